@@ -1,0 +1,28 @@
+package app;
+
+import android.view.View;
+
+import com.prirero.android.domain.db.dto.DBAccount;
+
+/**
+ * Captures the handler, anchor view and account at construction so the click can be forwarded with
+ * them.
+ */
+public final class AccountClickListener implements View.OnClickListener
+{
+    private View anchorView;
+    private DBAccount account;
+    private AccountListHandler handler;
+    
+    public AccountClickListener(final AccountListHandler handler, final View anchorView, final DBAccount account) {
+        this.handler = handler;
+        this.anchorView = anchorView;
+        this.account = account;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // The anchor view given at construction is forwarded, not the clicked view.
+        AccountListHandler.onAccountClicked(this.handler, this.anchorView, this.account);
+    }
+}

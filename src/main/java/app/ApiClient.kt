@@ -1,0 +1,62 @@
+package app
+
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
+import com.prirero.android.activation.data.DsPublicLoginExtraResponse
+import com.prirero.android.activation.data.TplInvitationResponse
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.CoroutineDispatcher
+import okhttp3.ResponseBody
+import java.io.IOException
+import java.net.URI
+
+class ApiClient : BaseApiClient() {
+  
+  /** Hands a fragment policy violation back to FragmentStrictMode when run. */
+  class PolicyViolationTask(@JvmField var tag: String?, @JvmField var violation: Violation?) : Runnable {
+    /**
+     * Leaves both fields null; run() then passes nulls through.
+     */
+    private constructor() : this(null, null)
+    
+    override fun run() {
+      FragmentStrictMode.IconCompatParcelizer(tag, violation)
+    }
+  }
+  
+  companion object {
+    @JvmStatic
+    fun dispatcherOf(apiClient: ApiClient): CoroutineDispatcher = apiClient.ioDispatcher
+    
+    /**
+     * Reads the whole body stream; the body is consumed afterwards and cannot be read again.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun ResponseBody.parseLoginExtra(): DsPublicLoginExtraResponse {
+      return ObjectMapperFactory.read().readValue(
+        this.byteStream(), DsPublicLoginExtraResponse::class.java
+      )
+    }
+    
+    @JvmStatic
+    fun ResponseBody.parseInvitation(): TplInvitationResponse {
+      return ObjectMapperFactory.read().readValue(
+        this.byteStream(), TplInvitationResponse::class.java
+      )
+    }
+    
+    /** Prefixes relative paths with the server base URL, then normalizes the result. */
+    @JvmStatic
+    fun String.normalizeUrl(): String {
+      val url = if (!this.startsWith("http://") && !this.startsWith("https://")) {
+        // Plain concatenation: the base URL and the path must between them supply exactly one
+        // slash, or normalize() keeps a doubled one.
+        serverBaseUrl() + this
+      } else {
+        this
+      }
+      return URI(url).normalize().toString()
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package app;
+
+public interface CompositeListener extends EventSource.Listener, StateListener,
+        ProgressListener {
+
+}

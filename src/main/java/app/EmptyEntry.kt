@@ -1,0 +1,6 @@
+package app
+
+/**
+ * A single shared instance, so reference checks against it are enough.
+ */
+internal object EmptyEntry : Entry()

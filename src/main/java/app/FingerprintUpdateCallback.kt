@@ -1,0 +1,9 @@
+package app
+
+/**
+ * Update result is deliberately ignored; the dismissal does not wait for it.
+ */
+class FingerprintUpdateCallback : LockStore.UpdateCallback {
+    override fun onUpdated() {
+    }
+}

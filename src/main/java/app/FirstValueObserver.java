@@ -1,0 +1,22 @@
+package app;
+
+public final class FirstValueObserver<T> extends BlockingObserverBase<T> {
+    @Override
+    public final void onNext(T t) {
+        if (this.value == null) {
+            this.value = t;
+            this.upstream.dispose();
+            countDown();
+        }
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        if (this.value == null) {
+            this.error = th;
+        } else {
+            UnhandledErrors.report(th);
+        }
+        countDown();
+    }
+}

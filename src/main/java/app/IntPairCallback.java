@@ -1,0 +1,5 @@
+package app;
+
+public interface IntPairCallback {
+    void accept(int i, int i2);
+}

@@ -1,0 +1,8 @@
+package app;
+
+@Deprecated
+public interface LegacyController {
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,232 @@
+package app
+
+import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.livestream.model.Interaction
+import com.prirero.android.ui.livestream.model.Poll
+import com.prirero.android.ui.livestream.model.Question
+import com.prirero.android.ui.livestream.model.Type
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class LiveStreamPresenter private constructor(
+    private val eventMapper: EventHolder,
+    private val liveStreamRepository: LiveStreamRepository,
+    private val sessionTracker: LiveStreamSession,
+    private val streamSettings: AppSettings,
+    internal val scope: CoroutineScope,
+) : StreamStateSource, LiveStreamController {
+
+    constructor() : this(
+        eventMapper = EventHolderProvider.get(),
+        liveStreamRepository = LiveStreamRepositoryImpl(),
+        sessionTracker = LiveStreamSessionImpl(),
+        streamSettings = AppSettings.getInstance(),
+        scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
+    )
+
+    /**
+     * start must run before stop or any call that reads the stream id, or lateinit access throws.
+     */
+    private lateinit var currentStreamId: String
+    private val state = MutableStateFlow(LiveStreamRepositoryObject())
+    override fun streamState(): LiveStream.State? {
+        return state.value.stream?.state
+    }
+    override fun isStreamLess(): Boolean? {
+        return state.value.stream?.streamLess
+    }
+    /**
+     * A replay of one lets a late collector still get the most recent value.
+     */
+    private val endedEvents = MutableSharedFlow<Boolean>(1)
+    private val restartEvents = MutableSharedFlow<Boolean>(1)
+    private val pollAnswers = mutableMapOf<String, List<String>>()
+    private var skipCountdown = false
+    override fun start(streamId: String) {
+        currentStreamId = streamId
+
+        state.update {
+            LiveStreamRepositoryObject(streamId)
+        }
+        sessionTracker.attach(this, streamId)
+        // Both timers start at zero, so the interaction loads at once and a stream whose state is
+        // not yet PUBLISHED is reported as ended right away.
+        loadState(0L)
+        monitorFinished(0L)
+    }
+    override fun stop() {
+        // Leaving the stream is reported only when there is no session token and the event is
+        // ready.
+        if (streamSettings.sessionToken.isNullOrEmpty() && eventMapper.isEventInitialized()) {
+            liveStreamRepository.leaveStream(eventMapper.event, currentStreamId)
+        }
+        state.update { LiveStreamRepositoryObject() }
+        sessionTracker.detach()
+        // Only child jobs are cancelled, so the scope can still launch work after a later start.
+        scope.coroutineContext.cancelChildren()
+    }
+    override fun observeState(): StateFlow<LiveStreamRepositoryObject> = state.asStateFlow()
+    override fun observeEnded(): SharedFlow<Boolean> = endedEvents.asSharedFlow()
+    override fun observeRestart(): SharedFlow<Boolean> = restartEvents.asSharedFlow()
+    override fun loadState(displayCountdown: Long) {
+        scope.launch {
+            delay(displayCountdown)
+            refreshInteraction()
+        }
+    }
+    override fun updateQuestions(on: Boolean, askedUserId: Long, questions: List<Question>, switchesEnabled: Boolean) {
+        scope.launch {
+            if (on) refreshInteraction()
+        }
+    }
+    override fun voteQuestion(question: Question, upvote: Boolean) {
+        scope.launch { refreshInteraction() }
+    }
+    override fun updateInteraction(on: Boolean, askedUserId: Long, interaction: Interaction?) {
+        scope.launch {
+            if (on) {
+                state.update { it.copy(interaction = interaction) }
+            } else {
+                launchInteractionRefresh()
+            }
+        }
+    }
+    override fun updatePoll(poll: Poll?, on: Boolean) {
+        // While published, a multiple-choice poll that hides its results is dropped from the state
+        // rather than shown.
+        if ((state.value.stream?.state == LiveStream.State.PUBLISHED)
+            && (poll?.pollExecution != null && poll.pollExecution?.showResults == false) && poll.pollExecution?.type == Type.MULTIPLE_CHOICE) {
+            state.update { it.copy(poll = null) }
+            return
+        }
+        // A word-cloud poll in a published stream is set at once with the countdown offset,
+        // without touching skipCountdown.
+        if (state.value.stream?.state == LiveStream.State.PUBLISHED &&
+            poll != null && poll.pollExecution?.type == Type.WORD_CLOUD
+        ) {
+            state.update {
+                it.copy(
+                    poll = withCountdownOffset(poll)
+                )
+            }
+            return
+        }
+
+        scope.launch {
+            // The flag is set before the poll is stored, so the offset applied on the next line
+            // already follows the new value.
+            skipCountdown = on
+            state.update { it.copy(poll = poll?.let { current -> withCountdownOffset(current) }) }
+        }
+    }
+    override fun closePolls(pollIds: List<String>) {
+        // The poll is cleared only when one of the ids matches the current execution; an empty
+        // list changes nothing.
+        val shouldClear = pollIds.any { pollId ->
+            pollId == state.value.poll?.pollExecution?.id
+        }
+        
+        if (shouldClear) {
+            state.update { it.copy(poll = null) }
+        }
+    }
+    override fun setActive(active: Boolean) {
+        scope.launch { restartEvents.emit(active) }
+    }
+    /**
+     * After the delay, any state other than PUBLISHED, including a missing stream, counts as
+     * ended.
+     */
+    override fun monitorFinished(start: Long) {
+        scope.launch {
+            delay(start)
+            if (state.value.stream?.state != LiveStream.State.PUBLISHED) notifyStreamEnded()
+        }
+    }
+    override suspend fun submitAnswer(answer: String, skip: Boolean): NetworkResult<Any> = liveStreamRepository.submitAnswer(eventMapper.event, currentStreamId, answer, skip)
+    override suspend fun submitPollAnswers(selection: List<String>): NetworkResult<Any>? {
+        // Returns null without a network call when the event is not ready or there is no poll or
+        // execution to answer.
+        val event = eventMapper.takeIf { it.isEventInitialized() }?.event ?: return null
+        val activePoll = state.value.poll ?: return null
+        val execution = activePoll.pollExecution ?: return null
+        val result = liveStreamRepository.submitPollAnswers(event, currentStreamId, execution.id, selection)
+        when (result) {
+            is NetworkResult.Success -> {
+                state.update {
+                    val poll = it.poll ?: Poll()
+                    // Word-cloud answers pile up across submissions, so [a] then [b] gives [a, b];
+                    // other poll types keep only the latest selection.
+                    val answers = if (poll.pollExecution?.type == Type.WORD_CLOUD) {
+                        poll.userAnswers.toMutableList().apply { addAll(selection) }
+                    } else {
+                        selection
+                    }
+                    // The answers are also kept by execution id, with the empty string as the key
+                    // when there is no execution.
+                    pollAnswers[poll.pollExecution?.id ?: ""] = answers
+                    it.copy(poll = poll.copy(userAnswers = answers))
+                }
+            }
+            is NetworkResult.Error -> {
+                state.update {
+                    // A failed submit clears the user's answers, making an empty poll if none was
+                    // stored.
+                    val poll = it.poll ?: Poll()
+                    it.copy(poll = poll.copy(userAnswers = emptyList()))
+                }
+            }
+        }
+        return result
+    }
+
+    private suspend fun refreshInteraction() {
+        if (!eventMapper.isEventInitialized()) return
+        val result = liveStreamRepository.getInteraction(eventMapper.event, currentStreamId)
+        if (result is NetworkResult.Success) {
+            state.update { it.copy(interaction = result.data) }
+        }
+    }
+
+    private fun withCountdownOffset(poll: Poll): Poll {
+        // With skipCountdown set, the duration is left as is; a null, zero or negative duration is
+        // never changed either. Example: 30 becomes 55.
+        if (!skipCountdown) {
+            val countdownDuration = poll.pollExecution?.countdownDuration
+            if (countdownDuration != null && countdownDuration > 0) {
+                // Extends the countdown by 25
+                return poll.copy(
+                    pollExecution = poll.pollExecution!!.copy(countdownDuration = countdownDuration + 25)
+                )
+            }
+        }
+        return poll
+    }
+
+    private fun launchInteractionRefresh() {
+        scope.launch { refreshInteraction() }
+    }
+
+    private suspend fun notifyStreamEnded() {
+        scope.launch { endedEvents.emit(true) }
+    }
+
+    class ItemState(
+        @JvmField var item: SectionModel.Item,
+        @JvmField var selected: Boolean,
+    )
+}

@@ -1,0 +1,7 @@
+package app;
+
+import org.json.JSONObject;
+
+public interface PayloadJsonWriter {
+    JSONObject toJson(Payload payload);
+}

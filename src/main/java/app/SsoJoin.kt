@@ -1,0 +1,66 @@
+package app
+
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.utils.analytics.properties.LoginProperty
+
+/**
+ * Presents the SSO activation screen, which opens an external activation URL instead of collecting
+ * form fields.
+ */
+class SsoJoin private constructor(
+    private val view: SsoContract.SsoView,
+    logger: SdkLogger
+) : BaseActivationPresenter(view, logger), SsoContract.SsoPresenter {
+
+    private val activationType: ActivationInfo.ActivationType
+
+    constructor(view: SsoContract.SsoView) : this(view, SdkGlobals.createLogger())
+
+    init {
+        activationType = resolveType(ActivationInfo.Type.Sso.id)
+    }
+
+    override fun showScreen() {
+        loadLegalRequirements()
+        // With no legal requirements, or when the activation type hides legals, the button starts
+        // enabled; otherwise it waits for acceptance.
+        if (legalRequirements.isEmpty() || activationType.hideLegals == true) {
+            view.enableButton()
+        } else {
+            view.addPrireRoPolicies(legalRequirements)
+            view.disableButton()
+        }
+        view.displayTitleText(FeatureStrings.resolve(activationType.title, "activation.sso_login_screen.title"))
+        view.displayDescriptionText(FeatureStrings.resolve(activationType.text, "activation.sso_login_screen.text"))
+        view.displayButtonText(
+            FeatureStrings.resolve(
+                activationType.activationButtonTitle,
+                "activation.sso_login_screen.activation_button_title"
+            )
+        )
+        // Null and empty notice strings are both skipped, so no empty notices view is shown.
+        activationType.noticesHtml
+            ?.takeIf { it.isNotEmpty() }
+            ?.let {
+                view.showNoticesHtml(
+                    userActionStrings.localizeHtml(it, activationInfo.i18n)
+                )
+            }
+    }
+
+    override fun updateButtonState() {
+        if (legalsAccepted()) {
+            view.enableButton()
+        } else {
+            view.disableButton()
+        }
+    }
+
+    override fun onActivateClicked() {
+        trackLogin(ActivationInfo.Type.Sso, LoginProperty.State.Ok, null)
+        // State is reset before leaving the app so a later return starts clean.
+        resetState()
+        view.openActivationUrl(activationType.endpoint)
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.prirero.android.activation.account
+
+import androidx.lifecycle.LiveData
+import com.prirero.android.activation.data.DsPublicLoginExtraResponse
+import com.prirero.android.activation.data.EmailPinRequestData
+import com.prirero.android.models.result.NetworkResult
+import o.ApiRoutes
+import o.Endpoint
+
+/**
+ * Each call builds its Endpoint from ApiRoutes here, so data sources are given a ready endpoint
+ * and never look up routes themselves.
+ */
+class AccountDataModel<out T: AccountDataSource>(
+    private val dataSource: T
+) {
+
+    fun checkExists(
+        email: String,
+        appSchemeId: String,
+        appBranding: String,
+    ): LiveData<out NetworkResult<DsPrireRoAccountExistsResponse>> = with(dataSource) {
+        // The arguments are passed on in the same order, so callers rely on the data source to map
+        // appSchemeId and appBranding to the request.
+        checkExists(Endpoint(ApiRoutes.checkExists()), email, appSchemeId, appBranding)
+    }
+
+    fun signIn(
+        email: String,
+        password: String,
+        branding: String,
+        scheme: String,
+    ): LiveData<out NetworkResult<DsInvitationTokenResponse>> = with(dataSource) {
+        // Here branding comes before scheme, the opposite of the order checkExists uses for the
+        // same two values.
+        singIn(Endpoint(ApiRoutes.signIn()), email, password, branding, scheme)
+    }
+
+    fun signUp(
+        email: String,
+        password: String,
+        branding: String,
+        scheme: String,
+    ): LiveData<out NetworkResult<DsAccountLoginSignUpResponse>> = with(dataSource) {
+        singUp(Endpoint(ApiRoutes.signUp()), email, password, branding, scheme)
+    }
+
+    fun revokeTokenInvitation(token: String): LiveData<out NetworkResult<DsPublicLoginExtraResponse>> = with(dataSource) {
+        revokeTokenInvitation(Endpoint(ApiRoutes.revokeTokenInvitation()), token)
+    }
+
+    /**
+     * pageIndex is passed unchanged alongside the request data; this class never checks its range.
+     */
+    fun validateTokenInvitation(emailPinRequestData: EmailPinRequestData, pageIndex: Int): LiveData<out NetworkResult<DsInvitationTokenResponse>> = with(dataSource) {
+        validateTokenInvitation(Endpoint(ApiRoutes.validateTokenInvitation()), emailPinRequestData, pageIndex)
+    }
+}

@@ -1,0 +1,67 @@
+package com.prirero.android.activation.account
+
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import o.MapUtilsKt
+import o.TextInputServiceAndroid
+import okhttp3.Response
+
+/**
+ * Performs account sign-up request and publishes the result
+ *
+ * @param command Command to receive result
+ * @param dataSource data source that performs the request
+ * @param remoteUrlLoader RemoteUrlLoader
+ * @param email user email
+ * @param password user password
+ * @param branding branding of the app
+ * @param scheme url scheme
+ */
+internal class AccountNetworkDataSourceSingUpClosure1x1(
+    private val command: TextInputServiceAndroid.TextInputCommand<NetworkResult<DsAccountLoginSignUpResponse>>,
+    private val dataSource: AccountNetworkDataSource,
+    private val remoteUrlLoader: MapUtilsKt,
+    private val email: String,
+    private val password: String,
+    private val branding: String,
+    private val scheme: String
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Receivers of command always see Loading first and then exactly one Success or Error, because
+     * every throwable inside the block becomes an Error.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        command.write(NetworkResult.Loading)
+        // Network work is moved to the data source's IO dispatcher, and the final write happens
+        // after it completes.
+        val signUpResult = withContext(dataSource.ioDispatcher) {
+            // Declared outside try so the catch can still report the HTTP status when the response
+            // arrived but handling it threw.
+            var response: Response? = null
+            try {
+                response = MapUtilsKt.IconCompatParcelizer(
+                    dataSource.buildSignUpRequest(
+                        remoteUrlLoader,
+                        email,
+                        password,
+                        branding,
+                        scheme
+                    )
+                )
+                NetworkResult.Success(
+                    dataSource.handleResponse(
+                        response,
+                        AccountNetworkDataSourceSingUpClosure1x1x1x1(dataSource)
+                    )
+                )
+            } catch (throwable: Throwable) {
+                // The status code is null when the failure happened before any response existed,
+                // such as a connection error.
+                NetworkResult.Error(throwable, response?.code())
+            }
+        }
+        command.write(signUpResult)
+    }
+}

@@ -1,0 +1,29 @@
+package com.prirero.android.activation.data
+
+import androidx.lifecycle.LiveData
+import com.prirero.android.models.result.NetworkResult
+import network.Endpoint
+
+/**
+ * Every method takes the endpoint as its first argument, so an implementation gets its address
+ * from the caller. Each result is given back as LiveData of a NetworkResult.
+ */
+interface PasswordDataSource {
+    fun changePassword(
+            endpoint: Endpoint,
+            token: String,
+            newPassword: String
+    ): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>>
+
+    fun resetPassword(
+            endpoint: Endpoint,
+            email: String,
+            appSchemeId: String,
+            appBranding: String
+    ): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>>
+
+    fun checkPasswordStrength(
+            endpoint: Endpoint,
+            password: String
+    ): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>>
+}

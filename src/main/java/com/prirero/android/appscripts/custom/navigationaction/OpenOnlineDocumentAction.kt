@@ -1,0 +1,13 @@
+package com.prirero.android.appscripts.custom.navigationaction
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.AppScriptInfo
+import action.AppScriptAction
+
+class OpenOnlineDocumentAction : NavigationAction() {
+    /**
+     * Online documents reuse OpenDocumentAction unchanged, so any change there alters this
+     * action's result too.
+     */
+    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, action: AppScriptAction) = OpenDocumentAction().handleAppScript(event, info, action)
+}

@@ -1,0 +1,25 @@
+package com.prirero.android.bottombar
+
+import common.ErrorLogger
+import common.SourceRepository
+import kotlinx.coroutines.flow.FlowCollector
+
+class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure1x5(
+    private val repository: SourceRepository,
+    private val url: String,
+    private val headers: Map<String, String>,
+    private val hasBlock: Boolean
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+    /**
+     * Emits nothing; the GET is run only for its side effect of refreshing the cache, and failures
+     * are logged rather than thrown.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        try {
+            repository.request("GET", url, headers = headers, cache = hasBlock)
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
+    }
+}

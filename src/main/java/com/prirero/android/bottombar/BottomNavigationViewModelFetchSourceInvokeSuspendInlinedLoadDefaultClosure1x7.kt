@@ -1,0 +1,27 @@
+package com.prirero.android.bottombar
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.SourceRepository
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Fetches the source over the network and emits it converted to the given type.
+ */
+class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
+    private val service: SourceRepository,
+    private val path: String,
+    private val headers: Map<String, String>,
+    private val useCache: Boolean,
+    private val typeRef: TypeReference<T>,
+) : suspend (FlowCollector<T>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<T>) {
+        // The cast throws ClassCastException if the repository returns anything but a String,
+        // including null.
+        val json = service.request("GET", path, null, headers, useCache) as String
+        // convertValue maps the already-read value; the JSON text itself arrives as a String, not
+        // a tree.
+        val parsed: T = SourceRepository.objectMapper().convertValue(json, typeRef)
+        collector.emit(parsed)
+    }
+}

@@ -1,0 +1,36 @@
+package com.prirero.android.bottombar
+
+import com.prirero.android.bottombar.data.BottomNavItem
+import core.SourceRepository
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Emits the first locally stored copy of the source, parsed into bottom navigation items.
+ */
+class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure1x8(
+    private val service: SourceRepository,
+    private val path: String,
+) : suspend (FlowCollector<List<BottomNavItem>?>, Any?) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<List<BottomNavItem>?>, input: Any?) {
+        val event = service.event
+        // With no event, the empty id is passed to the lookup as is.
+        val appId = if (event != null) event.getAppEIDPID() else ""
+        val typeRef = BottomNavItemsTypeRef()
+        val dataSource = service
+            .database
+            .cachedSourceDao()
+            .observe(path, 0, appId)
+            .distinctUntilChanged()
+
+        // firstOrNull stops after the first parsed list, or yields null if the source completes
+        // with no text; that null is still emitted.
+        ParsingFlow(TextFlow(dataSource), typeRef)
+            .flowOn(service.dispatcher)
+            .firstOrNull()
+            .also { collector.emit(it) }
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirero.android.bottombar
+
+import core.CachedSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class TextFlow(
+    private val source: Flow<CachedSource?>,
+) : Flow<String> {
+
+    /**
+     * Each collection wraps the downstream collector afresh.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        source.collect(TextCollector(collector))
+    }
+}

@@ -1,0 +1,36 @@
+package com.prirero.android.bottombar.data
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+
+class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(private val cache: Boolean, private val mapper: ApiClient, private val endpoint: String, private val body: Map<*, *>, private val typeRef: TypeReference<Badge>, private val headers: Map<*, *>) : suspend (FlowCollector<Badge>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Badge>) {
+        // A failed request becomes null instead of failing the flow, so the stored entry can still
+        // be served.
+        val response = try {
+            mapper.request(method = "POST", endpoint = endpoint, body = body, headers = headers, cache = cache)
+        } catch (e: Throwable) {
+            null
+        }
+        // With no current event, an empty string is still used as part of the store key.
+        val devEid = mapper.currentEvent?.appEIDPID ?: ""
+        val store = mapper.store.cache()
+        // After a successful cached request keep following the stored entry, otherwise emit the stored entry once
+        if (cache && response != null) {
+            val reference = BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x1()
+            // The key (endpoint, body hash, devEid) must match the one in store.find below.
+            // distinctUntilChanged drops repeated identical entries.
+            val flow = store.observe(endpoint, body.hashCode(), devEid).distinctUntilChanged()
+            collector.emitAll(
+                BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x3(BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x2(flow), reference)
+                    .flowOn(mapper.dispatcher)
+            )
+        } else
+            collector.emit(ApiClient.jsonMapper().readValue((store.find(endpoint, body.hashCode(), devEid) ?: return).payload, typeRef))
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirero.android.bottombar.data
+
+import com.fasterxml.jackson.core.type.TypeReference
+import datasource.DataLoader
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Requests the badge from [endpoint] and emits the parsed response.
+ */
+class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x7(
+    private val mapper: DataLoader,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, String>?,
+    private val cache: Boolean,
+    private val typeRef: TypeReference<Badge>,
+) : suspend (FlowCollector<Badge?>) -> Unit {
+
+    /**
+     * Runs once per collection and emits exactly one value; a failed request or conversion throws
+     * here instead of emitting.
+     */
+    override suspend fun invoke(collector: FlowCollector<Badge?>) {
+        val response = mapper.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+        // convertValue maps the already-parsed response onto Badge without reading text again.
+        collector.emit(DataLoader.objectMapper.convertValue(response, typeRef))
+    }
+}

@@ -1,0 +1,81 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.infiniti.meetings.R;
+
+import ui.HintEditText;
+import ui.ViewFinder;
+
+public final class BlockHintEditTextBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final HintEditText editText;
+
+  @NonNull
+  public final TextInputLayout editTextInput;
+
+  private BlockHintEditTextBinding(@NonNull FrameLayout rootView, @NonNull HintEditText editText,
+      @NonNull TextInputLayout editTextInput) {
+    this.rootView = rootView;
+    this.editText = editText;
+    this.editTextInput = editTextInput;
+  }
+
+  @NonNull
+  public FrameLayout getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BlockHintEditTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BlockHintEditTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131623985, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BlockHintEditTextBinding bind(@NonNull View rootView) {
+    // Each required child must be present; otherwise the first missing ID is reported.
+    int id;
+    missingId: {
+      id = R.id.editText;
+      HintEditText editText = (HintEditText) ViewFinder.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = R.id.editTextInput;
+      TextInputLayout editTextInput = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      if (editTextInput == null) {
+        break missingId;
+      }
+
+      return new BlockHintEditTextBinding((FrameLayout) rootView, editText, editTextInput);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,102 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.infiniti.meetings.R;
+
+import o.BindingRootLayout;
+import o.ViewFinder;
+
+/**
+ * Sync row binding. relativeLayout is the same object as the BindingRootLayout root.
+ */
+public final class RowSyncBinding {
+  @NonNull
+  private final BindingRootLayout rootView;
+
+  @NonNull
+  public final View horizontalDivider;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final BindingRootLayout relativeLayout;
+
+  @NonNull
+  public final TextView title;
+
+  private RowSyncBinding(@NonNull BindingRootLayout rootView, @NonNull View horizontalDivider,
+      @NonNull ImageView image, @NonNull BindingRootLayout relativeLayout,
+      @NonNull TextView title) {
+    this.rootView = rootView;
+    this.horizontalDivider = horizontalDivider;
+    this.image = image;
+    this.relativeLayout = relativeLayout;
+    this.title = title;
+  }
+
+  @NonNull
+  public BindingRootLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowSyncBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowSyncBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is done separately so the parent gives layout params without being changed unless
+    // asked. A null parent throws when attaching.
+    View root = inflater.inflate(2131624393, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowSyncBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so the first missing one can be named in the error.
+    int id;
+    missingId: {
+      id = R.id.horizontalDivider;
+      View horizontalDivider = ViewFinder.findChild(rootView, R.id.horizontalDivider);
+      if (horizontalDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = ViewFinder.findChild(rootView, R.id.image);
+      if (image == null) {
+        break missingId;
+      }
+
+      // The root is reused rather than looked up, so id is not updated. A root of the wrong type
+      // throws ClassCastException at this cast.
+      BindingRootLayout relativeLayout = (BindingRootLayout) rootView;
+
+      // The title id comes from com.datadog.android.R.
+      id = com.datadog.android.R.id.title;
+      TextView title = ViewFinder.findChild(rootView, com.datadog.android.R.id.title);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new RowSyncBinding((BindingRootLayout) rootView, horizontalDivider, image,
+          relativeLayout, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,123 @@
+package com.prirero.android.di
+
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.utils.analytics.events.TimedEvent
+import com.prirero.android.utils.analytics.events.UsageEvent
+import common.AnalyticsTracker
+import common.AppLock
+import common.ConnectivityReceiver
+import common.ContextProvider
+import common.ForegroundMonitor
+import common.IdleTimer
+import common.LiveConnection
+import common.LocalRepository
+import common.ServiceLocator
+import common.StartupTasks
+import common.Timestamps
+import common.UserSession
+import o.`FontFamilyResolverImpl$createDefaultTypeface$1`
+import o.`LayoutIntrinsics$boringMetrics$2`
+import o.`TextInputServiceAndroid$baseInputConnection$2`
+
+// Starts app-wide services when the app comes to the foreground and stops them when it goes to the background.
+class ComponentManager private constructor(
+    private val appScriptsExecutor: AppScriptsExecutor,
+    private val userSession: UserSession,
+    private val foregroundMonitor: ForegroundMonitor,
+    private val liveConnection: LiveConnection
+) : `LayoutIntrinsics$boringMetrics$2` {
+
+    // Runs the "on show" app scripts whenever the session state changes.
+    private val observer = `TextInputServiceAndroid$baseInputConnection$2`<Boolean> {
+        appScriptsExecutor.executeOnShowAppScripts()
+    }
+
+    /**
+     * The receiver is created once per manager, so the same instance is registered on each
+     * foreground entry and unregistered on each background entry.
+     */
+    private val receiver = ConnectivityReceiver(
+        ComponentManagerCallback(this)
+    )
+
+    constructor() : this(
+        ServiceLocator.getAppScriptsExecutor(),
+        ServiceLocator.getUserSession(),
+        ServiceLocator.getForegroundMonitor(),
+        ServiceLocator.getLiveConnection()
+    )
+
+    /**
+     * Foreground entry: registers the connectivity receiver, starts monitoring and usage tracking,
+     * subscribes to session changes, runs startup tasks and opens the live connection.
+     */
+    override fun read(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {
+        val connectivityFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+        ContextProvider.get().registerReceiver(receiver, connectivityFilter)
+
+        ForegroundMonitor.start(foregroundMonitor)
+        trackUsageEvent()
+
+        userSession.liveData.read(observer)
+        StartupTasks.run()
+        liveConnection.connect(null)
+        // Marks the connection as connected only when connect produced a socket; with no socket
+        // the flag is left unchanged.
+        if (liveConnection.socket != null)
+            liveConnection.isConnected = true
+    }
+
+    override fun IconCompatParcelizer(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {
+        IdleTimer.instance.reset()
+    }
+
+    override fun AudioAttributesCompatParcelizer(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {
+        IdleTimer.instance.reset()
+    }
+
+    /**
+     * Background entry: undoes the foreground registrations, pauses the repository, locks the app
+     * and ends analytics before disconnecting.
+     */
+    override fun `MediaBrowserCompat$ItemReceiver`(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {
+        // Must pair with the registration in read; unregistering a receiver that was never
+        // registered throws IllegalArgumentException.
+        ContextProvider.get().unregisterReceiver(receiver)
+        userSession.liveData.RemoteActionCompatParcelizer(observer)
+
+        val repository = LocalRepository.instance
+            ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
+        repository.pause()
+        foregroundMonitor.stop()
+        val appLock = AppLock.getInstance()
+        // Records when the app went to the background before locking, so the lock can be judged
+        // against this time.
+        Timestamps.mark("appLockTime")
+        appLock.isUnlocked = false
+        // Starts a fresh usage event just before the timed events are cleared below.
+        trackUsageEvent()
+        val tracker = AnalyticsTracker.getInstance()
+        tracker.timedEvents.clear()
+        tracker.currentEvent = null
+        liveConnection.disconnect("going in background!")
+        AnalyticsTracker.getInstance().flush()
+    }
+
+    // Starts a usage event for a signed-in user unless tracking is off.
+    private fun trackUsageEvent() {
+        if (userSession.currentUser != null) {
+            val tracker = AnalyticsTracker.getInstance()
+            val event: TimedEvent = UsageEvent()
+            // Skips events that are not trackable and all events while tracking is disabled.
+            if (AnalyticsTracker.isTrackable(event) && !AnalyticsTracker.isTrackingDisabled()) {
+                tracker.startTimedEvent(event)
+            }
+        }
+    }
+
+    override fun RemoteActionCompatParcelizer(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {}
+
+    override fun write(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {}
+}

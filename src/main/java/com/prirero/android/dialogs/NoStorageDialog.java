@@ -1,0 +1,27 @@
+package com.prirero.android.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.infiniti.meetings.R;
+
+import o.AlertBuilder;
+import o.Translations;
+import o.Translator;
+
+public class NoStorageDialog extends DialogFragment {
+    public NoStorageDialog() {
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setCancelable(false);
+        Translator translator = Translations.getTranslator();
+        Dialog dialog = (new AlertBuilder(getActivity())).setTitle(translator.translate("general.sd_card_missed"))
+                .setMessage(translator.translate("general.insert_sd_card"))
+                .setIcon(R.drawable.alert).create();
+        return dialog;
+    }
+}

@@ -1,0 +1,34 @@
+package com.prirero.android.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.infiniti.meetings.R
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.eventlist.EventListViewModel
+import common.ServiceLocator
+import o.didChildRangeChange
+
+/**
+ * Constructor arguments are not saved in the fragment state, so this dialog cannot be rebuilt by
+ * the system after recreation.
+ */
+class RemoveInstalledEventDialog(
+    private val viewModel: EventListViewModel,
+    private val event: PrireRoEvent) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val trHelper = ServiceLocator.getTranslationHelper()
+        val builder = didChildRangeChange(requireActivity())
+            .RemoteActionCompatParcelizer(true)
+            .`MediaBrowserCompat$CustomActionResultReceiver`(
+                trHelper.translate("general.ok"),
+                { _, _ -> viewModel.deleteEvent(event) },
+            )
+            .write(trHelper.translate("general.cancel"), null)
+            .read(trHelper.translate("eventslist.alertdeletion.title"))
+            .write(trHelper.translate("eventslist.alertdeletion.message"))
+            .RemoteActionCompatParcelizer(R.drawable.alert)
+        return builder.create()
+    }
+}

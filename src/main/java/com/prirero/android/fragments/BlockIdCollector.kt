@@ -1,0 +1,15 @@
+package com.prirero.android.fragments
+
+import common.StoredResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+class BlockIdCollector<T>(
+    private val collector: FlowCollector<String>
+) : FlowCollector<Any?> {
+    /**
+     * Null responses or null bodies are dropped instead of emitted.
+     */
+    override suspend fun emit(value: Any?) {
+        (value as StoredResponse?)?.body?.let { collector.emit(it) }
+    }
+}

@@ -1,0 +1,9 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+/**
+ * Helper class to avoid type erasure for the Jackson `readValue`
+ */
+class BlockInfoListTypeToken2 : TypeReference<List<BlockInfo<*, *>>>()

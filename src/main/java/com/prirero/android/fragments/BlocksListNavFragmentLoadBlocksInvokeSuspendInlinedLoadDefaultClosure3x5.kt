@@ -1,0 +1,29 @@
+package com.prirero.android.fragments
+
+import common.DataSource
+import common.ErrorLogger
+import kotlinx.coroutines.flow.FlowCollector
+
+class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x5(
+    private val ds: DataSource,
+    private val eventId: String?,
+    private val params: Map<String, Any?>,
+    private val useAssets: Boolean
+) : suspend (FlowCollector<Any?>) -> Unit {
+    /**
+     * The load result is discarded and nothing is emitted, so collectors of this block see no
+     * value; any exception from the load is logged and swallowed.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        try {
+            ds.load(
+                "GET",
+                eventId,
+                params = params,
+                useAssets = useAssets
+            )
+        } catch (error: Exception) {
+            ErrorLogger.log(error)
+        }
+    }
+}

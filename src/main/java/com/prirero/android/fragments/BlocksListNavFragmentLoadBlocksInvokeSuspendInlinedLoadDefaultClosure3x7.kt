@@ -1,0 +1,26 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import common.DataSource
+import kotlinx.coroutines.flow.FlowCollector
+
+class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x7(
+    private val ds: DataSource,
+    private val eventId: String?,
+    private val params: Map<String, Any?>,
+    private val useAssets: Boolean,
+    private val reference: TypeReference<*>
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        // A non-String result throws ClassCastException here, and it is not caught in this block.
+        val response = ds.load(
+            method = "GET",
+            eventId = eventId,
+            params = params,
+            useAssets = useAssets
+        ) as String
+
+        // Emits exactly one converted value per invocation.
+        collector.emit(DataSource.MAPPER.convertValue(response, reference))
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirero.android.fragments
+
+import common.ApiClient
+import common.reportError
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x5(
+  private val api: ApiClient,
+  private val path: String,
+  private val params: Map<String, String>,
+  private val returnOriginCluster: Boolean,
+) : suspend (FlowCollector<Any?>) -> Unit {
+  /**
+   * Never emits to the collector; the response is discarded and only side effects of the request
+   * matter.
+   */
+  override suspend fun invoke(collector: FlowCollector<Any?>) {
+    // Failures of the request are reported, not rethrown; the third argument keeps its default.
+    try {
+      api.request("GET", path, params = params, returnOriginCluster = returnOriginCluster)
+    } catch (e: Exception) {
+      e.reportError()
+    }
+  }
+}

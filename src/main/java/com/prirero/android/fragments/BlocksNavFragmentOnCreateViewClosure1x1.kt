@@ -1,0 +1,16 @@
+package com.prirero.android.fragments
+
+import common.ErrorReporter
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class BlocksNavFragmentOnCreateViewClosure1x1(
+    private val fragment: BlocksNavFragment,
+) : suspend (FlowCollector<*>, Throwable) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
+        // A failed load leaves the fragment with no blocks rather than stale ones, and the error
+        // is still reported.
+        fragment.blocks = emptyList()
+        ErrorReporter.report(error)
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirero.android.fragments
+
+import core.DataLoader
+import core.ErrorReporter
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Runs the request for its side effect and emits nothing, so a collector of this block sees an
+ * empty flow even on success.
+ */
+class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5<T>(
+    private val mapper: DataLoader,
+    private val url: String,
+    private val params: Map<String, Any?>,
+    private val useCache: Boolean
+) : suspend (FlowCollector<T>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<T>) {
+        // Fire the request only; a failure is reported, not passed on
+        try {
+            mapper.request("GET", url, params = params, useCache = useCache)
+        } catch (e: Exception) {
+            // Only Exception is caught and reported; Errors still propagate.
+            ErrorReporter.report(e)
+        }
+    }
+}

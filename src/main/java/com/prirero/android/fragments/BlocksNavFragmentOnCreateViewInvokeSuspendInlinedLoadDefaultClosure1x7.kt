@@ -1,0 +1,23 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.DataLoader
+import kotlinx.coroutines.flow.FlowCollector
+
+class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
+    private val mapper: DataLoader,
+    private val url: String,
+    private val params: Map<String, Any?>,
+    private val useCache: Boolean,
+    private val reference: TypeReference<T>
+) : suspend (FlowCollector<T>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<T>) {
+        // Unlike the fire-only variant, a failed request propagates here and nothing is emitted.
+        val networkData = mapper.request("GET", url, params = params, useCache = useCache)
+        // convertValue maps the already-parsed result into T through the given reference.
+        val decoded = DataLoader.objectMapper.convertValue(networkData, reference)
+
+        collector.emit(decoded)
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirero.android.fragments
+
+import kotlinx.coroutines.flow.FlowCollector
+import shared.ErrorReporter
+
+internal class CarouselNavFragmentOnCreateViewClosure1x2 : suspend (FlowCollector<*>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
+        ErrorReporter.report(error)
+    }
+}

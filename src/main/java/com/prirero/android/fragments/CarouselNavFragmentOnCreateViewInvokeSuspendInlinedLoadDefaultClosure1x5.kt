@@ -1,0 +1,23 @@
+package com.prirero.android.fragments
+
+import kotlinx.coroutines.flow.FlowCollector
+import shared.ErrorReporter
+import shared.RemoteDataLoader
+
+class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
+    private val src: RemoteDataLoader,
+    private val key: String,
+    private val body: Map<String, Any?>,
+    private val cache: Boolean,
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        // Nothing is emitted; failures are only reported.
+        try {
+            // The response is discarded; this flow always completes empty, and any exception is
+            // swallowed after reporting.
+            src.request("GET", key, body = body, cache = cache)
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

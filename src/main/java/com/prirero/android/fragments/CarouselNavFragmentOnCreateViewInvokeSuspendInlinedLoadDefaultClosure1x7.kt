@@ -1,0 +1,21 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import shared.RemoteDataLoader
+
+class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
+    private val src: RemoteDataLoader,
+    private val key: String,
+    private val body: Map<String, Any?>,
+    private val cache: Boolean,
+    private val reference: TypeReference<Any?>,
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        // Unlike the caching loader, a request failure here propagates to the collector instead of
+        // being reported or falling back.
+        val raw = src.request("GET", key, body = body, cache = cache)
+        val converted: Any? = RemoteDataLoader.objectMapper().convertValue(raw, reference)
+        collector.emit(converted)
+    }
+}

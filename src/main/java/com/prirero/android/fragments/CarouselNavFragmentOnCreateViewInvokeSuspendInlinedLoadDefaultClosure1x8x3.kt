@@ -1,0 +1,12 @@
+package com.prirero.android.fragments
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+import common.TextRecord
+
+class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x8x3(private val flow: Flow<TextRecord?>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(StringFieldCollector(collector))
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import common.ObjectMapperProvider
+
+class JsonDecodingCollector<T>(
+    private val downstream: FlowCollector<T>,
+    private val reference: TypeReference<*>
+) : FlowCollector<Any> {
+    /**
+     * Each value must be a String; any other type throws ClassCastException, and malformed JSON
+     * throws from Jackson, ending the flow.
+     */
+    override suspend fun emit(value: Any) =
+        downstream.emit(
+            ObjectMapperProvider.jsonMapper().readValue(value as String, reference) as T
+        )
+}

@@ -1,0 +1,24 @@
+package com.prirero.android.fragments
+
+import core.ApiClient
+import core.ErrorReporter
+import kotlinx.coroutines.flow.FlowCollector
+
+class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x5(
+    private val mapper: ApiClient,
+    private val path: String,
+    private val params: Map<String, Any?>,
+    private val flag: Boolean
+) : suspend (FlowCollector<Any?>) -> Unit {
+    /**
+     * Request failures go to the error reporter and are not rethrown, so the collector receives
+     * nothing when the request fails.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        try {
+            mapper.request("GET", path, params = params, cheap = flag)
+        } catch (err: Exception) {
+            ErrorReporter.report(err)
+        }
+    }
+}

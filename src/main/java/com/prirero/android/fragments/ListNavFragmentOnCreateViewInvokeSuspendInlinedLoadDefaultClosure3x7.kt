@@ -1,0 +1,22 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x7(
+    private val mapper: ApiClient,
+    private val path: String,
+    private val params: Map<String, Any?>,
+    private val flag: Boolean,
+    private val typeRef: TypeReference<List<Map<String, Any?>>>
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        // The response is cast to String, so a non-string response throws ClassCastException here;
+        // nothing in this call is caught, so any error reaches the collector's caller.
+        val rq = mapper.request("GET", path, params = params, cheap = flag) as String
+        val mapper = ApiClient.objectMapper()
+        collector.emit(mapper.convertValue(rq, typeRef))
+    }
+}

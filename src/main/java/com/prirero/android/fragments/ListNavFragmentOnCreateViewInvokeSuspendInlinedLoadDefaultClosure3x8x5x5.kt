@@ -1,0 +1,14 @@
+package com.prirero.android.fragments
+
+import core.CachedResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x8x5x5(
+    private val collector: FlowCollector<Any?>
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
+        // Null responses and responses without a body are skipped, so this collector never emits
+        // null.
+        value?.body?.let { collector.emit(it) }
+    }
+}

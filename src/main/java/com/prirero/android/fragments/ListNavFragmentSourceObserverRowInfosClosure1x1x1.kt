@@ -1,0 +1,12 @@
+package com.prirero.android.fragments
+
+import core.ErrorReporter
+
+internal class ListNavFragmentSourceObserverRowInfosClosure1x1x1 : suspend (Any?, Throwable) -> Unit {
+    /**
+     * The row value is ignored; only the error is reported, and it is not rethrown.
+     */
+    override suspend fun invoke(r: Any?, err: Throwable) {
+        ErrorReporter.report(err)
+    }
+}

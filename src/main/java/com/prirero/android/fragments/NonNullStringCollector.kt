@@ -1,0 +1,17 @@
+package com.prirero.android.fragments
+
+import common.CacheEntry
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Pass-through flow stage that ensures that no `null` value is passed on.
+ */
+class NonNullStringCollector constructor(
+    private val collector: FlowCollector<String>,
+) : FlowCollector<CacheEntry?> {
+    override suspend fun emit(value: CacheEntry?) {
+        // Both a missing entry and a missing body are skipped rather than emitted as empty
+        // strings.
+        value?.body?.let { collector.emit(it) }
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirero.android.fragments
+
+import core.ApiClient
+import core.ErrorReporter
+import kotlinx.coroutines.flow.FlowCollector
+
+class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
+    private val mapper: ApiClient,
+    private val url: String,
+    private val params: Map<String, Any?>,
+    private val cache: Boolean,
+) : suspend (FlowCollector<Any?>) -> Unit {
+    /**
+     * Fires the GET for its side effects and emits nothing.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        // Errors are reported rather than rethrown, so the flow still completes normally.
+        try {
+            mapper.request("GET", url, headers = params, cache = cache)
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

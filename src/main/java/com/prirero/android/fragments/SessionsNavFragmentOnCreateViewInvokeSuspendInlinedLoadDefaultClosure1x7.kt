@@ -1,0 +1,23 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
+    private val mapper: ApiClient,
+    private val url: String,
+    private val params: Map<String, Any?>,
+    private val cache: Boolean,
+    private val typeRef: TypeReference<Any>,
+) : suspend (FlowCollector<Any?>) -> Unit {
+    /**
+     * Unlike the reporting variant, request and conversion errors propagate to the collector.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        val result = mapper.request("GET", url, headers = params, cache = cache)
+        // The raw response is converted to typeRef before emission.
+        val value = ApiClient.objectMapper().convertValue(result, typeRef)
+        collector.emit(value)
+    }
+}

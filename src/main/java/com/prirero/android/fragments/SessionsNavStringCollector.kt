@@ -1,0 +1,18 @@
+package com.prirero.android.fragments
+
+import kotlinx.coroutines.flow.FlowCollector
+import shared.JsonDocument
+
+/**
+ * Collector for [SessionsNavStringFlow].
+ */
+class SessionsNavStringCollector(
+    private val collector: FlowCollector<String>
+) : FlowCollector<JsonDocument?> {
+
+    override suspend fun emit(value: JsonDocument?) {
+        // A null document or a document with null json emits nothing, so downstream never sees an
+        // empty string for either case.
+        value?.json?.run { collector.emit(this) }
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirero.android.fragments.agenda
+
+import com.prirero.android.models.agenda.CalendarInfo
+import common.ApiClient
+import common.ErrorReporter
+import kotlinx.coroutines.flow.FlowCollector
+
+class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1x1x5(
+    private val client: ApiClient,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, String>,
+    private val cache: Boolean
+) : suspend (FlowCollector<CalendarInfo>) -> Unit {
+    // Only fires the request; failures are reported and nothing is emitted.
+    override suspend fun invoke(collector: FlowCollector<CalendarInfo>) {
+        try {
+            client.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.agenda.CalendarInfo
+import common.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1x1x7(
+    private val client: ApiClient,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, String>,
+    private val cache: Boolean,
+    private val typeRef: TypeReference<CalendarInfo>
+) : suspend (FlowCollector<CalendarInfo>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<CalendarInfo>) {
+        // Any request exception escapes invoke unhandled, unlike the reporting variant, so the
+        // caller's flow fails instead of completing empty.
+        val jsonString = client.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+
+        // convertValue maps an in-memory value rather than parsing text, so a JSON string here is
+        // treated as a string value, not parsed.
+        val mapped: CalendarInfo = ApiClient.objectMapper().convertValue(jsonString, typeRef)
+        collector.emit(mapped)
+    }
+}

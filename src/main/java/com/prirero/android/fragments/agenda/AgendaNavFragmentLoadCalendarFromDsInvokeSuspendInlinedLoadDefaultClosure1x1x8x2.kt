@@ -1,0 +1,17 @@
+package com.prirero.android.fragments.agenda
+
+import common.StoredEntry
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1x1x8x2(
+    private val flow: Flow<StoredEntry?>
+) : Flow<String> {
+    /**
+     * Each collect re-collects the source; only non-null entry contents pass through, in upstream
+     * order.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(LogMessageCollector(collector))
+    }
+}

@@ -1,0 +1,35 @@
+package com.prirero.android.fragments.agenda
+
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+import o.extractError
+
+/**
+ * Requests the endpoint with GET; the response is not used.
+ */
+internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x5(
+    private val mapper: ApiClient,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, String>?,
+    private val cache: Boolean
+) : suspend (FlowCollector<List<FilterCategory>>) -> Unit {
+
+    /**
+     * Nothing is emitted, so a flow built on this completes empty even when the request succeeds.
+     */
+    override suspend fun invoke(collector: FlowCollector<List<FilterCategory>>) {
+        try {
+            // Only exceptions from the request are caught; cancellation is an Exception too and is
+            // handled by extractError.read here as well.
+            mapper.request(
+                "GET",
+                endpoint,
+                additionalHeaders = additionalHeaders,
+                cache = cache
+            )
+        } catch (e: Exception) {
+            // Failures are reported and swallowed.
+            extractError.read(e)
+        }
+    }
+}

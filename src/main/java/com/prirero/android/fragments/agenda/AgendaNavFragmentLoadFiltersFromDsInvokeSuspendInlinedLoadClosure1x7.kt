@@ -1,0 +1,31 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Requests the endpoint with GET and emits the response converted with [typeRef].
+ */
+internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x7(
+    private val mapper: ApiClient,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, String>?,
+    private val cache: Boolean,
+    private val typeRef: TypeReference<List<FilterCategory>>
+) : suspend (FlowCollector<List<FilterCategory>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<List<FilterCategory>>) {
+        // Request failures are not caught here and propagate to the flow's collector.
+        val response = mapper.request(
+            "GET",
+            endpoint,
+            additionalHeaders = additionalHeaders,
+            cache = cache
+        )
+        // convertValue maps the already parsed response to the list type rather than parsing text
+        // again.
+        val decoded = ApiClient.objectMapper().convertValue(response, typeRef)
+        collector.emit(decoded)
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirero.android.fragments.agenda
+
+import core.CachedResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+class WriteStringCollector(val collector: FlowCollector<String>) :
+    FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
+        // A null response or a response with a null body is dropped, so downstream only ever sees
+        // non-null strings.
+        value?.body?.let {
+            collector.emit(it)
+        }
+    }
+}

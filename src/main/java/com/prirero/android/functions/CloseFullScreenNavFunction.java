@@ -1,0 +1,56 @@
+package com.prirero.android.functions;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.models.NavEvent;
+import com.prirero.android.utils.RenderValues;
+
+import java.util.List;
+
+import o.ErrorReporter;
+import o.NavEventDispatcher;
+
+/**
+ * A function that pops the current fragment from the navigation back stack
+ * and dispatches the "on" nav events for success or failure.
+ */
+public class CloseFullScreenNavFunction extends PrireRoFunction {
+
+    protected static final String TAG = CloseFullScreenNavFunction.class.getSimpleName();
+
+    public static class CloseParams {
+
+        @JsonProperty("on")
+        List<NavEvent> mNavEventSpecs;
+
+        public List<NavEvent> getNavEventSpecs() {
+            return mNavEventSpecs;
+        }
+    }
+
+    @Override
+    public void execute(Fragment fragment) {
+
+        CloseParams args = getParameters(CloseParams.class);
+
+        List<NavEvent> navEvents = (args!=null ? args.getNavEventSpecs() : null);
+
+        RenderValues values = new RenderValues();
+
+        try
+        {
+            // pop current fragment
+            NavHostFragment.findNavController(fragment)
+                    .MediaBrowserCompat$CustomActionResultReceiver();
+
+            NavEventDispatcher.dispatch(navEvents, NavEvent.NavEventType.Success, values, fragment.getContext());
+        }
+        catch (Exception e)
+        {
+            ErrorReporter.logTaggedError(TAG,"Unable to pop backstack!",e);
+            NavEventDispatcher.dispatch(navEvents, NavEvent.NavEventType.Fail, values, fragment.getContext());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import com.prirero.android.appscripts.AppScriptsExecutor
+import common.ErrorReporter
+import common.ServiceLocator
+
+/**
+ * Delegate to [AppScriptsExecutor] to handle "openDocument" APP script.
+ *
+ * @see PrireRoFunction
+ */
+class OpenDocumentFunction : PrireRoFunction() {
+    override fun execute(mFrg: Fragment) {
+        try {
+            val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor()
+            executor.executeAppScript("openDocument", parameters ?: emptyMap())
+        } catch (ex: Exception) {
+            ErrorReporter.report(ex)
+        }
+    }
+}

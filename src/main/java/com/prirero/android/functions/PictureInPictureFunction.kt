@@ -1,0 +1,51 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.infiniti.meetings.R
+import com.prirero.android.ui.player.PlayerFragment
+import common.CustomTabArgs
+import common.ErrorReporter
+import common.LiveSessionIntents
+import common.LiveUrlChecker
+
+class PictureInPictureFunction : PrireRoFunction() {
+
+    override fun execute(fragment: Fragment) {
+        try {
+            val parameters = parameters
+            val url = parameters["url"] as String?
+            val liveSessionId = parameters[""] as? String
+            if (liveSessionId != null) {
+                launchLiveSession(fragment, liveSessionId)
+                return
+            }
+
+            if (url != null) {
+                val isLiveUrl = LiveUrlChecker.isLiveUrl(url)
+                if (!isLiveUrl) {
+                    NavHostFragment.findNavController(fragment)
+                        .navigate(R.id.to_custom_tab, CustomTabArgs.buildCustomTabUrl(url), null, null)
+                    return
+                }
+
+                NavHostFragment.findNavController(fragment).navigate(
+                    R.id.to_fragment_player,
+                    PlayerFragment.create(url, null, false),
+                    null,
+                    null
+                )
+                return
+            }
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+
+    fun launchLiveSession(fragment: Fragment, liveStreamId: String) {
+        val activity = fragment.requireActivity()
+        fragment.requireActivity().startActivity(
+            LiveSessionIntents.createIntent(activity, null, liveStreamId)
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.prirero.android.functions;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+import androidx.fragment.app.Fragment;
+
+import common.Logger;
+import common.PrireRoApplication;
+
+/**
+ * Vibrates for one second using the application context, so it ignores hostFragment.
+ */
+class VibrateFunction extends PrireRoFunction {
+
+    protected static final String TAG = "VibrateFunction";
+
+    @Override
+    public void execute(Fragment hostFragment) {
+
+        // Any failure, such as a missing vibrator service, is logged and swallowed so the caller
+        // is never interrupted.
+        try {
+            Vibrator vibrator = (Vibrator) PrireRoApplication.instance.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator.vibrate(1000);
+        } catch (Exception e) {
+            Logger.warn(TAG, "Unable to perform action!", e);
+        }
+
+    }
+}

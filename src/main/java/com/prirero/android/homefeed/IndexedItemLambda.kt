@@ -1,0 +1,15 @@
+package com.prirero.android.homefeed
+
+/**
+ * Applies the key function to the item at the given index.
+ */
+class IndexedItemLambda<T : Any>(
+    private val keys: (T) -> Any?,
+    private val backing: List<T>
+) : Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? {
+        // Index must be within backing, or the read throws.
+        val item = backing[index]
+        return keys(item)
+    }
+}

@@ -1,0 +1,46 @@
+package com.prirero.android.models.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Posts to [endpoint]. With [cache] on and a successful request, follows the cached response;
+ * otherwise emits the cached response once, if there is one.
+ */
+class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(
+        private val cache: Boolean,
+        private val mapper: ApiClient,
+        private val endpoint: String,
+        private val body: Map<Any?, Any>,
+        private val typeRef: TypeReference<List<BaseAgendaRowInfo>>,
+        private val headers: Map<Any?, Any>
+) : suspend (FlowCollector<List<BaseAgendaRowInfo>>) -> Unit {
+
+    /**
+     * Both branches use the same cache key of endpoint, body hash and user scope.
+     */
+    override suspend fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>) {
+        // A failed request counts as a missing response and falls back to the stored cache entry.
+        val response = runCatching { mapper.request("POST", endpoint, body, headers, cache) }.getOrNull()
+        // Only a cached, successful request follows updates; repeated identical rows are dropped
+        // before parsing.
+        if (cache && response != null) {
+            mapper.database().responseCacheDao()
+                    .observeResponse(endpoint, body.hashCode(), if (mapper.isUserSpecific()) mapper.session().getAppEIDPID() else "")
+                    .distinctUntilChanged()
+                    .let { MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x2(it) }
+                    .let { MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x3(it, MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x1()) }
+                    .flowOn(mapper.dispatcher())
+                    .let { collector.emitAll(it) }
+        } else {
+            // When nothing is stored, the flow completes without emitting.
+            mapper.database().responseCacheDao()
+                    .getResponse(endpoint, body.hashCode(), if (mapper.isUserSpecific()) mapper.session().getAppEIDPID() else "")
+                    ?.let { cached -> collector.emit(ApiClient.jacksonConverter.readValue(cached.responseJson, typeRef)) }
+        }
+    }
+}

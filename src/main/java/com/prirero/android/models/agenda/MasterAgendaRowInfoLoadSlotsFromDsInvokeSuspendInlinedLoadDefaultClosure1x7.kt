@@ -1,0 +1,30 @@
+package com.prirero.android.models.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import shared.AgendaClient
+
+class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x7(
+    private val client: AgendaClient,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, String>,
+    private val cache: Boolean,
+    private val typeRef: TypeReference<List<BaseAgendaRowInfo>>
+) : suspend (FlowCollector<List<BaseAgendaRowInfo>>) -> Unit {
+
+    /**
+     * Emits exactly once per successful request; a failed request or conversion throws before
+     * emit, leaving the error to the flow.
+     */
+    override suspend fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>) {
+        val response = client.executeRequest(
+            method = "GET",
+            endpoint = endpoint,
+            headers = additionalHeaders,
+            cache = cache
+        )
+        // convertValue maps the already parsed response onto the row list type given by typeRef.
+        val decoded: List<BaseAgendaRowInfo> = AgendaClient.objectMapper.convertValue(response, typeRef)
+        collector.emit(decoded)
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirero.android.models.block
+
+import core.ApiClient
+import core.ErrorLogger
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Fetches the endpoint and logs any failure; emits nothing.
+ */
+class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(private val mapper: ApiClient, private val endpoint: String, private val headers: Map<*, *>, private val cache: Boolean) : suspend (FlowCollector<List<ListRowBlockInfo>>) -> Unit {
+
+    /**
+     * Only warms the cache through the request; the collector never receives a value, so
+     * downstream sees an empty flow.
+     */
+    override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>>) {
+        try {
+            // Only Exception is caught; Errors still propagate to the caller.
+            mapper.request("GET", endpoint, headers = headers, cache = cache)
+        } catch (e : Exception) { ErrorLogger.log(e) }
+    }
+}

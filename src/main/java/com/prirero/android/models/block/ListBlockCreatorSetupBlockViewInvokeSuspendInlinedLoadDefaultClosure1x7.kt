@@ -1,0 +1,25 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Fetches the endpoint and emits the response converted with the given type reference.
+ */
+class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
+        private val mapper: ApiClient,
+        private val endpoint: String,
+        private val headers: Map<*, *>,
+        private val cache: Boolean,
+        private val typeRef: TypeReference<List<ListRowBlockInfo>>) : suspend (FlowCollector<List<ListRowBlockInfo>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>>) {
+        // A failed request throws straight out of the flow, since nothing catches it here.
+        val sourceData: String = mapper.request("GET", endpoint, headers = headers, cache = cache)
+        // convertValue is given the raw response string, not parsed JSON, so it is treated as a
+        // string value; a list target only accepts it under mapper settings not shown here.
+        val sourceAsInfo = ApiClient.jacksonConverter.convertValue<List<ListRowBlockInfo>>(sourceData, typeRef)
+        collector.emit(sourceAsInfo)
+    }
+}

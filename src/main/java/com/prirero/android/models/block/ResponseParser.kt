@@ -1,0 +1,15 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Parses every incoming JSON string with the shared Jackson converter using typeRef.
+ */
+class ResponseParser<T>(private val collector: FlowCollector<T?>, private val typeRef: TypeReference<T?>) :
+    FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        collector.emit(ApiClient.jacksonConverter.readValue(value, typeRef))
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+import common.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Loads the block list from the endpoint and emits it as one typed list.
+ */
+class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
+    private val mapper: ApiClient,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, String>,
+    private val cache: Boolean,
+    private val typeRef: TypeReference<List<BlockInfo<*, *>>>
+) : suspend (FlowCollector<List<BlockInfo<*, *>>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
+        val rawContent = mapper.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+        // convertValue maps the already-parsed response onto typeRef, with no second pass over
+        // JSON text.
+        collector.emit(ApiClient.objectMapper().convertValue(rawContent, typeRef))
+    }
+}

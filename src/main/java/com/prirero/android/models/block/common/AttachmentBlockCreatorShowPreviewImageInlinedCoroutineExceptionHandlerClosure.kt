@@ -1,0 +1,30 @@
+package com.prirero.android.models.block.common
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import util.DialogBuilder
+import util.ErrorLogger
+import util.TranslationManager
+
+class AttachmentBlockCreatorShowPreviewImageInlinedCoroutineExceptionHandlerClosure(
+        key: CoroutineExceptionHandler.Key,
+        private val creator: AttachmentBlockCreator
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    /**
+     * Logs the failure, then lets the user retry picking from the gallery or dismiss.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        ErrorLogger.log(exception)
+
+        val translator = TranslationManager.getTranslator()
+        // Shadows the coroutine context parameter; the dialog needs the block view's context.
+        val context = creator.viewHolder.blockView.context
+        DialogBuilder(context)
+                .setMessage(translator.translate("camera_nav.image_format_not_supported"))
+                .setPositiveButton(translator.translate("general.try_again"), ShowPreviewImageRetryListener(creator))
+                .setNegativeButton(translator.translate("general.dismiss"), AttachmentBlockCreatorShowPreviewImageCoroutineExceptionHandlerClosure1x2)
+                .show()
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirero.android.models.block.common
+
+import android.widget.Toast
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import util.AppContextHolder
+import util.ErrorLogger
+
+class AttachmentBlockCreatorShowPreviewVideoInlinedCoroutineExceptionHandlerClosure(
+        key: CoroutineExceptionHandler.Key
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    /**
+     * Video failures are only logged and toasted, with no retry offered, unlike the image handler.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        ErrorLogger.log(exception)
+        Toast.makeText(AppContextHolder.instance.getContext(), "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
+    }
+}

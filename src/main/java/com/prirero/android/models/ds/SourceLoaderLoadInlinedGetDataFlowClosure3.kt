@@ -1,0 +1,31 @@
+package com.prirero.android.models.ds
+
+import common.ErrorHandler
+import common.RemoteDataSource
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Issues a GET whose response is discarded, so the collector never receives a value.
+ */
+class SourceLoaderLoadInlinedGetDataFlowClosure3(
+    private val mapper: RemoteDataSource,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, String>?,
+    private val cache: Boolean
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        try {
+            // The response is not used here; body keeps its default value
+            mapper.request(
+                "GET",
+                endpoint,
+                headers = additionalHeaders,
+                cache = cache)
+        } catch (e: Exception) {
+            // Any exception from the request is passed to ErrorHandler and swallowed, so the flow
+            // completes normally instead of failing.
+            ErrorHandler.handle(e)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import common.RemoteDataSource
+import kotlinx.coroutines.flow.FlowCollector
+
+class SourceLoaderLoadInlinedGetDataFlowClosure5(
+    private val mapper: RemoteDataSource,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, String>?,
+    private val cache: Boolean,
+    private val typeRef: TypeReference<*>
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        // Request failures are not caught here; they propagate to the flow's collector.
+        val serialised = mapper.request(
+            "GET",
+            endpoint,
+            headers = additionalHeaders,
+            cache = cache)
+
+        val serialisedString = serialised as String?
+
+        val item = RemoteDataSource.jsonMapper.objectMapper().convertValue(serialisedString, typeRef)
+
+        collector.emit(item)
+    }
+}

@@ -1,0 +1,49 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+import shared.ApiClient
+
+class SourceLoaderLoadInlinedPostDataFlowClosure2(
+    private val cache: Boolean,
+    private val mapper: ApiClient,
+    private val endpoint: String,
+    private val bodyWithRequiredParams: Map<*, *>,
+    private val typeRef: TypeReference<Any?>,
+    private val additionalHeaders: Map<*, *>,
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        // The response body itself is not emitted; it only decides whether the cached copy is observed
+        val response = try {
+            mapper.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+        } catch (e: Throwable) {
+            null
+        }
+
+        // Only a successful cache-enabled request switches to observing the stored row; a failed
+        // request or cache off falls back to a single one-shot read.
+        if (cache && response != null) {
+            // The cache row is keyed by the request body's hash, so two bodies with equal maps
+            // share one cached response.
+            val requestHashCode = bodyWithRequiredParams.hashCode()
+            // With the EID/PID feature off the key uses an empty pid, so rows stored under one
+            // event are not found here.
+            val eventPid = if (mapper.isAppEidPidEnabled()) mapper.appState().getAppEIDPID() else ""
+            val elementTypeRef = SourceLoaderLoadInlinedPostDataFlowClosure2x1()
+            val responses = mapper.database().cachedResponseDao().observeResponse(endpoint, requestHashCode, eventPid)
+                .distinctUntilChanged()
+            SourceLoaderLoadInlinedPostDataFlowClosure2x3(SourceLoaderLoadInlinedPostDataFlowClosure2x2(responses), elementTypeRef)
+                .flowOn(mapper.dispatcher())
+                .also { collector.emitAll(it) }
+        } else {
+            val eventPid = if (mapper.isAppEidPidEnabled()) mapper.appState().getAppEIDPID() else ""
+            val log = mapper.database().cachedResponseDao().getResponse(endpoint, bodyWithRequiredParams.hashCode(), eventPid)
+                    ?: return
+            val data: Any = ApiClient.jacksonConverter.readValue<Any>(log.responseJson, typeRef)
+            collector.emit(data)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirero.android.models.ds
+
+import core.ApiClient
+import core.ErrorExtractor
+import kotlinx.coroutines.flow.FlowCollector
+
+class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x5(
+    private val mapper: ApiClient,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, Any?>,
+    private val cache: Boolean
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+    /**
+     * This flow never emits; the GET is made only for its side effects, such as filling the cache.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        try {
+            mapper.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+        } catch (e: Exception) {
+            // A failed request is only reported; nothing is emitted.
+            ErrorExtractor.report(e)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x7(
+    private val mapper: ApiClient,
+    private val endpoint: String,
+    private val additionalHeaders: Map<String, Any?>,
+    private val cache: Boolean,
+    private val typeRef: TypeReference<Any?>
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+    /**
+     * Emits exactly once; a request or conversion failure propagates to the collector's caller
+     * instead of being reported here.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        val response = mapper.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+        val jsonMapper = ApiClient.jacksonConverter
+        collector.emit(jsonMapper.convertValue(response, typeRef))
+    }
+}

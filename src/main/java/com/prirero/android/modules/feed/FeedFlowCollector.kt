@@ -1,0 +1,16 @@
+package com.prirero.android.modules.feed
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import o.ObjectMapperHolder
+
+class FeedFlowCollector<T: Any>(
+    private val collector: FlowCollector<T>,
+    private val typeRef: TypeReference<T>
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        val convertedValue = ObjectMapperHolder.getObjectMapper().convertValue(value, typeRef)
+        collector.emit(convertedValue)
+    }
+}

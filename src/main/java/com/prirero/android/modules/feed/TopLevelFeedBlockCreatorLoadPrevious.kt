@@ -1,0 +1,31 @@
+package com.prirero.android.modules.feed
+
+import com.prirero.android.models.actions.LoadPreviousAction
+import com.prirero.android.models.block.AdjustableSizeBlockInfo
+import com.prirero.android.modules.feed.data.TopLevelFeedContent
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import shared.ServiceLocator
+
+internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousBlocks() {
+    val loadPreviousAction: LoadPreviousAction = (blockInfo!! as AdjustableSizeBlockInfo).embeddedBlockData.actions.loadPrevious
+    val params = loadPreviousAction.cloneParams()
+    (blockContent as TopLevelFeedContent?)?.previousPage?.let {
+        params["page"] = it
+    }
+    loadPreviousAction.params = params
+    with(ServiceLocator.getAppScriptsExecutor()) {
+        val loadedBlocks = executeAppScriptFlow<List<InlineBlockInfo>>(loadPreviousAction)
+                .catch {
+                    loading = false
+                    emit(emptyList())
+                }
+                .first()
+
+        loading = false
+        // Earlier blocks are put in front of the ones already loaded
+        (blockContent as TopLevelFeedContent?)?.inlineBlocks?.let {
+            it.addAll(0, loadedBlocks)
+        }
+    }
+}

@@ -1,0 +1,808 @@
+package com.prirero.android.modules.meeting
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Filter
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+
+import com.fasterxml.jackson.databind.node.NullNode
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
+import com.infiniti.meetings.R
+import com.prirero.android.dialogs.DurationSelectDialog
+import com.prirero.android.dialogs.NoInternetDialog
+import com.prirero.android.fragments.NavFragment
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.helpers.Themer
+import com.prirero.android.modules.meeting.data.MeetingNavDoc
+import com.prirero.android.utils.RenderValues
+
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+import common.AlertDialogBuilder
+import common.AppServices
+import common.ColorHelper
+import common.ContextProvider
+import common.ExternalRecipient
+import common.ImageTintHelper
+import common.IntervalTimePickerDialog
+import common.KeyboardHelper
+import common.LocationSuggestion
+import common.MeetingPresenter
+import common.MustacheRenderer
+import common.OutlinedCardView
+import common.ParticipantRecipient
+import common.Recipient
+import common.RecipientAutoCompleteTextView
+import common.addTextWatcher
+import common.setOnDebouncedClickListener
+
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
+
+class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125), DurationSelectDialog.Listener {
+
+    private val contrastModeHelper: ContrastModeHelper = AppServices.getContrastModeHelper()
+
+    private var paxTextWatcher: TextWatcher? = null
+    private var titleTextWatcher: TextWatcher? = null
+    private var locationTextWatcher: TextWatcher? = null
+    private var notesTextWatcher: TextWatcher? = null
+
+    private lateinit var participantsContainerView: TextInputLayout
+    private lateinit var participantsContainerList: LinearLayout
+    private lateinit var participantsSearchProgress: ProgressBar
+    private lateinit var participantsAutoComplete: RecipientAutoCompleteTextView
+    private lateinit var locationTextInput: TextInputLayout
+    private lateinit var dateTextInput: TextInputLayout
+    private lateinit var durationTextInput: TextInputLayout
+    private lateinit var notesTextInput: TextInputLayout
+    private lateinit var createButton: Button
+    private lateinit var deleteMeeting: Button
+    private lateinit var createProgressBar: ProgressBar
+    private lateinit var selectDateButton: Button
+    private lateinit var selectDurationButton: Button
+
+    private lateinit var recipientAdapter: ArrayAdapter<Recipient>
+    private lateinit var durationsAdapter: ArrayAdapter<Duration>
+    private lateinit var titleTextInput: TextInputLayout
+    private lateinit var showMoreLocationsTv: TextView
+    private lateinit var showMoreChevron: ImageView
+    private lateinit var customLocationLabelTv: TextView
+    private lateinit var locationsHeaderTv: TextView
+    private lateinit var noLocationsErrorTv: TextView
+    private lateinit var locationsProgressBar: ProgressBar
+    private lateinit var locationsContainerList: LinearLayout
+    private lateinit var locationsBg: View
+    private lateinit var alternativeTimeslotsLabelTv: TextView
+    private lateinit var externalInvitesAllowedLabelTv: TextView
+
+    private var _presenter: MeetingPresenter? = null
+    val presenter: MeetingPresenter get() = _presenter!!
+
+    class Duration private constructor(
+        private val original: Map<String, Any?>,
+        private val mustacheTemplates: Map<String, Any?>,
+        val values: MutableMap<String, Any>
+    ) {
+
+        constructor(original: Map<String, Any?>, mustacheTemplates: Map<String, Any?>) :
+            this(original, mustacheTemplates, HashMap())
+
+        init {
+            val v = RenderValues(original)
+            for (key in mustacheTemplates.keys) {
+                val result = MustacheRenderer.render(mustacheTemplates[key] as String, v)
+                val value =
+                    AppServices.getTranslationHelper()
+                        .translate(result)
+                values[key] = value
+            }
+        }
+
+        override fun toString(): String {
+            return values["title"] as? String ?: ""
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Duration) return false
+            if (original != other.original) return false
+            if (mustacheTemplates != other.mustacheTemplates) return false
+            if (values != other.values) return false
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = original.hashCode()
+            result = 31 * result + mustacheTemplates.hashCode()
+            result = 31 * result + values.hashCode()
+            return result
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recipientAdapter = RecipientAdapter(
+            requireContext(),
+            if (contrastModeHelper.mode == ContrastModeHelper.Appearance.Dark) 2131623971 else 2131623970
+        )
+        durationsAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1)
+        titleTextInput = view.findViewById(R.id.titleTextInputLayout)
+        participantsContainerView = view.findViewById(R.id.participantsAutoCompleteContainerLayout)
+        participantsAutoComplete = view.findViewById(R.id.participantsAutoCompleteContainerEdit)
+        participantsAutoComplete.setAdapter(recipientAdapter)
+        locationTextInput = view.findViewById(R.id.locationTextInputLayout)
+        dateTextInput = view.findViewById(R.id.dateTextInputLayout)
+        durationTextInput = view.findViewById(R.id.durationTextInputLayout)
+        notesTextInput = view.findViewById(R.id.notesTextInputLayout)
+        createButton = view.findViewById(R.id.createButton)
+        createProgressBar = view.findViewById(R.id.createProgressBar)
+        deleteMeeting = view.findViewById(R.id.deleteButton)
+        selectDateButton = view.findViewById(R.id.selectDateButton)
+        selectDurationButton = view.findViewById(R.id.selectDurationButton)
+        participantsContainerList = view.findViewById(R.id.participantsContainerList)
+        participantsSearchProgress = view.findViewById(R.id.participantsSearchProgress)
+        locationsHeaderTv = view.findViewById(R.id.locationsHeaderTv)
+        showMoreLocationsTv = view.findViewById(R.id.showMoreLocationsTv)
+        showMoreChevron = view.findViewById(R.id.showMoreChevron)
+        noLocationsErrorTv = view.findViewById(R.id.noLocationsErrorTv)
+        customLocationLabelTv = view.findViewById(R.id.customLocationLabelTv)
+        locationsProgressBar = view.findViewById(R.id.locationsProgressBar)
+        locationsContainerList = view.findViewById(R.id.locationsContainerList)
+        locationsBg = view.findViewById(R.id.locationsBg)
+        alternativeTimeslotsLabelTv = view.findViewById(R.id.alternativeTimeslotsLabelTv)
+        externalInvitesAllowedLabelTv = view.findViewById(R.id.externalInvitesAllowedLabelTv)
+
+        val buttonColor = themeHelper.let {
+            it.parseColor(
+                it.themeDocument().default.path("navigation_bar").path("background_color").asText(),
+                -1
+            )
+        }
+        // Full colour when enabled, faded when disabled
+        createButton.backgroundTintList = ColorStateList(
+            arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf()),
+            intArrayOf(
+                buttonColor,
+                Color.argb(50, Color.red(buttonColor), Color.green(buttonColor), Color.blue(buttonColor))
+            )
+        )
+        createButton.setTextColor(themeHelper.navigationBarTextColor())
+        showMoreLocationsTv.setTextColor(
+            themeHelper.let {
+                it.parseColor(
+                    it.themeDocument().default.path("navigation_bar").path("background_color").asText(),
+                    -1
+                )
+            }
+        )
+        ImageTintHelper.setImageTintList(
+            showMoreChevron,
+            ColorStateList.valueOf(
+                themeHelper.let {
+                    it.parseColor(
+                        it.themeDocument().default.path("navigation_bar").path("background_color").asText(),
+                        -1
+                    )
+                }
+            )
+        )
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        this._presenter =
+            MeetingPresenter(this, navDoc, view, recipientAdapter, durationsAdapter)
+        presenter.loadMeeting()
+        setFormHints(trHelper)
+        setFormTexts(trHelper)
+        setAutoCompleteFieldMinNumOfCharToType()
+        presenter.loadLocations()
+        styleUIForContrastMode()
+    }
+
+    private fun styleUIForContrastMode() {
+        val inputFields =
+            listOf(
+                titleTextInput,
+                participantsContainerView,
+                locationTextInput,
+                dateTextInput,
+                durationTextInput,
+                notesTextInput
+            )
+
+        val strokeColor = ColorHelper.setAlpha(Color.BLACK, 38)
+        val boxStrokeColor =
+            ColorStateList(
+                arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf(-android.R.attr.state_focused)),
+                intArrayOf(strokeColor, strokeColor)
+            )
+
+        inputFields.forEach {
+            it.setBoxStrokeColorStateList(boxStrokeColor)
+        }
+
+        if (contrastModeHelper.mode == ContrastModeHelper.Appearance.Default) {
+            return
+        }
+
+        Themer.applyBackground(
+            view?.findViewById<View>(R.id.scroller),
+            NullNode.instance,
+            ContrastModeColor.Background3
+        )
+
+        inputFields.forEach {
+            it.setStartIconTintList(
+                ColorStateList.valueOf(
+                    contrastModeHelper.getColor(ContrastModeColor.Foreground2)
+                )
+            )
+            it.hintTextColor =
+                ColorStateList.valueOf(
+                    contrastModeHelper.getColor(ContrastModeColor.Foreground2)
+                )
+            it.editText?.apply {
+                setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+                setBackgroundColor(
+                    contrastModeHelper.getColor(ContrastModeColor.Background3)
+                )
+            }
+        }
+
+        locationTextInput.setBoxBackgroundColor(
+            contrastModeHelper.getColor(ContrastModeColor.Background1)
+        )
+        locationsBg.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background1))
+        locationsHeaderTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+        alternativeTimeslotsLabelTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
+        customLocationLabelTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+    }
+
+    fun showExternalInvitesEnabled(enabled: Boolean) {
+        externalInvitesAllowedLabelTv.visibility =
+            if (enabled) View.VISIBLE else View.GONE
+    }
+
+    private fun setFormHints(trHelper: TranslationHelper) {
+        with(trHelper) {
+            titleTextInput.hint =
+                "${translate("newmeeting_nav.title_placeholder")} *"
+            participantsContainerView.hint =
+                "${translate("newmeeting_nav.participants_placeholder")} *"
+            locationTextInput.hint =
+                "${translate("newmeeting_nav.location_placeholder")} *"
+            dateTextInput.hint =
+                "${translate("newmeeting_nav.date")} *"
+            durationTextInput.hint =
+                "${translate("newmeeting_nav.duration")} *"
+            notesTextInput.hint =
+                translate("newmeeting_nav.notes_placeholder")
+        }
+    }
+
+    private fun setFormTexts(trHelper: TranslationHelper) {
+        with(trHelper) {
+            createButton.text =
+                translate("general.create")
+            deleteMeeting.text =
+                translate("newmeeting_nav.delete")
+            locationsHeaderTv.text =
+                "${translate("newmeeting_nav.booking_title")} *"
+            noLocationsErrorTv.text =
+                translate("newmeeting_nav.no_locations_available")
+            showMoreLocationsTv.text =
+                translate("newmeeting_nav.show_more")
+            customLocationLabelTv.text =
+                translate("newmeeting_nav.booking_disclaimer")
+            alternativeTimeslotsLabelTv.text =
+                translate("newmeeting_nav.time_slots_available")
+            externalInvitesAllowedLabelTv.text =
+                translate("newmeeting_nav.external_invitee_suggestion")
+        }
+    }
+
+    private fun setAutoCompleteFieldMinNumOfCharToType() {
+        participantsAutoComplete.threshold = 1
+    }
+
+    fun addRecipientRowView(recipient: Recipient) {
+        val newRecipientRowView = createRecipientRowView(recipient)
+        addRecipientRowViewListeners(newRecipientRowView, recipient)
+        updateAutocompleteField(newRecipientRowView)
+    }
+
+    fun createRecipientRowView(recipient: Recipient): ViewGroup {
+        val inflater = LayoutInflater.from(context)
+        val newRecipientRowView = inflater.inflate(
+            R.layout.row_simple_text_and_icon,
+            participantsContainerView,
+            false
+        ) as ViewGroup
+        val newRecipientRowViewText = newRecipientRowView.findViewById<TextView>(R.id.text)
+
+        newRecipientRowViewText.text = when (recipient) {
+            is ParticipantRecipient -> recipient.name
+            is ExternalRecipient -> recipient.contact().token
+        }
+
+        newRecipientRowView.tag = recipient
+
+        return newRecipientRowView
+    }
+
+    fun addRecipientRowViewListeners(
+        newRecipientRowView: ViewGroup,
+        recipient: Recipient
+    ) {
+        newRecipientRowView.findViewById<View>(R.id.icon).setOnClickListener {
+            presenter.removeRecipient(recipient)
+            participantsContainerList.removeView(newRecipientRowView)
+        }
+    }
+
+    fun updateAutocompleteField(newRecipientRowView: ViewGroup) {
+        participantsContainerList.addView(newRecipientRowView, 0)
+        participantsAutoComplete.setText("")
+    }
+
+    override fun addParamsToNavigationAction(actionKey: String, actionParams: MutableMap<String, Any>) {
+        super.addParamsToNavigationAction(actionKey, actionParams)
+        if ("edit_meeting" == actionKey) {
+            actionParams.putAll(presenter.getMeetingParams())
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        initListeners()
+    }
+
+    override fun onReloadTriggered() {
+    }
+
+    private fun initListeners() {
+        titleTextWatcher =
+            titleTextInput.editText?.afterTextChanged {
+                presenter.onTitleChanged(it)
+            }
+        locationTextWatcher =
+            locationTextInput.editText?.afterTextChanged {
+                presenter.onLocationChanged(it)
+            }
+        notesTextWatcher =
+            notesTextInput.editText?.afterTextChanged {
+                presenter.notes = it
+            }
+        paxTextWatcher = participantsContainerView.editText?.addTextWatcher { searchString ->
+            presenter.onParticipantTextChanged(searchString)
+        }
+        participantsAutoComplete.setOnItemClickListener { parent, _, position, _ ->
+            val recipient = parent?.getItemAtPosition(position)!! as Recipient
+            presenter.selectRecipient(recipient)
+        }
+        deleteMeeting.setOnDebouncedClickListener { showDeleteAlertDialog() }
+        createButton.setOnDebouncedClickListener { presenter.create() }
+        selectDateButton.setOnDebouncedClickListener { presenter.selectDate() }
+        selectDurationButton.setOnDebouncedClickListener { presenter.selectDuration() }
+    }
+
+    fun showDeleteAlertDialog() {
+        AlertDialogBuilder(requireContext())
+            .setMessage(trHelper.translate("newmeeting_nav.delete_alert.message"))
+            .setNegativeButton(trHelper.translate("general.dismiss"), null)
+            .setPositiveButton(trHelper.translate("newmeeting_nav.delete_button")) { _, _ ->
+                presenter.deleteMeeting()
+            }.create()
+            .show()
+    }
+
+    private inline fun EditText.afterTextChanged(crossinline afterTextChanged: (String) -> Unit): TextWatcher {
+        val textWatcher =
+            object : TextWatcher {
+                override fun afterTextChanged(editable: Editable?) {
+                    val text = editable ?: ""
+                    afterTextChanged.invoke(text.toString())
+                }
+
+                override fun beforeTextChanged(
+                    charSequence: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+                }
+
+                override fun onTextChanged(
+                    charSequence: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+                }
+            }
+
+        addTextChangedListener(textWatcher)
+        return textWatcher
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        titleTextInput.editText?.removeTextChangedListener(titleTextWatcher)
+        locationTextInput.editText?.removeTextChangedListener(locationTextWatcher)
+        notesTextInput.editText?.removeTextChangedListener(notesTextWatcher)
+        participantsContainerView.editText?.removeTextChangedListener(paxTextWatcher)
+        participantsAutoComplete.setOnItemClickListener(null)
+        deleteMeeting.setOnClickListener(null)
+        createButton.setOnClickListener(null)
+        selectDateButton.setOnClickListener(null)
+        selectDurationButton.setOnClickListener(null)
+    }
+
+    override fun onDurationSelected(duration: Int?, durationText: String) {
+        val durationTextText = trHelper.translate(durationText)
+        durationTextInput.editText?.setText(durationTextText)
+        presenter.setDuration(duration ?: 0)
+    }
+
+    fun showDurationText(durationText: String) {
+        val text = trHelper.translate(durationText)
+        durationTextInput.editText?.setText(text)
+    }
+
+    override fun onStop() {
+        KeyboardHelper.hideKeyboard(activity, view)
+        super.onStop()
+    }
+
+    fun showDateAndTime(timestamp: Long) {
+        val zone = DateTimeZone.forID(TimeZone.getDefault().id)
+        val specificDate = DateTimeFormat.forPattern(DAYINWEEK_DAYINMONTH_MONTH_HOUR_MINUTE).print(
+            DateTime(timestamp, zone)
+        )
+        dateTextInput.editText?.setText(specificDate)
+    }
+
+    fun showDurationDialog(durationsAdapter: ArrayAdapter<Duration>) {
+        DurationSelectDialog().apply {
+            setDurationSelectDialogListener(this@NewMeetingNavUi)
+            setDurationsAdapter(durationsAdapter)
+            show(childFragmentManager, "duration_picker")
+        }
+    }
+
+    fun showDatePickerDialog(initialDateMillis: Long, endDateTimeMillis: Long) {
+        val calendarConstraintBuilder =
+            CalendarConstraints.Builder()
+                .setStart(initialDateMillis)
+                .setEnd(initialDateMillis)
+                .setValidator(
+                    CompositeDateValidator.allOf(
+                        listOf<CalendarConstraints.DateValidator>(
+                            DateValidatorPointForward.from(
+                                DateTime.now().withTimeAtStartOfDay().millis
+                            ),
+                            DateValidatorPointBackward.before(
+                                endDateTimeMillis
+                            )
+                        )
+                    )
+                )
+
+        val materialDatePicker =
+            MaterialDatePicker.Builder.datePicker()
+                .setSelection(initialDateMillis)
+                .setCalendarConstraints(calendarConstraintBuilder.build())
+                .setTheme(R.style.MaterialCalendarThemeNeutral)
+                .build()
+
+        materialDatePicker.addOnPositiveButtonClickListener { selected ->
+            val date = DateTime(selected)
+            presenter.setDate(date.year, date.monthOfYear, date.dayOfMonth)
+        }
+        materialDatePicker.show(childFragmentManager, materialDatePicker.toString())
+    }
+
+    fun showTimePickerDialog(hour: Int, minute: Int, is24HourView: Boolean, incrementSize: Int) {
+        IntervalTimePickerDialog(
+            requireContext(),
+            { _, selectedHour: Int, selectedMinute: Int ->
+                presenter.setTime(selectedHour, selectedMinute)
+            },
+            hour,
+            minute,
+            is24HourView,
+            incrementSize
+        ).show()
+    }
+
+    fun showNoInternetConnectionDialog() {
+        NoInternetDialog().show(activityFragmentManager!!, "no_internet_dialog")
+    }
+
+    inner class RecipientAdapter(
+        context: Context,
+        resource: Int
+    ) : ArrayAdapter<Recipient>(context, resource, R.id.text) {
+
+        private val recipientFilter = RecipientFilter()
+
+        override fun getFilter(): Filter = recipientFilter
+
+        // Leaves the adapter's items as they are and only refreshes the list
+        inner class RecipientFilter : Filter() {
+            override fun performFiltering(constraint: CharSequence?): FilterResults = FilterResults()
+
+            override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    fun showLocationSuggestionsLoading(customLocationsEnabled: Boolean) {
+        locationsProgressBar.visibility = View.VISIBLE
+        locationsHeaderTv.visibility = View.VISIBLE
+        locationTextInput.visibility = if (customLocationsEnabled) View.VISIBLE else View.GONE
+        customLocationLabelTv.visibility = if (customLocationsEnabled) View.VISIBLE else View.GONE
+        locationsContainerList.visibility = View.VISIBLE
+        locationsBg.visibility = View.VISIBLE
+
+        alternativeTimeslotsLabelTv.visibility = View.GONE
+        noLocationsErrorTv.visibility = View.GONE
+    }
+
+    fun showLocationSuggestions(
+        locations: List<LocationSuggestion>,
+        hasShowMore: Boolean,
+        allElementsShown: Boolean
+    ) {
+        locationsContainerList.removeAllViews()
+        noLocationsErrorTv.visibility = View.GONE
+        locationsProgressBar.visibility = View.GONE
+
+        showMoreLocationsTv.visibility = if (hasShowMore) View.VISIBLE else View.GONE
+        showMoreChevron.visibility = if (hasShowMore) View.VISIBLE else View.GONE
+        showMoreLocationsTv.text = trHelper.translate(
+            if (allElementsShown) {
+                "newmeeting_nav.show_less"
+            } else {
+                "newmeeting_nav.show_more"
+            }
+        )
+        showMoreChevron.rotation = if (allElementsShown) 0F else 180F
+
+        showMoreLocationsTv.setOnClickListener {
+            presenter.toggleLocations()
+        }
+
+        showMoreChevron.setOnClickListener {
+            presenter.toggleLocations()
+        }
+
+        val views =
+            locations.map {
+                createLocationRowView(it)
+            }
+
+        for (view in views) {
+            locationsContainerList.addView(view)
+        }
+
+        if (locations.any { it.isSelected }) {
+            locationTextInput.editText?.text?.clear()
+        }
+    }
+
+    fun showDifferentTimeSlotsSuggestions(
+        timeslots: List<String>,
+        hasShowMore: Boolean,
+        allElementsShown: Boolean
+    ) {
+        locationsContainerList.removeAllViews()
+        alternativeTimeslotsLabelTv.visibility = View.VISIBLE
+        noLocationsErrorTv.visibility = View.GONE
+        locationsProgressBar.visibility = View.GONE
+        showMoreLocationsTv.visibility = if (hasShowMore) View.VISIBLE else View.GONE
+        showMoreChevron.visibility = if (hasShowMore) View.VISIBLE else View.GONE
+        showMoreLocationsTv.text = trHelper.translate(
+            if (allElementsShown) {
+                "newmeeting_nav.show_less"
+            } else {
+                "newmeeting_nav.show_more"
+            }
+        )
+        showMoreChevron.rotation = if (allElementsShown) 0F else 180F
+
+        showMoreLocationsTv.setOnClickListener {
+            presenter.toggleTimeslots()
+        }
+
+        val views =
+            timeslots.map {
+                createTimeslotRowView(it)
+            }
+
+        for (view in views) {
+            locationsContainerList.addView(view)
+        }
+    }
+
+    private fun createTimeslotRowView(timeslot: String): TextView {
+        val textView = TextView(context)
+
+        textView.setPadding(
+            0,
+            (8 * Resources.getSystem().displayMetrics.density).toInt(),
+            0,
+            (8 * Resources.getSystem().displayMetrics.density).toInt()
+        )
+
+        textView.setTextColor(
+            if (contrastModeHelper.mode != ContrastModeHelper.Appearance.Default) {
+                contrastModeHelper.getColor(ContrastModeColor.Foreground1)
+            } else {
+                Color.parseColor("")
+            }
+        )
+
+        textView.text = timeslot
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
+
+        return textView
+    }
+
+    private fun createLocationRowView(location: LocationSuggestion): ViewGroup {
+        val inflater = LayoutInflater.from(context)
+        val locationRowView = inflater.inflate(
+            R.layout.row_location_card_view,
+            locationsContainerList,
+            false
+        ) as ViewGroup
+
+        locationRowView.setOnClickListener {
+            presenter.selectLocation(location)
+        }
+
+        val locationCardView = locationRowView.findViewById<OutlinedCardView>(R.id.locationCardView)
+        val locationNameTv = locationRowView.findViewById<TextView>(R.id.locationNameTv)
+        val locationCapacityTv = locationRowView.findViewById<TextView>(R.id.locationCapacityTv)
+        val locationDetailsTv = locationRowView.findViewById<TextView>(R.id.locationDetailsTv)
+
+        locationCardView.setStrokeColor(
+            if (location.isSelected) {
+                ThemeHelper.instance().let {
+                    it.parseColor(
+                        it.themeDocument().default
+                            .path("navigation_bar").path("background_color").asText(),
+                        -1
+                    )
+                }
+            } else {
+                Color.parseColor("")
+            }
+        )
+
+        locationNameTv.text = location.name
+        locationCapacityTv.text = String.format(
+            "",
+            location.capacity,
+            trHelper.translate("newmeeting_nav.capacity")
+        )
+        locationDetailsTv.text = location.details
+
+        if (contrastModeHelper.mode != ContrastModeHelper.Appearance.Default) {
+            locationCardView.setCardBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3))
+            locationNameTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+            locationCapacityTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
+            locationDetailsTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
+        }
+
+        return locationRowView
+    }
+
+    fun showNoLocationsAvailable(hasNoLocationsSetUp: Boolean) {
+        showMoreLocationsTv.visibility = View.GONE
+        showMoreChevron.visibility = View.GONE
+        locationsProgressBar.visibility = View.GONE
+        locationsContainerList.removeAllViews()
+        noLocationsErrorTv.visibility = if (hasNoLocationsSetUp) View.GONE else View.VISIBLE
+
+        if (hasNoLocationsSetUp) {
+            for (view in listOf(locationsBg, locationsHeaderTv, customLocationLabelTv)) {
+                view.visibility = View.GONE
+            }
+            locationTextInput.setBoxBackgroundColor(Color.TRANSPARENT)
+        }
+    }
+
+    fun showToastMessage(message: String) {
+        Toast.makeText(ContextProvider.getContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun enableCreateMeetingButton(buttonBackgroundColor: Int) {
+        createButton.isEnabled = true
+    }
+
+    fun disableCreateMeetingButton() {
+        createButton.isEnabled = false
+    }
+
+    fun showCreateButton() {
+        createButton.visibility = View.VISIBLE
+    }
+
+    fun hideCreateButton() {
+        createButton.visibility = View.GONE
+    }
+
+    fun showCreateProgressBar() {
+        createProgressBar.visibility = View.VISIBLE
+    }
+
+    fun hideCreateProgressBar() {
+        createProgressBar.visibility = View.GONE
+    }
+
+    fun showDeleteButton() {
+        deleteMeeting.visibility = View.VISIBLE
+    }
+
+    fun hideDeleteButton() {
+        deleteMeeting.visibility = View.GONE
+    }
+
+    fun showDropDown() {
+        participantsAutoComplete.showDropDown()
+    }
+
+    fun showTitleText(titleText: String) {
+        titleTextInput.editText?.setText(titleText)
+    }
+
+    fun showLocationText(locationText: String) {
+        locationTextInput.editText?.setText(locationText)
+    }
+
+    fun showNotesText(notesText: String) {
+        notesTextInput.editText?.setText(notesText)
+    }
+
+    fun showLoadingParticipantsProgressBar() {
+        participantsSearchProgress.visibility = View.VISIBLE
+    }
+
+    fun hideLoadingParticipantsProgressBar() {
+        participantsSearchProgress.visibility = View.GONE
+    }
+
+    companion object {
+        const val DAYINWEEK_DAYINMONTH_MONTH_HOUR_MINUTE = ""
+        val SEARCH_DELAY_MILLIS: Long = TimeUnit.SECONDS.toMillis(1L)
+    }
+}

@@ -1,0 +1,395 @@
+package com.prirero.android.modules.qrscanner
+
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.transition.TransitionManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager.widget.ViewPager
+import com.fasterxml.jackson.core.type.TypeReference
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.infiniti.meetings.R
+import com.prirero.android.databinding.FragmentScannerNavBinding
+import com.prirero.android.fragments.utils.NavFrg
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.block.BlockCreator
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.navdoc.ScannerNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import o.AsyncFontListLoaderLoadClosure1x1
+import o.CloseEvent
+import o.CollapseEvent
+import o.DrawableLoader
+import o.ErrorLogger
+import o.ExpandEvent
+import o.FragmentPagerAdapterBase
+import o.GlobalFeatureFlags
+import o.LifecycleScope
+import o.NavArguments
+import o.NavStore
+import o.QrScannerViewModel
+import o.SaversAnnotationRangeSaverClosure2
+import o.ScanTabSelectEvent
+import o.TabLayoutView
+import o.ViewCompositionStrategy
+import o.ViewModelLazies
+
+class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) {
+
+    private var _binding: FragmentScannerNavBinding? = null
+    internal val binding: FragmentScannerNavBinding get() = _binding!!
+
+    private var blockCreator: BlockCreator<*, *, *>? = null
+    private var cameraFragment: ScannerCameraFragment? = null
+    private var adapter: PagerSectionAdapter? = null
+    internal var bottomSheetBehavior: BottomSheetBehavior<NestedScrollView>? = null
+
+    internal val viewModel: QrScannerViewModel by ViewModelLazies.Companion.createViewModelLazy(
+        this,
+        QrScannerViewModel::class,
+        ScannerNavFragmentSpecialInlinedViewModelsDefaultClosure2(ScannerNavFragmentSpecialInlinedViewModelsDefaultClosure(this)),
+        { QrScannerViewModel.Factory(this, arguments) }
+    )
+
+    override fun getViewName(): String = "scanner"
+
+    override fun onReloadTriggered() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView = this.inflateFragmentView(inflater, container, R.layout.fragment_scanner_nav)
+        if (cameraFragment == null) {
+            // Add the camera fragment on a later pass of the main looper
+            Handler(Looper.getMainLooper()).post { addCameraFragment() }
+        }
+
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        _binding = FragmentScannerNavBinding.bind(view)
+
+        binding.composeView
+            .takeIf { GlobalFeatureFlags.current().isAllCompose().not() }
+            ?.run {
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                setContent {
+                    ComposeLibThemeProvider { }
+                }
+            }
+
+        binding.initListeners()
+
+        val selectedListeners = binding.tabs.selectedListeners
+        if (!selectedListeners.contains(tabSelectedListener)) {
+            selectedListeners.add(tabSelectedListener)
+        }
+        // Styling text color for tabs
+        val colorStates = arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(android.R.attr.state_enabled))
+        val tabColors = intArrayOf(
+            themeHelper.getColor(
+                themeHelper.loadDefaultTheme().default
+                    .path("navigation_bar").path("title").path("font_color").asText(),
+                Color.WHITE
+            ),
+            Color.parseColor("#18191A")
+        )
+        binding.tabs.setTabTextColors(ColorStateList(colorStates, tabColors))
+
+        binding.pager.addOnPageChangeListener(pageChangeListener)
+        binding.tabs.setupWithViewPager(binding.pager)
+        binding.bottomSheet.bottomSheetFrame.background = createBottomSheetBackground()
+
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.bottomSheetNestedScrollView).also { behavior ->
+            behavior.write(true)
+            if (!behavior.IconCompatParcelizer.contains(bottomSheetCallback)) {
+                behavior.IconCompatParcelizer.add(bottomSheetCallback)
+            }
+        }
+
+        val scanResultsScope = LifecycleScope.of(viewLifecycleOwner)
+        scanResultsScope.launch(block = AsyncFontListLoaderLoadClosure1x1(scanResultsScope) {
+            viewModel.scanResults.collect(ScannerNavFragmentOnViewCreatedClosure2x1(this@ScannerNavFragment))
+        })
+        val sheetStateScope = LifecycleScope.of(viewLifecycleOwner)
+        sheetStateScope.launch(block = AsyncFontListLoaderLoadClosure1x1(sheetStateScope) {
+            val handledStates = viewModel.bottomSheetState
+                .onEach(ScannerNavFragmentOnViewCreatedClosure3x1(this@ScannerNavFragment))
+            ScannerNavFragmentOnViewCreatedMappedFlow3(handledStates)
+                .distinctUntilChanged()
+                .onEach(ScannerNavFragmentOnViewCreatedClosure3x3(this@ScannerNavFragment))
+                .launchIn(this)
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        bottomSheetBehavior?.also { behavior ->
+            behavior.IconCompatParcelizer.remove(bottomSheetCallback)
+        }
+
+        blockCreator?.unregisterFromChanges()
+
+        binding.run {
+            bottomSheet.closeSheetButton.setOnClickListener(null)
+            bottomSheet.header.setOnClickListener(null)
+
+            pager.removeOnPageChangeListener(pageChangeListener)
+            pager.adapter = null
+
+            tabs.selectedListeners.remove(tabSelectedListener)
+            tabs.setupWithViewPager(null)
+        }
+        _binding = null
+    }
+
+    override fun setTitle() {
+        super.setTitle()
+        setTitle(trHelper.i18n(I18N_NAV_TITLE))
+    }
+
+    internal fun BottomSheetVisibility.handle() {
+        binding.tabs.run {
+            TransitionManager.beginDelayedTransition(this)
+            val params = layoutParams as ViewGroup.MarginLayoutParams
+            val height =
+                when (this@handle) {
+                    in
+                    listOf(
+                        BottomSheetVisibility.COLLAPSED,
+                        BottomSheetVisibility.EXPANDED,
+                    ),
+
+                    -> 106
+                    else -> 42
+                }
+            val pixels = height * Resources.getSystem().displayMetrics.density
+            params.bottomMargin = pixels.toInt()
+            layoutParams = params
+        }
+
+        bottomSheetBehavior?.let {
+            it.state =
+                when (this@handle) {
+                    BottomSheetVisibility.HIDDEN -> BottomSheetBehavior.STATE_HIDDEN
+                    BottomSheetVisibility.COLLAPSED -> BottomSheetBehavior.STATE_COLLAPSED
+                    BottomSheetVisibility.EXPANDED -> BottomSheetBehavior.STATE_EXPANDED
+                }
+        }
+    }
+
+    private fun FragmentScannerNavBinding.initListeners() {
+        bottomSheet.header.setOnClickListener {
+            bottomSheetBehavior?.let {
+                if (it.AudioAttributesCompatParcelizer) viewModel.onEvent(ExpandEvent)
+            }
+        }
+        bottomSheet.closeSheetButton.setOnClickListener { viewModel.onEvent(CloseEvent) }
+    }
+
+    /**
+     * Prepare and show ViewPager with tabs (list of [ScannerScreen])
+     */
+    internal fun showViewPager(screens: List<ScannerScreen>) {
+        adapter = PagerSectionAdapter(
+            screens = screens,
+            fragmentManager = childFragmentManager,
+        )
+        binding.pager.isInvisible = false
+        binding.tabs.isVisible = screens.size > 1
+        binding.pager.adapter = adapter
+    }
+
+    private fun addCameraFragment() {
+        val cameraFragment = ScannerCameraFragment().apply {
+            withViewModel(viewModel)
+        }
+
+        val transaction = SaversAnnotationRangeSaverClosure2(childFragmentManager)
+        transaction.doAddOp(R.id.cameraContainer, cameraFragment, null, 1)
+        transaction.commit()
+        this.cameraFragment = cameraFragment
+    }
+
+    /**
+     * Show the Bottom Sheet for the given [ScanResult]
+     */
+    internal fun openBottomSheet(scanResult: ScanResult) {
+        val bottomSheetFragment = childFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)
+        bottomSheetFragment?.let {
+            SaversAnnotationRangeSaverClosure2(childFragmentManager).remove(it).commit()
+        }
+        addHeaderLayout(scanResult)
+
+        scanResult.nav
+            ?.also(::loadNavFragment)
+            ?.also { bottomSheetBehavior?.AudioAttributesCompatParcelizer = true } ?: let {
+            bottomSheetBehavior?.AudioAttributesCompatParcelizer = false
+        }
+    }
+
+    private fun addHeaderLayout(scanResult: ScanResult) {
+        blockCreator?.unregisterFromChanges()
+        blockCreator = scanResult.headerCardBlock.newBlockCreator
+            .createNewBlockView(binding.bottomSheet.header, 1)
+            .registerReloadTriggers()
+            .also { it.loadLazyBlockData(ScannerNavFragmentBlockDataLoadedListener(it)) }
+            .also { binding.bottomSheet.header.addView(it.viewHolder.blockView) }
+    }
+
+    private fun loadNavFragment(nav: HashMap<String, Any?>) {
+        val cachedNav =
+            NavStore.Companion.current()
+                .navDocuments()[nav["_id"] as String]!!
+        val cachedNavDocMap = HashMap<String, Any?>()
+        cachedNavDocMap.putAll(cachedNav as Map<String, Any?>)
+        cachedNavDocMap.putAll(nav)
+        displayNavFragment(cachedNavDocMap)
+    }
+
+    private fun displayNavFragment(navData: Map<String, Any?>) {
+        try {
+            val navDoc = ObjectMapperFactory.getMapper()
+                .convertValue(navData, object : TypeReference<NavDoc>() {})
+            val fragmentClass = navDoc.navDirectionsType.fragmentClass as? Class<Fragment> ?: return
+            val transaction = SaversAnnotationRangeSaverClosure2(childFragmentManager)
+            val navArguments = NavArguments.create(navDoc, false, false, false, false, 16)
+            val fragmentFactory = transaction.fragmentFactory
+                ?: throw IllegalStateException("Creating a Fragment requires that this FragmentTransaction was built with FragmentManager.beginTransaction()")
+            val classLoader = transaction.classLoader
+                ?: throw IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment")
+            val fragment = fragmentFactory.instantiate(classLoader, fragmentClass.name)
+            if (navArguments != null) {
+                fragment.arguments = navArguments
+            }
+            transaction.doAddOp(R.id.nav, fragment, BOTTOM_SHEET_FRAGMENT_TAG, 2)
+            transaction.commit()
+        } catch (e: Exception) {
+            ErrorLogger.log(e, "Exception while adding nav to Scanner Bottom Sheet")
+        }
+    }
+
+    private val tabSelectedListener = object : TabLayoutView.TabSelectionListener {
+        override fun onTabReselected(tab: TabLayoutView.Tab?) {
+        }
+
+        override fun onTabUnselected(tab: TabLayoutView.Tab?) {
+            tab?.view?.setBackgroundColor(
+                DrawableLoader.getColor(
+                    requireContext().resources,
+                    R.color.scan_header,
+                    null
+                )
+            )
+        }
+
+        override fun onTabSelected(tab: TabLayoutView.Tab?) {
+            tab?.view?.setBackgroundDrawable(
+                createRounderCornersDrawable(
+                    Themer.getAccentColor(),
+                    DrawableLoader.getColor(requireContext().resources, R.color.scan_header, null)
+                )
+            )
+        }
+    }
+
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+        override fun onPageSelected(position: Int) {
+            viewModel.onEvent(ScanTabSelectEvent(position))
+        }
+        override fun onPageScrollStateChanged(state: Int) {}
+    }
+
+    inner class PagerSectionAdapter(
+        private val screens: List<ScannerScreen>,
+        fragmentManager: FragmentManager
+    ) : FragmentPagerAdapterBase(fragmentManager) {
+
+        private val overlayFragment: Lazy<ScannerOverlayFragment> =
+            lazy(ScannerNavFragmentIconCompatParcelizerClosure(this@ScannerNavFragment))
+        private val qrFragment: Lazy<ScannerQrFragment> =
+            lazy(ScannerNavFragmentIconCompatParcelizerClosure2(this@ScannerNavFragment))
+
+        override fun getItem(position: Int): Fragment = when (screens[position]) {
+            ScannerScreen.Scan -> overlayFragment.value
+            ScannerScreen.QR -> qrFragment.value
+        }
+
+        override fun getCount() = screens.count()
+
+        override fun getPageTitle(position: Int): CharSequence = trHelper.i18n(screens[position].i18nKey)
+    }
+
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(view: View, newState: Int) {
+            when (newState) {
+                BottomSheetBehavior.STATE_EXPANDED -> viewModel.onEvent(ExpandEvent)
+                BottomSheetBehavior.STATE_COLLAPSED -> {
+                    viewModel.onEvent(CollapseEvent)
+                    return
+                }
+                BottomSheetBehavior.STATE_HIDDEN -> {
+                    childFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)?.let {
+                        SaversAnnotationRangeSaverClosure2(childFragmentManager).remove(it).commit()
+                    }
+                    viewModel.onEvent(CloseEvent)
+                    return
+                }
+            }
+        }
+
+        override fun onSlide(view: View, slideOffset: Float) {
+            with(binding.bottomSheet) {
+                header.alpha = 1 - slideOffset
+                nav.alpha = slideOffset
+            }
+        }
+    }
+
+    private fun createRounderCornersDrawable(backgroundColor: Int, borderColor: Int): Drawable =
+        GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            cornerRadii = FloatArray(8) { 8f }
+            setColor(backgroundColor)
+            setStroke(3, borderColor)
+        }
+
+    private fun createBottomSheetBackground(): Drawable =
+        GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            cornerRadii = FloatArray(8) { 16f }
+            setColor(
+                if (contrastModeHelper.contrastMode != ContrastModeHelper.Appearance.Default) {
+                    contrastModeHelper.getColor(ContrastModeColor.Background3)
+                } else {
+                    Color.WHITE
+                }
+            )
+        }
+
+    companion object {
+        const val I18N_NAV_TITLE = "section_title.scan"
+
+        private const val BOTTOM_SHEET_FRAGMENT_TAG = "BOTTOM_SHEET_FRAGMENT_TAG"
+    }
+}

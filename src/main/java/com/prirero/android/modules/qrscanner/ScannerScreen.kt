@@ -1,0 +1,9 @@
+package com.prirero.android.modules.qrscanner
+
+/**
+ * Titles are lookup keys, not display text.
+ */
+enum class ScannerScreen(internal val title: String) {
+    Scan("scanner_nav.scan_code"),
+    QR("scanner_nav.my_code")
+}

@@ -1,0 +1,20 @@
+package com.prirero.android.offline
+
+import core.DownloadEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps a flow of download events and lets only the completed event through.
+ */
+class DownloadFilterFlow(
+    private val upstream: Flow<DownloadEvent>
+) : Flow<DownloadEvent> {
+    /**
+     * Each collect starts a fresh upstream collection; nothing is shared or cached between
+     * collectors.
+     */
+    override suspend fun collect(collector: FlowCollector<DownloadEvent>) {
+        upstream.collect(DownloadFilterCollector(collector))
+    }
+}

@@ -1,0 +1,89 @@
+package com.prirero.android.offline
+
+import androidx.compose.runtime.MutableState
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import com.infiniti.meetings.R
+import core.Translator
+import o.AudioAttributesImplBaseParcelizer
+import o.`BoxKt$boxMeasurePolicy$1$measure$1`
+import o.`CoreTextFieldKt$CoreTextField$1`
+import o.`DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`
+import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1`
+import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`
+import o.`ScrollableKt$awaitScrollEvent$1`
+import o.`VectorConvertersKt$DpOffsetToVector$1`
+import o.getContentPaddingBottom
+import o.getRadius
+
+/**
+ * Content showing the refresh label and an icon that rotates while refreshing.
+ */
+class OfflineDialogOnCreateViewClosure1x1x3x3(
+    private val action: Translator,
+    private val color: Long,
+    private val refreshing: MutableState<Boolean>
+) : (FragmentStrictMode.read, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int) -> Unit {
+    override fun invoke(scope: FragmentStrictMode.read, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
+        // Same skip test as the other label content: unchanged inputs plus a skipping composer
+        // leads to the else branch.
+        if ((changed and 0x51) != 0x10 || !composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
+            if (`IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer?.IconCompatParcelizer() == true) {
+                "com.prirero.android.offline.OfflineDialog.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (OfflineDialog.kt:131)"
+            }
+            // Unlike the plain label, a modifier is passed here, so the default mask is 65528 and
+            // the changed flags are 48.
+            `BoxKt$boxMeasurePolicy$1$measure$1`.AudioAttributesCompatParcelizer(
+                action.getText("offline.notification.refresh"),
+                `VectorConvertersKt$DpOffsetToVector$1`.read(
+                    `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`,
+                    0.0f,
+                    0.0f,
+                    `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(8.0f),
+                    0.0f,
+                    11
+                ),
+                color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
+                composer, 48, 0, 65528
+            )
+            val elevation = getRadius.RemoteActionCompatParcelizer(composer)
+            // The rotation target is 360 while refreshing and 0 otherwise; switching the state
+            // animates between the two.
+            val targetRotation = if (refreshing.value) 360.0f else 0.0f
+            // The animation spec uses a duration of 2000 milliseconds, so one full turn takes two
+            // seconds.
+            val rotationAnimation = getRadius.AudioAttributesCompatParcelizer(
+                elevation,
+                targetRotation,
+                AudioAttributesImplBaseParcelizer.AudioAttributesCompatParcelizer(
+                    AudioAttributesImplBaseParcelizer.IconCompatParcelizer(
+                        2000, 0, getContentPaddingBottom.RemoteActionCompatParcelizer(), 2
+                    ),
+                    null, 0L, 6
+                ),
+                composer
+            )
+
+            // The icon's rotation modifier reads the current animated value on each recomposition,
+            // and uses the same color as the label.
+            `ScrollableKt$awaitScrollEvent$1`.IconCompatParcelizer(
+                AudioAttributesImplBaseParcelizer.RemoteActionCompatParcelizer(
+                    R.drawable.ic_offline_refresh,
+                    composer
+                ),
+                null,
+                AudioAttributesImplBaseParcelizer.write(
+                    `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`,
+                    rotationAnimation.RemoteActionCompatParcelizer()
+                ),
+                color,
+                composer,
+                0x38,
+                0
+            )
+        } else {
+            // Skip branch: neither the label nor the rotating icon is emitted when inputs are
+            // unchanged.
+            composer.PlaybackStateCompat()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+/**
+ * BaseRowInfo fields plus detail text and a highlight flag.
+ */
+public class BaseSessionRowInfo extends BaseRowInfo {
+	/**
+	 * Changing this value makes previously serialized instances fail to deserialize.
+	 */
+	private static final long serialVersionUID = -2293825547664004228L;
+
+	public String detail;
+	public boolean highlighted;
+}

@@ -1,0 +1,25 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+/**
+ * Only adds position to BaseRowInfo.
+ */
+public class PersonRowInfo extends BaseRowInfo {
+	
+	public String position;
+
+	@Override
+	public String toString() {
+		// Lists position first, then the BaseRowInfo fields; swipeActions is not included.
+		return "PersonRowInfo{" +
+				"position='" + position + '\'' +
+				", title='" + title + '\'' +
+				", subtitle='" + subtitle + '\'' +
+				", badge='" + badge + '\'' +
+				", img='" + img + '\'' +
+				", placeHolder='" + placeHolder + '\'' +
+				", imageScaleMode=" + imageScaleMode +
+				", backgroundImage='" + backgroundImage + '\'' +
+				", rawData=" + rawData +
+				'}';
+	}
+}

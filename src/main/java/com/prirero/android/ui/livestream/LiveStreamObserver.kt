@@ -1,0 +1,27 @@
+package com.prirero.android.ui.livestream
+
+import o.DefaultLifecycleObserver
+import o.FragmentLifecycleOwner
+import common.LiveStreamState
+import common.LiveStreamViewModel
+
+/**
+ * An observer that is triggering when the screen is resumed.
+ *
+ * [onResume] checks if [LiveStreamState.fullscreen] is true and there is a link that is not loaded yet.
+ * Then it invokes [onReady].
+ */
+class LiveStreamObserver internal constructor(
+    private val fragment: LiveStreamComposeFragment,
+    private val state: LiveStreamState,
+    private val onReady: () -> Unit
+) : DefaultLifecycleObserver {
+
+    override fun onResume(owner: FragmentLifecycleOwner) {
+        val link = fragment.viewModel.linkState.value as? LiveStreamViewModel.Link
+
+        if (state.fullscreen.value && link != null && link.isLoaded.not()) {
+            onReady()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirero.android.utils
+
+import java.io.StringWriter
+import java.io.Writer
+import java.net.URLEncoder
+import shared.AppLog
+import shared.CompiledTemplate
+import shared.TemplateEngine
+
+internal class RenderValuesClosure11 : TemplateEngine.Lambda {
+	 override fun execute(arguments: CompiledTemplate.Fragment, data: Any?, out: Writer) {
+		val buf = StringBuilder()
+
+		try {
+
+			val buffer = StringWriter()
+			arguments.execute(buffer)
+
+			buf.append(URLEncoder.encode(buffer.toString(), "UTF-8"))
+
+		} catch (e: Exception) {
+			AppLog.log(RenderValues.TAG, "urlescape failed: " + e.message)
+		}
+
+		out.write(buf.toString())
+   }
+}

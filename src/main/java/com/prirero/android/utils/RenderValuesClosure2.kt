@@ -1,0 +1,49 @@
+package com.prirero.android.utils
+
+import java.io.StringWriter
+import java.io.Writer
+import java.util.regex.Pattern
+import shared.AppLog
+import shared.CompiledTemplate
+import shared.TemplateEngine
+import shared.TemplateValueResolver
+
+internal class RenderValuesClosure2 : TemplateEngine.Lambda {
+
+    override fun execute(arguments: CompiledTemplate.Fragment, data: Any?, out: Writer) {
+
+        try {
+            var append = ""
+
+            val buffer = StringWriter()
+            arguments.execute(buffer)
+            val parser = buffer.toString()
+            val splitInput = Pattern.compile("->").split(parser)
+
+            val variables = Pattern.compile("\\|").split(splitInput[0])
+            val output = Pattern.compile("\\|").split(splitInput[1])
+
+            val variable1 = TemplateValueResolver.resolve(output[0], this)
+            append = if (output.size > 1) TemplateValueResolver.resolve(output[1], this) else ""
+
+            for (i in 1 until variables.size) {
+
+                val variable2 = TemplateValueResolver.resolve(variables[0], this)
+                val variable3 = TemplateValueResolver.resolve(variables[i], this)
+
+                try {
+                    if (variable2.toFloat() <= variable3.toFloat()) {
+                        append = variable1
+                        break
+                    }
+                } catch (ex: NumberFormatException) {
+                    AppLog.log(RenderValues.TAG, "Unable to parse number: " + ex)
+                }
+            }
+
+            out.write(append)
+        } catch(ex: Exception) {
+            AppLog.log(RenderValues.TAG, " :: #prirero.less_than_or_equal_to failed: unable to execute template from: " + arguments)
+        }
+    }
+}

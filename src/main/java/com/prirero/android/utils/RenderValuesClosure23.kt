@@ -1,0 +1,49 @@
+package com.prirero.android.utils
+
+import com.fasterxml.jackson.databind.ObjectMapper
+import common.AppLog
+import common.CompiledTemplate
+import common.TemplateEngine
+import java.io.IOException
+import java.io.StringWriter
+import java.io.Writer
+
+internal class RenderValuesClosure23 : TemplateEngine.TemplateLambda {
+
+    @Throws(IOException::class)
+    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+
+        val objectMapper: ObjectMapper = ObjectMapperFactory.getMapper()
+        val sb = StringWriter()
+        fragment.execute(sb)
+        val key = sb.toString()
+        // "a.b.c" walks nested maps by key; a part whose value is not a map leaves the lookup at
+        // the current level.
+        val parts: Array<String> = key.split("\\.".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()
+        var current = context
+        var result: Any? = null
+
+        try {
+            // Only map values are descended into; other values keep the lookup at the current level
+            for (p in parts) {
+                if (current is Map<*, *>) {
+                    result = current.get(p)
+                    if (result is Map<*, *>) {
+                        current = result
+                    }
+                }
+            }
+            // A missing key writes an empty string rather than the JSON literal null.
+            if (result == null) {
+                writer.write("")
+                return
+            }
+            val json: String? = objectMapper.writeValueAsString(result)
+            if (json != null) {
+                writer.write(json)
+            }
+        } catch (e: Exception) {
+            AppLog.log(RenderValues.TAG, "tojson failed fetching " + key + " with error: " + e.message)
+        }
+    }
+}

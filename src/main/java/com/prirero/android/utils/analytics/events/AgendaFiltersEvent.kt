@@ -1,0 +1,30 @@
+package com.prirero.android.utils.analytics.events
+
+import core.AgendaFiltersProperty
+
+/**
+ * All optional arguments default to null, so only listId is required.
+ */
+open class AgendaFiltersEvent(
+    agendaFilterEventName: String,
+    private val listId: String,
+    private val hasBeenApplied: Boolean? = null,
+    private val filters: String? = null,
+    private val query: String? = null,
+) : Event(agendaFilterEventName), AnalyticEvent {
+
+    init {
+        initProperty()
+    }
+
+    private fun initProperty() {
+        val agendaFiltersProperty = AgendaFiltersProperty(listId)
+        setProperty(agendaFiltersProperty)
+
+        // Only non-null options are written, so a null leaves that field unset on the property
+        // instead of storing null.
+        hasBeenApplied?.let { agendaFiltersProperty.setHasBeenApplied(it) }
+        filters?.let { agendaFiltersProperty.setFilters(it) }
+        query?.let { agendaFiltersProperty.setQuery(it) }
+    }
+}

@@ -1,0 +1,44 @@
+package common
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.PopupMenu
+import android.widget.TextView
+import com.infiniti.meetings.R
+
+class ProfileRowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
+  : FrameLayout(context, attrs, defStyle) {
+
+    /**
+     * This initializer must stay first: it inflates the layout into this view, which lets the
+     * findViewById calls below find their children.
+     */
+    private val avatar: ImageView = inflate(context, 2131624229, this)
+      .findViewById(R.id.avatar)
+    private val name: TextView = findViewById(R.id.name)
+    private val description: TextView = findViewById(R.id.description)
+    private val divider: View = findViewById(R.id.divider)
+    private val overflow: ImageView = findViewById(R.id.overflow)
+
+    fun setAvatar(avatar: Bitmap) = this.avatar.setImageBitmap(avatar)
+    fun setName(name: String) = this.name.setText(name)
+    fun setDescription(description: String) = this.description.setText(description)
+    /**
+     * INVISIBLE hides the divider but keeps its space in the layout.
+     */
+    fun setDividerVisibility(visible: Boolean) = this.divider.setVisibility(if (visible) View.VISIBLE else View.INVISIBLE)
+    fun setOverflowVisibility(visible: Boolean) {
+      this.overflow.setVisibility(if (visible) View.VISIBLE else View.INVISIBLE)
+    }
+
+    fun setOverflowMenu(popupMenu: PopupMenu) {
+        // Attaching a menu always shows the overflow button, whatever setOverflowVisibility set
+        // before.
+        overflow.visibility = View.VISIBLE
+        overflow.setOnClickListener(PopupMenuClickListener(popupMenu))
+    }
+}

@@ -1,0 +1,33 @@
+package o
+
+import com.prirero.android.models.navdoc.RenderableNavDoc
+import com.prirero.android.models.navdoc.RowRenderType
+import com.prirero.android.ui.inflaters.rowinfo.RowInfo
+import com.prirero.android.utils.RenderValues
+
+/**
+ * The templates are read in init, so renderString depends on init having been called before it.
+ */
+abstract class AbstractRowRenderer<I : RowInfo> : RowRenderer<I> {
+
+    protected open var mustacheTemplates: Map<String, Any>? = null
+
+    override fun init(renderableNavDoc: RenderableNavDoc, rowRenderType: RowRenderType) {
+        mustacheTemplates = renderableNavDoc.mustacheTemplates
+    }
+
+    /**
+     * Each call makes a new info object holding the given render values.
+     */
+    override fun preCalculateRow(renderValues: RenderValues): I {
+        val rowInfo = createInfoObject()
+        rowInfo.renderValues = renderValues
+        return rowInfo
+    }
+
+    protected open fun renderString(values: RenderValues, str: String): String {
+        return TemplateRenderer.render(str, mustacheTemplates, values)
+    }
+
+    protected abstract fun createInfoObject(): I
+}

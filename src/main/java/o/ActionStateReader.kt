@@ -1,0 +1,7 @@
+package o
+
+import kotlin.jvm.functions.Function0
+
+object ActionStateReader : Function0<Any?> {
+    override fun invoke(): Any? = ActionStateSource.read()
+}

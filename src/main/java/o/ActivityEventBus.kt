@@ -1,0 +1,29 @@
+package o
+
+import com.prirero.android.di.PictureInPictureActivities
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class ActivityEventBus {
+
+    /**
+     * The one extra buffer slot lets tryEmit succeed without suspending.
+     */
+    private val mutableEvents = MutableSharedFlow<PictureInPictureActivities>(extraBufferCapacity = 1)
+    val events: SharedFlow<PictureInPictureActivities> = mutableEvents.asSharedFlow()
+
+    fun emitAll() {
+        emitArray(PictureInPictureActivities.values())
+    }
+
+    fun emit(vararg activities: PictureInPictureActivities) {
+        emitArray(activities)
+    }
+
+    fun emitArray(activities: Array<out PictureInPictureActivities>) {
+        // tryEmit never suspends. When the buffer is full, that event is dropped and the false
+        // result is ignored.
+        activities.forEach { mutableEvents.tryEmit(it) }
+    }
+}

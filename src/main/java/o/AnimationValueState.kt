@@ -1,0 +1,22 @@
+package o
+
+internal class AnimationValueState<T, V : AnimationVector>(
+    val typeConverter: VectorConverter<T, V>,
+    initialValue: T,
+    vectorType: V? = null,
+    var startTime: Long = Long.MIN_VALUE,
+    var endTime: Long = Long.MIN_VALUE,
+    var isFinished: Boolean = false
+) : MutableState<T> {
+    val stateHolder: ChildMeasurer = AnimationSupport.createState(initialValue, null)
+
+    override val value: T
+        get() = (stateHolder as MutableState<T>).value
+
+    /**
+     * A passed vectorType is copied rather than shared; without one, the vector is built from
+     * initialValue through typeConverter.
+     */
+    var vector = vectorType?.let(AnimationSupport::copyVector)
+        ?: AnimationSupport.createVector(typeConverter, initialValue)
+}

@@ -1,0 +1,32 @@
+package o;
+
+import android.content.Context;
+
+import java.io.File;
+
+public final class AppCacheDiskCacheFactory extends DirectoryDiskCacheFactory {
+
+    public AppCacheDiskCacheFactory(final Context context) {
+        this(context, "image_manager_disk_cache");
+    }
+
+    private AppCacheDiskCacheFactory(final Context context, final String subDirName) {
+        super(
+                new DirectoryDiskCacheFactory.DirectoryProvider() {
+                    @Override
+                    public File getDirectory() {
+                        final File cacheDirectory = context.getCacheDir();
+                        if (cacheDirectory == null) {
+                            return null;
+                        }
+
+                        if (subDirName != null) {
+                            return new File(cacheDirectory, subDirName);
+                        }
+
+                        return cacheDirectory;
+                    }
+                },
+                250L * 1024 * 1024);
+    }
+}

@@ -1,0 +1,26 @@
+package o
+
+import androidx.fragment.app.FragmentManager
+import com.prirero.android.lock.data.LockCommand
+import com.prirero.android.lock.data.LockProperties
+
+/**
+ * Listener used to show AppLock when we have properties.
+ */
+internal class AppLockShowListener(
+    private val controller: LockController,
+    private val fragmentManager: FragmentManager
+) : LockManager.PropertiesCallback {
+
+    override fun onLoaded(appLockProperties: LockProperties) {
+        if (controller.isEnabled && LockController.isAppLockSupported()) {
+            val endOfSessionTime = getLong("appLockTime")
+            // -1 means no stored time. expirationTime is multiplied by 60000: 5 gives 300000.
+            if (endOfSessionTime == -1L || endOfSessionTime > controller.settings().expirationTime * 60 * 1000) {
+                controller.execute(LockCommand.SHOW_LOCK, fragmentManager)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+class BlockInfoType : TypeReference<BlockInfo<*, *>>()

@@ -1,0 +1,3 @@
+package o;
+
+public interface BodyEndMarker<T> extends UiSettings.Builder {}

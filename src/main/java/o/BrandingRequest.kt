@@ -1,0 +1,17 @@
+package o
+
+import com.prirero.android.utils.ObjectMapperFactory
+import okhttp3.ResponseBody
+
+class BrandingRequest(internal val branding: String) : BaseRequest() {
+
+    companion object {
+
+        /**
+         * Reads the whole body stream as one JSON object; malformed JSON throws to the caller.
+         */
+        fun parseTrTreeBrandingResponse(body: ResponseBody): Map<String, Any> =
+            ObjectMapperFactory.read().readValue(body.byteStream(), BrandingMapType())
+
+    }
+}

@@ -1,0 +1,17 @@
+package o;
+
+import android.hardware.camera2.CameraCharacteristics;
+import android.os.Build;
+
+public class CameraQuirks implements DeviceQuirk {
+
+    /**
+     * Whether the camera is the front-facing camera of a Samsung device.
+     */
+    public static boolean isSamsungFrontCamera(CameraInfoWrapper characteristics) {
+        // Brand matching ignores case. A missing LENS_FACING value would fail on unboxing in this
+        // comparison.
+        return (Build.BRAND.equalsIgnoreCase("SAMSUNG")
+                && characteristics.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT);
+    }
+}

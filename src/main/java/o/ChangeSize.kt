@@ -1,0 +1,12 @@
+package o
+
+/**
+ * Holds the settings for one size change: alignment, target size function, animation spec and
+ * clipping.
+ */
+data class ChangeSize(
+    val alignment: Alignment,
+    val size: (IntSize) -> IntSize,
+    val animationSpec: Source<IntSize>,
+    val clip: Boolean
+)

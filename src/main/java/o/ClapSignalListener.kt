@@ -1,0 +1,16 @@
+package o
+
+/**
+ * Subscribes to one channel and event and passes each signal to the view.
+ */
+class ClapSignalListener(
+    private val view: ClapView,
+    channel: String,
+    event: String,
+) : SignalClient.Listener(channel, event) {
+
+    override fun onSignalReceived(signal: Map<String, Any>) {
+        super.onSignalReceived(signal)
+        view.handleSignal(signal)
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A singleton, so every instance compares equal by identity.
+ */
+object CollapseEvent : ScannerNavEvent()

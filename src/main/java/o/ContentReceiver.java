@@ -1,0 +1,6 @@
+package o;
+
+/**
+ * Adds nothing to ThumbTintModeCallback.
+ */
+public class ContentReceiver implements ThumbTintModeCallback {}

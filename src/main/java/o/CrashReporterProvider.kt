@@ -1,0 +1,5 @@
+package o
+
+object CrashReporterProvider : () -> CrashReporter {
+    override fun invoke(): CrashReporter = CrashReporter()
+}

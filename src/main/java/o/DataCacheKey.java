@@ -1,0 +1,44 @@
+package o;
+
+import java.security.MessageDigest;
+
+/**
+ * Combines a source key with a signature; two keys are equal only when both parts are equal.
+ */
+public final class DataCacheKey implements CacheKey {
+
+    private final CacheKey sourceKey;
+    private final CacheKey signature;
+
+    public DataCacheKey(CacheKey sourceKey, CacheKey signature) {
+        this.sourceKey = sourceKey;
+        this.signature = signature;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof DataCacheKey)) {
+            return false;
+        }
+        DataCacheKey dataCacheKey = (DataCacheKey) obj;
+        // Both parts must be non-null, since equals and hashCode call methods on them.
+        return this.sourceKey.equals(dataCacheKey.sourceKey) && this.signature.equals(dataCacheKey.signature);
+    }
+
+    @Override
+    public final int hashCode() {
+        return (this.sourceKey.hashCode() * 31) + this.signature.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "DataCacheKey{sourceKey=" + this.sourceKey + ", signature=" + this.signature + '}';
+    }
+
+    @Override
+    public final void updateDigest(MessageDigest messageDigest) {
+        // Source goes first, then signature; swapping them changes the digest.
+        this.sourceKey.updateDigest(messageDigest);
+        this.signature.updateDigest(messageDigest);
+    }
+}

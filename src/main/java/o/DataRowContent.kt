@@ -1,0 +1,47 @@
+package o
+
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import kotlin.jvm.internal.Intrinsics
+
+class DataRowContent(
+    private val row: DiagnosticsRowModel.DataRowModel
+) : (FragmentStrictMode.read, Composer, Int) -> Unit {
+    override fun invoke(scope: FragmentStrictMode.read, composer: Composer, rowChangedFlags: Int) {
+        // Fills in the scope's changed bits (4 changed, 2 unchanged) only when the caller left
+        // them unset.
+        val flags = if ((rowChangedFlags and 14) == 0) {
+            rowChangedFlags or (if (composer.changed(scope)) 4 else 2)
+        } else {
+            rowChangedFlags
+        }
+        // Nothing to redraw when the inputs are unchanged
+        if ((flags and 91) == 18 && composer.isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val tracer = ComposerTracing.compositionTracer
+            if (tracer != null && tracer.isTraceInProgress()) {
+                Intrinsics.checkNotNullParameter(
+                    "com.prirero.android.ui.diagnostics.DiagnosticsActivity.DataRowView.<anonymous> (DiagnosticsActivity.kt:141)",
+                    ""
+                )
+            }
+            // Label, aligned to the start
+            val label = row.label
+            // The label takes its natural width, so the value gets the remaining space.
+            TextComponents.text(
+                label, null, 0L, 0L, null, null, null, 0L, null,
+                TextAlign.box(TextAlign.start()), 0L, 0, false, 0, null, null,
+                composer, 0, 0, 65022
+            )
+            // Value, filling the rest of the row and aligned to the end
+            val value = row.value
+            val endAlign = TextAlign.end()
+            // Weight 1.0 with fill true lets the value take all width the label leaves.
+            TextComponents.text(
+                value, scope.write(Modifier.EMPTY, 1.0f, true), 0L, 0L, null, null, null, 0L, null,
+                TextAlign.box(endAlign), 0L, 0, false, 0, null, null,
+                composer, 0, 0, 65020
+            )
+        }
+    }
+}

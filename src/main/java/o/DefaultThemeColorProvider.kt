@@ -1,0 +1,118 @@
+package o
+
+import android.graphics.Color
+import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.helpers.Themer
+
+/**
+ * Every color returned here is an ARGB int shifted into the upper 32 bits of a ColorValue, with
+ * the low 32 bits left zero.
+ */
+class DefaultThemeColorProvider : ThemeColorProvider {
+    private val themeHelper: ThemeHelper = ThemeHelper.getInstance()
+    private val contrastModeHelper: ContrastModeHelper = ContrastModeProvider.contrastModeHelper()
+
+    // In contrast mode the navigation bar colors come from the contrast palette instead of the theme.
+    private fun navigationBarForegroundColor(): ColorValue {
+        val navigationBar = themeHelper.currentTheme().default.path("navigation_bar")
+        val foregroundColor = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+            contrastModeHelper.getColor(ContrastModeColor.Primary, Color.BLACK)
+        } else {
+            // An empty or unparsable font_color falls back to white; path never returns null, so a
+            // missing node yields empty text.
+            themeHelper.parseColor(navigationBar.path("title").path("font_color").asText(), Color.WHITE)
+        }
+        // The ARGB int goes into the upper 32 bits of the color value.
+        return ColorValue(foregroundColor.toULong() shl 32)
+    }
+
+    override fun titleColor(): ColorValue {
+        return navigationBarForegroundColor()
+    }
+
+    override fun iconColor(): ColorValue {
+        return navigationBarForegroundColor()
+    }
+
+    override fun rowTextStyle(
+        originalRowColor: String,
+        colors: JsonNode,
+        specificContrastMode: ContrastModeColor
+    ): ComposerCompositionScope {
+        val rowTheme = Themer.findThemeNode(originalRowColor, colors)
+        val fontSize = Themer.getFontSize(rowTheme)
+        val size = if (fontSize != null) {
+            // Packs the size as sp: unit type in the high word, float bits in the low word.
+            TextSizeUnit((fontSize.toFloat().toBits().toLong() and 0xffffffffL) or 0x100000000L)
+        } else {
+            TextSizeUnit.Unspecified
+        }
+        val fontColor: Int = Themer.getFontColor(rowTheme, specificContrastMode)
+        // Same packing as the navigation bar colors: the ARGB int goes into the upper 32 bits.
+        val color = ColorValue(fontColor.toULong() shl 32)
+        return ComposerCompositionScope(color, size)
+    }
+
+    override fun rowColor(
+        colors: JsonNode,
+        rowColor: String,
+        specificContrastMode: ContrastModeColor
+    ): ColorValue {
+        val argb: Int = Themer.getColorForContrast(rowColor, colors, specificContrastMode)
+        return ColorValue(argb.toULong() shl 32)
+    }
+
+    override fun color(
+        colorKey: String,
+        colors: JsonNode
+    ): ColorValue {
+        val argb: Int = Themer.getColor(colorKey, colors)
+        return ColorValue(argb.toULong() shl 32)
+    }
+
+    override fun optionalColor(
+        colors: JsonNode,
+        colorKey: String
+    ): ColorValue? {
+        return Themer.getOptionalColor(colorKey, colors)
+            ?.let { argb ->
+                ColorValue(argb.toInt().toULong() shl 32)
+            }
+    }
+
+    override fun contrastAdjustedColor(
+        colorIn: ColorValue,
+        specificContrastMode: ContrastModeColor,
+        isNightMode: Boolean
+    ): ColorValue {
+        // Without night mode, any non-default appearance resolves the contrast color; in night
+        // mode only the Dark appearance does, so other modes keep colorIn at night.
+        return if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
+            && !isNightMode
+            || contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark
+            && isNightMode
+        ) {
+            ColorValue(contrastModeHelper.resolveColor(specificContrastMode).toULong() shl 32)
+        } else {
+            colorIn
+        }
+    }
+
+    override fun isContrastModeEnabled(): Boolean =
+        contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
+
+    override fun navigationBarBackgroundColor(): ColorValue {
+        val navigationBar = themeHelper.currentTheme().default.path("navigation_bar")
+        val backgroundColor = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+            // Background3 is the contrast-palette background, with white as the fallback when it
+            // has no value.
+            contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE)
+        } else {
+            themeHelper.parseColor(navigationBar.path("background_color").asText(), Color.WHITE)
+        }
+        return ColorValue(backgroundColor.toULong() shl 32)
+    }
+}

@@ -1,0 +1,15 @@
+package o
+
+internal class DelayedSpec<T>(val delay: Int = 0) : AnimationSpec<T> {
+
+    override fun <V : AnimationVector> vectorize(converter: VectorConverter<T, V>): VectorizedAnimationSpec<V> {
+        return VectorizedDelayedSpec<V>(delay)
+    }
+
+    /**
+     * Only delay decides equality, and hashCode returns delay itself to match.
+     */
+    override fun equals(other: Any?) = other is DelayedSpec<*> && other.delay == delay
+
+    override fun hashCode() = delay
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Implementations release what they hold when dispose is called.
+ */
+interface DetachableTask {
+    fun dispose()
+}

@@ -1,0 +1,45 @@
+package o
+
+import com.opentok.android.Publisher
+import com.opentok.android.Session
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class DetectLongTaskAudioAttributesImplApi21ParcelizerClosure(
+    private val session: Session,
+    private val task: detectLongTask,
+    private val sessionHandler: detectLongTask.SessionHandler
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        extractError.log("onConnected: ${session.sessionId}")
+
+        val eventTyped = task.eventApi.event
+        val publisherName =
+            "${eventTyped.userFirstName} ${eventTyped.userLastName}"
+
+        // The pause gives the participant list time to fill after connecting, so the size check
+        // below sees current peers.
+        delay(1000)
+        // Above 50 participants this client does not publish; it runs the limit job and notifies
+        // the listener instead.
+        if (task.participantsFlow.value.size > 50) {
+            task.scope.launch(task.dispatcher, block = DetectLongTaskClosure2(task))
+            task.participantLimitListener.onLimitReached()
+        } else {
+            // Publishing waits until the session handler reports ready.
+            sessionHandler.awaitReady()
+
+            val publisher = Publisher.Builder(getRandom.appContext())
+                .name(publisherName)
+                .build()
+            publisher.setAudioLevelListener(task.publisherAudioLevelListener)
+
+            session.publish(publisher)
+            // The publisher is emitted only after publish is called, so collectors see a published
+            // instance.
+            task.publisherFlow.emit(publisher)
+        }
+    }
+}

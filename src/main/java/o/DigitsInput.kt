@@ -1,0 +1,34 @@
+package o
+
+import androidx.camera.video.internal.encoder.InvalidConfigException
+import java.util.concurrent.Executor
+
+interface DigitsInput {
+
+    /**
+     * Throws when the encoder cannot be built from the given config.
+     */
+    @Throws(InvalidConfigException::class)
+    fun create(closeExecutor: Executor, closeTask: EncoderConfig): Encoder
+
+    interface TextListener {
+
+        fun onText(text: CharSequence)
+    }
+
+    interface DigitsListener {
+        /**
+         * Called once the full digit sequence has been entered, separate from per-change updates.
+         */
+        fun onDigitsComplete(digits: CharSequence)
+
+        fun onDigitsChange(digits: CharSequence)
+    }
+
+    interface Buffer {
+
+        fun length(): Int
+
+        fun append(digits: CharSequence)
+    }
+}

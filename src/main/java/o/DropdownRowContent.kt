@@ -1,0 +1,82 @@
+package o
+
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import kotlin.jvm.internal.Intrinsics
+
+class DropdownRowContent(
+    private val label: getLoadingType.IconCompatParcelizer,
+    private val state: `RowColumnImplKt$rowColumnMeasurePolicy$1$measure$4`<Boolean>,
+    private val trace: getStackTrace,
+    private val onValue: (String) -> Unit,
+    private val index: Int
+) : (FragmentStrictMode.read, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int) -> Unit {
+
+    override fun invoke(rowScope: FragmentStrictMode.read, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
+        var dirty = changed
+        // Bits 0-3 of changed hold the row scope's change state; when none is given, ask the
+        // composer and record 4 for changed or 2 for unchanged.
+        if ((changed and 0xe) == 0) {
+            dirty = changed or (if (composer.RemoteActionCompatParcelizer(rowScope)) 4 else 2)
+        }
+        // nothing changed: skip this group
+        if ((dirty and 0x5b) == 18 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
+            composer.PlaybackStateCompat()
+        } else {
+            val tracing = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
+            // Trace markers are emitted only when a trace hook is installed and enabled.
+            if (tracing != null && tracing.IconCompatParcelizer()) {
+                Intrinsics.checkNotNullParameter(
+                    "com.prirero.android.ui.diagnostics.DiagnosticsActivity.DropdownRowView.<anonymous> (DiagnosticsActivity.kt:162)",
+                    ""
+                )
+            }
+            val title = label.write
+            `BoxKt$boxMeasurePolicy$1$measure$1`.AudioAttributesCompatParcelizer(
+                title, null, 0L, 0L, null, null, null, 0L, null,
+                `SnapshotStateObserver$readObserver$1`.AudioAttributesCompatParcelizer(`SnapshotStateObserver$readObserver$1`.AudioAttributesImplApi21Parcelizer()),
+                0L, 0, false, 0, null, null, composer, 0, 0, 65022
+            )
+            val description = label.AudioAttributesCompatParcelizer
+            val textAlign = `SnapshotStateObserver$readObserver$1`.AudioAttributesCompatParcelizer()
+            // The description takes weight 1.0 with fill true, so it absorbs the row's spare width
+            // and pushes the dropdown to the trailing edge.
+            `BoxKt$boxMeasurePolicy$1$measure$1`.AudioAttributesCompatParcelizer(
+                description,
+                rowScope.write(`CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`, 1.0f, true),
+                0L, 0L, null, null, null, 0L, null,
+                `SnapshotStateObserver$readObserver$1`.AudioAttributesCompatParcelizer(textAlign),
+                0L, 0, false, 0, null, null, composer, 0, 0, 65020
+            )
+            val expanded = getStackTrace.write(state)
+            val expandedState = state
+            // remembered dismiss handler, recreated when the state changes
+            composer.write(1157296644)
+            val stateChanged = composer.RemoteActionCompatParcelizer(expandedState)
+            var onDismiss = composer.`MediaSessionCompat$QueueItem`()
+            // A cached value equal to the empty-slot sentinel means nothing was stored yet, so a
+            // handler must be built even when the state is unchanged.
+            if (stateChanged || onDismiss === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.read.RemoteActionCompatParcelizer()) {
+                onDismiss = DisableFlagAction(expandedState)
+                composer.AudioAttributesCompatParcelizer(onDismiss)
+            }
+            composer.`MediaBrowserCompat$ItemReceiver`()
+            // 196608 marks the content lambda argument as stable; 28 flags the defaulted
+            // parameters passed as null or 0L.
+            `DragGestureDetectorKt$detectDragGestures$5$1`.RemoteActionCompatParcelizer(
+                expanded,
+                onDismiss as () -> Unit,
+                null,
+                0L,
+                null,
+                AudioAttributesImplBaseParcelizer.AudioAttributesCompatParcelizer(
+                    composer,
+                    -16924039,
+                    DropdownItemsContent(label, trace, state, onValue, index)
+                ),
+                composer,
+                196608,
+                28
+            )
+        }
+    }
+}

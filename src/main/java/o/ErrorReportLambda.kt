@@ -1,0 +1,10 @@
+package o
+
+/**
+ * Both arguments are ignored except the error, which is always reported.
+ */
+internal class ErrorReportLambda : suspend (Any?, Throwable) -> Unit {
+    override suspend fun invoke(collector: Any?, error: Throwable) {
+        ErrorReporter.report(error)
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Информация о фиде.
+ */
+public data class FeedInfo(val feedPreposition: String, val feedName: String)

@@ -1,0 +1,37 @@
+package o
+
+class FlowRowPlacer(
+    private val measurables: List<Measurable>,
+    private val constraints: Long
+) : Function1<PlacementItem.Scope, Unit> {
+
+    /**
+     * Measures every child again on each placement pass, with the parent constraints unchanged.
+     */
+    override fun invoke(placement: PlacementItem.Scope) {
+        val list: List<PlacementItem> = measurables.map { 
+            m -> m.measure(constraints) 
+        }
+        val maxWidth: Int = ConstraintsUtil.maxWidth(constraints)
+        var top: Int = 0
+        var x: Int = 0
+        var maxH: Int = 0
+        for (place in list) {
+            // wraps to a new row once the item no longer fits
+            if (place.width + top > maxWidth) {
+                // Here top is the running horizontal offset and x the vertical offset; each row
+                // steps down by its tallest item. Example: heights 10 and 30 in one row put the
+                // next row at 30.
+                x += maxH
+                top = 0
+                maxH = 0
+            }
+            // The argument order is (top, x), so the horizontal offset goes first.
+            PlacementItem.Scope.place(placement, place, top, x, null)
+            top += place.width
+            if (maxH < place.height) {
+                maxH = place.height
+            }
+        }
+    }
+}

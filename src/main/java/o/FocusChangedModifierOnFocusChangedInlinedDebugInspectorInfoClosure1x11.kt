@@ -1,0 +1,10 @@
+package o
+
+/**
+ * Stateless singleton callback; every invocation ignores the ripple and has no effect.
+ */
+object FocusChangedModifierOnFocusChangedInlinedDebugInspectorInfoClosure1x11 : (RippleInstance) -> Unit {
+    override fun invoke(ripple: RippleInstance) {
+        // Intentionally does nothing.
+    }
+}

@@ -1,0 +1,5 @@
+package o;
+
+public final class ForegroundInfoHolder {
+    public int value = 0;
+}

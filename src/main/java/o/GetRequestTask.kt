@@ -1,0 +1,21 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class GetRequestTask(
+    private val client: ApiClient,
+    private val path: String,
+    private val params: Map<*, *>,
+    private val onlySync: Boolean
+) : suspend (FlowCollector<Any?>) -> Unit {
+    /**
+     * Emits nothing; only fires the request for its side effects.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        try {
+            client.request("GET", path, params = params, onlySync = onlySync)
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package o;
+
+public interface HeadersEndMarker<T> extends UiSettings.Builder {}

@@ -1,0 +1,14 @@
+package o
+
+class IncrementAction(private val owner: RefreshGestureState, private val delta: Float) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+
+        // Reads the current value and adds the delta, so repeated calls accumulate.
+        val newValue = ((owner.animatedValue.internalState.valueState as ObservableValue).getValue() as Number).toFloat() + delta
+
+        // Snaps without animating, so drag updates apply at once.
+        owner.animatedValue.snapTo(newValue)
+
+    }
+}

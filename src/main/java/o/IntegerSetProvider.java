@@ -1,0 +1,8 @@
+package o;
+
+import java.util.Set;
+
+public interface IntegerSetProvider
+{
+    Set<Integer> getValues();
+}

@@ -1,0 +1,27 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.ui.livestream.model.Interaction
+
+/**
+ * Turns each signal into an Interaction and passes it to the handler's listener; if no listener is
+ * set, the signal is dropped.
+ */
+class InteractionSignalListener(
+        private val handler: PollHandler,
+        channel: String,
+        event: String) : SignalClient.SignalListener(channel, event) {
+    override fun onSignalReceived(signal: Map<String, Any>) {
+        super.onSignalReceived(signal)
+        handler.listener?.addAttribute(
+                value = handler.mapper.convertValue(signal, object : TypeReference<Interaction>() {})
+        )
+    }
+
+    override fun onSignalReconnected() {
+        super.onSignalReconnected()
+        // After a reconnect, asks the listener to reload with a 5000 ms delay instead of waiting
+        // for a missed signal.
+        handler.listener?.addAttribute(reconnected = true, delay = 5000L)
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds no members to BasePopup.
+ */
+public interface InternalPopup extends BasePopup {
+}

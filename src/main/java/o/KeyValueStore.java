@@ -1,0 +1,13 @@
+package o;
+
+public interface KeyValueStore {
+    boolean contains(String key);
+
+    StoredEntry get(String key);
+
+    boolean isEmpty();
+
+    void put(String key, String value, long time, StoreOptions options);
+
+    void remove(String key);
+}

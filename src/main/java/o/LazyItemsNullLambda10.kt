@@ -1,0 +1,10 @@
+package o
+
+/**
+ * Key function that always returns null, so items get no explicit keys.
+ */
+object LazyItemsNullLambda10 : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        return null
+    }
+}

@@ -1,0 +1,13 @@
+package o
+
+import com.prirero.android.di.PictureInPictureActivities
+
+/**
+ * Ignores the activity it receives and always handles the live session it was built with.
+ */
+class LiveSessionCollectStep(private val liveSession: LiveSession) : suspend (PictureInPictureActivities) -> Unit {
+
+    override suspend fun invoke(activity: PictureInPictureActivities) {
+        LiveSession.handleLiveSession(liveSession)
+    }
+}

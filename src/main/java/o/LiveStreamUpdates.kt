@@ -1,0 +1,268 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.ui.livestream.model.Poll
+import com.prirero.android.ui.livestream.model.PollExecution
+import com.prirero.android.ui.livestream.model.Question
+import com.prirero.android.ui.livestream.model.Type
+import com.prirero.android.utils.ObjectMapperFactory
+import java.util.concurrent.atomic.AtomicReference
+
+class LiveStreamUpdates private constructor(
+    private val signal: Signal,
+    internal val mapper: ObjectMapper,
+) : LiveStreamSubscription, PlayerEventListener {
+
+    private var liveStreamChannel: Signal.Channel? = null
+
+    // When set, polls arrive through signal channels and poll data in the stream metadata is ignored.
+    private var pollEnabled = false
+    private var pollChannel: Signal.Channel? = null
+    private var interactionsChannel: Signal.Channel? = null
+    private var pollUpdateChannel: Signal.Channel? = null
+    private var questionsChannel: Signal.Channel? = null
+    private var wordCloudChannel: Signal.Channel? = null
+    private var hideResultsChannel: Signal.Channel? = null
+
+    /**
+     * Set in subscribe; enablePolls and subscribeWordCloud before that throw on access.
+     */
+    private lateinit var liveStreamId: String
+    internal var callbacks: LiveStreamCallbacks? = null
+
+    internal val currentExecution = AtomicReference<PollExecution?>()
+    private val currentQuestion = AtomicReference<Question?>()
+    private val listener: PlayerEventListener = this
+
+    constructor() : this(SignalProvider.getSignal(), ObjectMapperFactory.getMapper())
+
+    override fun subscribe(callbacks: LiveStreamCallbacks, liveStreamId: String) {
+        this.liveStreamId = liveStreamId
+        this.callbacks = callbacks
+
+        Player.instance.listeners.add(listener)
+
+        // Each subscribe drops the previous channel first so a repeated call for another stream
+        // does not leave the old one active.
+        signal.unsubscribe(liveStreamChannel)
+        liveStreamChannel = LiveStreamChannel(
+            liveStreamUpdates = this,
+            key = "liveStream_$liveStreamId",
+            path = "document/live_stream/$liveStreamId/update",
+        )
+        signal.subscribe(liveStreamChannel)
+
+        signal.unsubscribe(questionsChannel)
+        questionsChannel = QuestionsChannel(
+            liveStreamUpdates = this,
+            key = "questions_$liveStreamId",
+            path = "liveStream/$liveStreamId/questions",
+        )
+        signal.subscribe(questionsChannel)
+
+        signal.unsubscribe(interactionsChannel)
+        interactionsChannel = InteractionsChannel(
+            liveStreamUpdates = this,
+            key = "vm_interactions_$liveStreamId",
+            path = "liveStream/$liveStreamId/interactions",
+        )
+        signal.subscribe(interactionsChannel)
+    }
+
+    override fun unsubscribe() {
+        // Cleared so a later subscribe treats the first poll and question as new.
+        currentExecution.set(null)
+        currentQuestion.set(null)
+
+        callbacks = null
+
+        Player.instance.listeners.remove(listener)
+
+        signal.unsubscribe(liveStreamChannel)
+        signal.unsubscribe(interactionsChannel)
+        signal.unsubscribe(questionsChannel)
+        signal.unsubscribe(pollChannel)
+        signal.unsubscribe(pollUpdateChannel)
+        signal.unsubscribe(wordCloudChannel)
+        signal.unsubscribe(hideResultsChannel)
+    }
+
+    override fun enablePolls(enabled: Boolean) {
+        pollEnabled = enabled
+        // Disabling only clears the flag; channels already subscribed stay active until
+        // unsubscribe.
+        if (!enabled) return
+
+        signal.unsubscribe(pollChannel)
+        pollChannel = PollChannel(
+            liveStreamUpdates = this,
+            key = "poll_$liveStreamId",
+            path = "$liveStreamId/poll/executed",
+        )
+        signal.subscribe(pollChannel)
+
+        signal.unsubscribe(pollUpdateChannel)
+        pollUpdateChannel = PollUpdateChannel(
+            liveStreamUpdates = this,
+            key = "poll_execution_update_$liveStreamId",
+            path = "$liveStreamId/poll/execution/update",
+        )
+        signal.subscribe(pollUpdateChannel)
+
+        signal.unsubscribe(hideResultsChannel)
+        hideResultsChannel = HideResultsChannel(
+            liveStreamUpdates = this,
+            key = "poll_hide-results_$liveStreamId",
+            path = "$liveStreamId/poll/hide-results",
+        )
+        signal.subscribe(hideResultsChannel)
+    }
+
+    override fun subscribeWordCloud(pollId: String) {
+        // Only one word-cloud channel exists at a time; a new poll id replaces the old
+        // subscription.
+        signal.unsubscribe(wordCloudChannel)
+        wordCloudChannel = object : Signal.Channel(
+            key = "word_cloud_$liveStreamId",
+            path = "$liveStreamId/word-cloud/results/$pollId",
+        ) {
+            override fun onSignalReceived(values: Map<String, Any>) {
+                super.onSignalReceived(values)
+                val poll: Poll = mapper.convertValue(values, object : TypeReference<Poll>() {})
+                // Results pushed for a closed or result-showing poll are dropped unless the
+                // callbacks want finished polls.
+                val isPrepared = (callbacks?.showsFinishedPolls() == true ||
+                    (poll.pollExecution?.showResults != true && poll.pollExecution?.votingClosed != true))
+                if (isPrepared) {
+                    val execution = currentExecution.get()
+                    callbacks?.onPollChanged(
+                        poll = poll,
+                        newPoll =
+                        execution?.id != poll.pollExecution?.id ||
+                            (execution?.showResults != true && poll.pollExecution?.showResults == true),
+                    )
+                }
+            }
+        }
+        signal.subscribe(wordCloudChannel)
+    }
+
+    override fun onMetaData(metadata: Map<String, Any>?) {
+        log.debug("metadata: $metadata")
+        (metadata?.get("is_live") as? Boolean)?.let { callbacks?.onLiveChanged(it) }
+        if (metadata == null) return
+
+        // With polls enabled the signal channels own poll state, so metadata poll data is skipped;
+        // QnA below is handled either way.
+        if (!pollEnabled) {
+            val pollData = metadata["poll"] as? Map<*, *>
+            val poll: Poll = mapper.convertValue(
+                mapOf("pollExecution" to pollData),
+                object : TypeReference<Poll>() {},
+            )
+            val pollExecution = poll.pollExecution
+            when {
+                // Closed voting with hidden results is treated like no poll: the tracked execution
+                // is cleared, the UI gets a null poll and any word-cloud channel is dropped.
+                pollExecution == null || (pollExecution.votingClosed && !pollExecution.showResults) -> {
+                    currentExecution.set(null)
+                    callbacks?.onPollChanged(null, false)
+                    signal.unsubscribe(wordCloudChannel)
+                }
+                else -> {
+                    // Swapping before comparing means the next metadata update compares against
+                    // this execution, so the "new" flag fires once per id or once when results
+                    // first become shown.
+                    val old = currentExecution.getAndSet(pollExecution)
+
+                    when (pollExecution.type) {
+                        Type.MULTIPLE_CHOICE -> {
+                            // A poll counts as new when its id differs from the previous one, or
+                            // when results switch from hidden (or no previous poll) to shown.
+                            val isNew = pollExecution.id != old?.id || (old?.showResults != true && pollExecution.showResults)
+                            callbacks?.onPollChanged(poll, isNew)
+                        }
+                        Type.WORD_CLOUD -> {
+                            // Resubscribe only on a new id; repeated metadata for the same poll
+                            // keeps the existing results channel.
+                            if (old?.id != pollExecution.id) {
+                                subscribeWordCloud(pollExecution.id)
+                            }
+                            val isNew = pollExecution.id != old?.id || (old?.showResults != true && pollExecution.showResults)
+                            // For word clouds, an unchanged poll with hidden results is only
+                            // forwarded while the stream is published.
+                            if (
+                                pollExecution.showResults || pollExecution.id != old?.id ||
+                                callbacks?.getLiveStreamState() == LiveStream.State.PUBLISHED
+                            ) {
+                                callbacks?.onPollChanged(poll, isNew)
+                            }
+                        }
+                        else -> {
+                            // NO-OP
+                        }
+                    }
+                }
+            }
+        }
+
+        val qna = metadata["qna"]
+        val question = qna?.let {
+            // Malformed QnA data becomes null, which the UI receives as a cleared question rather
+            // than an exception.
+            runCatching {
+                mapper.convertValue<Question>(it, object : TypeReference<Question>() {})
+            }.getOrNull()
+        }
+        if (question == null) {
+            callbacks?.onQuestionChanged(null, false)
+        } else {
+            val question1 = currentQuestion.getAndSet(question)
+            // Only an id change counts as changed; edits to the same question are forwarded with
+            // false.
+            val hasChanged = question1?.id != question.id
+            callbacks?.onQuestionChanged(question, hasChanged)
+        }
+    }
+
+    override fun onLoadingChanged(playWhenReady: Boolean) {
+    }
+
+    override fun onMutedStateChanged(isMuted: Boolean) {
+    }
+
+    override fun onSubtitlesTracksInfoChanged(manifest: List<Any>?) {
+    }
+
+    override fun onRenderedFirstFrame() {
+    }
+
+    override fun sendStatistics(
+        accountName: String?,
+        videoSpeed: String?,
+        videoId: String?,
+        videoTitle: String?,
+        videoSubtitles: String?,
+        customIDs: String?,
+        volume: Int,
+        quality: Int,
+        timestamp: Long,
+        removeCC: String?,
+    ) {
+    }
+
+    class Task(
+        @JvmField var target: Dispatcher.Target?,
+        @JvmField var code: Int,
+        @JvmField var payload: Any?,
+    ) : Runnable {
+        private constructor() : this(null, 0, null)
+
+        override fun run() {
+            // Throws if run before a target is assigned.
+            target!!.handler.handle(code, payload)
+        }
+    }
+}

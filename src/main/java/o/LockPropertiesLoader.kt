@@ -1,0 +1,31 @@
+package o
+
+import com.prirero.android.lock.data.LockProperties
+import com.prirero.android.utils.ObjectMapperFactory
+
+/**
+ * LockPropertiesLoader is a [BackgroundTask] that loads LockProperties
+ * from the app_lock.json asset in the background.
+ */
+internal class LockPropertiesLoader internal constructor(private var callback: DataSource.Callback<LockProperties>) : BackgroundTask() {
+    private var lockProperties: LockProperties? = null
+
+    @Throws(Exception::class)
+    override fun doInBackground() {
+
+        val inputStream = AppContextHolder.context.assets.open("app_lock.json")
+        val objectMapper = ObjectMapperFactory.read()
+
+        // The parsed properties are held until onSuccess passes them to the callback.
+        lockProperties = objectMapper.readValue(inputStream, LockProperties::class.java)
+    }
+
+    override fun onSuccess() {
+        callback.onResult(lockProperties)
+    }
+
+    override fun onError(e: Throwable) {
+        // Errors are only reported. The callback is not notified, so the caller gets no result.
+        ErrorReporter.report(e)
+    }
+}

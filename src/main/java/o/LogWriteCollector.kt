@@ -1,0 +1,19 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Adapts a record collector to a string collector; records or payloads that are null are dropped,
+ * never forwarded.
+ */
+internal class LogWriteCollector (
+    private val collector: FlowCollector<String>
+) : FlowCollector<LogRecord?> {
+    override suspend fun emit(value: LogRecord?) {
+        val string = value?.payload
+
+        if (string != null) {
+            collector.emit(string)
+        }
+    }
+}

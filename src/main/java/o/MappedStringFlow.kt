@@ -1,0 +1,16 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps the string flow so each upstream value passes through a named closure before reaching the
+ * collector.
+ */
+class MappedStringFlow(private val flow: Flow<String>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(
+            SetChildScopeDdSdkAndroidReleaseInvokeSuspendInlinedLoadDefaultClosure1x8x2x3(collector)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package o
+
+internal object MaxWidthSourceProvider : () -> SubLayerState {
+    /**
+     * Every call returns the same shared SubLayerStateHolder instance.
+     */
+    override fun invoke(): SubLayerState {
+        return SubLayerStateHolder.instance
+    }
+}

@@ -1,0 +1,14 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards only the JSON of non-null records; null records or null JSON are dropped.
+ */
+class MessageExtractingFlowCollector(
+    private val collector: FlowCollector<String>
+) : FlowCollector<DocumentRecord?> {
+    override suspend fun emit(value: DocumentRecord?) {
+        value?.json?.also { collector.emit(it) }
+    }
+}

@@ -1,0 +1,13 @@
+package o
+
+import java.lang.reflect.Method
+
+/**
+ * This calls a method that takes no arguments on the target; the name argument is not used.
+ */
+internal class MethodValueGetter(private val method: Method) : ValueResolver.Accessor {
+
+    override fun getValue(target: Any?, name: String?): Any? {
+        return method.invoke(target)
+    }
+}

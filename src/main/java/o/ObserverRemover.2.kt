@@ -1,0 +1,19 @@
+package o
+
+import androidx.lifecycle.Lifecycle
+
+class ObserverRemover(
+    private val lifecycle: Lifecycle,
+    private val observer: PlayerStateObserver,
+    private val playerView: PlayerView,
+    private val listener: LiveStreamEventListener
+) : Action2 {
+    override fun run() {
+        lifecycle.AudioAttributesCompatParcelizer(observer)
+        // The listener is removed before the controller is cleared, because once the controller is
+        // null it cannot be reached.
+        playerView.controller?.listeners?.remove(listener)
+        playerView.setController(null)
+        playerView.setListener(null)
+    }
+}

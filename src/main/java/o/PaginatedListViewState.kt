@@ -1,0 +1,11 @@
+package o
+
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+
+/**
+ * An empty state defaults to not loading, with no page data yet.
+ */
+data class PaginatedListViewState(
+    val loading: Boolean = false,
+    val data: PageData<BaseRowInfo>? = null
+)

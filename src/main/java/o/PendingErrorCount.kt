@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A single shared counter instance used for pending errors.
+ */
+object PendingErrorCount : PendingCount()

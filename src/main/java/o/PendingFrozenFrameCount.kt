@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A single shared counter instance used for pending frozen frames.
+ */
+object PendingFrozenFrameCount : PendingCount()

@@ -1,0 +1,113 @@
+package o
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.infiniti.meetings.R
+import com.prirero.android.helpers.Themer
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
+
+class PersonRowInflater : RowInflater() {
+
+    override fun bindImage(url: String?, image: ImageView?, rowInfo: BaseRowInfo?, noPhotoUrl: String?) {
+
+        val personRowInfo = rowInfo as PersonRowInfo?
+        if (image != null && TextUtils.isEmpty(url) && TextUtils.isEmpty(noPhotoUrl)) {
+            image.setImageBitmap(null)
+            return
+        }
+
+        if (image != null) {
+            image.visibility = View.VISIBLE
+
+            // A view tagged with no_placeholder is cleared and loads nothing.
+            if (image.getTag(R.id.no_placeholder) != null) {
+                image.setImageBitmap(null)
+                return
+            }
+
+            val loadImages = AppContext.instance().loadImages()
+            if (loadImages && image != null && personRowInfo != null) {
+                // The placeholder key comes from the person id, so a given person always gets the
+                // same placeholder background.
+                val placeholderKey = PlaceholderKeys.forId(personRowInfo.personId)
+                val placeholderDrawable = PlaceholderDrawables.factory.create(placeholderKey)
+                image.background = placeholderDrawable
+            }
+
+            val defaultUrl: String = if (TextUtils.isEmpty(noPhotoUrl)) {
+                ImageLoaderHelper.resolvePath("icon.nophoto/file.png", AppContext.instance(), false)
+            } else {
+                ImageLoaderHelper.resolvePath(noPhotoUrl, AppContext.instance(), false)
+            }
+
+            // A URL that already points at the no-photo icon is skipped while images load, since
+            // the placeholder already covers it. When image loading is off, the default URL is
+            // passed as the fallback.
+            if (url != null && (!url.contains("icon.nophoto/file.png") || !loadImages)) {
+                ImageLoaderHelper.load(url, image, if (!loadImages) defaultUrl else null, true, LoadErrorCallback())
+            }
+        }
+    }
+
+    class PersonHolder(root: View) : Holder(root) {
+        @JvmField
+        internal var positionView: TextView? = null
+    }
+
+    override fun bindExtras(holder: Holder, rowInfo: BaseRowInfo?) {
+        val personHolder = holder as PersonHolder
+        val personRowInfo = rowInfo as PersonRowInfo?
+        super.bindExtras(personHolder, personRowInfo)
+
+        val data = rowNode()
+
+        personHolder.positionView?.let {
+            Themer.applyStyle("body", it, data, null)
+        }
+    }
+
+    override fun bindHolder(holder: Holder, rowInfo: BaseRowInfo?) {
+        val personHolder = holder as PersonHolder
+        // A non-null PersonRowInfo is required here, unlike bindExtras, which accepts null.
+        val personRowInfo = rowInfo as PersonRowInfo
+
+        super.bindHolder(personHolder, personRowInfo)
+
+        val title = personRowInfo.position
+        val positionView = personHolder.positionView
+        if (positionView != null) {
+            if (!TextUtils.isEmpty(title)) {
+                positionView.text = title
+                positionView.visibility = View.VISIBLE
+            } else {
+                positionView.visibility = View.GONE
+            }
+        }
+
+        val subtitle = personRowInfo.subtitle
+        val subtitleView1 = personHolder.subtitleView
+
+        if (subtitleView1 != null) {
+            if (!TextUtils.isEmpty(subtitle)) {
+                subtitleView1.text = subtitle
+                subtitleView1.visibility = View.VISIBLE
+            } else {
+                subtitleView1.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun createHolder(root: View): Holder {
+        val holder = PersonHolder(root)
+        // The title id comes from a different R class than the other views.
+        holder.titleView = root.findViewById<View>(com.datadog.android.R.id.title) as TextView?
+        holder.subtitleView = root.findViewById<View>(R.id.subtitle) as TextView?
+        holder.photoView = root.findViewById<View>(R.id.image) as PhotoImageView?
+        holder.badgeView = root.findViewById<View>(R.id.badge) as TextView?
+        holder.positionView = root.findViewById<View>(R.id.position) as TextView?
+        return holder
+    }
+}

@@ -1,0 +1,37 @@
+package o;
+
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
+import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
+import com.prirero.android.utils.RenderValues;
+
+/**
+ * Person rows add a rendered position field to the base row data.
+ */
+public final class PersonViewScope extends RumViewScope {
+    @Override
+    public final BaseRowInfo newRowInfo() {
+        return new PersonRowInfo();
+    }
+
+    @Override
+    public final RowInfo createInfoObject() {
+        return new PersonRowInfo();
+    }
+
+    @Override
+    public final BaseRowInfo calculateRowInfo(RenderValues renderValues) {
+        PersonRowInfo personRowInfo = (PersonRowInfo) super.calculateRowInfo(renderValues);
+        personRowInfo.position = renderString(renderValues, "position");
+        return personRowInfo;
+    }
+
+    @Override
+    public final RowInfo preCalculateRow(RenderValues renderValues) {
+        // This calls the parent's calculateRowInfo rather than preCalculateRow, so it gives the
+        // same result as calculateRowInfo.
+        PersonRowInfo personRowInfo = (PersonRowInfo) super.calculateRowInfo(renderValues);
+        personRowInfo.position = renderString(renderValues, "position");
+        return personRowInfo;
+    }
+}

@@ -1,0 +1,29 @@
+package o
+
+import com.prirero.android.activation.data.DsEmailActivationResponse
+
+/**
+ * Requests a new PIN by email and stores the returned token on the presenter for later validation.
+ */
+class PinRequestCallback(private val presenter: EmailPinPresenter): StartAction() {
+
+    override fun onError(throwable: Throwable) {
+        val errorMessage = throwable.message
+        presenter.view.hideProgressBar()
+        presenter.view.showResendText()
+        AppLog.e(errorMessage)
+    }
+
+    override fun onSuccess(response: DsEmailActivationResponse) {
+        val pinToken = response.token
+        presenter.pinToken = pinToken
+
+        presenter.view.hideProgressBar()
+        presenter.view.showResendText()
+        presenter.showResendDialog()
+
+        // An empty token starts no countdown. Otherwise resend waits for a 120 countdown.
+        if (pinToken.isNotEmpty())
+            presenter.view.startResendCountDown(presenter.arguments?.getString("resend_text", ""), 120)
+    }
+}

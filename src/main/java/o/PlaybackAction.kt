@@ -1,0 +1,9 @@
+package o
+
+/**
+ * A Payload, or a Holder carrying one.
+ */
+sealed interface PlaybackAction : BaseAction {
+    class Payload : PlaybackAction
+    class Holder(val payload: Payload) : PlaybackAction
+}

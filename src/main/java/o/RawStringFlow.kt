@@ -1,0 +1,19 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Transforms a flow of [BlockRecord]s to a flow of strings.
+ */
+class RawStringFlow(
+    private val source: Flow<BlockRecord?>
+) :
+    Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        // Null records and records without payload are skipped, so downstream only sees strings.
+        source.collect(
+            ValueExtractingCollector<Any?>(collector)
+        )
+    }
+}

@@ -1,0 +1,135 @@
+package o
+
+import android.os.Bundle
+import android.util.Patterns
+import com.prirero.android.models.ActivationInfo
+
+class ResetPasswordPresenter private constructor(
+    private val email: String,
+    private val requestToken: String,
+    private val view: ResetPasswordContract.View,
+    logger: SdkLogger
+) :
+    BaseAccountPresenter(view as AccountViews.BaseView, logger),
+    ResetPasswordContract.Presenter {
+    private val activationType: ActivationInfo.ActivationType =
+        toActivationType(ActivationInfo.Type.AccountLogin.id)
+
+    /**
+     * Falls back to the SDK's default logger when none is given.
+     */
+    constructor(
+        email: String,
+        requestToken: String,
+        view: ResetPasswordContract.View
+    ) : this(email, requestToken, view, SdkLoggers.defaultLogger())
+
+    override fun showLoginForm() {
+        with(view) {
+            hideProgressBar()
+            showButton()
+            enableButton()
+            setEmailInputValue(email)
+            displayTitleText(localize("account.account_reset_password.title"))
+            displayDescriptionText(localize("account.account_reset_password.subtitle"))
+            displayEmailInputHint(localize("activation.account_login_screen.email_placeholder"))
+            // A continueLabel on the activation type overrides the generic continue button key.
+            displayButtonText(localize(activationType.continueLabel ?: "instantiation.continue_button_title"))
+        }
+    }
+
+    override fun onEmailChanged(email: String) {
+        // Only blank input disables the button; the format is checked later, on click.
+        if (email.isNotBlank()) {
+            view.enableButton()
+        } else {
+            view.disableButton()
+        }
+    }
+
+    override fun onResetPasswordClicked() {
+        // Validate email and internet availability
+        val networkAvailable = NetworkStatus.hasNetwork()
+        // The network is checked first, so with no connection the email format is never validated
+        // and only the no-internet dialog shows.
+        var canResetPassword = networkAvailable
+        if (canResetPassword) {
+            canResetPassword = Patterns.EMAIL_ADDRESS.matcher(view.getEmailInputValue()).matches()
+            if (!canResetPassword) {
+                view.showErrorOnEmailInputField(localize("account.email.invalid"))
+            }
+        }
+        // An invalid email on a working network only shows the field error, and no request is
+        // sent.
+        if (canResetPassword) {
+            // The button is hidden while the request runs to prevent duplicate reset requests;
+            // both outcome callbacks show it again.
+            view.hideButton()
+            view.showProgressBar()
+            // The current input is re-read here rather than using the constructor email, which may
+            // differ.
+            requestPasswordReset(view.getEmailInputValue(), requestToken)
+        } else if (!networkAvailable) {
+            view.showNoInternetDialog()
+        }
+    }
+
+    override fun onResetSucceeded() {
+        with(view) {
+            hideProgressBar()
+            showButton()
+            // Each text uses the activation type's value when present and otherwise a default
+            // localization key.
+            val recoverExtras = Bundle().apply {
+                putString(
+                    "title", localize(
+                        activationType.passwordResetConfirmationTitle
+                            ?: "activation.account_login_screen.password_reset.confirmation_title"
+                    )
+                )
+                putString(
+                    "message", localize(
+                        activationType.passwordResetConfirmationText
+                            ?: "activation.account_login_screen.password_reset.confirmation_text"
+                    )
+                )
+                // This is the email given at construction, not the one typed into the field.
+                putString("user_email", email)
+                putString(
+                    "button_text",
+                    localize(
+                        activationType.passwordResetConfirmationOpenEmailButton
+                            ?: "activation.account_login_screen.password_reset.confirmation_open_email_button"
+                    )
+                )
+                putString(
+                    "question_text",
+                    localize(
+                        activationType.passwordResetConfirmationSecondaryText
+                            ?: "activation.account_login_screen.password_reset.confirmation_secondary_text"
+                    )
+                )
+                putString(
+                    "resend_text",
+                    localize(
+                        activationType.passwordResetConfirmationSecondaryButtonTitle
+                            ?: "activation.account_login_screen.password_reset.confirmation_secondary_button_title"
+                    )
+                )
+                // Marks the extras as coming from password recovery for whoever reads them in
+                // showRecoverSuccess.
+                putBoolean("is_recover_password", true)
+            }
+            showRecoverSuccess(recoverExtras)
+        }
+    }
+
+    override fun onResetFailed() {
+        with(view) {
+            hideProgressBar()
+            showButton()
+            // This message is a fixed string and is not passed through localize.
+            showToastMessage("Error, check your email and try again :(")
+        }
+    }
+}

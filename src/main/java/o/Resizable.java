@@ -1,0 +1,7 @@
+package o;
+
+public interface Resizable extends Feature {
+    boolean isHorizontalResizingEnabled();
+
+    boolean isVerticalResizingEnabled();
+}

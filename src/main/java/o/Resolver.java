@@ -1,0 +1,10 @@
+package o;
+
+public interface Resolver {
+
+    public interface Provider<T> {
+        T get();
+    }
+
+    <T> T resolve(Provider<T> provider);
+}

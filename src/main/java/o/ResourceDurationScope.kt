@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Singleton event, so every use compares equal by identity.
+ */
+object ResourceDurationScope : DiagnosticsEvent()

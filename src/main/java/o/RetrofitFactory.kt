@@ -1,0 +1,11 @@
+package o
+
+object RetrofitFactory : () -> Any {
+    /**
+     * Reuses the base Retrofit settings but swaps in the client from httpClient().
+     */
+    override fun invoke(): Any =
+        HttpClientFactory.baseRetrofit.newBuilder()
+            .client(HttpClientFactory.httpClient())
+            .build()
+}

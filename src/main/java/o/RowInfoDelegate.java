@@ -1,0 +1,11 @@
+package o;
+
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+
+/**
+ * Binds BaseRowInfo rows with the plain RowDelegate holder; adds no behaviour.
+ */
+public class RowInfoDelegate extends RowDelegate<RowDelegate.Holder, BaseRowInfo> {
+    public RowInfoDelegate() {
+    }
+}

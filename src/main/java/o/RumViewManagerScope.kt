@@ -1,0 +1,673 @@
+package o
+
+import android.content.Context
+import android.graphics.Color
+import android.media.AudioTrack
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.ExpandableListView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.MissingNode
+import com.infiniti.meetings.R
+import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import com.prirero.android.appscripts.custom.navigationaction.MorselVisibilityAction
+import com.prirero.android.appscripts.custom.navigationaction.NavigationAction
+import com.prirero.android.appscripts.custom.navigationaction.NavigationActionType
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.CouchTyper
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.DataSource
+import com.prirero.android.models.NavEvent
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.navdoc.RenderableNavDoc
+import com.prirero.android.models.navdoc.RowRenderType
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.RowInfo
+import com.prirero.android.utils.RenderValues
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRowInfo> private constructor(
+    contrastModeHelper: ContrastModeHelper
+) {
+
+    constructor() : this(AppDependencies.contrastModeHelper())
+
+    @JvmField
+    var node: JsonNode? = null
+    private var renderableNavDoc: RenderableNavDoc? = null
+    protected val rowRenderType
+        get() = _rowRenderType
+
+    private var _rowRenderType: RowRenderType? = null
+
+    private var _clickable: Boolean = false
+
+    open val renderableDoc: RenderableNavDoc?
+        get() = renderableNavDoc
+
+    fun fetchView(node: JsonNode?, existing: ViewGroup? = null): ViewGroup {
+
+        // Reuses the caller's layout when given one so existing child views can be rebound instead
+        // of inflated again.
+        val layout: ViewGroup = existing ?: createLayout(ApplicationHolder.get() as Context)
+        this.node = node
+        // Rows built from here get click listeners; bind skips listeners only when this flag is
+        // still false.
+        _clickable = true
+
+        // Loading runs on the application scope and outlives this call, so the returned layout is
+        // filled in later; if the layout is detached by then, rows are still added to it.
+        AppDependencies.appScope.launch {
+            val doc = this@RumViewManagerScope.renderableDoc ?: return@launch
+            // The events-list document has no data source; it always shows one fixed row built
+            // from these keys.
+            if (doc.id == "eventslist") {
+                val eventsMap = mapOf(
+                    "title" to "section_title.other_events",
+                    "img" to "icon.spotman.all-events",
+                )
+                val infoArr: MutableList<I> = mutableListOf(
+                    RowInfoBuilder<I>(doc).build(eventsMap)!!
+                )
+                bindRows(this@RumViewManagerScope, layout, infoArr)
+                return@launch
+            }
+
+            val loader = doc.sourceLoader ?: return@launch
+            // Reset before loading; each branch marks the loader consumed again once it has its
+            // data, fails, or has nothing to load.
+            loader.consumed.set(false)
+            loader.espressoIdlingResource
+            // Always true, so the GET branch always observes the cached response and sends the
+            // request on start; the else branch below is never taken here.
+            val firstLoad = true
+
+            val source: Flow<Map<String, Any>>
+            if (DataSource.Type.Enum == loader.dataSource.sourceType) {
+                val reference = object : TypeReference<Map<String, Any>>() {}
+                // Enum sources are resolved without a request, so the loader counts as consumed
+                // before the flow even runs.
+                loader.markConsumed()
+                source = flow(ConvertSourceLambda(loader, reference))
+                    .flowOn(loader.dispatcher)
+            } else if (!loader.repository.hasEvent()) {
+                // No current event means no node URL to build a request from, so the row loads
+                // from an empty flow and nothing is bound.
+                loader.markConsumed()
+                source = emptyFlow()
+            } else {
+                val event: PrireRoEvent = loader.repository.event
+                var appEidPid = ""
+                var localMap: Map<String, Any>? = null
+                // JavaScript sources may be handled locally without a request
+                if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
+                    val executor: LocalAppScriptsExecutor = loader.localAppScriptExecutor
+                    val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
+                    val localInfo = AppScriptInfo(scriptPath, loader.renderedParams)
+                    if (executor.repository.hasEvent() && executor.configurationManager.isLocalExecutionEnabled()) {
+                        val actionType = NavigationActionType.from(localInfo.path)
+                        if (actionType == NavigationActionType.MorselVisibility) {
+                            val result = runCatching {
+                                val action: NavigationAction = MorselVisibilityAction()
+                                action.handleSourceLoad(
+                                    executor.repository.event,
+                                    localInfo,
+                                    executor.trHelper,
+                                    executor.configurationManager,
+                                )
+                            }.getOrElse { e ->
+                                ErrorLogger.log("Exception in executeSourceLoadLocally: $e")
+                                null
+                            }
+                            // A result that is not a map falls back to a remote request, as does
+                            // an exception from the local action.
+                            localMap = result as? Map<String, Any>
+                        }
+                    }
+                }
+                if (localMap != null) {
+                    source = flowOf(localMap)
+                } else {
+                    val headers = loader.renderedHeaders
+                    val method: String
+                    val url: String
+                    val postParams: Map<String, Any>?
+                    when (loader.dataSource.sourceType) {
+                        DataSource.Type.JavaScript -> {
+                            val nodeUrl = event.nodeUrl
+                            val eid = event.eid
+                            val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
+                            // script URL of the event, resolved reflectively
+                            url = try {
+                                (MiscUtilsKt.resolveClass(
+                                    TextUtils.indexOf("", ""),
+                                    (ExpandableListView.getPackedPositionGroup(0L) + 31499).toChar(),
+                                    32 - ExpandableListView.getPackedPositionGroup(0L)
+                                ) as Class<*>)
+                                    .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
+                                    .invoke(null, nodeUrl, eid, scriptPath) as String
+                            } catch (e: Throwable) {
+                                // Reflective calls wrap failures in InvocationTargetException;
+                                // rethrowing the cause surfaces the helper's own exception instead
+                                // of the reflection wrapper.
+                                throw e.cause ?: e
+                            }
+                            postParams = loader.renderedParams
+                            method = "POST"
+                        }
+
+                        DataSource.Type.Url -> {
+                            // A missing method becomes an empty string, which is neither GET nor
+                            // POST and ends in the "Unknown method type" error below.
+                            method = (loader.dataSource.method ?: "").uppercase(Locale.getDefault())
+                            val nodeUrl = event.nodeUrl
+                            val eid = event.eid
+                            // base URL of the event, resolved reflectively
+                            val prefix = try {
+                                val flingShift = ViewConfiguration.getMaximumFlingVelocity() shr 16
+                                val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
+                                val maxVolume = AudioTrack.getMaxVolume()
+                                (MiscUtilsKt.resolveClass(
+                                    flingShift,
+                                    ((if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 31500).toChar(),
+                                    33 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)
+                                ) as Class<*>)
+                                    .getMethod("read", String::class.java, String::class.java)
+                                    .invoke(null, nodeUrl, eid) as String?
+                            } catch (e: Throwable) {
+                                // Rethrows the underlying cause so callers see the helper's
+                                // exception rather than the reflection wrapper.
+                                throw e.cause ?: e
+                            }
+                            // A null prefix is interpolated as the text "null", so the URL then
+                            // starts with that word rather than being empty.
+                            url = "$prefix${loader.getRenderedString(loader.dataSource.sourceUrl)}"
+                            postParams = null
+                        }
+
+                        else -> {
+                            // Marked consumed before throwing so waiting idling checks are not
+                            // left blocked.
+                            loader.markConsumed()
+                            throw IllegalStateException(
+                                "Unknown ds type for: ${loader.docId} - ${loader.dataSource.sourceType}"
+                            )
+                        }
+                    }
+
+                    if (method == "GET") {
+                        val repository = loader.repository
+                        val responses: Flow<Map<String, Any>>
+                        if (firstLoad) {
+                            if (repository.hasEvent()) {
+                                // Without an event the cache key keeps an empty app id, so
+                                // responses are looked up under that empty key.
+                                appEidPid = repository.event.appEIDPID
+                            }
+                            val reference = object : TypeReference<Map<String, Any>>() {}
+                            val rows = repository.database.responseDao()
+                                .observeResponses(url, 0, appEidPid)
+                                .distinctUntilChanged()
+                            responses = TypedResponseFlow(SourceRepository.ResponseBodyFlow(rows), reference)
+                                .flowOn(repository.dispatcher)
+                                .onStart(SendGetLambda(repository, url, headers, firstLoad))
+                        } else {
+                            val reference = object : TypeReference<Map<String, Any>>() {}
+                            responses = flow(RumRequestLambda(repository, url, headers, firstLoad, reference))
+                                .catch(RumEventFlowLambda(repository, url))
+                                .flowOn(repository.dispatcher)
+                        }
+                        source = responses.onEach(SourceConsumeLambda(loader))
+                    } else {
+                        // Only GET and POST are supported; anything else, including an empty
+                        // method, fails after marking the loader consumed.
+                        if (method != "POST") {
+                            loader.markConsumed()
+                            throw IllegalStateException("Unknown method type for: ${loader.docId}")
+                        }
+                        val repository = loader.repository
+                        // A null parameter map is sent as an empty one.
+                        val params = repository.prepareParams(postParams ?: emptyMap())
+                        val reference = object : TypeReference<Map<String, Any>>() {}
+                        source = flow(SendRequestLambda(firstLoad, repository, url, params, reference, headers))
+                            .onEach(MarkConsumedLambda(loader))
+                    }
+                }
+            }
+
+            // Only the first emitted map is used; for a GET source observing the database, the
+            // first distinct stored response ends collection. Errors in the chain are logged and
+            // turn into no result, so an empty or failing source binds nothing.
+            val rowMap = source.catch(ErrorLoggingLambda()).firstOrNull()
+            if (rowMap != null) {
+                val infoArr: MutableList<I> = mutableListOf(
+                    RowInfoBuilder<I>(doc).build(rowMap)!!
+                )
+                bindRows(this@RumViewManagerScope, layout, infoArr)
+            }
+        }
+
+        return layout
+    }
+
+    /**
+     * Same loading rules as fetchView but suspends and returns the row info instead of binding
+     * views. Returns null with no document, no source loader or no data.
+     */
+    suspend fun rowInfoFor(forNode: JsonNode?): BaseRowInfo? {
+        this.node = forNode
+        _clickable = true
+
+        val doc = renderableDoc ?: return null
+
+        if (doc.id == "eventslist") {
+            val eventsMap = mapOf(
+                "title" to "section_title.other_events",
+                "img" to "icon.spotman.all-events",
+            )
+            return RowInfoBuilder<I>(doc).build(eventsMap)
+        }
+
+        val loader = doc.sourceLoader ?: return null
+        loader.consumed.set(false)
+        loader.espressoIdlingResource
+        // Always true, so GET sources always read through the response cache with the request sent
+        // on start.
+        val firstLoad = true
+
+        val source: Flow<Map<String, Any>>
+        if (DataSource.Type.Enum == loader.dataSource.sourceType) {
+            val reference = object : TypeReference<Map<String, Any>>() {}
+            loader.markConsumed()
+            source = flow(RumViewManagerScopeClosure4(loader, reference))
+                .flowOn(loader.dispatcher)
+        } else if (!loader.repository.hasEvent()) {
+            loader.markConsumed()
+            source = emptyFlow()
+        } else {
+            val event: PrireRoEvent = loader.repository.event
+            var appEidPid = ""
+            var localMap: Map<String, Any>? = null
+            // JavaScript sources may be handled locally without a request
+            if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
+                val executor: LocalAppScriptsExecutor = loader.localAppScriptExecutor
+                val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
+                val localInfo = AppScriptInfo(scriptPath, loader.renderedParams)
+                if (executor.repository.hasEvent() && executor.configurationManager.isLocalExecutionEnabled()) {
+                    val actionType = NavigationActionType.from(localInfo.path)
+                    if (actionType == NavigationActionType.MorselVisibility) {
+                        val result = runCatching {
+                            val action: NavigationAction = MorselVisibilityAction()
+                            action.handleSourceLoad(
+                                executor.repository.event,
+                                localInfo,
+                                executor.trHelper,
+                                executor.configurationManager,
+                            )
+                        }.getOrElse { e ->
+                            ErrorLogger.log("Exception in executeSourceLoadLocally: $e")
+                            null
+                        }
+                        localMap = result as? Map<String, Any>
+                    }
+                }
+            }
+            if (localMap != null) {
+                source = flowOf(localMap)
+            } else {
+                val headers = loader.renderedHeaders
+                val method: String
+                val url: String
+                val postParams: Map<String, Any>?
+                when (loader.dataSource.sourceType) {
+                    DataSource.Type.JavaScript -> {
+                        val nodeUrl = event.nodeUrl
+                        val eid = event.eid
+                        val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
+                        // script URL of the event, resolved reflectively
+                        url = try {
+                            val helperClass = MiscUtilsKt.resolveClass(
+                                Color.green(0),
+                                (KeyEvent.getDeadChar(0, 0) + 31499).toChar(),
+                                (ViewConfiguration.getJumpTapTimeout() shr 16) + 32
+                            ) as Class<*>
+                            helperClass
+                                .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
+                                .invoke(null, nodeUrl, eid, scriptPath) as String
+                        } catch (e: Throwable) {
+                            // Unwraps the reflection wrapper so the helper's own exception
+                            // propagates.
+                            throw e.cause ?: e
+                        }
+                        postParams = loader.renderedParams
+                        method = "POST"
+                    }
+
+                    DataSource.Type.Url -> {
+                        method = (loader.dataSource.method ?: "").uppercase(Locale.getDefault())
+                        val nodeUrl = event.nodeUrl
+                        val eid = event.eid
+                        // base URL of the event, resolved reflectively
+                        val prefix = try {
+                            val alpha = Color.alpha(0)
+                            val keyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
+                            (MiscUtilsKt.resolveClass(
+                                alpha,
+                                ((if (keyTimeout < 0L) -1 else if (keyTimeout == 0L) 0 else 1) + 31498).toChar(),
+                                32 - Gravity.getAbsoluteGravity(0, 0)
+                            ) as Class<*>)
+                                .getMethod("read", String::class.java, String::class.java)
+                                .invoke(null, nodeUrl, eid) as String?
+                        } catch (e: Throwable) {
+                            // Unwraps the reflection wrapper so the helper's own exception
+                            // propagates.
+                            throw e.cause ?: e
+                        }
+                        // A null prefix is interpolated as "null", not as an empty string.
+                        url = "$prefix${loader.getRenderedString(loader.dataSource.sourceUrl)}"
+                        postParams = null
+                    }
+
+                    else -> {
+                        loader.markConsumed()
+                        throw IllegalStateException(
+                            "Unknown ds type for: ${loader.docId} - ${loader.dataSource.sourceType}"
+                        )
+                    }
+                }
+
+                if (method != "GET") {
+                    if (method != "POST") {
+                        loader.markConsumed()
+                        throw IllegalStateException("Unknown method type for: ${loader.docId}")
+                    }
+                    val repository = loader.repository
+                    val params = repository.prepareParams(postParams ?: emptyMap())
+                    val reference = object : TypeReference<Map<String, Any>>() {}
+                    source = flow(RumViewManagerScopeClosure2(firstLoad, repository, url, params, reference, headers))
+                        .onEach(RumViewManagerScopeClosure3(loader))
+                } else {
+                    val repository = loader.repository
+                    val responses: Flow<Map<String, Any>>
+                    if (firstLoad) {
+                        if (repository.hasEvent()) {
+                            appEidPid = repository.event.appEIDPID
+                        }
+                        val reference = object : TypeReference<Map<String, Any>>() {}
+                        val rows = repository.database.responseDao()
+                            .observeResponses(url, 0, appEidPid)
+                            .distinctUntilChanged()
+                        responses = TypedResponseFlow(SourceRepository.ResponseBodyFlow(rows), reference)
+                            .flowOn(repository.dispatcher)
+                            .onStart(RumViewManagerScopeClosure5(repository, url, headers, firstLoad))
+                    } else {
+                        val reference = object : TypeReference<Map<String, Any>>() {}
+                        responses = flow(RumViewManagerScopeClosure6(repository, url, headers, firstLoad, reference))
+                            .catch(EventLoadLambda(repository, url))
+                            .flowOn(repository.dispatcher)
+                    }
+                    source = responses.onEach(MarkConsumedLambda(loader))
+                }
+            }
+        }
+
+        // Takes only the first emission; any error is logged and yields null, so a failing source
+        // returns no row info instead of throwing.
+        val rowMap = source.catch(ErrorReportLambda()).firstOrNull()
+        return rowMap?.let { RowInfoBuilder<I>(doc).build(it) }
+    }
+
+    private fun createLayout(context: Context) =
+        LinearLayout(context).apply {
+            val params = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+            orientation = LinearLayout.VERTICAL
+            layoutParams = params
+        }
+
+    fun inflateRow(parent: ViewGroup) =
+        inflateLayout(rowRenderType!!.resourceId, parent)
+
+    fun inflateRow(parent: ViewGroup, layout: Int) =
+        inflateLayout(layout, parent)
+
+    protected open fun inflateLayout(layout: Int, parent: ViewGroup): View =
+        LayoutInflater.from(parent.context).inflate(layout, parent, false)
+
+    /**
+     * Subclasses using their own holder type must override this; the base cast is unchecked and
+     * fails only when the holder is used.
+     */
+    open fun createHolder(rowView: View): H = RowHolder(rowView) as H
+
+    open fun bind(holder: H?, info: I?) {
+        setText(info!!.title, holder!!.title)
+        setText(info.subtitle, holder.subtitle)
+
+        val badgeValue: String? = info.badge
+        holder.badge?.also { badge ->
+            if (badgeValue == " ") {
+                badge.visibility = View.VISIBLE
+            } else {
+                // Blank or missing text counts as no value. Example: " 3.7 " parses to 3.7 and
+                // shows "3"; "0" hides the badge.
+                val number = badgeValue?.trim { c -> c <= ' ' }?.takeUnless { v -> v.isEmpty() }
+                    ?.let { v -> CouchTyper.parseFloat(v) }
+                // Fractions are dropped by toInt, so 0.4 shows "0" even though only an exact zero
+                // is hidden.
+                val formattedNumber = if (number == null || number == 0f) "" else number.toInt().toString()
+                if (formattedNumber.isEmpty()) {
+                    badge.visibility = View.INVISIBLE
+                } else {
+                    badge.text = formattedNumber
+                    badge.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        val imgUrl = info.img.takeIf { v -> !v.isNullOrEmpty() }
+        val iconUrl = info.icon.takeIf { v -> !v.isNullOrEmpty() }
+        loadImage(imgUrl, holder.image, info, iconUrl)
+
+        if (_clickable) {
+            val renderValues = info.renderValues
+            holder.itemView.apply {
+                val viewContext = context
+                setOnClickListener {
+                    navigate(this@RumViewManagerScope, renderValues, viewContext)
+                }
+            }
+        }
+
+        holder.itemView.visibility = View.VISIBLE
+    }
+
+    private fun setText(value: String, view: TextView?) {
+        if (view != null) {
+            var text = value
+            // Empty text or a view allowing no lines is hidden but keeps its space, as INVISIBLE
+            // rather than GONE.
+            if (!TextUtils.isEmpty(text) && view.maxLines > 0) {
+                // Caps text at 150 characters per line. Example: maxLines 2 keeps at most 300
+                // characters and ellipsizes the end. Single-line views with maxLines 1 get 150.
+                val maxChars = 150 * view.maxLines
+                if (maxChars > 0 && text.length > maxChars) {
+                    text = text.substring(0, maxChars)
+                    view.ellipsize = TextUtils.TruncateAt.END
+                }
+                view.text = text
+                view.visibility = View.VISIBLE
+            } else {
+                view.visibility = View.INVISIBLE
+            }
+            // Set even when the view is hidden, so accessibility reads the possibly truncated
+            // text.
+            view.contentDescription = text
+        }
+    }
+
+    open fun loadImage(imgUrl: String?, image: ImageView?, info: I?, iconUrl: String?) {
+        // With neither image nor icon the view is cleared but its visibility is left unchanged.
+        if (imgUrl.isNullOrEmpty() && iconUrl.isNullOrEmpty()) {
+            image?.setImageBitmap(null)
+            return
+        }
+
+        val imageView = image ?: return
+        imageView.visibility = View.VISIBLE
+
+        // Views tagged with no_placeholder are shown empty and never load the image.
+        if (imageView.getTag(R.id.no_placeholder) != null) {
+            imageView.setImageBitmap(null)
+            return
+        }
+
+        LoadImage.load(
+            imgUrl = imgUrl,
+            imgView = imageView,
+            icon = iconUrl,
+            applyContentScale = false
+        )
+    }
+
+    open fun applyTheme(holder: H?, info: I?) {
+        val node = rowNode()
+
+        val styleMap: Map<String, ContrastModeColor> =
+            _rowRenderType?.let { getStyleMap(it) } ?: emptyMap()
+
+        Themer.themeBackground(holder!!.itemView, node, styleMap["background"])
+
+        holder.title?.also { title ->
+            Themer.themeText("title", title, node, styleMap["title"])
+        }
+        holder.subtitle?.also {
+            Themer.themeText("subtitle", it, node, styleMap["subtitle"])
+        }
+        holder.badge?.also {
+            Themer.themeText("badge", it, node, styleMap["badge"])
+        }
+        holder.arrow?.also {
+            Themer.themeArrow("list_row", it, node)
+        }
+        holder.image?.also {
+            Themer.themeImage("image_view", it, node)
+        }
+
+        holder.divider?.also {
+            Themer.themeDivider("title", it, node, styleMap["divider"])
+        }
+    }
+
+    protected fun nodeOrMissing(): JsonNode {
+        return node ?: MissingNode.getInstance()
+    }
+
+    protected open fun rowNode(): JsonNode {
+        // Requires setRenderable to have run first; a null document throws here.
+        return themeHelper.currentEventTheme().getRow(rowRenderType, nodeOrMissing(), renderableDoc!!.rowThemeOverride)
+    }
+
+    open class RowHolder(rowView: View) : RecyclerView.ViewHolder(rowView) {
+        /**
+         * Views absent from a row layout stay null, and every use checks for that.
+         */
+        @JvmField var title: TextView? = rowView.findViewById(com.datadog.android.R.id.title)
+        @JvmField var subtitle: TextView? = rowView.findViewById(R.id.subtitle)
+        @JvmField var image: ImageView? = rowView.findViewById(R.id.image)
+        @JvmField var badge: TextView? = rowView.findViewById(R.id.badge)
+        @JvmField var arrow: ImageView? = rowView.findViewById(R.id.image_arrow)
+        @JvmField var backgroundImage: ImageView? = rowView.findViewById(R.id.backgroundImage)
+        @JvmField var backgroundOverlay: View? = rowView.findViewById(R.id.backgroundOverlay)
+        @JvmField var divider: View? = rowView.findViewById(R.id.horizontalDivider)
+    }
+
+    fun setRenderable(
+        renderable: RenderableNavDoc?,
+        rowRenderType: RowRenderType
+    ) {
+        renderableNavDoc = renderable
+        // The document must be set; passing null throws immediately, after the field has already
+        // been cleared.
+        val navDoc: NavDoc = renderableDoc!!
+        // Grid documents use the cell layout, others the row layout; this must happen before the
+        // render type is stored so inflation uses the chosen resource.
+        if (navDoc.useGridLayout()) rowRenderType.renderCellLayout() else rowRenderType.renderRowLayout()
+        _rowRenderType = rowRenderType
+    }
+
+    companion object {
+        protected const val TAG = "BaseRowInflater"
+
+        private val themeHelper: ThemeHelper = ThemeHelper.getInstance()
+
+        fun navigate(scope: RumViewManagerScope<*, *>, renderValues: RenderValues?, context: Context?) {
+            // Handle Navigation
+            val navDoc: NavDoc = scope.renderableDoc!!
+            val navEvent: ArrayList<NavEvent> = navDoc.navEventSpecs
+
+            val eventBus = NavEventBus
+            eventBus.dispatch(navEvent, null, renderValues, context)
+        }
+
+        fun <H : RowHolder, I : BaseRowInfo> bindRows(scope: RumViewManagerScope<H, I>, layout: ViewGroup, arr: MutableList<I>) {
+            // An empty list, or a first row whose "visible" render value is false, hides the whole
+            // layout but still rebinds the rows.
+            layout.visibility = when {
+                arr.isEmpty() -> View.GONE
+                (arr[0] as? RowInfo)?.renderValues?.get("visible") == false -> View.GONE
+                else -> View.VISIBLE
+            }
+
+            val lastVisibleIndex = arr.size
+            arr.forEachIndexed { i, info ->
+                val holder = layout.getChildAt(i)
+                    ?.let { view ->
+                        scope
+                            .createHolder(view)
+                            .also {
+                                scope.applyTheme(it, info)
+                            }
+                    }
+                    ?: scope._rowRenderType
+                        .let { scope.inflateLayout(it!!.resourceId, layout) }
+                        .let { layout.addView(it); scope.createHolder(it) }
+
+                scope.bind(holder, info)
+                scope.applyTheme(holder, info)
+            }
+
+            // remove rows left over from a previous, longer list
+            for (n in (layout.childCount - 1) downTo lastVisibleIndex) {
+                layout.removeViewAt(n)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package o;
+
+import android.os.Build;
+
+public class SamsungDevice implements DeviceQuirk {
+    public static boolean appliesToDevice() {
+        // Brand comparison ignores case; only releases below API 29 match.
+        return "Samsung".equalsIgnoreCase(Build.BRAND) && Build.VERSION.SDK_INT < 29;
+    }
+}

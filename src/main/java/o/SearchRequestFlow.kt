@@ -1,0 +1,55 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+
+class SearchRequestFlow(
+    private val onlySync: Boolean,
+    private val client: ApiClient,
+    private val path: String,
+    private val body: Map<*, *>,
+    private val typeRef: TypeReference<*>,
+    private val params: Map<*, *>?
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        // A failed request is swallowed here; the cached result below is still read, so stale data
+        // can be served.
+        val requestId = runCatching {
+            client.request("POST", path, body, params, onlySync)
+        }.getOrNull()
+
+        // event is lateinit; while it is unset the id stays empty
+        val eidPIDPair = try {
+            client.event.appEIDPID
+        } catch (e: UninitializedPropertyAccessException) {
+            ""
+        }
+        // Only a sync request that succeeded observes the store; otherwise one cached value, if
+        // any, is emitted once.
+        if (onlySync && requestId != null) {
+            val stringTypeRef = StringTypeReference()
+            collector.emitAll(
+                ConversationDecodingFlow(
+                    StringExtractingFlow(
+                        client.store.query().observe(path, body.hashCode(), eidPIDPair)
+                            .distinctUntilChanged()
+                    ),
+                    stringTypeRef
+                ).flowOn(context = client.context)
+            )
+        } else {
+            client
+                .store
+                .query()
+                .fetch(path, body.hashCode(), eidPIDPair)
+                ?.let {
+                    val value: Any = ApiClient.jsonMapper().readValue(it.payload, typeRef)
+                    collector.emit(value)
+                }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package o
+
+class SessionClassFilter(private val classes: Sequence<Class<SessionStartedEvent>>) :
+    (SessionStartedEvent) -> Boolean {
+
+    /**
+     * Exact class match only: a subclass of a listed class is not accepted.
+     */
+    override fun invoke(event: SessionStartedEvent) = event::class.java in classes
+}

@@ -1,0 +1,206 @@
+package o;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.prirero.android.helpers.Themer;
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
+
+/**
+ * Binds session rows: fills theme placeholders with per-row colors, then sets the text, visibility
+ * and layout rules.
+ */
+public final class SessionRowBinder extends BaseRowBinder {
+    public static final class SessionViewHolder extends BaseRowBinder.ViewHolder {
+        public TextView startView;
+        public TextView endView;
+        public TextView tagView;
+        public LinearLayout hoursLayout;
+        public ImageView checkmarkView;
+        public ImageView expanderView;
+        public TextView numberView;
+        public View separatorView;
+        public View sideBarView;
+
+        public SessionViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    @Override
+    public final void read(RumViewManagerScope.AudioAttributesCompatParcelizer holder, BaseRowInfo baseRowInfo) {
+        SessionViewHolder sessionViewHolder = (SessionViewHolder) holder;
+        Session2RowInfo session2RowInfo = (Session2RowInfo) baseRowInfo;
+        super.read(sessionViewHolder, session2RowInfo);
+        JsonNode theme = themeNode();
+        // A theme value containing the placeholder name is replaced by the row's color; any other
+        // value containing a brace is an unfilled template and is removed so it is not applied
+        // literally. This changes the node returned by themeNode() in place.
+        String imageBackground = theme.path("image_view").path("background_color").asText();
+        // Casts theme.get("image_view") without a null check, so when the row has a color the
+        // theme must hold an image_view object whose value names tag_color.
+        if (!TextUtils.isEmpty(session2RowInfo.imageBackgroundColor) && imageBackground.contains("tag_color")) {
+            ((ObjectNode) theme.get("image_view")).put("background_color", session2RowInfo.imageBackgroundColor);
+        } else if (imageBackground.contains("{")) {
+            ((ObjectNode) theme.get("image_view")).remove("background_color");
+        }
+        String tagFontColor = theme.path("tag").path("font_color").asText();
+        if (!TextUtils.isEmpty(session2RowInfo.tagFontColor) && tagFontColor.contains("tag_font_color")) {
+            ((ObjectNode) theme.get("tag")).put("font_color", session2RowInfo.tagFontColor);
+        } else if (tagFontColor.contains("{")) {
+            ((ObjectNode) theme.get("tag")).remove("font_color");
+        }
+        String endHidden = theme.path("datetime").path("_secondary").path("hidden").asText();
+        // Here null, not emptiness, decides; the secondary node is only null-checked in the
+        // removal branch.
+        if (session2RowInfo.endDateHidden != null && endHidden.contains("end_date_hidden")) {
+            ((ObjectNode) theme.get("datetime").get("_secondary")).put("hidden", session2RowInfo.endDateHidden);
+        } else if (endHidden.contains("{") && theme.get("datetime") != null && theme.get("datetime").get("_secondary") != null) {
+            ((ObjectNode) theme.get("datetime").get("_secondary")).remove("hidden");
+        }
+        if (sessionViewHolder.startView != null) {
+            Themer.styleTextView("datetime", sessionViewHolder.startView, theme, null);
+        }
+        if (sessionViewHolder.endView != null) {
+            try {
+                // A theme without datetime throws here; the exception is caught so the end view
+                // simply keeps its default style.
+                JsonNode secondaryTheme = theme.get("datetime").path(Themer.SpecificThemeSelector.Secondary.key);
+                Themer.styleTextView("datetime", sessionViewHolder.endView, secondaryTheme, null);
+            } catch (Exception e) {
+                AppLog.log(logTag, "unable to apply secondary on datetime");
+            }
+        }
+        if (sessionViewHolder.tagView != null) {
+            Themer.styleTextView("tag", sessionViewHolder.tagView, theme, null);
+        }
+        if (sessionViewHolder.sideBarView != null) {
+            Themer.read("image_view", sessionViewHolder.sideBarView, theme, null);
+        }
+        if (sessionViewHolder.checkmarkView != null) {
+            // Reads the theme node again instead of reusing the local node.
+            Themer.styleCheckmark(sessionViewHolder.checkmarkView, themeNode());
+        }
+        if (sessionViewHolder.numberView != null) {
+            Themer.styleTextView("tag", sessionViewHolder.numberView, theme, null);
+        }
+        if (sessionViewHolder.expanderView != null) {
+            Themer.styleImageView("title", sessionViewHolder.expanderView, theme);
+        }
+        if (sessionViewHolder.separatorView != null) {
+            Themer.read(sessionViewHolder.separatorView, theme);
+        }
+    }
+
+    @Override
+    public final void write(RumViewManagerScope.AudioAttributesCompatParcelizer holder, BaseRowInfo baseRowInfo) {
+        boolean showEnd;
+        boolean showStart;
+        SessionViewHolder sessionViewHolder = (SessionViewHolder) holder;
+        Session2RowInfo session2RowInfo = (Session2RowInfo) baseRowInfo;
+        super.write(sessionViewHolder, session2RowInfo);
+        String startText = session2RowInfo.startText;
+        String endText = session2RowInfo.endText;
+        String hideHoursValue = session2RowInfo.hideHoursValue;
+        String tagText = session2RowInfo.tagText;
+        String checkedState = session2RowInfo.checkedState;
+        // A single-line title leaves room for a two-line subtitle; otherwise the subtitle is
+        // capped at one line. getLineCount() is 0 before the title has been laid out.
+        if (sessionViewHolder.titleView != null && sessionViewHolder.subtitleView != null && sessionViewHolder.titleView.getLineCount() == 1) {
+            sessionViewHolder.subtitleView.setMaxLines(2);
+        } else if (sessionViewHolder.subtitleView != null) {
+            sessionViewHolder.subtitleView.setMaxLines(1);
+        }
+        if (sessionViewHolder.startView != null) {
+            // A view that is already GONE stays GONE even with text, so visibility once hidden
+            // here is never restored for a recycled holder.
+            if (!TextUtils.isEmpty(startText) && sessionViewHolder.startView.getVisibility() != 8) {
+                showStart = true;
+            } else {
+                showStart = false;
+            }
+            if (showStart) {
+                sessionViewHolder.startView.setText(startText);
+                sessionViewHolder.startView.setVisibility(0);
+            } else {
+                sessionViewHolder.startView.setVisibility(8);
+            }
+        }
+        if (sessionViewHolder.endView != null) {
+            if (!TextUtils.isEmpty(endText) && sessionViewHolder.endView.getVisibility() != 8) {
+                showEnd = true;
+            } else {
+                showEnd = false;
+            }
+            if (showEnd) {
+                sessionViewHolder.endView.setText(endText);
+                sessionViewHolder.endView.setVisibility(0);
+            } else {
+                sessionViewHolder.endView.setVisibility(8);
+            }
+        }
+        if (sessionViewHolder.tagView != null) {
+            if (!TextUtils.isEmpty(tagText) && sessionViewHolder.tagView.getVisibility() != 8) {
+                sessionViewHolder.tagView.setText(tagText);
+                sessionViewHolder.tagView.setVisibility(0);
+            } else {
+                sessionViewHolder.tagView.setVisibility(8);
+            }
+        }
+        // When hours are hidden, the tag moves below the title and the subtitle sits to its right,
+        // filling the freed space. The rules are added only, never removed.
+        if (!TextUtils.isEmpty(hideHoursValue)) {
+            if (sessionViewHolder.hoursLayout != null) {
+                sessionViewHolder.hoursLayout.setVisibility(8);
+            }
+            if (sessionViewHolder.tagView != null) {
+                // 3 is RelativeLayout.BELOW
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sessionViewHolder.tagView.getLayoutParams();
+                layoutParams.addRule(3, com.datadog.android.R.id.title);
+                sessionViewHolder.tagView.setLayoutParams(layoutParams);
+                if (sessionViewHolder.subtitleView != null) {
+                    // 1 is RelativeLayout.RIGHT_OF
+                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) sessionViewHolder.subtitleView.getLayoutParams();
+                    layoutParams2.addRule(1, com.infiniti.meetings.R.id.tag);
+                    sessionViewHolder.subtitleView.setLayoutParams(layoutParams2);
+                }
+            }
+        }
+        if (!TextUtils.isEmpty(checkedState)) {
+            if (sessionViewHolder.checkmarkView != null) {
+                sessionViewHolder.checkmarkView.setVisibility(0);
+            }
+        } else if (sessionViewHolder.checkmarkView != null) {
+            sessionViewHolder.checkmarkView.setVisibility(8);
+        }
+        if (sessionViewHolder.expanderView != null) {
+            sessionViewHolder.expanderView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final RumViewManagerScope.AudioAttributesCompatParcelizer write(View view) {
+        SessionViewHolder sessionViewHolder = new SessionViewHolder(view);
+        sessionViewHolder.titleView = (TextView) view.findViewById(com.datadog.android.R.id.title);
+        sessionViewHolder.subtitleView = (TextView) view.findViewById(com.infiniti.meetings.R.id.subtitle);
+        sessionViewHolder.imageView = (ImageView) view.findViewById(com.infiniti.meetings.R.id.image);
+        sessionViewHolder.read = (TextView) view.findViewById(com.infiniti.meetings.R.id.badge);
+        sessionViewHolder.startView = (TextView) view.findViewById(com.infiniti.meetings.R.id.start);
+        sessionViewHolder.endView = (TextView) view.findViewById(com.infiniti.meetings.R.id.end);
+        sessionViewHolder.tagView = (TextView) view.findViewById(com.infiniti.meetings.R.id.tag);
+        sessionViewHolder.hoursLayout = (LinearLayout) view.findViewById(com.infiniti.meetings.R.id.layout_hours);
+        sessionViewHolder.checkmarkView = (ImageView) view.findViewById(com.infiniti.meetings.R.id.checkmark);
+        sessionViewHolder.expanderView = (ImageView) view.findViewById(com.infiniti.meetings.R.id.expander);
+        sessionViewHolder.numberView = (TextView) view.findViewById(com.infiniti.meetings.R.id.number);
+        sessionViewHolder.separatorView = view.findViewById(com.infiniti.meetings.R.id.separator);
+        sessionViewHolder.sideBarView = view.findViewById(com.infiniti.meetings.R.id.side_bar);
+        return sessionViewHolder;
+    }
+}

@@ -1,0 +1,56 @@
+package o;
+
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo;
+import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
+import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
+import com.prirero.android.utils.RenderValues;
+
+/**
+ * Builds session row info; all three build entry points share one path, so each yields the same
+ * fields.
+ */
+public final class SessionRowInfoFactory extends RumSessionScope$State {
+    @Override
+    public final BaseSessionRowInfo IconCompatParcelizer(RenderValues renderValues) {
+        return buildSessionRowInfo(renderValues);
+    }
+
+    @Override
+    public final BaseRowInfo RemoteActionCompatParcelizer(RenderValues renderValues) {
+        return buildSessionRowInfo(renderValues);
+    }
+
+    @Override
+    public final RowInfo preCalculateRow(RenderValues renderValues) {
+        return buildSessionRowInfo(renderValues);
+    }
+
+    private SessionRowInfo buildSessionRowInfo(RenderValues renderValues) {
+        // Relies on the parent building through createInfoObject(), which returns a
+        // SessionRowInfo; otherwise this cast fails.
+        SessionRowInfo sessionRowInfo = (SessionRowInfo) super.IconCompatParcelizer(renderValues);
+        // Copies the rendered session keys onto the row info; the value for a key the render
+        // values lack depends on renderString.
+        sessionRowInfo.tag = renderString(renderValues, "tag");
+        sessionRowInfo.tagColor = renderString(renderValues, "tag_color");
+        sessionRowInfo.tagTitleColor = renderString(renderValues, "tag_title_color");
+        sessionRowInfo.tagBorderColor = renderString(renderValues, "tag_border_color");
+        sessionRowInfo.trackIndicatorColor = renderString(renderValues, "track_indicator_color");
+        sessionRowInfo.start = renderString(renderValues, "start");
+        sessionRowInfo.registered = renderString(renderValues, "registered");
+        return sessionRowInfo;
+    }
+
+    @Override
+    public final BaseRowInfo RemoteActionCompatParcelizer() {
+        // Both factory methods return a fresh SessionRowInfo so the cast in buildSessionRowInfo
+        // holds.
+        return new SessionRowInfo();
+    }
+
+    @Override
+    public final RowInfo createInfoObject() {
+        return new SessionRowInfo();
+    }
+}

@@ -1,0 +1,16 @@
+package o
+
+import com.prirero.android.models.InvitationResponse
+
+internal class ShowEventListAction(
+    private val resolver: AccountResolver,
+    private val response: InvitationResponse
+) : () -> Unit {
+
+    /**
+     * Opens the event list for the account from the invitation response.
+     */
+    override fun invoke() {
+        resolver.navigator.showEventListFragment(response.account)
+    }
+}

@@ -1,0 +1,26 @@
+package o
+
+import androidx.lifecycle.LiveData
+
+class SingleShotObserver {
+    var firstIndex: Int = -1
+    var secondIndex: Int = -1
+    var thirdIndex: Int = -1
+    var fourthIndex: Int = -1
+
+    companion object {
+        fun <T> LiveData<T>.observeOnce(owner: FragmentLifecycleOwner, block: (T) -> Unit) {
+            this.observe(
+                owner,
+                object : LiveDataObserver<T>() {
+                    // The observer removes itself before running block, so block runs only for the
+                    // first value this observer receives.
+                    override fun onChanged(value: T) {
+                        removeObserver(this)
+                        block(value)
+                    }
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package o;
+
+public interface Sink<S> {
+    void accept(S s);
+}

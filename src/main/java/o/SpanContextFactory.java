@@ -1,0 +1,5 @@
+package o;
+
+public interface SpanContextFactory {
+    Object create(SpanSource source, SpanContext context);
+}

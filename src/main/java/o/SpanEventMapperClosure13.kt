@@ -1,0 +1,30 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.CoroutineScope
+import java.io.IOException
+
+class SpanEventMapperClosure13(
+    private val mapper: SpanEventMapper,
+    private val url: String,
+    private val params: Map<String, Any?>
+) : suspend (CoroutineScope) -> NetworkResult<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any?> {
+        return try {
+            val response = mapper.apiService.put(url, params)
+            if (response.isSuccessful) {
+                // A success with an empty body throws here and is caught below, so it becomes an
+                // error result.
+                NetworkResult.Success(response.body()!!)
+            } else {
+                val errorMessage = response.errorBody()?.string()
+                // The error body text becomes the exception message, and the HTTP status code is
+                // kept alongside it.
+                NetworkResult.Error(IOException(errorMessage), response.raw().code())
+            }
+        } catch (e: Exception) {
+            // Any failure of the PUT is returned as a result and never thrown to the caller.
+            NetworkResult.Error(e)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+object SpanMapperProvider : () -> SpanEventMapper {
+    override fun invoke() = SpanEventMapper(
+        NetworkModule.provider().create(DatadogRUMUncaughtThrowableStrategy::class.java),
+                NetworkModule.database()
+        )
+}

@@ -1,0 +1,65 @@
+@file:JvmName("SpotManRowFactory")
+
+package o
+
+import com.prirero.android.models.navdoc.RowNavDoc
+import com.prirero.android.models.navdoc.RowRenderType
+import com.prirero.android.spotmanmenu.rows.HeaderRow
+import com.prirero.android.spotmanmenu.rows.ItemRow
+import com.prirero.android.spotmanmenu.rows.ProfileRow
+import com.prirero.android.spotmanmenu.rows.Row
+import com.prirero.android.spotmanmenu.rows.SyncRow
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
+
+/**
+ * Formats the sync time as a 24-hour clock, for example 14:05:09.
+ */
+private val timeFormatter: DateTimeFormatter = DateTimeFormat.forPattern("HH:mm:ss")
+
+fun createRow(
+    rowItemInfo: BaseRowInfo,
+    rowNavDoc: RowNavDoc,
+    syncTime: DateTime
+): Row? {
+    return when (rowNavDoc.rowRenderType) {
+        RowRenderType.SpotManProfileRow, RowRenderType.SpotManNewProfileRow -> ProfileRow(
+            rowItemInfo.title,
+            rowItemInfo.image,
+            (rowNavDoc.dataSource?.params ?: emptyMap()).getOrDefault("subtitle", "")!! as String,
+            rowItemInfo.icon,
+            (rowNavDoc.dataSource?.params ?: emptyMap()).getOrDefault("disable_user_photo", false)!! as Boolean,
+            rowItemInfo.badge,
+            rowNavDoc.id,
+            rowNavDoc.navEventSpecs.map { event ->
+                TemplateRenderer.render(event.target, rowItemInfo.templateContext)
+            },
+            rowNavDoc.rowThemeOverride,
+        )
+        RowRenderType.SpotManItemRow -> ItemRow(
+            rowItemInfo.title,
+            rowItemInfo.subtitle,
+            rowItemInfo.icon,
+            rowNavDoc.id,
+            rowNavDoc.navEventSpecs.map { event ->
+                TemplateRenderer.render(event.target, rowItemInfo.templateContext)
+            },
+            rowNavDoc.rowThemeOverride,
+        )
+        RowRenderType.SpotManHeaderRow, RowRenderType.SpotManSectionHeaderRow -> HeaderRow(
+            rowItemInfo.title,
+            rowNavDoc.id,
+            rowNavDoc.rowThemeOverride,
+        )
+        RowRenderType.SyncRow -> SyncRow(
+            TemplateRenderer.render(rowNavDoc.mustacheTemplates["synced_title"] as String?, rowItemInfo.templateContext),
+            TemplateRenderer.render(rowNavDoc.mustacheTemplates["syncing_img"] as String?, rowItemInfo.templateContext),
+            timeFormatter.print(syncTime),
+            rowNavDoc.id,
+            rowNavDoc.rowThemeOverride,
+        )
+        else -> null
+    }
+}

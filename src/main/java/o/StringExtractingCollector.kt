@@ -1,0 +1,14 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Forwards the JSON text of each document; null documents or texts are skipped.
+class StringExtractingCollector(private val collector: FlowCollector<String>) : FlowCollector<JsonDocument?> {
+
+    /**
+     * Skipping nulls keeps the decoder from ever receiving a null string.
+     */
+    override suspend fun emit(value: JsonDocument?) {
+        value?.json?.let { collector.emit(it) }
+    }
+}

@@ -1,0 +1,12 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Adapts nullable documents into a flow of their raw JSON text.
+ */
+class StringExtractingFlow(private val flow: Flow<JsonDocument?>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) =
+        flow.collect(StringExtractingCollector(collector))
+}

@@ -1,0 +1,17 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Forwards the JSON payload of each cached response, skipping missing ones.
+class StringFieldCollector(private val collector: FlowCollector<String>) : FlowCollector<CachedResponse?> {
+
+  /**
+   * Null responses and responses whose json is null emit nothing, so downstream never sees null.
+   */
+  override suspend fun emit(value: CachedResponse?) {
+    val jsonString = value?.json
+    if (jsonString != null) {
+      collector.emit(jsonString)
+    }
+  }
+}

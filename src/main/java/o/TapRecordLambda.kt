@@ -1,0 +1,18 @@
+package o
+
+public class TapRecordLambda(
+    private val outline: TapOutline.TapPressTextFieldModifierReader,
+    private val brush: Brush
+) : Function1<LayoutMeasureScope, Unit> {
+    /**
+     * The scope is cast to LayoutMeasureBlock, and any other scope type throws ClassCastException.
+     */
+    override fun invoke(layoutMeasureScope: LayoutMeasureScope) {
+        layoutMeasureScope.resetMeasure()
+
+        (layoutMeasureScope as LayoutMeasureBlock).drawOutlinePath(
+            outline.path,
+            brush
+        )
+    }
+}

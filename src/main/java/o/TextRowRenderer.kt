@@ -1,0 +1,83 @@
+package o
+
+import android.view.View
+import android.widget.TextView
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.navdoc.RowRenderType
+import com.prirero.android.ui.inflaters.TextRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+
+class TextRowRenderer : RumViewManagerScope() {
+    class TextRowHolder(rowView: View) : RumViewManagerScope.RowHolder(rowView) {
+        var body: TextView? = null
+    }
+
+    // region TextRowRenderer implementation
+    override fun applyTheme(rowHolder: RumViewManagerScope.RowHolder, info: BaseRowInfo) {
+        // The holder must come from createHolder; any other holder type fails the cast.
+        val holder = rowHolder as TextRowHolder?
+        val row = info as TextRowInfo
+        super.applyTheme(holder!!, row)
+        val body = holder.body
+        if (body != null) {
+            // Title and subtitle styles are both applied to the same body view; the subtitle call
+            // runs second, so where both set a property its value wins.
+            Themer.themeText(
+                "title",
+                body,
+                rowTheme(),
+                RowContrastColors.forRowType(RowRenderType.TextRow)["title"] as ContrastModeColor?
+            )
+
+            Themer.themeText(
+                "subtitle",
+                body,
+                rowTheme(),
+                RowContrastColors.forRowType(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?
+            )
+        }
+    }
+
+    override fun createHolder(view: View): RumViewManagerScope.RowHolder {
+        val holder = TextRowHolder(view)
+        // The body view may be absent in the layout, so every later use checks it for null.
+        holder.body = view.findViewById(com.infiniti.meetings.R.id.body)
+        return holder
+    }
+
+    override fun bind(
+        rowHolder: RumViewManagerScope.RowHolder,
+        info: BaseRowInfo
+    ) {
+        var holder = rowHolder as TextRowHolder?
+        val pos = info as TextRowInfo
+        // The base bind runs first so the visibility settings below override whatever it set.
+        super.bind(holder!!, pos)
+
+        // Set body text
+        if (holder.body != null)
+            holder.body!!.text = pos.text
+
+        if (holder.subtitleView != null)
+            // A null or empty subtitle hides its view.
+            ViewVisibility.setVisible(
+                holder.subtitleView!!,
+                pos.subtitle?.isNotEmpty() ?: false
+            )
+
+        if (holder.captionView != null)
+             ViewVisibility.setVisible(
+                 holder.captionView!!,
+                 pos.caption?.isNotEmpty() ?: false
+             )
+
+        if (holder.body != null)
+            // A null text counts as length 0, so the body is hidden.
+            ViewVisibility.setVisible(
+                holder.body!!,
+                ( pos.text?.length ?: 0 ) != 0
+            )
+    }
+    // endregion
+}

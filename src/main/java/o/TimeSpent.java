@@ -1,0 +1,6 @@
+package o;
+
+/**
+ * Holds no state or behaviour beyond MetricBase.
+ */
+class TimeSpent extends MetricBase {}

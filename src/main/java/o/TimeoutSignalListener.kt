@@ -1,0 +1,19 @@
+package o
+
+class TimeoutSignalListener(
+        private val handler: PollHandler,
+        channel: String,
+        event: String) : SignalClient.SignalListener(channel, event) {
+
+    override fun onSignalReceived(signal: Map<String, Any>) {
+        super.onSignalReceived(signal)
+        // Any signal on this event triggers an immediate refresh, whatever its content.
+        handler.listener?.scheduleRefresh(0)
+    }
+
+    override fun onSignalReconnected() {
+        super.onSignalReconnected()
+        // After a reconnect, the refresh is delayed by 5000 ms.
+        handler.listener?.scheduleRefresh(5000L)
+    }
+}

@@ -1,0 +1,11 @@
+package o
+
+/**
+ * Converts values between two types in both directions.
+ */
+internal interface TwoWayConverter<T : Any, V : ConvertibleModel> {
+    // Converts from T to V.
+    val forward: (T) -> V?
+    // Converts from V to T.
+    val backward: (V) -> T?
+}

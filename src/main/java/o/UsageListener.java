@@ -1,0 +1,5 @@
+package o;
+
+public interface UsageListener {
+   void onChanged(int first, int second);
+}

@@ -1,0 +1,17 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Takes a [BlockRecord] from the flow and extracts the string payload.
+ */
+class ValueExtractingCollector<T>(
+    private val collector: FlowCollector<String>
+) : FlowCollector<BlockRecord?> {
+    override suspend fun emit(value: BlockRecord?) {
+        // Null records or payloads are dropped silently rather than emitted.
+        value?.payload?.let { payload ->
+            collector.emit(payload)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package o;
+
+/**
+ * Exposes version parts as strings, not numbers.
+ */
+public interface VersionInfo {
+
+    public String majorVersion();
+
+    public String minorVersion();
+
+}

@@ -1,0 +1,7 @@
+package o;
+
+public interface VerticalGravity {
+   VerticalGravity FACTORY = DividerConfigs::createDefault;
+
+   DividerConfig getDividers();
+}

@@ -1,0 +1,11 @@
+package o;
+
+import org.json.JSONArray;
+
+public interface VideoDecoder$VideoDecoderException {
+   void onComplete();
+
+   void onPartial(JSONArray results);
+
+   void onSuccess(JSONArray results);
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Supplies the ViewDispatcher used by implementing components.
+ */
+public interface ViewDispatchProvider {
+    public fun dispatcher(): ViewDispatcher
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Singleton state, so every use compares equal by identity.
+ */
+object ViewDurationScope : DiagnosticsState()

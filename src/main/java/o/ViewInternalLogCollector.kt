@@ -1,0 +1,17 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Unwraps nullable log records into their JSON text; records without JSON are skipped.
+ */
+internal class ViewInternalLogCollector<T>(
+    private val collector: FlowCollector<T>
+) : FlowCollector<InternalLogRecord?> {
+
+    // Forwards only records that carry a JSON payload.
+    override suspend fun emit(value: InternalLogRecord?) {
+        // Null records and records whose json is null are dropped silently, not emitted.
+        value?.json?.let { collector.emit(it as T) }
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A single shared instance of ViewUpdate with no added behaviour.
+ */
+object ViewUpdateSender : ViewUpdate()

@@ -1,0 +1,15 @@
+package repackaged;
+
+/**
+ * Callbacks for a task that ends either with completion or with an error.
+ */
+public interface CompletionObserver {
+    void onComplete();
+
+    void onError(Throwable th);
+
+    /**
+     * Gives the observer a handle it can use to cancel the work.
+     */
+    void onSubscribe(Cancellable cancellable);
+}
