@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
@@ -128,7 +129,7 @@ class CallViewAdapter private constructor(private val view: CallListView, privat
 
         val holder = ParticipantViewHolder(itemView)
         // Half of the parent's inner height, less 1dp.
-        (holder.binding.videoContainer.layoutParams as? BindingRootLayout.Params)?.apply {
+        (holder.binding.videoContainer.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             // Half of the parent's height inside its vertical padding, less 1dp converted with the
             // system display density; e.g. a 1000px parent with 20px padding top and bottom on a
             // density-2 screen gives 480 - 2 = 478.

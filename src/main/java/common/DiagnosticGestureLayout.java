@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.ui.elements.DiagnosticSignInDialogFragment;
@@ -23,8 +24,10 @@ import java.util.List;
  */
 public class DiagnosticGestureLayout
         extends FrameLayout
-        implements DiagnosticSignInDialogFragment.SignInListener {
+        implements DiagnosticSignInDialogFragment.PasswordListener {
     protected static final DiagnosticSession diagnosticSession = DiagnosticSession.INSTANCE;
+    // The diagnostics screen that the sign-in opens, named so that this layout builds before that screen does.
+    private static final String DIAGNOSTICS = "app.DiagnosticsActivity";
     private List<String> excludedNavIds = Arrays.asList(new String[]{"nav_document", "nav_slide"});
     protected Handler resetHandler = new ResetHandler();
     protected int tapCount = 0;
@@ -62,10 +65,10 @@ public class DiagnosticGestureLayout
      * and go straight to the activity.
      */
     @Override
-    public final void launchSignIn(Context paramContext)
+    public final void onPasswordMatched(Context paramContext)
     {
         this.diagnosticSession.setSignedIn(true);
-        Intent localIntent = new Intent(paramContext, SignInActivity.class);
+        Intent localIntent = new Intent().setClassName(paramContext, DIAGNOSTICS);
         paramContext.startActivity(localIntent);
     }
 
@@ -113,16 +116,12 @@ public class DiagnosticGestureLayout
                 {
                     localObject = ((PrireRoActivity)paramView.getContext()).getSupportFragmentManager();
                     int backStackCount;
-                    if (((FragmentManager)localObject).mBackStack != null) {
-                        backStackCount = ((FragmentManager)localObject).mBackStack.size();
-                    } else {
-                        backStackCount = 0;
-                    }
+                    backStackCount = ((FragmentManager)localObject).getBackStackEntryCount();
                     // When the top back stack entry is named in excludedNavIds, the gesture is
                     // ignored and not counted.
                     if (backStackCount > 0)
                     {
-                        String str = ((FragmentManager.BackStackEntry)((FragmentManager)localObject).mBackStack.get((((FragmentManager)localObject).mBackStack.size() - 1))).getName();
+                        String str = ((FragmentManager)localObject).getBackStackEntryAt(backStackCount - 1).getName();
                         if (this.owner.excludedNavIds.contains(str)) {
                             return false;
                         }
@@ -136,20 +135,20 @@ public class DiagnosticGestureLayout
                     {
                         localObject = this.owner;
                         FragmentManager localFragmentManager = ((PrireRoActivity)((DiagnosticGestureLayout)localObject).getContext()).getSupportFragmentManager();
-                        DialogTransaction localDialogTransaction = new DialogTransactionImpl(localFragmentManager);
+                        FragmentTransaction localDialogTransaction = localFragmentManager.beginTransaction();
                         // Any dialog already under the same tag is removed in the same
                         // transaction, so only one sign-in dialog is ever shown.
                         Fragment localFragment = localFragmentManager.findFragmentByTag("diagnostic_sign_in_dialog");
                         if (localFragment != null) {
                             localDialogTransaction.remove(localFragment);
                         }
-                        DiagnosticSignInDialogFragment localDiagnosticSignInDialogFragment = DiagnosticSignInDialogFragment.newInstance((DiagnosticSignInDialogFragment.SignInListener)localObject);
+                        DiagnosticSignInDialogFragment localDiagnosticSignInDialogFragment = DiagnosticSignInDialogFragment.newInstance((DiagnosticSignInDialogFragment.PasswordListener)localObject);
                         localDiagnosticSignInDialogFragment.show(localDialogTransaction, "diagnostic_sign_in_dialog");
                     }
                     else
                     {
                         Context localContext = this.owner.getContext();
-                        Intent localIntent = new Intent(localContext, SignInActivity.class);
+                        Intent localIntent = new Intent().setClassName(localContext, DIAGNOSTICS);
                         localContext.startActivity(localIntent);
                     }
                     return true;

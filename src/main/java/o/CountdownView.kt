@@ -1,5 +1,6 @@
 package o
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -12,7 +13,7 @@ import android.widget.TextView
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
 
-class CountdownView : BindingRootLayout {
+class CountdownView : ConstraintLayout {
     private val statusMessage: String = Localization.getInstance().getString("live-stream.countdown.status_message")
     private val introMessage: String = Localization.getInstance().getString("live-stream.countdown.intro_message")
     private val endedMessage: String = Localization.getInstance().getString("live-stream.countdown.countdown_ended")
@@ -113,13 +114,13 @@ class CountdownView : BindingRootLayout {
         setBackgroundResource(2131099727)
         // -1 fills the parent in both directions, and the child views below use -2 to wrap their
         // height.
-        layoutParams = BindingRootLayout.LayoutParams(-1, -1)
+        layoutParams = ConstraintLayout.LayoutParams(-1, -1)
         messageView = TextView(context, attrs, defStyleAttr).apply {
             id = ViewIds.newViewId()
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
             setTextColor(ColorResources.getColor(context, android.R.color.white))
-            BindingRootLayout.LayoutParams(-1, -2).apply {
+            ConstraintLayout.LayoutParams(-1, -2).apply {
                 // 8 dp of side margin, converted with the system display density.
                 setMargins((8.0f * Resources.getSystem().displayMetrics.density).toInt(), topMargin, (8.0f * Resources.getSystem().displayMetrics.density).toInt(), bottomMargin)
                 layoutParams = this
@@ -132,7 +133,7 @@ class CountdownView : BindingRootLayout {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f)
             setTypeface(typeface, Typeface.BOLD)
             setTextColor(ColorResources.getColor(context, android.R.color.white))
-            BindingRootLayout.LayoutParams(-1, -2).apply {
+            ConstraintLayout.LayoutParams(-1, -2).apply {
                 setMargins((8.0f * Resources.getSystem().displayMetrics.density).toInt(), topMargin, (8.0f * Resources.getSystem().displayMetrics.density).toInt(), bottomMargin)
                 layoutParams = this
             }
@@ -144,7 +145,7 @@ class CountdownView : BindingRootLayout {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
             setTypeface(typeface, Typeface.BOLD)
             setTextColor(ColorResources.getColor(context, android.R.color.white))
-            BindingRootLayout.LayoutParams(-1, -2).apply {
+            ConstraintLayout.LayoutParams(-1, -2).apply {
                 setMargins((8.0f * Resources.getSystem().displayMetrics.density).toInt(), topMargin, (8.0f * Resources.getSystem().displayMetrics.density).toInt(), bottomMargin)
                 layoutParams = this
             }

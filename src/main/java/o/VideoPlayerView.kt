@@ -1,5 +1,6 @@
 package o
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.media.AudioTrack
@@ -23,7 +24,7 @@ import com.infiniti.meetings.R
 import java.util.ArrayList
 
 class VideoPlayerView(context: Context, attrs: AttributeSet?, defStyle: Int) :
-    BindingRootLayout(context, attrs, defStyle), PlayerEventListener {
+    ConstraintLayout(context, attrs, defStyle), PlayerEventListener {
 
     private val playerListener: Player.Listener = object : Player.Listener {
         override fun onCues(cues: List<Cue>) {
@@ -34,7 +35,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     private val playerView: PlayerView = PlayerView(context, attrs, defStyle)
     private var controlsListener: PlayerControlsListener? = null
 
-    private val controlsContainer: BindingRootLayout? = playerView.findViewById(R.id.controls_container)
+    private val controlsContainer: ConstraintLayout? = playerView.findViewById(R.id.controls_container)
     private val playButton: ImageButton? = controlsContainer?.findViewById(R.id.exo_play)
     private val pauseButton: ImageButton? = controlsContainer?.findViewById(R.id.exo_pause)
     private val positionView: TextView? = controlsContainer?.findViewById(R.id.exo_position)
@@ -56,7 +57,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     init {
         addView(
             playerView,
-            BindingRootLayout.LayoutParams(
+            ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import o.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of one inflated layout: the root plus the button and edit text found under it.
@@ -20,7 +20,7 @@ import o.ChildViewFinder;
  */
 public final class ActionEditTextBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView button;
@@ -29,10 +29,10 @@ public final class ActionEditTextBinding {
   public final EditText editText;
 
   @NonNull
-  public final BindingRootLayout rootCL;
+  public final ConstraintLayout rootCL;
 
-  private ActionEditTextBinding(@NonNull BindingRootLayout rootView, @NonNull ImageView button,
-      @NonNull EditText editText, @NonNull BindingRootLayout rootCL) {
+  private ActionEditTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView button,
+      @NonNull EditText editText, @NonNull ConstraintLayout rootCL) {
     this.rootView = rootView;
     this.button = button;
     this.editText = editText;
@@ -45,7 +45,7 @@ public final class ActionEditTextBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -74,22 +74,22 @@ public final class ActionEditTextBinding {
     // found.
     missingId: {
       id = R.id.button;
-      ImageView button = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView button = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      EditText editText = (EditText) ChildViewFinder.findChildViewById(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      // The root itself serves as rootCL, so rootView must be a BindingRootLayout or the cast
+      // The root itself serves as rootCL, so rootView must be a ConstraintLayout or the cast
       // throws ClassCastException.
-      BindingRootLayout rootCL = (BindingRootLayout) rootView;
+      ConstraintLayout rootCL = (ConstraintLayout) rootView;
 
-      return new ActionEditTextBinding((BindingRootLayout) rootView, button, editText, rootCL);
+      return new ActionEditTextBinding((ConstraintLayout) rootView, button, editText, rootCL);
     }
     // Reached only through a break; the message carries the resource name of the missing id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.infiniti.meetings.R;
 
-import o.ActivityRootLayout;
-import o.BindingRootLayout;
-import o.ChildViewFinder;
+import common.DiagnosticGestureLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binds the activity layout. The root is also exposed as activityContainer, and the watermark is
@@ -21,10 +21,10 @@ import o.ChildViewFinder;
  */
 public final class ActivityPrireroBinding {
   @NonNull
-  private final ActivityRootLayout rootView;
+  private final DiagnosticGestureLayout rootView;
 
   @NonNull
-  public final ActivityRootLayout activityContainer;
+  public final DiagnosticGestureLayout activityContainer;
 
   @NonNull
   public final FragmentContainerView flBottomNavigation;
@@ -33,16 +33,16 @@ public final class ActivityPrireroBinding {
   public final CoordinatorLayout inAppNotificationCoordinatorLayout;
 
   @NonNull
-  public final BindingRootLayout mainConstraintLayout;
+  public final ConstraintLayout mainConstraintLayout;
 
   @NonNull
   public final WatermarkBinding watermark;
 
-  private ActivityPrireroBinding(@NonNull ActivityRootLayout rootView,
-      @NonNull ActivityRootLayout activityContainer,
+  private ActivityPrireroBinding(@NonNull DiagnosticGestureLayout rootView,
+      @NonNull DiagnosticGestureLayout activityContainer,
       @NonNull FragmentContainerView flBottomNavigation,
       @NonNull CoordinatorLayout inAppNotificationCoordinatorLayout,
-      @NonNull BindingRootLayout mainConstraintLayout, @NonNull WatermarkBinding watermark) {
+      @NonNull ConstraintLayout mainConstraintLayout, @NonNull WatermarkBinding watermark) {
     this.rootView = rootView;
     this.activityContainer = activityContainer;
     this.flBottomNavigation = flBottomNavigation;
@@ -57,7 +57,7 @@ public final class ActivityPrireroBinding {
   }
 
   @NonNull
-  public final ActivityRootLayout getRootView() {
+  public final DiagnosticGestureLayout getRootView() {
     return rootView;
   }
 
@@ -84,33 +84,33 @@ public final class ActivityPrireroBinding {
     // Lookups run in a fixed order and each sets id before its null check, so the exception names
     // the first required view that is absent, not necessarily the only one.
     missingId: {
-      // The root doubles as activityContainer; any root other than an ActivityRootLayout fails
+      // The root doubles as activityContainer; any root other than an DiagnosticGestureLayout fails
       // here with ClassCastException before any child lookup.
-      ActivityRootLayout activityContainer = (ActivityRootLayout) rootView;
+      DiagnosticGestureLayout activityContainer = (DiagnosticGestureLayout) rootView;
 
       id = R.id.flBottomNavigation;
       FragmentContainerView flBottomNavigation =
-          (FragmentContainerView) ChildViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (flBottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationCoordinatorLayout;
       CoordinatorLayout inAppNotificationCoordinatorLayout =
-          (CoordinatorLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.main_constraint_layout;
-      BindingRootLayout mainConstraintLayout =
-          (BindingRootLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout mainConstraintLayout =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.watermark;
-      View watermark = ChildViewFinder.findChildViewById(rootView, id);
+      View watermark = ViewBindings.findChildViewById(rootView, id);
       if (watermark == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class ActivityPrireroBinding {
       // reported by id here; any failure inside WatermarkBinding.bind comes from that call.
       WatermarkBinding watermarkBinding = WatermarkBinding.bind(watermark);
 
-      return new ActivityPrireroBinding((ActivityRootLayout) rootView, activityContainer,
+      return new ActivityPrireroBinding((DiagnosticGestureLayout) rootView, activityContainer,
           flBottomNavigation, inAppNotificationCoordinatorLayout, mainConstraintLayout,
           watermarkBinding);
     }

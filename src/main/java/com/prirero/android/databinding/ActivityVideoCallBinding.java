@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding whose layout has no looked-up children: the root is the only view, also exposed as
@@ -15,13 +15,13 @@ import o.BindingRootLayout;
  */
 public final class ActivityVideoCallBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout videoCallContainer;
+  public final ConstraintLayout videoCallContainer;
 
-  private ActivityVideoCallBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout videoCallContainer) {
+  private ActivityVideoCallBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout videoCallContainer) {
     this.rootView = rootView;
     this.videoCallContainer = videoCallContainer;
   }
@@ -32,7 +32,7 @@ public final class ActivityVideoCallBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -61,8 +61,8 @@ public final class ActivityVideoCallBinding {
       throw new NullPointerException("rootView");
     }
 
-    BindingRootLayout videoCallContainer = (BindingRootLayout) rootView;
+    ConstraintLayout videoCallContainer = (ConstraintLayout) rootView;
 
-    return new ActivityVideoCallBinding((BindingRootLayout) rootView, videoCallContainer);
+    return new ActivityVideoCallBinding((ConstraintLayout) rootView, videoCallContainer);
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Single-view binding: the root is also published as virtualSessionContainer, so both fields
@@ -15,13 +15,13 @@ import o.BindingRootLayout;
  */
 public final class ActivityVirtualSessionBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout virtualSessionContainer;
+  public final ConstraintLayout virtualSessionContainer;
 
-  private ActivityVirtualSessionBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout virtualSessionContainer) {
+  private ActivityVirtualSessionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout virtualSessionContainer) {
     this.rootView = rootView;
     this.virtualSessionContainer = virtualSessionContainer;
   }
@@ -32,7 +32,7 @@ public final class ActivityVirtualSessionBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -61,9 +61,9 @@ public final class ActivityVirtualSessionBinding {
       throw new NullPointerException("rootView");
     }
 
-    BindingRootLayout virtualSessionContainer = (BindingRootLayout) rootView;
+    ConstraintLayout virtualSessionContainer = (ConstraintLayout) rootView;
 
-    return new ActivityVirtualSessionBinding((BindingRootLayout) rootView,
+    return new ActivityVirtualSessionBinding((ConstraintLayout) rootView,
         virtualSessionContainer);
   }
 }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.ChildViewFinder;
 
 /**
  * Binds the agenda filters screen. The ScrollView root is also exposed as agendaFiltersSV, next to
@@ -85,19 +85,19 @@ public final class AgendaFiltersFragmentBinding {
     missingId: {
       id = R.id.agenda_filter_bottom_bar;
       LinearLayout agendaFilterBottomBar =
-          (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (agendaFilterBottomBar == null) {
         break missingId;
       }
 
       id = R.id.agenda_filters_apply;
-      Button agendaFiltersApply = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button agendaFiltersApply = (Button) ViewBindings.findChildViewById(rootView, id);
       if (agendaFiltersApply == null) {
         break missingId;
       }
 
       id = R.id.agenda_filters_clear_all;
-      TextView agendaFiltersClearAll = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView agendaFiltersClearAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agendaFiltersClearAll == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class AgendaFiltersFragmentBinding {
       ScrollView agendaFiltersSV = (ScrollView) rootView;
 
       id = R.id.filtersList;
-      LinearLayout filtersList = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout filtersList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }

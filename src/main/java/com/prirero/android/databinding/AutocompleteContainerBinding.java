@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import o.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binds the autocomplete field, its container and an icon. The icon id comes from the
@@ -22,7 +22,7 @@ import o.ChildViewFinder;
  */
 public final class AutocompleteContainerBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final AutoCompleteTextView autocomplete;
@@ -33,7 +33,7 @@ public final class AutocompleteContainerBinding {
   @NonNull
   public final ImageView icon;
 
-  private AutocompleteContainerBinding(@NonNull BindingRootLayout rootView,
+  private AutocompleteContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull AutoCompleteTextView autocomplete, @NonNull LinearLayout container,
       @NonNull ImageView icon) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class AutocompleteContainerBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -77,25 +77,25 @@ public final class AutocompleteContainerBinding {
     missingId: {
       id = R.id.autocomplete;
       AutoCompleteTextView autocomplete =
-          (AutoCompleteTextView) ChildViewFinder.findChildViewById(rootView, id);
+          (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (autocomplete == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       // Uses the library's id constant; a same-named id from the app R class would not match.
       id = com.datadog.android.R.id.icon;
-      ImageView icon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      return new AutocompleteContainerBinding((BindingRootLayout) rootView, autocomplete, container,
+      return new AutocompleteContainerBinding((ConstraintLayout) rootView, autocomplete, container,
           icon);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.datadog.android.R;
 
-import o.BindingRootLayout;
-import o.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Row with an icon and text. Because R here is com.datadog.android.R, both ids resolve from that
@@ -20,7 +20,7 @@ import o.ChildViewFinder;
  */
 public final class AutocompleteRowBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView icon;
@@ -28,7 +28,7 @@ public final class AutocompleteRowBinding {
   @NonNull
   public final TextView text;
 
-  private AutocompleteRowBinding(@NonNull BindingRootLayout rootView, @NonNull ImageView icon,
+  private AutocompleteRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
@@ -41,7 +41,7 @@ public final class AutocompleteRowBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -69,18 +69,18 @@ public final class AutocompleteRowBinding {
     // then text.
     missingId: {
       id = com.datadog.android.R.id.icon;
-      ImageView icon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      return new AutocompleteRowBinding((BindingRootLayout) rootView, icon, text);
+      return new AutocompleteRowBinding((ConstraintLayout) rootView, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -25,10 +26,9 @@ import com.infiniti.meetings.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import internal.DecodeState;
 import internal.ReflectionHelper;
-import internal.ViewFinder;
 
 public final class BlockEmptyStateBinding
 {
@@ -37,7 +37,7 @@ public final class BlockEmptyStateBinding
   private static int keyMask;
   private static byte[] encodedBytes;
   private static short[] encodedShorts;
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
   public final ImageView emptyStateImage;
   public final TextView emptyStateText;
   private static byte[] stringTable;
@@ -60,7 +60,7 @@ public final class BlockEmptyStateBinding
     keyMask = -1669894161;
   }
   
-  private BlockEmptyStateBinding(BindingRootLayout paramBindingRootLayout, ImageView paramImageView, TextView paramTextView)
+  private BlockEmptyStateBinding(ConstraintLayout paramBindingRootLayout, ImageView paramImageView, TextView paramTextView)
   {
     this.rootView = paramBindingRootLayout;
     this.emptyStateImage = paramImageView;
@@ -68,7 +68,7 @@ public final class BlockEmptyStateBinding
   }
   
   // Integrity check: reloads the cached state when it is missing or stale, and crashes when its two values disagree.
-  public final BindingRootLayout resolveRoot()
+  public final ConstraintLayout resolveRoot()
   {
     try
     {
@@ -310,13 +310,13 @@ public final class BlockEmptyStateBinding
   public static BlockEmptyStateBinding bind(View paramView)
   {
     int i = R.id.emptyStateImage;
-    ImageView localImageView = (ImageView)ViewFinder.find(paramView, R.id.emptyStateImage);
+    ImageView localImageView = (ImageView)ViewBindings.findChildViewById(paramView, R.id.emptyStateImage);
     if (localImageView != null)
     {
       i = R.id.emptyStateText;
-      TextView localTextView = (TextView)ViewFinder.find(paramView, R.id.emptyStateText);
+      TextView localTextView = (TextView)ViewBindings.findChildViewById(paramView, R.id.emptyStateText);
       if (localTextView != null) {
-        return new BlockEmptyStateBinding((BindingRootLayout)paramView, localImageView, localTextView);
+        return new BlockEmptyStateBinding((ConstraintLayout)paramView, localImageView, localTextView);
       }
     }
     String str = paramView.getResources().getResourceName(i);

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +13,17 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.CenterGuideView;
 import o.PhotoImageView;
 import o.VideoPlayerView;
-import o.ViewBindings;
 
 /**
  * Block layout for Feed comment block
  */
 public final class BlockFeedCommentBinding {
     @NonNull
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final TextView btnExpand;
@@ -71,7 +71,7 @@ public final class BlockFeedCommentBinding {
     public final VideoPlayerView pvVideo;
 
     @NonNull
-    public final BindingRootLayout rlImage;
+    public final ConstraintLayout rlImage;
 
     @NonNull
     public final TextView tvComment;
@@ -80,7 +80,7 @@ public final class BlockFeedCommentBinding {
     public final TextView tvInfo;
 
     @NonNull
-    public final BindingRootLayout tvMainLayout;
+    public final ConstraintLayout tvMainLayout;
 
     @NonNull
     public final TextView tvName;
@@ -89,7 +89,7 @@ public final class BlockFeedCommentBinding {
     public final TextView tvSupplementary;
 
     private BlockFeedCommentBinding(
-            @NonNull BindingRootLayout rootView,
+            @NonNull ConstraintLayout rootView,
             @NonNull TextView btnExpand, @NonNull View footerBlockLineSeparator,
             @NonNull CenterGuideView gCenter, @NonNull ImageView ivContextualMenu,
             @NonNull ImageView ivImage, @NonNull PhotoImageView ivProfile,
@@ -97,9 +97,9 @@ public final class BlockFeedCommentBinding {
             @NonNull LinearLayout llFooterBlock, @NonNull LinearLayout llInnerBlocks,
             @NonNull LinearLayout llLeftActions, @NonNull LinearLayout llModeratorFooter,
             @NonNull LinearLayout llRightActions, @NonNull View moderatorBarBlockLineSeparator,
-            @NonNull VideoPlayerView pvVideo, @NonNull BindingRootLayout rlImage,
+            @NonNull VideoPlayerView pvVideo, @NonNull ConstraintLayout rlImage,
             @NonNull TextView tvComment, @NonNull TextView tvInfo,
-            @NonNull BindingRootLayout tvMainLayout, @NonNull TextView tvName,
+            @NonNull ConstraintLayout tvMainLayout, @NonNull TextView tvName,
             @NonNull TextView tvSupplementary) {
         this.rootView = rootView;
         this.btnExpand = btnExpand;
@@ -126,7 +126,7 @@ public final class BlockFeedCommentBinding {
     }
 
     @NonNull
-    public final BindingRootLayout getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -252,7 +252,7 @@ public final class BlockFeedCommentBinding {
             }
 
             id = R.id.rlImage;
-            BindingRootLayout rlImage = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout rlImage = ViewBindings.findChildViewById(rootView, id);
             if (rlImage == null) {
                 break missingId;
             }
@@ -271,7 +271,7 @@ public final class BlockFeedCommentBinding {
 
             // No lookup is needed here, because the layout root itself serves as tvMainLayout.
             // This field is always the same object as rootView, so it can never be missing.
-            BindingRootLayout tvMainLayout = (BindingRootLayout) rootView;
+            ConstraintLayout tvMainLayout = (ConstraintLayout) rootView;
 
             id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
@@ -287,7 +287,7 @@ public final class BlockFeedCommentBinding {
 
             // rootView is cast a second time for the private root field. Both root references in
             // the binding therefore point to one view.
-            return new BlockFeedCommentBinding((BindingRootLayout) rootView, btnExpand,
+            return new BlockFeedCommentBinding((ConstraintLayout) rootView, btnExpand,
                     footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivProfile,
                     ivSupplementary, llAttachments, llFooterBlock, llInnerBlocks, llLeftActions,
                     llModeratorFooter, llRightActions, moderatorBarBlockLineSeparator, pvVideo,

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.PhotoImageView;
-import o.ViewBindings;
 
 /**
  * Binding for the inline feed block. It holds the root plus nine required child views, all
@@ -22,7 +22,7 @@ import o.ViewBindings;
  */
 public final class BlockFeedInlineBinding {
     @NonNull
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView ivCommentImage;
@@ -48,7 +48,7 @@ public final class BlockFeedInlineBinding {
      * ID.
      */
     @NonNull
-    public final BindingRootLayout rlImage;
+    public final ConstraintLayout rlImage;
 
     @NonNull
     public final TextView tvComment;
@@ -59,10 +59,10 @@ public final class BlockFeedInlineBinding {
     @NonNull
     public final TextView tvTime;
 
-    private BlockFeedInlineBinding(@NonNull BindingRootLayout rootView,
+    private BlockFeedInlineBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView ivCommentImage, @NonNull PhotoImageView ivProfile,
             @NonNull LinearLayout llActions, @NonNull LinearLayout llInnerBlocks,
-            @NonNull ImageView playFullScreenVideo, @NonNull BindingRootLayout rlImage,
+            @NonNull ImageView playFullScreenVideo, @NonNull ConstraintLayout rlImage,
             @NonNull TextView tvComment, @NonNull TextView tvName, @NonNull TextView tvTime) {
         this.rootView = rootView;
         this.ivCommentImage = ivCommentImage;
@@ -77,7 +77,7 @@ public final class BlockFeedInlineBinding {
     }
 
     @NonNull
-    public final BindingRootLayout getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -134,7 +134,7 @@ public final class BlockFeedInlineBinding {
             }
 
             id = R.id.rlImage;
-            BindingRootLayout rlImage = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout rlImage = ViewBindings.findChildViewById(rootView, id);
             if (rlImage == null) {
                 break missingId;
             }
@@ -159,7 +159,7 @@ public final class BlockFeedInlineBinding {
 
             // Reached only when all nine lookups found a view. Every field of the new binding is
             // therefore non-null, as the annotations require.
-            return new BlockFeedInlineBinding((BindingRootLayout) rootView, ivCommentImage,
+            return new BlockFeedInlineBinding((ConstraintLayout) rootView, ivCommentImage,
                     ivProfile, llActions, llInnerBlocks, playFullScreenVideo, rlImage, tvComment,
                     tvName, tvTime);
         }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import com.infiniti.meetings.R;
 
 import ui.ElevatedLayout;
 import ui.HintEditText;
-import ui.ViewFinder;
 
 public final class BlockHintEditTextElevatedBinding {
   @NonNull
@@ -62,13 +62,13 @@ public final class BlockHintEditTextElevatedBinding {
     int id;
     missingId: {
       id = R.id.editText;
-      HintEditText editText = (HintEditText) ViewFinder.findChildViewById(rootView, id);
+      HintEditText editText = (HintEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.editTextInput;
-      TextInputLayout editTextInput = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout editTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextInput == null) {
         break missingId;
       }

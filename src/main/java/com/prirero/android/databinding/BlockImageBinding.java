@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.infiniti.meetings.R;
 
 import o.PhotoImageView;
-import ui.ViewFinder;
 
 public final class BlockImageBinding {
   @NonNull
@@ -62,13 +62,13 @@ public final class BlockImageBinding {
     int id;
     missingId: {
       id = R.id.block_image;
-      PhotoImageView blockImage = (PhotoImageView) ViewFinder.findChildViewById(rootView, id);
+      PhotoImageView blockImage = (PhotoImageView) ViewBindings.findChildViewById(rootView, id);
       if (blockImage == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }

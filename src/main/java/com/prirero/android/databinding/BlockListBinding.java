@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 
 public final class BlockListBinding {
   @NonNull
@@ -73,20 +73,20 @@ public final class BlockListBinding {
     missingId: {
       RelativeLayout blockListContainer = (RelativeLayout) rootView;
       id = R.id.block_right_button;
-      Button blockRightButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button blockRightButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (blockRightButton == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.list_row_blocks_container;
       LinearLayout listRowBlocksContainer =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRowBlocksContainer == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 
 public final class BlockListHeaderBinding {
   @NonNull
@@ -61,13 +61,13 @@ public final class BlockListHeaderBinding {
     int id;
     missingId: {
       id = R.id.listHeaderSubtitle;
-      TextView listHeaderSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView listHeaderSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listHeaderSubtitle == null) {
         break missingId;
       }
 
       id = R.id.listHeaderTitle;
-      TextView listHeaderTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView listHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listHeaderTitle == null) {
         break missingId;
       }

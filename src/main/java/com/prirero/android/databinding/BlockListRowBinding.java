@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.infiniti.meetings.R;
 
 import o.PhotoImageView;
-import views.ViewLookup;
 
 /**
  * View binding for the block list row layout.
@@ -82,22 +82,22 @@ public final class BlockListRowBinding {
         // Each failed lookup breaks out with the id of the first missing child, so later children
         // are not searched.
         missingId: {
-            PhotoImageView blockRightImage = (PhotoImageView) ViewLookup.findView(rootView, R.id.block_right_image);
+            PhotoImageView blockRightImage = (PhotoImageView) ViewBindings.findChildViewById(rootView, R.id.block_right_image);
             if (blockRightImage == null) {
                 id = R.id.block_right_image;
                 break missingId;
             }
-            TextView blockSubtitle = (TextView) ViewLookup.findView(rootView, R.id.block_subtitle);
+            TextView blockSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.block_subtitle);
             if (blockSubtitle == null) {
                 id = R.id.block_subtitle;
                 break missingId;
             }
-            TextView blockTitle = (TextView) ViewLookup.findView(rootView, R.id.block_title);
+            TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.block_title);
             if (blockTitle == null) {
                 id = R.id.block_title;
                 break missingId;
             }
-            View colouredSideTag = ViewLookup.findView(rootView, R.id.coloured_side_tag);
+            View colouredSideTag = ViewBindings.findChildViewById(rootView, R.id.coloured_side_tag);
             if (colouredSideTag == null) {
                 id = R.id.coloured_side_tag;
                 break missingId;

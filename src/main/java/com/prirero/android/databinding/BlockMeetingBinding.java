@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,8 @@ import androidx.annotation.Nullable;
 import com.infiniti.meetings.R;
 
 import o.BarrierView;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import views.ElevatedCardView;
-import views.ViewLookup;
 
 /**
  * View binding for the meeting block layout.
@@ -28,7 +28,7 @@ public final class BlockMeetingBinding {
     public final BarrierView barrier1;
     
     @NonNull
-    public final BindingRootLayout blockMeetingLayout;
+    public final ConstraintLayout blockMeetingLayout;
     
     @NonNull
     public final TextView dateTextView;
@@ -57,7 +57,7 @@ public final class BlockMeetingBinding {
     }
     
     private BlockMeetingBinding(@NonNull final ElevatedCardView rootView,
-            @NonNull final BarrierView barrier1, @NonNull final BindingRootLayout blockMeetingLayout,
+            @NonNull final BarrierView barrier1, @NonNull final ConstraintLayout blockMeetingLayout,
             @NonNull final TextView dateTextView, @NonNull final TextView locationTextView,
             @NonNull final LinearLayout rightLinearLayout, @NonNull final ElevatedCardView rootCardView,
             @NonNull final ImageView statusImageView, @NonNull final TextView timeTextView,
@@ -104,29 +104,29 @@ public final class BlockMeetingBinding {
         // Lookups run in field order and the first missing child's id is reported; later ones are
         // not checked.
         missingId: {
-            BarrierView barrier1 = (BarrierView) ViewLookup.findView(rootView, R.id.barrier_1);
+            BarrierView barrier1 = (BarrierView) ViewBindings.findChildViewById(rootView, R.id.barrier_1);
             if (barrier1 == null) {
                 id = R.id.barrier_1;
                 break missingId;
             }
             // Casts assume the layout's view types; a changed type throws ClassCastException
             // rather than reporting a missing view.
-            BindingRootLayout blockMeetingLayout = (BindingRootLayout) ViewLookup.findView(rootView, R.id.blockMeetingLayout);
+            ConstraintLayout blockMeetingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.blockMeetingLayout);
             if (blockMeetingLayout == null) {
                 id = R.id.blockMeetingLayout;
                 break missingId;
             }
-            TextView dateTextView = (TextView) ViewLookup.findView(rootView, R.id.dateTextView);
+            TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateTextView);
             if (dateTextView == null) {
                 id = R.id.dateTextView;
                 break missingId;
             }
-            TextView locationTextView = (TextView) ViewLookup.findView(rootView, R.id.locationTextView);
+            TextView locationTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.locationTextView);
             if (locationTextView == null) {
                 id = R.id.locationTextView;
                 break missingId;
             }
-            LinearLayout rightLinearLayout = (LinearLayout) ViewLookup.findView(rootView, R.id.rightLinearLayout);
+            LinearLayout rightLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rightLinearLayout);
             if (rightLinearLayout == null) {
                 id = R.id.rightLinearLayout;
                 break missingId;
@@ -134,17 +134,17 @@ public final class BlockMeetingBinding {
             // The root card is not looked up by id; it is the root itself, cast, and throws
             // ClassCastException if the root is another type.
             ElevatedCardView rootCardView = (ElevatedCardView) rootView;
-            ImageView statusImageView = (ImageView) ViewLookup.findView(rootView, R.id.statusImageView);
+            ImageView statusImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.statusImageView);
             if (statusImageView == null) {
                 id = R.id.statusImageView;
                 break missingId;
             }
-            TextView timeTextView = (TextView) ViewLookup.findView(rootView, R.id.timeTextView);
+            TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.timeTextView);
             if (timeTextView == null) {
                 id = R.id.timeTextView;
                 break missingId;
             }
-            TextView titleTextView = (TextView) ViewLookup.findView(rootView, R.id.titleTextView);
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
             if (titleTextView == null) {
                 id = R.id.titleTextView;
                 break missingId;

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import views.ViewLookup;
 
 /**
  * View binding for the select block layout.
@@ -74,17 +74,17 @@ public final class BlockSelectBinding {
         // Lookups stop at the first missing child, whose id is kept for the error message.
         missingId: {
             // The divider is kept as a plain View, so any view type with this id is accepted.
-            View selectBlockDivider = ViewLookup.findView(rootView, R.id.selectBlockDivider);
+            View selectBlockDivider = ViewBindings.findChildViewById(rootView, R.id.selectBlockDivider);
             if (selectBlockDivider == null) {
                 id = R.id.selectBlockDivider;
                 break missingId;
             }
-            ImageView selectBlockIcon = (ImageView) ViewLookup.findView(rootView, R.id.selectBlockIcon);
+            ImageView selectBlockIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.selectBlockIcon);
             if (selectBlockIcon == null) {
                 id = R.id.selectBlockIcon;
                 break missingId;
             }
-            TextView selectBlockText = (TextView) ViewLookup.findView(rootView, R.id.selectBlockText);
+            TextView selectBlockText = (TextView) ViewBindings.findChildViewById(rootView, R.id.selectBlockText);
             if (selectBlockText == null) {
                 id = R.id.selectBlockText;
                 break missingId;

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.infiniti.meetings.R;
 
-import views.ViewLookup;
 
 /**
  * View binding for the select list block layout.
@@ -71,12 +71,12 @@ public final class BlockSelectListBinding {
         missingId: {
             // A view with this id that is not a RecyclerView throws ClassCastException rather than
             // the missing-view error.
-            RecyclerView selectableBlockListRecyclerView = (RecyclerView) ViewLookup.findView(rootView, R.id.selectableBlockListRecyclerView);
+            RecyclerView selectableBlockListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.selectableBlockListRecyclerView);
             if (selectableBlockListRecyclerView == null) {
                 id = R.id.selectableBlockListRecyclerView;
                 break missingId;
             }
-            TextView selectableBlockListTitle = (TextView) ViewLookup.findView(rootView, R.id.selectableBlockListTitle);
+            TextView selectableBlockListTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.selectableBlockListTitle);
             if (selectableBlockListTitle == null) {
                 id = R.id.selectableBlockListTitle;
                 break missingId;

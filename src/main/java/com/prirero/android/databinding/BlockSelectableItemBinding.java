@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.infiniti.meetings.R;
 
 import o.PhotoImageView;
-import views.ViewLookup;
 
 /**
  * View binding for the selectable block item layout.
@@ -71,12 +71,12 @@ public final class BlockSelectableItemBinding {
         missingId: {
             // A view with this id of another type throws ClassCastException rather than the
             // missing-view error.
-            PhotoImageView selectableBlockImageView = (PhotoImageView) ViewLookup.findView(rootView, R.id.selectableBlockImageView);
+            PhotoImageView selectableBlockImageView = (PhotoImageView) ViewBindings.findChildViewById(rootView, R.id.selectableBlockImageView);
             if (selectableBlockImageView == null) {
                 id = R.id.selectableBlockImageView;
                 break missingId;
             }
-            TextView selectableBlockTextView = (TextView) ViewLookup.findView(rootView, R.id.selectableBlockTextView);
+            TextView selectableBlockTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.selectableBlockTextView);
             if (selectableBlockTextView == null) {
                 id = R.id.selectableBlockTextView;
                 break missingId;

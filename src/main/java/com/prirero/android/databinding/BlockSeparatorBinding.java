@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import views.ViewLookup;
 
 /**
  * View binding for the block separator layout.
@@ -63,7 +63,7 @@ public final class BlockSeparatorBinding {
         // With a single child, success returns inside the block and falling out of it always means
         // the separator is missing.
         missingId: {
-            View vSeparator = ViewLookup.findView(rootView, R.id.vSeparator);
+            View vSeparator = ViewBindings.findChildViewById(rootView, R.id.vSeparator);
             if (vSeparator != null) {
                 // Throws ClassCastException if the root is not a LinearLayout.
                 return new BlockSeparatorBinding((LinearLayout) rootView, vSeparator);

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import com.infiniti.meetings.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import views.PagerContainer;
-import views.ViewLookup;
 
 /**
  * View binding for the slider block content, merged into its parent.
@@ -60,12 +60,12 @@ public final class BlockSliderContentBinding {
         int id;
         // Lookups stop at the first missing child, whose id is kept for the error message.
         missingId: {
-            CirclePageIndicator blockPageIndicator = (CirclePageIndicator) ViewLookup.findView(rootView, R.id.block_page_indicator);
+            CirclePageIndicator blockPageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, R.id.block_page_indicator);
             if (blockPageIndicator == null) {
                 id = R.id.block_page_indicator;
                 break missingId;
             }
-            PagerContainer blockPager = (PagerContainer) ViewLookup.findView(rootView, R.id.block_pager);
+            PagerContainer blockPager = (PagerContainer) ViewBindings.findChildViewById(rootView, R.id.block_pager);
             if (blockPager == null) {
                 id = R.id.block_pager;
                 break missingId;

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import ui.CenterGuideView;
 import ui.CommentImageView;
 import o.PhotoImageView;
 import ui.RootFrame;
-import ui.ViewBindings;
 
 /**
  * Binding for the social feed comment block; every field refers to a view inside the inflated

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import com.infiniti.meetings.R;
 
 import ui.CenterGuideView;
 import ui.RootFrame;
-import ui.ViewBindings;
 
 /**
  * Binding for the social feed topic block; the nine child views are all required, and a missing

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +11,15 @@ import android.widget.TextView;
 import com.infiniti.meetings.R;
 
 import o.BarrierView;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.PhotoImageView;
-import ui.ViewBindings;
 
 /**
  * Binding for the text block layout; images, barrier and side tag are required just like the text
  * views, so a layout variant that drops any of them cannot be bound here.
  */
 public final class BlockTextBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView blockBody;
 
@@ -39,7 +39,7 @@ public final class BlockTextBinding {
 
   public final LinearLayout llTexts;
 
-  private BlockTextBinding(BindingRootLayout rootView, TextView blockBody,
+  private BlockTextBinding(ConstraintLayout rootView, TextView blockBody,
       PhotoImageView blockLeftImage, PhotoImageView blockRightImage,
       TextView blockSubtitle, TextView blockTitle,
       ImageView blockTitleImage, View colouredSideTag,
@@ -60,7 +60,7 @@ public final class BlockTextBinding {
     return getRootView();
   }
 
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -142,8 +142,8 @@ public final class BlockTextBinding {
         break missingId;
       }
 
-      // The root must be a BindingRootLayout or this cast throws.
-      return new BlockTextBinding((BindingRootLayout) rootView, blockBody, blockLeftImage,
+      // The root must be a ConstraintLayout or this cast throws.
+      return new BlockTextBinding((ConstraintLayout) rootView, blockBody, blockLeftImage,
           blockRightImage, blockSubtitle, blockTitle, blockTitleImage, colouredSideTag, leftBarrier,
           llTexts);
     }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 import com.infiniti.meetings.R;
 
 import ui.RootFrame;
-import ui.ViewBindings;
 
 /**
  * Wraps an included text block; the nested BlockTextBinding is bound from the child with id

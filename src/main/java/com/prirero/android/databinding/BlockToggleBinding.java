@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import com.infiniti.meetings.R;
 
 import ui.CheckBoxView;
 import ui.SwitchView;
-import ui.ViewBindings;
 
 /**
  * Binding for the toggle row; it holds both a checkbox and a switch, and both must exist in the

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.infiniti.meetings.R;
 
-import internal.ViewLookup;
 
 public final class BottomSheetScannerBinding {
    private final NestedScrollView rootView;
@@ -53,17 +53,17 @@ public final class BottomSheetScannerBinding {
 
    public static BottomSheetScannerBinding bind(View rootView) {
       int id = R.id.bottomSheetFrame;
-      FrameLayout bottomSheetFrame = (FrameLayout)ViewLookup.findView(rootView, R.id.bottomSheetFrame);
+      FrameLayout bottomSheetFrame = (FrameLayout)ViewBindings.findChildViewById(rootView, R.id.bottomSheetFrame);
       if(bottomSheetFrame != null) {
          NestedScrollView bottomSheetNestedScrollView = (NestedScrollView)rootView;
          id = R.id.closeSheetButton;
-         ImageButton closeSheetButton = (ImageButton)ViewLookup.findView(rootView, R.id.closeSheetButton);
+         ImageButton closeSheetButton = (ImageButton)ViewBindings.findChildViewById(rootView, R.id.closeSheetButton);
          if(closeSheetButton != null) {
             id = R.id.header;
-            FrameLayout header = (FrameLayout)ViewLookup.findView(rootView, R.id.header);
+            FrameLayout header = (FrameLayout)ViewBindings.findChildViewById(rootView, R.id.header);
             if(header != null) {
                id = R.id.nav;
-               FragmentContainerView nav = (FragmentContainerView)ViewLookup.findView(rootView, R.id.nav);
+               FragmentContainerView nav = (FragmentContainerView)ViewBindings.findChildViewById(rootView, R.id.nav);
                if(nav != null) {
                   return new BottomSheetScannerBinding(bottomSheetNestedScrollView, bottomSheetFrame, bottomSheetNestedScrollView, closeSheetButton, header, nav);
                }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,16 +9,15 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import internal.ViewLookup;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ButtonBinding {
-   private final BindingRootLayout rootView;
+   private final ConstraintLayout rootView;
    public final View divider;
    public final ImageView icon;
    public final TextView text;
 
-   private ButtonBinding(BindingRootLayout rootView, View divider, ImageView icon, TextView text) {
+   private ButtonBinding(ConstraintLayout rootView, View divider, ImageView icon, TextView text) {
       this.rootView = rootView;
       this.divider = divider;
       this.icon = icon;
@@ -28,7 +28,7 @@ public final class ButtonBinding {
       return getRootLayout();
    }
 
-   public final BindingRootLayout getRootLayout() {
+   public final ConstraintLayout getRootLayout() {
       return this.rootView;
    }
 
@@ -47,15 +47,15 @@ public final class ButtonBinding {
 
    public static ButtonBinding bind(View rootView) {
       int id = R.id.divider;
-      View divider = ViewLookup.findView(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if(divider != null) {
          id = com.datadog.android.R.id.icon;
-         ImageView icon = (ImageView)ViewLookup.findView(rootView, com.datadog.android.R.id.icon);
+         ImageView icon = (ImageView)ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.icon);
          if(icon != null) {
             id = com.datadog.android.R.id.text;
-            TextView text = (TextView)ViewLookup.findView(rootView, com.datadog.android.R.id.text);
+            TextView text = (TextView)ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.text);
             if(text != null) {
-               return new ButtonBinding((BindingRootLayout)rootView, divider, icon, text);
+               return new ButtonBinding((ConstraintLayout)rootView, divider, icon, text);
             }
          }
       }

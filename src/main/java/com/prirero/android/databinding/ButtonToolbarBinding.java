@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.LinearLayout;
 
 import com.infiniti.meetings.R;
 
-import internal.ViewLookup;
 
 public final class ButtonToolbarBinding {
    private final LinearLayout rootView;
@@ -47,11 +47,11 @@ public final class ButtonToolbarBinding {
 
    public static ButtonToolbarBinding bind(View rootView) {
       int id = R.id.button;
-      Button button = (Button)ViewLookup.findView(rootView, R.id.button);
+      Button button = (Button)ViewBindings.findChildViewById(rootView, R.id.button);
       if(button != null) {
          LinearLayout container = (LinearLayout)rootView;
          id = R.id.image_button;
-         ImageButton imageButton = (ImageButton)ViewLookup.findView(rootView, R.id.image_button);
+         ImageButton imageButton = (ImageButton)ViewBindings.findChildViewById(rootView, R.id.image_button);
          if(imageButton != null) {
             return new ButtonToolbarBinding(container, button, container, imageButton);
          }

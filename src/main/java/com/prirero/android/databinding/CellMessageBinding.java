@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 import o.MessageCard;
 import o.PhotoImageView;
 
@@ -80,7 +80,7 @@ public final class CellMessageBinding implements ViewBinding {
     // was absent.
     missingId: {
       id = R.id.cellMessageCard;
-      MessageCard cellMessageCard = (MessageCard) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      MessageCard cellMessageCard = (MessageCard) ViewBindings.findChildViewById(rootView, id);
       if (cellMessageCard == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class CellMessageBinding implements ViewBinding {
       LinearLayout cellMessageLayout = (LinearLayout) rootView;
 
       id = R.id.image_sender;
-      PhotoImageView imageSender = (PhotoImageView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      PhotoImageView imageSender = (PhotoImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class CellMessageBinding implements ViewBinding {
       // This title id comes from another library's R class, so the layout must use that same id
       // for the lookup to succeed.
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.PhotoImageView;
 
 /**
@@ -20,7 +20,7 @@ import o.PhotoImageView;
  */
 public final class CellPersonBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final PhotoImageView image;
@@ -34,7 +34,7 @@ public final class CellPersonBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private CellPersonBinding(@NonNull BindingRootLayout rootView, @NonNull PhotoImageView image,
+  private CellPersonBinding(@NonNull ConstraintLayout rootView, @NonNull PhotoImageView image,
       @NonNull TextView position, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.image = image;
@@ -45,7 +45,7 @@ public final class CellPersonBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,19 +74,19 @@ public final class CellPersonBinding implements ViewBinding {
     // id is reported.
     missingId: {
       id = R.id.image;
-      PhotoImageView image = (PhotoImageView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      PhotoImageView image = (PhotoImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.position;
-      TextView position = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView position = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -94,14 +94,14 @@ public final class CellPersonBinding implements ViewBinding {
       // The title id is taken from another library's R class and must match the id used in the
       // layout.
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      // The cast fails with ClassCastException if the root is not a BindingRootLayout, even when
+      // The cast fails with ClassCastException if the root is not a ConstraintLayout, even when
       // every child was found.
-      return new CellPersonBinding((BindingRootLayout) rootView, image, position, subtitle, title);
+      return new CellPersonBinding((ConstraintLayout) rootView, image, position, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

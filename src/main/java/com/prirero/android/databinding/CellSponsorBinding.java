@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +13,17 @@ import androidx.viewbinding.ViewBinding;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of one sponsor cell; the root and cellMessageLayout are the same object.
  */
 public final class CellSponsorBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout cellMessageLayout;
+  public final ConstraintLayout cellMessageLayout;
 
   @NonNull
   public final ImageView imageSender;
@@ -34,8 +34,8 @@ public final class CellSponsorBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private CellSponsorBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout cellMessageLayout, @NonNull ImageView imageSender,
+  private CellSponsorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout cellMessageLayout, @NonNull ImageView imageSender,
       @NonNull TextView label, @NonNull TextView title) {
     this.rootView = rootView;
     this.cellMessageLayout = cellMessageLayout;
@@ -46,7 +46,7 @@ public final class CellSponsorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,23 +73,23 @@ public final class CellSponsorBinding implements ViewBinding {
     missingId: {
       // This is the root itself, not a lookup, so it needs no null check and is never reported as
       // missing.
-      BindingRootLayout cellMessageLayout = (BindingRootLayout) rootView;
+      ConstraintLayout cellMessageLayout = (ConstraintLayout) rootView;
 
       id = R.id.image_sender;
-      ImageView imageSender = (ImageView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      ImageView imageSender = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       // The title id belongs to another library's R class; the layout must use that id.
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

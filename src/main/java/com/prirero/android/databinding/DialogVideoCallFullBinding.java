@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of the dialog for a full video call: a leave button and two texts.
  */
 public final class DialogVideoCallFullBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button leave;
@@ -31,7 +31,7 @@ public final class DialogVideoCallFullBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallFullBinding(@NonNull BindingRootLayout rootView, @NonNull Button leave,
+  private DialogVideoCallFullBinding(@NonNull ConstraintLayout rootView, @NonNull Button leave,
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.leave = leave;
@@ -41,7 +41,7 @@ public final class DialogVideoCallFullBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -69,25 +69,25 @@ public final class DialogVideoCallFullBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.leave;
-      Button leave = (Button) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      Button leave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leave == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // The title id is taken from another library's R class, so the layout must use that same id.
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new DialogVideoCallFullBinding((BindingRootLayout) rootView, leave, subtitle, title);
+      return new DialogVideoCallFullBinding((ConstraintLayout) rootView, leave, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

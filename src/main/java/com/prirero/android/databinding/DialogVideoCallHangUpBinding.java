@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of the hang-up dialog: two buttons, hangUp and stay, and two texts.
  */
 public final class DialogVideoCallHangUpBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button hangUp;
@@ -34,7 +34,7 @@ public final class DialogVideoCallHangUpBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallHangUpBinding(@NonNull BindingRootLayout rootView, @NonNull Button hangUp,
+  private DialogVideoCallHangUpBinding(@NonNull ConstraintLayout rootView, @NonNull Button hangUp,
       @NonNull Button stay, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.hangUp = hangUp;
@@ -45,7 +45,7 @@ public final class DialogVideoCallHangUpBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,19 +73,19 @@ public final class DialogVideoCallHangUpBinding implements ViewBinding {
     // even if later ones are missing too.
     missingId: {
       id = R.id.hang_up;
-      Button hangUp = (Button) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      Button hangUp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (hangUp == null) {
         break missingId;
       }
 
       id = R.id.stay;
-      Button stay = (Button) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      Button stay = (Button) ViewBindings.findChildViewById(rootView, id);
       if (stay == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -93,14 +93,14 @@ public final class DialogVideoCallHangUpBinding implements ViewBinding {
       // The title id belongs to another library's R class and must match the one used in the
       // layout.
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      // The root cast assumes the layout's top element is a BindingRootLayout; any other type
+      // The root cast assumes the layout's top element is a ConstraintLayout; any other type
       // throws here.
-      return new DialogVideoCallHangUpBinding((BindingRootLayout) rootView, hangUp, stay, subtitle,
+      return new DialogVideoCallHangUpBinding((ConstraintLayout) rootView, hangUp, stay, subtitle,
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);

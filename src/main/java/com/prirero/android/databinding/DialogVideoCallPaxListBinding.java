@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +14,14 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of the list dialog: a close button, a RecyclerView and a title.
  */
 public final class DialogVideoCallPaxListBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final FloatingActionButton close;
@@ -32,7 +32,7 @@ public final class DialogVideoCallPaxListBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallPaxListBinding(@NonNull BindingRootLayout rootView,
+  private DialogVideoCallPaxListBinding(@NonNull ConstraintLayout rootView,
       @NonNull FloatingActionButton close, @NonNull RecyclerView list, @NonNull TextView title) {
     this.rootView = rootView;
     this.close = close;
@@ -42,7 +42,7 @@ public final class DialogVideoCallPaxListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,25 +70,25 @@ public final class DialogVideoCallPaxListBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.close;
-      FloatingActionButton close = (FloatingActionButton) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      FloatingActionButton close = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // The title id belongs to another library's R class and must match the layout's id.
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new DialogVideoCallPaxListBinding((BindingRootLayout) rootView, close, list, title);
+      return new DialogVideoCallPaxListBinding((ConstraintLayout) rootView, close, list, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of the unmute dialog: cancel and unmute buttons plus two texts.
  */
 public final class DialogVideoCallUnmuteBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button cancel;
@@ -34,7 +34,7 @@ public final class DialogVideoCallUnmuteBinding implements ViewBinding {
   @NonNull
   public final Button unmute;
 
-  private DialogVideoCallUnmuteBinding(@NonNull BindingRootLayout rootView, @NonNull Button cancel,
+  private DialogVideoCallUnmuteBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancel,
       @NonNull TextView subtitle, @NonNull TextView title, @NonNull Button unmute) {
     this.rootView = rootView;
     this.cancel = cancel;
@@ -45,7 +45,7 @@ public final class DialogVideoCallUnmuteBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,32 +74,32 @@ public final class DialogVideoCallUnmuteBinding implements ViewBinding {
     // as well.
     missingId: {
       id = R.id.cancel;
-      Button cancel = (Button) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // The title id is taken from another library's R class, so the layout must use that id.
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.unmute;
-      Button unmute = (Button) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      Button unmute = (Button) ViewBindings.findChildViewById(rootView, id);
       if (unmute == null) {
         break missingId;
       }
 
       // Arguments follow field order, so title is passed before unmute to match the constructor.
-      return new DialogVideoCallUnmuteBinding((BindingRootLayout) rootView, cancel, subtitle, title,
+      return new DialogVideoCallUnmuteBinding((ConstraintLayout) rootView, cancel, subtitle, title,
           unmute);
     }
     String missingId = rootView.getResources().getResourceName(id);

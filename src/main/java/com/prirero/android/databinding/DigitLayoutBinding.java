@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Holds the views of one inflated layout so callers skip repeated lookups; every field is checked
@@ -96,37 +96,37 @@ public final class DigitLayoutBinding {
     // are absent.
     missingId: {
       id = R.id.digit0;
-      EditText digit0 = ViewFinder.findView(rootView, id);
+      EditText digit0 = ViewBindings.findChildViewById(rootView, id);
       if (digit0 == null) {
         break missingId;
       }
 
       id = R.id.digit1;
-      EditText digit1 = ViewFinder.findView(rootView, id);
+      EditText digit1 = ViewBindings.findChildViewById(rootView, id);
       if (digit1 == null) {
         break missingId;
       }
 
       id = R.id.digit2;
-      EditText digit2 = ViewFinder.findView(rootView, id);
+      EditText digit2 = ViewBindings.findChildViewById(rootView, id);
       if (digit2 == null) {
         break missingId;
       }
 
       id = R.id.digit3;
-      EditText digit3 = ViewFinder.findView(rootView, id);
+      EditText digit3 = ViewBindings.findChildViewById(rootView, id);
       if (digit3 == null) {
         break missingId;
       }
 
       id = R.id.digit4;
-      EditText digit4 = ViewFinder.findView(rootView, id);
+      EditText digit4 = ViewBindings.findChildViewById(rootView, id);
       if (digit4 == null) {
         break missingId;
       }
 
       id = R.id.digit5;
-      EditText digit5 = ViewFinder.findView(rootView, id);
+      EditText digit5 = ViewBindings.findChildViewById(rootView, id);
       if (digit5 == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class DigitLayoutBinding {
       LinearLayout digitViewLayout = (LinearLayout) rootView;
 
       id = R.id.hiddenDigitText;
-      EditText hiddenDigitText = ViewFinder.findView(rootView, id);
+      EditText hiddenDigitText = ViewBindings.findChildViewById(rootView, id);
       if (hiddenDigitText == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
 import o.PasswordEditText;
-import o.ViewFinder;
 
 /**
  * Holds the views of the dialog with old, new and confirm password fields; bind makes sure none is
@@ -110,13 +110,13 @@ public final class EditAppLockDialogBinding {
     // into the error.
     missingId: {
       id = R.id.cancel;
-      Button cancel = ViewFinder.findView(rootView, id);
+      Button cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.edit_lock_subtitle;
-      TextView editLockSubtitle = ViewFinder.findView(rootView, id);
+      TextView editLockSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (editLockSubtitle == null) {
         break missingId;
       }
@@ -124,43 +124,43 @@ public final class EditAppLockDialogBinding {
       // Each password edit field and its TextInputLayout have their own ids and are checked apart,
       // so losing either one throws.
       id = R.id.newPasswordConfirmTextInputEditText;
-      PasswordEditText newPasswordConfirmTextInputEditText = ViewFinder.findView(rootView, id);
+      PasswordEditText newPasswordConfirmTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordConfirmTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputLayout;
-      TextInputLayout newPasswordConfirmTextInputLayout = ViewFinder.findView(rootView, id);
+      TextInputLayout newPasswordConfirmTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputEditText;
-      PasswordEditText newPasswordTextInputEditText = ViewFinder.findView(rootView, id);
+      PasswordEditText newPasswordTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputLayout;
-      TextInputLayout newPasswordTextInputLayout = ViewFinder.findView(rootView, id);
+      TextInputLayout newPasswordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      Button ok = ViewFinder.findView(rootView, id);
+      Button ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputEditText;
-      PasswordEditText oldPasswordTextInputEditText = ViewFinder.findView(rootView, id);
+      PasswordEditText oldPasswordTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputLayout;
-      TextInputLayout oldPasswordTextInputLayout = ViewFinder.findView(rootView, id);
+      TextInputLayout oldPasswordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordTextInputLayout == null) {
         break missingId;
       }

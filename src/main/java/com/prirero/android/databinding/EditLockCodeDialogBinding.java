@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
 import o.PasswordEditText;
-import o.ViewFinder;
 
 /**
  * Like the app lock binding but with no ok or cancel button; it holds the subtitle and the three
@@ -100,43 +100,43 @@ public final class EditLockCodeDialogBinding {
     // into the error.
     missingId: {
       id = R.id.event_lock_subtitle;
-      TextView eventLockSubtitle = ViewFinder.findView(rootView, id);
+      TextView eventLockSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (eventLockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputEditText;
-      PasswordEditText newPasswordConfirmTextInputEditText = ViewFinder.findView(rootView, id);
+      PasswordEditText newPasswordConfirmTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordConfirmTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputLayout;
-      TextInputLayout newPasswordConfirmTextInputLayout = ViewFinder.findView(rootView, id);
+      TextInputLayout newPasswordConfirmTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputEditText;
-      PasswordEditText newPasswordTextInputEditText = ViewFinder.findView(rootView, id);
+      PasswordEditText newPasswordTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputLayout;
-      TextInputLayout newPasswordTextInputLayout = ViewFinder.findView(rootView, id);
+      TextInputLayout newPasswordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputEditText;
-      PasswordEditText oldPasswordTextInputEditText = ViewFinder.findView(rootView, id);
+      PasswordEditText oldPasswordTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputLayout;
-      TextInputLayout oldPasswordTextInputLayout = ViewFinder.findView(rootView, id);
+      TextInputLayout oldPasswordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordTextInputLayout == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds an autocomplete text field with its container, divider, icon and progress bar, all checked
@@ -22,7 +22,7 @@ import o.ViewFinder;
  */
 public final class EditTextBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout container;
@@ -39,7 +39,7 @@ public final class EditTextBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private EditTextBinding(@NonNull BindingRootLayout rootView, @NonNull LinearLayout container,
+  private EditTextBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout container,
       @NonNull View divider, @NonNull AutoCompleteTextView editText, @NonNull ImageView icon,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class EditTextBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -84,19 +84,19 @@ public final class EditTextBinding {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout container = ViewFinder.findView(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      AutoCompleteTextView editText = ViewFinder.findView(rootView, id);
+      AutoCompleteTextView editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class EditTextBinding {
       // This id comes from the com.datadog.android R class, not the app's R, so the layout must
       // use that same id or this lookup fails.
       id = com.datadog.android.R.id.icon;
-      ImageView icon = ViewFinder.findView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      // The root is cast to BindingRootLayout; another root type throws ClassCastException.
-      return new EditTextBinding((BindingRootLayout) rootView, container, divider, editText, icon,
+      // The root is cast to ConstraintLayout; another root type throws ClassCastException.
+      return new EditTextBinding((ConstraintLayout) rootView, container, divider, editText, icon,
           progressBar);
     }
     // Runs only after a break, when id holds the view that was not found.

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Holds the policy dialog views; mainContainer and the root are the same view.
@@ -73,7 +73,7 @@ public final class EventPolicyDialogBinding {
     int id;
     missingId: {
       id = R.id.legalContainer;
-      LinearLayout legalContainer = ViewFinder.findView(rootView, id);
+      LinearLayout legalContainer = ViewBindings.findChildViewById(rootView, id);
       if (legalContainer == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class EventPolicyDialogBinding {
       RelativeLayout mainContainer = (RelativeLayout) rootView;
 
       id = R.id.policy_container;
-      ScrollView policyContainer = ViewFinder.findView(rootView, id);
+      ScrollView policyContainer = ViewBindings.findChildViewById(rootView, id);
       if (policyContainer == null) {
         break missingId;
       }

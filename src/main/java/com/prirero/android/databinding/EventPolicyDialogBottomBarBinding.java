@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,18 +11,17 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * The root doubles as buttonPanel; only the two buttons are looked up by id.
  */
 public final class EventPolicyDialogBottomBarBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout buttonPanel;
+  public final ConstraintLayout buttonPanel;
 
   @NonNull
   public final Button cancelButton;
@@ -29,8 +29,8 @@ public final class EventPolicyDialogBottomBarBinding {
   @NonNull
   public final Button okButton;
 
-  private EventPolicyDialogBottomBarBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout buttonPanel, @NonNull Button cancelButton,
+  private EventPolicyDialogBottomBarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout buttonPanel, @NonNull Button cancelButton,
       @NonNull Button okButton) {
     this.rootView = rootView;
     this.buttonPanel = buttonPanel;
@@ -39,7 +39,7 @@ public final class EventPolicyDialogBottomBarBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -73,21 +73,21 @@ public final class EventPolicyDialogBottomBarBinding {
     missingId: {
       // Cast before any lookup, so a root of the wrong type throws ClassCastException before any
       // missing button is reported.
-      BindingRootLayout viewRoot = (BindingRootLayout) rootView;
+      ConstraintLayout viewRoot = (ConstraintLayout) rootView;
 
       id = R.id.cancel_button;
-      Button cancelButton = ViewFinder.findView(rootView, id);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      Button okButton = ViewFinder.findView(rootView, id);
+      Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      return new EventPolicyDialogBottomBarBinding((BindingRootLayout) rootView, viewRoot,
+      return new EventPolicyDialogBottomBarBinding((ConstraintLayout) rootView, viewRoot,
           cancelButton, okButton);
     }
     // Runs only after a break, when id holds the button that was not found.

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Holds the image and label of one feed moderator action button inside a LinearLayout root.
@@ -70,13 +70,13 @@ public final class FeedAdminButtonBinding {
     // The image is checked before the label, so if both are missing the error names the image.
     missingId: {
       id = R.id.feedModeratorActionImage;
-      ImageView feedModeratorActionImage = ViewFinder.findView(rootView, id);
+      ImageView feedModeratorActionImage = ViewBindings.findChildViewById(rootView, id);
       if (feedModeratorActionImage == null) {
         break missingId;
       }
 
       id = R.id.feedModeratorActionLabel;
-      TextView feedModeratorActionLabel = ViewFinder.findView(rootView, id);
+      TextView feedModeratorActionLabel = ViewBindings.findChildViewById(rootView, id);
       if (feedModeratorActionLabel == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of one filter list row, each looked up once by ID so callers avoid repeated
@@ -78,16 +78,16 @@ public final class FilterExpandableListRowBinding {
     // innermost branch returns.
     missingId: {
       id = R.id.clear_group_container;
-      LinearLayout clearGroupContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout clearGroupContainer = ViewBindings.findChildViewById(rootView, id);
       if (clearGroupContainer != null) {
         id = R.id.header_label;
-        TextView headerLabel = ViewFinder.findChildView(rootView, id);
+        TextView headerLabel = ViewBindings.findChildViewById(rootView, id);
         if (headerLabel != null) {
           id = R.id.label_clear;
-          TextView labelClear = ViewFinder.findChildView(rootView, id);
+          TextView labelClear = ViewBindings.findChildViewById(rootView, id);
           if (labelClear != null) {
             id = R.id.text_icon;
-            ImageView textIcon = ViewFinder.findChildView(rootView, id);
+            ImageView textIcon = ViewBindings.findChildViewById(rootView, id);
             if (textIcon != null) {
               // Casts rootView without a check, so binding a root that is not a RelativeLayout
               // throws ClassCastException.

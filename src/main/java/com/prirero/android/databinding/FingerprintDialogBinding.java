@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import util.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of the fingerprint dialog; the root layout is exposed both as getRoot() and as
@@ -21,13 +21,13 @@ import util.ViewFinder;
  */
 public final class FingerprintDialogBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button cancel;
 
   @NonNull
-  public final BindingRootLayout fingerprintDialog;
+  public final ConstraintLayout fingerprintDialog;
 
   @NonNull
   public final TextView fingerprintHint;
@@ -41,8 +41,8 @@ public final class FingerprintDialogBinding {
   @NonNull
   public final Button useMasterButton;
 
-  private FingerprintDialogBinding(@NonNull BindingRootLayout rootView, @NonNull Button cancel,
-      @NonNull BindingRootLayout fingerprintDialog, @NonNull TextView fingerprintHint,
+  private FingerprintDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancel,
+      @NonNull ConstraintLayout fingerprintDialog, @NonNull TextView fingerprintHint,
       @NonNull ImageView fingerprintIcon, @NonNull TextView noFingerprintAlertTextView,
       @NonNull Button useMasterButton) {
     this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class FingerprintDialogBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -84,26 +84,26 @@ public final class FingerprintDialogBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      Button cancel = ViewFinder.findChildView(rootView, id);
+      Button cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel != null) {
         // The root itself is the dialog view, so no lookup is needed; the cast throws
-        // ClassCastException if the root is not a BindingRootLayout.
-        BindingRootLayout fingerprintDialog = (BindingRootLayout) rootView;
+        // ClassCastException if the root is not a ConstraintLayout.
+        ConstraintLayout fingerprintDialog = (ConstraintLayout) rootView;
 
         id = R.id.fingerprintHint;
-        TextView fingerprintHint = ViewFinder.findChildView(rootView, id);
+        TextView fingerprintHint = ViewBindings.findChildViewById(rootView, id);
         if (fingerprintHint != null) {
           id = R.id.fingerprintIcon;
-          ImageView fingerprintIcon = ViewFinder.findChildView(rootView, id);
+          ImageView fingerprintIcon = ViewBindings.findChildViewById(rootView, id);
           if (fingerprintIcon != null) {
             id = R.id.noFingerprintAlertTextView;
-            TextView noFingerprintAlertTextView = ViewFinder.findChildView(rootView, id);
+            TextView noFingerprintAlertTextView = ViewBindings.findChildViewById(rootView, id);
             if (noFingerprintAlertTextView != null) {
               id = R.id.use_master_button;
-              Button useMasterButton = ViewFinder.findChildView(rootView, id);
+              Button useMasterButton = ViewBindings.findChildViewById(rootView, id);
               if (useMasterButton != null) {
                 // rootView and fingerprintDialog are the same object passed twice.
-                return new FingerprintDialogBinding((BindingRootLayout) rootView, cancel,
+                return new FingerprintDialogBinding((ConstraintLayout) rootView, cancel,
                     fingerprintDialog, fingerprintHint, fingerprintIcon, noFingerprintAlertTextView,
                     useMasterButton);
               }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of the account login activation landing screen, found once when bind runs.
@@ -73,18 +73,18 @@ public final class FragmentAccountLoginActivationLandingBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = ViewFinder.findChildView(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button != null) {
         id = R.id.description;
-        TextView description = ViewFinder.findChildView(rootView, id);
+        TextView description = ViewBindings.findChildViewById(rootView, id);
         if (description != null) {
           id = R.id.loginManually;
-          TextView loginManually = ViewFinder.findChildView(rootView, id);
+          TextView loginManually = ViewBindings.findChildViewById(rootView, id);
           if (loginManually != null) {
             // The title ID comes from the com.datadog.android R class, not the app's R class, so
             // the layout must use that same ID for this lookup to succeed.
             id = com.datadog.android.R.id.title;
-            TextView title = ViewFinder.findChildView(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
               // Unchecked cast; a root that is not a LinearLayout throws ClassCastException.
               return new FragmentAccountLoginActivationLandingBinding((LinearLayout) rootView,

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
-import util.ViewFinder;
 
 /**
  * Holds the nine views of the account creation form under a ScrollView root. bind fails at the
@@ -103,31 +103,31 @@ public final class FragmentAccountLoginCreationBinding {
     // throw at the end; only the innermost branch returns.
     missingId: {
       id = R.id.button;
-      Button button = ViewFinder.findChildView(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button != null) {
         id = R.id.formContainer;
-        LinearLayout formContainer = ViewFinder.findChildView(rootView, id);
+        LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
         if (formContainer != null) {
           id = R.id.noticesHtml;
-          TextView noticesHtml = ViewFinder.findChildView(rootView, id);
+          TextView noticesHtml = ViewBindings.findChildViewById(rootView, id);
           if (noticesHtml != null) {
             id = R.id.passwordConfirmDescriptionTextView;
-            TextView passwordConfirmDescriptionTextView = ViewFinder.findChildView(rootView, id);
+            TextView passwordConfirmDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
             if (passwordConfirmDescriptionTextView != null) {
               id = R.id.passwordConfirmTextInput;
-              TextInputLayout passwordConfirmTextInput = ViewFinder.findChildView(rootView, id);
+              TextInputLayout passwordConfirmTextInput = ViewBindings.findChildViewById(rootView, id);
               if (passwordConfirmTextInput != null) {
                 id = R.id.passwordDescriptionTextView;
-                TextView passwordDescriptionTextView = ViewFinder.findChildView(rootView, id);
+                TextView passwordDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
                 if (passwordDescriptionTextView != null) {
                   id = R.id.passwordTextInput;
-                  TextInputLayout passwordTextInput = ViewFinder.findChildView(rootView, id);
+                  TextInputLayout passwordTextInput = ViewBindings.findChildViewById(rootView, id);
                   if (passwordTextInput != null) {
                     id = R.id.progressBar;
-                    ProgressBar progressBar = ViewFinder.findChildView(rootView, id);
+                    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                     if (progressBar != null) {
                       id = R.id.prireRoPolicyContainer;
-                      LinearLayout prireRoPolicyContainer = ViewFinder.findChildView(rootView, id);
+                      LinearLayout prireRoPolicyContainer = ViewBindings.findChildViewById(rootView, id);
                       if (prireRoPolicyContainer != null) {
                         // Unchecked cast; if the root is not a ScrollView this throws
                         // ClassCastException after all nine lookups have succeeded.

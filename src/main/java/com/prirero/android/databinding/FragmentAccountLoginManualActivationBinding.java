@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of the manual login activation form, found once by ID under a LinearLayout root.
@@ -90,27 +90,27 @@ public final class FragmentAccountLoginManualActivationBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = ViewFinder.findChildView(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button != null) {
         id = R.id.emailEditText;
         // Both emailEditText and emailTextInput must be present; each is searched for on its own
         // ID.
-        EditText emailEditText = ViewFinder.findChildView(rootView, id);
+        EditText emailEditText = ViewBindings.findChildViewById(rootView, id);
         if (emailEditText != null) {
           id = R.id.emailTextInput;
-          TextInputLayout emailTextInput = ViewFinder.findChildView(rootView, id);
+          TextInputLayout emailTextInput = ViewBindings.findChildViewById(rootView, id);
           if (emailTextInput != null) {
             id = R.id.formContainer;
-            LinearLayout formContainer = ViewFinder.findChildView(rootView, id);
+            LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
             if (formContainer != null) {
               id = R.id.noticesHtml;
-              TextView noticesHtml = ViewFinder.findChildView(rootView, id);
+              TextView noticesHtml = ViewBindings.findChildViewById(rootView, id);
               if (noticesHtml != null) {
                 id = R.id.progressBar;
-                ProgressBar progressBar = ViewFinder.findChildView(rootView, id);
+                ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                 if (progressBar != null) {
                   id = R.id.prireRoPolicyContainer;
-                  LinearLayout prireRoPolicyContainer = ViewFinder.findChildView(rootView, id);
+                  LinearLayout prireRoPolicyContainer = ViewBindings.findChildViewById(rootView, id);
                   if (prireRoPolicyContainer != null) {
                     // Unchecked cast; a root other than a LinearLayout throws ClassCastException.
                     return new FragmentAccountLoginManualActivationBinding((LinearLayout) rootView,

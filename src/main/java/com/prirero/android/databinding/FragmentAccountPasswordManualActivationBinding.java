@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
-import util.ViewFinder;
 
 /**
  * Holds the views of the manual password activation form, each looked up once when bind runs.
@@ -86,22 +86,22 @@ public final class FragmentAccountPasswordManualActivationBinding {
     // a binding.
     missingId: {
       id = R.id.button;
-      Button button = ViewFinder.findChildView(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button != null) {
         id = R.id.forgotPasswordTextView;
-        TextView forgotPasswordTextView = ViewFinder.findChildView(rootView, id);
+        TextView forgotPasswordTextView = ViewBindings.findChildViewById(rootView, id);
         if (forgotPasswordTextView != null) {
           id = R.id.formContainer;
-          LinearLayout formContainer = ViewFinder.findChildView(rootView, id);
+          LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
           if (formContainer != null) {
             id = R.id.passwordEditText;
-            EditText passwordEditText = ViewFinder.findChildView(rootView, id);
+            EditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
             if (passwordEditText != null) {
               id = R.id.passwordTextInput;
-              TextInputLayout passwordTextInput = ViewFinder.findChildView(rootView, id);
+              TextInputLayout passwordTextInput = ViewBindings.findChildViewById(rootView, id);
               if (passwordTextInput != null) {
                 id = R.id.progressBar;
-                ProgressBar progressBar = ViewFinder.findChildView(rootView, id);
+                ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                 if (progressBar != null) {
                   // Unchecked cast; a root that is not a LinearLayout throws ClassCastException.
                   return new FragmentAccountPasswordManualActivationBinding((LinearLayout) rootView,

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
-import ui.ViewBindingUtils;
 
 /**
  * Holds the root and required children of one inflated layout, looked up once so callers use these
@@ -74,19 +74,19 @@ public final class FragmentAccountRecoverPasswordBinding {
     public static FragmentAccountRecoverPasswordBinding bind(View view) {
         // Holds the id of the first required child that is missing
         int missingId = R.id.button;
-        Button button = (Button)ViewBindingUtils.findChildViewById(view, R.id.button);
+        Button button = (Button)ViewBindings.findChildViewById(view, R.id.button);
         if (button != null) {
-            TextView descriptionTextView = (TextView)ViewBindingUtils.findChildViewById(view, R.id.descriptionTextView);
+            TextView descriptionTextView = (TextView)ViewBindings.findChildViewById(view, R.id.descriptionTextView);
             if (descriptionTextView != null) {
-                TextInputLayout emailTextInput = (TextInputLayout)ViewBindingUtils.findChildViewById(view, R.id.emailTextInput);
+                TextInputLayout emailTextInput = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.emailTextInput);
                 if (emailTextInput != null) {
-                    LinearLayout formContainer = (LinearLayout)ViewBindingUtils.findChildViewById(view, R.id.formContainer);
+                    LinearLayout formContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.formContainer);
                     if (formContainer != null) {
-                        LinearLayout headerContainer = (LinearLayout)ViewBindingUtils.findChildViewById(view, R.id.headerContainer);
+                        LinearLayout headerContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.headerContainer);
                         if (headerContainer != null) {
-                            ProgressBar progressBar = (ProgressBar)ViewBindingUtils.findChildViewById(view, R.id.progressBar);
+                            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.progressBar);
                             if (progressBar != null) {
-                                TextView titleTextView = (TextView)ViewBindingUtils.findChildViewById(view, R.id.titleTextView);
+                                TextView titleTextView = (TextView)ViewBindings.findChildViewById(view, R.id.titleTextView);
                                 if (titleTextView != null) {
                                     return new FragmentAccountRecoverPasswordBinding((LinearLayout)view, button, descriptionTextView, emailTextInput, formContainer, headerContainer, progressBar, titleTextView);
                                 }

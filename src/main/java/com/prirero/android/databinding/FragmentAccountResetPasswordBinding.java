@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
-import ui.ViewBindingUtils;
 
 /**
  * Binding for a layout rooted at a ScrollView, with ten required children that bind fills from the
@@ -80,25 +80,25 @@ public final class FragmentAccountResetPasswordBinding {
     public static FragmentAccountResetPasswordBinding bind(View view) {
         // Holds the id of the first required child that is missing
         int missingId = R.id.button;
-        Button button = (Button)ViewBindingUtils.findChildViewById(view, R.id.button);
+        Button button = (Button)ViewBindings.findChildViewById(view, R.id.button);
         if (button != null) {
-            TextView descriptionTextView = (TextView)ViewBindingUtils.findChildViewById(view, R.id.descriptionTextView);
+            TextView descriptionTextView = (TextView)ViewBindings.findChildViewById(view, R.id.descriptionTextView);
             if (descriptionTextView != null) {
-                LinearLayout formContainer = (LinearLayout)ViewBindingUtils.findChildViewById(view, R.id.formContainer);
+                LinearLayout formContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.formContainer);
                 if (formContainer != null) {
-                    LinearLayout headerContainer = (LinearLayout)ViewBindingUtils.findChildViewById(view, R.id.headerContainer);
+                    LinearLayout headerContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.headerContainer);
                     if (headerContainer != null) {
-                        TextView passwordConfirmDescriptionTextView = (TextView)ViewBindingUtils.findChildViewById(view, R.id.passwordConfirmDescriptionTextView);
+                        TextView passwordConfirmDescriptionTextView = (TextView)ViewBindings.findChildViewById(view, R.id.passwordConfirmDescriptionTextView);
                         if (passwordConfirmDescriptionTextView != null) {
-                            TextInputLayout passwordConfirmTextInput = (TextInputLayout)ViewBindingUtils.findChildViewById(view, R.id.passwordConfirmTextInput);
+                            TextInputLayout passwordConfirmTextInput = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.passwordConfirmTextInput);
                             if (passwordConfirmTextInput != null) {
-                                TextView passwordDescriptionTextView = (TextView)ViewBindingUtils.findChildViewById(view, R.id.passwordDescriptionTextView);
+                                TextView passwordDescriptionTextView = (TextView)ViewBindings.findChildViewById(view, R.id.passwordDescriptionTextView);
                                 if (passwordDescriptionTextView != null) {
-                                    TextInputLayout passwordTextInput = (TextInputLayout)ViewBindingUtils.findChildViewById(view, R.id.passwordTextInput);
+                                    TextInputLayout passwordTextInput = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.passwordTextInput);
                                     if (passwordTextInput != null) {
-                                        ProgressBar progressBar = (ProgressBar)ViewBindingUtils.findChildViewById(view, R.id.progressBar);
+                                        ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.progressBar);
                                         if (progressBar != null) {
-                                            TextView titleTextView = (TextView)ViewBindingUtils.findChildViewById(view, R.id.titleTextView);
+                                            TextView titleTextView = (TextView)ViewBindings.findChildViewById(view, R.id.titleTextView);
                                             if (titleTextView != null) {
                                                 // The root cast assumes the layout's top element is
                                                 // a ScrollView; binding any other view here throws

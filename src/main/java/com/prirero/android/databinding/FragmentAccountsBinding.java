@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import ui.ViewBindingUtils;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binding whose root is a BindingRootLayout; title comes from the com.datadog.android R class, so
+ * Binding whose root is a ConstraintLayout; title comes from the com.datadog.android R class, so
  * it matches whatever view in this layout carries that shared id value.
  */
 public final class FragmentAccountsBinding {
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
     public final Toolbar accountToolbar;
     public final ImageView appIcon;
     public final LinearLayout content;
@@ -34,7 +34,7 @@ public final class FragmentAccountsBinding {
         return getRootLayout();
     }
 
-    private FragmentAccountsBinding(BindingRootLayout rootView, Toolbar accountToolbar, ImageView appIcon, LinearLayout content, LinearLayout eventContent, TextView installedTitle, TextView title) {
+    private FragmentAccountsBinding(ConstraintLayout rootView, Toolbar accountToolbar, ImageView appIcon, LinearLayout content, LinearLayout eventContent, TextView installedTitle, TextView title) {
         this.rootView = rootView;
         this.accountToolbar = accountToolbar;
         this.appIcon = appIcon;
@@ -44,7 +44,7 @@ public final class FragmentAccountsBinding {
         this.title = title;
     }
 
-    public final BindingRootLayout getRootLayout() {
+    public final ConstraintLayout getRootLayout() {
         return this.rootView;
     }
 
@@ -71,23 +71,23 @@ public final class FragmentAccountsBinding {
     public static FragmentAccountsBinding bind(View view) {
         // Holds the id of the first required child that is missing
         int missingId = R.id.account_toolbar;
-        Toolbar accountToolbar = (Toolbar)ViewBindingUtils.findChildViewById(view, R.id.account_toolbar);
+        Toolbar accountToolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.account_toolbar);
         if (accountToolbar != null) {
-            ImageView appIcon = (ImageView)ViewBindingUtils.findChildViewById(view, R.id.app_icon);
+            ImageView appIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.app_icon);
             if (appIcon != null) {
-                LinearLayout content = (LinearLayout)ViewBindingUtils.findChildViewById(view, R.id.content);
+                LinearLayout content = (LinearLayout)ViewBindings.findChildViewById(view, R.id.content);
                 if (content != null) {
-                    LinearLayout eventContent = (LinearLayout)ViewBindingUtils.findChildViewById(view, R.id.event_content);
+                    LinearLayout eventContent = (LinearLayout)ViewBindings.findChildViewById(view, R.id.event_content);
                     if (eventContent != null) {
-                        TextView installedTitle = (TextView)ViewBindingUtils.findChildViewById(view, R.id.installed_title);
+                        TextView installedTitle = (TextView)ViewBindings.findChildViewById(view, R.id.installed_title);
                         if (installedTitle != null) {
                             // Looked up by the datadog R id, so the error path must report the
                             // same id for the name to match.
-                            TextView title = (TextView)ViewBindingUtils.findChildViewById(view, com.datadog.android.R.id.title);
+                            TextView title = (TextView)ViewBindings.findChildViewById(view, com.datadog.android.R.id.title);
                             if (title != null) {
                                 // The root cast requires the layout's top view to be a
-                                // BindingRootLayout.
-                                return new FragmentAccountsBinding((BindingRootLayout)view, accountToolbar, appIcon, content, eventContent, installedTitle, title);
+                                // ConstraintLayout.
+                                return new FragmentAccountsBinding((ConstraintLayout)view, accountToolbar, appIcon, content, eventContent, installedTitle, title);
                             }
                             missingId = com.datadog.android.R.id.title;
                         } else {

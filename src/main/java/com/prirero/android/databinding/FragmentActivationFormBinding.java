@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewBindingUtils;
 
 /**
  * Binding for a ScrollView-rooted form with three required children.
@@ -57,12 +57,12 @@ public final class FragmentActivationFormBinding {
     public static FragmentActivationFormBinding bind(View view) {
         // Holds the id of the first required child that is missing
         int missingId = R.id.form_layout;
-        LinearLayout formLayout = (LinearLayout)ViewBindingUtils.findChildViewById(view, R.id.form_layout);
+        LinearLayout formLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.form_layout);
         if (formLayout != null) {
-            LinearLayout mainContainer = (LinearLayout)ViewBindingUtils.findChildViewById(view, R.id.main_container);
+            LinearLayout mainContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.main_container);
             if (mainContainer != null) {
                 // Title uses the datadog R id; a layout using a different title id fails here.
-                TextView title = (TextView)ViewBindingUtils.findChildViewById(view, com.datadog.android.R.id.title);
+                TextView title = (TextView)ViewBindings.findChildViewById(view, com.datadog.android.R.id.title);
                 if (title != null) {
                     return new FragmentActivationFormBinding((ScrollView)view, formLayout, mainContainer, title);
                 }

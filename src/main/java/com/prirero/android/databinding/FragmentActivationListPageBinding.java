@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewBindingUtils;
 
 /**
  * Binding for a ScrollView-rooted page whose activationListButton is a LinearLayout, not a Button.
@@ -57,11 +57,11 @@ public final class FragmentActivationListPageBinding {
     public static FragmentActivationListPageBinding bind(View view) {
         // Holds the id of the first required child that is missing
         int missingId = R.id.activationListButton;
-        LinearLayout activationListButton = (LinearLayout)ViewBindingUtils.findChildViewById(view, R.id.activationListButton);
+        LinearLayout activationListButton = (LinearLayout)ViewBindings.findChildViewById(view, R.id.activationListButton);
         if (activationListButton != null) {
-            TextView descriptionTextView = (TextView)ViewBindingUtils.findChildViewById(view, R.id.descriptionTextView);
+            TextView descriptionTextView = (TextView)ViewBindings.findChildViewById(view, R.id.descriptionTextView);
             if (descriptionTextView != null) {
-                TextView titleTextView = (TextView)ViewBindingUtils.findChildViewById(view, R.id.titleTextView);
+                TextView titleTextView = (TextView)ViewBindings.findChildViewById(view, R.id.titleTextView);
                 if (titleTextView != null) {
                     return new FragmentActivationListPageBinding((ScrollView)view, activationListButton, descriptionTextView, titleTextView);
                 }

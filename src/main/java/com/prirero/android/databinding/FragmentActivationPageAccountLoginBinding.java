@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +12,14 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import ui.ViewBindingUtils;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the account login page; all eleven children are required, including both password
  * fields and resend.
  */
 public final class FragmentActivationPageAccountLoginBinding {
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
     public final ImageView accountLogo;
     public final TextView description;
     public final TextView forgotPassword;
@@ -39,7 +39,7 @@ public final class FragmentActivationPageAccountLoginBinding {
         return getRootLayout();
     }
 
-    private FragmentActivationPageAccountLoginBinding(BindingRootLayout rootView, ImageView accountLogo, TextView description, TextView forgotPassword, TextInputLayout login, Button nextButton, TextInputLayout password, TextInputLayout passwordConfirm, RelativeLayout relativeContainer, TextView resend, TextView text, TextView title) {
+    private FragmentActivationPageAccountLoginBinding(ConstraintLayout rootView, ImageView accountLogo, TextView description, TextView forgotPassword, TextInputLayout login, Button nextButton, TextInputLayout password, TextInputLayout passwordConfirm, RelativeLayout relativeContainer, TextView resend, TextView text, TextView title) {
         this.rootView = rootView;
         this.accountLogo = accountLogo;
         this.description = description;
@@ -54,7 +54,7 @@ public final class FragmentActivationPageAccountLoginBinding {
         this.title = title;
     }
 
-    public final BindingRootLayout getRootLayout() {
+    public final ConstraintLayout getRootLayout() {
         return this.rootView;
     }
 
@@ -81,33 +81,33 @@ public final class FragmentActivationPageAccountLoginBinding {
     public static FragmentActivationPageAccountLoginBinding bind(View view) {
         // Holds the id of the first required child that is missing
         int missingId = R.id.accountLogo;
-        ImageView accountLogo = (ImageView)ViewBindingUtils.findChildViewById(view, R.id.accountLogo);
+        ImageView accountLogo = (ImageView)ViewBindings.findChildViewById(view, R.id.accountLogo);
         if (accountLogo != null) {
-            TextView description = (TextView)ViewBindingUtils.findChildViewById(view, R.id.description);
+            TextView description = (TextView)ViewBindings.findChildViewById(view, R.id.description);
             if (description != null) {
-                TextView forgotPassword = (TextView)ViewBindingUtils.findChildViewById(view, R.id.forgot_password);
+                TextView forgotPassword = (TextView)ViewBindings.findChildViewById(view, R.id.forgot_password);
                 if (forgotPassword != null) {
-                    TextInputLayout login = (TextInputLayout)ViewBindingUtils.findChildViewById(view, R.id.login);
+                    TextInputLayout login = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.login);
                     if (login != null) {
-                        Button nextButton = (Button)ViewBindingUtils.findChildViewById(view, R.id.nextButton);
+                        Button nextButton = (Button)ViewBindings.findChildViewById(view, R.id.nextButton);
                         if (nextButton != null) {
-                            TextInputLayout password = (TextInputLayout)ViewBindingUtils.findChildViewById(view, R.id.password);
+                            TextInputLayout password = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.password);
                             if (password != null) {
-                                TextInputLayout passwordConfirm = (TextInputLayout)ViewBindingUtils.findChildViewById(view, R.id.passwordConfirm);
+                                TextInputLayout passwordConfirm = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.passwordConfirm);
                                 if (passwordConfirm != null) {
-                                    RelativeLayout relativeContainer = (RelativeLayout)ViewBindingUtils.findChildViewById(view, R.id.relativeContainer);
+                                    RelativeLayout relativeContainer = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.relativeContainer);
                                     if (relativeContainer != null) {
-                                        TextView resend = (TextView)ViewBindingUtils.findChildViewById(view, R.id.resend);
+                                        TextView resend = (TextView)ViewBindings.findChildViewById(view, R.id.resend);
                                         if (resend != null) {
                                             // Text and title use datadog R ids, and the error path
                                             // reports those same ids.
-                                            TextView text = (TextView)ViewBindingUtils.findChildViewById(view, com.datadog.android.R.id.text);
+                                            TextView text = (TextView)ViewBindings.findChildViewById(view, com.datadog.android.R.id.text);
                                             if (text != null) {
-                                                TextView title = (TextView)ViewBindingUtils.findChildViewById(view, com.datadog.android.R.id.title);
+                                                TextView title = (TextView)ViewBindings.findChildViewById(view, com.datadog.android.R.id.title);
                                                 if (title != null) {
-                                                    // The root cast requires a BindingRootLayout at the
+                                                    // The root cast requires a ConstraintLayout at the
                                                     // top of the layout.
-                                                    return new FragmentActivationPageAccountLoginBinding((BindingRootLayout)view, accountLogo, description, forgotPassword, login, nextButton, password, passwordConfirm, relativeContainer, resend, text, title);
+                                                    return new FragmentActivationPageAccountLoginBinding((ConstraintLayout)view, accountLogo, description, forgotPassword, login, nextButton, password, passwordConfirm, relativeContainer, resend, text, title);
                                                 }
                                                 missingId = com.datadog.android.R.id.title;
                                             } else {

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewBindingUtils;
 
 /**
  * Smallest binding here: a LinearLayout root with a required button and text.
@@ -55,10 +55,10 @@ public final class FragmentActivationPagePublicLoginBinding {
     public static FragmentActivationPagePublicLoginBinding bind(View view) {
         // Holds the id of the first required child that is missing
         int missingId = R.id.button;
-        Button button = (Button)ViewBindingUtils.findChildViewById(view, R.id.button);
+        Button button = (Button)ViewBindings.findChildViewById(view, R.id.button);
         if (button != null) {
             // Text is found by the datadog R id; the error branch reports the same id.
-            TextView text = (TextView)ViewBindingUtils.findChildViewById(view, com.datadog.android.R.id.text);
+            TextView text = (TextView)ViewBindings.findChildViewById(view, com.datadog.android.R.id.text);
             if (text != null) {
                 return new FragmentActivationPagePublicLoginBinding((LinearLayout)view, button, text);
             }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of the SSO activation page layout; every field is set once in bind and is never
@@ -23,7 +23,7 @@ import ui.ViewFinder;
  */
 public final class FragmentActivationPageSsoBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView accountLogo;
@@ -37,7 +37,7 @@ public final class FragmentActivationPageSsoBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
-  private FragmentActivationPageSsoBinding(@NonNull BindingRootLayout rootView,
+  private FragmentActivationPageSsoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView accountLogo, @NonNull Button button, @NonNull ScrollView scrollview,
       @NonNull TextView text) {
     this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class FragmentActivationPageSsoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,19 +78,19 @@ public final class FragmentActivationPageSsoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = ViewFinder.findChildView(rootView, id);
+      ImageView accountLogo = ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = ViewFinder.findChildView(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollView scrollview = ViewFinder.findChildView(rootView, id);
+      ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
@@ -98,12 +98,12 @@ public final class FragmentActivationPageSsoBinding implements ViewBinding {
       // This id comes from the Datadog library's R class rather than the app's, so the layout's
       // text view must use that same id.
       id = com.datadog.android.R.id.text;
-      TextView text = ViewFinder.findChildView(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      return new FragmentActivationPageSsoBinding((BindingRootLayout) rootView, accountLogo,
+      return new FragmentActivationPageSsoBinding((ConstraintLayout) rootView, accountLogo,
               button, scrollview, text);
     }
     // The id holds the first lookup that failed, so the message names exactly one missing view

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of the standard activation page layout; a binding exists only when all five
@@ -23,7 +23,7 @@ import ui.ViewFinder;
  */
 public final class FragmentActivationPageStandardBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView accountLogo;
@@ -40,7 +40,7 @@ public final class FragmentActivationPageStandardBinding implements ViewBinding 
   @NonNull
   public final TextInputLayout textInput;
 
-  private FragmentActivationPageStandardBinding(@NonNull BindingRootLayout rootView,
+  private FragmentActivationPageStandardBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView accountLogo, @NonNull TextView description, @NonNull Button nextButton,
       @NonNull TextView text, @NonNull TextInputLayout textInput) {
     this.rootView = rootView;
@@ -53,7 +53,7 @@ public final class FragmentActivationPageStandardBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -77,7 +77,7 @@ public final class FragmentActivationPageStandardBinding implements ViewBinding 
 
   /**
    * Views are looked up in declaration order, and the first one missing stops the search; the root
-   * must be a BindingRootLayout or the cast throws a ClassCastException.
+   * must be a ConstraintLayout or the cast throws a ClassCastException.
    */
   @NonNull
   public static FragmentActivationPageStandardBinding bind(@NonNull View rootView) {
@@ -85,19 +85,19 @@ public final class FragmentActivationPageStandardBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = ViewFinder.findChildView(rootView, id);
+      ImageView accountLogo = ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = ViewFinder.findChildView(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = ViewFinder.findChildView(rootView, id);
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -105,18 +105,18 @@ public final class FragmentActivationPageStandardBinding implements ViewBinding 
       // This id comes from the Datadog library's R class, so the layout's text view must carry
       // that id for the lookup to succeed.
       id = com.datadog.android.R.id.text;
-      TextView text = ViewFinder.findChildView(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.textInput;
-      TextInputLayout textInput = ViewFinder.findChildView(rootView, id);
+      TextInputLayout textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      return new FragmentActivationPageStandardBinding((BindingRootLayout) rootView, accountLogo,
+      return new FragmentActivationPageStandardBinding((ConstraintLayout) rootView, accountLogo,
               description, nextButton, text, textInput);
     }
     // Converts the numeric id to its resource name so the exception names the missing view.

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of the standard-plus activation page layout; linearLayout and rootView are the
@@ -22,7 +22,7 @@ import ui.ViewFinder;
  */
 public final class FragmentActivationPageStandardPlusBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView accountLogo;
@@ -38,15 +38,15 @@ public final class FragmentActivationPageStandardPlusBinding implements ViewBind
    * succeeds.
    */
   @NonNull
-  public final BindingRootLayout linearLayout;
+  public final ConstraintLayout linearLayout;
 
   @NonNull
   public final TextInputLayout paxFieldTextInputLayout;
 
-  private FragmentActivationPageStandardPlusBinding(@NonNull BindingRootLayout rootView,
+  private FragmentActivationPageStandardPlusBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView accountLogo,
       @NonNull TextInputLayout activationTextInputLayout,
-      @NonNull TextView instructionsTextView, @NonNull BindingRootLayout linearLayout,
+      @NonNull TextView instructionsTextView, @NonNull ConstraintLayout linearLayout,
       @NonNull TextInputLayout paxFieldTextInputLayout) {
     this.rootView = rootView;
     this.accountLogo = accountLogo;
@@ -58,7 +58,7 @@ public final class FragmentActivationPageStandardPlusBinding implements ViewBind
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,7 +72,7 @@ public final class FragmentActivationPageStandardPlusBinding implements ViewBind
   public static FragmentActivationPageStandardPlusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the result is the layout root that bind casts to
-    // BindingRootLayout.
+    // ConstraintLayout.
     View root = inflater.inflate(R.layout.fragment_activation_page_standard_plus, parent, false);
     // A null parent with attachToParent true throws a NullPointerException here.
     if (attachToParent) {
@@ -87,34 +87,34 @@ public final class FragmentActivationPageStandardPlusBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = ViewFinder.findChildView(rootView, id);
+      ImageView accountLogo = ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.activationTextInputLayout;
-      TextInputLayout activationTextInputLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout activationTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (activationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.instructionsTextView;
-      TextView instructionsTextView = ViewFinder.findChildView(rootView, id);
+      TextView instructionsTextView = ViewBindings.findChildViewById(rootView, id);
       if (instructionsTextView == null) {
         break missingId;
       }
 
       // No lookup is needed because the root view plays this role; the id is not changed, so a
       // later failure reports the correct view.
-      BindingRootLayout linearLayout = (BindingRootLayout) rootView;
+      ConstraintLayout linearLayout = (ConstraintLayout) rootView;
 
       id = R.id.paxFieldTextInputLayout;
-      TextInputLayout paxFieldTextInputLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout paxFieldTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (paxFieldTextInputLayout == null) {
         break missingId;
       }
 
-      return new FragmentActivationPageStandardPlusBinding((BindingRootLayout) rootView,
+      return new FragmentActivationPageStandardPlusBinding((ConstraintLayout) rootView,
               accountLogo, activationTextInputLayout, instructionsTextView,
               linearLayout, paxFieldTextInputLayout);
     }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 
 /**
  * Holds the views of the text activation page layout, whose root must be a LinearLayout.
@@ -69,7 +69,7 @@ public final class FragmentActivationPageTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.retryButton;
-      Button retryButton = ViewFinder.findChildView(rootView, id);
+      Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class FragmentActivationPageTextBinding implements ViewBinding {
       // Both text and title use ids from the Datadog library's R class, so the layout must declare
       // them with those ids.
       id = com.datadog.android.R.id.text;
-      TextView text = ViewFinder.findChildView(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

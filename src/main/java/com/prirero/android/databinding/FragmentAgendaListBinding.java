@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the agenda list views; containerWithPlaceholder is the root view itself, not a separate
@@ -23,10 +23,10 @@ import ui.ViewFinder;
  */
 public final class FragmentAgendaListBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout containerWithPlaceholder;
+  public final ConstraintLayout containerWithPlaceholder;
 
   @NonNull
   public final TextView noDataDescription;
@@ -40,8 +40,8 @@ public final class FragmentAgendaListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentAgendaListBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout containerWithPlaceholder, @NonNull TextView noDataDescription,
+  private FragmentAgendaListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout containerWithPlaceholder, @NonNull TextView noDataDescription,
       @NonNull ImageView noDataImage, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -54,7 +54,7 @@ public final class FragmentAgendaListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -82,33 +82,33 @@ public final class FragmentAgendaListBinding implements ViewBinding {
     missingId: {
       // The root takes the place of the container, so this cast runs before any lookup; a root of
       // the wrong type throws a ClassCastException instead of reporting a missing view.
-      BindingRootLayout containerWithPlaceholder = (BindingRootLayout) rootView;
+      ConstraintLayout containerWithPlaceholder = (ConstraintLayout) rootView;
 
       id = R.id.noDataDescription;
-      TextView noDataDescription = ViewFinder.findChildView(rootView, id);
+      TextView noDataDescription = ViewBindings.findChildViewById(rootView, id);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImage;
-      ImageView noDataImage = ViewFinder.findChildView(rootView, id);
+      ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      return new FragmentAgendaListBinding((BindingRootLayout) rootView,
+      return new FragmentAgendaListBinding((ConstraintLayout) rootView,
               containerWithPlaceholder, noDataDescription, noDataImage, progressBar, recyclerView);
     }
     // The id here is always that of the first failed child lookup, because the container needs no

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.infiniti.meetings.R;
 
 import ui.AppliedFiltersChipView;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.ComposeHostView;
 import ui.FlCalendarView;
 import ui.SwipeRefreshView;
-import ui.ViewFinder;
 
 /**
  * Holds the agenda navigation views; the root is a SwipeRefreshView and is also exposed as
@@ -30,7 +30,7 @@ public final class FragmentAgendaNavBinding implements ViewBinding {
   private final SwipeRefreshView rootView;
 
   @NonNull
-  public final BindingRootLayout agendaCL;
+  public final ConstraintLayout agendaCL;
 
   @NonNull
   public final AppliedFiltersChipView appliedFiltersChip;
@@ -60,7 +60,7 @@ public final class FragmentAgendaNavBinding implements ViewBinding {
   public final SwipeRefreshView swipeRefreshLayout;
 
   private FragmentAgendaNavBinding(@NonNull SwipeRefreshView rootView,
-      @NonNull BindingRootLayout agendaCL, @NonNull AppliedFiltersChipView appliedFiltersChip,
+      @NonNull ConstraintLayout agendaCL, @NonNull AppliedFiltersChipView appliedFiltersChip,
       @NonNull ComposeHostView composeView, @NonNull FlCalendarView flCalendar,
       @NonNull ProgressBar loadingProgressBar, @NonNull TextView noDataDescription,
       @NonNull ImageView noDataImage, @NonNull ViewPager sessionsPager,
@@ -110,25 +110,25 @@ public final class FragmentAgendaNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.agendaCL;
-      BindingRootLayout agendaCL = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout agendaCL = ViewBindings.findChildViewById(rootView, id);
       if (agendaCL == null) {
         break missingId;
       }
 
       id = R.id.appliedFiltersChip;
-      AppliedFiltersChipView appliedFiltersChip = ViewFinder.findChildView(rootView, id);
+      AppliedFiltersChipView appliedFiltersChip = ViewBindings.findChildViewById(rootView, id);
       if (appliedFiltersChip == null) {
         break missingId;
       }
 
       id = R.id.composeView;
-      ComposeHostView composeView = ViewFinder.findChildView(rootView, id);
+      ComposeHostView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.flCalendar;
-      FlCalendarView flCalendar = ViewFinder.findChildView(rootView, id);
+      FlCalendarView flCalendar = ViewBindings.findChildViewById(rootView, id);
       if (flCalendar == null) {
         break missingId;
       }
@@ -136,25 +136,25 @@ public final class FragmentAgendaNavBinding implements ViewBinding {
       // The layout ids use underscores here and for sessions_pager, while the field names are
       // camelCase.
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findChildView(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.noDataDescription;
-      TextView noDataDescription = ViewFinder.findChildView(rootView, id);
+      TextView noDataDescription = ViewBindings.findChildViewById(rootView, id);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImage;
-      ImageView noDataImage = ViewFinder.findChildView(rootView, id);
+      ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.sessions_pager;
-      ViewPager sessionsPager = ViewFinder.findChildView(rootView, id);
+      ViewPager sessionsPager = ViewBindings.findChildViewById(rootView, id);
       if (sessionsPager == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +11,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import common.BottomNavigationBar;
-import common.ViewFinder;
 
 /**
  * Views of the bottom navigation screen; the root doubles as the container field.
  */
 public final class FragmentBottomNavBinding {
   @NonNull
-  public final BindingRootLayout bottomLayoutContainer;
+  public final ConstraintLayout bottomLayoutContainer;
 
   @NonNull
   public final BottomNavigationBar bottomNavigation;
@@ -32,8 +32,8 @@ public final class FragmentBottomNavBinding {
     return getRootView();
   }
 
-  private FragmentBottomNavBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout bottomLayoutContainer,
+  private FragmentBottomNavBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bottomLayoutContainer,
       @NonNull BottomNavigationBar bottomNavigation,
       @NonNull CoordinatorLayout snackbarContainer) {
     this.rootView = rootView;
@@ -43,10 +43,10 @@ public final class FragmentBottomNavBinding {
   }
 
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -77,21 +77,21 @@ public final class FragmentBottomNavBinding {
     missingId: {
       // This cast runs before any lookup, so a root of another type fails with ClassCastException
       // rather than the missing-view exception.
-      BindingRootLayout bottomLayoutContainer = (BindingRootLayout) rootView;
+      ConstraintLayout bottomLayoutContainer = (ConstraintLayout) rootView;
 
       id = R.id.bottom_navigation;
-      BottomNavigationBar bottomNavigation = ViewFinder.findChildViewById(rootView, id);
+      BottomNavigationBar bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.snackbarContainer;
-      CoordinatorLayout snackbarContainer = ViewFinder.findChildViewById(rootView, id);
+      CoordinatorLayout snackbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
-      return new FragmentBottomNavBinding((BindingRootLayout) rootView, bottomLayoutContainer,
+      return new FragmentBottomNavBinding((ConstraintLayout) rootView, bottomLayoutContainer,
           bottomNavigation, snackbarContainer);
     }
     // Only reached after a break, with id set to the missing view.

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import com.infiniti.meetings.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import o.ButtonContainer;
-import o.ViewFinder;
 
 /**
  * Holds the views of the carousel nav layout, looked up once by id so callers reach them as fields
@@ -88,37 +88,37 @@ public final class FragmentCarouselNavBinding {
     // found.
     missingId: {
       id = R.id.button_container;
-      ButtonContainer buttonContainer = ViewFinder.findChildView(rootView, id);
+      ButtonContainer buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.circles_indicator;
-      CirclePageIndicator circlesIndicator = ViewFinder.findChildView(rootView, id);
+      CirclePageIndicator circlesIndicator = ViewBindings.findChildViewById(rootView, id);
       if (circlesIndicator == null) {
         break missingId;
       }
 
       id = R.id.container_with_spinner;
-      FrameLayout containerWithSpinner = ViewFinder.findChildView(rootView, id);
+      FrameLayout containerWithSpinner = ViewBindings.findChildViewById(rootView, id);
       if (containerWithSpinner == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findChildView(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = ViewFinder.findChildView(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = ViewFinder.findChildView(rootView, id);
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import androidx.annotation.Nullable;
 import com.infiniti.meetings.R;
 
 import o.AnonymousToggle;
-import o.ViewFinder;
 
 /**
  * Holds the views of the comment form: question input, send button, error text, reply target and
@@ -95,49 +95,49 @@ public final class FragmentCommentBinding {
     // id is set before every lookup, so after break it identifies exactly the view that was null.
     missingId: {
       id = R.id.button_send_question;
-      Button buttonSendQuestion = ViewFinder.findChildView(rootView, id);
+      Button buttonSendQuestion = ViewBindings.findChildViewById(rootView, id);
       if (buttonSendQuestion == null) {
         break missingId;
       }
 
       id = R.id.edit_question;
-      EditText editQuestion = ViewFinder.findChildView(rootView, id);
+      EditText editQuestion = ViewBindings.findChildViewById(rootView, id);
       if (editQuestion == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = ViewFinder.findChildView(rootView, id);
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.label_to;
-      TextView labelTo = ViewFinder.findChildView(rootView, id);
+      TextView labelTo = ViewBindings.findChildViewById(rootView, id);
       if (labelTo == null) {
         break missingId;
       }
 
       id = R.id.replier;
-      TextView replier = ViewFinder.findChildView(rootView, id);
+      TextView replier = ViewBindings.findChildViewById(rootView, id);
       if (replier == null) {
         break missingId;
       }
 
       id = R.id.replier_container;
-      LinearLayout replierContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout replierContainer = ViewBindings.findChildViewById(rootView, id);
       if (replierContainer == null) {
         break missingId;
       }
 
       id = R.id.text_anonymous;
-      TextView textAnonymous = ViewFinder.findChildView(rootView, id);
+      TextView textAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (textAnonymous == null) {
         break missingId;
       }
 
       id = R.id.toggle_anonymous;
-      AnonymousToggle toggleAnonymous = ViewFinder.findChildView(rootView, id);
+      AnonymousToggle toggleAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (toggleAnonymous == null) {
         break missingId;
       }

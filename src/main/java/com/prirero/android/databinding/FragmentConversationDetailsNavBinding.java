@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import com.infiniti.meetings.R;
 import com.prirero.android.ui.views.PrireRoEditText;
 
 import o.LeaveButton;
-import o.ViewFinder;
 
 /**
  * Holds the conversation details views: rename and add-participant inputs, two dividers, member
@@ -94,49 +94,49 @@ public final class FragmentConversationDetailsNavBinding {
     // that view.
     missingId: {
       id = R.id.addParticipant;
-      PrireRoEditText addParticipant = ViewFinder.findChildView(rootView, id);
+      PrireRoEditText addParticipant = ViewBindings.findChildViewById(rootView, id);
       if (addParticipant == null) {
         break missingId;
       }
 
       id = R.id.div_1;
-      View div1 = ViewFinder.findChildView(rootView, id);
+      View div1 = ViewBindings.findChildViewById(rootView, id);
       if (div1 == null) {
         break missingId;
       }
 
       id = R.id.div_2;
-      View div2 = ViewFinder.findChildView(rootView, id);
+      View div2 = ViewBindings.findChildViewById(rootView, id);
       if (div2 == null) {
         break missingId;
       }
 
       id = R.id.leave;
-      LeaveButton leave = ViewFinder.findChildView(rootView, id);
+      LeaveButton leave = ViewBindings.findChildViewById(rootView, id);
       if (leave == null) {
         break missingId;
       }
 
       id = R.id.membersCount;
-      TextView membersCount = ViewFinder.findChildView(rootView, id);
+      TextView membersCount = ViewBindings.findChildViewById(rootView, id);
       if (membersCount == null) {
         break missingId;
       }
 
       id = R.id.membersLabel;
-      TextView membersLabel = ViewFinder.findChildView(rootView, id);
+      TextView membersLabel = ViewBindings.findChildViewById(rootView, id);
       if (membersLabel == null) {
         break missingId;
       }
 
       id = R.id.participantsContainer;
-      LinearLayout participantsContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout participantsContainer = ViewBindings.findChildViewById(rootView, id);
       if (participantsContainer == null) {
         break missingId;
       }
 
       id = R.id.rename;
-      PrireRoEditText rename = ViewFinder.findChildView(rootView, id);
+      PrireRoEditText rename = ViewBindings.findChildViewById(rootView, id);
       if (rename == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.infiniti.meetings.R;
 
 import o.ActionEditText;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.ButtonContainer;
 import o.MarginSpacer;
-import o.ViewFinder;
 
 /**
  * Holds the conversation screen views: message list, action edit text, button container, spacer
- * and toolbar, under a BindingRootLayout root.
+ * and toolbar, under a ConstraintLayout root.
  */
 public final class FragmentConversationNavBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ActionEditText actionEditText;
@@ -40,7 +40,7 @@ public final class FragmentConversationNavBinding {
   @NonNull
   public final LinearLayout toolbar;
 
-  private FragmentConversationNavBinding(@NonNull BindingRootLayout rootView,
+  private FragmentConversationNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull ActionEditText actionEditText, @NonNull ButtonContainer buttonContainer,
       @NonNull RecyclerView list, @NonNull MarginSpacer marginSpacer,
       @NonNull LinearLayout toolbar) {
@@ -53,7 +53,7 @@ public final class FragmentConversationNavBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,37 +83,37 @@ public final class FragmentConversationNavBinding {
     // not found.
     missingId: {
       id = R.id.action_edit_text;
-      ActionEditText actionEditText = ViewFinder.findChildView(rootView, id);
+      ActionEditText actionEditText = ViewBindings.findChildViewById(rootView, id);
       if (actionEditText == null) {
         break missingId;
       }
 
       id = R.id.button_container;
-      ButtonContainer buttonContainer = ViewFinder.findChildView(rootView, id);
+      ButtonContainer buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = ViewFinder.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.marginSpacer;
-      MarginSpacer marginSpacer = ViewFinder.findChildView(rootView, id);
+      MarginSpacer marginSpacer = ViewBindings.findChildViewById(rootView, id);
       if (marginSpacer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = ViewFinder.findChildView(rootView, id);
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // The root must be a BindingRootLayout or the cast fails.
-      return new FragmentConversationNavBinding((BindingRootLayout) rootView, actionEditText,
+      // The root must be a ConstraintLayout or the cast fails.
+      return new FragmentConversationNavBinding((ConstraintLayout) rootView, actionEditText,
           buttonContainer, list, marginSpacer, toolbar);
     }
     // Translates the failing id into its resource name for the message.

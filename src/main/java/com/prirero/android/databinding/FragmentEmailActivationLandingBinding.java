@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Binds the three views of this layout; all three are required, and bind fails on the first one
@@ -59,13 +59,13 @@ public final class FragmentEmailActivationLandingBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = ViewFinder.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = ViewFinder.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class FragmentEmailActivationLandingBinding {
       // The title id comes from another library's R class, so the layout must use that shared id
       // for the lookup to succeed.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Binds six required views; the order of lookups below decides which missing view is reported when
@@ -73,31 +73,31 @@ public final class FragmentEmailActivationSuccessBinding {
     // that id into a readable name.
     missingId: {
       id = R.id.description;
-      TextView description = ViewFinder.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.openEmailButton;
-      Button openEmailButton = ViewFinder.findChildViewById(rootView, id);
+      Button openEmailButton = ViewBindings.findChildViewById(rootView, id);
       if (openEmailButton == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.question;
-      TextView question = ViewFinder.findChildViewById(rootView, id);
+      TextView question = ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
       id = R.id.resend;
-      TextView resend = ViewFinder.findChildViewById(rootView, id);
+      TextView resend = ViewBindings.findChildViewById(rootView, id);
       if (resend == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class FragmentEmailActivationSuccessBinding {
       // Title is resolved through another library's R class, so the layout's title view must carry
       // that same id.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

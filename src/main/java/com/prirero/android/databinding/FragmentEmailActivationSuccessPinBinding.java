@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Binds seven required views under a ScrollView root; the pin digits area is held as a
@@ -76,7 +76,7 @@ public final class FragmentEmailActivationSuccessPinBinding {
     // one is missing.
     missingId: {
       id = R.id.description;
-      TextView description = ViewFinder.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -84,38 +84,38 @@ public final class FragmentEmailActivationSuccessPinBinding {
       // The resource id uses an underscore name while the field does not, so renaming either side
       // must keep this id.
       id = R.id.digit_placeholder;
-      RelativeLayout digitPlaceholder = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout digitPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (digitPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.invalidPin;
-      TextView invalidPin = ViewFinder.findChildViewById(rootView, id);
+      TextView invalidPin = ViewBindings.findChildViewById(rootView, id);
       if (invalidPin == null) {
         break missingId;
       }
 
       id = R.id.openEmailLabel;
-      TextView openEmailLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView openEmailLabel = ViewBindings.findChildViewById(rootView, id);
       if (openEmailLabel == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.resend;
-      TextView resend = ViewFinder.findChildViewById(rootView, id);
+      TextView resend = ViewBindings.findChildViewById(rootView, id);
       if (resend == null) {
         break missingId;
       }
 
       // Title comes from another library's R class, so this layout must reuse that id.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

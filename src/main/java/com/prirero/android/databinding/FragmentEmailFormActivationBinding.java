@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +11,10 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binds five required views; linearLayout6 is typed as BindingRootLayout, so the view with that id
+ * Binds five required views; linearLayout6 is typed as ConstraintLayout, so the view with that id
  * must be of that type.
  */
 public final class FragmentEmailFormActivationBinding {
@@ -26,13 +26,13 @@ public final class FragmentEmailFormActivationBinding {
 
   public final LinearLayout formContainer;
 
-  public final BindingRootLayout linearLayout6;
+  public final ConstraintLayout linearLayout6;
 
   public final TextView titleTextView;
 
   private FragmentEmailFormActivationBinding(ScrollView rootView, Button button,
       TextView descriptionTextView, LinearLayout formContainer,
-      BindingRootLayout linearLayout6, TextView titleTextView) {
+      ConstraintLayout linearLayout6, TextView titleTextView) {
     this.rootView = rootView;
     this.button = button;
     this.descriptionTextView = descriptionTextView;
@@ -70,33 +70,33 @@ public final class FragmentEmailFormActivationBinding {
     // the break.
     missingId: {
       id = R.id.button;
-      Button button = ViewFinder.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.linearLayout6;
-      // The found view is assigned to BindingRootLayout; a view of another type under this id
+      // The found view is assigned to ConstraintLayout; a view of another type under this id
       // fails at this point.
-      BindingRootLayout linearLayout6 = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

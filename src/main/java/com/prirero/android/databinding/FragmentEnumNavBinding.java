@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import android.widget.ScrollView;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Binds a content container and a scroller; the scroller and the root are the same object.
@@ -51,7 +51,7 @@ public final class FragmentEnumNavBinding {
 
   public static FragmentEnumNavBinding bind(View rootView) {
     // Content is the only view searched for, so it is the only one that can be reported missing.
-    LinearLayout content = ViewFinder.findChildViewById(rootView, R.id.content);
+    LinearLayout content = ViewBindings.findChildViewById(rootView, R.id.content);
     if (content == null) {
       String missingId = rootView.getResources().getResourceName(R.id.content);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.camera.view.PreviewView;
 
 import com.infiniti.meetings.R;
 
-import common.ViewFinder;
 
 /**
  * 뷰 바인딩을 구현하는 Fragment 레이아웃 관련 작업 관련 관리 모듈
@@ -99,38 +99,38 @@ public final class FragmentFeedCameraBinding {
     int id;
     missingId: {
       id = R.id.btnAcceptPreview;
-      ImageView btnAcceptPreview = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnAcceptPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnAcceptPreview == null) {
         break missingId;
       }
 
       id = R.id.btnCapture;
-      ImageView btnCapture = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnCapture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCapture == null) {
         break missingId;
       }
 
       id = R.id.btnRejectPreview;
-      ImageView btnRejectPreview = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnRejectPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRejectPreview == null) {
         break missingId;
       }
 
       id = R.id.btnSwitchCameras;
-      ImageView btnSwitchCameras = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnSwitchCameras = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchCameras == null) {
         break missingId;
       }
 
       id = R.id.imagePreview;
-      ImageView imagePreview = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imagePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
       id = R.id.llRecordingCountdown;
       // Kept as a plain View because it is only handed to the nested bind, not stored directly.
-      View llRecordingCountdown = ViewFinder.findChildViewById(rootView, id);
+      View llRecordingCountdown = ViewBindings.findChildViewById(rootView, id);
       if (llRecordingCountdown == null) {
         break missingId;
       }
@@ -139,19 +139,19 @@ public final class FragmentFeedCameraBinding {
       RecordingCountdownBinding binding_llRecordingCountdown = RecordingCountdownBinding.bind(llRecordingCountdown);
 
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) ViewFinder.findChildViewById(rootView, id);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvCaptureLabel;
-      TextView tvCaptureLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCaptureLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaptureLabel == null) {
         break missingId;
       }

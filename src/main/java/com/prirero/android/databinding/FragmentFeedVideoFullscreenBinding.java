@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.ProgressBar;
 import com.infiniti.meetings.R;
 
 import common.FullScreenVideoView;
-import common.ViewFinder;
 
 /**
  * 뷰 바인딩을 구현하는 Fragment 레이아웃 관련 작업 관련 관리 모듈
@@ -74,25 +74,25 @@ public final class FragmentFeedVideoFullscreenBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.pvFullScreen;
-      FullScreenVideoView pvFullScreen = (FullScreenVideoView) ViewFinder.findChildViewById(rootView, id);
+      FullScreenVideoView pvFullScreen = (FullScreenVideoView) ViewBindings.findChildViewById(rootView, id);
       if (pvFullScreen == null) {
         break missingId;
       }
 
       id = R.id.volumeOff;
-      ImageView volumeOff = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView volumeOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOff == null) {
         break missingId;
       }
 
       id = R.id.volumeOn;
-      ImageView volumeOn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView volumeOn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOn == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,7 @@ import android.widget.ProgressBar;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * 뷰 바인딩을 구현하는 Fragment 레이아웃 관련 작업 관련 관리 모듈
@@ -18,19 +18,19 @@ public final class FragmentFilterBinding {
   /**
    * Same object as filtersCL; bind stores the root view in both fields.
    */
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   /**
    * Not looked up by id: it is the root layout, so it is never missing once the cast succeeds.
    */
-  public final BindingRootLayout filtersCL;
+  public final ConstraintLayout filtersCL;
 
   public final ExpandableListView filtersList;
 
   public final ProgressBar loadingProgressBar;
 
-  private FragmentFilterBinding(BindingRootLayout rootView,
-      BindingRootLayout filtersCL, ExpandableListView filtersList,
+  private FragmentFilterBinding(ConstraintLayout rootView,
+      ConstraintLayout filtersCL, ExpandableListView filtersList,
       ProgressBar loadingProgressBar) {
     this.rootView = rootView;
     this.filtersCL = filtersCL;
@@ -42,7 +42,7 @@ public final class FragmentFilterBinding {
     return getRootLayout();
   }
 
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -53,7 +53,7 @@ public final class FragmentFilterBinding {
   public static FragmentFilterBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Passes false and attaches afterwards so root is always the layout that bind casts to
-    // BindingRootLayout.
+    // ConstraintLayout.
     View root = inflater.inflate(2131624112, parent, false);
     // Requires a non-null parent when true.
     if (attachToParent) {
@@ -68,17 +68,17 @@ public final class FragmentFilterBinding {
    */
   public static FragmentFilterBinding bind(View rootView) {
     // The root layout is also exposed as filtersCL.
-    BindingRootLayout rootView_ = (BindingRootLayout) rootView;
+    ConstraintLayout rootView_ = (ConstraintLayout) rootView;
     int id;
     missingId: {
       id = R.id.filters_list;
-      ExpandableListView filtersList = (ExpandableListView) ViewFinder.findChildViewById(rootView, id);
+      ExpandableListView filtersList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,18 +9,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import common.ImagePreviewView;
-import common.ViewFinder;
 
 /**
  * 뷰 바인딩을 구현하는 Fragment 레이아웃 관련 작업 관련 관리 모듈
  */
 public final class FragmentImageFullscreenBinding {
   /**
-   * Root of the inflated layout; bind casts the given view to BindingRootLayout.
+   * Root of the inflated layout; bind casts the given view to ConstraintLayout.
    */
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final ImagePreviewView imagePreview;
 
@@ -28,7 +28,7 @@ public final class FragmentImageFullscreenBinding {
   /**
    * Private so instances come only from bind, after both views are found.
    */
-  private FragmentImageFullscreenBinding(BindingRootLayout rootView,
+  private FragmentImageFullscreenBinding(ConstraintLayout rootView,
       ImagePreviewView imagePreview, Toolbar toolbar) {
     this.rootView = rootView;
     this.imagePreview = imagePreview;
@@ -39,7 +39,7 @@ public final class FragmentImageFullscreenBinding {
     return getRootLayout();
   }
 
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -66,20 +66,20 @@ public final class FragmentImageFullscreenBinding {
     int id;
     missingId: {
       id = R.id.imagePreview;
-      ImagePreviewView imagePreview = (ImagePreviewView) ViewFinder.findChildViewById(rootView, id);
+      ImagePreviewView imagePreview = (ImagePreviewView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The root cast is done here, after the lookups, so a missing child is reported before a
       // wrong root type.
-      return new FragmentImageFullscreenBinding((BindingRootLayout) rootView, imagePreview,
+      return new FragmentImageFullscreenBinding((ConstraintLayout) rootView, imagePreview,
           toolbar);
     }
     // Names the first missing view, imagePreview before toolbar.

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewLookup;
 
 /**
  * Holds the views of the landing page layout, each looked up once by ID in bind so callers reach
@@ -127,79 +127,79 @@ public final class FragmentLandingPageBinding {
     // view.
     missingId: {
       id = R.id.activationListFooter;
-      LinearLayout activationListFooter = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout activationListFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activationListFooter == null) {
         break missingId;
       }
 
       id = R.id.backgroundImage;
-      ImageView backgroundImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.center_footer;
-      TextView centerFooter = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView centerFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (centerFooter == null) {
         break missingId;
       }
 
       id = R.id.defaultAppImage;
-      ImageView defaultAppImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView defaultAppImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (defaultAppImage == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.left_footer;
-      TextView leftFooter = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView leftFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftFooter == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.right_footer;
-      TextView rightFooter = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView rightFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightFooter == null) {
         break missingId;
       }
 
       id = R.id.scanIconImage;
-      ImageView scanIconImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView scanIconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanIconImage == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.universalDescriptionTextView;
-      TextView universalDescriptionTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView universalDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (universalDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.universalImage;
-      ImageView universalImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView universalImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (universalImage == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import com.infiniti.meetings.R;
 import ui.ButtonContainer;
 import ui.FastScrollerView;
 import ui.SwipeRefreshContainer;
-import ui.ViewLookup;
 
 /**
  * Holds the views of the navigation list layout, including a nested binding for the included
@@ -93,13 +93,13 @@ public final class FragmentListNavBinding {
     int id;
     missingId: {
       id = R.id.button_container;
-      ButtonContainer buttonContainer = (ButtonContainer) ViewLookup.findChildViewById(rootView, id);
+      ButtonContainer buttonContainer = (ButtonContainer) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.fast_scroller;
-      FastScrollerView fastScroller = (FastScrollerView) ViewLookup.findChildViewById(rootView, id);
+      FastScrollerView fastScroller = (FastScrollerView) ViewBindings.findChildViewById(rootView, id);
       if (fastScroller == null) {
         break missingId;
       }
@@ -107,20 +107,20 @@ public final class FragmentListNavBinding {
       id = R.id.header_filters_container;
       // Looked up as a plain View because it is handed to HeaderFiltersBinding.bind, which checks
       // its own children and can throw the same way.
-      View headerFiltersContainer = ViewLookup.findChildViewById(rootView, id);
+      View headerFiltersContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerFiltersContainer == null) {
         break missingId;
       }
       HeaderFiltersBinding binding_headerFiltersContainer = HeaderFiltersBinding.bind(headerFiltersContainer);
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class FragmentListNavBinding {
       SwipeRefreshContainer swipeRefreshLayout = (SwipeRefreshContainer) rootView;
 
       id = R.id.toolbar;
-      FrameLayout toolbar = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

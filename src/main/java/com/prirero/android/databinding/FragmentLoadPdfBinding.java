@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 import com.infiniti.meetings.R;
 
 import ui.PdfLoadingLayout;
-import ui.ViewLookup;
 
 /**
  * Binding with a single required child, the progress bar, under a PdfLoadingLayout root.
@@ -61,7 +61,7 @@ public final class FragmentLoadPdfBinding {
     missingId: {
       // Unlike the other bindings, id is set only on the failure path, since there is a single
       // lookup.
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         id = R.id.progressBar;
         break missingId;

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
 import o.PasswordEditText;
-import o.ViewBinder;
 
 /**
  * Holds the views of the lock screen layout, looked up once by bind. Every view field is required,
@@ -137,31 +137,31 @@ public final class FragmentLockNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.blurred_view;
-      ImageView blurredView = ViewBinder.findChildView(rootView, id);
+      ImageView blurredView = ViewBindings.findChildViewById(rootView, id);
       if (blurredView == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet;
-      RelativeLayout bottomSheet = ViewBinder.findChildView(rootView, id);
+      RelativeLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewBinder.findChildView(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.event_icon;
-      ImageView eventIcon = ViewBinder.findChildView(rootView, id);
+      ImageView eventIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventIcon == null) {
         break missingId;
       }
 
       id = R.id.event_name;
-      TextView eventName = ViewBinder.findChildView(rootView, id);
+      TextView eventName = ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
@@ -170,55 +170,55 @@ public final class FragmentLockNewBinding implements ViewBinding {
       CoordinatorLayout fragmentLockNew = (CoordinatorLayout) rootView;
 
       id = R.id.header_layout;
-      Toolbar headerLayout = ViewBinder.findChildView(rootView, id);
+      Toolbar headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.lock_description;
-      TextView lockDescription = ViewBinder.findChildView(rootView, id);
+      TextView lockDescription = ViewBindings.findChildViewById(rootView, id);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = ViewBinder.findChildView(rootView, id);
+      TextView lockTitle = ViewBindings.findChildViewById(rootView, id);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewBinder.findChildView(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      FloatingActionButton okButton = ViewBinder.findChildView(rootView, id);
+      FloatingActionButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PasswordEditText password = ViewBinder.findChildView(rootView, id);
+      PasswordEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PasswordEditText passwordConfirm = ViewBinder.findChildView(rootView, id);
+      PasswordEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = ViewBinder.findChildView(rootView, id);
+      TextInputLayout passwordConfirmTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewBinder.findChildView(rootView, id);
+      TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +14,16 @@ import androidx.viewbinding.ViewBinding;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.PlayerView;
-import o.ViewBinder;
 
 /**
- * Holds the views of the media navigation layout, with a BindingRootLayout root. All four child
+ * Holds the views of the media navigation layout, with a ConstraintLayout root. All four child
  * views are required.
  */
 public final class FragmentMediaNavBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView iconPlay;
@@ -37,7 +37,7 @@ public final class FragmentMediaNavBinding implements ViewBinding {
   @NonNull
   public final PlayerView playerView;
 
-  private FragmentMediaNavBinding(@NonNull BindingRootLayout rootView,
+  private FragmentMediaNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iconPlay, @NonNull ProgressBar loadingProgressBar,
       @NonNull TextView mediaTitle, @NonNull PlayerView playerView) {
     this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class FragmentMediaNavBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -76,30 +76,30 @@ public final class FragmentMediaNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon_play;
-      ImageView iconPlay = ViewBinder.findChildView(rootView, id);
+      ImageView iconPlay = ViewBindings.findChildViewById(rootView, id);
       if (iconPlay == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewBinder.findChildView(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.media_title;
-      TextView mediaTitle = ViewBinder.findChildView(rootView, id);
+      TextView mediaTitle = ViewBindings.findChildViewById(rootView, id);
       if (mediaTitle == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = ViewBinder.findChildView(rootView, id);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      return new FragmentMediaNavBinding((BindingRootLayout) rootView, iconPlay,
+      return new FragmentMediaNavBinding((ConstraintLayout) rootView, iconPlay,
           loadingProgressBar, mediaTitle, playerView);
     }
     // id holds the id of the lookup that returned null.

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import com.infiniti.meetings.R;
 import com.prirero.android.ui.views.PrireRoEditText;
 
 import o.ActionEditText;
-import o.ViewBinder;
 
 /**
  * Holds the views of the new message layout. newMessageSV is the root ScrollView itself, not a
@@ -70,13 +70,13 @@ public final class FragmentNewMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_edit_text;
-      ActionEditText actionEditText = ViewBinder.findChildView(rootView, id);
+      ActionEditText actionEditText = ViewBindings.findChildViewById(rootView, id);
       if (actionEditText == null) {
         break missingId;
       }
 
       id = R.id.autocompleteContainer;
-      PrireRoEditText autocompleteContainer = ViewBinder.findChildView(rootView, id);
+      PrireRoEditText autocompleteContainer = ViewBindings.findChildViewById(rootView, id);
       if (autocompleteContainer == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
 import ui.AutoCompleteEditView;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.InputEditText;
-import ui.ViewFinder;
 
 /**
  * Holds every view of the fragment_newmeeting_nav layout, looked up once by bind(), so callers
@@ -83,7 +83,7 @@ public final class FragmentNewmeetingNavBinding {
    * change the id that bind() looks up.
    */
   @NonNull
-  public final BindingRootLayout meetingContainer;
+  public final ConstraintLayout meetingContainer;
 
   @NonNull
   public final TextView noLocationsErrorTv;
@@ -146,7 +146,7 @@ public final class FragmentNewmeetingNavBinding {
       @NonNull InputEditText locationTextInputEdit,
       @NonNull TextInputLayout locationTextInputLayout, @NonNull View locationsBg,
       @NonNull LinearLayout locationsContainerList, @NonNull TextView locationsHeaderTv,
-      @NonNull ProgressBar locationsProgressBar, @NonNull BindingRootLayout meetingContainer,
+      @NonNull ProgressBar locationsProgressBar, @NonNull ConstraintLayout meetingContainer,
       @NonNull TextView noLocationsErrorTv, @NonNull InputEditText notesTextInputEdit,
       @NonNull TextInputLayout notesTextInputLayout,
       @NonNull AutoCompleteEditView participantsAutoCompleteContainerEdit,
@@ -229,145 +229,145 @@ public final class FragmentNewmeetingNavBinding {
     // set of views reaches the constructor.
     missingId: {
       id = R.id.alternativeTimeslotsLabelTv;
-      TextView alternativeTimeslotsLabelTv = ViewFinder.findChildViewById(rootView, id);
+      TextView alternativeTimeslotsLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (alternativeTimeslotsLabelTv == null) {
         break missingId;
       }
 
       id = R.id.createButton;
-      Button createButton = ViewFinder.findChildViewById(rootView, id);
+      Button createButton = ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
       id = R.id.createProgressBar;
-      ProgressBar createProgressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar createProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (createProgressBar == null) {
         break missingId;
       }
 
       id = R.id.customLocationLabelTv;
-      TextView customLocationLabelTv = ViewFinder.findChildViewById(rootView, id);
+      TextView customLocationLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (customLocationLabelTv == null) {
         break missingId;
       }
 
       id = R.id.dateTextInputEdit;
-      InputEditText dateTextInputEdit = ViewFinder.findChildViewById(rootView, id);
+      InputEditText dateTextInputEdit = ViewBindings.findChildViewById(rootView, id);
       if (dateTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.dateTextInputLayout;
-      TextInputLayout dateTextInputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout dateTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.deleteButton;
-      Button deleteButton = ViewFinder.findChildViewById(rootView, id);
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.durationTextInputEdit;
-      InputEditText durationTextInputEdit = ViewFinder.findChildViewById(rootView, id);
+      InputEditText durationTextInputEdit = ViewBindings.findChildViewById(rootView, id);
       if (durationTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.durationTextInputLayout;
-      TextInputLayout durationTextInputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout durationTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (durationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.externalInvitesAllowedLabelTv;
-      TextView externalInvitesAllowedLabelTv = ViewFinder.findChildViewById(rootView, id);
+      TextView externalInvitesAllowedLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (externalInvitesAllowedLabelTv == null) {
         break missingId;
       }
 
       id = R.id.locationTextInputEdit;
-      InputEditText locationTextInputEdit = ViewFinder.findChildViewById(rootView, id);
+      InputEditText locationTextInputEdit = ViewBindings.findChildViewById(rootView, id);
       if (locationTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.locationTextInputLayout;
-      TextInputLayout locationTextInputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout locationTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (locationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.locationsBg;
-      View locationsBg = ViewFinder.findChildViewById(rootView, id);
+      View locationsBg = ViewBindings.findChildViewById(rootView, id);
       if (locationsBg == null) {
         break missingId;
       }
 
       id = R.id.locationsContainerList;
-      LinearLayout locationsContainerList = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout locationsContainerList = ViewBindings.findChildViewById(rootView, id);
       if (locationsContainerList == null) {
         break missingId;
       }
 
       id = R.id.locationsHeaderTv;
-      TextView locationsHeaderTv = ViewFinder.findChildViewById(rootView, id);
+      TextView locationsHeaderTv = ViewBindings.findChildViewById(rootView, id);
       if (locationsHeaderTv == null) {
         break missingId;
       }
 
       id = R.id.locationsProgressBar;
-      ProgressBar locationsProgressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar locationsProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (locationsProgressBar == null) {
         break missingId;
       }
 
       id = R.id.meeting_container;
-      BindingRootLayout meetingContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout meetingContainer = ViewBindings.findChildViewById(rootView, id);
       if (meetingContainer == null) {
         break missingId;
       }
 
       id = R.id.noLocationsErrorTv;
-      TextView noLocationsErrorTv = ViewFinder.findChildViewById(rootView, id);
+      TextView noLocationsErrorTv = ViewBindings.findChildViewById(rootView, id);
       if (noLocationsErrorTv == null) {
         break missingId;
       }
 
       id = R.id.notesTextInputEdit;
-      InputEditText notesTextInputEdit = ViewFinder.findChildViewById(rootView, id);
+      InputEditText notesTextInputEdit = ViewBindings.findChildViewById(rootView, id);
       if (notesTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.notesTextInputLayout;
-      TextInputLayout notesTextInputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout notesTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (notesTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.participantsAutoCompleteContainerEdit;
-      AutoCompleteEditView participantsAutoCompleteContainerEdit = ViewFinder.findChildViewById(rootView, id);
+      AutoCompleteEditView participantsAutoCompleteContainerEdit = ViewBindings.findChildViewById(rootView, id);
       if (participantsAutoCompleteContainerEdit == null) {
         break missingId;
       }
 
       id = R.id.participantsAutoCompleteContainerLayout;
-      TextInputLayout participantsAutoCompleteContainerLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout participantsAutoCompleteContainerLayout = ViewBindings.findChildViewById(rootView, id);
       if (participantsAutoCompleteContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.participantsContainerList;
-      LinearLayout participantsContainerList = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout participantsContainerList = ViewBindings.findChildViewById(rootView, id);
       if (participantsContainerList == null) {
         break missingId;
       }
 
       id = R.id.participantsSearchProgress;
-      ProgressBar participantsSearchProgress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar participantsSearchProgress = ViewBindings.findChildViewById(rootView, id);
       if (participantsSearchProgress == null) {
         break missingId;
       }
@@ -377,37 +377,37 @@ public final class FragmentNewmeetingNavBinding {
       ScrollView scroller = (ScrollView) rootView;
 
       id = R.id.selectDateButton;
-      Button selectDateButton = ViewFinder.findChildViewById(rootView, id);
+      Button selectDateButton = ViewBindings.findChildViewById(rootView, id);
       if (selectDateButton == null) {
         break missingId;
       }
 
       id = R.id.selectDurationButton;
-      Button selectDurationButton = ViewFinder.findChildViewById(rootView, id);
+      Button selectDurationButton = ViewBindings.findChildViewById(rootView, id);
       if (selectDurationButton == null) {
         break missingId;
       }
 
       id = R.id.showMoreChevron;
-      ImageView showMoreChevron = ViewFinder.findChildViewById(rootView, id);
+      ImageView showMoreChevron = ViewBindings.findChildViewById(rootView, id);
       if (showMoreChevron == null) {
         break missingId;
       }
 
       id = R.id.showMoreLocationsTv;
-      TextView showMoreLocationsTv = ViewFinder.findChildViewById(rootView, id);
+      TextView showMoreLocationsTv = ViewBindings.findChildViewById(rootView, id);
       if (showMoreLocationsTv == null) {
         break missingId;
       }
 
       id = R.id.titleTextInputEdit;
-      InputEditText titleTextInputEdit = ViewFinder.findChildViewById(rootView, id);
+      InputEditText titleTextInputEdit = ViewBindings.findChildViewById(rootView, id);
       if (titleTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.titleTextInputLayout;
-      TextInputLayout titleTextInputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout titleTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleTextInputLayout == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 
 /**
  * Binding for fragment_newmeeting_schedule, whose LinearLayout root holds a single ViewPager.
@@ -57,7 +57,7 @@ public final class FragmentNewmeetingScheduleBinding {
     int id;
     missingId: {
       id = R.id.pager;
-      ViewPager pager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

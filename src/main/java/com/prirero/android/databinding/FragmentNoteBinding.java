@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +15,10 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.GCenterView;
 import ui.IconView;
 import ui.NoteParentView;
-import ui.ViewFinder;
 
 /**
  * Binding for the fragment_note layout. All twelve views must be present or bind() throws; there
@@ -29,7 +29,7 @@ public final class FragmentNoteBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final BindingRootLayout attachImagesLayout;
+  public final ConstraintLayout attachImagesLayout;
 
   @NonNull
   public final GCenterView gCenter;
@@ -72,7 +72,7 @@ public final class FragmentNoteBinding {
    * share a type, so their order must match the call in bind().
    */
   private FragmentNoteBinding(@NonNull RelativeLayout rootView,
-      @NonNull BindingRootLayout attachImagesLayout, @NonNull GCenterView gCenter,
+      @NonNull ConstraintLayout attachImagesLayout, @NonNull GCenterView gCenter,
       @NonNull IconView ivCamera, @NonNull IconView ivGallery, @NonNull NoteParentView noteParent,
       @NonNull RelativeLayout noteRL, @NonNull ScrollView noteScrollView,
       @NonNull View noteSeparator, @NonNull LinearLayout notesLayout, @NonNull ImageView parentIcon,
@@ -121,31 +121,31 @@ public final class FragmentNoteBinding {
     int id;
     missingId: {
       id = R.id.attachImagesLayout;
-      BindingRootLayout attachImagesLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout attachImagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachImagesLayout == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      GCenterView gCenter = ViewFinder.findChildViewById(rootView, id);
+      GCenterView gCenter = ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivCamera;
-      IconView ivCamera = ViewFinder.findChildViewById(rootView, id);
+      IconView ivCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ivGallery;
-      IconView ivGallery = ViewFinder.findChildViewById(rootView, id);
+      IconView ivGallery = ViewBindings.findChildViewById(rootView, id);
       if (ivGallery == null) {
         break missingId;
       }
 
       id = R.id.noteParent;
-      NoteParentView noteParent = ViewFinder.findChildViewById(rootView, id);
+      NoteParentView noteParent = ViewBindings.findChildViewById(rootView, id);
       if (noteParent == null) {
         break missingId;
       }
@@ -155,37 +155,37 @@ public final class FragmentNoteBinding {
       RelativeLayout noteRL = (RelativeLayout) rootView;
 
       id = R.id.noteScrollView;
-      ScrollView noteScrollView = ViewFinder.findChildViewById(rootView, id);
+      ScrollView noteScrollView = ViewBindings.findChildViewById(rootView, id);
       if (noteScrollView == null) {
         break missingId;
       }
 
       id = R.id.noteSeparator;
-      View noteSeparator = ViewFinder.findChildViewById(rootView, id);
+      View noteSeparator = ViewBindings.findChildViewById(rootView, id);
       if (noteSeparator == null) {
         break missingId;
       }
 
       id = R.id.notesLayout;
-      LinearLayout notesLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout notesLayout = ViewBindings.findChildViewById(rootView, id);
       if (notesLayout == null) {
         break missingId;
       }
 
       id = R.id.parentIcon;
-      ImageView parentIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView parentIcon = ViewBindings.findChildViewById(rootView, id);
       if (parentIcon == null) {
         break missingId;
       }
 
       id = R.id.parentTitle;
-      TextView parentTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView parentTitle = ViewBindings.findChildViewById(rootView, id);
       if (parentTitle == null) {
         break missingId;
       }
 
       id = R.id.popupMenuAnchor;
-      View popupMenuAnchor = ViewFinder.findChildViewById(rootView, id);
+      View popupMenuAnchor = ViewBindings.findChildViewById(rootView, id);
       if (popupMenuAnchor == null) {
         break missingId;
       }

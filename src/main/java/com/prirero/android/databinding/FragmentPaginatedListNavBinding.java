@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.onViewDragStateChanged;
 
 /**
@@ -21,7 +21,7 @@ import o.onViewDragStateChanged;
  */
 public final class FragmentPaginatedListNavBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView list;
@@ -35,7 +35,7 @@ public final class FragmentPaginatedListNavBinding {
   @NonNull
   public final onViewDragStateChanged refreshLayout;
 
-  private FragmentPaginatedListNavBinding(@NonNull BindingRootLayout rootView,
+  private FragmentPaginatedListNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView list, @NonNull ProgressBar loadingProgressBar,
       @NonNull NoDataPlaceholderBinding noDataLayout, @NonNull onViewDragStateChanged refreshLayout) {
     this.rootView = rootView;
@@ -46,7 +46,7 @@ public final class FragmentPaginatedListNavBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,13 +75,13 @@ public final class FragmentPaginatedListNavBinding {
     // for, so the exception names the first missing view.
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class FragmentPaginatedListNavBinding {
       id = R.id.no_data_layout;
       // This stays a plain View because NoDataPlaceholderBinding binds the included layout's own
       // children.
-      View noDataLayout = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      View noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
       NoDataPlaceholderBinding binding_noDataLayout = NoDataPlaceholderBinding.bind(noDataLayout);
 
       id = R.id.refreshLayout;
-      onViewDragStateChanged refreshLayout = (onViewDragStateChanged) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      onViewDragStateChanged refreshLayout = (onViewDragStateChanged) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      return new FragmentPaginatedListNavBinding((BindingRootLayout) rootView, list,
+      return new FragmentPaginatedListNavBinding((ConstraintLayout) rootView, list,
           loadingProgressBar, binding_noDataLayout, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

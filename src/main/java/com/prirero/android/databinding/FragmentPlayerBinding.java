@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.NdkNetworkInfoDataWriter;
 
 /**
@@ -21,7 +21,7 @@ import o.NdkNetworkInfoDataWriter;
  */
 public final class FragmentPlayerBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button buttonMutePlayer;
@@ -32,7 +32,7 @@ public final class FragmentPlayerBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentPlayerBinding(@NonNull BindingRootLayout rootView,
+  private FragmentPlayerBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button buttonMutePlayer, @NonNull NdkNetworkInfoDataWriter playerView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.buttonMutePlayer = buttonMutePlayer;
@@ -41,7 +41,7 @@ public final class FragmentPlayerBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,25 +70,25 @@ public final class FragmentPlayerBinding {
     // exception message.
     missingId: {
       id = R.id.button_mute_player;
-      Button buttonMutePlayer = (Button) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      Button buttonMutePlayer = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonMutePlayer == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      NdkNetworkInfoDataWriter playerView = (NdkNetworkInfoDataWriter) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      NdkNetworkInfoDataWriter playerView = (NdkNetworkInfoDataWriter) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // The root must be a BindingRootLayout, or this cast throws ClassCastException.
-      return new FragmentPlayerBinding((BindingRootLayout) rootView, buttonMutePlayer, playerView,
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FragmentPlayerBinding((ConstraintLayout) rootView, buttonMutePlayer, playerView,
           toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

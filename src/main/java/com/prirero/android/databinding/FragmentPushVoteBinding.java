@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 import o.getInitialPrefetchItemCount;
 
 /**
@@ -121,13 +121,13 @@ public final class FragmentPushVoteBinding {
     // not found, and only that one appears in the exception.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.chart;
-      FrameLayout chart = (FrameLayout) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      FrameLayout chart = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
@@ -135,25 +135,25 @@ public final class FragmentPushVoteBinding {
       id = R.id.collapsing_layout;
       // The view under this id must be a getInitialPrefetchItemCount. Otherwise the cast throws
       // ClassCastException instead of the missing-view error.
-      getInitialPrefetchItemCount collapsingLayout = (getInitialPrefetchItemCount) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      getInitialPrefetchItemCount collapsingLayout = (getInitialPrefetchItemCount) ViewBindings.findChildViewById(rootView, id);
       if (collapsingLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.questionHint;
-      TextView questionHint = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView questionHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionHint == null) {
         break missingId;
       }
 
       id = R.id.questionLayout;
-      LinearLayout questionLayout = (LinearLayout) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      LinearLayout questionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionLayout == null) {
         break missingId;
       }
@@ -161,43 +161,43 @@ public final class FragmentPushVoteBinding {
       id = R.id.questionSeparator;
       // This stays a plain View, so any view type under this id is accepted. Only its absence
       // fails the bind.
-      View questionSeparator = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      View questionSeparator = ViewBindings.findChildViewById(rootView, id);
       if (questionSeparator == null) {
         break missingId;
       }
 
       id = R.id.questionText;
-      TextView questionText = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.rlWaiting;
-      RelativeLayout rlWaiting = (RelativeLayout) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      RelativeLayout rlWaiting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlWaiting == null) {
         break missingId;
       }
 
       id = R.id.votingList;
-      RecyclerView votingList = (RecyclerView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      RecyclerView votingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (votingList == null) {
         break missingId;
       }
 
       id = R.id.votingWaitingButton;
-      Button votingWaitingButton = (Button) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      Button votingWaitingButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (votingWaitingButton == null) {
         break missingId;
       }
 
       id = R.id.votingWaitingImage;
-      ImageView votingWaitingImage = (ImageView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      ImageView votingWaitingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (votingWaitingImage == null) {
         break missingId;
       }
 
       id = R.id.votingWaitingTitle;
-      TextView votingWaitingTitle = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView votingWaitingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (votingWaitingTitle == null) {
         break missingId;
       }

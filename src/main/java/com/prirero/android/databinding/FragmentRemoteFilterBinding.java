@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,21 +12,20 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the remote filter list views. Its root also serves as the filtersCL field.
  */
 public final class FragmentRemoteFilterBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   /**
    * An alias for the <code>rootView</code>
    */
   @NonNull
-  public final BindingRootLayout filtersCL;
+  public final ConstraintLayout filtersCL;
 
   @NonNull
   public final ExpandableListView filtersList;
@@ -33,8 +33,8 @@ public final class FragmentRemoteFilterBinding {
   @NonNull
   public final ProgressBar loadingProgressBar;
 
-  private FragmentRemoteFilterBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout filtersCL, @NonNull ExpandableListView filtersList,
+  private FragmentRemoteFilterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout filtersCL, @NonNull ExpandableListView filtersList,
       @NonNull ProgressBar loadingProgressBar) {
     this.rootView = rootView;
     this.filtersCL = filtersCL;
@@ -43,7 +43,7 @@ public final class FragmentRemoteFilterBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,21 +70,21 @@ public final class FragmentRemoteFilterBinding {
     missingId: {
       // The root is cast first and without an id lookup, so filtersCL can never be reported
       // missing. A root of another type throws ClassCastException before any child is checked.
-      BindingRootLayout rootView_ = (BindingRootLayout) rootView;
+      ConstraintLayout rootView_ = (ConstraintLayout) rootView;
       id = R.id.filters_list;
-      ExpandableListView filtersList = (ExpandableListView) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      ExpandableListView filtersList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) AudioAttributesImplBaseParcelizer.write(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       // rootView and rootView_ are the same object, so getRoot() and filtersCL return one view.
-      return new FragmentRemoteFilterBinding((BindingRootLayout) rootView, rootView_, filtersList,
+      return new FragmentRemoteFilterBinding((ConstraintLayout) rootView, rootView_, filtersList,
           loadingProgressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import com.infiniti.meetings.R;
 
-import common.ViewFinder;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import common.LoadingGroup;
 import common.LayoutGuideline;
 
@@ -23,13 +23,13 @@ import common.LayoutGuideline;
  */
 public final class FragmentScannerAnimationBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View bottomOverlay;
 
   @NonNull
-  public final BindingRootLayout cameraSurfaceFrame;
+  public final ConstraintLayout cameraSurfaceFrame;
 
   @NonNull
   public final LayoutGuideline endGuideline;
@@ -64,8 +64,8 @@ public final class FragmentScannerAnimationBinding {
   @NonNull
   public final View topOverlay;
 
-  private FragmentScannerAnimationBinding(@NonNull BindingRootLayout rootView,
-      @NonNull View bottomOverlay, @NonNull BindingRootLayout cameraSurfaceFrame,
+  private FragmentScannerAnimationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View bottomOverlay, @NonNull ConstraintLayout cameraSurfaceFrame,
       @NonNull LayoutGuideline endGuideline, @NonNull View leftOverlay,
       @NonNull LoadingGroup loadingGroup, @NonNull ProgressBar loadingProgressBar,
       @NonNull CardView progressBackground, @NonNull View qrWindow, @NonNull View qrWindowOverlay,
@@ -93,7 +93,7 @@ public final class FragmentScannerAnimationBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -122,78 +122,78 @@ public final class FragmentScannerAnimationBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.bottomOverlay;
-      View bottomOverlay = ViewFinder.findChildViewById(rootView, id);
+      View bottomOverlay = ViewBindings.findChildViewById(rootView, id);
       if (bottomOverlay == null) {
         break missingId;
       }
 
       // The camera surface frame is the root view itself, so this cast throws ClassCastException
       // rather than the missing-view error if the root type changes.
-      BindingRootLayout cameraSurfaceFrame = (BindingRootLayout) rootView;
+      ConstraintLayout cameraSurfaceFrame = (ConstraintLayout) rootView;
 
       id = R.id.endGuideline;
-      LayoutGuideline endGuideline = (LayoutGuideline) ViewFinder.findChildViewById(rootView, id);
+      LayoutGuideline endGuideline = (LayoutGuideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.leftOverlay;
-      View leftOverlay = ViewFinder.findChildViewById(rootView, id);
+      View leftOverlay = ViewBindings.findChildViewById(rootView, id);
       if (leftOverlay == null) {
         break missingId;
       }
 
       id = R.id.loadingGroup;
-      LoadingGroup loadingGroup = (LoadingGroup) ViewFinder.findChildViewById(rootView, id);
+      LoadingGroup loadingGroup = (LoadingGroup) ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.loadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.progressBackground;
-      CardView progressBackground = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView progressBackground = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (progressBackground == null) {
         break missingId;
       }
 
       id = R.id.qrWindow;
-      View qrWindow = ViewFinder.findChildViewById(rootView, id);
+      View qrWindow = ViewBindings.findChildViewById(rootView, id);
       if (qrWindow == null) {
         break missingId;
       }
 
       id = R.id.qrWindowOverlay;
-      View qrWindowOverlay = ViewFinder.findChildViewById(rootView, id);
+      View qrWindowOverlay = ViewBindings.findChildViewById(rootView, id);
       if (qrWindowOverlay == null) {
         break missingId;
       }
 
       id = R.id.rightOverlay;
-      View rightOverlay = ViewFinder.findChildViewById(rootView, id);
+      View rightOverlay = ViewBindings.findChildViewById(rootView, id);
       if (rightOverlay == null) {
         break missingId;
       }
 
       id = R.id.scanningLabel;
-      TextView scanningLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView scanningLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanningLabel == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
       LayoutGuideline startGuideline =
-          (LayoutGuideline) ViewFinder.findChildViewById(rootView, id);
+          (LayoutGuideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.topOverlay;
-      View topOverlay = ViewFinder.findChildViewById(rootView, id);
+      View topOverlay = ViewBindings.findChildViewById(rootView, id);
       if (topOverlay == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.camera.view.PreviewView;
 
 import com.infiniti.meetings.R;
 
-import common.ViewFinder;
 
 /**
  * Holds the views of fragment_scanner_camera: a preview view and the root frame, which doubles as
@@ -67,7 +67,7 @@ public final class FragmentScannerCameraBinding {
     // exception.
     missingId: {
       id = R.id.cameraPreviewView;
-      PreviewView cameraPreviewView = (PreviewView) ViewFinder.findChildViewById(rootView, id);
+      PreviewView cameraPreviewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreviewView == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.infiniti.meetings.R;
 
-import common.ViewFinder;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import common.ComposeHostView;
 import common.TabBarLayout;
 
@@ -21,7 +21,7 @@ import common.TabBarLayout;
  */
 public final class FragmentScannerNavBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final BottomSheetScannerBinding bottomSheet;
@@ -38,7 +38,7 @@ public final class FragmentScannerNavBinding {
   @NonNull
   public final TabBarLayout tabs;
 
-  private FragmentScannerNavBinding(@NonNull BindingRootLayout rootView,
+  private FragmentScannerNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomSheetScannerBinding bottomSheet, @NonNull FrameLayout cameraContainer,
       @NonNull ComposeHostView composeView, @NonNull ViewPager pager, @NonNull TabBarLayout tabs) {
     this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class FragmentScannerNavBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -82,7 +82,7 @@ public final class FragmentScannerNavBinding {
     int id;
     missingId: {
       id = R.id.bottomSheet;
-      View bottomSheet = ViewFinder.findChildViewById(rootView, id);
+      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
@@ -91,30 +91,30 @@ public final class FragmentScannerNavBinding {
       BottomSheetScannerBinding binding_bottomSheet = BottomSheetScannerBinding.bind(bottomSheet);
 
       id = R.id.cameraContainer;
-      FrameLayout cameraContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout cameraContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.composeView;
-      ComposeHostView composeView = (ComposeHostView) ViewFinder.findChildViewById(rootView, id);
+      ComposeHostView composeView = (ComposeHostView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabBarLayout tabs = (TabBarLayout) ViewFinder.findChildViewById(rootView, id);
+      TabBarLayout tabs = (TabBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      return new FragmentScannerNavBinding((BindingRootLayout) rootView, binding_bottomSheet,
+      return new FragmentScannerNavBinding((ConstraintLayout) rootView, binding_bottomSheet,
           cameraContainer, composeView, pager, tabs);
     }
     // id holds whichever lookup broke out, so the message names that view.

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import common.ViewFinder;
 import o.PhotoImageView;
 
 /**
@@ -71,19 +71,19 @@ public final class FragmentScannerQrBinding {
     // Lookups stop at the first null, and id is left pointing at that view for the error message.
     missingId: {
       id = R.id.backgroundOverlay;
-      View backgroundOverlay = ViewFinder.findChildViewById(rootView, id);
+      View backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.qrAvatar;
-      PhotoImageView qrAvatar = (PhotoImageView) ViewFinder.findChildViewById(rootView, id);
+      PhotoImageView qrAvatar = (PhotoImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrAvatar == null) {
         break missingId;
       }
 
       id = R.id.qrContainer;
-      PhotoImageView qrContainer = (PhotoImageView) ViewFinder.findChildViewById(rootView, id);
+      PhotoImageView qrContainer = (PhotoImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrContainer == null) {
         break missingId;
       }

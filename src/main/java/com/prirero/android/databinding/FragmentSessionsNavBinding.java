@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.infiniti.meetings.R;
 import com.prirero.android.ui.views.agenda.TitlePageIndicator;
 
-import o.AudioAttributesImplBaseParcelizer;
 
 /**
  * Typed handles to the views of one inflated layout. Every field is set once in the constructor
@@ -73,22 +73,22 @@ public final class FragmentSessionsNavBinding {
         // id always holds the id of the lookup in progress, so the exception below names the first
         // child that is missing, not the last one in the list.
         int id = R.id.button_container;
-        LinearLayout buttonContainer = (LinearLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.button_container);
+        LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.button_container);
         if (buttonContainer != null) {
             id = R.id.container_with_spinner;
-            FrameLayout containerWithSpinner = (FrameLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.container_with_spinner);
+            FrameLayout containerWithSpinner = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container_with_spinner);
             if (containerWithSpinner != null) {
                 id = R.id.indicator;
-                TitlePageIndicator indicator = (TitlePageIndicator) AudioAttributesImplBaseParcelizer.write(rootView, R.id.indicator);
+                TitlePageIndicator indicator = (TitlePageIndicator) ViewBindings.findChildViewById(rootView, R.id.indicator);
                 if (indicator != null) {
                     id = R.id.loading_progressBar;
-                    ProgressBar loadingProgressBar = (ProgressBar) AudioAttributesImplBaseParcelizer.write(rootView, R.id.loading_progressBar);
+                    ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_progressBar);
                     if (loadingProgressBar != null) {
                         id = R.id.sessions_pager;
-                        ViewPager sessionsPager = (ViewPager) AudioAttributesImplBaseParcelizer.write(rootView, R.id.sessions_pager);
+                        ViewPager sessionsPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.sessions_pager);
                         if (sessionsPager != null) {
                             id = R.id.toolbar;
-                            LinearLayout toolbar = (LinearLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.toolbar);
+                            LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                             if (toolbar != null) {
                                 return new FragmentSessionsNavBinding((LinearLayout) rootView, buttonContainer, containerWithSpinner, indicator, loadingProgressBar, sessionsPager, toolbar);
                             }

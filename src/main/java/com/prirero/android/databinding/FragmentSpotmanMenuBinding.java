@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 import o.RefreshLayout;
 
 /**
@@ -59,13 +59,13 @@ public final class FragmentSpotmanMenuBinding {
         // Updated before every lookup so the error message names exactly the view that was not
         // found.
         int id = R.id.content;
-        RecyclerView content = (RecyclerView) AudioAttributesImplBaseParcelizer.write(rootView, R.id.content);
+        RecyclerView content = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.content);
         if (content != null) {
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) AudioAttributesImplBaseParcelizer.write(rootView, R.id.progressBar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar != null) {
                 id = R.id.refreshLayout;
-                RefreshLayout refreshLayout = (RefreshLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.refreshLayout);
+                RefreshLayout refreshLayout = (RefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
                 if (refreshLayout != null) {
                     return new FragmentSpotmanMenuBinding((FrameLayout) rootView, content, progressBar, refreshLayout);
                 }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import android.widget.ScrollView;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 
 /**
  * Here the root itself is the ScrollView, so scroller and rootView always refer to the same
@@ -49,7 +49,7 @@ public final class FragmentSpotmanNavBinding {
      * Only content is looked up. scroller needs no lookup because it is the root view itself.
      */
     public static FragmentSpotmanNavBinding bind(View rootView) {
-        LinearLayout content = (LinearLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.content);
+        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
         if (content != null) {
             // Reuses rootView rather than searching for it, so this cast fails if the layout root
             // is not a ScrollView.

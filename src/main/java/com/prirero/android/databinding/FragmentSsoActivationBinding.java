@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 
 /**
  * Binding for a layout rooted in a ScrollView. All six children are required, and an instance
@@ -63,24 +63,24 @@ public final class FragmentSsoActivationBinding {
         String missingId;
         // Holds the id being looked up, so the message reports the first missing child.
         int id = R.id.button;
-        Button button = (Button) AudioAttributesImplBaseParcelizer.write(rootView, R.id.button);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.button);
         if (button != null) {
             id = R.id.description;
-            TextView description = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, R.id.description);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
             if (description != null) {
                 id = R.id.formContainer;
-                LinearLayout formContainer = (LinearLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.formContainer);
+                LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.formContainer);
                 if (formContainer != null) {
                     id = R.id.noticesHtml;
-                    TextView noticesHtml = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, R.id.noticesHtml);
+                    TextView noticesHtml = (TextView) ViewBindings.findChildViewById(rootView, R.id.noticesHtml);
                     if (noticesHtml != null) {
                         id = R.id.prireRoPolicyContainer;
-                        LinearLayout prireRoPolicyContainer = (LinearLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.prireRoPolicyContainer);
+                        LinearLayout prireRoPolicyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.prireRoPolicyContainer);
                         if (prireRoPolicyContainer != null) {
                             // This id comes from com.datadog.android.R rather than the app's own R
                             // class. The error path then uses it to name the missing title view.
                             id = com.datadog.android.R.id.title;
-                            TextView title = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, com.datadog.android.R.id.title);
+                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
                             if (title != null) {
                                 return new FragmentSsoActivationBinding((ScrollView) rootView, button, description, formContainer, noticesHtml, prireRoPolicyContainer, title);
                             }

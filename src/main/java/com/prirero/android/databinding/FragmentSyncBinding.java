@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 import o.HorizontalProgressView;
 import o.SplashView;
 
@@ -69,22 +69,22 @@ public final class FragmentSyncBinding {
         // Tracks the lookup in progress so the thrown message names the first view that could not
         // be found.
         int id = R.id.activation_horizontal_progress;
-        HorizontalProgressView activationHorizontalProgress = (HorizontalProgressView) AudioAttributesImplBaseParcelizer.write(rootView, R.id.activation_horizontal_progress);
+        HorizontalProgressView activationHorizontalProgress = (HorizontalProgressView) ViewBindings.findChildViewById(rootView, R.id.activation_horizontal_progress);
         if (activationHorizontalProgress != null) {
             id = R.id.loading_view;
-            LinearLayout loadingView = (LinearLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.loading_view);
+            LinearLayout loadingView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.loading_view);
             if (loadingView != null) {
                 id = R.id.progress_loading;
-                ProgressBar progressLoading = (ProgressBar) AudioAttributesImplBaseParcelizer.write(rootView, R.id.progress_loading);
+                ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_loading);
                 if (progressLoading != null) {
                     id = R.id.splash;
-                    SplashView splash = (SplashView) AudioAttributesImplBaseParcelizer.write(rootView, R.id.splash);
+                    SplashView splash = (SplashView) ViewBindings.findChildViewById(rootView, R.id.splash);
                     if (splash != null) {
                         id = R.id.sponsors;
-                        ImageView sponsors = (ImageView) AudioAttributesImplBaseParcelizer.write(rootView, R.id.sponsors);
+                        ImageView sponsors = (ImageView) ViewBindings.findChildViewById(rootView, R.id.sponsors);
                         if (sponsors != null) {
                             id = R.id.text_loading;
-                            TextView textLoading = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, R.id.text_loading);
+                            TextView textLoading = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_loading);
                             if (textLoading != null) {
                                 return new FragmentSyncBinding((RelativeLayout) rootView, activationHorizontalProgress, loadingView, progressLoading, splash, sponsors, textLoading);
                             }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 
 /**
  * Binding for the largest of these layouts, with nine required children under a ScrollView. An
@@ -72,34 +72,34 @@ public final class FragmentThirdPartyLoginActivationBinding {
         // id is reassigned before each lookup so the exception can name the specific missing
         // child.
         int id = R.id.continueButton;
-        Button continueButton = (Button) AudioAttributesImplBaseParcelizer.write(rootView, R.id.continueButton);
+        Button continueButton = (Button) ViewBindings.findChildViewById(rootView, R.id.continueButton);
         if (continueButton != null) {
             id = R.id.description;
-            TextView description = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, R.id.description);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
             if (description != null) {
                 id = R.id.formContainer;
-                LinearLayout formContainer = (LinearLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.formContainer);
+                LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.formContainer);
                 if (formContainer != null) {
                     id = R.id.headerContainer;
-                    LinearLayout headerContainer = (LinearLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.headerContainer);
+                    LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.headerContainer);
                     if (headerContainer != null) {
                         id = R.id.mainContainer;
-                        LinearLayout mainContainer = (LinearLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.mainContainer);
+                        LinearLayout mainContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.mainContainer);
                         if (mainContainer != null) {
                             id = R.id.noticesHtml;
-                            TextView noticesHtml = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, R.id.noticesHtml);
+                            TextView noticesHtml = (TextView) ViewBindings.findChildViewById(rootView, R.id.noticesHtml);
                             if (noticesHtml != null) {
                                 id = R.id.progressBar;
-                                ProgressBar progressBar = (ProgressBar) AudioAttributesImplBaseParcelizer.write(rootView, R.id.progressBar);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                                 if (progressBar != null) {
                                     id = R.id.prireRoPolicyContainer;
-                                    LinearLayout prireRoPolicyContainer = (LinearLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.prireRoPolicyContainer);
+                                    LinearLayout prireRoPolicyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.prireRoPolicyContainer);
                                     if (prireRoPolicyContainer != null) {
                                         // The title id is taken from com.datadog.android.R, not
                                         // the app's R. It is still used for both the lookup and
                                         // the error message.
                                         id = com.datadog.android.R.id.title;
-                                        TextView title = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, com.datadog.android.R.id.title);
+                                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
                                         if (title != null) {
                                             return new FragmentThirdPartyLoginActivationBinding((ScrollView) rootView, continueButton, description, formContainer, headerContainer, mainContainer, noticesHtml, progressBar, prireRoPolicyContainer, title);
                                         }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 
 /**
  * Binding for a ScrollView-rooted layout with five required children, including a material
@@ -63,19 +63,19 @@ public final class FragmentUniversalActivationBinding {
         String missingId;
         // Holds the id of the current lookup so the exception below names the first missing view.
         int id = R.id.brandingDescriptionTextView;
-        TextView brandingDescriptionTextView = (TextView) AudioAttributesImplBaseParcelizer.write(rootView, R.id.brandingDescriptionTextView);
+        TextView brandingDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.brandingDescriptionTextView);
         if (brandingDescriptionTextView != null) {
             id = R.id.brandingTextInput;
-            TextInputLayout brandingTextInput = (TextInputLayout) AudioAttributesImplBaseParcelizer.write(rootView, R.id.brandingTextInput);
+            TextInputLayout brandingTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.brandingTextInput);
             if (brandingTextInput != null) {
                 id = R.id.button;
-                Button button = (Button) AudioAttributesImplBaseParcelizer.write(rootView, R.id.button);
+                Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.button);
                 if (button != null) {
                     id = R.id.image;
-                    ImageView image = (ImageView) AudioAttributesImplBaseParcelizer.write(rootView, R.id.image);
+                    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
                     if (image != null) {
                         id = R.id.progressBar;
-                        ProgressBar progressBar = (ProgressBar) AudioAttributesImplBaseParcelizer.write(rootView, R.id.progressBar);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                         if (progressBar != null) {
                             return new FragmentUniversalActivationBinding((ScrollView) rootView, brandingDescriptionTextView, brandingTextInput, button, image, progressBar);
                         }

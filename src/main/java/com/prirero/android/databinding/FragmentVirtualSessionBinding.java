@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +16,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.infiniti.meetings.R;
 
 import o.BarrierView;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.CheckBoxView;
 import o.ClapView;
 import o.CountdownTimerView;
 import o.LivePlayerView;
 import o.QuestionCardView;
 import o.TabBarLayout;
-import o.ViewFinder;
 
 /**
  * Typed view references for the virtual session layout; bind fills all sixteen fields, and none is
@@ -30,10 +30,10 @@ import o.ViewFinder;
  */
 public final class FragmentVirtualSessionBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout bottomBar;
+  public final ConstraintLayout bottomBar;
 
   @NonNull
   public final Button buttonSendQuestion;
@@ -51,7 +51,7 @@ public final class FragmentVirtualSessionBinding {
   public final QuestionCardView highlightedQuestionCard;
 
   @NonNull
-  public final BindingRootLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
   public final LivePlayerView livePlayerView;
@@ -85,12 +85,12 @@ public final class FragmentVirtualSessionBinding {
     return getRootLayout();
   }
 
-  private FragmentVirtualSessionBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout bottomBar, @NonNull Button buttonSendQuestion,
+  private FragmentVirtualSessionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bottomBar, @NonNull Button buttonSendQuestion,
       @NonNull CheckBoxView checkBoxAnonymous, @NonNull ClapView clappingView,
       @NonNull CountdownTimerView countdownTimerView,
       @NonNull QuestionCardView highlightedQuestionCard,
-      @NonNull BindingRootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
       @NonNull TabBarLayout tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
       @NonNull Toolbar toolbar, @NonNull BarrierView topOfView, @NonNull ViewPager viewPager,
       @NonNull TextView whoIsWatchingTv) {
@@ -113,7 +113,7 @@ public final class FragmentVirtualSessionBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -142,98 +142,98 @@ public final class FragmentVirtualSessionBinding {
     // the block is left.
     missingId: {
       id = R.id.bottom_bar;
-      BindingRootLayout bottomBar = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.button_send_question;
-      Button buttonSendQuestion = ViewFinder.findChildViewById(rootView, id);
+      Button buttonSendQuestion = ViewBindings.findChildViewById(rootView, id);
       if (buttonSendQuestion == null) {
         break missingId;
       }
 
       id = R.id.check_box_anonymous;
-      CheckBoxView checkBoxAnonymous = ViewFinder.findChildViewById(rootView, id);
+      CheckBoxView checkBoxAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAnonymous == null) {
         break missingId;
       }
 
       id = R.id.clapping_view;
-      ClapView clappingView = ViewFinder.findChildViewById(rootView, id);
+      ClapView clappingView = ViewBindings.findChildViewById(rootView, id);
       if (clappingView == null) {
         break missingId;
       }
 
       id = R.id.countdown_timer_view;
-      CountdownTimerView countdownTimerView = ViewFinder.findChildViewById(rootView, id);
+      CountdownTimerView countdownTimerView = ViewBindings.findChildViewById(rootView, id);
       if (countdownTimerView == null) {
         break missingId;
       }
 
       id = R.id.highlighted_question_card;
-      QuestionCardView highlightedQuestionCard = ViewFinder.findChildViewById(rootView, id);
+      QuestionCardView highlightedQuestionCard = ViewBindings.findChildViewById(rootView, id);
       if (highlightedQuestionCard == null) {
         break missingId;
       }
 
       id = R.id.interactive_container;
-      BindingRootLayout interactiveContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.findChildViewById(rootView, id);
+      LivePlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabBarLayout tabLayout = ViewFinder.findChildViewById(rootView, id);
+      TabBarLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tap_to_unmute;
-      Button tapToUnmute = ViewFinder.findChildViewById(rootView, id);
+      Button tapToUnmute = ViewBindings.findChildViewById(rootView, id);
       if (tapToUnmute == null) {
         break missingId;
       }
 
       id = R.id.text_input;
-      EditText textInput = ViewFinder.findChildViewById(rootView, id);
+      EditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_of_view;
-      BarrierView topOfView = ViewFinder.findChildViewById(rootView, id);
+      BarrierView topOfView = ViewBindings.findChildViewById(rootView, id);
       if (topOfView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.who_is_watching_tv;
-      TextView whoIsWatchingTv = ViewFinder.findChildViewById(rootView, id);
+      TextView whoIsWatchingTv = ViewBindings.findChildViewById(rootView, id);
       if (whoIsWatchingTv == null) {
         break missingId;
       }
 
-      // rootView must be a BindingRootLayout; any other root type fails this cast even if every
+      // rootView must be a ConstraintLayout; any other root type fails this cast even if every
       // child was found.
-      return new FragmentVirtualSessionBinding((BindingRootLayout) rootView, bottomBar,
+      return new FragmentVirtualSessionBinding((ConstraintLayout) rootView, bottomBar,
           buttonSendQuestion, checkBoxAnonymous, clappingView, countdownTimerView,
           highlightedQuestionCard, interactiveContainer, livePlayerView, tabLayout, tapToUnmute,
           textInput, toolbar, topOfView, viewPager, whoIsWatchingTv);

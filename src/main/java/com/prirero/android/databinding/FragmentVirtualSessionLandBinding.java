@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.LivePlayerView;
-import o.ViewFinder;
 
 /**
  * Binding for a layout holding only the interactive container and the live player; both must be
@@ -19,10 +19,10 @@ import o.ViewFinder;
  */
 public final class FragmentVirtualSessionLandBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
   public final LivePlayerView livePlayerView;
@@ -35,15 +35,15 @@ public final class FragmentVirtualSessionLandBinding {
     return getRootLayout();
   }
 
-  private FragmentVirtualSessionLandBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
+  private FragmentVirtualSessionLandBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
     this.livePlayerView = livePlayerView;
   }
 
   @NonNull
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -68,18 +68,18 @@ public final class FragmentVirtualSessionLandBinding {
     int id;
     missingId: {
       id = R.id.interactive_container;
-      BindingRootLayout interactiveContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.findChildViewById(rootView, id);
+      LivePlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      return new FragmentVirtualSessionLandBinding((BindingRootLayout) rootView,
+      return new FragmentVirtualSessionLandBinding((ConstraintLayout) rootView,
           interactiveContainer, livePlayerView);
     }
     // id still holds the id whose lookup failed, which turns into a readable resource name here.

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.LivePlayerView;
-import o.ViewFinder;
 
 /**
  * Binding for a layout with only a live player; that view is the single requirement for bind to
@@ -19,7 +19,7 @@ import o.ViewFinder;
  */
 public final class FragmentVirtualSessionPipBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LivePlayerView livePlayerView;
@@ -32,14 +32,14 @@ public final class FragmentVirtualSessionPipBinding {
     return getRootLayout();
   }
 
-  private FragmentVirtualSessionPipBinding(@NonNull BindingRootLayout rootView,
+  private FragmentVirtualSessionPipBinding(@NonNull ConstraintLayout rootView,
       @NonNull LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.livePlayerView = livePlayerView;
   }
 
   @NonNull
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -64,12 +64,12 @@ public final class FragmentVirtualSessionPipBinding {
     int id;
     missingId: {
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.findChildViewById(rootView, id);
+      LivePlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      return new FragmentVirtualSessionPipBinding((BindingRootLayout) rootView, livePlayerView);
+      return new FragmentVirtualSessionPipBinding((ConstraintLayout) rootView, livePlayerView);
     }
     // Reached only when the live player lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,19 +10,18 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.LivePlayerView;
-import o.ViewFinder;
 
 /**
  * Binding for a layout holding the interactive container and the live player; both are required.
  */
 public final class FragmentVirtualSessionPortraitBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
   public final LivePlayerView livePlayerView;
@@ -34,15 +34,15 @@ public final class FragmentVirtualSessionPortraitBinding {
     return getRootLayout();
   }
 
-  private FragmentVirtualSessionPortraitBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
+  private FragmentVirtualSessionPortraitBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
     this.livePlayerView = livePlayerView;
   }
 
   @NonNull
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -67,18 +67,18 @@ public final class FragmentVirtualSessionPortraitBinding {
     int id;
     missingId: {
       id = R.id.interactive_container;
-      BindingRootLayout interactiveContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.findChildViewById(rootView, id);
+      LivePlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      return new FragmentVirtualSessionPortraitBinding((BindingRootLayout) rootView,
+      return new FragmentVirtualSessionPortraitBinding((ConstraintLayout) rootView,
           interactiveContainer, livePlayerView);
     }
     // id holds the id of the lookup that failed, so the message names that exact view.

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 
 /**
  * Typed handle over the fragment_votecomment_actionbar layout; both buttons are resolved once in
@@ -70,12 +70,12 @@ public final class FragmentVotecommentActionbarBinding {
         // that was absent.
         missingId: {
             id = R.id.qa;
-            Button qa = (Button) ViewFinder.findChildView(rootView, id);
+            Button qa = (Button) ViewBindings.findChildViewById(rootView, id);
             if (qa == null) {
                 break missingId;
             }
             id = R.id.voting;
-            Button voting = (Button) ViewFinder.findChildView(rootView, id);
+            Button voting = (Button) ViewBindings.findChildViewById(rootView, id);
             if (voting == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 
 /**
  * Binding for fragment_votecomment_nav; the root doubles as the fragmentVotecommentNav field.
@@ -69,7 +69,7 @@ public final class FragmentVotecommentNavBinding {
         // Lookups run in field order and stop at the first absent view, which is the one reported.
         missingId: {
             id = R.id.comment;
-            FrameLayout comment = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout comment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (comment == null) {
                 break missingId;
             }
@@ -78,7 +78,7 @@ public final class FragmentVotecommentNavBinding {
             LinearLayout fragmentVotecommentNav = (LinearLayout) rootView;
 
             id = R.id.vote;
-            FrameLayout vote = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout vote = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (vote == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binding for fragment_voting whose root must be a BindingRootLayout; the cast in bind fails
+ * Binding for fragment_voting whose root must be a ConstraintLayout; the cast in bind fails
  * otherwise.
  */
 public final class FragmentVotingBinding {
     @NonNull
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final TextView selectAnswerText;
@@ -28,7 +28,7 @@ public final class FragmentVotingBinding {
     @NonNull
     public final LinearLayout voteButtonContainer;
 
-    private FragmentVotingBinding(@NonNull BindingRootLayout rootView,
+    private FragmentVotingBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextView selectAnswerText, @NonNull LinearLayout voteButtonContainer) {
         this.rootView = rootView;
         this.selectAnswerText = selectAnswerText;
@@ -41,7 +41,7 @@ public final class FragmentVotingBinding {
     }
 
     @NonNull
-    public BindingRootLayout getRootLayout() {
+    public ConstraintLayout getRootLayout() {
         return rootView;
     }
 
@@ -68,19 +68,19 @@ public final class FragmentVotingBinding {
         // child.
         missingId: {
             id = R.id.select_answer_text;
-            TextView selectAnswerText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView selectAnswerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectAnswerText == null) {
                 break missingId;
             }
             id = R.id.vote_button_container;
-            LinearLayout voteButtonContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout voteButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (voteButtonContainer == null) {
                 break missingId;
             }
 
             // Casting the root happens only after all children are found, so a missing child is
             // reported before any root type mismatch.
-            return new FragmentVotingBinding((BindingRootLayout) rootView, selectAnswerText,
+            return new FragmentVotingBinding((ConstraintLayout) rootView, selectAnswerText,
                     voteButtonContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);

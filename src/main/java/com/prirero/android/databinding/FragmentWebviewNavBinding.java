@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,20 +11,19 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for fragment_webview_nav with a single required container child.
  */
 public final class FragmentWebviewNavBinding {
     @NonNull
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final FrameLayout webViewContainer;
 
-    private FragmentWebviewNavBinding(@NonNull BindingRootLayout rootView,
+    private FragmentWebviewNavBinding(@NonNull ConstraintLayout rootView,
             @NonNull FrameLayout webViewContainer) {
         this.rootView = rootView;
         this.webViewContainer = webViewContainer;
@@ -35,7 +35,7 @@ public final class FragmentWebviewNavBinding {
     }
 
     @NonNull
-    public BindingRootLayout getRootLayout() {
+    public ConstraintLayout getRootLayout() {
         return rootView;
     }
 
@@ -60,13 +60,13 @@ public final class FragmentWebviewNavBinding {
         missingId: {
             // The only required child; if absent, bind throws naming this id.
             id = R.id.web_view_container;
-            FrameLayout webViewContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+            FrameLayout webViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (webViewContainer == null) {
                 break missingId;
             }
 
-            // Root must be a BindingRootLayout, otherwise this cast throws ClassCastException.
-            return new FragmentWebviewNavBinding((BindingRootLayout) rootView, webViewContainer);
+            // Root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
+            return new FragmentWebviewNavBinding((ConstraintLayout) rootView, webViewContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

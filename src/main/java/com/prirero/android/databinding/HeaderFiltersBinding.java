@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 
 /**
  * Binding for header_filters; headerFiltersContainer is the root itself rather than a looked-up
@@ -72,13 +72,13 @@ public final class HeaderFiltersBinding {
         // reported.
         missingId: {
             id = R.id.header_filter_layout;
-            LinearLayout headerFilterLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout headerFilterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerFilterLayout == null) {
                 break missingId;
             }
             id = R.id.header_filter_scroll_view;
             HorizontalScrollView headerFilterScrollView =
-                    (HorizontalScrollView) ViewFinder.findChildView(rootView, id);
+                    (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (headerFilterScrollView == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 
 /**
  * Binding for in_app_notification_layout; the bottom-sheet field is the root itself, so it exists
@@ -89,22 +89,22 @@ public final class InAppNotificationLayoutBinding {
         missingId: {
             id = R.id.inAppNotificationContainer;
             RelativeLayout inAppNotificationContainer =
-                    (RelativeLayout) ViewFinder.findChildView(rootView, id);
+                    (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (inAppNotificationContainer == null) {
                 break missingId;
             }
             id = R.id.inAppNotificationImage;
-            ImageView inAppNotificationImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView inAppNotificationImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (inAppNotificationImage == null) {
                 break missingId;
             }
             id = R.id.inAppNotificationSubtitle;
-            TextView inAppNotificationSubtitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView inAppNotificationSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inAppNotificationSubtitle == null) {
                 break missingId;
             }
             id = R.id.inAppNotificationTitle;
-            TextView inAppNotificationTitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView inAppNotificationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inAppNotificationTitle == null) {
                 break missingId;
             }

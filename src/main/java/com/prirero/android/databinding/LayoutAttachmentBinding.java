@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 import ui.IconView;
 import ui.AttachmentLayout;
 
@@ -80,22 +80,22 @@ public final class LayoutAttachmentBinding {
         // missing.
         missingId: {
             id = R.id.ivIcon;
-            IconView ivIcon = (IconView) ViewFinder.findChildView(rootView, id);
+            IconView ivIcon = (IconView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
             id = R.id.textContainer;
-            LinearLayout textContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (textContainer == null) {
                 break missingId;
             }
             id = R.id.tvDescription;
-            TextView tvDescription = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 import ui.IconView;
 
 /**
@@ -68,12 +68,12 @@ public final class LayoutBlockActionsBinding {
         // Id tracks the current lookup so a missing icon or label is named in the exception.
         missingId: {
             id = R.id.ivActionIcon;
-            IconView ivActionIcon = (IconView) ViewFinder.findChildView(rootView, id);
+            IconView ivActionIcon = (IconView) ViewBindings.findChildViewById(rootView, id);
             if (ivActionIcon == null) {
                 break missingId;
             }
             id = R.id.tvActionLabel;
-            TextView tvActionLabel = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView tvActionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvActionLabel == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Holds non-null references to every view in the media video player layout, so callers never look
@@ -115,73 +115,73 @@ public final class LayoutMediaVideoPlayerBinding {
     int id;
     missingId: {
       id = R.id.bufferBar;
-      View bufferBar = ViewFinder.findChildViewById(rootView, id);
+      View bufferBar = ViewBindings.findChildViewById(rootView, id);
       if (bufferBar == null) {
         break missingId;
       }
 
       id = R.id.controlsLayout;
-      LinearLayout controlsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = R.id.forwardControl;
-      FrameLayout forwardControl = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout forwardControl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (forwardControl == null) {
         break missingId;
       }
 
       id = R.id.playPauseRepeatControl;
-      FrameLayout playPauseRepeatControl = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout playPauseRepeatControl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playPauseRepeatControl == null) {
         break missingId;
       }
 
       id = R.id.playPauseRepeatImage;
-      ImageView playPauseRepeatImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView playPauseRepeatImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseRepeatImage == null) {
         break missingId;
       }
 
       id = R.id.playerSurface;
-      VideoView playerSurface = (VideoView) ViewFinder.findChildViewById(rootView, id);
+      VideoView playerSurface = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (playerSurface == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.replayControl;
-      FrameLayout replayControl = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout replayControl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (replayControl == null) {
         break missingId;
       }
 
       id = R.id.seekbarLayout;
-      FrameLayout seekbarLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout seekbarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (seekbarLayout == null) {
         break missingId;
       }
 
       id = R.id.thumbnailImage;
-      ImageView thumbnailImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.videoProgressBar;
-      View videoProgressBar = ViewFinder.findChildViewById(rootView, id);
+      View videoProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (videoProgressBar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 import com.infiniti.meetings.R;
 
 import o.LocationCardView;
-import o.ViewFinder;
 
 /**
  * The root view is itself the location card, so rootView and locationCardView are the same object.
@@ -70,7 +70,7 @@ public final class MeetingLocationItemBinding {
     int id;
     missingId: {
       id = R.id.locationCapacityTv;
-      TextView locationCapacityTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView locationCapacityTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationCapacityTv == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class MeetingLocationItemBinding {
       LocationCardView locationCardView = (LocationCardView) rootView;
 
       id = R.id.locationDetailsTv;
-      TextView locationDetailsTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView locationDetailsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationDetailsTv == null) {
         break missingId;
       }
 
       id = R.id.locationNameTv;
-      TextView locationNameTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView locationNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationNameTv == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Wraps the navigation menu item layout, which must contain navIcon under a RelativeLayout root.
@@ -56,7 +56,7 @@ public final class NavigationMenuItemBinding {
     int id;
     missingId: {
       id = R.id.navIcon;
-      ImageView navIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView navIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (navIcon == null) {
         break missingId;
       }

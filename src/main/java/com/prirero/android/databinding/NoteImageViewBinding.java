@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binds an image with an overlay and a progress bar inside a BindingRootLayout root.
+ * Binds an image with an overlay and a progress bar inside a ConstraintLayout root.
  */
 public final class NoteImageViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView image;
@@ -30,7 +30,7 @@ public final class NoteImageViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private NoteImageViewBinding(@NonNull BindingRootLayout rootView, @NonNull ImageView image,
+  private NoteImageViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
       @NonNull View overlay, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.image = image;
@@ -39,7 +39,7 @@ public final class NoteImageViewBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,24 +65,24 @@ public final class NoteImageViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      View overlay = ViewFinder.findChildViewById(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      return new NoteImageViewBinding((BindingRootLayout) rootView, image, overlay, progressBar);
+      return new NoteImageViewBinding((ConstraintLayout) rootView, image, overlay, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

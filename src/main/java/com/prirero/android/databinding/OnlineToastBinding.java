@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 import com.infiniti.meetings.R;
 
 import o.ToastLayout;
-import o.ViewFinder;
 
 /**
  * Wraps the online toast layout, whose root is a ToastLayout holding the message text.
@@ -55,7 +55,7 @@ public final class OnlineToastBinding {
     int id;
     missingId: {
       id = R.id.toast_message;
-      TextView toastMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toastMessage == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,15 +9,14 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the root and the five required child views of the inflated person layout, so callers reach
  * each one without repeated lookups.
  */
 public final class PersonLayoutBinding {
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final ImageView avatar;
 
@@ -32,7 +32,7 @@ public final class PersonLayoutBinding {
         return getRootView();
     }
 
-    private PersonLayoutBinding(BindingRootLayout rootView, ImageView avatar,
+    private PersonLayoutBinding(ConstraintLayout rootView, ImageView avatar,
             TextView description, View divider, TextView name, ImageView overflow) {
         this.rootView = rootView;
         this.avatar = avatar;
@@ -42,7 +42,7 @@ public final class PersonLayoutBinding {
         this.overflow = overflow;
     }
 
-    public final BindingRootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -68,20 +68,20 @@ public final class PersonLayoutBinding {
     public static PersonLayoutBinding bind(View rootView) {
         // ID of the first required view that could not be found.
         int missingId = R.id.avatar;
-        ImageView avatar = (ImageView) ViewFinder.write(rootView, R.id.avatar);
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar);
         if (avatar != null) {
-            TextView description = (TextView) ViewFinder.write(rootView, R.id.description);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
             if (description != null) {
-                View divider = ViewFinder.write(rootView, R.id.divider);
+                View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
                 if (divider != null) {
-                    TextView name = (TextView) ViewFinder.write(rootView, R.id.name);
+                    TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
                     if (name != null) {
-                        ImageView overflow = (ImageView) ViewFinder.write(rootView, R.id.overflow);
+                        ImageView overflow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.overflow);
                         if (overflow != null) {
-                            // The cast requires the root of this layout to be a BindingRootLayout;
+                            // The cast requires the root of this layout to be a ConstraintLayout;
                             // any other root type fails with ClassCastException, not the
                             // missing-view error.
-                            return new PersonLayoutBinding((BindingRootLayout) rootView, avatar,
+                            return new PersonLayoutBinding((ConstraintLayout) rootView, avatar,
                                     description, divider, name, overflow);
                         }
                         missingId = R.id.overflow;

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.infiniti.meetings.R;
 
-import common.ViewFinder;
 
 /**
  * Binds the policy dialog layout: a toolbar and a web view under a LinearLayout root.
@@ -58,9 +58,9 @@ public final class PolicyDialogBinding {
     public static PolicyDialogBinding bind(View rootView) {
         // ID of the first required view that could not be found.
         int missingId = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) ViewFinder.write(rootView, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar != null) {
-            WebView webview = (WebView) ViewFinder.write(rootView, R.id.webview);
+            WebView webview = (WebView) ViewBindings.findChildViewById(rootView, R.id.webview);
             if (webview != null) {
                 // The root must be a LinearLayout, or this cast fails.
                 return new PolicyDialogBinding((LinearLayout) rootView, toolbar, webview);

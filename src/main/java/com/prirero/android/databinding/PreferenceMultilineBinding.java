@@ -1,12 +1,12 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.ViewFinder;
 
 /**
  * Binds a preference row whose children use the platform's android.R IDs for summary, title and
@@ -59,11 +59,11 @@ public final class PreferenceMultilineBinding {
     public static PreferenceMultilineBinding bind(View rootView) {
         // ID of the first required view that could not be found.
         int missingId = android.R.id.summary;
-        TextView summary = (TextView) ViewFinder.write(rootView, android.R.id.summary);
+        TextView summary = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.summary);
         if (summary != null) {
-            TextView title = (TextView) ViewFinder.write(rootView, android.R.id.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.title);
             if (title != null) {
-                LinearLayout widgetFrame = (LinearLayout) ViewFinder.write(rootView,
+                LinearLayout widgetFrame = (LinearLayout) ViewBindings.findChildViewById(rootView,
                         android.R.id.widget_frame);
                 if (widgetFrame != null) {
                     // widget_frame must be a LinearLayout here; a different view type under that

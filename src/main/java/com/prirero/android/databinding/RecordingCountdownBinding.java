@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import common.ViewFinder;
 
 /**
  * Binds the recording countdown layout, whose single required child is the countdown text.
@@ -49,7 +49,7 @@ public final class RecordingCountdownBinding {
      * tvCountdown.
      */
     public static RecordingCountdownBinding bind(View rootView) {
-        TextView tvCountdown = (TextView) ViewFinder.write(rootView, R.id.tvCountdown);
+        TextView tvCountdown = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCountdown);
         if (tvCountdown == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.tvCountdown);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import common.ViewFinder;
 
 /**
  * Binds a removable recipient row: a delete button and the recipient's name under a LinearLayout
@@ -61,9 +61,9 @@ public final class RemovableMessageRecipientBinding {
         int missingId = R.id.delete_button;
         // The view under delete_button must be an ImageButton; any other type throws
         // ClassCastException before the null check.
-        ImageButton deleteButton = (ImageButton) ViewFinder.write(rootView, R.id.delete_button);
+        ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.delete_button);
         if (deleteButton != null) {
-            TextView recipientName = (TextView) ViewFinder.write(rootView, R.id.recipient_name);
+            TextView recipientName = (TextView) ViewBindings.findChildViewById(rootView, R.id.recipient_name);
             if (recipientName != null) {
                 return new RemovableMessageRecipientBinding((LinearLayout) rootView, deleteButton, recipientName);
             }

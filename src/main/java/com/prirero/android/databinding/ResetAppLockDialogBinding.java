@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,14 +9,13 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binds the reset app-lock dialog: a message text plus cancel and ok buttons.
  */
 public final class ResetAppLockDialogBinding {
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final TextView appLockMessage;
 
@@ -27,7 +27,7 @@ public final class ResetAppLockDialogBinding {
         return getRootView();
     }
 
-    private ResetAppLockDialogBinding(BindingRootLayout rootView, TextView appLockMessage,
+    private ResetAppLockDialogBinding(ConstraintLayout rootView, TextView appLockMessage,
             Button cancel, Button ok) {
         this.rootView = rootView;
         this.appLockMessage = appLockMessage;
@@ -35,7 +35,7 @@ public final class ResetAppLockDialogBinding {
         this.ok = ok;
     }
 
-    public final BindingRootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -60,15 +60,15 @@ public final class ResetAppLockDialogBinding {
     public static ResetAppLockDialogBinding bind(View rootView) {
         // ID of the first required view that could not be found.
         int missingId = R.id.app_lock_message;
-        TextView appLockMessage = (TextView) ViewFinder.write(rootView, R.id.app_lock_message);
+        TextView appLockMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_lock_message);
         if (appLockMessage != null) {
-            Button cancel = (Button) ViewFinder.write(rootView, R.id.cancel);
+            Button cancel = (Button) ViewBindings.findChildViewById(rootView, R.id.cancel);
             if (cancel != null) {
-                Button ok = (Button) ViewFinder.write(rootView, R.id.ok);
+                Button ok = (Button) ViewBindings.findChildViewById(rootView, R.id.ok);
                 if (ok != null) {
-                    // The root must be a BindingRootLayout; a layout with another root type fails
+                    // The root must be a ConstraintLayout; a layout with another root type fails
                     // this cast.
-                    return new ResetAppLockDialogBinding((BindingRootLayout) rootView, appLockMessage,
+                    return new ResetAppLockDialogBinding((ConstraintLayout) rootView, appLockMessage,
                             cancel, ok);
                 }
                 missingId = R.id.ok;

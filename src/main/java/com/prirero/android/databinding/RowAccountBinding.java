@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,14 +9,13 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binds an account row holding the account text and a trash icon.
  */
 public final class RowAccountBinding {
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final TextView account;
 
@@ -25,13 +25,13 @@ public final class RowAccountBinding {
         return getRootView();
     }
 
-    private RowAccountBinding(BindingRootLayout rootView, TextView account, ImageView trash) {
+    private RowAccountBinding(ConstraintLayout rootView, TextView account, ImageView trash) {
         this.rootView = rootView;
         this.account = account;
         this.trash = trash;
     }
 
-    public final BindingRootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -57,12 +57,12 @@ public final class RowAccountBinding {
     public static RowAccountBinding bind(View rootView) {
         // ID of the first required view that could not be found.
         int missingId = R.id.account;
-        TextView account = (TextView) ViewFinder.write(rootView, R.id.account);
+        TextView account = (TextView) ViewBindings.findChildViewById(rootView, R.id.account);
         if (account != null) {
-            ImageView trash = (ImageView) ViewFinder.write(rootView, R.id.trash);
+            ImageView trash = (ImageView) ViewBindings.findChildViewById(rootView, R.id.trash);
             if (trash != null) {
-                // Requires a BindingRootLayout root; any other root fails the cast.
-                return new RowAccountBinding((BindingRootLayout) rootView, account, trash);
+                // Requires a ConstraintLayout root; any other root fails the cast.
+                return new RowAccountBinding((ConstraintLayout) rootView, account, trash);
             }
             missingId = R.id.trash;
         }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,14 +9,13 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binds an account event row: event name, two info lines and a trash icon.
  */
 public final class RowAccountEventBinding {
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final TextView eventName;
 
@@ -29,7 +29,7 @@ public final class RowAccountEventBinding {
         return getRootView();
     }
 
-    private RowAccountEventBinding(BindingRootLayout rootView, TextView eventName, TextView info,
+    private RowAccountEventBinding(ConstraintLayout rootView, TextView eventName, TextView info,
             TextView info2, ImageView trash) {
         this.rootView = rootView;
         this.eventName = eventName;
@@ -38,7 +38,7 @@ public final class RowAccountEventBinding {
         this.trash = trash;
     }
 
-    public final BindingRootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -58,19 +58,19 @@ public final class RowAccountEventBinding {
     public static RowAccountEventBinding bind(View rootView) {
         // ID of the first required view that could not be found.
         int missingId = R.id.event_name;
-        TextView eventName = (TextView) ViewFinder.write(rootView, R.id.event_name);
+        TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, R.id.event_name);
         if (eventName != null) {
             // The info ID comes from com.datadog.android.R rather than the app's R, so the layout
             // must carry a view under that resource ID.
-            TextView info = (TextView) ViewFinder.write(rootView, com.datadog.android.R.id.info);
+            TextView info = (TextView) ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.info);
             if (info != null) {
-                TextView info2 = (TextView) ViewFinder.write(rootView, R.id.info2);
+                TextView info2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.info2);
                 if (info2 != null) {
-                    ImageView trash = (ImageView) ViewFinder.write(rootView, R.id.trash);
+                    ImageView trash = (ImageView) ViewBindings.findChildViewById(rootView, R.id.trash);
                     if (trash != null) {
                         // Every one of the four children was found by this point; the root must
-                        // still be a BindingRootLayout.
-                        return new RowAccountEventBinding((BindingRootLayout) rootView, eventName, info,
+                        // still be a ConstraintLayout.
+                        return new RowAccountEventBinding((ConstraintLayout) rootView, eventName, info,
                                 info2, trash);
                     }
                     missingId = R.id.trash;

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.infiniti.meetings.R;
 
-import common.ViewFinder;
 
 /**
  * Binds the agenda banner row: an info layout, start and end times, an image and a title under a
@@ -65,17 +65,17 @@ public final class RowAgendaBannerBinding {
         int missingId = R.id.bannerInfoLayout;
         // Checks run in the order bannerInfoLayout, endTime, image, startTime, title; the first
         // missing one is the one reported.
-        RelativeLayout bannerInfoLayout = (RelativeLayout) ViewFinder.write(rootView, R.id.bannerInfoLayout);
+        RelativeLayout bannerInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.bannerInfoLayout);
         if (bannerInfoLayout != null) {
-            TextView endTime = (TextView) ViewFinder.write(rootView, R.id.endTime);
+            TextView endTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.endTime);
             if (endTime != null) {
-                ImageView image = (ImageView) ViewFinder.write(rootView, R.id.image);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
                 if (image != null) {
-                    TextView startTime = (TextView) ViewFinder.write(rootView, R.id.startTime);
+                    TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.startTime);
                     if (startTime != null) {
                         // Title is looked up by the com.datadog.android.R ID, unlike the other
                         // children here, which use the app's R.
-                        TextView title = (TextView) ViewFinder.write(rootView,
+                        TextView title = (TextView) ViewBindings.findChildViewById(rootView,
                                 com.datadog.android.R.id.title);
                         if (title != null) {
                             // Root must be a FrameLayout or this cast fails.

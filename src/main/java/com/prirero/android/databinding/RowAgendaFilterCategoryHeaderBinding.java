@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import com.datadog.android.R;
 
-import common.ViewFinder;
 
 /**
  * Binds a filter category header where headerLayout and the root are one view.
@@ -56,7 +56,7 @@ public final class RowAgendaFilterCategoryHeaderBinding {
     public static RowAgendaFilterCategoryHeaderBinding bind(View rootView) {
         // The root view itself is the header layout.
         RelativeLayout headerLayout = (RelativeLayout) rootView;
-        TextView title = (TextView) ViewFinder.write(rootView, R.id.title);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
         if (title == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.title);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

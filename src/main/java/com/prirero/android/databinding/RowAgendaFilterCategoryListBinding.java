@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.infiniti.meetings.R;
 
-import common.ViewFinder;
 
 /**
  * Binds the filter category list, whose single required child is the options container.
@@ -48,7 +48,7 @@ public final class RowAgendaFilterCategoryListBinding {
      */
     public static RowAgendaFilterCategoryListBinding bind(View rootView) {
         // The view under options must be a LinearLayout for this cast to succeed.
-        LinearLayout options = (LinearLayout) ViewFinder.write(rootView, R.id.options);
+        LinearLayout options = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.options);
         if (options == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.options);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 
 /**
  * Holds the category tags row: the flexbox of options and the show-more text, each found by id
@@ -70,13 +70,13 @@ public final class RowAgendaFilterCategoryTagsBinding {
     // absent, and later children are never searched.
     missingId: {
       id = R.id.options;
-      FlexboxLayout options = (FlexboxLayout) ViewFinder.findChildViewById(rootView, id);
+      FlexboxLayout options = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (options == null) {
         break missingId;
       }
 
       id = R.id.showMoreTextView;
-      TextView showMoreTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView showMoreTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showMoreTextView == null) {
         break missingId;
       }

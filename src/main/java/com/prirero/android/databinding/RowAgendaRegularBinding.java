@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,14 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for a regular agenda row; rowAgendaContainer is the root itself, not a separate child.
  */
 public final class RowAgendaRegularBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView endTime;
@@ -32,7 +32,7 @@ public final class RowAgendaRegularBinding {
   public final ImageView registeredCheck;
 
   @NonNull
-  public final BindingRootLayout rowAgendaContainer;
+  public final ConstraintLayout rowAgendaContainer;
 
   @NonNull
   public final TextView startTime;
@@ -46,9 +46,9 @@ public final class RowAgendaRegularBinding {
   @NonNull
   public final TextView title;
 
-  private RowAgendaRegularBinding(@NonNull BindingRootLayout rootView, @NonNull TextView endTime,
+  private RowAgendaRegularBinding(@NonNull ConstraintLayout rootView, @NonNull TextView endTime,
       @NonNull FlexboxLayout imagesLayout, @NonNull ImageView registeredCheck,
-      @NonNull BindingRootLayout rowAgendaContainer, @NonNull TextView startTime,
+      @NonNull ConstraintLayout rowAgendaContainer, @NonNull TextView startTime,
       @NonNull TextView subtitle, @NonNull FlexboxLayout tagsLayout, @NonNull TextView title) {
     this.rootView = rootView;
     this.endTime = endTime;
@@ -67,7 +67,7 @@ public final class RowAgendaRegularBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -96,41 +96,41 @@ public final class RowAgendaRegularBinding {
     // absent child only.
     missingId: {
       id = R.id.endTime;
-      TextView endTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView endTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.imagesLayout;
-      FlexboxLayout imagesLayout = (FlexboxLayout) ViewFinder.findChildViewById(rootView, id);
+      FlexboxLayout imagesLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
 
       id = R.id.registeredCheck;
-      ImageView registeredCheck = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView registeredCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (registeredCheck == null) {
         break missingId;
       }
 
       // Same object as rootView; no lookup, so a wrong root type surfaces as ClassCastException,
       // not a missing-id error.
-      BindingRootLayout rowAgendaContainer = (BindingRootLayout) rootView;
+      ConstraintLayout rowAgendaContainer = (ConstraintLayout) rootView;
 
       id = R.id.startTime;
-      TextView startTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView startTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tagsLayout;
-      FlexboxLayout tagsLayout = (FlexboxLayout) ViewFinder.findChildViewById(rootView, id);
+      FlexboxLayout tagsLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
@@ -138,12 +138,12 @@ public final class RowAgendaRegularBinding {
       // This id is taken from another library's R class, so the layout's title must use that exact
       // id.
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowAgendaRegularBinding((BindingRootLayout) rootView, endTime, imagesLayout,
+      return new RowAgendaRegularBinding((ConstraintLayout) rootView, endTime, imagesLayout,
           registeredCheck, rowAgendaContainer, startTime, subtitle, tagsLayout, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 import o.PhotoImageView;
 
 /**
@@ -69,13 +69,13 @@ public final class RowAutocompleteMentionBinding {
     // missing.
     missingId: {
       id = R.id.ivAvatar;
-      PhotoImageView ivAvatar = (PhotoImageView) ViewFinder.findChildViewById(rootView, id);
+      PhotoImageView ivAvatar = (PhotoImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

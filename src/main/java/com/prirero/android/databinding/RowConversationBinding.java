@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,21 +12,20 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for a conversation row; chatRow is a separate child looked up by id, not the root.
  */
 public final class RowConversationBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView body;
 
   @NonNull
-  public final BindingRootLayout chatRow;
+  public final ConstraintLayout chatRow;
 
   @NonNull
   public final Button joinVideoChat;
@@ -33,8 +33,8 @@ public final class RowConversationBinding {
   @NonNull
   public final TextView time;
 
-  private RowConversationBinding(@NonNull BindingRootLayout rootView, @NonNull TextView body,
-      @NonNull BindingRootLayout chatRow, @NonNull Button joinVideoChat, @NonNull TextView time) {
+  private RowConversationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView body,
+      @NonNull ConstraintLayout chatRow, @NonNull Button joinVideoChat, @NonNull TextView time) {
     this.rootView = rootView;
     this.body = body;
     this.chatRow = chatRow;
@@ -48,7 +48,7 @@ public final class RowConversationBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -77,7 +77,7 @@ public final class RowConversationBinding {
     // child.
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
@@ -85,25 +85,25 @@ public final class RowConversationBinding {
       id = R.id.chat_row;
       // Searched by id under the root, so the layout needs a nested view with this id in addition
       // to its root.
-      BindingRootLayout chatRow = (BindingRootLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout chatRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatRow == null) {
         break missingId;
       }
 
       id = R.id.join_video_chat;
-      Button joinVideoChat = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button joinVideoChat = (Button) ViewBindings.findChildViewById(rootView, id);
       if (joinVideoChat == null) {
         break missingId;
       }
 
       // The time id comes from another library's R class; the layout's view must carry it exactly.
       id = com.datadog.android.R.id.time;
-      TextView time = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      return new RowConversationBinding((BindingRootLayout) rootView, body, chatRow, joinVideoChat,
+      return new RowConversationBinding((ConstraintLayout) rootView, body, chatRow, joinVideoChat,
           time);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import ui.ViewFinder;
 
 /**
  * Binding for an empty placeholder row with a single required child.
@@ -60,7 +60,7 @@ public final class RowEmptyBinding {
     missingId: {
       id = R.id.view_empty;
       // Kept as a plain View, so any type of view with this id is accepted.
-      View viewEmpty = ViewFinder.findChildViewById(rootView, id);
+      View viewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewEmpty == null) {
         break missingId;
       }

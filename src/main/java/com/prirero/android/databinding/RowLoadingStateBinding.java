@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,20 +12,19 @@ import androidx.viewbinding.ViewBinding;
 
 import com.infiniti.meetings.R;
 
-import o.ViewBindings;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the single progress bar of a loading row.
  */
 public final class RowLoadingStateBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ProgressBar progressBar;
 
-  private RowLoadingStateBinding(@NonNull BindingRootLayout rootView,
+  private RowLoadingStateBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.progressBar = progressBar;
@@ -32,7 +32,7 @@ public final class RowLoadingStateBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,7 +63,7 @@ public final class RowLoadingStateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RowLoadingStateBinding((BindingRootLayout) rootView, progressBar);
+      return new RowLoadingStateBinding((ConstraintLayout) rootView, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +13,15 @@ import androidx.viewbinding.ViewBinding;
 
 import com.infiniti.meetings.R;
 
-import o.ViewBindings;
 import o.PhotoImageView;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of a message row, including the sender photo.
  */
 public final class RowMessageBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView body;
@@ -38,7 +38,7 @@ public final class RowMessageBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private RowMessageBinding(@NonNull BindingRootLayout rootView, @NonNull TextView body,
+  private RowMessageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView body,
       @NonNull ImageView imageOrb, @NonNull PhotoImageView imageSender, @NonNull TextView time,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class RowMessageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -108,7 +108,7 @@ public final class RowMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RowMessageBinding((BindingRootLayout) rootView, body, imageOrb, imageSender, time,
+      return new RowMessageBinding((ConstraintLayout) rootView, body, imageOrb, imageSender, time,
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for a participant row; each child field is non-null once bind returns, because bind
@@ -20,7 +20,7 @@ import o.ViewFinder;
  */
 public final class RowParticipantBinding {
   @NonNull
-  private final o.BindingRootLayout rootView;
+  private final o.ConstraintLayout rootView;
 
   @NonNull
   public final ImageView participantImage;
@@ -31,7 +31,7 @@ public final class RowParticipantBinding {
   @NonNull
   public final TextView subtitle;
 
-  private RowParticipantBinding(@NonNull o.BindingRootLayout rootView,
+  private RowParticipantBinding(@NonNull o.ConstraintLayout rootView,
       @NonNull ImageView participantImage, @NonNull TextView participantName,
       @NonNull TextView subtitle) {
     this.rootView = rootView;
@@ -41,7 +41,7 @@ public final class RowParticipantBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,26 +70,26 @@ public final class RowParticipantBinding {
     // holding the resource that was missing.
     missingId: {
       id = R.id.participant_image;
-      ImageView participantImage = ViewFinder.find(rootView, id);
+      ImageView participantImage = ViewBindings.findChildViewById(rootView, id);
       if (participantImage == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = ViewFinder.find(rootView, id);
+      TextView participantName = ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.find(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      // The cast throws ClassCastException if the inflated root is not a BindingRootLayout; it
+      // The cast throws ClassCastException if the inflated root is not a ConstraintLayout; it
       // runs only after all children were found.
-      return new RowParticipantBinding((BindingRootLayout) rootView, participantImage,
+      return new RowParticipantBinding((ConstraintLayout) rootView, participantImage,
           participantName, subtitle);
     }
     // The message names the resource, for example a layout lacking subtitle reports that id rather

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.PhotoImageView;
-import o.ViewFinder;
 
 /**
  * Binding for a person row; the root doubles as rowPersonContainer, so both fields always refer to
@@ -21,7 +21,7 @@ import o.ViewFinder;
  */
 public final class RowPersonBinding {
   @NonNull
-  private final o.BindingRootLayout rootView;
+  private final o.ConstraintLayout rootView;
 
   @NonNull
   public final PhotoImageView image;
@@ -33,7 +33,7 @@ public final class RowPersonBinding {
   public final TextView position;
 
   @NonNull
-  public final BindingRootLayout rowPersonContainer;
+  public final ConstraintLayout rowPersonContainer;
 
   @NonNull
   public final TextView subtitle;
@@ -41,9 +41,9 @@ public final class RowPersonBinding {
   @NonNull
   public final TextView title;
 
-  private RowPersonBinding(@NonNull o.BindingRootLayout rootView, @NonNull PhotoImageView image,
+  private RowPersonBinding(@NonNull o.ConstraintLayout rootView, @NonNull PhotoImageView image,
       @NonNull ImageView imageArrow, @NonNull TextView position,
-      @NonNull BindingRootLayout rowPersonContainer, @NonNull TextView subtitle,
+      @NonNull ConstraintLayout rowPersonContainer, @NonNull TextView subtitle,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.image = image;
@@ -55,7 +55,7 @@ public final class RowPersonBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -84,28 +84,28 @@ public final class RowPersonBinding {
     // error message.
     missingId: {
       id = R.id.image;
-      PhotoImageView image = ViewFinder.find(rootView, id);
+      PhotoImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_arrow;
-      ImageView imageArrow = ViewFinder.find(rootView, id);
+      ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.position;
-      TextView position = ViewFinder.find(rootView, id);
+      TextView position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
       // The container is the root view itself.
-      BindingRootLayout rowPersonContainer = (BindingRootLayout) rootView;
+      ConstraintLayout rowPersonContainer = (ConstraintLayout) rootView;
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.find(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -113,12 +113,12 @@ public final class RowPersonBinding {
       // The title id comes from the com.datadog.android R class rather than the app's own, so the
       // layout must use an id equal to that one.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.find(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowPersonBinding((BindingRootLayout) rootView, image, imageArrow, position,
+      return new RowPersonBinding((ConstraintLayout) rootView, image, imageArrow, position,
           rowPersonContainer, subtitle, title);
     }
     // id still holds the last assigned resource, which is the child whose lookup returned null.

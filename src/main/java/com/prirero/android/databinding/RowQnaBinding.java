@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,14 @@ import androidx.annotation.Nullable;
 import com.infiniti.meetings.R;
 
 import o.BarrierView;
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for a question row; all six children, including the barrier, must exist or bind throws.
  */
 public final class RowQnaBinding {
   @NonNull
-  private final o.BindingRootLayout rootView;
+  private final o.ConstraintLayout rootView;
 
   @NonNull
   public final TextView answeringNowText;
@@ -40,7 +40,7 @@ public final class RowQnaBinding {
   @NonNull
   public final TextView questionTime;
 
-  private RowQnaBinding(@NonNull o.BindingRootLayout rootView,
+  private RowQnaBinding(@NonNull o.ConstraintLayout rootView,
       @NonNull TextView answeringNowText, @NonNull ImageView participantImage,
       @NonNull BarrierView participantImageAndNameBarrier, @NonNull TextView participantName,
       @NonNull TextView questionText, @NonNull TextView questionTime) {
@@ -54,7 +54,7 @@ public final class RowQnaBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,13 +83,13 @@ public final class RowQnaBinding {
     // absent.
     missingId: {
       id = R.id.answering_now_text;
-      TextView answeringNowText = ViewFinder.find(rootView, id);
+      TextView answeringNowText = ViewBindings.findChildViewById(rootView, id);
       if (answeringNowText == null) {
         break missingId;
       }
 
       id = R.id.participant_image;
-      ImageView participantImage = ViewFinder.find(rootView, id);
+      ImageView participantImage = ViewBindings.findChildViewById(rootView, id);
       if (participantImage == null) {
         break missingId;
       }
@@ -97,32 +97,32 @@ public final class RowQnaBinding {
       id = R.id.participant_image_and_name_barrier;
       // The barrier is looked up like any other child and is just as mandatory; a layout dropping
       // it fails here.
-      BarrierView participantImageAndNameBarrier = ViewFinder.find(rootView, id);
+      BarrierView participantImageAndNameBarrier = ViewBindings.findChildViewById(rootView, id);
       if (participantImageAndNameBarrier == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = ViewFinder.find(rootView, id);
+      TextView participantName = ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.question_text;
-      TextView questionText = ViewFinder.find(rootView, id);
+      TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.question_time;
-      TextView questionTime = ViewFinder.find(rootView, id);
+      TextView questionTime = ViewBindings.findChildViewById(rootView, id);
       if (questionTime == null) {
         break missingId;
       }
 
-      // The root cast to BindingRootLayout is unchecked until this point; a different root type
+      // The root cast to ConstraintLayout is unchecked until this point; a different root type
       // throws ClassCastException after every lookup succeeded.
-      return new RowQnaBinding((BindingRootLayout) rootView, answeringNowText, participantImage,
+      return new RowQnaBinding((ConstraintLayout) rootView, answeringNowText, participantImage,
           participantImageAndNameBarrier, participantName, questionText, questionTime);
     }
     // Resolves the numeric id to its resource name so the NullPointerException message is

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Binding for the second regular-session row with nine required children under a RelativeLayout
@@ -96,50 +96,50 @@ public final class RowSessionRegular2Binding {
     // missing only end is reported.
     missingId: {
       id = R.id.checkmark;
-      ImageView checkmark = ViewFinder.find(rootView, id);
+      ImageView checkmark = ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = R.id.end;
-      TextView end = ViewFinder.find(rootView, id);
+      TextView end = ViewBindings.findChildViewById(rootView, id);
       if (end == null) {
         break missingId;
       }
 
       // layoutHours must be a LinearLayout in the layout, since the found view is typed as one.
       id = R.id.layout_hours;
-      LinearLayout layoutHours = ViewFinder.find(rootView, id);
+      LinearLayout layoutHours = ViewBindings.findChildViewById(rootView, id);
       if (layoutHours == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewFinder.find(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.side_bar;
-      View sideBar = ViewFinder.find(rootView, id);
+      View sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
       id = R.id.start;
-      TextView start = ViewFinder.find(rootView, id);
+      TextView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.find(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tag;
-      TextView tag = ViewFinder.find(rootView, id);
+      TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class RowSessionRegular2Binding {
       // Title is looked up with the com.datadog.android R id, so the layout must carry that exact
       // id value.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.find(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

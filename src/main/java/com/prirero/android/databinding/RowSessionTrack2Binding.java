@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Holds the views of one inflated row layout, each looked up once by id so callers need no
@@ -95,49 +95,49 @@ public final class RowSessionTrack2Binding {
     int id;
     missingId: {
       id = R.id.checkmark;
-      ImageView checkmark = ViewFinder.findChild(rootView, R.id.checkmark);
+      ImageView checkmark = ViewBindings.findChildViewById(rootView, R.id.checkmark);
       if (checkmark == null) {
         break missingId;
       }
 
       id = R.id.end;
-      TextView end = ViewFinder.findChild(rootView, R.id.end);
+      TextView end = ViewBindings.findChildViewById(rootView, R.id.end);
       if (end == null) {
         break missingId;
       }
 
       id = R.id.layout_hours;
-      LinearLayout layoutHours = ViewFinder.findChild(rootView, R.id.layout_hours);
+      LinearLayout layoutHours = ViewBindings.findChildViewById(rootView, R.id.layout_hours);
       if (layoutHours == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewFinder.findChild(rootView, R.id.separator);
+      View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.side_bar;
-      View sideBar = ViewFinder.findChild(rootView, R.id.side_bar);
+      View sideBar = ViewBindings.findChildViewById(rootView, R.id.side_bar);
       if (sideBar == null) {
         break missingId;
       }
 
       id = R.id.start;
-      TextView start = ViewFinder.findChild(rootView, R.id.start);
+      TextView start = ViewBindings.findChildViewById(rootView, R.id.start);
       if (start == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findChild(rootView, R.id.subtitle);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tag;
-      TextView tag = ViewFinder.findChild(rootView, R.id.tag);
+      TextView tag = ViewBindings.findChildViewById(rootView, R.id.tag);
       if (tag == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class RowSessionTrack2Binding {
       // The title is looked up by the id from com.datadog.android.R, not the app's R, so the
       // layout's title must carry that id value.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findChild(rootView, com.datadog.android.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Binding for a session-track row with a RelativeLayout root. All fields are set once in the
@@ -85,44 +85,44 @@ public final class RowSessionTrackBinding {
     int id;
     missingId: {
       id = R.id.image_arrow;
-      ImageView imageArrow = ViewFinder.findChild(rootView, R.id.image_arrow);
+      ImageView imageArrow = ViewBindings.findChildViewById(rootView, R.id.image_arrow);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.image_orange_check;
-      ImageView imageOrangeCheck = ViewFinder.findChild(rootView, R.id.image_orange_check);
+      ImageView imageOrangeCheck = ViewBindings.findChildViewById(rootView, R.id.image_orange_check);
       if (imageOrangeCheck == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewFinder.findChild(rootView, R.id.separator);
+      View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findChild(rootView, R.id.subtitle);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tag;
-      TextView tag = ViewFinder.findChild(rootView, R.id.tag);
+      TextView tag = ViewBindings.findChildViewById(rootView, R.id.tag);
       if (tag == null) {
         break missingId;
       }
 
       // This id comes from com.datadog.android.R, so the layout's title view must use that id.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findChild(rootView, com.datadog.android.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.track_indicator;
-      View trackIndicator = ViewFinder.findChild(rootView, R.id.track_indicator);
+      View trackIndicator = ViewBindings.findChildViewById(rootView, R.id.track_indicator);
       if (trackIndicator == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.ViewFinder;
 
 /**
  * Binding for a header row that holds only an image and a title under a RelativeLayout root.
@@ -62,14 +62,14 @@ public final class RowSpotmanHeaderBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = ViewFinder.findChild(rootView, R.id.image);
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       // The title id is taken from com.datadog.android.R rather than the app's R.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findChild(rootView, com.datadog.android.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
       if (title == null) {
         break missingId;
       }

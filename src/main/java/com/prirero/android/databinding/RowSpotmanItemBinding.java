@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for an item row. The root is exposed both by getRoot and as relativeLayout.
  */
 public final class RowSpotmanItemBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView badge;
@@ -31,7 +31,7 @@ public final class RowSpotmanItemBinding {
   public final ImageView image;
 
   @NonNull
-  public final BindingRootLayout relativeLayout;
+  public final ConstraintLayout relativeLayout;
 
   @NonNull
   public final TextView subtitle;
@@ -39,9 +39,9 @@ public final class RowSpotmanItemBinding {
   @NonNull
   public final TextView title;
 
-  private RowSpotmanItemBinding(@NonNull BindingRootLayout rootView, @NonNull TextView badge,
+  private RowSpotmanItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView badge,
       @NonNull View horizontalDivider, @NonNull ImageView image,
-      @NonNull BindingRootLayout relativeLayout, @NonNull TextView subtitle, @NonNull TextView title) {
+      @NonNull ConstraintLayout relativeLayout, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.badge = badge;
     this.horizontalDivider = horizontalDivider;
@@ -52,7 +52,7 @@ public final class RowSpotmanItemBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,19 +79,19 @@ public final class RowSpotmanItemBinding {
     int id;
     missingId: {
       id = R.id.badge;
-      TextView badge = ViewFinder.findChild(rootView, R.id.badge);
+      TextView badge = ViewBindings.findChildViewById(rootView, R.id.badge);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.horizontalDivider;
-      View horizontalDivider = ViewFinder.findChild(rootView, R.id.horizontalDivider);
+      View horizontalDivider = ViewBindings.findChildViewById(rootView, R.id.horizontalDivider);
       if (horizontalDivider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewFinder.findChild(rootView, R.id.image);
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
@@ -99,22 +99,22 @@ public final class RowSpotmanItemBinding {
       // relativeLayout is the root itself, not a child, so it needs no lookup and id is left
       // unchanged. A root of another type throws ClassCastException here, before subtitle and
       // title are checked.
-      BindingRootLayout relativeLayout = (BindingRootLayout) rootView;
+      ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findChild(rootView, R.id.subtitle);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
         break missingId;
       }
 
       // This title id comes from com.datadog.android.R, unlike the other ids.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findChild(rootView, com.datadog.android.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      return new RowSpotmanItemBinding((BindingRootLayout) rootView, badge, horizontalDivider, image,
+      return new RowSpotmanItemBinding((ConstraintLayout) rootView, badge, horizontalDivider, image,
           relativeLayout, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.annotation.Nullable;
 import com.infiniti.meetings.R;
 
 import o.PhotoImageView;
-import o.ViewFinder;
 
 /**
  * Profile row binding with a RelativeLayout root, covering a background image, an overlay, a photo
@@ -77,32 +77,32 @@ public final class RowSpotmanProfileBinding {
     int id;
     missingId: {
       id = R.id.backgroundImage;
-      ImageView backgroundImage = ViewFinder.findChild(rootView, R.id.backgroundImage);
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, R.id.backgroundImage);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.backgroundOverlay;
-      View backgroundOverlay = ViewFinder.findChild(rootView, R.id.backgroundOverlay);
+      View backgroundOverlay = ViewBindings.findChildViewById(rootView, R.id.backgroundOverlay);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.image;
-      PhotoImageView image = ViewFinder.findChild(rootView, R.id.image);
+      PhotoImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findChild(rootView, R.id.subtitle);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
         break missingId;
       }
 
       // The title lookup uses the id from com.datadog.android.R.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findChild(rootView, com.datadog.android.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
       if (title == null) {
         break missingId;
       }

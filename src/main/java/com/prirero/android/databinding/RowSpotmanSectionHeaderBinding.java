@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,31 +11,30 @@ import androidx.annotation.Nullable;
 
 import com.datadog.android.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Section header binding. linearLayout2 and rootView refer to the same view object.
  */
 public final class RowSpotmanSectionHeaderBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout linearLayout2;
+  public final ConstraintLayout linearLayout2;
 
   @NonNull
   public final TextView title;
 
-  private RowSpotmanSectionHeaderBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout linearLayout2, @NonNull TextView title) {
+  private RowSpotmanSectionHeaderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout linearLayout2, @NonNull TextView title) {
     this.rootView = rootView;
     this.linearLayout2 = linearLayout2;
     this.title = title;
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -61,16 +61,16 @@ public final class RowSpotmanSectionHeaderBinding {
     missingId: {
       // The cast happens before any id is set. A root of the wrong type fails with
       // ClassCastException rather than the missing-view error.
-      BindingRootLayout linearLayout2 = (BindingRootLayout) rootView;
+      ConstraintLayout linearLayout2 = (ConstraintLayout) rootView;
 
       // In this file R is com.datadog.android.R, so title uses that id.
       id = R.id.title;
-      TextView title = ViewFinder.findChild(rootView, R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      return new RowSpotmanSectionHeaderBinding((BindingRootLayout) rootView, linearLayout2, title);
+      return new RowSpotmanSectionHeaderBinding((ConstraintLayout) rootView, linearLayout2, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Sync row binding. relativeLayout is the same object as the BindingRootLayout root.
+ * Sync row binding. relativeLayout is the same object as the ConstraintLayout root.
  */
 public final class RowSyncBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View horizontalDivider;
@@ -28,13 +28,13 @@ public final class RowSyncBinding {
   public final ImageView image;
 
   @NonNull
-  public final BindingRootLayout relativeLayout;
+  public final ConstraintLayout relativeLayout;
 
   @NonNull
   public final TextView title;
 
-  private RowSyncBinding(@NonNull BindingRootLayout rootView, @NonNull View horizontalDivider,
-      @NonNull ImageView image, @NonNull BindingRootLayout relativeLayout,
+  private RowSyncBinding(@NonNull ConstraintLayout rootView, @NonNull View horizontalDivider,
+      @NonNull ImageView image, @NonNull ConstraintLayout relativeLayout,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.horizontalDivider = horizontalDivider;
@@ -44,7 +44,7 @@ public final class RowSyncBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,29 +71,29 @@ public final class RowSyncBinding {
     int id;
     missingId: {
       id = R.id.horizontalDivider;
-      View horizontalDivider = ViewFinder.findChild(rootView, R.id.horizontalDivider);
+      View horizontalDivider = ViewBindings.findChildViewById(rootView, R.id.horizontalDivider);
       if (horizontalDivider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewFinder.findChild(rootView, R.id.image);
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       // The root is reused rather than looked up, so id is not updated. A root of the wrong type
       // throws ClassCastException at this cast.
-      BindingRootLayout relativeLayout = (BindingRootLayout) rootView;
+      ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
 
       // The title id comes from com.datadog.android.R.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findChild(rootView, com.datadog.android.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      return new RowSyncBinding((BindingRootLayout) rootView, horizontalDivider, image,
+      return new RowSyncBinding((ConstraintLayout) rootView, horizontalDivider, image,
           relativeLayout, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 import o.SuspendingPointerInputFilter$PointerEventHandlerCoroutine$withTimeout$job$1;
 
 public final class RowTextApiBinding {
@@ -77,25 +77,25 @@ public final class RowTextApiBinding {
     // view. When several views are missing, this lookup order decides which one is reported.
     missingId: {
       id = R.id.body;
-      TextView body = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.image_place;
-      ImageView imagePlace = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      ImageView imagePlace = ViewBindings.findChildViewById(rootView, id);
       if (imagePlace == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 
 /**
  * Same shape as the single-title row plus a subtitle. Instances come only from bind, so all three
@@ -72,19 +72,19 @@ public final class RowTextDoubleBinding {
     int id;
     missingId: {
       id = R.id.image_arrow;
-      ImageView imageArrow = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

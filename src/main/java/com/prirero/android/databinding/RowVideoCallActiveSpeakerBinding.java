@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 import o.SuspendingPointerInputFilter$PointerEventHandlerCoroutine$withTimeout$job$1;
 import o.resolveIsInfinite;
 
@@ -105,55 +105,55 @@ public final class RowVideoCallActiveSpeakerBinding {
     // so a layout missing several views reports only the earliest one in this order.
     missingId: {
       id = R.id.embedded_label;
-      TextView embeddedLabel = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView embeddedLabel = ViewBindings.findChildViewById(rootView, id);
       if (embeddedLabel == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      FrameLayout mainContainer = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.main_name;
-      TextView mainName = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView mainName = ViewBindings.findChildViewById(rootView, id);
       if (mainName == null) {
         break missingId;
       }
 
       id = R.id.main_short_name;
-      TextView mainShortName = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView mainShortName = ViewBindings.findChildViewById(rootView, id);
       if (mainShortName == null) {
         break missingId;
       }
 
       id = R.id.top_active;
-      FrameLayout topActive = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      FrameLayout topActive = ViewBindings.findChildViewById(rootView, id);
       if (topActive == null) {
         break missingId;
       }
 
       id = R.id.top_container;
-      FrameLayout topContainer = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      FrameLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.top_name;
-      TextView topName = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView topName = ViewBindings.findChildViewById(rootView, id);
       if (topName == null) {
         break missingId;
       }
 
       id = R.id.top_short_name;
-      TextView topShortName = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView topShortName = ViewBindings.findChildViewById(rootView, id);
       if (topShortName == null) {
         break missingId;
       }
 
       id = R.id.wrap_top_container;
-      resolveIsInfinite wrapTopContainer = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      resolveIsInfinite wrapTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (wrapTopContainer == null) {
         break missingId;
       }

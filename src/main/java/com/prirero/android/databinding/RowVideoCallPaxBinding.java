@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 import o.SuspendingPointerInputFilter$PointerEventHandlerCoroutine$withTimeout$job$1;
 
 /**
@@ -75,19 +75,19 @@ public final class RowVideoCallPaxBinding {
     // absent.
     missingId: {
       id = R.id.pax_img;
-      ImageView paxImg = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      ImageView paxImg = ViewBindings.findChildViewById(rootView, id);
       if (paxImg == null) {
         break missingId;
       }
 
       id = R.id.pax_name;
-      TextView paxName = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView paxName = ViewBindings.findChildViewById(rootView, id);
       if (paxName == null) {
         break missingId;
       }
 
       id = R.id.pax_name_img;
-      TextView paxNameImg = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView paxNameImg = ViewBindings.findChildViewById(rootView, id);
       if (paxNameImg == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.AudioAttributesImplBaseParcelizer;
 import o.SuspendingPointerInputFilter$PointerEventHandlerCoroutine$withTimeout$job$1;
 import o.resolveIsInfinite;
 
@@ -81,25 +81,25 @@ public final class RowVideoCallSingleBinding {
     // back null decides the id in the exception.
     missingId: {
       id = R.id.active;
-      FrameLayout active = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      FrameLayout active = ViewBindings.findChildViewById(rootView, id);
       if (active == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.short_name;
-      TextView shortName = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      TextView shortName = ViewBindings.findChildViewById(rootView, id);
       if (shortName == null) {
         break missingId;
       }
 
       id = R.id.video_container;
-      resolveIsInfinite videoContainer = AudioAttributesImplBaseParcelizer.write(rootView, id);
+      resolveIsInfinite videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }

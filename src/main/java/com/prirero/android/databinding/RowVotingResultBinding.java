@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of the row_voting_result layout, looked up once in bind so callers reach each
@@ -40,7 +40,7 @@ public final class RowVotingResultBinding {
     public final TextView rankValue;
 
     @NonNull
-    public final BindingRootLayout rowContent;
+    public final ConstraintLayout rowContent;
 
     @NonNull
     public final TextView title;
@@ -57,7 +57,7 @@ public final class RowVotingResultBinding {
     private RowVotingResultBinding(@NonNull LinearLayout rootView, @NonNull View answerColor,
                 @NonNull TextView description, @NonNull ImageView image,
                 @NonNull TextView rankLabel, @NonNull TextView rankValue,
-                @NonNull BindingRootLayout rowContent, @NonNull TextView title,
+                @NonNull ConstraintLayout rowContent, @NonNull TextView title,
                 @NonNull TextView votesCount, @NonNull TextView votesLabel,
                 @NonNull TextView votesPercent) {
         this.rootView = rootView;
@@ -137,7 +137,7 @@ public final class RowVotingResultBinding {
             }
 
             id = R.id.rowContent;
-            BindingRootLayout rowContent = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout rowContent = ViewBindings.findChildViewById(rootView, id);
             if (rowContent == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,17 +12,16 @@ import androidx.annotation.Nullable;
 
 import com.datadog.android.R;
 
-import o.BindingRootLayout;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binding for selected_participant_row, whose root is a BindingRootLayout holding an icon and a
+ * Binding for selected_participant_row, whose root is a ConstraintLayout holding an icon and a
  * text view.
  */
 public final class SelectedParticipantRowBinding {
 
     @NonNull
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView icon;
@@ -29,7 +29,7 @@ public final class SelectedParticipantRowBinding {
     @NonNull
     public final TextView text;
 
-    private SelectedParticipantRowBinding(@NonNull BindingRootLayout rootView,
+    private SelectedParticipantRowBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView icon, @NonNull TextView text) {
         this.rootView = rootView;
         this.icon = icon;
@@ -37,7 +37,7 @@ public final class SelectedParticipantRowBinding {
     }
 
     @NonNull
-    public BindingRootLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -76,9 +76,9 @@ public final class SelectedParticipantRowBinding {
                 break missingId;
             }
 
-            // Casts the root to BindingRootLayout; any other root type throws a
+            // Casts the root to ConstraintLayout; any other root type throws a
             // ClassCastException.
-            return new SelectedParticipantRowBinding((BindingRootLayout) rootView, icon, text);
+            return new SelectedParticipantRowBinding((ConstraintLayout) rootView, icon, text);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import androidx.annotation.Nullable;
 import com.infiniti.meetings.R;
 
 import o.BrandingTextInput;
-import o.ViewBindings;
 
 /**
  * Binding for set_branding_dialog: a text input, a progress bar, and a button panel with cancel

@@ -1,5 +1,6 @@
 package com.prirero.android.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import com.infiniti.meetings.R;
 
 import o.BarrierView;
 import o.QuestionCardLayout;
-import o.ViewBindings;
 
 /**
  * Binding for view_highlighted_question_card, whose root is a QuestionCardLayout and whose six

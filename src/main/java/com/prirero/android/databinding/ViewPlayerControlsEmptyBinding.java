@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.infiniti.meetings.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for a layout with no child views that have ids; only the root is exposed.
@@ -17,14 +17,14 @@ import o.BindingRootLayout;
 public final class ViewPlayerControlsEmptyBinding {
 
     @NonNull
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
-    private ViewPlayerControlsEmptyBinding(@NonNull BindingRootLayout rootView) {
+    private ViewPlayerControlsEmptyBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
     @NonNull
-    public BindingRootLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -52,7 +52,7 @@ public final class ViewPlayerControlsEmptyBinding {
             throw new NullPointerException("rootView");
         }
 
-        // A root that is not a BindingRootLayout throws a ClassCastException.
-        return new ViewPlayerControlsEmptyBinding((BindingRootLayout) rootView);
+        // A root that is not a ConstraintLayout throws a ClassCastException.
+        return new ViewPlayerControlsEmptyBinding((ConstraintLayout) rootView);
     }
 }

@@ -24,7 +24,7 @@ import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import java.io.IOException
 import java.util.HashMap
 
-import o.BindingRootLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import o.ColorResources
 import shared.ConversationViewModel
 import shared.ErrorReporter
@@ -104,8 +104,8 @@ class ConversationAdapter(
     fun themeView(conversationViewHolder: ConversationViewHolder, data: ConversationRowInfo, distinctSpacing: Boolean) {
         super.themeView(conversationViewHolder, data)
         val directives = rowDirectives
-        val bodyLayoutParams = conversationViewHolder.body.layoutParams as BindingRootLayout.LayoutParams
-        val rowLayoutParams = conversationViewHolder.chatRow.layoutParams as BindingRootLayout.LayoutParams
+        val bodyLayoutParams = conversationViewHolder.body.layoutParams as ConstraintLayout.LayoutParams
+        val rowLayoutParams = conversationViewHolder.chatRow.layoutParams as ConstraintLayout.LayoutParams
 
         val densityPixels = (Resources.getSystem().displayMetrics.density * 16.0f).toInt()
         val densityPixels8 = (Resources.getSystem().displayMetrics.density * 8).toInt()
@@ -114,7 +114,7 @@ class ConversationAdapter(
 
         conversationViewHolder.body.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         conversationViewHolder.body.compoundDrawablePadding = (Resources.getSystem().displayMetrics.density * 8).toInt()
-        (conversationViewHolder.time.layoutParams as? BindingRootLayout.LayoutParams)?.alpha = 0.0f
+        (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.alpha = 0.0f
 
 
         if (isNotification(data)) {
@@ -136,7 +136,7 @@ class ConversationAdapter(
                 conversationViewHolder.chatRow.background = null
 
                 rowLayoutParams.topMargin = densityPixels
-                (conversationViewHolder.time.layoutParams as? BindingRootLayout.LayoutParams)?.alpha = 0.5f
+                (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.alpha = 0.5f
             } else if (isSystemNotification(data)) {
                 conversationViewHolder.body.setTextColor(Color.WHITE)
                 conversationViewHolder.chatRow.background = ColorResources.getDrawable(conversationViewHolder.itemView.context, R.drawable.shape_chat_bubble_notification)
@@ -152,7 +152,7 @@ class ConversationAdapter(
         conversationViewHolder.body.maxWidth = maxBubbleWidth
     }
 
-    private fun buildConversationMessage(conversationViewHolder: ConversationViewHolder, data: ConversationRowInfo, rowLayoutParams: BindingRootLayout.LayoutParams) = conversationViewHolder.run {
+    private fun buildConversationMessage(conversationViewHolder: ConversationViewHolder, data: ConversationRowInfo, rowLayoutParams: ConstraintLayout.LayoutParams) = conversationViewHolder.run {
         body.autoLinkMask = Linkify.ALL
         val isHighContrast = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
 
@@ -270,7 +270,7 @@ class ConversationAdapter(
         else getItem(lastPosition) as ConversationRowInfo
 
     class ConversationViewHolder(view: View) : RecyclerModelAdapter.ViewHolder(view) {
-        val chatRow: BindingRootLayout = view.findViewById<View>(R.id.chat_row) as BindingRootLayout
+        val chatRow: ConstraintLayout = view.findViewById<View>(R.id.chat_row) as ConstraintLayout
         val body: TextView = view.findViewById<View>(R.id.body) as TextView
         val time: TextView = view.findViewById<View>(com.datadog.android.R.id.time) as TextView
         val button: MaterialButton = view.findViewById<View>(R.id.join_video_chat) as MaterialButton

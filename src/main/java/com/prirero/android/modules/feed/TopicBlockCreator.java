@@ -16,7 +16,7 @@ import com.prirero.android.models.block.MultipleActionBlockData;
 import com.prirero.android.modules.feed.data.TopicContent;
 
 import o.AppResources;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Builds and themes a feed topic card; setupBlockView fills content and themeBlockView colours it.
@@ -106,8 +106,8 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
 	 */
 	protected void updateImageViewLayoutParamsWhenImageContent() {
 		if (!getBlockContent().isVideoContent()) {
-			viewHolder.playerVideoView.setLayoutParams(new BindingRootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			viewHolder.imageView.setLayoutParams(new BindingRootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			viewHolder.playerVideoView.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			viewHolder.imageView.setLayoutParams(new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			viewHolder.imageView.setAdjustViewBounds(true);
 		}

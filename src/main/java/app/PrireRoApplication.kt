@@ -1,0 +1,21 @@
+package app
+
+import android.app.Application
+
+/** The Application: the one app-wide instance that the code reaches statically. */
+class PrireRoApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        /** A public static field for Java callers, a property for Kotlin ones. */
+        @get:JvmName("instanceProperty")
+        lateinit var instance: PrireRoApplication
+
+        @JvmStatic
+        fun getInstance(): PrireRoApplication = instance
+    }
+}
