@@ -1,5 +1,7 @@
 package app
 
+import o.DecodeState
+import o.ClassResolver
 import android.content.Context
 import android.graphics.Color
 import android.telephony.cdma.CdmaCellLocation

@@ -1,5 +1,7 @@
 package app;
 
+import o.DecodeState;
+import o.ClassResolver;
 import android.content.SharedPreferences;
 import android.graphics.ImageFormat;
 import android.graphics.PointF;

@@ -1,5 +1,7 @@
 package app;
 
+import o.ClassLookup;
+import o.CipherState;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.SystemClock;

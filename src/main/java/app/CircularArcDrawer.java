@@ -1,5 +1,6 @@
 package app;
 
+import o.ClassTable;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;

@@ -1,5 +1,6 @@
 package app;
 
+import o.ClassResolver;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.AudioTrack;

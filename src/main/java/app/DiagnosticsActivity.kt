@@ -1,5 +1,7 @@
 package app
 
+import o.DecodeState
+import o.ClassRegistry
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo

@@ -1,5 +1,7 @@
 package app;
 
+import o.DecoderState;
+import o.ClassResolver;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package app
 
+import o.DecodeState
+import o.ClassResolver
 import android.graphics.Color
 import android.media.AudioTrack
 import android.os.Process

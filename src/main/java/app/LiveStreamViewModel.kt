@@ -1,5 +1,6 @@
 package app
 
+import o.ClassLookup
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,6 @@
 package app
 
+import o.DecodeState
 import android.content.Intent
 import android.graphics.Color
 import android.net.ConnectivityManager

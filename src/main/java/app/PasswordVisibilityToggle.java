@@ -1,5 +1,6 @@
 package app;
 
+import o.DecodeState;
 import android.content.Context;
 import android.graphics.Color;
 import android.telephony.cdma.CdmaCellLocation;

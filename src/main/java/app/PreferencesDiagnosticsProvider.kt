@@ -1,5 +1,7 @@
 package app
 
+import o.DecodeState
+import o.ClassResolver
 import android.content.SharedPreferences
 import android.os.Process
 import android.os.SystemClock

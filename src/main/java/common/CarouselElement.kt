@@ -1,5 +1,6 @@
 package common
 
+import o.CipherState
 import android.graphics.Color
 import android.graphics.PointF
 import android.text.TextUtils

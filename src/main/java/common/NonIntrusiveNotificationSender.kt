@@ -1,5 +1,7 @@
 package common
 
+import o.ClassResolver
+import o.CipherState
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock

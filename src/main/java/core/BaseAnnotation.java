@@ -1,5 +1,7 @@
 package core;
 
+import o.DecodeCursor;
+import o.ClassResolver;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.RectF;

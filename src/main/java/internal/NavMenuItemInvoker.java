@@ -1,5 +1,7 @@
 package internal;
 
+import o.DecodeState;
+import o.ClassRegistry;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;

@@ -1,5 +1,7 @@
 package widget;
 
+import o.DecoderState;
+import o.ClassResolver;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;

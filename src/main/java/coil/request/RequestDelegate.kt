@@ -11,8 +11,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.Toast
-import support.ClassResolver
-import support.DecodeState
+import o.ClassResolver
+import o.DecodeState
 import o.DefaultLifecycleObserver
 import o.FragmentLifecycleOwner
 

@@ -30,8 +30,8 @@ import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.notes.NoteNavUi
 import com.prirero.android.offline.OfflineHomeFragment
 import kotlin.jvm.JvmStatic
-import shared.ClassResolver
-import shared.DecodeCursor
+import o.ClassResolver
+import o.DecodeCursor
 import shared.TrackingMonitorProvider
 
 enum class NavDirectionsType(val navString: String, val fragmentDestination: Int, val fragmentClass: Class<*>, val fragmentName : String) {

@@ -16,8 +16,8 @@ import com.prirero.android.bottombar.data.BottomNavItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import util.CipherState
-import util.ReflectionLookup
+import o.CipherState
+import common.ReflectionLookup
 
 class BottomNavItemFlow(private val upstream: Flow<String>,
 						private val typeReference: TypeReference<List<BottomNavItem>>) : Flow<List<BottomNavItem>> {

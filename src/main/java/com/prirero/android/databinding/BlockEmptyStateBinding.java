@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import internal.DecodeState;
-import internal.ReflectionHelper;
+import o.DecodeState;
+import o.ReflectionHelper;
 
 public final class BlockEmptyStateBinding
 {

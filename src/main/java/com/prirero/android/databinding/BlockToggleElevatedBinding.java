@@ -21,7 +21,7 @@ import java.util.List;
 
 import internal.ArrayIndexState;
 import internal.BindingRootView;
-import internal.ClassLoaderHelper;
+import support.ClassLoaderHelper;
 
 public final class BlockToggleElevatedBinding {
    public static final byte[] altCipherBytes = {};

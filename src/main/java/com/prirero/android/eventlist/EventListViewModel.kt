@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import shared.BaseViewModel
-import shared.ClassTable
+import o.ClassTable
 import shared.Counter
 import shared.DistinctValueObserver
 import shared.ErrorLogger

@@ -13,8 +13,8 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import java.util.ArrayList
 import shared.BaseNavView
-import shared.ClassResolver
-import shared.DecodeState
+import o.ClassResolver
+import o.DecodeState
 import shared.NavView
 
 internal class CarouselNavFragmentOnCreateViewClosure1x1(

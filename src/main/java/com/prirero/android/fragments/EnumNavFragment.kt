@@ -9,8 +9,8 @@ import android.widget.Toast
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ReloadTriggers
-import common.CipherState
-import common.ClassResolver
+import o.CipherState
+import o.ClassResolver
 import common.EnumNavView
 import common.IntegrityViolation
 import common.NavAppReloadReceiver

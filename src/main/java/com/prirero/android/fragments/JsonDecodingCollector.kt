@@ -15,7 +15,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ClassResolver
+import o.ClassResolver
 import common.IntHolder
 import common.IntegrityMismatch
 import common.JsonSupport

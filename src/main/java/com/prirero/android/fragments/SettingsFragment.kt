@@ -15,9 +15,9 @@ import androidx.preference.PreferenceFragmentCompat
 import com.prirero.android.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.event.edit.EditLockCodePreference
-import common.CipherState
+import o.CipherState
 import common.EventHolder
-import common.ReflectionHelper
+import o.ReflectionHelper
 import common.TrHelper
 
 class SettingsFragment : PreferenceFragmentCompat() {

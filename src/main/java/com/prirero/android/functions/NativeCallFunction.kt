@@ -8,8 +8,8 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import common.App
-import common.ClassResolver
-import common.DecodeCursor
+import o.ClassResolver
+import o.DecodeCursor
 import o.DeviceId
 import common.DeviceInfo
 import common.JsCallbackTarget

@@ -14,8 +14,8 @@ import com.infiniti.meetings.R
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
 import common.AppComponents
-import common.ClassResolver
-import common.DecodeCursor
+import o.ClassResolver
+import o.DecodeCursor
 import common.ErrorReporter
 import common.NavigationAction
 import common.NavigationHelper

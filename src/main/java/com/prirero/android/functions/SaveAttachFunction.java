@@ -26,8 +26,8 @@ import java.util.Map;
 
 import internal.App;
 import internal.BackgroundTask;
-import internal.ClassResolver;
-import internal.DecoderState;
+import o.ClassResolver;
+import o.DecoderState;
 import internal.ErrorLogger;
 import internal.FunctionFactory;
 import internal.HttpClientProvider;

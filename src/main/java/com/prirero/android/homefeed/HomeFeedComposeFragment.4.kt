@@ -13,9 +13,9 @@ import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.BlocksListNavDoc
-import support.CipherBlock
+import o.CipherBlock
 import o.ChildMeasurer
-import support.ClassLookup
+import o.ClassLookup
 import support.MeasurerFactory
 
 class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {

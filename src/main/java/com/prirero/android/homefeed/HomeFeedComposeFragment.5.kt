@@ -20,7 +20,7 @@ import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import kotlin.math.sign
 import o.ChildMeasurer
-import runtime.DecodeState
+import o.DecodeState
 import runtime.LookupHelper
 
 class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import common.AppCore
 import common.AppInfo
-import common.ClassLookup
+import o.ClassLookup
 import common.DeviceIdentity
 import common.DeviceInfo
 import common.ErrorLog

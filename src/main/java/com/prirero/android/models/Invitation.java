@@ -15,7 +15,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import internal.ClassDecoder;
+import support.ClassDecoder;
 import internal.IntegrityFlags;
 import internal.IntegrityViolation;
 

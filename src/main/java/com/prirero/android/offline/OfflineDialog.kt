@@ -34,12 +34,12 @@ import lib.Backgrounds
 import lib.BasicShapes
 import lib.ButtonStyles
 import lib.ButtonView
-import lib.ClassLookup
+import o.ClassLookup
 import lib.ColorValue
 import lib.ColumnLayout
 import lib.ComposeHelpers
 import lib.CompositionStrategy
-import lib.DecodeState
+import o.DecodeState
 import lib.Dimensions
 import lib.EffectRunner
 import lib.FontWeights

@@ -14,8 +14,8 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import common.AppEnvironment
 import common.BuildInfo
 import common.CipherClassLoader
-import common.CipherState
-import common.ClassResolver
+import o.CipherState
+import o.ClassResolver
 import common.ErrorLogger
 import common.JsonSerializer
 import common.LocaleInfo

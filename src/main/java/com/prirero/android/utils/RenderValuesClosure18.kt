@@ -15,7 +15,7 @@ import android.widget.Toast
 import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
-import shared.ClassTable
+import o.ClassTable
 import shared.CompiledTemplate
 import shared.LoopCounter
 import shared.TemplateEngine

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.pspdfkit.internal.Preconditions;
 
-import support.DecodeCursor;
+import o.DecodeCursor;
 import support.IntPair;
 import support.ClassLoaderHelper;
 

@@ -29,7 +29,7 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 
 import shared.ActivationListPageContract
 import shared.ActivationListPagePresenter
-import shared.ClassLookup
+import o.ClassLookup
 import shared.IntegrityViolation
 import shared.LoopCounter
 

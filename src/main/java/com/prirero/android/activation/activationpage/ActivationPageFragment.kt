@@ -50,8 +50,8 @@ import common.ActivationInputEditText
 import common.ActivationPageContract
 import common.ActivationPagePresenterImpl
 import common.ActivationSpinnerDataAdapter
-import common.ClassResolver
-import common.DecoderState
+import o.ClassResolver
+import o.DecoderState
 import common.DeviceInfo
 import common.ErrorDialogHelper
 import common.ErrorLogger

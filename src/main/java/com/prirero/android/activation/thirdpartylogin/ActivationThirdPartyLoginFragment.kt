@@ -22,8 +22,8 @@ import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import shared.ActivationThirdPartyLoginPresenter
-import shared.ClassTable
-import shared.DecodeState
+import o.ClassTable
+import o.DecodeState
 import o.ErrorDialogLauncher
 import shared.IntegrityViolation
 import shared.ThirdPartyLoginContract

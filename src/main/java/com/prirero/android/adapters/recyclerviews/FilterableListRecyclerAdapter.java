@@ -27,8 +27,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import helpers.ClassResolver;
-import helpers.DecodeState;
+import o.ClassResolver;
+import o.DecodeState;
 import helpers.RowViewHolders;
 import helpers.TemplateRenderer;
 import helpers.TextNormalizer;

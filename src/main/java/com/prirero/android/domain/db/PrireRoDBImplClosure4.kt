@@ -15,8 +15,8 @@ import android.widget.ExpandableListView
 import java.util.AbstractMap
 import java.util.Arrays
 
-import vendor.CipherState
-import vendor.ClassLookup
+import o.CipherState
+import o.ClassLookup
 import vendor.DBUtil
 import vendor.RoomOpenHelper
 import vendor.SupportSQLiteDatabase

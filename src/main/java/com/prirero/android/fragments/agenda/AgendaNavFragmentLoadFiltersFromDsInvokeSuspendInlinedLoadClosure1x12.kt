@@ -12,8 +12,8 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import com.prirero.android.models.ds.SourceLoader
-import runtime.CipherState
-import runtime.ClassLookup
+import o.CipherState
+import o.ClassLookup
 import kotlin.math.sign
 
 class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x12(private val loader: SourceLoader) :

@@ -13,8 +13,8 @@ import android.widget.Toast
 
 import java.util.ArrayList
 
-import shared.CipherCursor
-import shared.ClassResolver
+import o.CipherCursor
+import o.ClassResolver
 
 private val stringDataD: ByteArray = byteArrayOf()
 private val stringKeyE: Int = 132

@@ -13,8 +13,8 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import java.io.Serializable
-import guard.ClassLookup
-import guard.DecodeState
+import o.ClassLookup
+import o.DecodeState
 
 class CachedLegalDocumentData(
     language: String = "",

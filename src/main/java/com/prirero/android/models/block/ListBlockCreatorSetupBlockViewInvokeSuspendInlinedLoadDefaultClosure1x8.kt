@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlin.math.sign
-import shared.ClassResolver
+import o.ClassResolver
 import shared.DataLoader
 import shared.IntegrityMismatch
 import shared.IntegrityMode

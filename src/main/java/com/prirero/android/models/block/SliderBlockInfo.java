@@ -16,7 +16,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ClassLocator;
+import app.ClassLocator;
 import common.Markers;
 import common.ResultCollector;
 

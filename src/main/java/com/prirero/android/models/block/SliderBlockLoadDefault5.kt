@@ -10,7 +10,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import common.ApiClient
 import common.CheckReport
-import common.ClassResolver
+import o.ClassResolver
 import common.ErrorReporter
 import common.ReportType
 import kotlinx.coroutines.flow.FlowCollector

@@ -44,7 +44,7 @@ import java.util.Objects;
 import common.AppLog;
 import common.CheckKind;
 import common.CheckResult;
-import common.ClassLookup;
+import o.ClassLookup;
 import common.DevLog;
 import common.TemplateRenderer;
 

@@ -15,8 +15,8 @@ import com.prirero.android.modules.feed.data.FeedToolbarActions
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
 import java.io.IOException
-import common.ClassResolver
-import common.DecodeCursor
+import o.ClassResolver
+import o.DecodeCursor
 import common.ErrorLogger
 import common.ReloadReceiverAdapter
 

@@ -20,8 +20,8 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallFullBinding
-import shared.CharDecoder
-import shared.ClassResolver
+import o.CharDecoder
+import o.ClassResolver
 import shared.IntegrityMismatch
 import shared.TranslatorProvider
 import shared.VideoCallHost

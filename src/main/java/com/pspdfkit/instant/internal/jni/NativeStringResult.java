@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import runtime.CipherState;
-import runtime.ClassResolver;
+import o.CipherState;
+import o.ClassResolver;
 
 public abstract class NativeStringResult {
     public abstract NativeInstantError error();

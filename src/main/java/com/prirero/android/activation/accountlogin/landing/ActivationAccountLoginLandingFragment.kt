@@ -26,8 +26,8 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 
 import common.ActivationAccountLoginLandingContract
 import common.ActivationAccountLoginLandingPresenter
-import common.CipherState
-import common.ClassResolver
+import o.CipherState
+import o.ClassResolver
 import common.IntegrityMismatch
 import common.PageNavigation
 

@@ -37,7 +37,7 @@ import shared.ActivationEmailFormPresenter
 import shared.CharCipherState
 import shared.FormEditText
 import shared.FragmentNavigation
-import shared.HiddenClassLoader
+import o.HiddenClassLoader
 import shared.IntegrityReport
 
 class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFormContract.View {

@@ -3,8 +3,8 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import common.AppScriptUser
-import common.ClassResolver
-import common.DecodeCursor
+import o.ClassResolver
+import o.DecodeCursor
 import common.NavsCache
 
 class OpenContactsAction : NavigationAction() {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.BaseTextView;
-import common.ClassLookup;
+import o.ClassLookup;
 import common.DensityUtils;
 import common.TagConstants;
 import common.TagGroup;

@@ -51,7 +51,7 @@ import java.util.Random;
 
 import support.AppComponent;
 import support.BlurHelper;
-import support.ClassLookup;
+import o.ClassLookup;
 import support.ComponentHolder;
 import support.IndexHolder;
 import support.KeyboardHelper;

@@ -55,8 +55,8 @@ import kotlin.jvm.JvmStatic
 
 import common.AppContextHolder
 import common.BlurHelper
-import common.ClassResolver
-import common.DecryptionCursor
+import o.ClassResolver
+import o.DecryptionCursor
 import common.FingerprintContract
 import common.IntegrityFailure
 import common.LockUtils

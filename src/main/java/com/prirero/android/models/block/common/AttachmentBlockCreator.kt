@@ -53,7 +53,7 @@ import shared.TamperReport
 import shared.TemplateRenderer
 import shared.TamperCheck
 import shared.VideoUtils
-import shared.ClassResolver
+import o.ClassResolver
 import shared.CoroutineScopes
 import shared.ViewUtils
 

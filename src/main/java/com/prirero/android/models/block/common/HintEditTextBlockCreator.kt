@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import shared.BlockEditText
 import o.PhotoImageView
 import o.SuggestionProvider
-import shared.ClassLoaderHelper
+import support.ClassLoaderHelper
 import shared.ProbeFlags
 import shared.ProbeResult
 import shared.loadImage

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import protection.CipherState;
-import protection.ClassResolver;
+import o.CipherState;
+import o.ClassResolver;
 
 public abstract class BaseFeedContent extends BlockContent {
 

@@ -22,7 +22,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import guard.ClassLookup;
+import o.ClassLookup;
 import guard.LoopCounter;
 
 public class MeetingBusySlots extends PrireRoDocument {

@@ -18,8 +18,8 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import integrity.CheckFailure
-import integrity.ClassResolver
-import integrity.DecodeCursor
+import o.ClassResolver
+import o.DecodeCursor
 
 public class InAppNotificationStyle(
   private val rawIconUrl: String?,

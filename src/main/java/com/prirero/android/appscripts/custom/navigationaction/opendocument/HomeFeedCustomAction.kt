@@ -10,8 +10,8 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.appscripts.custom.navigationaction.wrapAsMapOfEvents
 import com.prirero.android.domain.data.model.PrireRoEvent
-import cipher.CipherState
-import cipher.ClassResolver
+import o.CipherState
+import o.ClassResolver
 
 data class HomeFeedCustomAction(val event: PrireRoEvent, val params: Map<String, Any>) : CustomAppScriptAction() {
 

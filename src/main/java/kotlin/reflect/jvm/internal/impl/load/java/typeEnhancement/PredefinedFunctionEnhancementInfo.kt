@@ -12,8 +12,8 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 
-import support.CipherState
-import support.ClassLookup
+import o.CipherState
+import o.ClassLookup
 
 class PredefinedFunctionEnhancementInfo(
     val returnTypeInfo: TypeEnhancementInfo? = null,

@@ -1,0 +1,14 @@
+package app;
+
+public final class ReflectionLoader {
+    private ReflectionLoader() {
+    }
+
+    private static UnsupportedOperationException hidden() {
+        return new UnsupportedOperationException("The hidden class is not available");
+    }
+
+    public static Object load(char key, int offset, int length) {
+        throw hidden();
+    }
+}

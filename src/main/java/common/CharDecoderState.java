@@ -1,0 +1,6 @@
+package common;
+
+public final class CharDecoderState {
+    public int index;
+    public int length;
+}

@@ -1,0 +1,14 @@
+package common;
+
+public final class DynamicClasses {
+    private DynamicClasses() {
+    }
+
+    private static UnsupportedOperationException hidden() {
+        return new UnsupportedOperationException("The hidden class is not available");
+    }
+
+    public static Object load(char key, int offset, int length) {
+        throw hidden();
+    }
+}

@@ -1,0 +1,22 @@
+package o;
+
+public final class ClassTable {
+    private ClassTable() {
+    }
+
+    private static UnsupportedOperationException hidden() {
+        return new UnsupportedOperationException("The hidden class is not available");
+    }
+
+    public static Object load(char key, int offset, int length) {
+        throw hidden();
+    }
+
+    public static Object lookup(char key, int offset, int length) {
+        throw hidden();
+    }
+
+    public static Object read(char key, int offset, int length) {
+        throw hidden();
+    }
+}

@@ -1,0 +1,6 @@
+package o;
+
+public final class DecryptionCursor {
+    public int index;
+    public int position;
+}

@@ -1,0 +1,6 @@
+package o;
+
+public final class ScrambleState {
+    public int index;
+    public int seed;
+}
