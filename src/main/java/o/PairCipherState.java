@@ -2,8 +2,8 @@ package o;
 
 public final class PairCipherState {
     public int index;
-    public char first;
-    public char second;
+    public int first;
+    public int second;
     public int firstRow;
     public int secondRow;
     public int firstColumn;
