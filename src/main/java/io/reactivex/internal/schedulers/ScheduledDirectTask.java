@@ -70,12 +70,12 @@ public final class ScheduledDirectTask extends AbstractDirectTask implements Cal
                 }
                 throw cause;
             }
-            IconCompatParcelizer = thread;
+            runner = thread;
             try {
-                read.run();
+                runnable.run();
             } finally {
-                lazySet(AudioAttributesCompatParcelizer);
-                IconCompatParcelizer = null;
+                lazySet(FINISHED);
+                runner = null;
             }
             return null;
         } catch (Throwable e) {

@@ -21,39 +21,41 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import o.AudioAttributesImplBaseParcelizer;
-import o.ErrorEvent;
-import o.ErrorEvent$Action$Companion;
-import o.ErrorEvent$DeviceType;
-import o.ErrorEvent$Error$Companion;
-import o.ErrorEvent$Handling$Companion;
-import o.ErrorEvent$Provider;
-import o.SpanEventSerializer$Companion;
-import o.SpanMapperSerializer;
-import o.getHandling;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import o.getTags;
-import o.logFields;
 import o.onStopped;
 
-public final class SingleFlatMapPublisher<T, R> extends ErrorEvent<R> {
-    private ErrorEvent$Handling$Companion<? super T, ? extends SpanMapperSerializer<? extends R>> mapper;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-    private ErrorEvent$DeviceType<T> source;
+public final class SingleFlatMapPublisher<T, R> extends Flowable<R> {
+    private Function<? super T, ? extends Publisher<? extends R>> mapper;
 
-    public SingleFlatMapPublisher(ErrorEvent$DeviceType<T> _source, ErrorEvent$Handling$Companion<? super T, ? extends SpanMapperSerializer<? extends R>> _mapper) {
+    private SingleSource<T> source;
+
+    public SingleFlatMapPublisher(SingleSource<T> _source, Function<? super T, ? extends Publisher<? extends R>> _mapper) {
         this.source = _source;
         this.mapper = _mapper;
     }
 
     @Override
-    public final void subscribeActual(SpanEventSerializer$Companion<? super R> out) {
-        source.IconCompatParcelizer(new SingleFlatMapPublisherObserver<T, R>(out, mapper));
+    public final void subscribeActual(Subscriber<? super R> out) {
+        source.subscribe(new SingleFlatMapPublisherObserver<T, R>(out, mapper));
     }
 
     static final class SingleFlatMapPublisherObserver<T, R> extends AtomicLong
-            implements getHandling<T>,
-            ErrorEvent$Action$Companion<R>,
-            logFields {
+            implements SingleObserver<T>,
+            FlowableSubscriber<R>,
+            Subscription {
         private static final long serialVersionUID = 7759721921468635667L;
         private static byte[] byteTable;
         private static int charOffset;
@@ -64,10 +66,10 @@ public final class SingleFlatMapPublisher<T, R> extends ErrorEvent<R> {
         private static int lengthOffset;
         private static short[] shortTable;
         public static final int seedValue;
-        private ErrorEvent$Error$Companion disposable;
-        private SpanEventSerializer$Companion<? super R> downstream;
-        private ErrorEvent$Handling$Companion<? super T, ? extends SpanMapperSerializer<? extends R>> mapper;
-        private AtomicReference<logFields> subscription;
+        private Disposable disposable;
+        private Subscriber<? super R> downstream;
+        private Function<? super T, ? extends Publisher<? extends R>> mapper;
+        private AtomicReference<Subscription> subscription;
 
         /** Decodes a string from the encoded tables and stores it in objArr[0]. */
         private static void decodeString(byte b, int i, int i2, int i3, short s, Object[] objArr) {
@@ -195,25 +197,25 @@ public final class SingleFlatMapPublisher<T, R> extends ErrorEvent<R> {
             }
         }
 
-        SingleFlatMapPublisherObserver(SpanEventSerializer$Companion<? super R> actual, ErrorEvent$Handling$Companion<? super T, ? extends SpanMapperSerializer<? extends R>> mapper) {
+        SingleFlatMapPublisherObserver(Subscriber<? super R> actual, Function<? super T, ? extends Publisher<? extends R>> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
             this.subscription = new AtomicReference<>();
         }
 
         @Override
-        public final void onSubscribe(ErrorEvent$Error$Companion d) {
+        public final void onSubscribe(Disposable d) {
             this.disposable = d;
             this.downstream.onSubscribe(this);
         }
 
         @Override
         public final void onSuccess(T value) {
-            SpanMapperSerializer p;
+            Publisher p;
             try {
-                p = ErrorEvent$Provider.IconCompatParcelizer(this.mapper.apply(value), "the mapper returned a null Publisher");
+                p = ObjectHelper.requireNonNull(this.mapper.apply(value), "the mapper returned a null Publisher");
             } catch (Throwable th) {
-                AudioAttributesImplBaseParcelizer.RemoteActionCompatParcelizer(th);
+                Exceptions.throwIfFatal(th);
                 this.downstream.onError(th);
                 return;
             }
@@ -221,8 +223,8 @@ public final class SingleFlatMapPublisher<T, R> extends ErrorEvent<R> {
         }
 
         @Override
-        public final void onSubscribe(logFields s) {
-            SubscriptionHelper.AudioAttributesCompatParcelizer(this.subscription, this, s);
+        public final void onSubscribe(Subscription s) {
+            SubscriptionHelper.deferredSetOnce(this.subscription, this, s);
         }
 
         @Override
@@ -242,7 +244,7 @@ public final class SingleFlatMapPublisher<T, R> extends ErrorEvent<R> {
 
         /** Reloads the cached values when missing or stale, checks them, then forwards the request. */
         @Override
-        public final void read(long j) {
+        public final void request(long j) {
             try {
                 Object[] values;
                 resolve: {
@@ -367,16 +369,16 @@ public final class SingleFlatMapPublisher<T, R> extends ErrorEvent<R> {
                     new ArrayList<>().add((String) values[2]);
                     Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show();
                 }
-                SubscriptionHelper.IconCompatParcelizer(this.subscription, (AtomicLong) this, j);
+                SubscriptionHelper.deferredRequest(this.subscription, (AtomicLong) this, j);
             } catch (Throwable th) {
                 throw rethrow(th);
             }
         }
 
         @Override
-        public final void AudioAttributesCompatParcelizer() {
+        public final void cancel() {
             this.disposable.dispose();
-            SubscriptionHelper.AudioAttributesCompatParcelizer(this.subscription);
+            SubscriptionHelper.cancel(this.subscription);
         }
 
         static {

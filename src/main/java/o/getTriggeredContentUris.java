@@ -1,0 +1,6 @@
+package o;
+
+public final class getTriggeredContentUris {
+    public int AudioAttributesCompatParcelizer;
+    public char read;
+}
