@@ -156,7 +156,7 @@ public class AppLockManager implements AppLockController {
 
    private LockProperties lockProperties;
    private AppLockController.SetLockListener setLockListener;
-   private MainApplication application;
+   private PrireRoApplication application;
 
    static final class Holder {
       private static final AppLockManager INSTANCE = new AppLockManager();
@@ -164,7 +164,7 @@ public class AppLockManager implements AppLockController {
 
    {
 lockProperties = null;
-      application = MainApplication.instance;
+      application = PrireRoApplication.instance;
    }
 
    public static final byte[] METHOD_NAME_DATA = {};

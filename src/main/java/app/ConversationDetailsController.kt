@@ -1,5 +1,6 @@
 package app
 
+import androidx.appcompat.app.AlertDialog
 import android.graphics.Canvas
 import android.graphics.PixelFormat
 import android.graphics.PostProcessor
@@ -146,7 +147,7 @@ class ConversationDetailsController
         holder.leaveButton.setText(trHelper.translate("conversation_nav.details.leave_group"))
         holder.leaveButton.setOnClickListener {
             AppServices.trace()
-            DialogBuilder(hostFragment().requireContext())
+            AlertDialog.Builder(hostFragment().requireContext())
                 .setTitle(trHelper.translate("conversation_nav.leaving_alert.title"))
                 .setMessage(trHelper.translate("conversation_nav.leaving_alert.message"))
                 .setNegativeButton(trHelper.translate("general.dismiss"), null)
@@ -204,7 +205,7 @@ class ConversationDetailsController
                                         // dialog; dismissing does nothing.
                                         hostFragment().requireContext()
                                             .let {
-                                                DialogBuilder(it)
+                                                AlertDialog.Builder(it)
                                                     .setMessage(
                                                         trHelper.translate("conversation_nav.kick_participant_alert.message")
                                                             .replace("{0}", displayName)

@@ -19,7 +19,7 @@ import java.util.Locale
  * Metrics and density are read once when this file loads, so later display or density changes are
  * not reflected here.
  */
-private val contextProvider = App.instance
+private val contextProvider = PrireRoApplication.instance
 private val displayMetrics: DisplayMetrics = contextProvider.getApplicationContext().resources.displayMetrics
 private val density = displayMetrics.density
 

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class PreferencesDiagnosticsProvider private constructor(private val random: MainApplication) : DiagnosticsProvider {
+class PreferencesDiagnosticsProvider private constructor(private val random: PrireRoApplication) : DiagnosticsProvider {
 
-    constructor() : this(MainApplication.getInstance())
+    constructor() : this(PrireRoApplication.getInstance())
 
     private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(random)
 

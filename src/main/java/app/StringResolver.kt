@@ -3,8 +3,9 @@ package app
 import android.text.TextUtils
 import android.util.Pair
 import java.util.Locale
+import o.Translations
 
-class StringResolver : StringProvider {
+class StringResolver : Translations {
     private var overrides: Map<String, Any> = HashMap()
 
     override fun setTranslations(map: Map<String, Any>) {

@@ -1,5 +1,6 @@
 package o
 
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.PorterDuff
@@ -139,7 +140,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
     }
 
     private fun confirmDelete(view: View, account: DBAccount) {
-        DialogBuilder(context)
+        AlertDialog.Builder(context)
                 .setTitle(stringResolver.getString("account.deletion.title"))
                 .setMessage(stringResolver.getString("account.deletion.text"))
                 .setPositiveButton(stringResolver.getString("account.deletion.delete"),

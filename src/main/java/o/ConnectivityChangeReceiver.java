@@ -1,5 +1,6 @@
 package o;
 
+import app.PrireRoApplication;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,7 @@ public final class ConnectivityChangeReceiver extends BroadcastReceiver {
     ConnectivityListener listener;
 
     static {
-        App app = App.instance;
+        PrireRoApplication app = PrireRoApplication.instance;
     }
 
     public static class ConnectivityListener {
@@ -42,7 +43,7 @@ public final class ConnectivityChangeReceiver extends BroadcastReceiver {
     }
 
     static boolean isConnected() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) App.instance.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) PrireRoApplication.instance.getSystemService("connectivity")).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 

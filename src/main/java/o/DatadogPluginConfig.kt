@@ -1,5 +1,6 @@
 package o
 
+import app.PrireRoApplication
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -195,7 +196,7 @@ class DatadogPluginConfig private constructor(
 
             val params = mutableMapOf<String, Any?>(
                 "code" to code,
-                "app_manifest" to MainApplication.getInstance().appManifest,
+                "app_manifest" to PrireRoApplication.getInstance().appManifest,
                 "language" to LanguageProvider.currentLanguage(),
                 "agreed_blockers" to true,
                 "app_legal_requirements_ids" to manifestRemoteDataSource.appLegalRequirementsAcceptedIds,
@@ -225,7 +226,7 @@ class DatadogPluginConfig private constructor(
             val registrationResult = eventRepository.registerToEvent(
                 eventUrl,
                 params,
-                mapOf("jailbroken" to MainApplication.isDeviceRooted())
+                mapOf("jailbroken" to PrireRoApplication.isDeviceRooted())
             )
 
             if (registrationResult is NetworkResult.Success) {
@@ -381,7 +382,7 @@ class DatadogPluginConfig private constructor(
                     action
                 )
                 val intent = Intent((action[0] as String).intern())
-                EventBroadcaster.getInstance(MainApplication.getInstance()).sendBroadcast(intent)
+                EventBroadcaster.getInstance(PrireRoApplication.getInstance()).sendBroadcast(intent)
             } catch (e: Exception) {
                 ErrorReporter.reportWithMessage(e, "Wasn't able to update the event theme")
             }

@@ -1,5 +1,6 @@
 package o
 
+import app.PrireRoApplication
 import android.graphics.Color
 import android.media.AudioTrack
 import android.preference.PreferenceManager
@@ -233,7 +234,7 @@ class EventListAdapter(
             initCipherSeeds()
         }
 
-        private val application = MainApplication.instance
+        private val application = PrireRoApplication.instance
         private val staticCategories = LinkedHashMap<String, InvitationResponse.Category>()
         private val categoryRows = LinkedHashMap<String, ValuePair<InvitationResponse.Category, EventRowInfo>>()
 

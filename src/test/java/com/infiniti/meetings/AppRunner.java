@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +42,12 @@ public final class AppRunner {
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** The fragment that the activity's nav host shows. */
+    public static Fragment currentScreen(Activity activity) {
+        Fragment host = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The texts of the visible TextViews of the activity's window, in layout order. */

@@ -23,7 +23,10 @@ public class StartApp {
     public void start() throws Exception {
         String uri = System.getProperty("start.uri");
         Activity activity = AppRunner.launch(uri == null || uri.isEmpty() ? null : uri);
-        System.out.println("Screen: " + activity.getClass().getName());
+        System.out.println("Screen: " + activity.getClass().getName() + " / " + AppRunner.currentScreen(activity).getClass().getName());
+        if (activity.getIntent().getData() != null) {
+            System.out.println("Started with: " + activity.getIntent().getData());
+        }
         for (String text : AppRunner.visibleTexts(activity)) {
             System.out.println("  " + text);
         }

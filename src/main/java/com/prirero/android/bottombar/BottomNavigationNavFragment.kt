@@ -37,7 +37,7 @@ import com.prirero.android.utils.ReloadTriggers
 
 import java.util.HashMap
 
-import o.App
+import app.PrireRoApplication
 import o.BottomNavigationView
 import o.ColorUtils
 import o.DocumentReloadReceiver
@@ -163,7 +163,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
             bottomNavigationView = findViewById(R.id.bottom_navigation)
             snackbarContainer = findViewById(R.id.snackbarContainer)
 
-            LocalBroadcastManager.getInstance(App.getInstance()).registerReceiver(navEventReceiver, IntentFilter(NAV_EVENT))
+            LocalBroadcastManager.getInstance(PrireRoApplication.getInstance()).registerReceiver(navEventReceiver, IntentFilter(NAV_EVENT))
         }
     }
 
@@ -223,11 +223,11 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
         super.onDestroyView()
         (activity as? PrireRoActivity)?.navController?.onDestinationChangedListeners?.remove(destinationChangedListener)
         unregisterListeners()
-        LocalBroadcastManager.getInstance(App.getInstance()).unregisterReceiver(navEventReceiver)
+        LocalBroadcastManager.getInstance(PrireRoApplication.getInstance()).unregisterReceiver(navEventReceiver)
     }
 
     private fun setupNavDoc() {
-        val docJson = App.getInstance().getDocuments()[""]
+        val docJson = PrireRoApplication.getInstance().getDocuments()[""]
         val doc = ObjectMapperFactory.getObjectMapper().convertValue(docJson, BottomNavDoc::class.java)
         setNavDoc(doc)
         setArgumentsNavDoc(doc)

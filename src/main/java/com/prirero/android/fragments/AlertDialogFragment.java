@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import o.AppLog;
-import o.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import o.FunctionFactory;
 import o.LocalBroadcaster;
 import o.Templates;
@@ -44,7 +44,7 @@ public class AlertDialogFragment extends DialogFragment {
     // Titles render against this empty set of mappings, not mMappings.
     RenderValues mappings = new RenderValues();
 
-    DialogBuilder b = new DialogBuilder(getActivity());
+    AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
     if (!TextUtils.isEmpty(mTitle)) {
       b.setTitle(mTitle);
     }

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
-import common.App
+import app.PrireRoApplication
 import common.ClassResolver
 import common.DecodeCursor
 import o.DeviceId
@@ -228,7 +228,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
         }
 
         @JvmField
-        protected val mApp: App = App.instance
+        protected val mApp: PrireRoApplication = PrireRoApplication.instance
 
         @JvmField
         protected val mMapper: ObjectMapper = ObjectMapperFactory.create()

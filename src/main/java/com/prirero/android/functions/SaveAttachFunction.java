@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import internal.App;
+import app.PrireRoApplication;
 import internal.BackgroundTask;
 import internal.ClassResolver;
 import internal.DecoderState;
@@ -42,7 +42,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class SaveAttachFunction extends PrireRoFunction{
-    protected static final App mApp = App.INSTANCE;
+    protected static final PrireRoApplication mApp = PrireRoApplication.instance;
     protected static final String TAG = SaveAttachFunction.class.getSimpleName();
 
     @Override

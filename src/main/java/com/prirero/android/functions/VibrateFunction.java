@@ -6,7 +6,7 @@ import android.os.Vibrator;
 import androidx.fragment.app.Fragment;
 
 import common.Logger;
-import common.PrireRoApplication;
+import app.PrireRoApplication;
 
 /**
  * Vibrates for one second using the application context, so it ignores hostFragment.

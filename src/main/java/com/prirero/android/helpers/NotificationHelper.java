@@ -23,7 +23,7 @@ import common.Logger;
 import common.NotificationSupport.Builder;
 import common.NotificationSupport.ExpandedTextStyle;
 import common.ServiceLocator;
-import common.PrireRoApplication;
+import app.PrireRoApplication;
 import common.VersionUtils;
 
 public final class NotificationHelper {

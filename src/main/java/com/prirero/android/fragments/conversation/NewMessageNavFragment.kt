@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import o.App
+import app.PrireRoApplication
 import o.AppServices
 import o.ErrorLogger
 import o.KeyboardUtils
@@ -107,14 +107,14 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
                 when {
                     navView.recipients.isEmpty() -> {
                         Toast.makeText(
-                            App.appContext.applicationContext,
+                            PrireRoApplication.appContext.applicationContext,
                             navView.getTranslation("please_add_recipients"),
                             Toast.LENGTH_LONG
                         ).show()
                     }
                     TextUtils.isEmpty(getNavView()!!.getMessageText()) -> {
                         Toast.makeText(
-                            App.appContext.applicationContext,
+                            PrireRoApplication.appContext.applicationContext,
                             navView.getTranslation("no_message_text"),
                             Toast.LENGTH_LONG
                         ).show()
@@ -249,7 +249,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
     companion object {
         var PREVIOUS_OF_1ST_MESSAGE = "root"
         protected const val SEARCH_DELAY_MILLIS: Long = 1000
-        val mApp = App.getInstance()
+        val mApp = PrireRoApplication.getInstance()
     }
 
     /**

@@ -14,7 +14,7 @@ import com.prirero.android.R;
 import java.util.Arrays;
 import java.util.List;
 
-import o.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import o.Localizer;
 import o.Translations;
 
@@ -54,7 +54,7 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        final DialogBuilder builder = new DialogBuilder(getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
         final LayoutInflater inflater = getActivity().getLayoutInflater();
 

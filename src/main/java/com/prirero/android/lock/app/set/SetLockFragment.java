@@ -56,7 +56,7 @@ import support.ComponentHolder;
 import support.IndexHolder;
 import support.KeyboardHelper;
 import support.LockEditText;
-import support.MainApplication;
+import app.PrireRoApplication;
 import support.MismatchReport;
 import support.RoundedDrawable;
 import support.RoundedDrawableFactory;
@@ -93,7 +93,7 @@ public class SetLockFragment extends DialogFragment
 
     private SetLockContract.ActionListener actionListener;
     private int fromDegrees = 0;
-    private MainApplication prireRoApplication = MainApplication.instance;
+    private PrireRoApplication prireRoApplication = PrireRoApplication.instance;
     private boolean isSpinning;
     private TextInputLayout passwordTextInputLayout;
     private LockEditText passwordTextInputEditText;
@@ -763,7 +763,7 @@ public class SetLockFragment extends DialogFragment
     }
 
     private void initBlurredBackground() {
-        MainApplication application = MainApplication.instance;
+        PrireRoApplication application = PrireRoApplication.instance;
         BlurHelper helper = BlurHelper.instance;
         if (helper == null) {
             helper = new BlurHelper();

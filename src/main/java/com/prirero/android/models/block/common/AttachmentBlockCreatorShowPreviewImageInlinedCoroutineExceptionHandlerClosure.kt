@@ -3,7 +3,7 @@ package com.prirero.android.models.block.common
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import util.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import util.ErrorLogger
 import util.TranslationManager
 
@@ -21,7 +21,7 @@ class AttachmentBlockCreatorShowPreviewImageInlinedCoroutineExceptionHandlerClos
         val translator = TranslationManager.getTranslator()
         // Shadows the coroutine context parameter; the dialog needs the block view's context.
         val context = creator.viewHolder.blockView.context
-        DialogBuilder(context)
+        AlertDialog.Builder(context)
                 .setMessage(translator.translate("camera_nav.image_format_not_supported"))
                 .setPositiveButton(translator.translate("general.try_again"), ShowPreviewImageRetryListener(creator))
                 .setNegativeButton(translator.translate("general.dismiss"), AttachmentBlockCreatorShowPreviewImageCoroutineExceptionHandlerClosure1x2)

@@ -1,0 +1,10 @@
+package o
+
+/** The screens' access to the app's [Translations], which the Application sets up at start. */
+object Localizer {
+    @JvmStatic
+    lateinit var translations: Translations
+
+    @JvmStatic
+    fun translate(key: String): String? = translations.translate(key)
+}
