@@ -1,5 +1,6 @@
 package app
 
+import o.ErrorReporter
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.domain.data.model.PrireRoEvent

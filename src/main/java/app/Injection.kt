@@ -1,5 +1,6 @@
 package app
 
+import o.ErrorReporter
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit

@@ -1,5 +1,6 @@
 package app
 
+import o.ErrorReporter
 import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay

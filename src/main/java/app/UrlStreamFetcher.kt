@@ -1,5 +1,6 @@
 package app
 
+import o.ErrorLogger
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.HttpException

@@ -1,5 +1,6 @@
 package common
 
+import o.AppLogger
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.AppCoroutineScope
 import common.Branding
-import common.ErrorReporter
+import o.ErrorReporter
 
 class OpenSourcePresenterImpl(val context: Context,
                               val view: OpenSourceContract.OpenSourceView) :

@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar
 
-import common.ErrorLogger
+import o.ErrorLogger
 import common.SourceRepository
 import kotlinx.coroutines.flow.FlowCollector
 

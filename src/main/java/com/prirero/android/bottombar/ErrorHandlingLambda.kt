@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar
 
-import util.ErrorReporter
+import o.ErrorReporter
 
 // Reports any error raised while collecting the navigation source.
 internal class ErrorHandlingLambda : suspend (Any?, Throwable) -> Unit {

@@ -24,7 +24,7 @@ import java.util.List;
 import shared.CardBackgroundView;
 import shared.ContrastModeHelperFactory;
 import shared.DeepLinkHandler;
-import shared.ErrorLogger;
+import o.ErrorLogger;
 
 /**
  * Builds a card block from embedded element data, then applies the card background and tap action.

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import common.AppLogger
+import o.AppLogger
 import common.ServiceLocator
 import common.TranslationHelper
 import o.didChildRangeChange

@@ -33,7 +33,7 @@ import shared.BaseViewModel
 import shared.ClassTable
 import shared.Counter
 import shared.DistinctValueObserver
-import shared.ErrorLogger
+import o.ErrorLogger
 import shared.ErrorMessage
 import shared.EventListAction
 import shared.EventRepositories

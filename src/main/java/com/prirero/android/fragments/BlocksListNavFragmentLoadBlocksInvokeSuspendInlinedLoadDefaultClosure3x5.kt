@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import common.DataSource
-import common.ErrorLogger
+import o.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x5(

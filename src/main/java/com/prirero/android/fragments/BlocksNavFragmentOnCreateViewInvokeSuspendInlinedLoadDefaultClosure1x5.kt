@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.DataLoader
-import core.ErrorReporter
+import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ErrorReporter
+import o.ErrorReporter
 
 internal class CarouselNavFragmentOnCreateViewClosure1x2 : suspend (FlowCollector<*>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ErrorReporter
+import o.ErrorReporter
 import shared.RemoteDataLoader
 
 class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ErrorReporter
+import o.ErrorReporter
 
 internal class ListNavFragmentSourceObserverRowInfosClosure1x1x1 : suspend (Any?, Throwable) -> Unit {
     /**

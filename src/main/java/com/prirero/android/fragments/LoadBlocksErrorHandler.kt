@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ErrorReporter
+import o.ErrorReporter
 
 /**
  * Reports load failures; the collector argument is ignored.

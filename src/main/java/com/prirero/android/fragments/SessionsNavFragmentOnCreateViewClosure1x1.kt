@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import android.view.View
-import common.ErrorLogger
+import o.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

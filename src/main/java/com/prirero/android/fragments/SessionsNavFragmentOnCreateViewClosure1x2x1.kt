@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import android.view.View
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.SessionsNavDoc
-import common.ErrorLogger
+import o.ErrorLogger
 import common.FeedLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

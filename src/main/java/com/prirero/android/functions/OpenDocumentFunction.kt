@@ -2,7 +2,7 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import com.prirero.android.appscripts.AppScriptsExecutor
-import common.ErrorReporter
+import o.ErrorReporter
 import common.ServiceLocator
 
 /**

@@ -18,7 +18,7 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import common.CharDecoderState
-import common.ErrorReporter
+import o.ErrorReporter
 import common.LiveSessionIntents
 import common.NavArgsFactory
 import o.NavDirections

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.infiniti.meetings.R
 import com.prirero.android.ui.player.PlayerFragment
 import common.CustomTabArgs
-import common.ErrorReporter
+import o.ErrorReporter
 import common.LiveSessionIntents
 import common.LiveUrlChecker
 

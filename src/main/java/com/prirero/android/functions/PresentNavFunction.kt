@@ -16,7 +16,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import common.AppComponents
 import common.ClassResolver
 import common.DecodeCursor
-import common.ErrorReporter
+import o.ErrorReporter
 import common.NavigationAction
 import common.NavigationHelper
 import common.NavigationOptions

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.ErrorReporter;
+import o.ErrorReporter;
 import common.KeyValue;
 import common.Logger;
 import common.PrireRoUri;

@@ -28,7 +28,7 @@ import app.PrireRoApplication;
 import internal.BackgroundTask;
 import internal.ClassResolver;
 import internal.DecoderState;
-import internal.ErrorLogger;
+import o.ErrorLogger;
 import internal.FunctionFactory;
 import internal.HttpClientProvider;
 import internal.Logger;

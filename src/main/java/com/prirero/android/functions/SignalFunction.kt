@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
 import shared.AppRuntime
-import shared.ErrorReporter
+import o.ErrorReporter
 import shared.SignalRegistry
 
 class SignalFunction : PrireRoFunction() {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import shared.AppContextProvider
 import shared.AppRuntime
-import shared.ErrorReporter
+import o.ErrorReporter
 import shared.FitAvailable
 import shared.StepCounter
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
-import shared.ErrorReporter
+import o.ErrorReporter
 import o.NavDirections
 
 abstract class UIPrireRoFunction : PrireRoFunction() {

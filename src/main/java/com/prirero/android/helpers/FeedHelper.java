@@ -30,7 +30,7 @@ import java.util.List;
 
 import common.CustomTabArgs;
 import o.DrawableBitmapConverter;
-import common.ErrorReporter;
+import o.ErrorReporter;
 import common.ImageLoader;
 import o.NavControllerFinder;
 import common.PostClickListener;

@@ -18,7 +18,7 @@ import com.prirero.android.services.gcm.content.MessageInfo;
 
 import java.util.Random;
 
-import common.ErrorReporter;
+import o.ErrorReporter;
 import common.Logger;
 import common.NotificationSupport.Builder;
 import common.NotificationSupport.ExpandedTextStyle;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.AppContext
-import common.ErrorLogger
+import o.ErrorLogger
 import common.FileSaver
 import o.FileUriProvider
 import common.SdkHolder

@@ -15,7 +15,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.LegalRequirementEvent
 import common.Analytics
 import common.AppContextProvider
-import common.ErrorReporter
+import o.ErrorReporter
 import common.HttpRequest
 import common.baseUrl
 import common.openEncryptedPreferences

@@ -25,7 +25,7 @@ import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
 import o.ActivationSpinnerHost
 import o.ColorResources
-import common.ErrorReporter
+import o.ErrorReporter
 import common.MustacheRenderer
 import java.util.ArrayList
 

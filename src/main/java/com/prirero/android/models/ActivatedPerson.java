@@ -8,7 +8,7 @@ import com.prirero.android.api.PrireRoDocument;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.ErrorReporter;
+import o.ErrorReporter;
 
 /**
  * Document model for an activated person. The raw map passed to newInstance is kept as-is in

@@ -2,7 +2,7 @@ package com.prirero.android.models
 
 import android.text.TextUtils
 import android.view.View
-import app.ErrorReporter
+import o.ErrorReporter
 import app.ExecutorProvider
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockCreator

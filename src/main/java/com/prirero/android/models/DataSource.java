@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import internal.ErrorLogger;
+import o.ErrorLogger;
 
 /**
  * Convenience accessor methods for extracting particular data from within the ds.source map

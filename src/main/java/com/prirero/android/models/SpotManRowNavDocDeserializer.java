@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
 
 import java.io.IOException;
 
-import internal.ErrorReporter;
+import o.ErrorReporter;
 
 /**
  * Wraps another deserializer so that an IOException is reported instead of propagated, and the

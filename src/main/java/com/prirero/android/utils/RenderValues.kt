@@ -16,7 +16,7 @@ import common.BuildInfo
 import common.CipherClassLoader
 import common.CipherState
 import common.ClassResolver
-import common.ErrorLogger
+import o.ErrorLogger
 import common.JsonSerializer
 import common.LocaleInfo
 import common.NetworkState

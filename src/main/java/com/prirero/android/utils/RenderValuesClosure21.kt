@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
 import common.CompiledTemplate
-import common.ErrorReporter
+import o.ErrorReporter
 import common.TemplateEngine
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat

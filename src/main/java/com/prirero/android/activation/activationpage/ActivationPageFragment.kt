@@ -54,7 +54,7 @@ import common.ClassResolver
 import common.DecoderState
 import common.DeviceInfo
 import common.ErrorDialogHelper
-import common.ErrorLogger
+import o.ErrorLogger
 import common.I18n
 import common.IntegrityViolation
 import common.KeyboardUtils

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import common.CrashLogger;
-import common.ErrorReporter;
+import o.ErrorReporter;
 
 public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator.BlockViewHolder> {
     public static final String INTENT_UPDATE_ADAPTER = "BlocksListRecyclerAdapter#UpdateAdapter";

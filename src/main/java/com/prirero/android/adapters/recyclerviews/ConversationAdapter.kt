@@ -27,7 +27,7 @@ import java.util.HashMap
 import androidx.constraintlayout.widget.ConstraintLayout
 import o.ColorResources
 import shared.ConversationViewModel
-import shared.ErrorReporter
+import o.ErrorReporter
 import shared.ServiceLocator
 import shared.ViewUtils
 

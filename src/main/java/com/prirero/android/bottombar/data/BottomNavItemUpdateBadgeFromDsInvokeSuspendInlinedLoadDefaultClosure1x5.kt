@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar.data
 
 import core.ApiClient
-import core.ErrorReporter
+import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x5(private val mapper: ApiClient, private val endpoint: String, private val headers: Map<*, *>, private val cache: Boolean) : suspend (FlowCollector<Badge>) -> Unit {

@@ -56,7 +56,7 @@ import shared.ClassResolver;
 import shared.ColorHelper;
 import o.ColorResources;
 import shared.Condition;
-import shared.ErrorLogger;
+import o.ErrorLogger;
 import shared.FilterSwitch;
 import o.FilteringIterator;
 import shared.FlatMappingIterator;

@@ -4,7 +4,7 @@ import com.prirero.android.models.agenda.CalendarInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import shared.ErrorLogger
+import o.ErrorLogger
 
 internal suspend fun handleCalendarLoadError(collector: FlowCollector<CalendarInfo>, e: Throwable) {
     ErrorLogger.log(e)

@@ -3,7 +3,7 @@ package com.prirero.android.fragments.conversation
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import common.ErrorReporter
+import o.ErrorReporter
 
 /**
  * Reports any uncaught coroutine failure instead of letting it crash; the key decides which

@@ -27,11 +27,11 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.utils.RenderValues
-import common.AppLogger
+import o.AppLogger
 import common.ContextProvider
 import common.ConversationNavView
 import common.ConversationViewModel
-import common.ErrorReporter
+import o.ErrorReporter
 import common.KeyboardUtils
 import common.MessageComposer
 import common.NavDocBundle

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.ErrorReporter
+import o.ErrorReporter
 
 internal class ConversationNavFragmentOnCreateViewClosure3x2 : suspend (FlowCollector<List<Map<String, Any>>>, Throwable) -> Unit {
     /**

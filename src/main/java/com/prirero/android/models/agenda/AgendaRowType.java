@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes;
 import com.prirero.android.R;
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter;
 
-import internal.ErrorReporter;
+import o.ErrorReporter;
 
 /**
  * Each row type links the document's row_type string, its view holder class, its layout and a

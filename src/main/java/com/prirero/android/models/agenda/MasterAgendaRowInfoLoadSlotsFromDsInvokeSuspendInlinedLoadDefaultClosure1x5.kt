@@ -2,7 +2,7 @@ package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
 import shared.AgendaClient
-import shared.ErrorLogger
+import o.ErrorLogger
 
 /**
  * Runs a GET against the endpoint and never emits, so a flow built on it completes empty whether

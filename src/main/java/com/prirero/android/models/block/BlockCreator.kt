@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import app.AppLogger
+import o.AppLogger
 import app.AppReloadReceiver
 import app.BlockDefaultColors
 import app.CoroutineScopes

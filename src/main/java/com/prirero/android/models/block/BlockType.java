@@ -17,7 +17,7 @@ import com.prirero.android.modules.meeting.MeetingBlockCreator;
 
 import java.lang.reflect.Constructor;
 
-import shared.ErrorReporter;
+import o.ErrorReporter;
 
 /**
  * Each constant binds a JSON type string to two layouts (plain and elevated), a unique adapter

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import core.ApiClient
-import core.ErrorLogger
+import o.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import core.ErrorReporter
+import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

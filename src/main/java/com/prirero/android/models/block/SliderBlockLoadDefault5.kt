@@ -11,7 +11,7 @@ import android.widget.Toast
 import common.ApiClient
 import common.CheckReport
 import common.ClassResolver
-import common.ErrorReporter
+import o.ErrorReporter
 import common.ReportType
 import kotlinx.coroutines.flow.FlowCollector
 

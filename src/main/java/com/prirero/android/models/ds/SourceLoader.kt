@@ -7,7 +7,7 @@ import com.prirero.android.appscripts.custom.navigationaction.NavigationActionTy
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.utils.RenderValues
-import common.AppLogger
+import o.AppLogger
 import common.DelayedPreloadManager
 import common.DelayedPreloadManagerProvider
 import common.EspressoIdlingResource

@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ErrorLogger
+import o.ErrorLogger
 
 internal class SourceLoaderReloadClosure1x1 : suspend (FlowCollector<Any?>, Throwable) -> Unit {
     /**

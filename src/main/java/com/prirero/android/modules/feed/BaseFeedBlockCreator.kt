@@ -17,7 +17,7 @@ import com.prirero.android.utils.ReloadTriggers
 import java.io.IOException
 import common.ClassResolver
 import common.DecodeCursor
-import common.ErrorLogger
+import o.ErrorLogger
 import common.ReloadReceiverAdapter
 
 /**

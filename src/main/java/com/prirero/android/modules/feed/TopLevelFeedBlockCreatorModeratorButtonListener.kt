@@ -6,7 +6,7 @@ import com.prirero.android.models.AppScriptButtonClickListener
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.MultipleActionBlockData
-import shared.ErrorReporter
+import o.ErrorReporter
 
 class TopLevelFeedBlockCreatorModeratorButtonListener(private val creator: TopLevelFeedBlockCreator<*, *>)
     : AppScriptButtonClickListener.OnResult {

@@ -22,7 +22,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import java.io.IOException;
 import java.util.HashMap;
 
-import support.ErrorReporter;
+import o.ErrorReporter;
 
 public class VideoElementViewImpl extends CardElementImpl<VideoElementConfig>
                                     implements VideoElementContract.VideoElementView {

@@ -44,7 +44,7 @@ import shared.BlockUtils
 import shared.MimeTypeResolver
 import shared.VideoPlayerControllerFactory
 import shared.VideoPlayerView
-import shared.ErrorLogger
+import o.ErrorLogger
 import shared.VideoPlayerController
 import shared.ImageLoader
 import shared.AppContextHolder

@@ -4,7 +4,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import androidx.appcompat.app.AlertDialog
-import util.ErrorLogger
+import o.ErrorLogger
 import util.TranslationManager
 
 class AttachmentBlockCreatorShowPreviewImageInlinedCoroutineExceptionHandlerClosure(

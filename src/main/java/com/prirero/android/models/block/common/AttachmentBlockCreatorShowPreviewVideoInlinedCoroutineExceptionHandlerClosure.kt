@@ -5,7 +5,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import util.AppContextHolder
-import util.ErrorLogger
+import o.ErrorLogger
 
 class AttachmentBlockCreatorShowPreviewVideoInlinedCoroutineExceptionHandlerClosure(
         key: CoroutineExceptionHandler.Key

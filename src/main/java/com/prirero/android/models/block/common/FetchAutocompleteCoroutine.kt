@@ -4,7 +4,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.LinkedText
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import shared.ErrorLogger
+import o.ErrorLogger
 import shared.ServiceLocator
 
 internal class FetchAutocompleteCoroutine(

@@ -24,7 +24,7 @@ import com.prirero.android.models.block.NewBlockCreator;
 import o.BackwardsCompatNode$updateFocusOrderModifierLocalConsumer$1;
 import support.AppServices;
 import support.ColorParser;
-import support.ErrorReporter;
+import o.ErrorReporter;
 
 /**
  * Renders a labelled switch or checkbox. Only one of the two widgets is visible, chosen by the

@@ -8,7 +8,7 @@ import com.prirero.android.utils.analytics.properties.NavProperty;
 import java.util.Objects;
 
 import common.AnalyticProperty;
-import common.AppLogger;
+import o.AppLogger;
 import common.NavDocHolder;
 import common.OfflineNotifier;
 

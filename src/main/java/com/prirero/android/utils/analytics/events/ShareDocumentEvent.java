@@ -2,7 +2,7 @@ package com.prirero.android.utils.analytics.events;
 
 import com.prirero.android.models.navdoc.DocumentNavDoc;
 
-import common.AppLogger;
+import o.AppLogger;
 import common.DocumentShareProperty;
 
 public class ShareDocumentEvent extends Event {

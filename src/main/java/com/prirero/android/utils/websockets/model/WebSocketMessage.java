@@ -7,7 +7,7 @@ import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.Serializable;
 
-import common.ErrorReporter;
+import o.ErrorReporter;
 
 /**
  * Subclasses are serialized to JSON through one shared mapper; getType supplies the "type" field.
