@@ -26,7 +26,7 @@ class ChangePasswordCallback constructor(
             override fun onLoaded(properties: LockProperties) {
                 lockProperties = properties
                 lockProperties?.let {
-                    lockView.showKeyboard(LockType.of(it.lockType))
+                    lockView.showKeyboard(LockType.fromValue(it.lockType))
                 } ?: run {
                     throw RuntimeException("AppLockProperties is NULL!")
                 }

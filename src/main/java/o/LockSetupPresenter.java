@@ -21,7 +21,7 @@ public final class LockSetupPresenter implements LockSetupContract.Presenter {
         this.view.requestProperties(new LockRepository.PropertiesCallback() {
             @Override
             public final void onProperties(LockProperties properties) {
-                LockSetupPresenter.this.presenter.showKeyboard(LockType.from(properties.getLockType()));
+                LockSetupPresenter.this.presenter.showKeyboard(LockType.fromValue(properties.getLockType()));
                 LockSetupPresenter.this.presenter.showTitleText(LockSetupPresenter.this.userAction.translate(properties.getLockTitle()));
                 LockSetupPresenter.this.presenter.showSubtitleText(LockSetupPresenter.this.userAction.translate(properties.getLockSubtitle()));
                 LockSetupPresenter.this.presenter.showPasswordHint(LockSetupPresenter.this.userAction.translate("app_lock.label.password"));

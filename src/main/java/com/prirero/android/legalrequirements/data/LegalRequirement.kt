@@ -1,0 +1,19 @@
+package com.prirero.android.legalrequirements.data
+
+import com.fasterxml.jackson.annotation.JsonIgnore
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * One legal text that must be accepted: its checkbox label, the label of its link, the link and
+ * the text the link opens with.
+ */
+data class LegalRequirement(
+    @JsonProperty("id") val id: String = "",
+    @JsonProperty("label") val label: String = "",
+    @JsonProperty("link_label") val linkLabel: String = "",
+    @JsonProperty("link") val link: String = "",
+    @JsonProperty("text") val text: String = ""
+) {
+    @JsonIgnore
+    var isAccepted: Boolean = false
+}
