@@ -145,10 +145,10 @@ public class AppLockManager implements AppLockController {
          ((DialogFragment) previousFrag).dismiss();
       }
       TransactionBuilder transaction = new ManagerTransaction(p_fragmentManager);
-      transaction.enterAnimation = 2130772000;
-      transaction.exitAnimation = 2130772003;
-      transaction.popEnterAnimation = 2130772003;
-      transaction.popExitAnimation = 2130772001;
+      transaction.enterAnimation = com.infiniti.meetings.R.anim.fade_in;
+      transaction.exitAnimation = com.infiniti.meetings.R.anim.hold;
+      transaction.popEnterAnimation = com.infiniti.meetings.R.anim.hold;
+      transaction.popExitAnimation = com.infiniti.meetings.R.anim.fade_out;
       transaction.transition = 4097;
       transaction.addOperation(com.infiniti.meetings.R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment", 2);
       transaction.commit();

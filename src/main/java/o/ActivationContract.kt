@@ -3,12 +3,19 @@ package o
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.nio.ByteBuffer
+import java.util.ArrayList
 
 /**
  * Pairs the presenter and view of the activation screen. Implementers also carry the state,
  * readiness, buffer and reset members declared at the end.
  */
 interface ActivationContract {
+    fun scale(value: Float): Float
+
+    interface Listener : ActivationTracker {
+        fun onSubmit()
+    }
+
     /**
      * Receives user actions. onRetry has two overloads, with and without a message, so callers
      * pick one by whether they pass a message.
@@ -41,7 +48,9 @@ interface ActivationContract {
     /**
      * Shows notices, policies, input hints and the reopen dialog when the presenter asks.
      */
-    interface View : BaseContract.BaseView {
+    interface View : BaseContract.BaseView, FormView {
+
+        fun openActivationUrl(endPoint: String)
 
         /**
          * Lets the view display the notices given as HTML.

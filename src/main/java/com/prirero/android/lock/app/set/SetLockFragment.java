@@ -841,7 +841,7 @@ public class SetLockFragment extends DialogFragment
 
     private void slideInTopWithBottom() {
         Animation slide =
-                AnimationUtils.loadAnimation(prireRoApplication, 2130772007);
+                AnimationUtils.loadAnimation(prireRoApplication, R.anim.slide_in_top);
         slide.setAnimationListener(
                 new Animation.AnimationListener() {
                     @Override
@@ -863,13 +863,13 @@ public class SetLockFragment extends DialogFragment
 
     private void slideInLockCircle() {
         Animation slide =
-                AnimationUtils.loadAnimation(prireRoApplication, 2130772004);
+                AnimationUtils.loadAnimation(prireRoApplication, R.anim.scale_in_center);
         circle.startAnimation(slide);
     }
 
     private void slideInBottom() {
         Animation slide =
-                AnimationUtils.loadAnimation(prireRoApplication, 2130772006);
+                AnimationUtils.loadAnimation(prireRoApplication, R.anim.slide_in_bottom);
         bottom.startAnimation(slide);
     }
 
@@ -921,7 +921,7 @@ public class SetLockFragment extends DialogFragment
         blink.setBackgroundTintList(
                 ColorStateList.valueOf(-11740828));
         blink.setVisibility(View.VISIBLE);
-        Animation blinkAnimation = AnimationUtils.loadAnimation(prireRoApplication, 2130771980);
+        Animation blinkAnimation = AnimationUtils.loadAnimation(prireRoApplication, R.anim.blink_green_one_time);
         blinkAnimation.setAnimationListener(
                 new Animation.AnimationListener() {
                     @Override
@@ -945,7 +945,7 @@ public class SetLockFragment extends DialogFragment
 
     private void slideOutTopWithBottom(final SetLockContract.LockView.AnimationCallback onEnd) {
         Animation slide =
-                AnimationUtils.loadAnimation(prireRoApplication, 2130772009);
+                AnimationUtils.loadAnimation(prireRoApplication, R.anim.slide_out_top);
         slide.setAnimationListener(
                 new Animation.AnimationListener() {
                     @Override
@@ -971,13 +971,13 @@ public class SetLockFragment extends DialogFragment
 
     private void slideOutLockCircle() {
         Animation slide =
-                AnimationUtils.loadAnimation(prireRoApplication, 2130772005);
+                AnimationUtils.loadAnimation(prireRoApplication, R.anim.scale_out_center);
         circle.startAnimation(slide);
     }
 
     private void slideOutBottom() {
         Animation slide =
-                AnimationUtils.loadAnimation(prireRoApplication, 2130772008);
+                AnimationUtils.loadAnimation(prireRoApplication, R.anim.slide_out_bottom);
         bottom.startAnimation(slide);
     }
 
@@ -1039,7 +1039,7 @@ public class SetLockFragment extends DialogFragment
 
     private void blinkRedThreeTimes() {
         blink.setVisibility(View.VISIBLE);
-        Animation blinkAnimation = AnimationUtils.loadAnimation(prireRoApplication, 2130771981);
+        Animation blinkAnimation = AnimationUtils.loadAnimation(prireRoApplication, R.anim.blink_red_three_times);
 
         blinkAnimation.setAnimationListener(
                 new Animation.AnimationListener() {
