@@ -23,7 +23,7 @@ public final class MenuItemUiUpdater implements Function1 {
         Activity activity = callback.this$0.getActivity();
         if (activity != null) {
             if (callback.this$0.isAdded()) {
-                activity.runOnUiThread( new MenuItemUpdateTask(menuItem));
+                activity.runOnUiThread( new o.MenuItemRunnable(menuItem));
             }
         }
         return null;

@@ -6,7 +6,7 @@ import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.actions.NavigationBarAction
 
 class NavigationMenuItemClickListener(
-        private val navFragment: NavFrg,
+        private val navFragment: NavFrg<*>,
         private val action: NavigationBarAction
 ) : MenuItem.OnMenuItemClickListener {
 

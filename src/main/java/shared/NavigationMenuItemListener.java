@@ -22,8 +22,8 @@ public final class NavigationMenuItemListener implements MenuItem.OnMenuItemClic
         // Disabled before dispatch so repeated taps cannot start the action twice; the result and
         // error listeners receive the item.
         menuItem.setEnabled(false);
-        navCallback.this$0.handleNavigationAction(action, new NavigationResultListener(navCallback, menuItem),
-                new NavigationErrorListener(navCallback, menuItem));
+        navCallback.this$0.handleNavigationAction(action, new o.MenuItemUiAction(navCallback, menuItem),
+                new app.MenuItemUiUpdater(navCallback, menuItem));
         // Returning true marks the click as consumed.
         return true;
     }

@@ -17,7 +17,7 @@ import com.infiniti.meetings.R;
 
 import ui.AppliedFiltersChipView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import ui.ComposeHostView;
+import androidx.compose.ui.platform.ComposeView;
 import ui.FlCalendarView;
 import ui.SwipeRefreshView;
 
@@ -36,7 +36,7 @@ public final class FragmentAgendaNavBinding implements ViewBinding {
   public final AppliedFiltersChipView appliedFiltersChip;
 
   @NonNull
-  public final ComposeHostView composeView;
+  public final ComposeView composeView;
 
   @NonNull
   public final FlCalendarView flCalendar;
@@ -61,7 +61,7 @@ public final class FragmentAgendaNavBinding implements ViewBinding {
 
   private FragmentAgendaNavBinding(@NonNull SwipeRefreshView rootView,
       @NonNull ConstraintLayout agendaCL, @NonNull AppliedFiltersChipView appliedFiltersChip,
-      @NonNull ComposeHostView composeView, @NonNull FlCalendarView flCalendar,
+      @NonNull ComposeView composeView, @NonNull FlCalendarView flCalendar,
       @NonNull ProgressBar loadingProgressBar, @NonNull TextView noDataDescription,
       @NonNull ImageView noDataImage, @NonNull ViewPager sessionsPager,
       @NonNull SwipeRefreshView swipeRefreshLayout) {
@@ -122,7 +122,7 @@ public final class FragmentAgendaNavBinding implements ViewBinding {
       }
 
       id = R.id.composeView;
-      ComposeHostView composeView = ViewBindings.findChildViewById(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.infiniti.meetings.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import common.ComposeHostView;
+import androidx.compose.ui.platform.ComposeView;
 import common.TabBarLayout;
 
 /**
@@ -30,7 +30,7 @@ public final class FragmentScannerNavBinding {
   public final FrameLayout cameraContainer;
 
   @NonNull
-  public final ComposeHostView composeView;
+  public final ComposeView composeView;
 
   @NonNull
   public final ViewPager pager;
@@ -40,7 +40,7 @@ public final class FragmentScannerNavBinding {
 
   private FragmentScannerNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomSheetScannerBinding bottomSheet, @NonNull FrameLayout cameraContainer,
-      @NonNull ComposeHostView composeView, @NonNull ViewPager pager, @NonNull TabBarLayout tabs) {
+      @NonNull ComposeView composeView, @NonNull ViewPager pager, @NonNull TabBarLayout tabs) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.cameraContainer = cameraContainer;
@@ -97,7 +97,7 @@ public final class FragmentScannerNavBinding {
       }
 
       id = R.id.composeView;
-      ComposeHostView composeView = (ComposeHostView) ViewBindings.findChildViewById(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class RowParticipantBinding {
   @NonNull
-  private final o.ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView participantImage;
@@ -31,7 +31,7 @@ public final class RowParticipantBinding {
   @NonNull
   public final TextView subtitle;
 
-  private RowParticipantBinding(@NonNull o.ConstraintLayout rootView,
+  private RowParticipantBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView participantImage, @NonNull TextView participantName,
       @NonNull TextView subtitle) {
     this.rootView = rootView;

@@ -21,7 +21,7 @@ import o.PhotoImageView;
  */
 public final class RowPersonBinding {
   @NonNull
-  private final o.ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final PhotoImageView image;
@@ -41,7 +41,7 @@ public final class RowPersonBinding {
   @NonNull
   public final TextView title;
 
-  private RowPersonBinding(@NonNull o.ConstraintLayout rootView, @NonNull PhotoImageView image,
+  private RowPersonBinding(@NonNull ConstraintLayout rootView, @NonNull PhotoImageView image,
       @NonNull ImageView imageArrow, @NonNull TextView position,
       @NonNull ConstraintLayout rowPersonContainer, @NonNull TextView subtitle,
       @NonNull TextView title) {

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class RowQnaBinding {
   @NonNull
-  private final o.ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView answeringNowText;
@@ -40,7 +40,7 @@ public final class RowQnaBinding {
   @NonNull
   public final TextView questionTime;
 
-  private RowQnaBinding(@NonNull o.ConstraintLayout rootView,
+  private RowQnaBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView answeringNowText, @NonNull ImageView participantImage,
       @NonNull BarrierView participantImageAndNameBarrier, @NonNull TextView participantName,
       @NonNull TextView questionText, @NonNull TextView questionTime) {

@@ -6,13 +6,13 @@ import android.view.Menu
 import android.view.MenuItem
 import com.prirero.android.models.actions.NavigationBarAction
 import o.ImageLoader
-import o.NavigationBarMenuClickListener
+import o.NavigationMenuItemClickListener
 
 /**
  * Adds a menu item for one navigation bar action once its icon has loaded, so items appear in load
  * order but are sorted by position.
  */
-class NavFrgMenuIconCallback internal constructor(private val menu: Menu, private val position: Int, private val action: NavigationBarAction, private val tint: ColorStateList?, private val frag: NavFrg) : ImageLoader.Callback() {
+class NavFrgMenuIconCallback internal constructor(private val menu: Menu, private val position: Int, private val action: NavigationBarAction, private val tint: ColorStateList?, private val frag: NavFrg<*>) : ImageLoader.Callback() {
     override fun onLoadingComplete(resource: Drawable?) {
         val item = menu.add(0, 0, position, action.getTitle())
         item.iconTintList = tint
@@ -25,6 +25,6 @@ class NavFrgMenuIconCallback internal constructor(private val menu: Menu, privat
             item.setTitle(action.getTitle())
         }
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
-        item.setOnMenuItemClickListener(NavigationBarMenuClickListener(frag, action))
+        item.setOnMenuItemClickListener(NavigationMenuItemClickListener(frag, action))
     }
 }

@@ -1,0 +1,31 @@
+package com.prirero.android.fragments;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.infiniti.meetings.R;
+
+public abstract class CoreFragment extends Fragment {
+    protected Toolbar toolbar;
+
+    public CoreFragment() {
+    }
+
+    public CoreFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    public View inflateFragmentView(LayoutInflater inflater, ViewGroup container, int layoutId) {
+        View view = inflater.inflate(layoutId, container, false);
+        toolbar = view.findViewById(R.id.toolbar);
+        return view;
+    }
+}

@@ -1,0 +1,53 @@
+package com.prirero.android.fragments.utils
+
+import android.os.Bundle
+import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.fragments.CoreFragment
+import com.prirero.android.models.actions.NavigationBarAction
+import com.prirero.android.models.navdoc.NavDoc
+import o.ServiceLocator
+
+abstract class NavFrg<ND : NavDoc> : CoreFragment {
+    constructor() : super()
+    constructor(contentLayoutId: Int) : super(contentLayoutId)
+
+    private var currentNavDoc: ND? = null
+
+    @Suppress("UNCHECKED_CAST")
+    val navDoc: ND
+        get() = currentNavDoc ?: (requireArguments().getSerializable("nav_doc") as ND).also { currentNavDoc = it }
+
+    val isHome: Boolean
+        get() = arguments?.getBoolean("is_home", false) ?: false
+
+    fun set_navDoc(doc: ND) {
+        currentNavDoc = doc
+    }
+
+    open fun providesOptionsMenu(): Boolean = false
+
+    open fun getViewName(): String = navDoc.id ?: javaClass.simpleName
+
+    open fun onReloadTriggered() {}
+
+    open fun setTitle() {
+        toolbar?.title = navDoc.title
+    }
+
+    fun getBroadcastManager(): LocalBroadcastManager = LocalBroadcastManager.getInstance(requireContext())
+
+    fun handleNavigationAction(action: NavigationBarAction) {
+        ServiceLocator.appScriptsExecutor().executeAppScript(action)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(providesOptionsMenu())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setTitle()
+    }
+}
