@@ -615,7 +615,7 @@ class DiagnosticsActivity : BaseActivity() {
         ActivityContent.setContent(this, ComposeSupport.composableLambdaInstance(1963734148, true,
                 { composerArg: Any?, changedArg: Any? ->
                     val composer = composerArg as UiComposer
-                    if (((changedArg as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+                    if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
                         composer.skipToGroupEnd()
                     } else {
                         val tracer = ComposeTrace.tracer
@@ -641,7 +641,7 @@ class DiagnosticsActivity : BaseActivity() {
                     "")
         }
         val elevation = Dimensions.dp(4.0f)
-        ComposeSupport.card(PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(UiModifier.EMPTY as UiModifier),
+        ComposeSupport.card(PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(UiModifier as UiModifier),
                 Dimensions.dp(16.0f), Dimensions.dp(8.0f)), null, 0L, 0L, null,
                 elevation,
                 ComposeSupport.composableLambda(restarted, 2118092542,
@@ -688,7 +688,7 @@ class DiagnosticsActivity : BaseActivity() {
                 Intrinsics.checkNotNullParameter("com.prirero.android.ui.diagnostics.DiagnosticsActivity.BaseDiagnosticsRow (DiagnosticsActivity.kt:120)",
                         "")
             }
-            val modifier = UiModifier.EMPTY as UiModifier
+            val modifier = UiModifier as UiModifier
             val clickable = click != null
             restarted.startReplaceableGroup(1157296644)
             val clickChanged = restarted.changed(click)
@@ -978,7 +978,7 @@ class DiagnosticsActivity : BaseActivity() {
                 Intrinsics.checkNotNullParameter("com.prirero.android.ui.diagnostics.DiagnosticsActivity.DropdownItem (DiagnosticsActivity.kt:184)",
                         "")
             }
-            val modifier = UiModifier.EMPTY as UiModifier
+            val modifier = UiModifier as UiModifier
             restarted.startReplaceableGroup(511388516)
             val selectChanged = restarted.changed(onSelect)
             val textChanged = restarted.changed(text)

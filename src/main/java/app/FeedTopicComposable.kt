@@ -97,23 +97,23 @@ object FeedTopicComposable {
         val topicFactory = UiNode.factory()
         val topicMaterializer = LayoutMaterializer.materializerOf(topicModifier)
         // Guards against composing into a tree whose applier cannot host these layout nodes.
-        if (composer.applier() !is UiApplier) {
+        if (composer.applier !is UiApplier) {
             UiHelpers.invalidApplier()
         }
         composer.startReusableNode()
         // A node is created only on first insertion. On recomposition the existing node is reused
         // and only its properties are updated.
-        if (composer.inserting()) {
+        if (composer.inserting) {
             composer.createNode(topicFactory)
         } else {
             composer.useNode()
         }
         composer.disableReusing()
         val topicUpdater = NodeUpdater.of(composer)
-        NodeUpdater.set(topicUpdater, topicPolicy, UiNode.setMeasurePolicy())
-        NodeUpdater.set(topicUpdater, topicDensity, UiNode.setDensity())
-        NodeUpdater.set(topicUpdater, topicLayoutDirection, UiNode.setLayoutDirection())
-        NodeUpdater.set(topicUpdater, topicViewConfiguration, UiNode.setViewConfiguration())
+        NodeUpdater.set(topicUpdater, topicPolicy, UiNode.SetMeasurePolicy)
+        NodeUpdater.set(topicUpdater, topicDensity, UiNode.SetDensity)
+        NodeUpdater.set(topicUpdater, topicLayoutDirection, UiNode.SetLayoutDirection)
+        NodeUpdater.set(topicUpdater, topicViewConfiguration, UiNode.SetViewConfiguration)
         composer.enableReusing()
         topicMaterializer.invoke(SkippableNodeUpdater.box(SkippableNodeUpdater.of(composer)), composer, 0)
         composer.startReplaceableGroup(2058660585)
@@ -147,21 +147,21 @@ object FeedTopicComposable {
             val headerViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
             val headerFactory = UiNode.factory()
             val headerMaterializer = LayoutMaterializer.materializerOf(headerModifier)
-            if (composer.applier() !is UiApplier) {
+            if (composer.applier !is UiApplier) {
                 UiHelpers.invalidApplier()
             }
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(headerFactory)
             } else {
                 composer.useNode()
             }
             composer.disableReusing()
             val headerUpdater = NodeUpdater.of(composer)
-            NodeUpdater.set(headerUpdater, headerPolicy, UiNode.setMeasurePolicy())
-            NodeUpdater.set(headerUpdater, headerDensity, UiNode.setDensity())
-            NodeUpdater.set(headerUpdater, headerLayoutDirection, UiNode.setLayoutDirection())
-            NodeUpdater.set(headerUpdater, headerViewConfiguration, UiNode.setViewConfiguration())
+            NodeUpdater.set(headerUpdater, headerPolicy, UiNode.SetMeasurePolicy)
+            NodeUpdater.set(headerUpdater, headerDensity, UiNode.SetDensity)
+            NodeUpdater.set(headerUpdater, headerLayoutDirection, UiNode.SetLayoutDirection)
+            NodeUpdater.set(headerUpdater, headerViewConfiguration, UiNode.SetViewConfiguration)
             composer.enableReusing()
             headerMaterializer.invoke(SkippableNodeUpdater.box(SkippableNodeUpdater.of(composer)), composer, 0)
             composer.startReplaceableGroup(2058660585)
@@ -177,21 +177,21 @@ object FeedTopicComposable {
             val authorViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
             val authorFactory = UiNode.factory()
             val authorMaterializer = LayoutMaterializer.materializerOf(authorModifier)
-            if (composer.applier() !is UiApplier) {
+            if (composer.applier !is UiApplier) {
                 UiHelpers.invalidApplier()
             }
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(authorFactory)
             } else {
                 composer.useNode()
             }
             composer.disableReusing()
             val authorUpdater = NodeUpdater.of(composer)
-            NodeUpdater.set(authorUpdater, authorPolicy, UiNode.setMeasurePolicy())
-            NodeUpdater.set(authorUpdater, authorDensity, UiNode.setDensity())
-            NodeUpdater.set(authorUpdater, authorLayoutDirection, UiNode.setLayoutDirection())
-            NodeUpdater.set(authorUpdater, authorViewConfiguration, UiNode.setViewConfiguration())
+            NodeUpdater.set(authorUpdater, authorPolicy, UiNode.SetMeasurePolicy)
+            NodeUpdater.set(authorUpdater, authorDensity, UiNode.SetDensity)
+            NodeUpdater.set(authorUpdater, authorLayoutDirection, UiNode.SetLayoutDirection)
+            NodeUpdater.set(authorUpdater, authorViewConfiguration, UiNode.SetViewConfiguration)
             composer.enableReusing()
             authorMaterializer.invoke(SkippableNodeUpdater.box(SkippableNodeUpdater.of(composer)), composer, 0)
             composer.startReplaceableGroup(2058660585)
@@ -287,21 +287,21 @@ object FeedTopicComposable {
             val mediaViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
             val mediaFactory = UiNode.factory()
             val mediaMaterializer = LayoutMaterializer.materializerOf(mediaModifier)
-            if (composer.applier() !is UiApplier) {
+            if (composer.applier !is UiApplier) {
                 UiHelpers.invalidApplier()
             }
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(mediaFactory)
             } else {
                 composer.useNode()
             }
             composer.disableReusing()
             val mediaUpdater = NodeUpdater.of(composer)
-            NodeUpdater.set(mediaUpdater, mediaPolicy, UiNode.setMeasurePolicy())
-            NodeUpdater.set(mediaUpdater, mediaDensity, UiNode.setDensity())
-            NodeUpdater.set(mediaUpdater, mediaLayoutDirection, UiNode.setLayoutDirection())
-            NodeUpdater.set(mediaUpdater, mediaViewConfiguration, UiNode.setViewConfiguration())
+            NodeUpdater.set(mediaUpdater, mediaPolicy, UiNode.SetMeasurePolicy)
+            NodeUpdater.set(mediaUpdater, mediaDensity, UiNode.SetDensity)
+            NodeUpdater.set(mediaUpdater, mediaLayoutDirection, UiNode.SetLayoutDirection)
+            NodeUpdater.set(mediaUpdater, mediaViewConfiguration, UiNode.SetViewConfiguration)
             composer.enableReusing()
             mediaMaterializer.invoke(SkippableNodeUpdater.box(SkippableNodeUpdater.of(composer)), composer, 0)
             composer.startReplaceableGroup(2058660585)
@@ -375,21 +375,21 @@ object FeedTopicComposable {
             val bodyRowViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
             val bodyRowFactory = UiNode.factory()
             val bodyRowMaterializer = LayoutMaterializer.materializerOf(bodyRowModifier)
-            if (composer.applier() !is UiApplier) {
+            if (composer.applier !is UiApplier) {
                 UiHelpers.invalidApplier()
             }
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(bodyRowFactory)
             } else {
                 composer.useNode()
             }
             composer.disableReusing()
             val bodyRowUpdater = NodeUpdater.of(composer)
-            NodeUpdater.set(bodyRowUpdater, bodyRowPolicy, UiNode.setMeasurePolicy())
-            NodeUpdater.set(bodyRowUpdater, bodyRowDensity, UiNode.setDensity())
-            NodeUpdater.set(bodyRowUpdater, bodyRowLayoutDirection, UiNode.setLayoutDirection())
-            NodeUpdater.set(bodyRowUpdater, bodyRowViewConfiguration, UiNode.setViewConfiguration())
+            NodeUpdater.set(bodyRowUpdater, bodyRowPolicy, UiNode.SetMeasurePolicy)
+            NodeUpdater.set(bodyRowUpdater, bodyRowDensity, UiNode.SetDensity)
+            NodeUpdater.set(bodyRowUpdater, bodyRowLayoutDirection, UiNode.SetLayoutDirection)
+            NodeUpdater.set(bodyRowUpdater, bodyRowViewConfiguration, UiNode.SetViewConfiguration)
             composer.enableReusing()
             bodyRowMaterializer.invoke(SkippableNodeUpdater.box(SkippableNodeUpdater.of(composer)), composer, 0)
             composer.startReplaceableGroup(2058660585)
@@ -405,21 +405,21 @@ object FeedTopicComposable {
             val bodyViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
             val bodyFactory = UiNode.factory()
             val bodyMaterializer = LayoutMaterializer.materializerOf(bodyModifier)
-            if (composer.applier() !is UiApplier) {
+            if (composer.applier !is UiApplier) {
                 UiHelpers.invalidApplier()
             }
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(bodyFactory)
             } else {
                 composer.useNode()
             }
             composer.disableReusing()
             val bodyUpdater = NodeUpdater.of(composer)
-            NodeUpdater.set(bodyUpdater, bodyPolicy, UiNode.setMeasurePolicy())
-            NodeUpdater.set(bodyUpdater, bodyDensity, UiNode.setDensity())
-            NodeUpdater.set(bodyUpdater, bodyLayoutDirection, UiNode.setLayoutDirection())
-            NodeUpdater.set(bodyUpdater, bodyViewConfiguration, UiNode.setViewConfiguration())
+            NodeUpdater.set(bodyUpdater, bodyPolicy, UiNode.SetMeasurePolicy)
+            NodeUpdater.set(bodyUpdater, bodyDensity, UiNode.SetDensity)
+            NodeUpdater.set(bodyUpdater, bodyLayoutDirection, UiNode.SetLayoutDirection)
+            NodeUpdater.set(bodyUpdater, bodyViewConfiguration, UiNode.SetViewConfiguration)
             composer.enableReusing()
             bodyMaterializer.invoke(SkippableNodeUpdater.box(SkippableNodeUpdater.of(composer)), composer, 0)
             composer.startReplaceableGroup(2058660585)
@@ -549,21 +549,21 @@ object FeedTopicComposable {
             val cardViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
             val cardFactory = UiNode.factory()
             val cardMaterializer = LayoutMaterializer.materializerOf(cardModifier)
-            if (composer.applier() !is UiApplier) {
+            if (composer.applier !is UiApplier) {
                 UiHelpers.invalidApplier()
             }
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(cardFactory)
             } else {
                 composer.useNode()
             }
             composer.disableReusing()
             val cardUpdater = NodeUpdater.of(composer)
-            NodeUpdater.set(cardUpdater, cardPolicy, UiNode.setMeasurePolicy())
-            NodeUpdater.set(cardUpdater, cardDensity, UiNode.setDensity())
-            NodeUpdater.set(cardUpdater, cardLayoutDirection, UiNode.setLayoutDirection())
-            NodeUpdater.set(cardUpdater, cardViewConfiguration, UiNode.setViewConfiguration())
+            NodeUpdater.set(cardUpdater, cardPolicy, UiNode.SetMeasurePolicy)
+            NodeUpdater.set(cardUpdater, cardDensity, UiNode.SetDensity)
+            NodeUpdater.set(cardUpdater, cardLayoutDirection, UiNode.SetLayoutDirection)
+            NodeUpdater.set(cardUpdater, cardViewConfiguration, UiNode.SetViewConfiguration)
             composer.enableReusing()
             cardMaterializer.invoke(SkippableNodeUpdater.box(SkippableNodeUpdater.of(composer)), composer, 0)
             composer.startReplaceableGroup(2058660585)
@@ -597,21 +597,21 @@ object FeedTopicComposable {
             val linkTextViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
             val linkTextFactory = UiNode.factory()
             val linkTextMaterializer = LayoutMaterializer.materializerOf(linkTextModifier)
-            if (composer.applier() !is UiApplier) {
+            if (composer.applier !is UiApplier) {
                 UiHelpers.invalidApplier()
             }
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(linkTextFactory)
             } else {
                 composer.useNode()
             }
             composer.disableReusing()
             val linkTextUpdater = NodeUpdater.of(composer)
-            NodeUpdater.set(linkTextUpdater, linkTextPolicy, UiNode.setMeasurePolicy())
-            NodeUpdater.set(linkTextUpdater, linkTextDensity, UiNode.setDensity())
-            NodeUpdater.set(linkTextUpdater, linkTextLayoutDirection, UiNode.setLayoutDirection())
-            NodeUpdater.set(linkTextUpdater, linkTextViewConfiguration, UiNode.setViewConfiguration())
+            NodeUpdater.set(linkTextUpdater, linkTextPolicy, UiNode.SetMeasurePolicy)
+            NodeUpdater.set(linkTextUpdater, linkTextDensity, UiNode.SetDensity)
+            NodeUpdater.set(linkTextUpdater, linkTextLayoutDirection, UiNode.SetLayoutDirection)
+            NodeUpdater.set(linkTextUpdater, linkTextViewConfiguration, UiNode.SetViewConfiguration)
             composer.enableReusing()
             linkTextMaterializer.invoke(SkippableNodeUpdater.box(SkippableNodeUpdater.of(composer)), composer, 0)
             composer.startReplaceableGroup(2058660585)
@@ -667,21 +667,21 @@ object FeedTopicComposable {
         val chipsViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
         val chipsFactory = UiNode.factory()
         val chipsMaterializer = LayoutMaterializer.materializerOf(chipsModifier)
-        if (composer.applier() !is UiApplier) {
+        if (composer.applier !is UiApplier) {
             UiHelpers.invalidApplier()
         }
         composer.startReusableNode()
-        if (composer.inserting()) {
+        if (composer.inserting) {
             composer.createNode(chipsFactory)
         } else {
             composer.useNode()
         }
         composer.disableReusing()
         val chipsUpdater = NodeUpdater.of(composer)
-        NodeUpdater.set(chipsUpdater, chipsPolicy, UiNode.setMeasurePolicy())
-        NodeUpdater.set(chipsUpdater, chipsDensity, UiNode.setDensity())
-        NodeUpdater.set(chipsUpdater, chipsLayoutDirection, UiNode.setLayoutDirection())
-        NodeUpdater.set(chipsUpdater, chipsViewConfiguration, UiNode.setViewConfiguration())
+        NodeUpdater.set(chipsUpdater, chipsPolicy, UiNode.SetMeasurePolicy)
+        NodeUpdater.set(chipsUpdater, chipsDensity, UiNode.SetDensity)
+        NodeUpdater.set(chipsUpdater, chipsLayoutDirection, UiNode.SetLayoutDirection)
+        NodeUpdater.set(chipsUpdater, chipsViewConfiguration, UiNode.SetViewConfiguration)
         composer.enableReusing()
         chipsMaterializer.invoke(SkippableNodeUpdater.box(SkippableNodeUpdater.of(composer)), composer, 0)
         composer.startReplaceableGroup(2058660585)
@@ -738,21 +738,21 @@ object FeedTopicComposable {
         val actionsViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as UiViewConfiguration
         val actionsFactory = UiNode.factory()
         val actionsMaterializer = LayoutMaterializer.materializerOf(actionsModifier)
-        if (composer.applier() !is UiApplier) {
+        if (composer.applier !is UiApplier) {
             UiHelpers.invalidApplier()
         }
         composer.startReusableNode()
-        if (composer.inserting()) {
+        if (composer.inserting) {
             composer.createNode(actionsFactory)
         } else {
             composer.useNode()
         }
         composer.disableReusing()
         val actionsUpdater = NodeUpdater.of(composer)
-        NodeUpdater.set(actionsUpdater, actionsPolicy, UiNode.setMeasurePolicy())
-        NodeUpdater.set(actionsUpdater, actionsDensity, UiNode.setDensity())
-        NodeUpdater.set(actionsUpdater, actionsLayoutDirection, UiNode.setLayoutDirection())
-        NodeUpdater.set(actionsUpdater, actionsViewConfiguration, UiNode.setViewConfiguration())
+        NodeUpdater.set(actionsUpdater, actionsPolicy, UiNode.SetMeasurePolicy)
+        NodeUpdater.set(actionsUpdater, actionsDensity, UiNode.SetDensity)
+        NodeUpdater.set(actionsUpdater, actionsLayoutDirection, UiNode.SetLayoutDirection)
+        NodeUpdater.set(actionsUpdater, actionsViewConfiguration, UiNode.SetViewConfiguration)
         composer.enableReusing()
         actionsMaterializer.invoke(SkippableNodeUpdater.box(SkippableNodeUpdater.of(composer)), composer, 0)
         composer.startReplaceableGroup(2058660585)

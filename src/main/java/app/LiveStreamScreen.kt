@@ -246,15 +246,15 @@ fun LiveStreamScreen(
     val density = composer.consume(UiLocals.localDensity())
     val layoutDirection = composer.consume(UiLocals.localLayoutDirection()) as LayoutDirection
     val viewConfiguration = composer.consume(UiLocals.localViewConfiguration())
-    val nodeFactory = UiNode.nodeFactory()
+    val nodeFactory = UiNode.Constructor
     val skippableContent = Layouts.materializerOf(boxModifier)
     // Only a UiApplier can build the box node, so any other applier stops here.
-    if (composer.applier() !is UiApplier) {
+    if (composer.applier !is UiApplier) {
         throw IllegalStateException("Invalid applier")
     }
     composer.startReusableNode()
     // On first composition the box node is created; on later passes the existing node is reused.
-    if (composer.isInserting()) {
+    if (composer.inserting) {
         composer.createNode(nodeFactory)
     } else {
         composer.useNode()

@@ -11,7 +11,7 @@ class AlignmentLinesLambda(
         val layoutScope = value as LayoutScope
         // Three lines in order: the state itself, then start and end converted through Dp.of.
         layoutScope.label.alignmentLines.add(AlignmentLine("alignmentLine", alignmentLine))
-        layoutScope.label.alignmentLines.add(AlignmentLine("before", Dp.of(start)))
-        layoutScope.label.alignmentLines.add(AlignmentLine("after", Dp.of(end)))
+        layoutScope.label.alignmentLines.add(AlignmentLine("before", Dp(start)))
+        layoutScope.label.alignmentLines.add(AlignmentLine("after", Dp(end)))
     }
 }

@@ -6,9 +6,9 @@ internal class AlphaModifierAction(private val spec: FiniteMotionSpec) :
     override fun invoke(segment: MotionTransition.StateSegment, composer: GroupTracker, changed: Int): FiniteMotionSpec {
         // The start and end calls must stay paired around the result; segment and changed are
         // unused, and the same spec is always returned.
-        composer.startGroup(2090120679)
+        composer.startReplaceableGroup(2090120679)
         val result = spec
-        composer.endGroup()
+        composer.endReplaceableGroup()
         return result
     }
 }

@@ -16,7 +16,7 @@ internal class ContentLambda(
         val changed = (p3 as Number).toInt()
         // Here the skip mask is checked on the raw change bits with no dirty computation, because
         // the scope argument is not read.
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = ComposerGlobals.tracer

@@ -20,7 +20,7 @@ internal class ContentStateLambda(
         val changed = (p3 as Number).toInt()
         // Skip recomposition when the state is unchanged and the composer allows skipping.
         val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(submitting)) 4 else 2) else changed
-        if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = ComposerGlobals.tracer
@@ -35,7 +35,7 @@ internal class ContentStateLambda(
             if (submitting) {
                 // Box holding a square progress indicator while the poll is being submitted.
                 composer.startReplaceableGroup(-510655114)
-                val boxModifier = Sizing.fillMaxWidth(UiModifier.EMPTY as UiModifier)
+                val boxModifier = Sizing.fillMaxWidth(UiModifier as UiModifier)
                 composer.startReplaceableGroup(733328855)
                 val policy = BoxPolicies.rememberBoxPolicy(Alignments.Companion.defaultAlignment(), false, composer, 0)
                 composer.startReplaceableGroup(-1323940314)
@@ -48,13 +48,13 @@ internal class ContentStateLambda(
                     Layouts.materializerOf(boxModifier)
                 // Node creation needs the node applier; any other applier cannot accept these
                 // nodes and fails early.
-                if (composer.applier() !is NodeApplier) {
+                if (composer.applier !is NodeApplier) {
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startReusableNode()
                 // A node is created only on first insertion; on recomposition the existing node is
                 // reused and only its properties are updated below.
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
@@ -74,7 +74,7 @@ internal class ContentStateLambda(
                 // An aspect ratio of 1 on a full-height box keeps the indicator square and matches
                 // the label row's height.
                 val indicatorModifier = AspectRatios.aspectRatio(
-                    Sizing.fillMaxHeight(UiModifier.EMPTY as UiModifier),
+                    Sizing.fillMaxHeight(UiModifier as UiModifier),
                     1.0f,
                 )
                 val alignedModifier = boxScope.align(indicatorModifier, Alignments.Companion.centerAlignment())
@@ -89,7 +89,7 @@ internal class ContentStateLambda(
                 composer.endReplaceableGroup()
             } else {
                 composer.startReplaceableGroup(-510654555)
-                val textModifier = Sizing.fillMaxWidth(UiModifier.EMPTY as UiModifier)
+                val textModifier = Sizing.fillMaxWidth(UiModifier as UiModifier)
                 val label = translations.translate("live-stream.polling.submit")
                 val textAlign = TextAlignment.box(TextAlignment.center())
                 Texts.text(

@@ -15,7 +15,7 @@ class DataRowContent(
             rowChangedFlags
         }
         // Nothing to redraw when the inputs are unchanged
-        if ((flags and 91) == 18 && composer.isSkipping()) {
+        if ((flags and 91) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = ComposerTracing.compositionTracer

@@ -12,7 +12,7 @@ class DiagnosticsSectionContent(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) {
         // Skips the whole section only when nothing it reads has changed and skipping is allowed.
-        if ((flags and 11) == 2 && composer.isSkipping()) {
+        if ((flags and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = ComposerTracing.compositionTracer
@@ -24,7 +24,7 @@ class DiagnosticsSectionContent(
             }
             // Full-width column with 16 dp padding on every side.
             val columnModifier = LayoutModifiers.fillMaxWidth(
-                PaddingModifiers.padding(Modifier.EMPTY, Dp.of(16.0f))
+                PaddingModifiers.padding(Modifier.EMPTY, Dp(16.0f))
             )
             // Column layout node
             composer.startReplaceableGroup(-483455358)
@@ -41,13 +41,13 @@ class DiagnosticsSectionContent(
             val factory = UiNode.Companion.factory()
             val materializer = Materializers.materializerOf(columnModifier)
             // Node creation needs a matching applier, so any other applier fails fast here.
-            if (composer.getApplier() !is Applier<*>) {
+            if (composer.applier !is Applier<*>) {
                 throw IllegalStateException("Invalid applier")
             }
             composer.startReusableNode()
             // A new node is created only while inserting; on recomposition the existing node is
             // reused.
-            if (composer.isInserting()) {
+            if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
@@ -77,7 +77,7 @@ class DiagnosticsSectionContent(
             // Only the bottom padding is set to 16 dp; mask 7 keeps defaults for the other three
             // sides.
             val titleModifier = PaddingModifiers.paddingWithDefaults(
-                Modifier.EMPTY, 0.0f, 0.0f, 0.0f, Dp.of(16.0f), 7
+                Modifier.EMPTY, 0.0f, 0.0f, 0.0f, Dp(16.0f), 7
             )
             TextComponents.text(
                 title, titleModifier, titleColor, 0L, null, FontWeight.bold(), null, 0L, null, null,

@@ -11,7 +11,7 @@ internal class DropdownItemsContent(
 ) : (DropdownColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: DropdownColumnScope, composer: Composer, flags: Int) {
         // Skips all items only when nothing they read has changed and skipping is allowed.
-        if ((flags and 81) == 16 && composer.isSkipping()) {
+        if ((flags and 81) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = ComposerTracing.compositionTracer

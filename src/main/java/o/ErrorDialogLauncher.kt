@@ -71,12 +71,12 @@ public class ErrorDialogLauncher private constructor() : CaptureResultCheck.Capt
         InspectorSupport.noInfo()
       }
       return ComposedModifiers.composed(onDirection, inspectorInfo) { composedModifier: ModifierChain, composer: SlotComposer, _: Int ->
-        composer.startGroup(-1498088849)
+        composer.startReplaceableGroup(-1498088849)
         val tracer: TraceSupport.Tracer? = CompositionTracing.tracer
         if (tracer != null && tracer.isTracing()) {
           // trace hook only; nothing is recorded here
         }
-        composer.startGroup(-492369756)
+        composer.startReplaceableGroup(-492369756)
         var remembered: Any? = composer.rememberedValue()
         // A new ValueRef is stored only while the slot is still empty; later passes reuse it, so
         // the border cache keeps its state.
@@ -84,7 +84,7 @@ public class ErrorDialogLauncher private constructor() : CaptureResultCheck.Capt
           remembered = ValueRef<Any?>()
           composer.updateRememberedValue(remembered)
         }
-        composer.endGroup()
+        composer.endReplaceableGroup()
         @Suppress("UNCHECKED_CAST")
         val cacheRef: ValueRef<Any?> = remembered as ValueRef<Any?>
         val result: ModifierChain = composedModifier.then(
@@ -93,7 +93,7 @@ public class ErrorDialogLauncher private constructor() : CaptureResultCheck.Capt
             BorderCacheLambda(anchor, layoutMeasureScope, cacheRef, handle)
           )
         )
-        composer.endGroup()
+        composer.endReplaceableGroup()
         result
       }
     }

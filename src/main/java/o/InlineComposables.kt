@@ -52,10 +52,10 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
                 )
             }
 
-            val topPadding = Dp.of(12.0f)
+            val topPadding = Dp(12.0f)
             // Must stay equal to footerStart so the footer row lines up with the card when nested.
-            val startPadding = Dp.of(if (nested) 56.0f else 16.0f)
-            val endPadding = Dp.of(16.0f)
+            val startPadding = Dp(if (nested) 56.0f else 16.0f)
+            val endPadding = Dp(16.0f)
             val cardModifier = Sizes.fillMaxWidth(
                 Backgrounds.background(
                     Paddings.padding(Modifier.Companion, start = startPadding, top = topPadding, end = endPadding),
@@ -64,12 +64,12 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
                         ContrastModeColor.Background1,
                         false
                     ),
-                    Shapes.roundedCorner(Dp.of(4.0f))
+                    Shapes.roundedCorner(Dp(4.0f))
                 )
             )
-            val innerStart = Dp.of(12.0f)
-            val innerEnd = Dp.of(12.0f)
-            val rowModifier = Paddings.padding(cardModifier, innerStart, Dp.of(8.0f), innerEnd, Dp.of(8.0f))
+            val innerStart = Dp(12.0f)
+            val innerEnd = Dp(12.0f)
+            val rowModifier = Paddings.padding(cardModifier, innerStart, Dp(8.0f), innerEnd, Dp(8.0f))
             composer.startReplaceableGroup(693286680)
             val rowArrangement = Arrangement.start()
             val rowPolicy = RowLayout.rowMeasurePolicy(rowArrangement, Alignment.Companion.top(), composer, 0)
@@ -82,13 +82,13 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             val rowContent = Materializer.materializerOf(rowModifier)
             // The node can only be emitted through the expected Applier type; any other one fails
             // here before the composer state is touched.
-            if (composer.applier() !is Applier) {
+            if (composer.applier !is Applier) {
                 throw IllegalStateException("Invalid applier")
             }
             composer.startReusableNode()
             // A node is created only on first insertion. On recomposition the existing node is
             // reused, and the setters below update it.
-            if (composer.isInserting()) {
+            if (composer.inserting) {
                 composer.createNode(rowFactory)
             } else {
                 composer.useNode()
@@ -161,7 +161,7 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
                 }
                 composer.endReplaceableGroup()
                 // Nested items get a 32 dp avatar, top-level items a 42 dp one.
-                val avatarSize = Dp.of(if (nested) 32.0f else 42.0f)
+                val avatarSize = Dp(if (nested) 32.0f else 42.0f)
                 val authorName = author.name
                 // A null name is shown as an empty string.
                 val displayName = ComposeHelpers.displayText(authorName ?: "")
@@ -177,8 +177,8 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             val columnArrangement = Arrangement.top()
             val columnModifier = Paddings.paddingSymmetric(
                 Sizes.fillMaxSize(Modifier.Companion),
-                Dp.of(8.0f),
-                Dp.of(0.0f)
+                Dp(8.0f),
+                Dp(0.0f)
             )
             composer.startReplaceableGroup(-483455358)
             val columnPolicy = ColumnLayout.columnMeasurePolicy(columnArrangement, Alignment.Companion.start(), composer, 6)
@@ -189,11 +189,11 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             val columnViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as ViewConfiguration
             val columnFactory = ComposeUiNode.Companion.factory()
             val columnContent = Materializer.materializerOf(columnModifier)
-            if (composer.applier() !is Applier) {
+            if (composer.applier !is Applier) {
                 throw IllegalStateException("Invalid applier")
             }
             composer.startReusableNode()
-            if (composer.isInserting()) {
+            if (composer.inserting) {
                 composer.createNode(columnFactory)
             } else {
                 composer.useNode()
@@ -276,7 +276,7 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
                 val textStyle = TextStyle(color = textColor, fontSize = textSize)
                 TaggedText.taggedText(
                     text,
-                    Paddings.padding(Modifier.Companion, top = Dp.of(4.0f)),
+                    Paddings.padding(Modifier.Companion, top = Dp(4.0f)),
                     tagColor, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, textStyle, tags,
                     { tag: String, offset: Int ->
                         val match = textElement.tags.firstOrNull { it.tag == tag && it.offset == offset }
@@ -302,11 +302,11 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
                 val boxViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as ViewConfiguration
                 val boxFactory = ComposeUiNode.Companion.factory()
                 val boxContent = Materializer.materializerOf(boxModifier)
-                if (composer.applier() !is Applier) {
+                if (composer.applier !is Applier) {
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startReusableNode()
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(boxFactory)
                 } else {
                     composer.useNode()
@@ -337,7 +337,7 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             }
             composer.endReplaceableGroup()
 
-            val linksModifier = Paddings.paddingSymmetric(Modifier.Companion, Dp.of(8.0f), Dp.of(0.0f))
+            val linksModifier = Paddings.paddingSymmetric(Modifier.Companion, Dp(8.0f), Dp(0.0f))
             val linksAlignment = Alignment.Companion.centerVertically()
             composer.startReplaceableGroup(693286680)
             val linksPolicy = RowLayout.rowMeasurePolicy(Arrangement.start(), linksAlignment, composer, 48)
@@ -348,11 +348,11 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             val linksViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as ViewConfiguration
             val linksFactory = ComposeUiNode.Companion.factory()
             val linksContent = Materializer.materializerOf(linksModifier)
-            if (composer.applier() !is Applier) {
+            if (composer.applier !is Applier) {
                 throw IllegalStateException("Invalid applier")
             }
             composer.startReusableNode()
-            if (composer.isInserting()) {
+            if (composer.inserting) {
                 composer.createNode(linksFactory)
             } else {
                 composer.useNode()
@@ -370,7 +370,7 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             for (link in inline.elements.filterIsInstance<FeedLink>()) {
                 val label = link.label
                 val linkModifier = Clickables.clickable(
-                    Paddings.padding(Modifier.Companion, end = Dp.of(8.0f)),
+                    Paddings.padding(Modifier.Companion, end = Dp(8.0f)),
                     onClick = { actionHandler!!.invoke(link.action, link.actionInfo) }
                 )
                 val linkColor = (composer.consume(ThemeLocals.localThemeColors()) as ThemeColors).resolve(
@@ -406,9 +406,9 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
 
-            val footerTop = Dp.of(8.0f)
-            val footerStart = if (nested) Dp.of(56.0f) else Dp.of(16.0f)
-            val footerEnd = Dp.of(16.0f)
+            val footerTop = Dp(8.0f)
+            val footerStart = if (nested) Dp(56.0f) else Dp(16.0f)
+            val footerEnd = Dp(16.0f)
             val footerModifier = Paddings.padding(Modifier.Companion, start = footerStart, top = footerTop, end = footerEnd)
             composer.startReplaceableGroup(693286680)
             val footerArrangement = Arrangement.start()
@@ -420,11 +420,11 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             val footerViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as ViewConfiguration
             val footerFactory = ComposeUiNode.Companion.factory()
             val footerContent = Materializer.materializerOf(footerModifier)
-            if (composer.applier() !is Applier) {
+            if (composer.applier !is Applier) {
                 throw IllegalStateException("Invalid applier")
             }
             composer.startReusableNode()
-            if (composer.isInserting()) {
+            if (composer.inserting) {
                 composer.createNode(footerFactory)
             } else {
                 composer.useNode()
@@ -463,11 +463,11 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
                 val attachmentViewConfiguration = composer.consume(UiLocals.localViewConfiguration()) as ViewConfiguration
                 val attachmentFactory = ComposeUiNode.Companion.factory()
                 val attachmentContent = Materializer.materializerOf(attachmentModifier)
-                if (composer.applier() !is Applier) {
+                if (composer.applier !is Applier) {
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startReusableNode()
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(attachmentFactory)
                 } else {
                     composer.useNode()
@@ -489,7 +489,7 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
                     composer.startReplaceableGroup(1998134191)
                     val iconPainter = ComposeHelpers.rememberUrlPainter(iconUrl, composer)
                     composer.endReplaceableGroup()
-                    val iconModifier = Sizes.size(Modifier.Companion, Dp.of(24.0f), Dp.of(24.0f))
+                    val iconModifier = Sizes.size(Modifier.Companion, Dp(24.0f), Dp(24.0f))
                     Icons.icon(iconPainter, null, iconModifier, iconTint, composer, 3504, 0)
                 }
                 composer.endReplaceableGroup()
@@ -499,8 +499,8 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
                 // single attachment gets 0/0.
                 val titleModifier = Paddings.padding(
                     Modifier.Companion,
-                    start = if (index == 0) Dp.of(0.0f) else Dp.of(8.0f),
-                    end = if (index != attachments.lastIndex) Dp.of(8.0f) else Dp.of(0.0f)
+                    start = if (index == 0) Dp(0.0f) else Dp(8.0f),
+                    end = if (index != attachments.lastIndex) Dp(8.0f) else Dp(0.0f)
                 )
                 val titleColor = (composer.consume(ThemeLocals.localThemeColors()) as ThemeColors).resolve(
                     ColorValues.fromBits((4286414978L and 0xffffffffL) shl 32),

@@ -29,7 +29,7 @@ class LazyItemsContentLambda10(
             dirty = dirty or (if (composer.hasIntChanged(index)) 32 else 16)
         }
         // Skip the item when neither the scope nor the index changed
-        if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
+        if ((dirty and 0x2db) == 146 && composer.skipping) {
             composer.skipGroupToEnd()
         } else {
             // Tracing only records a marker; item rendering is unaffected.

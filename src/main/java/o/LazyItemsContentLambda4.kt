@@ -32,7 +32,7 @@ class LazyItemsContentLambda4(
             dirty = dirty or (if (composer.hasIntChanged(index)) 32 else 16)
         }
         // Skip the item when neither the scope nor the index changed
-        if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
+        if ((dirty and 0x2db) == 146 && composer.skipping) {
             composer.skipGroupToEnd()
         } else {
             val tracer = ComposerRuntime.tracer
@@ -49,7 +49,7 @@ class LazyItemsContentLambda4(
                     SizeModifiers.sizeIn(
                             PaddingModifiers.padding(
                                     ShadowModifiers.shadow(
-                                            UiModifier.EMPTY as UiModifier,
+                                            UiModifier as UiModifier,
                                             Dimensions.dp(8.0f),
                                             Shapes.roundedCorners(Dimensions.dp(8.0f)) as UiShape,
                                             false,

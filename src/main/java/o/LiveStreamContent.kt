@@ -297,7 +297,7 @@ class LiveStreamContent(
                     buttonComposer.startGroup(1157296644)
                     val clickChanged = buttonComposer.hasChanged(onClick)
                     var onClickAction = buttonComposer.rememberedValue()
-                    if (clickChanged || onClickAction === UiComposer.Slots.empty()) {
+                    if (clickChanged || onClickAction === UiComposer.Empty) {
                         // The click lambda is rebuilt only when openLink changes, so the button
                         // keeps a stable callback across recompositions.
                         onClickAction = { onClick() }

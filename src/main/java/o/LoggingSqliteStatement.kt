@@ -83,7 +83,7 @@ class LoggingSqliteStatement(
             val composer = parentComposer.startRestartGroup(543968529)
             // Any nonzero change mask forces recomposition; only with no changed inputs and a
             // skipping composer is the whole body skipped.
-            if (changed == 0 && composer.isSkipping()) {
+            if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val tracer = ComposerTracing.tracer
@@ -149,13 +149,13 @@ class LoggingSqliteStatement(
                 val materializer = Materializers.materializerOf(bannerModifier)
                 // Row nodes can only be built by a node applier; any other applier fails fast here
                 // before a node is started.
-                if (composer.getApplier() !is NodeApplier) {
+                if (composer.applier !is NodeApplier) {
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startReusableNode()
                 // A new node is created on first insertion; on recomposition the existing node is
                 // reused and only its setters run.
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()

@@ -23,7 +23,7 @@ object MenuContentLambda : Function4<MenuItemScope, FractionProvider, Composer, 
         }
         // Skips only when every masked parameter reports unchanged and the composer allows
         // skipping.
-        if (changed1 and 0x2db == 0x92 && composer.isSkipping()) {
+        if (changed1 and 0x2db == 0x92 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = ComposerHolder.tracer

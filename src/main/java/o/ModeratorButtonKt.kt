@@ -100,11 +100,11 @@ class ModeratorButtonKt(
             }
 
             // 내부 그룹 종료
-            composer.endGroup()
-            composer.endGroup()
             composer.endReplaceableGroup()
-            composer.endGroup()
-            composer.endGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
 
             // endRestartGroup()의 결과가 null이 아닌 경우에만 다시 호출할 블록 등록
             val scopeUpdateScope: ScopeUpdateScope? = composer.endRestartGroup()
@@ -226,7 +226,7 @@ class ModeratorButtonKt(
                 iconUrl,
                 composer
             )
-            composer.endGroup()
+            composer.endReplaceableGroup()
 
             // 아이콘 이미지 렌더링 (16.dp 크기)
             ImageKt.image(
@@ -271,11 +271,11 @@ class ModeratorButtonKt(
 
             // These closing calls must match the four replaceable starts and the restart group in
             // reverse order, as in ModeratorRow.
-            composer.endGroup()
-            composer.endGroup()
             composer.endReplaceableGroup()
-            composer.endGroup()
-            composer.endGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
 
             // endRestartGroup()의 결과가 null이 아닌 경우에만 다시 호출할 블록 등록
             val scopeUpdateScope: ScopeUpdateScope? = composer.endRestartGroup()

@@ -38,7 +38,7 @@ internal class OnResourceDroppedClosure6x1x2(
             __composer.startReusableNode()
             // A new node is created only while inserting; during recomposition the existing node
             // is reused.
-            if (__composer.isInserting()) {
+            if (__composer.inserting) {
                 __composer.createNode(__controller)
             } else {
                 __composer.useNode()

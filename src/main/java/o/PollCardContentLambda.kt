@@ -15,7 +15,7 @@ internal class PollCardContentLambda(
         changed: Int
     ) {
         // Nothing changed since the last composition: skip this group
-        if ((changed and 0x51) == 0x10 && composer.getSkipping()) {
+        if ((changed and 0x51) == 0x10 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = ComposeTracing.tracer

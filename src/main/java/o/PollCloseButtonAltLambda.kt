@@ -11,7 +11,7 @@ internal class PollCloseButtonAltLambda(
 ) : (UiComposer, Int) -> Unit {
     override fun invoke(composer: UiComposer, changed: Int) {
         // Nothing changed since the last composition: skip this group
-        if ((changed and 11) == 2 && composer.getSkipping()) {
+        if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = ComposeTracing.tracer

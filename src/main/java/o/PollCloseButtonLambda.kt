@@ -10,7 +10,7 @@ internal class PollCloseButtonLambda(private val scale: PollPalette) :
     (UiComposer, Int) -> Unit {
     override fun invoke(composer: UiComposer, changed: Int) {
         // Nothing changed since the last composition: skip this group
-        if ((changed and 11) == 2 && composer.getSkipping()) {
+        if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = ComposeTracing.tracer

@@ -59,12 +59,12 @@ class PollLoadingLambda(private val action: Localizer) :
         val nodeFactory = LayoutNodeOps.Hooks.nodeFactory()
         val content = LayoutMaterializer.materializerOf(contentModifier)
         // Layout nodes can only be emitted into a node applier; any other tree is rejected.
-        if (composer.getApplier() !is NodeApplier) {
+        if (composer.applier !is NodeApplier) {
             throw IllegalStateException("Invalid applier")
         }
         composer.startReusableNode()
         // New nodes are created on first insertion; on recomposition the existing node is reused.
-        if (composer.getInserting()) {
+        if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()

@@ -39,7 +39,7 @@ class QuestionListBuilder internal constructor(
                     }
                     // The row is skipped only when every relevant bit says unchanged and the
                     // composer allows skipping.
-                    if (dirty and 731 == 146 && composer.skipping()) {
+                    if (dirty and 731 == 146 && composer.skipping) {
                         composer.skipToGroupEnd()
                     } else {
                         val tracer = ComposerKt.tracer
@@ -57,7 +57,7 @@ class QuestionListBuilder internal constructor(
                         if (questionDirty and 112 == 0) {
                             questionDirty = questionDirty or (if (composer.changed(question)) 32 else 16)
                         }
-                        if (questionDirty and 721 == 144 && composer.skipping()) {
+                        if (questionDirty and 721 == 144 && composer.skipping) {
                             composer.skipToGroupEnd()
                         } else {
                             // The outer change flags are shifted so that the builder's parameter

@@ -11,7 +11,7 @@ object RumEventSourceProviderTelemetryErrorEventSourceClosure2 {
     init {
         val lambda = SaveableStateSaver(-299426131, false)
         lambda.update { composer: Composer, changed: Int ->
-            if ((changed and 11) == 2 && composer.getSkipping()) {
+            if ((changed and 11) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val tracer = ComposerHolder.tracer

@@ -13,10 +13,10 @@ object ScrollDecay {
 
     @JvmStatic
     fun <T> rememberDecaySpec(composer: ComposerHandle): DecaySpec<T> {
-        composer.startGroup(-903108490)
+        composer.startReplaceableGroup(-903108490)
         val density = composer.consume(DensityLocals.localDensity()) as StoredSlot
         val densityValue = density.density()
-        composer.startGroup(-3686930)
+        composer.startReplaceableGroup(-3686930)
         // Only the density value is the remember key, so a font-scale change alone keeps the
         // previous decay spec.
         val changed = composer.changed(densityValue)
@@ -27,8 +27,8 @@ object ScrollDecay {
             spec = FloatBackedDecaySpec<T>(floatSpec)
             composer.updateRememberedValue(spec)
         }
-        composer.endGroup()
-        composer.endGroup()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
         @Suppress("UNCHECKED_CAST")
         return spec as DecaySpec<T>
     }

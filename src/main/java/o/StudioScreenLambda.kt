@@ -48,7 +48,7 @@ internal class StudioScreenLambda(
         val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
         // Skipping is only allowed when the masked bits equal 18, meaning the scope is known
         // unchanged, and the composer itself is currently skipping.
-        if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = ComposerGlobals.tracer

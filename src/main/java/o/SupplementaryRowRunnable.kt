@@ -39,9 +39,9 @@ class SupplementaryRowRunnable(
             }
             val verticalAlignment = Alignment.Defaults.centerVertically()
             // Bottom padding 12 dp, start and end 16 dp, top 0.
-            val bottomPadding = Dp.of(12.0f)
-            val startPadding = Dp.of(16.0f)
-            val endPadding = Dp.of(16.0f)
+            val bottomPadding = Dp(12.0f)
+            val startPadding = Dp(16.0f)
+            val endPadding = Dp(16.0f)
             // The click handler reads action and script info from row at click time and passes
             // both to onClick.
             val rowModifier = Clickable.clickable(
@@ -99,7 +99,7 @@ class SupplementaryRowRunnable(
                 Images.image(
                     painter as Painter,
                     null,
-                    Sizing.size(Modifier.EMPTY, Dp.of(12.0f), Dp.of(12.0f)),
+                    Sizing.size(Modifier.EMPTY, Dp(12.0f), Dp(12.0f)),
                     null, null,
                     0.0f, null, rowComposer, 432, 120
                 )
@@ -111,7 +111,7 @@ class SupplementaryRowRunnable(
             if (!text.isNullOrEmpty()) {
                 Texts.text(
                     text,
-                    Padding.padding(Modifier.EMPTY, Dp.of(4.0f), 0.0f, 0.0f, 0.0f, 14),
+                    Padding.padding(Modifier.EMPTY, Dp(4.0f), 0.0f, 0.0f, 0.0f, 14),
                     0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
                     TextStyle(
                         RowColors.textColor(),

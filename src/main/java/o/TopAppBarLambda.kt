@@ -13,7 +13,7 @@ public object TopAppBarLambda : Function3<FragmentStrictMode.read, Composer, Int
     override fun invoke(paddingValues: FragmentStrictMode.read, composer: Composer, changed: Int) {
         // The body is bypassed only when the masked flags equal 16 and the composer reports it may
         // skip.
-        if (changed and 81 == 16 && composer.skipping()) {
+        if (changed and 81 == 16 && composer.skipping) {
             composer.apply()
         } else {
             val tracer = ComposerHolder.tracer

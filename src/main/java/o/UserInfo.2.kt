@@ -16,7 +16,7 @@ open class UserInfo : Application.ActivityLifecycleCallbacks {
             changed: Int,
             defaults: Int
         ) {
-            val group = composer.startGroup(399753958)
+            val group = composer.startReplaceableGroup(399753958)
             val darkThemeDefaulted = defaults and 1
             // Change flags: 3 bits per parameter, darkTheme in 0xe and content in 0x70
             var dirty: Int

@@ -23,7 +23,7 @@ internal class FabContentLambda(
         changed: Int
     ) {
         // Skip when the changed bits show no new input and the composer allows skipping.
-        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Composition trace marker

@@ -96,7 +96,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         }
 
         val content: (PreferenceGroup.write, Composer, Int) -> Unit = { itemScope, composer, changed ->
-            if ((changed and 0x51) == 16 && composer.isSkipping()) {
+            if ((changed and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val tracer = ComposeTracing.tracer
@@ -133,17 +133,17 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 val density = composer.consume(CompositionLocals.localDensity())
                 val layoutDirection = composer.consume(CompositionLocals.localLayoutDirection())
                 val viewConfiguration = composer.consume(CompositionLocals.localViewConfiguration())
-                val factory = UiNode.nodeFactory()
+                val factory = UiNode.Constructor
                 val materializer = materializerOf(rowModifier)
                 // The row node can only be built into a UI tree, so any other applier is rejected
                 // before a node is started.
-                if (composer.getApplier() !is UiApplier) {
+                if (composer.applier !is UiApplier) {
                     error("Invalid applier")
                 }
                 composer.startReusableNode()
                 // A new node is created only on first insertion; on recomposition the existing
                 // node is reused.
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
@@ -151,10 +151,10 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 composer.disableReusing()
                 // Measure policy, density, layout direction and view configuration are set between
                 // the reuse toggles, before the modifier materializer runs against the node.
-                Updater.set(composer, measurePolicy, UiNode.setMeasurePolicy())
-                Updater.set(composer, density, UiNode.setDensity())
-                Updater.set(composer, layoutDirection, UiNode.setLayoutDirection())
-                Updater.set(composer, viewConfiguration, UiNode.setViewConfiguration())
+                Updater.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
+                Updater.set(composer, density, UiNode.SetDensity)
+                Updater.set(composer, layoutDirection, UiNode.SetLayoutDirection)
+                Updater.set(composer, viewConfiguration, UiNode.SetViewConfiguration)
                 composer.enableReusing()
                 materializer.invoke(SlotWrapper(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
@@ -171,7 +171,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 // remembered yet; otherwise the same state object survives recomposition, so
                 // listener writes to it persist.
                 var cachedState = composer.rememberedValue()
-                if (urlChanged || cachedState === Composer.empty()) {
+                if (urlChanged || cachedState === Composer.Empty) {
                     cachedState = UiHelpers.mutableStateOf(toImageUrl(urlState.value), null)
                     composer.updateRememberedValue(cachedState)
                 }

@@ -40,7 +40,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
     private fun loadingIndicator(builder: LazyListBuilder) {
         val content: (PreferenceGroup.write, Composer, Int) -> Unit = { _, composer, changed ->
-            if ((changed and 0x51) == 16 && composer.isSkipping()) {
+            if ((changed and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val traceMonitor = ComposerHolder.traceMonitor
@@ -67,13 +67,13 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 val materialized = ThemeProvider.materialize(paddedModifier)
                 // A node is emitted only into a ComposeNode applier; any other applier stops
                 // composition before a node is created.
-                if (composer.getApplier() !is ComposeNode) {
+                if (composer.applier !is ComposeNode) {
                     throw IllegalStateException("Invalid applier".toString())
                 }
                 composer.startReusableNode()
                 // A new node is created only on first insertion, while recomposition reuses the
                 // existing node, so the setters below must handle both cases.
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()

@@ -31,7 +31,7 @@ class ItemComposableLambda(
         }
         // Skip only when the masked bits show items and index unchanged and the composer allows
         // skipping.
-        if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
+        if ((dirty and 0x2db) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Composition trace marker

@@ -853,32 +853,32 @@ class OfflineDialog : DialogFragment() {
                     composer.skipGroup()
                 } else {
                     val dialog = this@OfflineDialog
-                    composer.startGroup(1157296644)
+                    composer.startReplaceableGroup(1157296644)
                     val dialogChanged = composer.hasChanged(dialog)
                     var dialogEffect = composer.rememberedValue()
                     if (dialogChanged || dialogEffect === UiComposer.Defaults.empty()) {
                         dialogEffect = OfflineDialogOnCreateViewClosure1x1x1x1(dialog)
                         composer.updateRememberedValue(dialogEffect)
                     }
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     EffectRunner.launch(Unit, dialogEffect as Function2<*, *, *>, composer, 64)
-                    composer.startGroup(-492369756)
+                    composer.startReplaceableGroup(-492369756)
                     var flagState = composer.rememberedValue()
                     if (flagState === UiComposer.Defaults.empty()) {
                         flagState = ComposeHelpers.stateOf(false, null)
                         composer.updateRememberedValue(flagState)
                     }
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     val flag = flagState as MutableFlag
                     val flagValue = (flag as ValueHolder).current() as Boolean
-                    composer.startGroup(1157296644)
+                    composer.startReplaceableGroup(1157296644)
                     val flagChanged = composer.hasChanged(flag)
                     var flagEffect = composer.rememberedValue()
                     if (flagChanged || flagEffect === UiComposer.Defaults.empty()) {
                         flagEffect = OfflineDialogOnCreateViewClosure1x1x2x1(flag)
                         composer.updateRememberedValue(flagEffect)
                     }
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     EffectRunner.launch(flagValue, flagEffect as Function2<*, *, *>, composer, 64)
                     val translator = composer.consume(AppLocals.translator()) as Translator
                     val themeHelper = ThemeHelper.Companion.getInstance()
@@ -895,19 +895,19 @@ class OfflineDialog : DialogFragment() {
                     val cardModifier = Paddings.all(Backgrounds.withBackground(UiModifier.root, cardColor,
                             BasicShapes.rectangle()), Dimensions.dp(16.0f))
 
-                    composer.startGroup(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val columnPolicy = ColumnLayout.policy(Arrangements.top(), Alignments.Presets.start(), composer, 0)
-                    composer.startGroup(-1323940314)
+                    composer.startReplaceableGroup(-1323940314)
                     val columnDensity = composer.consume(UiLocals.density())
                     val columnDirection = composer.consume(UiLocals.layoutDirection())
                     val columnConfiguration = composer.consume(UiLocals.viewConfiguration())
                     val columnFactory = UiNode.Setters.factory()
                     val columnContent = Materializer.of(cardModifier)
-                    if (composer.applier() !is NodeApplier) {
+                    if (composer.applier !is NodeApplier) {
                         throw IllegalStateException("Invalid applier".toString())
                     }
                     composer.startNode()
-                    if (composer.isInserting()) {
+                    if (composer.inserting) {
                         composer.createNode(columnFactory)
                     } else {
                         composer.useNode()
@@ -919,24 +919,24 @@ class OfflineDialog : DialogFragment() {
                     NodeUpdater.set(composer, columnConfiguration, UiNode.Setters.setViewConfiguration())
                     composer.resumeReuse()
                     columnContent.invoke(SlotWrapper<UiNode>(composer), composer, 0)
-                    composer.startGroup(2058660585)
-                    composer.startGroup(-1163856341)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.startReplaceableGroup(-1163856341)
 
                     val rowAlignment = Alignments.Presets.centerVertically()
                     val rowModifier = Paddings.sides(UiModifier.root, 0.0f, 0.0f, 0.0f, Dimensions.dp(12.0f), 7)
-                    composer.startGroup(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val rowPolicy = RowLayout.policy(Arrangements.start(), rowAlignment, composer, 48)
-                    composer.startGroup(-1323940314)
+                    composer.startReplaceableGroup(-1323940314)
                     val rowDensity = composer.consume(UiLocals.density())
                     val rowDirection = composer.consume(UiLocals.layoutDirection())
                     val rowConfiguration = composer.consume(UiLocals.viewConfiguration())
                     val rowFactory = UiNode.Setters.factory()
                     val rowContent = Materializer.of(rowModifier)
-                    if (composer.applier() !is NodeApplier) {
+                    if (composer.applier !is NodeApplier) {
                         throw IllegalStateException("Invalid applier".toString())
                     }
                     composer.startNode()
-                    if (composer.isInserting()) {
+                    if (composer.inserting) {
                         composer.createNode(rowFactory)
                     } else {
                         composer.useNode()
@@ -948,8 +948,8 @@ class OfflineDialog : DialogFragment() {
                     NodeUpdater.set(composer, rowConfiguration, UiNode.Setters.setViewConfiguration())
                     composer.resumeReuse()
                     rowContent.invoke(SlotWrapper<UiNode>(composer), composer, 0)
-                    composer.startGroup(2058660585)
-                    composer.startGroup(-678309503)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.startReplaceableGroup(-678309503)
                     val offlineIcon = ComposeHelpers.painter(com.infiniti.meetings.R.drawable.ic_offline, composer)
                     val iconTint = if (isDark) {
                         ColorValue.of((4293191403L and 0xffffffffL) shl 32)
@@ -969,11 +969,11 @@ class OfflineDialog : DialogFragment() {
                     }
                     TextLabel.show(title, null, titleColor, titleSize, null, FontWeights.emphasized(), null, 0L, null, null,
                             0L, 0, false, 0, null, null, composer, 199680, 0, 65490)
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     composer.endNode()
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
 
                     val message = translator.translate("offline.notification.message")
                     val messageSize = TextUnits.of((14.0f.toBits().toLong() and 0xffffffffL) or 0x100000000L)
@@ -990,14 +990,14 @@ class OfflineDialog : DialogFragment() {
                     val retryColors = ButtonStyles.colors(barColor, barTextColor, ColorValue.transparent(), barTextColor,
                             composer, 33152, 0)
                     val retryModifier = Sizing.fillWidth(UiModifier.root)
-                    composer.startGroup(1157296644)
+                    composer.startReplaceableGroup(1157296644)
                     val retryChanged = composer.hasChanged(flag)
                     var retryClick = composer.rememberedValue()
                     if (retryChanged || retryClick === UiComposer.Defaults.empty()) {
                         retryClick = OfflineDialogOnCreateViewClosure1x1x3x2x1(flag)
                         composer.updateRememberedValue(retryClick)
                     }
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     ButtonView.show(retryClick as Function0<*>, retryModifier, false, null, null, null, null, retryColors,
                             null,
                             ComposeHelpers.lambdaFor(composer, 1998311015,
@@ -1011,36 +1011,36 @@ class OfflineDialog : DialogFragment() {
                     val closeColors = ButtonStyles.colors(closeBackground, barColor, ColorValue.transparent(), barColor,
                             composer, 33158, 0)
                     val closeModifier = Sizing.fillWidth(UiModifier.root)
-                    composer.startGroup(1157296644)
+                    composer.startReplaceableGroup(1157296644)
                     val closeChanged = composer.hasChanged(dialog)
                     var closeClick = composer.rememberedValue()
                     if (closeChanged || closeClick === UiComposer.Defaults.empty()) {
                         closeClick = OfflineDialogOnCreateViewClosure1x1x3x4x1(dialog)
                         composer.updateRememberedValue(closeClick)
                     }
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     val onClose = closeClick as Function0<*>
                     val closeContent = ComposeHelpers.lambdaFor(composer, -2079305751,
                             OfflineDialogOnCreateViewClosure1x1x3x5(translator, barColor)) as Function3<*, *, *, *>
-                    composer.startGroup(-1776134358)
-                    composer.startGroup(-492369756)
+                    composer.startReplaceableGroup(-1776134358)
+                    composer.startReplaceableGroup(-492369756)
                     var interactions = composer.rememberedValue()
                     if (interactions === UiComposer.Defaults.empty()) {
                         interactions = MutableInteractions()
                         composer.updateRememberedValue(interactions)
                     }
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
                     val interactionSource = interactions as Interactions.Source
                     val buttonShape = Theme.shapes(composer, 6).small
                     val buttonPadding = ButtonStyles.contentPadding()
                     ButtonView.show(onClose, closeModifier, true, interactionSource, null, buttonShape, border, closeColors,
                             buttonPadding, closeContent, composer, 805306416, 0)
-                    composer.endGroup()
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     composer.endNode()
-                    composer.endGroup()
-                    composer.endGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             val holder = SaveableStateSaver(-1441507327, true)

@@ -14,7 +14,7 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x1(
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             if (ComposeTracing.tracer?.isTraceInProgress() == true) {

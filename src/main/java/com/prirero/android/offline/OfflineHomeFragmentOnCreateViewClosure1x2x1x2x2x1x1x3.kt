@@ -176,7 +176,7 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
             CheckResult(stored, current, 4096)
             Toast.makeText(null, stored + (null as Int?)!!, 1).show()
         }
-        if ((changed and 0x51) == 0x10 && composer.isSkipping()) {
+        if ((changed and 0x51) == 0x10 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             if (ComposeTracing.tracer?.isTraceInProgress() == true) {
@@ -188,7 +188,7 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
             TextStyler.render(
                 action.translate("offline.notification.refresh"),
                 OffsetConverter.padding(
-                    ModifierChain.EMPTY as ModifierChain, 0.0f, 0.0f, Dp.of(8.0f), 0.0f, 11
+                    ModifierChain.EMPTY as ModifierChain, 0.0f, 0.0f, Dp(8.0f), 0.0f, 11
                 ),
                 startValue,
                 0L, null, null, null, 0L, null, null, 0L, 0, false,

@@ -71,7 +71,7 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
     override fun invoke(scope: ContentScope, composer: Composer, changed: Int) {
         // Composition skips this body only when it is already skipping and the changed bits report
         // no changed input. Any change to the scope forces a full recomposition.
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }
@@ -99,13 +99,13 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         val columnContent = ThemeProvider.materializerOf(modifier)
         // Layout nodes can only be emitted into a ComposeNode applier. Any other applier fails
         // fast here, before a node is created.
-        if (composer.getApplier() !is ComposeNode) {
+        if (composer.applier !is ComposeNode) {
             throw IllegalStateException("Invalid applier".toString())
         }
         composer.startReusableNode()
         // A node is created only while inserting. On recomposition the existing node is reused,
         // and only its policy, density, direction and view configuration are written again.
-        if (composer.getInserting()) {
+        if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
@@ -147,7 +147,7 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         // The remembered lambda is rebuilt when the painter or screenWidthDp changes, or on the
         // first composition when the slot still holds the empty marker. Without this check, a
         // rotation would keep the height computed for the old width.
-        if (painterChanged or widthChanged || maxHeight === Composer.empty()) {
+        if (painterChanged or widthChanged || maxHeight === Composer.Empty) {
             maxHeight = OfflineHomeFragmentMaxHeightLambda(painter, screenWidthDp)
             composer.updateRememberedValue(maxHeight)
         }
@@ -156,22 +156,22 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         val contentScale = ContentScales.fit()
         val fullWidth = SizeConverter.fillMaxWidth(ThemeColors)
         // A failed load collapses the image to zero height
-        val minHeight = if (painter.state.value is ImagePainter.State.Error) Dp.of(0.0f) else Dp.of(45.0f)
+        val minHeight = if (painter.state.value is ImagePainter.State.Error) Dp(0.0f) else Dp(45.0f)
         val maxImageHeight: Float
         if (painter.state.value is ImagePainter.State.Error) {
-            maxImageHeight = Dp.of(0.0f)
+            maxImageHeight = Dp(0.0f)
         } else {
             // The derived maximum height is recomputed only when the painter or the screen width
             // changes. If it yields null, the cap falls back to 45 dp, the same as the minimum.
             // The fractional part is dropped by toInt, so 180.9 gives a cap of 180 dp.
             val height = maxHeightState.value as Float?
-            maxImageHeight = Dp.of((height?.toInt() ?: 45).toFloat())
+            maxImageHeight = Dp((height?.toInt() ?: 45).toFloat())
         }
         val imageModifier = SizeConverter.heightIn(fullWidth, minHeight, maxImageHeight)
         Images.image(painter, null, imageModifier, null, contentScale, 0.0f, null, composer, 24624, 104)
 
         // Offline notice column
-        val topPadding = OffsetConverter.padding(ThemeColors, 0.0f, Dp.of(12.0f), 0.0f, 0.0f, 13)
+        val topPadding = OffsetConverter.padding(ThemeColors, 0.0f, Dp(12.0f), 0.0f, 0.0f, 13)
         // Only the dark theme paints a background behind the notice. The light theme leaves it
         // transparent.
         val noticeBackground = if (isDarkTheme) {
@@ -183,7 +183,7 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
             ColorPacker.transparent()
         }
         val noticeModifier = OffsetConverter.paddingAll(
-                Backgrounds.background(topPadding, noticeBackground, BasicShapes.rectangle()), Dp.of(16.0f))
+                Backgrounds.background(topPadding, noticeBackground, BasicShapes.rectangle()), Dp(16.0f))
         composer.startReplaceableGroup(-483455358)
         val noticePolicy = ColumnLayout.measurePolicy(Arrangements.top(), Alignments.start(), composer, 0)
         composer.startReplaceableGroup(-1323940314)
@@ -192,11 +192,11 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         val noticeViewConfiguration = composer.consume(ComposerKeys.localViewConfiguration()) as DecoratedSlot
         val noticeNodeFactory = FabPlacementHolder.nodeFactory()
         val noticeContent = ThemeProvider.materializerOf(noticeModifier)
-        if (composer.getApplier() !is ComposeNode) {
+        if (composer.applier !is ComposeNode) {
             throw IllegalStateException("Invalid applier".toString())
         }
         composer.startReusableNode()
-        if (composer.getInserting()) {
+        if (composer.inserting) {
             composer.createNode(noticeNodeFactory)
         } else {
             composer.useNode()
@@ -215,7 +215,7 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         val verticalCenter = Alignments.centerVertically()
         // The title row has 12 dp of bottom padding only. The message text below uses the same 12
         // dp bottom gap before the button.
-        val rowModifier = OffsetConverter.padding(ThemeColors, 0.0f, 0.0f, 0.0f, Dp.of(12.0f), 7)
+        val rowModifier = OffsetConverter.padding(ThemeColors, 0.0f, 0.0f, 0.0f, Dp(12.0f), 7)
         composer.startReplaceableGroup(693286680)
         val rowPolicy = RowLayout.measurePolicy(Arrangements.start(), verticalCenter, composer, 48)
         composer.startReplaceableGroup(-1323940314)
@@ -224,11 +224,11 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         val rowViewConfiguration = composer.consume(ComposerKeys.localViewConfiguration()) as DecoratedSlot
         val rowNodeFactory = FabPlacementHolder.nodeFactory()
         val rowContent = ThemeProvider.materializerOf(rowModifier)
-        if (composer.getApplier() !is ComposeNode) {
+        if (composer.applier !is ComposeNode) {
             throw IllegalStateException("Invalid applier".toString())
         }
         composer.startReusableNode()
-        if (composer.getInserting()) {
+        if (composer.inserting) {
             composer.createNode(rowNodeFactory)
         } else {
             composer.useNode()
@@ -251,8 +251,8 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         // The 12 dp end padding separates the icon from the title. The 36 dp size is applied after
         // the padding.
         IconDrawer.icon(offlineIcon, null,
-                SizeConverter.size(OffsetConverter.padding(ThemeColors, 0.0f, 0.0f, Dp.of(12.0f), 0.0f, 11),
-                        Dp.of(36.0f)), iconTint, composer, 440, 0)
+                SizeConverter.size(OffsetConverter.padding(ThemeColors, 0.0f, 0.0f, Dp(12.0f), 0.0f, 11),
+                        Dp(36.0f)), iconTint, composer, 440, 0)
         val title = localizer.translate("offline.notification.title")
         // The font size is packed as the 32 raw bits of 17.0f in the low word, with 1 in the high
         // word. The 14 sp message size uses the same layout.
@@ -280,7 +280,7 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
             ColorPacker.of((4283124814L.toULong() and 0xffffffffUL) shl 32)
         }
         val messageSize = DimensionProvider.of((14.0f.toBits().toLong() and 0xffffffffL) or 0x100000000L)
-        TextStyler.text(message, OffsetConverter.padding(ThemeColors, 0.0f, 0.0f, 0.0f, Dp.of(12.0f), 7),
+        TextStyler.text(message, OffsetConverter.padding(ThemeColors, 0.0f, 0.0f, 0.0f, Dp(12.0f), 7),
                 messageColor, messageSize, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer,
                 3120, 0, 65520)
         val buttonColors = ButtonColorDefaults.colors(buttonBackgroundColor, buttonContentColor,
@@ -300,7 +300,7 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         composer.endReplaceableGroup()
 
         // The list is a sibling of the notice, inside the outer column, with 12 dp of top padding.
-        LazyLists.lazyColumn(OffsetConverter.padding(ThemeColors, 0.0f, Dp.of(12.0f), 0.0f, 0.0f, 13), null, null,
+        LazyLists.lazyColumn(OffsetConverter.padding(ThemeColors, 0.0f, Dp(12.0f), 0.0f, 0.0f, 13), null, null,
                 false, null, null, null, false, OfflineHomeFragmentOnCreateViewContent(eventStream, listSource),
                 composer, 6, 254)
         // This closes the outer column opened at the start of this function.

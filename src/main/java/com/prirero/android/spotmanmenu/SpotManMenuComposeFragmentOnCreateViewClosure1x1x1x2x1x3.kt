@@ -53,7 +53,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                 // Bit 1 of the changed-flags means the composer passed no change for this lambda;
                 // with that set and the composer skipping, the whole body is skipped and the slot
                 // table left as is.
-                if (p3 and 0b1011 != 0b0010 || !composer.isSkipping()) {
+                if (p3 and 0b1011 != 0b0010 || !composer.skipping) {
                     // Composition tracing hook
                     val tracer = CompositionTracing.tracer
                     if (tracer != null && tracer.isTraceInProgress()) {
@@ -86,7 +86,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                         // A task is rebuilt only when quest differs from the last composition or
                         // nothing was stored yet, so the remembered block keeps its identity
                         // between recompositions with the same quest.
-                        if (invalid || task === UiComposer.Slots.empty()) {
+                        if (invalid || task === UiComposer.Empty) {
                             task = SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3x2x1(quest)
                             composer.updateRememberedValue(task)
                         }
@@ -105,19 +105,19 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                         val boxDensity = composer.consume(UiLocals.density()) as DensityInfo
                         val boxDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
                         val boxViewSettings = composer.consume(UiLocals.viewConfiguration()) as ViewSettings
-                        val boxFactory = UiNode.Accessors.nodeFactory()
+                        val boxFactory = UiNode.Constructor
                         val boxContent = ModifierMaterializer.materialize(boxModifier)
                         // Node creation below assumes the applier builds UiNode trees; any other
                         // applier stops composition here instead of inserting a node it cannot
                         // attach.
-                        if (composer.getApplier() !is NodeApplier) {
+                        if (composer.applier !is NodeApplier) {
                             throw IllegalStateException("Invalid applier")
                         }
                         composer.startReusableNode()
                         // While inserting, a fresh node is created from the factory; otherwise the
                         // existing node at this slot is reused and only its changed properties are
                         // written below.
-                        if (composer.isInserting()) {
+                        if (composer.inserting) {
                             composer.createNode(boxFactory)
                         } else {
                             composer.useNode()
@@ -126,10 +126,10 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                         // and view settings are set, and enabled again before the child content
                         // runs.
                         composer.disableReusing()
-                        NodeUpdater.set(composer, boxPolicy, UiNode.Accessors.setMeasurePolicy())
-                        NodeUpdater.set(composer, boxDensity, UiNode.Accessors.setDensity())
-                        NodeUpdater.set(composer, boxDirection, UiNode.Accessors.setLayoutDirection())
-                        NodeUpdater.set(composer, boxViewSettings, UiNode.Accessors.setViewConfiguration())
+                        NodeUpdater.set(composer, boxPolicy, UiNode.SetMeasurePolicy)
+                        NodeUpdater.set(composer, boxDensity, UiNode.SetDensity)
+                        NodeUpdater.set(composer, boxDirection, UiNode.SetLayoutDirection)
+                        NodeUpdater.set(composer, boxViewSettings, UiNode.SetViewConfiguration)
                         composer.enableReusing()
                         boxContent.invoke(SlotWrapper(composer), composer, 0)
                         composer.startReplaceableGroup(2058660585)
@@ -175,22 +175,22 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                         val columnDensity = composer.consume(UiLocals.density()) as DensityInfo
                         val columnDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
                         val columnViewSettings = composer.consume(UiLocals.viewConfiguration()) as ViewSettings
-                        val columnFactory = UiNode.Accessors.nodeFactory()
+                        val columnFactory = UiNode.Constructor
                         val columnContent = ModifierMaterializer.materialize(cardModifier)
-                        if (composer.getApplier() !is NodeApplier) {
+                        if (composer.applier !is NodeApplier) {
                             throw IllegalStateException("Invalid applier")
                         }
                         composer.startReusableNode()
-                        if (composer.isInserting()) {
+                        if (composer.inserting) {
                             composer.createNode(columnFactory)
                         } else {
                             composer.useNode()
                         }
                         composer.disableReusing()
-                        NodeUpdater.set(composer, columnPolicy, UiNode.Accessors.setMeasurePolicy())
-                        NodeUpdater.set(composer, columnDensity, UiNode.Accessors.setDensity())
-                        NodeUpdater.set(composer, columnDirection, UiNode.Accessors.setLayoutDirection())
-                        NodeUpdater.set(composer, columnViewSettings, UiNode.Accessors.setViewConfiguration())
+                        NodeUpdater.set(composer, columnPolicy, UiNode.SetMeasurePolicy)
+                        NodeUpdater.set(composer, columnDensity, UiNode.SetDensity)
+                        NodeUpdater.set(composer, columnDirection, UiNode.SetLayoutDirection)
+                        NodeUpdater.set(composer, columnViewSettings, UiNode.SetViewConfiguration)
                         composer.enableReusing()
                         columnContent.invoke(SlotWrapper(composer), composer, 0)
                         composer.startReplaceableGroup(2058660585)
@@ -239,7 +239,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                         composer.startReplaceableGroup(1157296644)
                         val invalid = composer.changed(quest)
                         var task = composer.rememberedValue()
-                        if (invalid || task === UiComposer.Slots.empty()) {
+                        if (invalid || task === UiComposer.Empty) {
                             task = SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3x4x1(quest)
                             composer.updateRememberedValue(task)
                         }

@@ -10,7 +10,7 @@ internal object ComposableSingletons {
     internal val lambda_1: (Composer, Int) -> Unit =
         SaveableStateSaver(2093017132, false).apply {
             update { composer: Composer, changed: Int ->
-                if ((changed and 0xb) == 2 && composer.isSkipping()) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return@update
                 }

@@ -49,11 +49,11 @@ class SessionDetailsItemsContent(
         }
         // Same for the index bits: 32 means changed, 16 means unchanged.
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composer.changedInt(index)) 32 else 16)
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // Skip only when both scope and index are known unchanged and the composer allows
         // skipping.
-        if ((dirty and 0x2db) == 146 && composer.skipping()) {
+        if ((dirty and 0x2db) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = CompositionTracing.tracer
@@ -69,13 +69,13 @@ class SessionDetailsItemsContent(
             }
             // Second skip check keyed on the item text rather than the index, so a reorder of
             // equal strings can still skip.
-            if ((itemDirty and 0x2d1) == 144 && composer.skipping()) {
+            if ((itemDirty and 0x2d1) == 144 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // Avatar image generated from the text, kept across recompositions
-                composer.startGroup(-492369756)
+                composer.startReplaceableGroup(-492369756)
                 var painterValue = composer.rememberedValue()
-                if (painterValue === ComposeContext.Defaults.empty()) {
+                if (painterValue === ComposeContext.Empty) {
                     // The avatar colour comes from the text hash, so equal texts always get the
                     // same colour.
                     val drawable = LetterAvatars.drawable(LetterAvatars.labelOf(text),
@@ -88,38 +88,38 @@ class SessionDetailsItemsContent(
                     painterValue = TextControllerDrawTextAndSelectionBehindClosure(bitmap)
                     composer.updateRememberedValue(painterValue)
                 }
-                composer.endGroup()
+                composer.endReplaceableGroup()
                 // The remembered bitmap stays fixed for this slot; a change of text at the same
                 // slot keeps the first avatar.
                 val painter = painterValue as ImagePainter
-                composer.startGroup(-492369756)
+                composer.startReplaceableGroup(-492369756)
                 var sizeValue = composer.rememberedValue()
-                if (sizeValue === ComposeContext.Defaults.empty()) {
-                    sizeValue = SizeModifier.size(UiModifier.EMPTY, DpValues.dp(76.0f))
+                if (sizeValue === ComposeContext.Empty) {
+                    sizeValue = SizeModifier.size(UiModifier, DpValues.dp(76.0f))
                     composer.updateRememberedValue(sizeValue)
                 }
-                composer.endGroup()
+                composer.endReplaceableGroup()
                 val imageModifier = sizeValue as UiModifier
-                val columnModifier = PaddingModifier.paddingSides(UiModifier.EMPTY,
+                val columnModifier = PaddingModifier.paddingSides(UiModifier,
                     0.0f, 0.0f, DpValues.dp(12.0f), 0.0f, 11)
                 val horizontalAlignment = Alignments.Defaults.centerHorizontally()
-                composer.startGroup(-483455358)
+                composer.startReplaceableGroup(-483455358)
                 val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top(), horizontalAlignment, composer, 48)
-                composer.startGroup(-1323940314)
+                composer.startReplaceableGroup(-1323940314)
                 val density = composer.consume(CompositionLocals.localDensity()) as DensityValue
                 val layoutDirection = composer.consume(CompositionLocals.localLayoutDirection()) as LayoutDirection
                 val viewConfiguration = composer.consume(CompositionLocals.localViewConfiguration()) as ViewConfigurationValue
-                val nodeFactory = UiNode.Bindings.nodeFactory()
+                val nodeFactory = UiNode.Constructor
                 val materializer = ModifierMaterializer.materializerOf(columnModifier)
                 // Nodes can only be emitted into the UI tree applier; any other applier is a hard
                 // error.
-                if (composer.applier() !is UiApplier) {
+                if (composer.applier !is UiApplier) {
                     throw IllegalStateException("Invalid applier".toString())
                 }
                 composer.startReusableNode()
                 // A new node is created on first insertion; on recomposition the existing one is
                 // reused.
-                if (composer.inserting()) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
@@ -127,29 +127,29 @@ class SessionDetailsItemsContent(
                 // Node properties are set with reuse disabled so a recycled node always gets this
                 // item's policy, density, direction and view configuration.
                 composer.disableReusing()
-                NodeUpdater.set(composer, measurePolicy, UiNode.Bindings.setMeasurePolicy())
-                NodeUpdater.set(composer, density, UiNode.Bindings.setDensity())
-                NodeUpdater.set(composer, layoutDirection, UiNode.Bindings.setLayoutDirection())
-                NodeUpdater.set(composer, viewConfiguration, UiNode.Bindings.setViewConfiguration())
+                NodeUpdater.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
+                NodeUpdater.set(composer, density, UiNode.SetDensity)
+                NodeUpdater.set(composer, layoutDirection, UiNode.SetLayoutDirection)
+                NodeUpdater.set(composer, viewConfiguration, UiNode.SetViewConfiguration)
                 composer.enableReusing()
                 materializer.invoke(SlotWrapper(composer), composer, 0)
-                composer.startGroup(2058660585)
-                composer.startGroup(-1163856341)
+                composer.startReplaceableGroup(2058660585)
+                composer.startReplaceableGroup(-1163856341)
                 // Empty content description, so accessibility services get no text for the avatar.
                 ImageComposable.image(painter, "", imageModifier, composer, 440)
                 TextComposable.text(text,
-                    PaddingModifier.paddingSides(UiModifier.EMPTY,
+                    PaddingModifier.paddingSides(UiModifier,
                         0.0f, DpValues.dp(12.0f), 0.0f, 0.0f, 13), textColor,
                     TextUnits.fromPacked(0x100000000L
                         or (java.lang.Float.floatToIntBits(14.0f).toLong() and 0xffffffffL)), null, null, null, 0L, null, null, 0L, 0, false, 0,
                     null, null, composer, ((itemDirty shr 3) and 0xe) or 0xc30, 0, 65520)
                 // Groups and the node close in reverse order of opening; a mismatch corrupts the
                 // slot table.
-                composer.endGroup()
-                composer.endGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
                 composer.endNode()
-                composer.endGroup()
-                composer.endGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             }
         }
     }

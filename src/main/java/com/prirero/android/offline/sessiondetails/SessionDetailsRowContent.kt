@@ -28,7 +28,7 @@ internal class SessionDetailsFragmentSessionDetailsContentClosure1x1x2x1x1x1(
      */
     override fun invoke(composer: ComposeContext, changed: Int) {
         // Nothing changed since the last composition: skip the whole group
-        if ((changed and 0xb) == 2 && composer.skipping()) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = CompositionTracing.tracer
@@ -58,7 +58,7 @@ internal class SessionDetailsFragmentSessionDetailsContentClosure1x1x2x1x1x1(
                     text,
                     PaddingModifier.padding(
                         BackgroundModifier.background(
-                            PaddingModifier.padding(UiModifier.EMPTY, DpValues.dp(4.0f)),
+                            PaddingModifier.padding(UiModifier, DpValues.dp(4.0f)),
                             Colors.fromValue(
                                 (ThemeHelper.Companion.getInstance().getColor(label.backgroundColor, -16777216).toLong() shl 32).toULong()
                             ),
