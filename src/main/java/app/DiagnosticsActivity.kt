@@ -710,9 +710,9 @@ class DiagnosticsActivity : BaseActivity() {
             restarted.startReplaceableGroup(693286680)
             val measurePolicy = RowLayout.measurePolicy(Arrangements.start(), vertical, restarted, 48)
             restarted.startReplaceableGroup(-1323940314)
-            val density = restarted.consume(CompositionLocals.density() as LocalKey) as DensityHandle
-            val direction = restarted.consume(CompositionLocals.layoutDirection() as LocalKey) as LayoutDirection
-            val viewConfiguration = restarted.consume(CompositionLocals.viewConfiguration() as LocalKey) as ViewConfigHandle
+            val density = restarted.consume(CompositionLocals.localDensity() as LocalKey) as DensityHandle
+            val direction = restarted.consume(CompositionLocals.localLayoutDirection() as LocalKey) as LayoutDirection
+            val viewConfiguration = restarted.consume(CompositionLocals.localViewConfiguration() as LocalKey) as ViewConfigHandle
             val factory = UiNode.Companion.factory()
             val materialized = LayoutMaterializer.materializerOf(rowModifier)
             if (restarted.applier() !is UiApplier) {

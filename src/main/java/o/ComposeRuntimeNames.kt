@@ -1,11 +1,17 @@
-@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 @file:OptIn(InternalComposeTracingApi::class)
 
 package o
 
 import androidx.compose.runtime.CompositionTracer
 import androidx.compose.runtime.InternalComposeTracingApi
+import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
 
 typealias Composer = androidx.compose.runtime.Composer
 typealias UiComposer = androidx.compose.runtime.Composer
@@ -22,6 +28,11 @@ typealias UiApplier = androidx.compose.runtime.Applier<*>
 typealias NodeApplier = androidx.compose.runtime.Applier<*>
 typealias SlotWrapper<T> = androidx.compose.runtime.SkippableUpdater<T>
 typealias ComposeTracing = ComposerHolder
+typealias ComposerUtils = NodeUpdater
+typealias Updater = NodeUpdater
+typealias CompositionLocals = UiLocals
+typealias ComposerKeys = UiLocals
+typealias ModifierMaterializer = LayoutMaterializer
 typealias `IntrinsicMeasureBlocks$VerticalMaxHeight$1` = ComposerHolder
 
 /** The runtime's composition tracer, as the lowered code reads it before tracing a group. */
@@ -37,4 +48,23 @@ object ComposerHolder {
 /** Updater.set of the runtime: sets a node property when the value changed. */
 object NodeUpdater {
     fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
+    fun <T, V> update(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).update(value, block)
+}
+
+/** The composition locals that a layout node reads (CompositionLocalsKt of compose-ui). */
+object UiLocals {
+    fun localDensity() = LocalDensity
+    fun localLayoutDirection() = LocalLayoutDirection
+    fun localViewConfiguration() = LocalViewConfiguration
+}
+
+/** materializerOf of compose-ui's layout: the modifier applied to a node emitted by hand. */
+object LayoutMaterializer {
+    fun materializerOf(modifier: Modifier) = androidx.compose.ui.layout.materializerOf(modifier)
+}
+
+/** SkippableUpdater's constructor and box, as the lowered code calls them. */
+object SkippableNodeUpdater {
+    fun of(composer: Composer) = composer
+    fun box(composer: Composer) = SkippableUpdater<ComposeUiNode>(composer)
 }

@@ -42,7 +42,7 @@ internal class ContentStateLambda(
                 val density = composer.consume(CompositionLocals.localDensity() as LocalKey) as ScreenDensity
                 val layoutDirection =
                     composer.consume(CompositionLocals.localLayoutDirection() as LocalKey) as LayoutDirection
-                val viewConfig = composer.consume(CompositionLocals.localViewConfig() as LocalKey) as ViewConfig
+                val viewConfig = composer.consume(CompositionLocals.localViewConfiguration() as LocalKey) as ViewConfig
                 val factory: Function0<UiNode> = UiNode.Companion.constructor()
                 val content: Function3<NodeUpdateScope<UiNode>, UiComposer, Int, Unit> =
                     Layouts.materializerOf(boxModifier)

@@ -63,9 +63,9 @@ public class FlowRowHost(@JvmField public val connectivity: ConnectivitySource) 
                 }
                 val flowRowPolicy: MeasurePolicy = FlowRowPolicy
                 startRestartGroup.startReplaceableGroup(-1323940314)
-                val density: Density = startRestartGroup.consume(ComposerKeys.getLocalDensity()) as Density
-                val layoutDirection = startRestartGroup.consume(ComposerKeys.getLocalLayoutDirection()) as LayoutDirection
-                val viewConfiguration = startRestartGroup.consume(ComposerKeys.getLocalViewConfiguration()) as ViewConfiguration
+                val density: Density = startRestartGroup.consume(ComposerKeys.localDensity()) as Density
+                val layoutDirection = startRestartGroup.consume(ComposerKeys.localLayoutDirection()) as LayoutDirection
+                val viewConfiguration = startRestartGroup.consume(ComposerKeys.localViewConfiguration()) as ViewConfiguration
                 val applier: Function0<FabPlacementHolder?> = FabPlacementHolder.Default.factory()
                 val content2: Function3<SlotWrapper<FabPlacementHolder?>, Composer, Int, Unit> = ThemeProvider.content(modifier)
                 // Moves the modifier flags (bits 1-3) and content flags (bits 4-6) into the

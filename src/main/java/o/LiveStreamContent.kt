@@ -71,9 +71,9 @@ class LiveStreamContent(
                 val arrangement = Arrangements.top()
                 val columnPolicy = ColumnPolicies.remember(arrangement, Alignments.Presets.start(), current, 0)
                 current.startGroup(-1323940314)
-                val columnDensity = current.readLocal(UiLocals.density() as UiLocal) as ScreenDensity
-                val columnDirection = current.readLocal(UiLocals.layoutDirection() as UiLocal) as LayoutDirection
-                val columnSettings = current.readLocal(UiLocals.viewSettings() as UiLocal) as ViewSettings
+                val columnDensity = current.readLocal(UiLocals.localDensity() as UiLocal) as ScreenDensity
+                val columnDirection = current.readLocal(UiLocals.localLayoutDirection() as UiLocal) as LayoutDirection
+                val columnSettings = current.readLocal(UiLocals.localViewConfiguration() as UiLocal) as ViewSettings
                 val columnFactory = UiNode.Setters.factory()
                 val columnContent = NodeMaterializer.of(columnModifier)
                 if (current.applier() !is NodeApplier) {
@@ -165,9 +165,9 @@ class LiveStreamContent(
                 current.startGroup(733328855)
                 val pagerPolicy = BoxPolicies.remember(Alignments.Presets.topStart(), false, current, 0)
                 current.startGroup(-1323940314)
-                val pagerDensity = current.readLocal(UiLocals.density() as UiLocal) as ScreenDensity
-                val pagerDirection = current.readLocal(UiLocals.layoutDirection() as UiLocal) as LayoutDirection
-                val pagerSettings = current.readLocal(UiLocals.viewSettings() as UiLocal) as ViewSettings
+                val pagerDensity = current.readLocal(UiLocals.localDensity() as UiLocal) as ScreenDensity
+                val pagerDirection = current.readLocal(UiLocals.localLayoutDirection() as UiLocal) as LayoutDirection
+                val pagerSettings = current.readLocal(UiLocals.localViewConfiguration() as UiLocal) as ViewSettings
                 val pagerFactory = UiNode.Setters.factory()
                 val pagerContent = NodeMaterializer.of(pagerModifier)
                 if (current.applier() !is NodeApplier) {
@@ -236,9 +236,9 @@ class LiveStreamContent(
                 val inputBoxModifier = LayoutModifier.EMPTY as LayoutModifier
                 val inputPolicy = BoxPolicies.remember(Alignments.Presets.topStart(), false, current, 0)
                 current.startGroup(-1323940314)
-                val inputDensity = current.readLocal(UiLocals.density() as UiLocal) as ScreenDensity
-                val inputDirection = current.readLocal(UiLocals.layoutDirection() as UiLocal) as LayoutDirection
-                val inputSettings = current.readLocal(UiLocals.viewSettings() as UiLocal) as ViewSettings
+                val inputDensity = current.readLocal(UiLocals.localDensity() as UiLocal) as ScreenDensity
+                val inputDirection = current.readLocal(UiLocals.localLayoutDirection() as UiLocal) as LayoutDirection
+                val inputSettings = current.readLocal(UiLocals.localViewConfiguration() as UiLocal) as ViewSettings
                 val inputFactory = UiNode.Setters.factory()
                 val inputContent = NodeMaterializer.of(inputBoxModifier)
                 if (current.applier() !is NodeApplier) {

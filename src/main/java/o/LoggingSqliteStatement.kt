@@ -142,9 +142,9 @@ class LoggingSqliteStatement(
                 composer.startReplaceableGroup(693286680)
                 val measurePolicy = RowLayouts.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, 54)
                 composer.startReplaceableGroup(-1323940314)
-                val density = composer.consume(CompositionLocals.density()) as ScreenDensity
-                val layoutDirection = composer.consume(CompositionLocals.layoutDirection()) as androidx.compose.ui.unit.LayoutDirection
-                val viewConfiguration = composer.consume(CompositionLocals.viewConfiguration()) as ViewConfig
+                val density = composer.consume(CompositionLocals.localDensity()) as ScreenDensity
+                val layoutDirection = composer.consume(CompositionLocals.localLayoutDirection()) as androidx.compose.ui.unit.LayoutDirection
+                val viewConfiguration = composer.consume(CompositionLocals.localViewConfiguration()) as ViewConfig
                 val nodeFactory = UiNode.Companion.factory()
                 val materializer = Materializers.materializerOf(bannerModifier)
                 // Row nodes can only be built by a node applier; any other applier fails fast here

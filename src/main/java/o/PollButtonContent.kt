@@ -33,7 +33,7 @@ internal class PollButtonContent(
         val direction = it.consume(AmbientLocals.layoutDirection()) as LayoutDirection
         val viewSettings = it.consume(AmbientLocals.viewSettings()) as ViewSettings
         val factory = UiNode.Ops.factory()
-        val materializer = LayoutMaterializer.forModifier(modifier)
+        val materializer = LayoutMaterializer.materializerOf(modifier)
         // The row node can only be attached through a NodeApplier, so any other applier fails
         // fast.
         if (it.applier() !is NodeApplier) {

@@ -53,9 +53,9 @@ class PollLoadingLambda(private val action: Localizer) :
         composer.startReplaceableGroup(693286680)
         val measurePolicy = RowLayout.measurePolicy(RowArrangements.start(), alignment, composer, 48)
         composer.startReplaceableGroup(-1323940314)
-        val density = composer.consume(UiLocals.density())
-        val direction = composer.consume(UiLocals.layoutDirection())
-        val viewConfiguration = composer.consume(UiLocals.viewConfiguration())
+        val density = composer.consume(UiLocals.localDensity())
+        val direction = composer.consume(UiLocals.localLayoutDirection())
+        val viewConfiguration = composer.consume(UiLocals.localViewConfiguration())
         val nodeFactory = LayoutNodeOps.Hooks.nodeFactory()
         val content = LayoutMaterializer.materializerOf(contentModifier)
         // Layout nodes can only be emitted into a node applier; any other tree is rejected.

@@ -42,9 +42,9 @@ internal fun StreamLessContent(
         onBackOnEpgExit.startReplaceableGroup(733328855)
         val measurePolicy = BoxPolicies.remember(Placement.Companion.topStart(), false, onBackOnEpgExit, 0)
         onBackOnEpgExit.startReplaceableGroup(-1323940314)
-        val density = onBackOnEpgExit.consume(UiLocals.density())
-        val direction = onBackOnEpgExit.consume(UiLocals.layoutDirection())
-        val touchConfiguration = onBackOnEpgExit.consume(UiLocals.viewConfiguration())
+        val density = onBackOnEpgExit.consume(UiLocals.localDensity())
+        val direction = onBackOnEpgExit.consume(UiLocals.localLayoutDirection())
+        val touchConfiguration = onBackOnEpgExit.consume(UiLocals.localViewConfiguration())
         val nodeFactory = UiNode.Companion.factory()
         val materializer = Materializers.of(contentOwner)
         // The box node can be built only by a NodeApplier; any other applier stops composition

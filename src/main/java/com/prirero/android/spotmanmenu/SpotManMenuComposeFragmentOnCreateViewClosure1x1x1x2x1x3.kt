@@ -102,11 +102,11 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                         composer.startReplaceableGroup(733328855)
                         val boxPolicy = BoxPolicies.rememberBoxPolicy(boxAlignment, false, composer, 6)
                         composer.startReplaceableGroup(-1323940314)
-                        val boxDensity = composer.consume(UiLocals.density()) as DensityInfo
-                        val boxDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
-                        val boxViewSettings = composer.consume(UiLocals.viewConfiguration()) as ViewSettings
+                        val boxDensity = composer.consume(UiLocals.localDensity()) as DensityInfo
+                        val boxDirection = composer.consume(UiLocals.localLayoutDirection()) as LayoutDirection
+                        val boxViewSettings = composer.consume(UiLocals.localViewConfiguration()) as ViewSettings
                         val boxFactory = UiNode.Constructor
-                        val boxContent = ModifierMaterializer.materialize(boxModifier)
+                        val boxContent = ModifierMaterializer.materializerOf(boxModifier)
                         // Node creation below assumes the applier builds UiNode trees; any other
                         // applier stops composition here instead of inserting a node it cannot
                         // attach.
@@ -172,11 +172,11 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                             horizontalAlignment, composer, 54
                         )
                         composer.startReplaceableGroup(-1323940314)
-                        val columnDensity = composer.consume(UiLocals.density()) as DensityInfo
-                        val columnDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
-                        val columnViewSettings = composer.consume(UiLocals.viewConfiguration()) as ViewSettings
+                        val columnDensity = composer.consume(UiLocals.localDensity()) as DensityInfo
+                        val columnDirection = composer.consume(UiLocals.localLayoutDirection()) as LayoutDirection
+                        val columnViewSettings = composer.consume(UiLocals.localViewConfiguration()) as ViewSettings
                         val columnFactory = UiNode.Constructor
-                        val columnContent = ModifierMaterializer.materialize(cardModifier)
+                        val columnContent = ModifierMaterializer.materializerOf(cardModifier)
                         if (composer.applier !is NodeApplier) {
                             throw IllegalStateException("Invalid applier")
                         }

@@ -1,0 +1,12 @@
+@file:Suppress("EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+
+package app
+
+typealias UiComposer = o.UiComposer
+typealias UiNode = o.UiNode
+typealias UiModifier = o.UiModifier
+typealias UiApplier = o.UiApplier
+typealias NodeUpdater = o.NodeUpdater
+typealias UiLocals = o.UiLocals
+typealias SkippableNodeUpdater = o.SkippableNodeUpdater
+typealias LayoutMaterializer = o.LayoutMaterializer
