@@ -2,6 +2,7 @@ package app
 
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.utils.ObjectMapperFactory
@@ -58,5 +59,15 @@ class ApiClient : BaseApiClient() {
       }
       return URI(url).normalize().toString()
     }
+
+    @JvmStatic
+    fun jsonMapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
+
+    @JvmStatic
+    fun objectMapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
+
+    @JvmStatic
+    val jacksonConverter: ObjectMapper
+      get() = ObjectMapperFactory.getObjectMapper()
   }
 }

@@ -44,7 +44,7 @@ internal object Injection {
     private lateinit var intentDispatcher: IntentDispatcher
 
     @JvmStatic
-    val appSettings: AppSettings by lazy { AppSettings() }
+    val appSettings: AppSettings by lazy { AppSettings.getInstance() }
 
     @JvmStatic
     val httpCache: Cache by lazy { Cache((AppContextProvider.instance.get() as Context).cacheDir, 10L * 1024 * 1024) }
@@ -57,16 +57,16 @@ internal object Injection {
 
     @JvmStatic
     val retrofit: Retrofit by lazy {
-        Retrofit.Builder().baseUrl("https://api.example/").client(okHttpClient).build()
+        Retrofit.Builder().baseUrl(appSettings.apiBaseUrl).client(okHttpClient).build()
     }
 
     @JvmStatic
     val uncachedRetrofit: Retrofit by lazy {
-        Retrofit.Builder().baseUrl("https://api.example/").client(okHttpClientWithoutCache).build()
+        Retrofit.Builder().baseUrl(appSettings.apiBaseUrl).client(okHttpClientWithoutCache).build()
     }
 
     @JvmStatic
-    val plainRetrofit: Retrofit by lazy { Retrofit.Builder().baseUrl("https://api.example/").build() }
+    val plainRetrofit: Retrofit by lazy { Retrofit.Builder().baseUrl(appSettings.apiBaseUrl).build() }
 
     @JvmStatic
     val spanEventMapper: SpanEventMapper by lazy { SpanEventMapper() }

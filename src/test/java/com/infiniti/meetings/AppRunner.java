@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.prirero.stubs.BackendServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,11 +25,23 @@ import java.util.List;
 
 /** Starts the app as a launcher does (or with an intent URI, as its deep links do) and reads its screen. */
 public final class AppRunner {
+    private static BackendServer backend;
+
     private AppRunner() {
+    }
+
+    /** The backend stand-in on 127.0.0.1, started once, with the app's API base URL setting pointed at it. */
+    public static BackendServer backend() throws IOException {
+        if (backend == null) {
+            backend = BackendServer.start();
+        }
+        app.AppSettings.getInstance().setApiBaseUrl(backend.url());
+        return backend;
     }
 
     /** Launches the manifest's launcher activity through the real Application, with uri as the intent's data if given. */
     public static Activity launch(String uri) throws Exception {
+        backend();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import common.CachedApiClient
+import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x11(
     private val ignoreCache: Boolean,
-    private val mapper: CachedApiClient,
+    private val mapper: ApiClient,
     private val url: String,
     private val query: Map<String, String>,
     private val typeReference: TypeReference<List<BlockInfo<*, *>>>,
@@ -47,7 +47,7 @@ class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x11(
             // When nothing is stored yet, the function returns and nothing is emitted.
             val blockPayload = mapper.database.responseDao()
                 .getResponse(url, query.hashCode(), cacheKey) ?: return
-            val json = CachedApiClient.objectMapper().readValue(blockPayload.body, typeReference)
+            val json = ApiClient.objectMapper().readValue(blockPayload.body, typeReference)
             collector.emit(json)
         }
     }

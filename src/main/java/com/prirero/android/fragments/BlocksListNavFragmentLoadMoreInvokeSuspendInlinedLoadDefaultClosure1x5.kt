@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ApiClient
+import app.ApiClient
 import common.reportError
 
 import kotlinx.coroutines.flow.FlowCollector

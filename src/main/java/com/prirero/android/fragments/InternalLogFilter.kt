@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.CacheEntry
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class InternalLogFilter(
     private val collector: FlowCollector<String>
-) : FlowCollector<CacheEntry?> {
+) : FlowCollector<CachedResponse?> {
 
-    override suspend fun emit(value: CacheEntry?) {
+    override suspend fun emit(value: CachedResponse?) {
         // Entries without content are skipped
         value?.content?.let { net ->
             collector.emit(net)

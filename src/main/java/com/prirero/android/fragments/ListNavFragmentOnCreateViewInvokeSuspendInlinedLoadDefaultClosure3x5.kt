@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ApiClient
+import app.ApiClient
 import core.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.CachedResponse
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x8x5x5(

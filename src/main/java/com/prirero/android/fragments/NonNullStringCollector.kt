@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.CacheEntry
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class NonNullStringCollector constructor(
     private val collector: FlowCollector<String>,
-) : FlowCollector<CacheEntry?> {
-    override suspend fun emit(value: CacheEntry?) {
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         // Both a missing entry and a missing body are skipped rather than emitted as empty
         // strings.
         value?.body?.let { collector.emit(it) }

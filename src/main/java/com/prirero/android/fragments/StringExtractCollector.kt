@@ -1,13 +1,13 @@
 package com.prirero.android.fragments
 
-import common.BlockCacheEntry
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StringExtractCollector(
     private val collector: FlowCollector<String>,
-) : FlowCollector<BlockCacheEntry?> {
+) : FlowCollector<CachedResponse?> {
 
-    override suspend fun emit(value: BlockCacheEntry?) {
+    override suspend fun emit(value: CachedResponse?) {
         // Missing entries or entries without data are dropped, so downstream only ever sees real
         // payloads.
         value?.data?.let { collector.emit(it) }

@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
-import common.BlockCacheEntry
+import o.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StringExtractFlow(
-    private val flow: Flow<BlockCacheEntry?>,
+    private val flow: Flow<CachedResponse?>,
 ) : Flow<String> {
 
     /**

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import common.CachedApiClient
+import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +17,7 @@ class ValueParsingFlowCollector(
     override suspend fun emit(value: String?) {
         // Exceptions from readValue are not caught here, so one malformed body ends the whole
         // collection.
-        val json = CachedApiClient.objectMapper().readValue(value, reference)
+        val json = ApiClient.objectMapper().readValue(value, reference)
         collector.emit(json)
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar.data
 
-import datasource.CachedResponse
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar.data
 
-import core.ApiClient
+import app.ApiClient
 import core.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar.data
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class SecondParsedPayloadCollector<T>(private val collector: FlowCollector<T>, private val typeRef: TypeReference<T>) : FlowCollector<String?> {

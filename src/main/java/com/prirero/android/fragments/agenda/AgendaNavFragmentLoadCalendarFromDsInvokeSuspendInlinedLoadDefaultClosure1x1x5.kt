@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.CalendarInfo
-import common.ApiClient
+import app.ApiClient
 import common.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import core.ApiClient
+import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import datasource.CachedResponse
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilterContentCollector<T>(

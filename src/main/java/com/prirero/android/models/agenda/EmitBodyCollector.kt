@@ -1,7 +1,7 @@
 package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.CachedResponse
+import o.CachedResponse
 
 class EmitBodyCollector<T>(
     private val downstream: FlowCollector<String>

@@ -1,6 +1,6 @@
 package com.prirero.android.models.agenda
 
-import core.CachedResponse
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Forwards the JSON of each cached response; responses without JSON are skipped */

@@ -1,7 +1,7 @@
 package com.prirero.android.models.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Parses each JSON string with [typeRef] and forwards the result */

@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import core.CachedResponse
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

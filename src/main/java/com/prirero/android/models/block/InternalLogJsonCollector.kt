@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import common.CachedResponse
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class InternalLogJsonCollector<T>(

@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import core.ApiClient
+import app.ApiClient
 import core.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
-import common.ApiClient
+import app.ApiClient
 import common.CheckReport
 import common.ClassResolver
 import common.ErrorReporter

@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import common.ApiClient
+import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull

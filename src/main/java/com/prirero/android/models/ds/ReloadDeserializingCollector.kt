@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ApiClient
+import app.ApiClient
 
 class ReloadDeserializingCollector<T>(
     private val collector: FlowCollector<T>,

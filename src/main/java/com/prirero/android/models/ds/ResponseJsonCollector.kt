@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.CachedResponse
+import o.CachedResponse
 
 class ResponseJsonCollector(
     private val collector: FlowCollector<String?>,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
-import shared.ApiClient
+import app.ApiClient
 
 class SourceLoaderLoadInlinedPostDataFlowClosure2(
     private val cache: Boolean,

@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ApiClient
+import app.ApiClient
 
 class SourceLoaderLoadInlinedPostDataFlowClosure2x3x2<T>(
     private val collector: FlowCollector<T>,

@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import core.ApiClient
+import app.ApiClient
 import core.ErrorExtractor
 import kotlinx.coroutines.flow.FlowCollector
 
