@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ApiClient
+import app.ApiClient
 import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
