@@ -3,4 +3,4 @@ package o
 /**
  * A singleton, so every instance compares equal by identity.
  */
-object CollapseEvent : ScannerNavEvent()
+object CollapseEvent : ScannerEvent()

@@ -1,6 +1,6 @@
 package o
 
-class ScanTabSelectEvent(val index: Int) : ScannerNavEvent() {
+class ScanTabSelectEvent(val index: Int) : ScannerEvent() {
     override fun toString(): String {
         return "PageChanged(index=$index)"
     }

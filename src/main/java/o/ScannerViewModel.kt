@@ -102,8 +102,8 @@ class ScannerViewModel(
 
     fun onEvent(timing: ScannerEvent) {
         when (timing) {
-            is CodeScannedEvent -> {
-                updateExecutorState(timing.code)
+            is DefaultViewUpdatePredicate -> {
+                updateExecutorState(timing.scannedCode)
             }
 
             DismissEvent -> {

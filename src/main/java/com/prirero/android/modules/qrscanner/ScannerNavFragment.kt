@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import o.AsyncFontListLoaderLoadClosure1x1
-import o.CloseEvent
+import o.DismissEvent
 import o.CollapseEvent
 import o.DrawableLoader
 import o.ErrorLogger
@@ -45,7 +45,7 @@ import o.GlobalFeatureFlags
 import o.LifecycleScope
 import o.NavArguments
 import o.NavStore
-import o.QrScannerViewModel
+import o.ScannerViewModel
 import o.SaversAnnotationRangeSaverClosure2
 import o.ScanTabSelectEvent
 import o.TabLayoutView
@@ -62,11 +62,11 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private var adapter: PagerSectionAdapter? = null
     internal var bottomSheetBehavior: BottomSheetBehavior<NestedScrollView>? = null
 
-    internal val viewModel: QrScannerViewModel by ViewModelLazies.Companion.createViewModelLazy(
+    internal val viewModel: ScannerViewModel by ViewModelLazies.Companion.createViewModelLazy(
         this,
-        QrScannerViewModel::class,
+        ScannerViewModel::class,
         ScannerNavFragmentSpecialInlinedViewModelsDefaultClosure2(ScannerNavFragmentSpecialInlinedViewModelsDefaultClosure(this)),
-        { QrScannerViewModel.Factory(this, arguments) }
+        { ScannerViewModel.Factory(this, arguments) }
     )
 
     override fun getViewName(): String = "scanner"
@@ -203,7 +203,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                 if (it.AudioAttributesCompatParcelizer) viewModel.onEvent(ExpandEvent)
             }
         }
-        bottomSheet.closeSheetButton.setOnClickListener { viewModel.onEvent(CloseEvent) }
+        bottomSheet.closeSheetButton.setOnClickListener { viewModel.onEvent(DismissEvent) }
     }
 
     /**
@@ -352,7 +352,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                     childFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)?.let {
                         SaversAnnotationRangeSaverClosure2(childFragmentManager).remove(it).commit()
                     }
-                    viewModel.onEvent(CloseEvent)
+                    viewModel.onEvent(DismissEvent)
                     return
                 }
             }

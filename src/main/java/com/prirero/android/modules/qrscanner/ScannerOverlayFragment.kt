@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerAnimationBinding
-import common.ScannerViewModel
+import o.ScannerViewModel
 import common.TranslationManager
 import common.ViewNamed
 import common.prepare

@@ -1,7 +1,7 @@
 package com.prirero.android.ui.livestream
 
 import android.net.Uri
-import common.LiveStreamViewModel
+import app.LiveStreamViewModel
 
 /**
  * Redirects the user to the third party site ([LiveStreamViewModel.Link.url]).

@@ -3,7 +3,7 @@ package com.prirero.android.ui.livestream
 import o.DefaultLifecycleObserver
 import o.FragmentLifecycleOwner
 import common.LiveStreamState
-import common.LiveStreamViewModel
+import app.LiveStreamViewModel
 
 /**
  * An observer that is triggering when the screen is resumed.
