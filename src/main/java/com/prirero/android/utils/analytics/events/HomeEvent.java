@@ -32,6 +32,6 @@ public class HomeEvent extends PendingEvent {
      */
     public void initConnectionModeProperty(NavProperty property) {
         property.setConnectionMode(
-                NavProperty.ConnectionModeType.fromOfflineFlag(OfflineNotifier.getIsOfflineNotifying()));
+                NavProperty.ConnectionModeType.of(!OfflineNotifier.getIsOfflineNotifying()));
     }
 }

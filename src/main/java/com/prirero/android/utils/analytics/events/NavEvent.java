@@ -90,7 +90,7 @@ public class NavEvent extends TimedEvent {
 
     public void initConnectionModeProperty(NavProperty property) {
         property.setConnectionMode(
-                NavProperty.ConnectionModeType.fromOfflineFlag(OfflineNotifier.getIsOfflineNotifying()));
+                NavProperty.ConnectionModeType.of(!OfflineNotifier.getIsOfflineNotifying()));
     }
 
     /**

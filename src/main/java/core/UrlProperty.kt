@@ -1,0 +1,5 @@
+package core
+
+import common.AnalyticProperty
+
+class UrlProperty(@JvmField val url: String) : AnalyticProperty()
