@@ -2,6 +2,7 @@ package app
 
 import android.app.job.JobParameters
 import com.prirero.android.helpers.CouchTyper
+import o.TaskTracker
 
 /**
  * Holds one push payload; both constructors map the same keys, so missing or null string keys
@@ -49,7 +50,7 @@ class PushNotificationData {
 
         // Only a String array is accepted; any other type or absence gives an empty array.
         this.urls = params.extras.getStringArray("urls") ?: emptyArray()
-        this.timestamp = CouchTyper.read(params.extras.get("timestamp"))
+        this.timestamp = CouchTyper.asIntOrNull(params.extras.get("timestamp"))
     }
 
     constructor(params: Map<String, Any>) {
@@ -85,7 +86,7 @@ class PushNotificationData {
         // element is later read as a String.
         @Suppress("UNCHECKED_CAST")
         this.urls = (list as List<String>).toTypedArray()
-        this.timestamp = CouchTyper.read(params["timestamp"])
+        this.timestamp = CouchTyper.asIntOrNull(params["timestamp"])
     }
 
     class Task private constructor() : Runnable {

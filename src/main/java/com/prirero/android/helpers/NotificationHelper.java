@@ -20,8 +20,8 @@ import java.util.Random;
 
 import common.ErrorReporter;
 import common.Logger;
-import common.NotificationSupport.Builder;
-import common.NotificationSupport.ExpandedTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
+import androidx.core.app.NotificationCompat.BigTextStyle;
 import common.ServiceLocator;
 import common.PrireRoApplication;
 import common.VersionUtils;
@@ -144,7 +144,7 @@ public final class NotificationHelper {
             .setContentIntent(contentIntent)
             .setSmallIcon(R.drawable.android_notification_icon_prirero)
             .setTicker(desc)
-            .setStyle(new ExpandedTextStyle().bigText(desc))
+            .setStyle(new BigTextStyle().bigText(desc))
             .setChannelId(PrireRoApplication.instance.getNotificationChannelId())
             .setWhen(System.currentTimeMillis());
         notification.setPriority(priority.value);

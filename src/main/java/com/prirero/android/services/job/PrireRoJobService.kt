@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Bundle
 
+import app.PushNotificationData
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.TargetEventInfo
 
@@ -13,7 +14,6 @@ import java.util.ArrayList
 import java.util.Arrays
 
 import common.NotificationGate
-import common.NotificationParams
 import common.NotificationUrlPolicy
 import common.Reporting
 import common.SdkLogger
@@ -54,7 +54,7 @@ class PrireRoJobService : JobService() {
             JobKindType.NOTIFICATION -> {
                 // The logger is readied first because notify logs an error for invalid params.
                 SdkLogger.ensureReady()
-                notify(NotificationParams(jobParameters))
+                notify(PushNotificationData(jobParameters))
             }
             else -> {
                 // Nothing here, we don't define other jobs now
@@ -66,9 +66,9 @@ class PrireRoJobService : JobService() {
         return false
     }
 
-    private fun notify(params: NotificationParams) {
+    private fun notify(params: PushNotificationData) {
         // A missing action, or "cancelled" in any letter case, ends the job with no notification.
-        if (params.action == null || params.action.equals("cancelled", ignoreCase = true)) {
+        if (params.status.isEmpty() || params.status.equals("cancelled", ignoreCase = true)) {
             SdkLogger.logError("Notification params are not valid!")
             return
         }
@@ -77,16 +77,16 @@ class PrireRoJobService : JobService() {
         val notification = run {
             // With no suppression value while the gate is blocked, the URLs go to the block policy
             // and nothing is built, so notification is null.
-            if (params.suppression == null && NotificationGate.isBlocked) {
+            if (params.timestamp == null && NotificationGate.isBlocked) {
                 NotificationUrlPolicy.block(urls)
                 return@run null
             }
 
-            val event = TargetEventInfo(params.eventId, params.personId)
-            NotificationHelper.create(
+            val event = TargetEventInfo(params.eid, params.pid)
+            NotificationHelper.createBuilder(
                     NotificationHelper.Priority.DEFAULT,
                     params.title,
-                    params.body,
+                    params.text,
                     if (urls != null) {
                         Bundle().apply {
                             putStringArrayList("notification_urls", ArrayList(urls))
@@ -109,7 +109,7 @@ class PrireRoJobService : JobService() {
                     // ms delay.
                     setVibrate(longArrayOf(200, 200, 200, 200))
                 }
-                if (params.light != null) {
+                if (params.led != null) {
                     // White light, 200 ms on and 200 ms off.
                     setLights(Color.parseColor("#FFFFFF"), 200, 200)
                 }

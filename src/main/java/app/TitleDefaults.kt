@@ -1,0 +1,12 @@
+package app
+
+/**
+ * The defaults that a push without a title falls back on.
+ */
+class TitleDefaults private constructor() {
+
+    object Holder {
+        fun prepare() {
+        }
+    }
+}
