@@ -147,10 +147,10 @@ public class AppLockManager implements AppLockController {
          ((DialogFragment) previousFrag).dismiss();
       }
       TransactionBuilder transaction = new ManagerTransaction(p_fragmentManager);
-      transaction.enterAnimation = 2130772000;
-      transaction.exitAnimation = 2130772003;
-      transaction.popEnterAnimation = 2130772003;
-      transaction.popExitAnimation = 2130772001;
+      transaction.enterAnimation = com.infiniti.meetings.R.anim.fade_in;
+      transaction.exitAnimation = com.infiniti.meetings.R.anim.hold;
+      transaction.popEnterAnimation = com.infiniti.meetings.R.anim.hold;
+      transaction.popExitAnimation = com.infiniti.meetings.R.anim.fade_out;
       transaction.transition = 4097;
       transaction.addOperation(com.infiniti.meetings.R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment", 2);
       transaction.commit();
@@ -158,7 +158,7 @@ public class AppLockManager implements AppLockController {
 
    private LockProperties lockProperties;
    private AppLockController.SetLockListener setLockListener;
-   private MainApplication application;
+   private PrireRoApplication application;
 
    static final class Holder {
       private static final AppLockManager INSTANCE = new AppLockManager();
@@ -166,7 +166,7 @@ public class AppLockManager implements AppLockController {
 
    {
 lockProperties = null;
-      application = MainApplication.instance;
+      application = PrireRoApplication.instance;
    }
 
    public static final byte[] METHOD_NAME_DATA = {};

@@ -83,7 +83,7 @@ class LoggingSqliteStatement(
             val composer = parentComposer.startRestartGroup(543968529)
             // Any nonzero change mask forces recomposition; only with no changed inputs and a
             // skipping composer is the whole body skipped.
-            if (changed == 0 && composer.isSkipping()) {
+            if (changed == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val tracer = ComposerTracing.tracer
@@ -142,20 +142,20 @@ class LoggingSqliteStatement(
                 composer.startReplaceableGroup(693286680)
                 val measurePolicy = RowLayouts.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, 54)
                 composer.startReplaceableGroup(-1323940314)
-                val density = composer.consume(CompositionLocals.density()) as ScreenDensity
-                val layoutDirection = composer.consume(CompositionLocals.layoutDirection()) as androidx.compose.ui.unit.LayoutDirection
-                val viewConfiguration = composer.consume(CompositionLocals.viewConfiguration()) as ViewConfig
+                val density = composer.consume(CompositionLocals.localDensity()) as ScreenDensity
+                val layoutDirection = composer.consume(CompositionLocals.localLayoutDirection()) as androidx.compose.ui.unit.LayoutDirection
+                val viewConfiguration = composer.consume(CompositionLocals.localViewConfiguration()) as ViewConfig
                 val nodeFactory = UiNode.Companion.factory()
                 val materializer = Materializers.materializerOf(bannerModifier)
                 // Row nodes can only be built by a node applier; any other applier fails fast here
                 // before a node is started.
-                if (composer.getApplier() !is NodeApplier) {
+                if (composer.applier !is NodeApplier) {
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startReusableNode()
                 // A new node is created on first insertion; on recomposition the existing node is
                 // reused and only its setters run.
-                if (composer.isInserting()) {
+                if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()

@@ -10,6 +10,7 @@ import com.prirero.android.utils.RenderValues
 import common.App
 import o.ClassResolver
 import o.DecodeCursor
+import app.PrireRoApplication
 import o.DeviceId
 import common.DeviceInfo
 import common.JsCallbackTarget
@@ -228,7 +229,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
         }
 
         @JvmField
-        protected val mApp: App = App.instance
+        protected val mApp: PrireRoApplication = PrireRoApplication.instance
 
         @JvmField
         protected val mMapper: ObjectMapper = ObjectMapperFactory.create()

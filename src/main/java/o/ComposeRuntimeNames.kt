@@ -1,0 +1,70 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(InternalComposeTracingApi::class)
+
+package o
+
+import androidx.compose.runtime.CompositionTracer
+import androidx.compose.runtime.InternalComposeTracingApi
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+
+typealias Composer = androidx.compose.runtime.Composer
+typealias UiComposer = androidx.compose.runtime.Composer
+typealias ComposeContext = androidx.compose.runtime.Composer
+typealias `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2` = androidx.compose.runtime.Composer
+typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
+typealias ChildMeasurer<T> = androidx.compose.runtime.MutableState<T>
+typealias Dp = androidx.compose.ui.unit.Dp
+typealias UiModifier = androidx.compose.ui.Modifier
+typealias ContentOwner = androidx.compose.ui.Modifier
+typealias UiNode = androidx.compose.ui.node.ComposeUiNode
+typealias Applier<N> = androidx.compose.runtime.Applier<N>
+typealias UiApplier = androidx.compose.runtime.Applier<*>
+typealias NodeApplier = androidx.compose.runtime.Applier<*>
+typealias SlotWrapper<T> = androidx.compose.runtime.SkippableUpdater<T>
+typealias ComposeTracing = ComposerHolder
+typealias ComposerUtils = NodeUpdater
+typealias Updater = NodeUpdater
+typealias CompositionLocals = UiLocals
+typealias ComposerKeys = UiLocals
+typealias ModifierMaterializer = LayoutMaterializer
+typealias `IntrinsicMeasureBlocks$VerticalMaxHeight$1` = ComposerHolder
+
+/** The runtime's composition tracer, as the lowered code reads it before tracing a group. */
+object ComposerHolder {
+    val tracer: CompositionTracer? = object : CompositionTracer {
+        override fun isTraceInProgress() = androidx.compose.runtime.isTraceInProgress()
+        override fun traceEventStart(key: Int, dirty1: Int, dirty2: Int, info: String) =
+            androidx.compose.runtime.traceEventStart(key, dirty1, dirty2, info)
+        override fun traceEventEnd() = androidx.compose.runtime.traceEventEnd()
+    }
+}
+
+/** Updater.set of the runtime: sets a node property when the value changed. */
+object NodeUpdater {
+    fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
+    fun <T, V> update(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).update(value, block)
+}
+
+/** The composition locals that a layout node reads (CompositionLocalsKt of compose-ui). */
+object UiLocals {
+    fun localDensity() = LocalDensity
+    fun localLayoutDirection() = LocalLayoutDirection
+    fun localViewConfiguration() = LocalViewConfiguration
+}
+
+/** materializerOf of compose-ui's layout: the modifier applied to a node emitted by hand. */
+object LayoutMaterializer {
+    fun materializerOf(modifier: Modifier) = androidx.compose.ui.layout.materializerOf(modifier)
+}
+
+/** SkippableUpdater's constructor and box, as the lowered code calls them. */
+object SkippableNodeUpdater {
+    fun of(composer: Composer) = composer
+    fun box(composer: Composer) = SkippableUpdater<ComposeUiNode>(composer)
+}
