@@ -254,7 +254,7 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
             }
             Throwable failure = error;
             if (failure != null) {
-               throw ExceptionHelper.IconCompatParcelizer(failure);
+               throw ExceptionHelper.wrapOrThrow(failure);
             }
             if (!hasMore) {
                return false;
@@ -282,16 +282,16 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
          } catch (InterruptedException e) {
             observer.dispose();
             error = e;
-            throw ExceptionHelper.IconCompatParcelizer(e);
+            throw ExceptionHelper.wrapOrThrow(e);
          }
          Object value = signal.value;
-         int isItem = value != null && !NotificationLite.read(value) ? 1 : 0;
+         int isItem = value != null && !NotificationLite.isError(value) ? 1 : 0;
          Throwable failure = null;
          Object empty = null;
          if (isItem != 0) {
             consumed = false;
             Object item = signal.value;
-            current = item != null && !NotificationLite.read(item)
+            current = item != null && !NotificationLite.isError(item)
                   ? (T) signal.value : (T) empty;
             return true;
          }
@@ -300,19 +300,19 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
             return false;
          }
          Object terminal = signal.value;
-         if (NotificationLite.read(terminal)) {
-            failure = NotificationLite.IconCompatParcelizer(terminal);
+         if (NotificationLite.isError(terminal)) {
+            failure = NotificationLite.getError(terminal);
             empty = failure;
          }
          error = failure;
-         throw ExceptionHelper.IconCompatParcelizer(failure);
+         throw ExceptionHelper.wrapOrThrow(failure);
       }
 
       @Override
       public final T next() {
          Throwable failure = error;
          if (failure != null) {
-            throw ExceptionHelper.IconCompatParcelizer(failure);
+            throw ExceptionHelper.wrapOrThrow(failure);
          }
          if (!hasNext()) {
             throw new NoSuchElementException("No more elements");
@@ -489,7 +489,7 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
          Signal signal = (Signal) item;
          if (this.wip.getAndSet(0) != 1) {
             Object value = signal.value;
-            if ((value != null && !NotificationLite.read(value) ? 1 : 0) != 0) {
+            if ((value != null && !NotificationLite.isError(value) ? 1 : 0) != 0) {
                return;
             }
          }
@@ -497,7 +497,7 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
             Signal pending = this.queue.poll();
             if (pending != null) {
                Object pendingValue = pending.value;
-               if ((pendingValue != null && !NotificationLite.read(pendingValue) ? 1 : 0) == 0) {
+               if ((pendingValue != null && !NotificationLite.isError(pendingValue) ? 1 : 0) == 0) {
                   signal = pending;
                }
             }
