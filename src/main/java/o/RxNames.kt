@@ -1,0 +1,3 @@
+package o
+
+typealias ErrorEvent<T> = io.reactivex.Flowable<T>
