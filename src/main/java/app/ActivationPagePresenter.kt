@@ -1,5 +1,6 @@
 package app
 
+import o.ServiceLocator
 import android.graphics.Color
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map

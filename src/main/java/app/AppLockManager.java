@@ -1,5 +1,6 @@
 package app;
 
+import o.ServiceLocator;
 import android.content.SharedPreferences;
 import android.graphics.ImageFormat;
 import android.graphics.PointF;

@@ -1,5 +1,6 @@
 package app
 
+import o.ServiceLocator
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable

@@ -1,5 +1,6 @@
 package app
 
+import o.ServiceLocator
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType

@@ -1,5 +1,6 @@
 package app
 
+import o.AppContextHolder
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo

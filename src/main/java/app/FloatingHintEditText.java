@@ -1,5 +1,6 @@
 package app;
 
+import androidx.core.content.ContextCompat;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -131,12 +132,12 @@ public class FloatingHintEditText extends BaseEditText {
     private void initAttributes(final String string) {
         AnimatorBuilder.setBackground(this, null);
         underlineHeight = getResources().getDimensionPixelSize(2131165790);
-        errorColor = ColorResources.getColor(getContext(), 2131099940);
-        floatingHintColor = ColorResources.getColor(getContext(), 2131099945);
+        errorColor = ContextCompat.getColor(getContext(), 2131099940);
+        floatingHintColor = ContextCompat.getColor(getContext(), 2131099945);
         hintText = (string != null) ? string : "";
         hintTextSize = getResources().getDimensionPixelSize(2131165791);
-        applyPrimaryColor(ColorResources.getColor(getContext(), 2131099925));
-        applyHintColor(ColorResources.getColor(getContext(), 2131099941));
+        applyPrimaryColor(ContextCompat.getColor(getContext(), 2131099925));
+        applyHintColor(ContextCompat.getColor(getContext(), 2131099941));
         if (!this.isInEditMode()) {
             hintPaint.setTypeface(Typeface.DEFAULT);
             this.setTypeface(Typeface.DEFAULT);

@@ -1,5 +1,6 @@
 package app
 
+import o.AppContextHolder
 import o.ErrorLogger
 import android.content.Context
 import android.graphics.Bitmap

@@ -1,5 +1,6 @@
 package app
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -31,7 +32,7 @@ class NetworkStateMonitor(
     private val connectivityManager: ConnectivityManager,
     private val spanMapper: EventHolder,
     private val handleRef: InfoService,
-    private val localBroadcaster: LocalBroadcaster,
+    private val localBroadcaster: LocalBroadcastManager,
     private val scope: CoroutineScope
 ) {
     private val connectionState = MutableStateFlow<ConnectionState>(ConnectionState.Initial)

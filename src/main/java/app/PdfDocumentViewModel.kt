@@ -1,5 +1,6 @@
 package app
 
+import o.ServiceLocator
 import o.ErrorLogger
 import android.content.Context
 import android.os.Environment

@@ -1,5 +1,6 @@
 package app
 
+import o.ServiceLocator
 import android.media.AudioTrack
 import android.text.TextUtils
 import android.view.ViewConfiguration

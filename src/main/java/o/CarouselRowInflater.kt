@@ -1,5 +1,6 @@
 package o
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.PointF
@@ -276,7 +277,7 @@ class CarouselRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(
                                         val target: String = database.render(navEventSpec.target, values)
                                         val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                                         intent.putExtra("target", target)
-                                        LocalBroadcaster.getInstance(ContextProviderImpl.instance.getContext() as Context)
+                                        LocalBroadcastManager.getInstance(ContextProviderImpl.instance.getContext() as Context)
                                             .send(intent)
                                     }
                                 }

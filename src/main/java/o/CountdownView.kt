@@ -1,5 +1,6 @@
 package o
 
+import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import android.content.res.Resources
@@ -119,7 +120,7 @@ class CountdownView : ConstraintLayout {
             id = ViewIds.newViewId()
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
-            setTextColor(ColorResources.getColor(context, android.R.color.white))
+            setTextColor(ContextCompat.getColor(context, android.R.color.white))
             ConstraintLayout.LayoutParams(-1, -2).apply {
                 // 8 dp of side margin, converted with the system display density.
                 setMargins((8.0f * Resources.getSystem().displayMetrics.density).toInt(), topMargin, (8.0f * Resources.getSystem().displayMetrics.density).toInt(), bottomMargin)
@@ -132,7 +133,7 @@ class CountdownView : ConstraintLayout {
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 32.0f)
             setTypeface(typeface, Typeface.BOLD)
-            setTextColor(ColorResources.getColor(context, android.R.color.white))
+            setTextColor(ContextCompat.getColor(context, android.R.color.white))
             ConstraintLayout.LayoutParams(-1, -2).apply {
                 setMargins((8.0f * Resources.getSystem().displayMetrics.density).toInt(), topMargin, (8.0f * Resources.getSystem().displayMetrics.density).toInt(), bottomMargin)
                 layoutParams = this
@@ -144,7 +145,7 @@ class CountdownView : ConstraintLayout {
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
             setTypeface(typeface, Typeface.BOLD)
-            setTextColor(ColorResources.getColor(context, android.R.color.white))
+            setTextColor(ContextCompat.getColor(context, android.R.color.white))
             ConstraintLayout.LayoutParams(-1, -2).apply {
                 setMargins((8.0f * Resources.getSystem().displayMetrics.density).toInt(), topMargin, (8.0f * Resources.getSystem().displayMetrics.density).toInt(), bottomMargin)
                 layoutParams = this

@@ -1,5 +1,6 @@
 package o
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -116,7 +117,7 @@ open class DatadogRumMonitorLambda0 : RecyclerView {
                         color = if (canUseIt)
                             colors.colorFor(ContrastModeColor.Foreground1, Color.WHITE)
                         else
-                            ColorResources.getColor(getContext(), 2131099794)
+                            ContextCompat.getColor(getContext(), 2131099794)
                     } else if (canUseIt) {
                         color = colors.colorFor(ContrastModeColor.Foreground1, Color.WHITE)
                     }
@@ -128,9 +129,9 @@ open class DatadogRumMonitorLambda0 : RecyclerView {
                         backgroundColor = if (colors.appearance != ContrastModeHelper.Appearance.Default)
                             colors.colorFor(ContrastModeColor.Background1, Color.BLACK)
                         else
-                            ColorResources.getColor(getContext(), 2131099795)
+                            ContextCompat.getColor(getContext(), 2131099795)
                     } else {
-                        backgroundColor = if (colors.appearance != ContrastModeHelper.Appearance.Default) colors.colorFor(ContrastModeColor.Background3, Color.BLACK) else ColorResources.getColor(getContext(), android.R.color.transparent)
+                        backgroundColor = if (colors.appearance != ContrastModeHelper.Appearance.Default) colors.colorFor(ContrastModeColor.Background3, Color.BLACK) else ContextCompat.getColor(getContext(), android.R.color.transparent)
                     }
 
                     view.setBackgroundColor(backgroundColor)

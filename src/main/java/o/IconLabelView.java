@@ -1,5 +1,6 @@
 package o;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -63,7 +64,7 @@ public class IconLabelView extends RelativeLayout
             this.colorStateList = colorStateList;
         }
         else {
-            this.colorStateList = ColorResources.getColorStateList(this.getContext(), 2131100027);
+            this.colorStateList = ContextCompat.getColorStateList(this.getContext(), 2131100027);
         }
         // -1 means no icon attribute, so the icon view is left empty.
         final int resourceId = typedArray.getResourceId(1, -1);

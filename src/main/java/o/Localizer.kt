@@ -7,4 +7,6 @@ object Localizer {
 
     @JvmStatic
     fun translate(key: String): String? = translations.translate(key)
+
+    fun localize(key: String): String? = translate(key)
 }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import com.infiniti.meetings.R
 
@@ -74,7 +75,7 @@ class NoteHinterStyle {
     cornerRadius = typedArray.getDimensionPixelSize(PdfResources.Styleable.noteHinterCornerRadius,
         resources.getDimensionPixelSize(2131165696))
     color = typedArray.getColor(PdfResources.Styleable.noteHinterColor,
-        ColorResources.getColor(context, 2131099917))
+        ContextCompat.getColor(context, 2131099917))
     alpha = typedArray.getInteger(PdfResources.Styleable.noteHinterAlpha, 128)
     padding = typedArray.getDimensionPixelSize(PdfResources.Styleable.noteHinterPadding,
         resources.getDimensionPixelSize(2131165697))

@@ -1,5 +1,6 @@
 package o;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -17,8 +18,8 @@ public class PayloadDecoration extends getTrackName implements isManifestParsing
 
     public PayloadDecoration(Context context) {
         this.noteHinterStyle = new NoteHinterStyle(context);
-        this.drawable = ColorResources.IconCompatParcelizer(context, this.noteHinterStyle.RemoteActionCompatParcelizer);
-        this.VERSION_NAME = ColorResources.IconCompatParcelizer(context, this.noteHinterStyle.IconCompatParcelizer);
+        this.drawable = ContextCompat.IconCompatParcelizer(context, this.noteHinterStyle.RemoteActionCompatParcelizer);
+        this.VERSION_NAME = ContextCompat.IconCompatParcelizer(context, this.noteHinterStyle.IconCompatParcelizer);
     }
 
     @Override

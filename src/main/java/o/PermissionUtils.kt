@@ -1,5 +1,6 @@
 package o
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -30,7 +31,7 @@ object PermissionUtils {
             return true
         }
         for (str in permissions) {
-            if (ColorResources.checkPermission(ContextHolder.instance.applicationContext() as Context, str) != 0) {
+            if (ContextCompat.checkPermission(ContextHolder.instance.applicationContext() as Context, str) != 0) {
                 return false
             }
         }

@@ -1,5 +1,6 @@
 package o;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -125,8 +126,8 @@ public class SettingsView extends CardView {
 
     private StateListDrawable themeIconDrawable(ThemeMode theme) {
         Context context = getContext();
-        int activatedColor = ColorResources.getColor(context, 2131100028);
-        int deactivatedColor = ColorResources.getColor(context, 2131100029);
+        int activatedColor = ContextCompat.getColor(context, 2131100028);
+        int deactivatedColor = ContextCompat.getColor(context, 2131100029);
         StateListDrawable normalImage = new StateListDrawable();
         switch (theme) {
             case DEFAULT:
@@ -187,9 +188,9 @@ public class SettingsView extends CardView {
         if (this.scrollDirection != scrollDirection) {
             this.scrollDirection = scrollDirection;
             if (this.scrollDirection != PageScrollDirection.HORIZONTAL) {
-                this.transitionContinuousButton.setIcon(ColorResources.getIcon(this.getContext(), R.drawable.pspdf__ic_settings_continuous_vertical));
+                this.transitionContinuousButton.setIcon(ContextCompat.getIcon(this.getContext(), R.drawable.pspdf__ic_settings_continuous_vertical));
             } else {
-                this.transitionContinuousButton.setIcon(ColorResources.getIcon(this.getContext(), R.drawable.pspdf__ic_settings_continuous_horizontal));
+                this.transitionContinuousButton.setIcon(ContextCompat.getIcon(this.getContext(), R.drawable.pspdf__ic_settings_continuous_horizontal));
             }
 
             this.updateScrollDirectionStates();

@@ -1,5 +1,6 @@
 package o
 
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -20,7 +21,7 @@ object StepManager : StepCounter {
 
   @JvmStatic
   fun hasActivityPermission(activity: Activity): Boolean =
-    ColorResources.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
+    ContextCompat.checkSelfPermission(activity, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
 
   @JvmStatic
   fun requestActivityPermission(activity: Activity) {

@@ -1,5 +1,6 @@
 package o
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.net.Uri
 import androidx.room.RoomDatabase
@@ -11,7 +12,7 @@ import kotlinx.coroutines.delay
 
 class SyncEventSessionUseCase(private val eventDataMapper: SpanEventMapper,
 							  private val logger: Logger,
-							  private val broadcastManager: LocalBroadcaster) :
+							  private val broadcastManager: LocalBroadcastManager) :
 		LogAttributes {
 
 	/**

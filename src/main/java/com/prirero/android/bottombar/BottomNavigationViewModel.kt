@@ -33,7 +33,7 @@ import o.ClassLookup
 import o.DataSourceStatus
 import o.DecoderState
 import o.LoadState
-import o.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NavItemFilter
 import o.NavigationError
 import o.NavigationEvents
@@ -54,7 +54,7 @@ import o.javascript
  */
 class BottomNavigationViewModel(
     private val mapper: AppState = ServiceLocator.appState(),
-    private val localBroadcaster: LocalBroadcaster = ServiceLocator.localBroadcaster(),
+    private val localBroadcaster: LocalBroadcastManager = ServiceLocator.localBroadcaster(),
     private val dataSource: DataSourceStatus = ServiceLocator.dataSourceStatus(),
     private val filter: NavItemFilter = ServiceLocator.navItemFilter(),
     logger: NavigationEvents = ServiceLocator.navigationEvents()

@@ -13,7 +13,7 @@ import common.ForegroundMonitor
 import common.IdleTimer
 import common.LiveConnection
 import common.LocalRepository
-import common.ServiceLocator
+import o.ServiceLocator
 import common.StartupTasks
 import common.Timestamps
 import common.UserSession

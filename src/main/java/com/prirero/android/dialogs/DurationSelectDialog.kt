@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.modules.meeting.NewMeetingNavUi
-import common.ServiceLocator
+import o.ServiceLocator
 import common.TranslationHelper
 import o.didChildRangeChange
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.infiniti.meetings.R
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListViewModel
-import common.ServiceLocator
+import o.ServiceLocator
 import o.didChildRangeChange
 
 /**

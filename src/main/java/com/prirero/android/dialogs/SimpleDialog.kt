@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import o.AppLogger
-import common.ServiceLocator
+import o.ServiceLocator
 import common.TranslationHelper
 import o.didChildRangeChange
 

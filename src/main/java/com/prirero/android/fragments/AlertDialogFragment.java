@@ -18,7 +18,7 @@ import java.util.Map;
 import o.AppLog;
 import androidx.appcompat.app.AlertDialog;
 import o.FunctionFactory;
-import o.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import o.Templates;
 import o.TranslationCatalog;
 
@@ -149,7 +149,7 @@ public class AlertDialogFragment extends DialogFragment {
           // Tells local listeners that a before-start function with no UI of its own has run.
           if (fn.isBeforeStartFunctionWithoutUi()) {
               Intent i = new Intent("before_start_executed");
-              LocalBroadcaster.getInstance(fragment.getActivity()).sendBroadcast(i);
+              LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(i);
           }
         }
       } catch (Exception e) {

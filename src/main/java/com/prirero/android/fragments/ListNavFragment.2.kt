@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 import o.AnalyticsTracker
 import o.AsyncFontListLoaderLoadClosure1x1
 import o.ClassResolver
-import o.ColorResources
+import androidx.core.content.ContextCompat
 import o.DecoderState
 import o.ErrorLogger
 import o.EventRepository
@@ -819,7 +819,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
     private fun headerFilterSelected(tagView: TagView) {
         // text color
-        tagView.setTextColor(ColorResources.getColor(requireContext(), R.color.white))
+        tagView.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
         // BG color
         val integer = Themer.getPrimaryColor()
         tagView.setTagBackgroundColor(integer.toInt())
@@ -830,11 +830,11 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
     private fun headerFilterUnselected(tagView: TagView?) {
         // text color
-        tagView!!.setTextColor(ColorResources.getColor(requireContext(), R.color.list_text_color))
+        tagView!!.setTextColor(ContextCompat.getColor(requireContext(), R.color.list_text_color))
         // BG color
-        tagView.setTagBackgroundColor(ColorResources.getColor(requireContext(), 2131099795))
+        tagView.setTagBackgroundColor(ContextCompat.getColor(requireContext(), 2131099795))
         // border color
-        tagView.setTagStrokeColor(ColorResources.getColor(requireContext(), 2131099795))
+        tagView.setTagStrokeColor(ContextCompat.getColor(requireContext(), 2131099795))
     }
 
     // Puts a kept search query back into the search view

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.navdoc.NavDoc
 import o.ErrorLogger
 import o.LinearSmoothScroller
-import o.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NavView
 
 abstract class ScrollableNavFragment<ND : NavDoc, V : NavView<*, *>> : NavFragment<ND, V>() {
@@ -18,13 +18,13 @@ abstract class ScrollableNavFragment<ND : NavDoc, V : NavView<*, *>> : NavFragme
         // The receiver is registered only while resumed, so a re-tap of the active bottom tab
         // scrolls only the fragment on screen.
         val intentFilter = IntentFilter("BottomNavigationNavFragment#TappedOnAlreadyActiveItem")
-        LocalBroadcaster.getInstance(requireContext()).registerReceiver(scrollToTopReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(scrollToTopReceiver, intentFilter)
     }
 
     override fun onPause() {
         // Unregisters before super.onPause, pairing with onResume so the receiver is never
         // registered twice.
-        LocalBroadcaster.getInstance(requireContext()).unregisterReceiver(scrollToTopReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(scrollToTopReceiver)
         super.onPause()
     }
 

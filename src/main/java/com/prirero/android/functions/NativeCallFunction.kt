@@ -16,7 +16,7 @@ import common.JsCallbackTarget
 import common.LocalePreference
 import common.Logger
 import common.NetworkInfo
-import common.ServiceLocator
+import o.ServiceLocator
 import common.TemplateRenderer
 import org.joda.time.DateTimeZone
 import java.util.HashMap

@@ -3,7 +3,7 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import com.prirero.android.appscripts.AppScriptsExecutor
 import o.ErrorReporter
-import common.ServiceLocator
+import o.ServiceLocator
 
 /**
  * Delegate to [AppScriptsExecutor] to handle "openDocument" APP script.

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
 import common.AppComponents
-import common.AppContextHolder
+import o.AppContextHolder
 import common.InAppNotificationEvent
-import o.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 internal class PostInAppNotificationFunction : UIPrireRoFunction() {
 
@@ -24,7 +24,7 @@ internal class PostInAppNotificationFunction : UIPrireRoFunction() {
             InAppNotificationEvent(name!!, notificationData ?: emptyMap())
         )
 
-        LocalBroadcaster.getInstance(AppContextHolder.context)
+        LocalBroadcastManager.getInstance(AppContextHolder.context)
             .sendBroadcast(InAppNotificationIntent(name, notificationData))
     }
 

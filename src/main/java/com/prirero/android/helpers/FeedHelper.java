@@ -35,7 +35,7 @@ import common.ImageLoader;
 import o.NavControllerFinder;
 import common.PostClickListener;
 import common.RatioLayout;
-import common.ServiceLocator;
+import o.ServiceLocator;
 
 /**
  * Holds static text and image helpers for feed items. Instances serve as Choreographer frame

@@ -22,7 +22,7 @@ import o.ErrorReporter;
 import common.Logger;
 import common.NotificationSupport.Builder;
 import common.NotificationSupport.ExpandedTextStyle;
-import common.ServiceLocator;
+import o.ServiceLocator;
 import app.PrireRoApplication;
 import common.VersionUtils;
 

@@ -44,7 +44,7 @@ import o.CardContainer
 import o.DimensUtils
 import o.ExpanderDrawable
 import o.ImageTint
-import o.ColorResources
+import androidx.core.content.ContextCompat
 import o.ContextHolder
 import o.ContrastModeProvider
 import o.GlobalRum
@@ -523,7 +523,7 @@ object Themer {
         if (unwrapped.has("background_color")) {
             val defaultColor = themeHelper.colorOr(
                 unwrapped.path("background_color").asText(),
-                ColorResources.getColor(button.context, 2131100060)
+                ContextCompat.getColor(button.context, 2131100060)
             )
             val colorSelected = selected?.let {
                 themeHelper.colorOr(it.path("background_color").asText(), defaultColor)

@@ -24,7 +24,7 @@ import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
 import o.ActivationSpinnerHost
-import o.ColorResources
+import androidx.core.content.ContextCompat
 import o.ErrorReporter
 import common.MustacheRenderer
 import java.util.ArrayList
@@ -72,7 +72,7 @@ class PrireRoPolicyCreator(
     }
 
     private fun defaultCheckBoxColor(): Int {
-        return ColorResources.getColor(activity, R.color.app_accent)
+        return ContextCompat.getColor(activity, R.color.app_accent)
     }
 
     fun createPrireRoPolicyView(legalRequirements: ArrayList<LegalRequirement>): View {

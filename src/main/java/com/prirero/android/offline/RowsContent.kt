@@ -10,7 +10,7 @@ import o.ComposableBlock
 import o.Composer
 import o.HostView
 import o.LazyListBuilder
-import o.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.LogEvents
 import o.MutableState
 import o.RowContent
@@ -80,7 +80,7 @@ class RowsContent(
                             row.target?.forEach { function ->
                                 val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                                 intent.putExtra("target", function)
-                                LocalBroadcaster.getInstance(view.context)
+                                LocalBroadcastManager.getInstance(view.context)
                                     .sendBroadcast(intent)
                             }
                         },

@@ -10,7 +10,7 @@ import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import support.LazyListBuilder
-import o.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import support.RowContent
 
 /**
@@ -52,7 +52,7 @@ internal class SpotManMenuComposeFragmentSpotManListClosure(
                             // Each target goes out in its own broadcast, in list order; a null
                             // target list makes the click do nothing.
                             intent.putExtra("target", target)
-                            LocalBroadcaster.getInstance(context).sendBroadcast(intent)
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                         }
                     },
                 )
@@ -65,7 +65,7 @@ internal class SpotManMenuComposeFragmentSpotManListClosure(
                         targets.forEach { target ->
                             val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                             intent.putExtra("target", target)
-                            LocalBroadcaster.getInstance(context).sendBroadcast(intent)
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                         }
                     },
                     openEventsFunction = {

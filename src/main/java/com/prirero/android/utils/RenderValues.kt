@@ -20,7 +20,7 @@ import o.ErrorLogger
 import common.JsonSerializer
 import common.LocaleInfo
 import common.NetworkState
-import common.ServiceLocator
+import o.ServiceLocator
 import common.Template
 import common.TemplateEngine
 import java.io.Serializable

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.infiniti.meetings.R
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import kotlin.math.roundToInt
-import o.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Divides agenda with drawable line to draw. Adds extra space for bullet on current session
@@ -20,13 +20,13 @@ class AgendaDividerDecoration(context: Context) : RecyclerView.ItemDecoration() 
      * Both drawables are required; a missing resource throws here at construction.
      */
     private val dividerCurrentSession: Drawable =
-        ColorResources.getDrawable(
+        ContextCompat.getDrawable(
             context,
             R.drawable.divider_line_agenda_current,
         )!!
 
     private val divider: Drawable =
-        ColorResources.getDrawable(
+        ContextCompat.getDrawable(
             context,
             R.drawable.divider_line_agenda,
         )!!

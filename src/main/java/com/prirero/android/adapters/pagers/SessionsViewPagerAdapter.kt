@@ -14,7 +14,7 @@ import o.FilteringIterator
 import o.ItemConsumer
 import o.ItemPredicate
 import o.IteratorHolder
-import o.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NdkCrashReporter
 import o.OptionalValue
 import o.PagerAdapter2
@@ -61,7 +61,7 @@ open class SessionsViewPagerAdapter(fm: FragmentManager, protected var mContext:
         mSearch = query
         val it = Intent(SessionsListFragment.SEARCH_RECEIVER)
         it.putExtra("search", query)
-        LocalBroadcaster.getInstance(AppContextHolder.applicationContext).sendBroadcast(it)
+        LocalBroadcastManager.getInstance(AppContextHolder.applicationContext).sendBroadcast(it)
     }
 
     /**
@@ -72,7 +72,7 @@ open class SessionsViewPagerAdapter(fm: FragmentManager, protected var mContext:
         mFiltersDocument = filters
         val it = Intent(SessionsListFragment.FILTER_RECEIVER)
         it.putExtra("filter", filters)
-        LocalBroadcaster.getInstance(AppContextHolder.applicationContext).sendBroadcast(it)
+        LocalBroadcastManager.getInstance(AppContextHolder.applicationContext).sendBroadcast(it)
     }
 
 

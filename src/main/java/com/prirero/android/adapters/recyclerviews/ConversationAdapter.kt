@@ -25,10 +25,10 @@ import java.io.IOException
 import java.util.HashMap
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import o.ColorResources
+import androidx.core.content.ContextCompat
 import shared.ConversationViewModel
 import o.ErrorReporter
-import shared.ServiceLocator
+import o.ServiceLocator
 import shared.ViewUtils
 
 class ConversationAdapter(
@@ -139,7 +139,7 @@ class ConversationAdapter(
                 (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.alpha = 0.5f
             } else if (isSystemNotification(data)) {
                 conversationViewHolder.body.setTextColor(Color.WHITE)
-                conversationViewHolder.chatRow.background = ColorResources.getDrawable(conversationViewHolder.itemView.context, R.drawable.shape_chat_bubble_notification)
+                conversationViewHolder.chatRow.background = ContextCompat.getDrawable(conversationViewHolder.itemView.context, R.drawable.shape_chat_bubble_notification)
                 Themer.themeTextView("chat_notifications", conversationViewHolder.body, directives)
             }
         } else {
@@ -157,18 +157,18 @@ class ConversationAdapter(
         val isHighContrast = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
 
         if (isMessageMine(data)) {
-            val mineBackground = ColorResources.getDrawable(itemView.context, R.drawable.shape_chat_bubble_mine)
+            val mineBackground = ContextCompat.getDrawable(itemView.context, R.drawable.shape_chat_bubble_mine)
             if (isHighContrast && mineBackground != null) mineBackground.setTint(contrastModeHelper.getColor(ContrastModeColor.Background2))
             chatRow.background = mineBackground
-            body.setTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Foreground1) else ColorResources.getColor(itemView.context, R.color.colorPrimaryText))
+            body.setTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Foreground1) else ContextCompat.getColor(itemView.context, R.color.colorPrimaryText))
 
             rowLayoutParams.alpha = 1.0f
             body.setLinkTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Primary) else Color.WHITE)
         } else {
-            val otherBackground = ColorResources.getDrawable(itemView.context, R.drawable.shape_chat_bubble_others)
+            val otherBackground = ContextCompat.getDrawable(itemView.context, R.drawable.shape_chat_bubble_others)
             if (isHighContrast && otherBackground != null) otherBackground.setTint(contrastModeHelper.getColor(ContrastModeColor.Background2))
             chatRow.background = otherBackground
-            body.setTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Foreground1) else ColorResources.getColor(itemView.context, R.color.secondary_text))
+            body.setTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Foreground1) else ContextCompat.getColor(itemView.context, R.color.secondary_text))
             rowLayoutParams.alpha = 0.0f
 
             body.setLinkTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Primary) else Color.BLACK)

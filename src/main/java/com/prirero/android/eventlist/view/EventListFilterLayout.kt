@@ -19,7 +19,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import o.AnimatorBuilder
 import o.AppContainer
-import o.ColorResources
+import androidx.core.content.ContextCompat
 import o.WorkerTask
 
 /**
@@ -105,7 +105,7 @@ class EventListFilterLayout : LinearLayout {
                 .path("title")
                 .path("font_color")
                 .asText(), Color.WHITE)
-        val colors = intArrayOf(textColor, ColorResources.getColor(
+        val colors = intArrayOf(textColor, ContextCompat.getColor(
             context,
             R.color.deselected_event_list_filter))
         // The first matching state wins: selected buttons use the theme font color, all others the
@@ -125,7 +125,7 @@ class EventListFilterLayout : LinearLayout {
             theme.activationScreens
                 .path("button")
                 .path("background_color")
-                .asText(), ColorResources.getColor(
+                .asText(), ContextCompat.getColor(
             context,
             R.color.colorAccent))
         val drawableSelected: Drawable = context.resources.getDrawable(R.drawable.background_event_list_filter_button_selected)

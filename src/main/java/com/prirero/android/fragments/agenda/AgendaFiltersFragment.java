@@ -54,7 +54,7 @@ import shared.BackStackEntry;
 import shared.CipherState;
 import shared.ClassResolver;
 import shared.ColorHelper;
-import o.ColorResources;
+import androidx.core.content.ContextCompat;
 import shared.Condition;
 import o.ErrorLogger;
 import shared.FilterSwitch;
@@ -1264,7 +1264,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                     6,
                     getContext().getResources().getDisplayMetrics()
             );
-            int baseTextColor = ColorResources.getColor(getContext(), R.color.color_black_24);
+            int baseTextColor = ContextCompat.getColor(getContext(), R.color.color_black_24);
             int defaultTextColor = baseTextColor;
 
             boolean isContrastModeActive = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;

@@ -36,7 +36,7 @@ import common.KeyboardUtils
 import common.MessageComposer
 import common.NavDocBundle
 import common.RowInfoCalculator
-import common.ServiceLocator
+import o.ServiceLocator
 import common.SimpleAppReloadReceiver
 import common.TimeProvider
 import common.VideoCallActivity

@@ -42,7 +42,7 @@ import o.AppLogger
 import app.AppReloadReceiver
 import app.BlockDefaultColors
 import app.CoroutineScopes
-import o.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.MiscUtilsKt
 import o.SpanEventMapper
 import app.PrireRoApplication
@@ -583,7 +583,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         // Calling this twice replaces the stored receiver without unregistering the first, so both
         // would stay registered.
         this.updateReceiver = getBlockReloadReceiver()
-        LocalBroadcaster.getInstance(PrireRoApplication.instance)
+        LocalBroadcastManager.getInstance(PrireRoApplication.instance)
             .registerReceiver(updateReceiver!!, AppReloadFilter(getReloadTriggers()))
         return this
     }
@@ -609,7 +609,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
     open fun unregisterFromChanges() {
         if (updateReceiver != null) {
-            LocalBroadcaster.getInstance(PrireRoApplication.instance).unregisterReceiver(updateReceiver!!)
+            LocalBroadcastManager.getInstance(PrireRoApplication.instance).unregisterReceiver(updateReceiver!!)
         }
     }
 

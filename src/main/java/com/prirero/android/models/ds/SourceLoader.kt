@@ -14,7 +14,7 @@ import common.EspressoIdlingResource
 import o.MiscUtilsKt
 import common.RenderUtils
 import o.RumMonitor
-import common.ServiceLocator
+import o.ServiceLocator
 import o.SpanEventMapper
 import common.decrement
 import kotlinx.coroutines.CoroutineDispatcher

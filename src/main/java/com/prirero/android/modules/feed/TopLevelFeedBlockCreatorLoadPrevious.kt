@@ -5,7 +5,7 @@ import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import shared.ServiceLocator
+import o.ServiceLocator
 
 internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousBlocks() {
     val loadPreviousAction: LoadPreviousAction = (blockInfo!! as AdjustableSizeBlockInfo).embeddedBlockData.actions.loadPrevious

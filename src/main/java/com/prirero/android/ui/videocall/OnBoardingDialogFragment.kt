@@ -28,7 +28,7 @@ import o.AppComponents
 import o.CameraProvider
 import o.CipherState
 import o.ClassLookup
-import o.ColorResources
+import androidx.core.content.ContextCompat
 import o.DeviceInfo
 import o.EventRepository
 import o.IntegrityViolation
@@ -682,7 +682,7 @@ class OnBoardingDialogFragment(
                 val cameraProvider = cameraProviderFuture.get()
                 bindPreview(cameraProvider)
             },
-            ColorResources.mainExecutor(requireContext())
+            ContextCompat.mainExecutor(requireContext())
         )
     }
 

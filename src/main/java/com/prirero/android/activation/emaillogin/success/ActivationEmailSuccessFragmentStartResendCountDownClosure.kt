@@ -2,7 +2,7 @@ package com.prirero.android.activation.emaillogin.success
 
 import android.text.format.DateUtils
 import com.infiniti.meetings.R
-import o.ColorResources
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -32,7 +32,7 @@ internal class ActivationEmailSuccessFragmentStartResendCountDownClosure(
 
             fragment.resendTextView.isClickable = false
             fragment.resendTextView.setTextColor(
-                ColorResources.getColor(
+                ContextCompat.getColor(
                     fragment.requireActivity(),
                     R.color.text_placeholder,
                 ),

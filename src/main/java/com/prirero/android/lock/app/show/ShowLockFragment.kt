@@ -53,7 +53,7 @@ import java.util.Random
 
 import kotlin.jvm.JvmStatic
 
-import common.AppContextHolder
+import o.AppContextHolder
 import common.BlurHelper
 import common.ClassResolver
 import common.DecryptionCursor

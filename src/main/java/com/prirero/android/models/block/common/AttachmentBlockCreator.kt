@@ -47,7 +47,7 @@ import shared.VideoPlayerView
 import o.ErrorLogger
 import shared.VideoPlayerController
 import shared.ImageLoader
-import shared.AppContextHolder
+import o.AppContextHolder
 import shared.RemoteImageView
 import shared.TamperReport
 import shared.TemplateRenderer

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.google.android.gms.common.util.IOUtils
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.CoroutineScope
-import util.AppContextHolder
+import o.AppContextHolder
 import o.DrawableBitmapConverter
 import util.MediaFileHelper
 

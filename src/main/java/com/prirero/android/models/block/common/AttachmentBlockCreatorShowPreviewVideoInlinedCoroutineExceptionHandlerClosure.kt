@@ -4,7 +4,7 @@ import android.widget.Toast
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import util.AppContextHolder
+import o.AppContextHolder
 import o.ErrorLogger
 
 class AttachmentBlockCreatorShowPreviewVideoInlinedCoroutineExceptionHandlerClosure(

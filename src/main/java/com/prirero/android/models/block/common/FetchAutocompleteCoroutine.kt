@@ -5,7 +5,7 @@ import com.prirero.android.models.LinkedText
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import o.ErrorLogger
-import shared.ServiceLocator
+import o.ServiceLocator
 
 internal class FetchAutocompleteCoroutine(
     private val autosuggestionScript: AppScriptInfo,

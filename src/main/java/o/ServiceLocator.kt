@@ -1,0 +1,13 @@
+package o
+
+/** Hands out the app-wide components, so that screens and presenters don't build their own. */
+object ServiceLocator {
+    @JvmStatic
+    fun localizer(): Localizer = Localizer
+
+    @JvmStatic
+    fun getLocalizer(): Localizer = Localizer
+
+    @JvmStatic
+    fun defaultAction(): Localizer = Localizer
+}
