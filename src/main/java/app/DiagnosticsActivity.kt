@@ -616,7 +616,7 @@ class DiagnosticsActivity : BaseActivity() {
         ActivityContent.setContent(this, ComposeSupport.composableLambdaInstance(1963734148, true,
                 { composerArg: Any?, changedArg: Any? ->
                     val composer = composerArg as UiComposer
-                    if (((changedArg as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+                    if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
                         composer.skipToGroupEnd()
                     } else {
                         val tracer = ComposeTrace.tracer
@@ -642,7 +642,7 @@ class DiagnosticsActivity : BaseActivity() {
                     "")
         }
         val elevation = Dimensions.dp(4.0f)
-        ComposeSupport.card(PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(UiModifier.EMPTY as UiModifier),
+        ComposeSupport.card(PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(UiModifier as UiModifier),
                 Dimensions.dp(16.0f), Dimensions.dp(8.0f)), null, 0L, 0L, null,
                 elevation,
                 ComposeSupport.composableLambda(restarted, 2118092542,
@@ -689,7 +689,7 @@ class DiagnosticsActivity : BaseActivity() {
                 Intrinsics.checkNotNullParameter("com.prirero.android.ui.diagnostics.DiagnosticsActivity.BaseDiagnosticsRow (DiagnosticsActivity.kt:120)",
                         "")
             }
-            val modifier = UiModifier.EMPTY as UiModifier
+            val modifier = UiModifier as UiModifier
             val clickable = click != null
             restarted.startReplaceableGroup(1157296644)
             val clickChanged = restarted.changed(click)
@@ -711,9 +711,9 @@ class DiagnosticsActivity : BaseActivity() {
             restarted.startReplaceableGroup(693286680)
             val measurePolicy = RowLayout.measurePolicy(Arrangements.start(), vertical, restarted, 48)
             restarted.startReplaceableGroup(-1323940314)
-            val density = restarted.consume(CompositionLocals.density() as LocalKey) as DensityHandle
-            val direction = restarted.consume(CompositionLocals.layoutDirection() as LocalKey) as LayoutDirection
-            val viewConfiguration = restarted.consume(CompositionLocals.viewConfiguration() as LocalKey) as ViewConfigHandle
+            val density = restarted.consume(CompositionLocals.localDensity() as LocalKey) as DensityHandle
+            val direction = restarted.consume(CompositionLocals.localLayoutDirection() as LocalKey) as LayoutDirection
+            val viewConfiguration = restarted.consume(CompositionLocals.localViewConfiguration() as LocalKey) as ViewConfigHandle
             val factory = UiNode.Companion.factory()
             val materialized = LayoutMaterializer.materializerOf(rowModifier)
             if (restarted.applier() !is UiApplier) {
@@ -979,7 +979,7 @@ class DiagnosticsActivity : BaseActivity() {
                 Intrinsics.checkNotNullParameter("com.prirero.android.ui.diagnostics.DiagnosticsActivity.DropdownItem (DiagnosticsActivity.kt:184)",
                         "")
             }
-            val modifier = UiModifier.EMPTY as UiModifier
+            val modifier = UiModifier as UiModifier
             restarted.startReplaceableGroup(511388516)
             val selectChanged = restarted.changed(onSelect)
             val textChanged = restarted.changed(text)
