@@ -1,5 +1,6 @@
 package app
 
+import o.MustacheHelper
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.view.animation.Animation
@@ -88,19 +89,19 @@ class SyncStatusRowInflater : RowInflater<RowInflater.ViewHolder, BaseRowInfo>()
 
                     if (syncing) {
                         title = (this["syncing_title"] as String?).let {
-                            TemplateRenderer.render(
+                            MustacheHelper.render(
                                 it,
                                 renderValues
                             )
                         }
                         url = (this["syncing_img"] as String?).let {
-                            TemplateRenderer.render(
+                            MustacheHelper.render(
                                 it,
                                 renderValues
                             )
                         }
                         sourceName = (this["syncing_img_rotating"] as String?).let {
-                            TemplateRenderer.render(
+                            MustacheHelper.render(
                                 it,
                                 renderValues
                             )
@@ -108,19 +109,19 @@ class SyncStatusRowInflater : RowInflater<RowInflater.ViewHolder, BaseRowInfo>()
                     }
                     else {
                         title = (this["synced_title"] as String?).let {
-                            TemplateRenderer.render(
+                            MustacheHelper.render(
                                 it,
                                 renderValues
                             )
                         }
                         url = (this["synced_img"] as String?).let {
-                            TemplateRenderer.render(
+                            MustacheHelper.render(
                                 it,
                                 renderValues
                             )
                         }
                         sourceName = (this["synced_img_rotating"] as String?).let {
-                            TemplateRenderer.render(
+                            MustacheHelper.render(
                                 it,
                                 renderValues
                             )

@@ -1,5 +1,6 @@
 package o
 
+import o.MustacheHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
@@ -26,7 +27,7 @@ abstract class AbstractRowRenderer<I : RowInfo> : RowRenderer<I> {
     }
 
     protected open fun renderString(values: RenderValues, str: String): String {
-        return TemplateRenderer.render(str, mustacheTemplates, values)
+        return MustacheHelper.render(str, mustacheTemplates, values)
     }
 
     protected abstract fun createInfoObject(): I

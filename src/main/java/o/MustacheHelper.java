@@ -1,6 +1,9 @@
 package o;
 
+import common.TemplateEngine;
 import android.text.TextUtils;
+
+import com.samskivert.mustache.Template;
 
 import com.prirero.android.utils.DoNotRenderValues;
 import com.prirero.android.utils.RenderValues;
@@ -50,7 +53,7 @@ public final class MustacheHelper {
             return template.execute(renderValues);
         } catch (Exception e) {
             // Errors are logged and swallowed, so callers always get a String back.
-            Logger.log(TAG, "Failed to execute template:" + templateStr + " error: " + e.getMessage());
+            AppLogger.log(TAG, "Failed to execute template:" + templateStr + " error: " + e.getMessage());
         }
 
         return "";

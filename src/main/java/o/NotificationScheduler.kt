@@ -1,5 +1,6 @@
 package o
 
+import o.MustacheHelper
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName
@@ -129,11 +130,11 @@ class NotificationScheduler private constructor(private val mapper: EventSession
 
             // Replace template variables with their actual value
             val renderData = RenderValues()
-            statusUpdate["title"]?.let { statusUpdate["title"] = TemplateRenderer.render(it as String, renderData) }
+            statusUpdate["title"]?.let { statusUpdate["title"] = MustacheHelper.render(it as String, renderData) }
             // The first non-null of subtitle, body and text wins and is always written back under
             // "subtitle".
             val text = statusUpdate["subtitle"] ?: statusUpdate["body"] ?: statusUpdate["text"]
-            text?.let { statusUpdate["subtitle"] = TemplateRenderer.render(it as String, renderData) }
+            text?.let { statusUpdate["subtitle"] = MustacheHelper.render(it as String, renderData) }
 
             val data = NotificationData(statusUpdate.toMap())
             val delay = timestamp - now

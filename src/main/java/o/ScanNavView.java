@@ -1,5 +1,6 @@
 package o;
 
+import o.MustacheHelper;
 import android.animation.Animator;
 import android.content.Context;
 import android.hardware.Camera;
@@ -78,7 +79,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
                 // extract and render the src url if there are any parameters
                 String srcUrl = webViewDataSource.getWebviewSource();
                 RenderValues values = new RenderValues();
-                String renderedSourceUrl = TemplateRenderer.render(srcUrl, values);
+                String renderedSourceUrl = MustacheHelper.render(srcUrl, values);
 
                 // rendered the header values if there are any parameters
                 //noinspection ConstantConditions
@@ -94,9 +95,9 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
 
                     for (Map.Entry<String, Object> entry : rawHeaders.entrySet()) {
                         // render the key and value, in case they have replaceable params
-                        String k = TemplateRenderer.render(entry.getKey(), values);
+                        String k = MustacheHelper.render(entry.getKey(), values);
                         // noinspection ConstantConditions
-                        String v = TemplateRenderer.render(String.valueOf(entry.getValue()), values);
+                        String v = MustacheHelper.render(String.valueOf(entry.getValue()), values);
 
                         headers.put(k, v);
                     }

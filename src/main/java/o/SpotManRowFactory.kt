@@ -2,6 +2,7 @@
 
 package o
 
+import o.MustacheHelper
 import com.prirero.android.models.navdoc.RowNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.spotmanmenu.rows.HeaderRow
@@ -34,7 +35,7 @@ fun createRow(
             rowItemInfo.badge,
             rowNavDoc.id,
             rowNavDoc.navEventSpecs.map { event ->
-                TemplateRenderer.render(event.target, rowItemInfo.templateContext)
+                MustacheHelper.render(event.target, rowItemInfo.templateContext)
             },
             rowNavDoc.rowThemeOverride,
         )
@@ -44,7 +45,7 @@ fun createRow(
             rowItemInfo.icon,
             rowNavDoc.id,
             rowNavDoc.navEventSpecs.map { event ->
-                TemplateRenderer.render(event.target, rowItemInfo.templateContext)
+                MustacheHelper.render(event.target, rowItemInfo.templateContext)
             },
             rowNavDoc.rowThemeOverride,
         )
@@ -54,8 +55,8 @@ fun createRow(
             rowNavDoc.rowThemeOverride,
         )
         RowRenderType.SyncRow -> SyncRow(
-            TemplateRenderer.render(rowNavDoc.mustacheTemplates["synced_title"] as String?, rowItemInfo.templateContext),
-            TemplateRenderer.render(rowNavDoc.mustacheTemplates["syncing_img"] as String?, rowItemInfo.templateContext),
+            MustacheHelper.render(rowNavDoc.mustacheTemplates["synced_title"] as String?, rowItemInfo.templateContext),
+            MustacheHelper.render(rowNavDoc.mustacheTemplates["syncing_img"] as String?, rowItemInfo.templateContext),
             timeFormatter.print(syncTime),
             rowNavDoc.id,
             rowNavDoc.rowThemeOverride,

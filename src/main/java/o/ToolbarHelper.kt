@@ -1,5 +1,6 @@
 package o
 
+import o.MustacheHelper
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -43,8 +44,8 @@ class ToolbarHelper {
             for (item in doc.toolbar) {
                 when (item.itemType) {
                     ToolbarItem.ToolbarItemType.Button, ToolbarItem.ToolbarItemType.ImageButton -> {
-                        val title = TemplateRenderer.render(item.title, values)
-                        val image = TemplateRenderer.render(item.image, values)
+                        val title = MustacheHelper.render(item.title, values)
+                        val image = MustacheHelper.render(item.image, values)
                         // Only Tap events become click targets, and each target is rendered with
                         // values.
                         val onClick = ToolbarClickListener(collectTargets(item.events, values), fragment)
@@ -107,7 +108,7 @@ class ToolbarHelper {
 
                         // for each option
                         for (opt in item.elements) {
-                            val segment = SegmentedControl.Segment(control.context, TemplateRenderer.render(opt.title, values))
+                            val segment = SegmentedControl.Segment(control.context, MustacheHelper.render(opt.title, values))
                             Themer.themeView("segmented_control", segment.label as View, nav)
 
                             // add it to the control
@@ -156,7 +157,7 @@ class ToolbarHelper {
             val targets = ArrayList<String>()
             for (navEvent in list) {
                 if (navEvent.type == NavEvent.NavEventType.Tap) {
-                    targets.add(TemplateRenderer.render(navEvent.target, values))
+                    targets.add(MustacheHelper.render(navEvent.target, values))
                 }
             }
             return targets

@@ -1,5 +1,6 @@
 package o
 
+import o.MustacheHelper
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -58,7 +59,7 @@ internal class VideoCallViewModel(
     fun buildNdkCrashHandler(): DatadogNdkCrashHandler.Ready {
         val renderValues = RenderValues()
         // The rendered URL always gets cbl=false appended, on top of any query it already has.
-        val url = Uri.parse(TemplateRenderer.render((navDoc ?: throw NullPointerException()).url, renderValues))
+        val url = Uri.parse(MustacheHelper.render((navDoc ?: throw NullPointerException()).url, renderValues))
             .buildUpon()
             .appendQueryParameter("cbl", "false")
             .toString()
@@ -67,7 +68,7 @@ internal class VideoCallViewModel(
         for ((key, value) in requestHeaders) {
             // Keys and values are both rendered, so two keys that render to the same text keep
             // only the last value.
-            headers[TemplateRenderer.render(key, renderValues)] = TemplateRenderer.render(value.toString(), renderValues)
+            headers[MustacheHelper.render(key, renderValues)] = MustacheHelper.render(value.toString(), renderValues)
         }
 
         return DatadogNdkCrashHandler.Ready(

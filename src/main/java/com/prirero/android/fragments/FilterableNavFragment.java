@@ -24,7 +24,7 @@ import java.util.List;
 import o.BackStackState;
 import o.NavView;
 import o.SavedStateBundle;
-import o.TemplateRenderer;
+import o.MustacheHelper;
 
 public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends NavView<?, ?>> extends ScrollableNavFragment<ND, V> {
 
@@ -142,7 +142,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
             if (f.isReset()) continue;
 
             Filter filter = new Filter();
-            filter.setTitle(TemplateRenderer.render(f.getTitleTemplate(), renderValues));
+            filter.setTitle(MustacheHelper.render(f.getTitleTemplate(), renderValues));
             filter.setCollapsed(f.isCollapsed());
             ArrayList<String> choices = new ArrayList<>();
             if (f.getPredefinedValues().isEmpty()) {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import o.AppLockManager;
-import o.TemplateRenderer;
+import o.MustacheHelper;
 
 class AlertFunction extends PrireRoFunction {
     private AppLockManager appLockManager = AppLockManager.getInstance();
@@ -23,9 +23,9 @@ class AlertFunction extends PrireRoFunction {
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> buttons = (List<Map<String, Object>>) parameters.get("buttons");
         String title = (String) parameters.get("title");
-        title = TemplateRenderer.render(title, new RenderValues());
+        title = MustacheHelper.render(title, new RenderValues());
         String message = (String) parameters.get("message");
-        message = TemplateRenderer.render(message, new RenderValues());
+        message = MustacheHelper.render(message, new RenderValues());
         if (!parameters.isEmpty()) {
             alertDialogFragment = new AlertDialogFragment();
             alertDialogFragment.setButtons(buttons);

@@ -17,7 +17,7 @@ import common.LocalePreference
 import common.Logger
 import common.NetworkInfo
 import o.ServiceLocator
-import common.TemplateRenderer
+import o.MustacheHelper
 import org.joda.time.DateTimeZone
 import java.util.HashMap
 import java.util.LinkedList
@@ -88,7 +88,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                     val list = LinkedList<String>()
                     for (utc in todevice as List<String>) {
                         list.add(
-                            TemplateRenderer.render(
+                            MustacheHelper.render(
                                 "{{todevicets}}" + utc + "{{/todevicets}}",
                                 context,
                             ),
@@ -100,7 +100,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                         return
                     }
                 } else {
-                    TemplateRenderer.render("{{todevicets}}$todevice{{/todevicets}}", context)
+                    MustacheHelper.render("{{todevicets}}$todevice{{/todevicets}}", context)
                 }
 
                 invokeJsCallback(callbackTarget, callback, formatted_utc, wrapInQuotes = true)

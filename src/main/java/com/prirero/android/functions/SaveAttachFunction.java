@@ -32,7 +32,7 @@ import o.ErrorLogger;
 import internal.FunctionFactory;
 import internal.HttpClientProvider;
 import internal.Logger;
-import internal.TemplateRenderer;
+import o.MustacheHelper;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -50,7 +50,7 @@ public class SaveAttachFunction extends PrireRoFunction{
         Logger.debug("[Couch removal] - execute",new Object[]{});
         final RenderValues rv = new RenderValues();
         Map<String, Object> parameters = getParameters();
-        final String url = TemplateRenderer.render((String) parameters.get("url"), rv);
+        final String url = MustacheHelper.render((String) parameters.get("url"), rv);
         final Map headers = (Map) parameters.get("headers");
         final Map body = (Map) parameters.get("body");
         final Map attach = (Map) parameters.get("attach");
@@ -77,8 +77,8 @@ public class SaveAttachFunction extends PrireRoFunction{
                 if (headers != null) {
                     for (Object o1 : headers.entrySet()) {
                         Map.Entry<String, String> entry = (Map.Entry<String, String>) o1;
-                        String key = TemplateRenderer.render(entry.getKey(), rv);
-                        String value = TemplateRenderer.render(entry.getValue(), rv);
+                        String key = MustacheHelper.render(entry.getKey(), rv);
+                        String value = MustacheHelper.render(entry.getValue(), rv);
                         expandedHeaders.put(key, value);
                         headersBuilder.add(key, value);
                     }
@@ -117,8 +117,8 @@ public class SaveAttachFunction extends PrireRoFunction{
                 if (body != null) {
                     for (Object o : body.entrySet()) {
                         Map.Entry<String, String> entry = (Map.Entry<String, String>) o;
-                        String key = TemplateRenderer.render(entry.getKey(), rv);
-                        String value = TemplateRenderer.render(entry.getValue(), rv);
+                        String key = MustacheHelper.render(entry.getKey(), rv);
+                        String value = MustacheHelper.render(entry.getValue(), rv);
                         docData.put(key, value);
                     }
                 }
@@ -375,7 +375,7 @@ public class SaveAttachFunction extends PrireRoFunction{
                     Map<String, String> event = (Map<String, String>) event1;
                     String eventCondition = event.get("event");
                     if (eventCondition != null && eventCondition.equalsIgnoreCase(status)) {
-                        String target = TemplateRenderer.render(event.get("target"), rv);
+                        String target = MustacheHelper.render(event.get("target"), rv);
                         FunctionFactory.fromTarget(target).create().execute(frg);
                     }
                 }

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import internal.TemplateRenderer;
+import o.MustacheHelper;
 
 /**
  * Field auto-detection is off, so JSON reaches this class only through the annotated setters:
@@ -52,7 +52,7 @@ public class FilterSettings implements Serializable {
 
     @JsonIgnore
     public ArrayList<String> getRenderedFilterChoiceValuesForRow(RenderValues renderValues) {
-        String rowValue = TemplateRenderer.render(getTemplateForComparison(), renderValues);
+        String rowValue = MustacheHelper.render(getTemplateForComparison(), renderValues);
         ArrayList<String> retList;
         // The pipe is escaped because split takes a regex. For example, "a||b|" splits to [a, "",
         // b] (the trailing empty token is dropped), and removeAll leaves [a, b].

@@ -7,7 +7,7 @@ import com.prirero.android.utils.RenderValues;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import internal.TemplateRenderer;
+import o.MustacheHelper;
 
 /**
  * Getter and setter detection is off so Jackson binds only the annotated fields, and the rendering
@@ -35,15 +35,15 @@ public class NoDataPlaceholder implements Serializable {
 	 * current render state rather than a stored string.
 	 */
 	public String getTitle() {
-		return TemplateRenderer.write(mTitleTemplate, new RenderValues());
+		return MustacheHelper.render(mTitleTemplate, new RenderValues());
 	}
 
 	public String getDescription() {
-		return TemplateRenderer.write(mDescriptionTemplate, new RenderValues());
+		return MustacheHelper.render(mDescriptionTemplate, new RenderValues());
 	}
 
 	public String getButtonCaption() {
-		return TemplateRenderer.write(mButtonCaptionTemplate, new RenderValues());
+		return MustacheHelper.render(mButtonCaptionTemplate, new RenderValues());
 	}
 
 	/**

@@ -4,7 +4,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.Map;
 
-import internal.TemplateRenderer;
+import o.MustacheHelper;
 
 /**
  * Wraps the templates describing one possible recipient,
@@ -46,23 +46,23 @@ public class Recipient {
 	}
 
 	public String getId() {
-		return TemplateRenderer.write(idTemplate, localRenderValues);
+		return MustacheHelper.render(idTemplate, localRenderValues);
 	}
 
 	public String getToken() {
-		return TemplateRenderer.write(tokenTemplate, localRenderValues);
+		return MustacheHelper.render(tokenTemplate, localRenderValues);
 	}
 
 	public String getName() {
-		return TemplateRenderer.write(nameTemplate, localRenderValues);
+		return MustacheHelper.render(nameTemplate, localRenderValues);
 	}
 
 	public String getSenderName() {
-		return TemplateRenderer.write(senderTemplate, localRenderValues);
+		return MustacheHelper.render(senderTemplate, localRenderValues);
 	}
 
 	private String getSearchTarget() {
-		return TemplateRenderer.write(searchTemplate, localRenderValues);
+		return MustacheHelper.render(searchTemplate, localRenderValues);
 	}
 
 	/**

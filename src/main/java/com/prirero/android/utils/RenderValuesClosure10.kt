@@ -3,14 +3,14 @@ package com.prirero.android.utils
 import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
-import shared.CompiledTemplate
-import shared.TemplateEngine
+import com.samskivert.mustache.Template
+import common.TemplateEngine
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
 internal class RenderValuesClosure10 : TemplateEngine.Lambda {
-	 override fun execute(arguments: CompiledTemplate.Fragment, data: Any?, out: Writer) {
+	 override fun execute(arguments: Template.Fragment, data: Any?, out: Writer) {
 		val buffer = StringWriter()
 		arguments.execute(buffer)
 

@@ -4,11 +4,11 @@ import java.io.StringWriter
 import java.io.Writer
 import java.net.URLEncoder
 import shared.AppLog
-import shared.CompiledTemplate
-import shared.TemplateEngine
+import com.samskivert.mustache.Template
+import common.TemplateEngine
 
 internal class RenderValuesClosure11 : TemplateEngine.Lambda {
-	 override fun execute(arguments: CompiledTemplate.Fragment, data: Any?, out: Writer) {
+	 override fun execute(arguments: Template.Fragment, data: Any?, out: Writer) {
 		val buf = StringBuilder()
 
 		try {

@@ -4,13 +4,13 @@ import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
 import shared.AppLog
-import shared.CompiledTemplate
-import shared.TemplateEngine
+import com.samskivert.mustache.Template
+import common.TemplateEngine
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
 internal class RenderValuesClosure13 : TemplateEngine.Lambda {
-	 override fun execute(arguments: CompiledTemplate.Fragment, data: Any?, out: Writer) {
+	 override fun execute(arguments: Template.Fragment, data: Any?, out: Writer) {
 		 try {
 			 val buffer = StringWriter()
 			 arguments.execute(buffer)

@@ -1,11 +1,11 @@
 package com.prirero.android.utils
 
 import java.io.Writer
-import shared.CompiledTemplate
-import shared.TemplateEngine
+import com.samskivert.mustache.Template
+import common.TemplateEngine
 
 internal class RenderValuesClosure16 : TemplateEngine.Lambda {
-    override fun execute(arguments: CompiledTemplate.Fragment, data: Any?, out: Writer) {
+    override fun execute(arguments: Template.Fragment, data: Any?, out: Writer) {
         out.write(arguments.rawText())
     }
 }

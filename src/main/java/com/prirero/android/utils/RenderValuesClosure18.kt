@@ -16,9 +16,9 @@ import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
 import shared.ClassTable
-import shared.CompiledTemplate
+import com.samskivert.mustache.Template
 import shared.LoopCounter
-import shared.TemplateEngine
+import common.TemplateEngine
 import shared.ValueMismatch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -26,7 +26,7 @@ import org.joda.time.format.DateTimeFormat
 
 internal class RenderValuesClosure18 : TemplateEngine.Lambda {
     override
-	fun execute(arguments: CompiledTemplate.Fragment, data: Any?, out: Writer) {
+	fun execute(arguments: Template.Fragment, data: Any?, out: Writer) {
 
 		// Reflective check of cached values; a mismatch ends in a deliberate crash.
 		run check@{

@@ -4,13 +4,13 @@ import java.io.StringWriter
 import java.io.Writer
 import java.util.regex.Pattern
 import shared.AppLog
-import shared.CompiledTemplate
-import shared.TemplateEngine
+import com.samskivert.mustache.Template
+import common.TemplateEngine
 import shared.TemplateValueResolver
 
 internal class RenderValuesClosure2 : TemplateEngine.Lambda {
 
-    override fun execute(arguments: CompiledTemplate.Fragment, data: Any?, out: Writer) {
+    override fun execute(arguments: Template.Fragment, data: Any?, out: Writer) {
 
         try {
             var append = ""

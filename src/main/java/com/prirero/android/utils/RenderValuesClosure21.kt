@@ -1,6 +1,6 @@
 package com.prirero.android.utils
 
-import common.CompiledTemplate
+import com.samskivert.mustache.Template
 import o.ErrorReporter
 import common.TemplateEngine
 import org.joda.time.DateTime
@@ -16,7 +16,7 @@ import java.util.Date
  */
 internal class RenderValuesClosure21 : TemplateEngine.TemplateLambda {
 
-    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+    override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val sb = StringWriter()
             fragment.execute(sb)

@@ -1,9 +1,9 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate
+import com.samskivert.mustache.Template
 import common.TemplateEngine
-import common.TemplateExecutor
+import o.MustacheHelper
 import java.io.IOException
 import java.io.StringWriter
 import java.io.Writer
@@ -11,7 +11,7 @@ import java.io.Writer
 internal class RenderValuesClosure22 : TemplateEngine.TemplateLambda {
 
     @Throws(IOException::class)
-    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+    override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val sb = StringWriter()
             fragment.execute(sb)
@@ -22,10 +22,10 @@ internal class RenderValuesClosure22 : TemplateEngine.TemplateLambda {
             val templates: Array<String> = input.get(1).split("\\|".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()
             // Both branches are rendered before the test, so a template runs even when its result
             // is not used.
-            val truTemplate: String? = TemplateExecutor.execute(templates.get(0), this)
+            val truTemplate: String? = MustacheHelper.render(templates.get(0), this)
             var falseTemplate: String? = ""
             if (templates.size > 1) {
-                falseTemplate = TemplateExecutor.execute(templates.get(1), this)
+                falseTemplate = MustacheHelper.render(templates.get(1), this)
             }
             // Only these literal strings count as empty; whitespace or "0" counts as not empty.
             val isEmpty: Boolean = testKey == "" || testKey == "[]" || testKey == "{}" || testKey == "null"

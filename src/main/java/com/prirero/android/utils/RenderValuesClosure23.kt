@@ -2,7 +2,7 @@ package com.prirero.android.utils
 
 import com.fasterxml.jackson.databind.ObjectMapper
 import common.AppLog
-import common.CompiledTemplate
+import com.samskivert.mustache.Template
 import common.TemplateEngine
 import java.io.IOException
 import java.io.StringWriter
@@ -11,7 +11,7 @@ import java.io.Writer
 internal class RenderValuesClosure23 : TemplateEngine.TemplateLambda {
 
     @Throws(IOException::class)
-    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+    override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
 
         val objectMapper: ObjectMapper = ObjectMapperFactory.getMapper()
         val sb = StringWriter()

@@ -1,9 +1,9 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate
+import com.samskivert.mustache.Template
 import common.TemplateEngine
-import common.TemplateExecutor
+import o.MustacheHelper
 import java.io.IOException
 import java.io.StringWriter
 import java.io.Writer
@@ -11,7 +11,7 @@ import java.io.Writer
 internal class RenderValuesClosure24 : TemplateEngine.TemplateLambda {
 
     @Throws(IOException::class)
-    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+    override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val sb = StringWriter()
             fragment.execute(sb)
@@ -20,7 +20,7 @@ internal class RenderValuesClosure24 : TemplateEngine.TemplateLambda {
             val renderValues = RenderValues(context as Map<*, *>?)
             // The fragment's rendered text is treated as a template and run again against the same
             // context.
-            val result: String? = TemplateExecutor.execute(sb.toString(), renderValues)
+            val result: String? = MustacheHelper.render(sb.toString(), renderValues)
             writer.write(result)
         } catch (e: Exception) {
             AppLog.logException(RenderValues.TAG, " :: #prirero.eval failed: unable to execute template from: " + fragment, e)

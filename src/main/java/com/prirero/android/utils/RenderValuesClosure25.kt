@@ -1,9 +1,9 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate
+import com.samskivert.mustache.Template
 import common.TemplateEngine
-import common.TemplateExecutor
+import o.MustacheHelper
 import java.io.IOException
 import java.io.StringWriter
 import java.io.Writer
@@ -11,7 +11,7 @@ import java.io.Writer
 internal class RenderValuesClosure25 : TemplateEngine.TemplateLambda {
 
     @Throws(IOException::class)
-    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+    override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val sb = StringWriter()
             fragment.execute(sb)
@@ -20,10 +20,10 @@ internal class RenderValuesClosure25 : TemplateEngine.TemplateLambda {
             // compares a against an empty string.
             val expectedValue: Array<String> = input.get(0).split("\\|".toRegex()).toTypedArray()
             val templates: Array<String> = input.get(1).split("\\|".toRegex()).toTypedArray()
-            val truTemplate: String? = TemplateExecutor.execute(templates.get(0), this)
+            val truTemplate: String? = MustacheHelper.render(templates.get(0), this)
             var falseTemplate: String? = ""
             if (templates.size > 1) {
-                falseTemplate = TemplateExecutor.execute(templates.get(1), this)
+                falseTemplate = MustacheHelper.render(templates.get(1), this)
             }
             // With a single value and no "|", the loop never runs and the tag outputs the true
             // template.
@@ -33,8 +33,8 @@ internal class RenderValuesClosure25 : TemplateEngine.TemplateLambda {
             while (counter < expectedValue.size) {
                 // Value 0 is rendered again on every pass, though it does not change between
                 // passes.
-                val leftLoop: String? = TemplateExecutor.execute(expectedValue.get(0), this)
-                val rightLoop: String? = TemplateExecutor.execute(expectedValue.get(counter), this)
+                val leftLoop: String? = MustacheHelper.render(expectedValue.get(0), this)
+                val rightLoop: String? = MustacheHelper.render(expectedValue.get(counter), this)
                 // Succeeds only if value 0 matches every later value, ignoring case. A null value
                 // 0 is treated as a match.
                 if (leftLoop != null && !leftLoop.equals(rightLoop, ignoreCase = true)) {

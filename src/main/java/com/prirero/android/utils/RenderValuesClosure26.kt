@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate
+import com.samskivert.mustache.Template
 import common.TemplateEngine
 import java.io.IOException
 import java.io.StringWriter
@@ -10,7 +10,7 @@ import java.io.Writer
 internal class RenderValuesClosure26 : TemplateEngine.TemplateLambda {
 
     @Throws(IOException::class)
-    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+    override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val sb = StringWriter()
             fragment.execute(sb)

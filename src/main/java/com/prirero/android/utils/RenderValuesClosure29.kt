@@ -1,9 +1,9 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate
+import com.samskivert.mustache.Template
 import common.TemplateEngine
-import common.TemplateExecutor
+import o.MustacheHelper
 import java.io.IOException
 import java.io.StringWriter
 import java.io.Writer
@@ -15,25 +15,25 @@ import java.io.Writer
 internal class RenderValuesClosure29 : TemplateEngine.TemplateLambda {
 
     @Throws(IOException::class)
-    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+    override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val sb = StringWriter()
             fragment.execute(sb)
             val input: Array<String> = sb.toString().split("->".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()
             val expectedValue: Array<String> = input.get(0).split("\\|".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()
             val templates: Array<String> = input.get(1).split("\\|".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()
-            val truTemplate: String? = TemplateExecutor.execute(templates.get(0), this)
+            val truTemplate: String? = MustacheHelper.render(templates.get(0), this)
             var falseTemplate: String? = ""
             if (templates.size > 1) {
-                falseTemplate = TemplateExecutor.execute(templates.get(1), this)
+                falseTemplate = MustacheHelper.render(templates.get(1), this)
             }
             // With no value after value 0, the tag outputs the false template.
             var greater: Boolean = false
             var counter: Int = 1
 
             while (counter < expectedValue.size) {
-                val leftLoop: String? = TemplateExecutor.execute(expectedValue.get(0), this)
-                val rightLoop: String? = TemplateExecutor.execute(expectedValue.get(counter), this)
+                val leftLoop: String? = MustacheHelper.render(expectedValue.get(0), this)
+                val rightLoop: String? = MustacheHelper.render(expectedValue.get(counter), this)
 
                 try {
                     // Uses a strict comparison: "5|5" outputs the false template, while "5|9|3"

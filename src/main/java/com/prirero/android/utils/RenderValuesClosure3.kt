@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate
+import com.samskivert.mustache.Template
 import common.TemplateEngine
 import org.json.JSONObject
 import java.io.IOException
@@ -11,7 +11,7 @@ import java.io.Writer
 internal class RenderValuesClosure3 : TemplateEngine.TemplateLambda {
 
     @Throws(IOException::class)
-    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+    override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val sb = StringWriter()
             fragment.execute(sb)

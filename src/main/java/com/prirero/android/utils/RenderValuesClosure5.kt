@@ -1,6 +1,6 @@
 package com.prirero.android.utils
 
-import common.CompiledTemplate
+import com.samskivert.mustache.Template
 import common.TemplateEngine
 import java.io.IOException
 import java.io.StringWriter
@@ -9,7 +9,7 @@ import java.io.Writer
 internal class RenderValuesClosure5 : TemplateEngine.TemplateLambda {
 
     @Throws(IOException::class)
-    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+    override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
         val sb = StringWriter()
         fragment.execute(sb)
         var content = sb.toString()

@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
 import com.prirero.android.domain.data.model.PrireRoEvent
-import common.CompiledTemplate
+import com.samskivert.mustache.Template
 import common.EventProvider
 import common.TemplateEngine
 import common.TimeZoneSettings
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 internal class RenderValuesClosure6 : TemplateEngine.TemplateLambda {
 
     @Throws(IOException::class)
-    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+    override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
         val sb = StringWriter()
         fragment.execute(sb)
         // The value is parsed as an Int, so seconds beyond the Int range throw, and no exception

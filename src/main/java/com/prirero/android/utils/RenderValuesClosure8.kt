@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate
+import com.samskivert.mustache.Template
 import common.TemplateEngine
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -15,7 +15,7 @@ import java.util.TimeZone
 internal class RenderValuesClosure8 : TemplateEngine.TemplateLambda {
 
     @Throws(IOException::class)
-    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+    override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val sb = StringWriter()
             fragment.execute(sb)

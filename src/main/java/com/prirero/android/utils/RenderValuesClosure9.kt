@@ -1,9 +1,9 @@
 package com.prirero.android.utils
 
 import common.AppLog
-import common.CompiledTemplate
+import com.samskivert.mustache.Template
 import common.TemplateEngine
-import common.TemplateExecutor
+import o.MustacheHelper
 import java.io.IOException
 import java.io.StringWriter
 import java.io.Writer
@@ -11,17 +11,17 @@ import java.io.Writer
 internal class RenderValuesClosure9 : TemplateEngine.TemplateLambda {
 
     @Throws(IOException::class)
-    override fun render(fragment: CompiledTemplate.Fragment, context: Any?, writer: Writer) {
+    override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
         try {
             val sb = StringWriter()
             fragment.execute(sb)
             val input: Array<String> = sb.toString().split("->".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()
             val testKey: String = input.get(0)
             val templates: Array<String> = input.get(1).split("\\|".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()
-            val truTemplate: String? = TemplateExecutor.execute(templates.get(0), this)
+            val truTemplate: String? = MustacheHelper.render(templates.get(0), this)
             var falseTemplate: String? = ""
             if (templates.size > 1) {
-                falseTemplate = TemplateExecutor.execute(templates.get(1), this)
+                falseTemplate = MustacheHelper.render(templates.get(1), this)
             }
             // Only "", "[]", "{}" and "null" count as empty.
             val isEmpty: Boolean = testKey == "" || testKey == "[]" || testKey == "{}" || testKey == "null"

@@ -20,7 +20,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import common.TemplateRenderer;
+import o.MustacheHelper;
 
 /**
  * Adds filter-choice and free-text search narrowing on top of the base model adapter; filter
@@ -164,7 +164,7 @@ public class FilterableModelAdapter <ND extends SearchableAndFilterableNavDoc> e
         protected boolean match(RenderValues renderValues, String searchParams, final String template) {
             // Rendered text is lowercased, and searchValues lowercases the query first, so
             // matching ignores case.
-            final String row = TemplateRenderer.render(template, renderValues).toLowerCase();
+            final String row = MustacheHelper.render(template, renderValues).toLowerCase();
 
             // Turns the query into the same escaped form as the rendered text, for example "a & b"
             // into "a &amp; b"; an existing "&amp;" is left alone.

@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import common.TemplateRenderer;
+import o.MustacheHelper;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -82,7 +82,7 @@ public class NotificationAdapter extends ArrayAdapter<Map<String, Object>> {
         if (item.containsKey("title") && item.get("title") != null) {
             String title = String.valueOf(item.get("title"));
 
-            CharSequence titleNotice = TemplateRenderer.render(title, renderValues);
+            CharSequence titleNotice = MustacheHelper.render(title, renderValues);
             viewHolder.title.setText(titleNotice);
         } else {
             viewHolder.title.setText("");
@@ -91,7 +91,7 @@ public class NotificationAdapter extends ArrayAdapter<Map<String, Object>> {
         if (item.containsKey("subtitle") && item.get("subtitle") != null) {
             String subtitle = String.valueOf(item.get("subtitle"));
 
-            CharSequence subtitleNotice = TemplateRenderer.render(subtitle, renderValues);
+            CharSequence subtitleNotice = MustacheHelper.render(subtitle, renderValues);
             viewHolder.subtitle.setText(subtitleNotice);
         } else {
             viewHolder.subtitle.setText("");

@@ -30,7 +30,7 @@ import java.util.List;
 import helpers.ClassResolver;
 import helpers.DecodeState;
 import helpers.RowViewHolders;
-import helpers.TemplateRenderer;
+import o.MustacheHelper;
 import helpers.TextNormalizer;
 
 public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNavDoc> extends ListRecyclerAdapter<ND, RowViewHolders.ViewHolder, BaseRowInfo> {
@@ -119,7 +119,7 @@ public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNav
     }
 
     protected boolean match(RenderValues renderValues, String searchString, String template) {
-        return TextNormalizer.normalize(TemplateRenderer.render(template, renderValues).toLowerCase()).contains(TextNormalizer.normalize(replaceSpecialCharacters(searchString)));
+        return TextNormalizer.normalize(MustacheHelper.render(template, renderValues).toLowerCase()).contains(TextNormalizer.normalize(replaceSpecialCharacters(searchString)));
     }
 
     private String replaceSpecialCharacters(String str) {

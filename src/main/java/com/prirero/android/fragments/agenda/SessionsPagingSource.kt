@@ -16,7 +16,7 @@ import o.ErrorLogger
 import o.RemoteRepository
 import o.RemoteRepositoryProvider
 import o.SpanEventMapperClosure27
-import o.TemplateRenderer
+import o.MustacheHelper
 import java.util.HashMap
 
 /**
@@ -163,7 +163,7 @@ internal class SessionsPagingSource(
      * Get rendered string from provided string template.
      */
     private fun getRenderedString(templateString: String): String =
-        TemplateRenderer.render(templateString, renderValues)
+        MustacheHelper.render(templateString, renderValues)
 
     /**
      * Get rendered headers of the provided data source.
@@ -180,8 +180,8 @@ internal class SessionsPagingSource(
         return HashMap<String, String>().apply {
             (dataSource.sourceHeaders ?: emptyMap()).forEach { entry ->
                 put(
-                    TemplateRenderer.render(entry.key, renderValues),
-                    TemplateRenderer.render(entry.value, renderValues)
+                    MustacheHelper.render(entry.key, renderValues),
+                    MustacheHelper.render(entry.value, renderValues)
                 )
             }
         }
@@ -193,7 +193,7 @@ internal class SessionsPagingSource(
      * @param params basic parameters that need to be rendered.
      */
     fun getRenderedParams(params: Map<String, Any?>): Map<String, Any?> =
-        TemplateRenderer.renderKeysValues(params, renderValues)
+        MustacheHelper.renderKeysValues(params, renderValues)
 
     /**
      * Refresh is not supported, so no refresh key is provided.

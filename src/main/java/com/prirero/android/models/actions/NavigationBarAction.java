@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.utils.RenderValues;
 
-import internal.TemplateRenderer;
+import o.MustacheHelper;
 
 /**
  * This class represents a navigation bar action
@@ -46,7 +46,7 @@ public class NavigationBarAction extends AppScriptInfo {
 	public void setIconUrl(String iconUrl) {
 		// The URL is rendered once when it is set, so the getter returns the already rendered
 		// value, not the template.
-		this.iconUrl = TemplateRenderer.write(iconUrl, new RenderValues());
+		this.iconUrl = MustacheHelper.render(iconUrl, new RenderValues());
 	}
 
 	public String getTitle() {

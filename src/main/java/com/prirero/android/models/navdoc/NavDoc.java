@@ -46,7 +46,7 @@ import common.CheckKind;
 import common.CheckResult;
 import common.ClassLookup;
 import common.DevLog;
-import common.TemplateRenderer;
+import o.MustacheHelper;
 
 import static com.prirero.android.models.navdoc.NavType.AGENDA;
 import static com.prirero.android.models.navdoc.NavType.BLOCKS;
@@ -143,7 +143,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
     // An unknown template name still reaches the renderer, as whatever CouchTyper.asString gives
     // for a null lookup.
     public CharSequence render(String template) {
-        String rendered = TemplateRenderer.write(getMustacheTemplate(template), this);
+        String rendered = MustacheHelper.render(getMustacheTemplate(template), this);
         return rendered;
     }
 
@@ -402,7 +402,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
 
     // The title is itself a template, rendered against the i18n map. Null or empty gives "".
     public String getTitle() {
-        return TextUtils.isEmpty(title) ? "" : TemplateRenderer.write(title, new RenderValues(i18n));
+        return TextUtils.isEmpty(title) ? "" : MustacheHelper.render(title, new RenderValues(i18n));
     }
 
     public void setTitle(String title) {

@@ -8,7 +8,7 @@ import com.prirero.android.utils.RenderValues;
 import java.io.Serializable;
 import java.util.List;
 
-import o.TemplateRenderer;
+import o.MustacheHelper;
 
 /**
  * Jackson binds only the annotated fields; getters are hidden so getTitle is never read back as a
@@ -42,7 +42,7 @@ public class ActionBarButtonData implements Serializable {
 	 * The title is re-rendered on every call, with empty render values.
 	 */
 	public String getTitle() {
-		return TemplateRenderer.render(mTitleTemplate, new RenderValues());
+		return MustacheHelper.render(mTitleTemplate, new RenderValues());
 	}
 
 	public List<NavEvent> getNavEventSpecs() {

@@ -8,7 +8,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.io.Serializable;
 
-import o.TemplateRenderer;
+import o.MustacheHelper;
 
 /**
  * Only the annotated fields are bound, so the defaulting getters never leak into serialized
@@ -71,7 +71,7 @@ public class LiveSlidesSettings implements Serializable {
 		// session_id is put even when null, so call isValid first to avoid rendering a URL with an
 		// empty segment.
 		renderValues.put("session_id", mSessionId);
-		String rendered = TemplateRenderer.render(sessionUrlTemplate, renderValues);
+		String rendered = MustacheHelper.render(sessionUrlTemplate, renderValues);
 		return rendered;
 	}
 }

@@ -50,7 +50,7 @@ import shared.ImageLoader
 import o.AppContextHolder
 import shared.RemoteImageView
 import shared.TamperReport
-import shared.TemplateRenderer
+import o.MustacheHelper
 import shared.TamperCheck
 import shared.VideoUtils
 import shared.ClassResolver
@@ -377,7 +377,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     override fun themeBlockView(): AttachmentBlockCreator {
         val directivesNode = blockDirectives
         if (directivesNode.has(THEME_LABEL_COLOR)) {
-            val renderedColor = TemplateRenderer.render(directivesNode.path(THEME_LABEL_COLOR).asText(), renderValues)
+            val renderedColor = MustacheHelper.render(directivesNode.path(THEME_LABEL_COLOR).asText(), renderValues)
             val colorInt = ThemeHelper.instance.getColorParser().parseColor(
                 renderedColor
             )
