@@ -2,6 +2,7 @@ package app
 
 import o.DecodeState
 import o.ClassRegistry
+import o.AppContextHolder
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo

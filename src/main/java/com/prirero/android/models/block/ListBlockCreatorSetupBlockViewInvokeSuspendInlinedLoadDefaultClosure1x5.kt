@@ -1,7 +1,6 @@
 package com.prirero.android.models.block
 
 import app.ApiClient
-import core.ErrorLogger
 import o.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
