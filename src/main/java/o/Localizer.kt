@@ -7,4 +7,7 @@ object Localizer {
 
     @JvmStatic
     fun translate(key: String): String? = translations.translate(key)
+
+    @JvmStatic
+    fun localize(key: String): String = translate(key) ?: key
 }

@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -64,7 +69,7 @@ public final class AppRunner {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The texts of the visible TextViews of the activity's window, in layout order. */
+    /** The texts of the visible TextViews and Compose nodes (texts and content descriptions) of the activity's window, in layout order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
@@ -78,11 +83,29 @@ public final class AppRunner {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
+        if (view instanceof RootForTest) {
+            collect(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    private static void collect(SemanticsNode node, List<String> texts) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString text : config.get(SemanticsProperties.INSTANCE.getText())) {
+                texts.add(text.getText());
+            }
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getContentDescription())) {
+            texts.addAll(config.get(SemanticsProperties.INSTANCE.getContentDescription()));
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, texts);
         }
     }
 

@@ -1,0 +1,32 @@
+package com.infiniti.meetings
+
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import java.lang.reflect.Proxy
+import o.Localizer
+import o.PrireRoTopAppBar
+import o.Translations
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class TopAppBarTest {
+    @Test
+    fun topAppBarShowsTitleAndLocalizedBackButton() {
+        val activity = AppRunner.launch(null)
+        val labels = mapOf("general.back" to "Zurück")
+        Localizer.translations = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Translations::class.java)) { _, _, args ->
+            labels[args[0]]
+        } as Translations
+        val bar = ComposeView(activity).apply {
+            setContent { PrireRoTopAppBar(title = "Agenda", onNavigationClick = {}) }
+        }
+        activity.addContentView(bar, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf("Zurück", "Agenda"), AppRunner.visibleTexts(activity).takeLast(2))
+    }
+}
