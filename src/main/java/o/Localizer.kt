@@ -8,5 +8,6 @@ object Localizer {
     @JvmStatic
     fun translate(key: String): String? = translations.translate(key)
 
-    fun localize(key: String): String? = translate(key)
+    @JvmStatic
+    fun localize(key: String): String = translate(key) ?: key
 }
