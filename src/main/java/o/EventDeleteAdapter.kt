@@ -1,22 +1,24 @@
 package o
 
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 
-internal class EventDeleteAdapter(database: RoomDatabase) : PrecomputedTextCompat(database) {
-    public override fun read(): String {
+internal class EventDeleteAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<PrireRoEvent>(database) {
+    public override fun createQuery(): String {
         // Deletes every events row matching appEIDPID; a null key binds NULL, which never equals
         // anything, so nothing is deleted.
         return "DELETE FROM `events` WHERE `appEIDPID` = ?"
     }
 
-    public override fun AudioAttributesCompatParcelizer(statement: `AbsSavedState$1`, value: Any?) {
+    public override fun bind(statement: SupportSQLiteStatement, value: PrireRoEvent) {
         val event = value as PrireRoEvent
         if (event.appEIDPID == null) {
-            statement.IconCompatParcelizer(1)
+            statement.bindNull(1)
         } else {
-            statement.RemoteActionCompatParcelizer(1, event.appEIDPID)
+            statement.bindString(1, event.appEIDPID)
         }
     }
 }

@@ -1,10 +1,19 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
 import android.database.Cursor
 import android.os.Build
 import android.os.CancellationSignal
 import androidx.lifecycle.LiveData
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import kotlinx.coroutines.flow.Flow
@@ -18,32 +27,32 @@ import java.util.concurrent.Callable
 class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
   internal val converters: Converters = Converters()
 
-  private val responseInsertAdapter: InsertAdapter<CachedResponse>
+  private val responseInsertAdapter: EntityInsertionAdapter<CachedResponse>
 
-  private val accountInsertAdapter: InsertAdapter<DBAccount>
+  private val accountInsertAdapter: EntityInsertionAdapter<DBAccount>
 
-  private val eventInsertAdapter: InsertAdapter<PrireRoEvent>
+  private val eventInsertAdapter: EntityInsertionAdapter<PrireRoEvent>
 
-  private val analyticsInsertAdapter: InsertAdapter<AnalyticsEvent>
+  private val analyticsInsertAdapter: EntityInsertionAdapter<AnalyticsEvent>
 
-  private val eventDeleteAdapter: DeleteAdapter<PrireRoEvent>
+  private val eventDeleteAdapter: EntityDeletionOrUpdateAdapter<PrireRoEvent>
 
-  private val accountDeleteAdapter: DeleteAdapter<DBAccount>
+  private val accountDeleteAdapter: EntityDeletionOrUpdateAdapter<DBAccount>
 
-  private val clearStatement: SharedStatement
+  private val clearStatement: SharedSQLiteStatement
 
-  private val clearAllStatement: SharedStatement
+  private val clearAllStatement: SharedSQLiteStatement
 
   init {
     this.responseInsertAdapter = ResponseInsertAdapter(db)
-    this.accountInsertAdapter = object : InsertAdapter<DBAccount>(db) {
+    this.accountInsertAdapter = object : EntityInsertionAdapter<DBAccount>(db) {
       override fun createQuery(): String {
         // INSERT OR REPLACE means an account whose primary key already exists overwrites the
         // stored row instead of failing.
         return "INSERT OR REPLACE INTO `accounts` (`id`,`type`,`branding`,`endpoint`,`credentials`,`expired`,`identifier`,`lastInvitationRefresh`,`maxRefreshDelay`,`metaData`,`token`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
       }
 
-      override fun bind(statement: SqlStatement, attribute: DBAccount) {
+      override fun bind(statement: SupportSQLiteStatement, attribute: DBAccount) {
         if (attribute.id == null) {
           statement.bindNull(1)
         } else {
@@ -67,7 +76,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
         }
         val _tmp_1: String
         // The credentials map is stored as JSON text. It is read back through Converters.toMap.
-        _tmp_1 = ObjectMapperHolder.mapper().writeValueAsString(attribute.credentials)
+        _tmp_1 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.credentials)
         if (_tmp_1 == null) {
           statement.bindNull(5)
         } else {
@@ -101,14 +110,14 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
         }
       }
     }
-    this.eventInsertAdapter = object : InsertAdapter<PrireRoEvent>(db) {
+    this.eventInsertAdapter = object : EntityInsertionAdapter<PrireRoEvent>(db) {
       override fun createQuery(): String {
         // INSERT OR REPLACE replaces any existing event with the same primary key. The 39
         // placeholders must stay in the same order as the bind indexes below.
         return "INSERT OR REPLACE INTO `events` (`eid`,`pid`,`appEIDPID`,`actCode`,`authKey`,`imgUrl`,`isActivating`,`isInvitation`,`isTestEvent`,`languages`,`mixPanelPID`,`activationUUID`,`privateKey`,`manifest`,`nodeUrl`,`parentEvent`,`categoryId`,`eventDescription`,`eventSettings`,`eventConfig`,`eventActions`,`i18n`,`analyticsEndpoint`,`theme`,`allNavs`,`menuItems`,`bottomBarItems`,`offlineBannerUrl`,`offlineAgenda`,`lastOfflineRefreshMillis`,`dynamicExtensions`,`config`,`user`,`timeZoneName`,`stage`,`activeEvent`,`isActivationStoryboardChecked`,`streamID3Enabled`,`anonymizedPid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
       }
 
-      override fun bind(statement: SqlStatement, attribute: PrireRoEvent) {
+      override fun bind(statement: SupportSQLiteStatement, attribute: PrireRoEvent) {
         if (attribute.eid == null) {
           statement.bindNull(1)
         } else {
@@ -148,7 +157,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
         val _tmp_3: String
         // The language list is stored as a JSON array string, which Converters.toStringList reads
         // back.
-        _tmp_3 = ObjectMapperHolder.mapper().writeValueAsString(attribute.languages)
+        _tmp_3 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.languages)
         if (_tmp_3 == null) {
           statement.bindNull(10)
         } else {
@@ -172,7 +181,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
         val _tmp_4: String
         // Map fields from here on are stored as JSON strings and decoded with Converters.toMap on
         // read.
-        _tmp_4 = ObjectMapperHolder.mapper().writeValueAsString(attribute.manifest)
+        _tmp_4 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.manifest)
         if (_tmp_4 == null) {
           statement.bindNull(14)
         } else {
@@ -194,35 +203,35 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
           statement.bindString(17, attribute.categoryId)
         }
         val _tmp_5: String
-        _tmp_5 = ObjectMapperHolder.mapper().writeValueAsString(attribute.eventDescription)
+        _tmp_5 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.eventDescription)
         if (_tmp_5 == null) {
           statement.bindNull(18)
         } else {
           statement.bindString(18, _tmp_5)
         }
         val _tmp_6: String
-        _tmp_6 = ObjectMapperHolder.mapper().writeValueAsString(attribute.eventSettings)
+        _tmp_6 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.eventSettings)
         if (_tmp_6 == null) {
           statement.bindNull(19)
         } else {
           statement.bindString(19, _tmp_6)
         }
         val _tmp_7: String
-        _tmp_7 = ObjectMapperHolder.mapper().writeValueAsString(attribute.eventConfig)
+        _tmp_7 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.eventConfig)
         if (_tmp_7 == null) {
           statement.bindNull(20)
         } else {
           statement.bindString(20, _tmp_7)
         }
         val _tmp_8: String
-        _tmp_8 = ObjectMapperHolder.mapper().writeValueAsString(attribute.eventActions)
+        _tmp_8 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.eventActions)
         if (_tmp_8 == null) {
           statement.bindNull(21)
         } else {
           statement.bindString(21, _tmp_8)
         }
         val _tmp_9: String
-        _tmp_9 = ObjectMapperHolder.mapper().writeValueAsString(attribute.i18n)
+        _tmp_9 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.i18n)
         if (_tmp_9 == null) {
           statement.bindNull(22)
         } else {
@@ -234,28 +243,28 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
           statement.bindString(23, attribute.analyticsEndpoint)
         }
         val _tmp_10: String
-        _tmp_10 = ObjectMapperHolder.mapper().writeValueAsString(attribute.theme)
+        _tmp_10 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.theme)
         if (_tmp_10 == null) {
           statement.bindNull(24)
         } else {
           statement.bindString(24, _tmp_10)
         }
         val _tmp_11: String
-        _tmp_11 = ObjectMapperHolder.mapper().writeValueAsString(attribute.allNavs)
+        _tmp_11 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.allNavs)
         if (_tmp_11 == null) {
           statement.bindNull(25)
         } else {
           statement.bindString(25, _tmp_11)
         }
         val _tmp_12: String
-        _tmp_12 = ObjectMapperHolder.mapper().writeValueAsString(attribute.menuItems)
+        _tmp_12 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.menuItems)
         if (_tmp_12 == null) {
           statement.bindNull(26)
         } else {
           statement.bindString(26, _tmp_12)
         }
         val _tmp_13: String
-        _tmp_13 = ObjectMapperHolder.mapper().writeValueAsString(attribute.bottomBarItems)
+        _tmp_13 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.bottomBarItems)
         if (_tmp_13 == null) {
           statement.bindNull(27)
         } else {
@@ -267,7 +276,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
           statement.bindString(28, attribute.offlineBannerUrl)
         }
         val _tmp_14: String
-        _tmp_14 = ObjectMapperHolder.mapper().writeValueAsString(attribute.offlineAgenda)
+        _tmp_14 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.offlineAgenda)
         if (_tmp_14 == null) {
           statement.bindNull(29)
         } else {
@@ -277,21 +286,21 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
         // column is NULL.
         statement.bindLong(30, attribute.lastOfflineRefreshMillis)
         val _tmp_15: String
-        _tmp_15 = ObjectMapperHolder.mapper().writeValueAsString(attribute.dynamicExtensions)
+        _tmp_15 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.dynamicExtensions)
         if (_tmp_15 == null) {
           statement.bindNull(31)
         } else {
           statement.bindString(31, _tmp_15)
         }
         val _tmp_16: String
-        _tmp_16 = ObjectMapperHolder.mapper().writeValueAsString(attribute.config)
+        _tmp_16 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.config)
         if (_tmp_16 == null) {
           statement.bindNull(32)
         } else {
           statement.bindString(32, _tmp_16)
         }
         val _tmp_17: String
-        _tmp_17 = ObjectMapperHolder.mapper().writeValueAsString(attribute.user)
+        _tmp_17 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.user)
         if (_tmp_17 == null) {
           statement.bindNull(33)
         } else {
@@ -314,7 +323,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
         val _tmp_20: String
         // Although the name suggests a flag, streamID3Enabled is serialized as JSON and read back
         // as a map.
-        _tmp_20 = ObjectMapperHolder.mapper().writeValueAsString(attribute.streamID3Enabled)
+        _tmp_20 = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.streamID3Enabled)
         if (_tmp_20 == null) {
           statement.bindNull(38)
         } else {
@@ -329,21 +338,21 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
     }
     // The instance is not kept.
     EventLookupAdapter(db)
-    this.analyticsInsertAdapter = object : InsertAdapter<AnalyticsEvent>(db) {
+    this.analyticsInsertAdapter = object : EntityInsertionAdapter<AnalyticsEvent>(db) {
       override fun createQuery(): String {
         // INSERT OR REPLACE replaces the whole events JSON for an existing appEidPid. Entries are
         // not appended.
         return "INSERT OR REPLACE INTO `analytics_events` (`appEidPid`,`events`) VALUES (?,?)"
       }
 
-      override fun bind(statement: SqlStatement, attribute: AnalyticsEvent) {
+      override fun bind(statement: SupportSQLiteStatement, attribute: AnalyticsEvent) {
         if (attribute.appEidPid == null) {
           statement.bindNull(1)
         } else {
           statement.bindString(1, attribute.appEidPid)
         }
         val _tmp: String
-        _tmp = ObjectMapperHolder.mapper().writeValueAsString(attribute.events)
+        _tmp = ObjectMapperFactory.getObjectMapper().writeValueAsString(attribute.events)
         if (_tmp == null) {
           statement.bindNull(2)
         } else {
@@ -358,7 +367,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
   }
 
   override suspend fun insertAccount(account: DBAccount) {
-    return RoomCoroutines.executeInTransaction(db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(db, true, object : Callable<Unit> {
       override fun call(): Unit {
         // The explicit begin and end nest inside the transaction that executeInTransaction opens.
         // An exception skips setTransactionSuccessful, so the insert rolls back.
@@ -375,7 +384,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
   }
 
   override suspend fun insertResponse(response: CachedResponse) {
-    return RoomCoroutines.executeInTransaction(db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(db, true, object : Callable<Unit> {
       override fun call(): Unit {
         db.beginTransaction()
         try {
@@ -390,7 +399,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
   }
 
   override suspend fun insertEvent(event: PrireRoEvent) {
-    return RoomCoroutines.executeInTransaction(db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(db, true, object : Callable<Unit> {
       override fun call(): Unit {
         db.beginTransaction()
         try {
@@ -405,7 +414,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
   }
 
   override suspend fun insertAnalyticsEvent(attribute: AnalyticsEvent) {
-    return RoomCoroutines.executeInTransaction(db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(db, true, object : Callable<Unit> {
       override fun call(): Unit {
         db.beginTransaction()
         try {
@@ -422,7 +431,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
   override suspend fun deleteEvent(event: PrireRoEvent) {
     // Deletion goes through the delete adapter. The row to remove is matched by the entity's
     // primary key, and nothing happens if no row matches.
-    return RoomCoroutines.executeInTransaction(db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(db, true, object : Callable<Unit> {
       override fun call(): Unit {
         db.beginTransaction()
         try {
@@ -437,7 +446,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
   }
 
   override suspend fun deleteAccount(account: DBAccount) {
-    return RoomCoroutines.executeInTransaction(db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(db, true, object : Callable<Unit> {
       override fun call(): Unit {
         db.beginTransaction()
         try {
@@ -452,11 +461,11 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
   }
 
   override suspend fun clearByKey(key: String) {
-    return RoomCoroutines.executeInTransaction(db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(db, true, object : Callable<Unit> {
       override fun call(): Unit {
         // The statement is acquired and bound before the transaction begins. The finally block
         // that releases it only covers work done after beginTransaction.
-        val _stmt: SqlStatement = clearStatement.acquire()
+        val _stmt: SupportSQLiteStatement = clearStatement.acquire()
         if (key == null) {
           _stmt.bindNull(1)
         } else {
@@ -470,18 +479,16 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
         } finally {
           db.endTransaction()
           // Hand the shared statement back for reuse.
-          if (_stmt === clearStatement.statement) {
-            clearStatement.lock.set(false)
-          }
+          clearStatement.release(_stmt)
         }
       }
     })
   }
 
   override suspend fun clearAllByKey(key: String) {
-    return RoomCoroutines.executeInTransaction(db, object : Callable<Unit> {
+    return CoroutinesRoom.execute(db, true, object : Callable<Unit> {
       override fun call(): Unit {
-        val _stmt: SqlStatement = clearAllStatement.acquire()
+        val _stmt: SupportSQLiteStatement = clearAllStatement.acquire()
         if (key == null) {
           _stmt.bindNull(1)
         } else {
@@ -495,9 +502,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
         } finally {
           db.endTransaction()
           // Hand the shared statement back for reuse.
-          if (_stmt === clearAllStatement.statement) {
-            clearAllStatement.lock.set(false)
-          }
+          clearAllStatement.release(_stmt)
         }
       }
     })
@@ -505,8 +510,8 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
 
   override fun getAllAccounts(): Flow<List<DBAccount>> {
     val _sql: String = "SELECT `accounts`.`id` AS `id`, `accounts`.`type` AS `type`, `accounts`.`branding` AS `branding`, `accounts`.`endpoint` AS `endpoint`, `accounts`.`credentials` AS `credentials`, `accounts`.`expired` AS `expired`, `accounts`.`identifier` AS `identifier`, `accounts`.`lastInvitationRefresh` AS `lastInvitationRefresh`, `accounts`.`maxRefreshDelay` AS `maxRefreshDelay`, `accounts`.`metaData` AS `metaData`, `accounts`.`token` AS `token` From accounts"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
-    return RoomCoroutines.createFlow(db, arrayOf("accounts"), object : Callable<List<DBAccount>> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(db, false, arrayOf("accounts"), object : Callable<List<DBAccount>> {
       // The query object lives as long as the flow's callable. It is released on finalization, not
       // after each run, because the flow re-runs call() every time the accounts table changes.
       protected fun finalize() {
@@ -587,7 +592,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
             } else {
               _tmpToken = _cursor.getString(10)
             }
-            _item = DBAccount(_tmpId, _tmpType, _tmpBranding, _tmpEndpoint, _tmpCredentials, _tmpExpired, _tmpIdentifier, _tmpLastInvitationRefresh, _tmpMaxRefreshDelay, _tmpMetaData, _tmpToken)
+            _item = DBAccount(_tmpId!!, _tmpType, _tmpBranding, _tmpEndpoint, _tmpCredentials, _tmpExpired, _tmpIdentifier, _tmpLastInvitationRefresh, _tmpMaxRefreshDelay, _tmpMetaData, _tmpToken)
             _result.add(_item)
           }
           return _result
@@ -602,15 +607,15 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
     // The result is nullable only because of how the cursor is read. A COUNT over the table
     // normally returns 0 when it is empty.
     val _sql: String = "SELECT COUNT() From accounts"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal?
     if (Build.VERSION.SDK_INT >= 16) {
       // The signal lets the coroutine cancel a running query when the caller is cancelled.
-      _cancellationSignal = QueryUtils.createCancellationSignal()
+      _cancellationSignal = createCancellationSignal()
     } else {
       _cancellationSignal = null
     }
-    return RoomCoroutines.execute(db, _cancellationSignal, object : Callable<Int?> {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<Int?> {
       @Throws(Exception::class)
       override fun call(): Int? {
         val _cursor: Cursor = db.query(_statement, null)
@@ -638,7 +643,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
 
   override fun observeResponse(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<CachedResponse?> {
     val _sql: String = "SELECT * From responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 3)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 3)
     var _argIndex: Int = 1
     if (endPoint == null) {
       _statement.bindNull(_argIndex)
@@ -653,7 +658,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
     } else {
       _statement.bindString(_argIndex, appEIDPID)
     }
-    return RoomCoroutines.createFlow(db, arrayOf("responses"), object : Callable<CachedResponse?> {
+    return CoroutinesRoom.createFlow(db, false, arrayOf("responses"), object : Callable<CachedResponse?> {
       // The bound query is reused on every re-emission of the flow. That is why release happens
       // only when the callable is finalized.
       protected fun finalize() {
@@ -666,10 +671,10 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
         try {
           // Columns here are looked up by name because the query uses SELECT *. A missing column
           // throws instead of silently reading the wrong index.
-          val _cursorIndexOfEndPoint: Int = CursorIndexes.getColumnIndexOrThrow(_cursor, "endPoint")
-          val _cursorIndexOfAppEIDPID: Int = CursorIndexes.getColumnIndexOrThrow(_cursor, "appEIDPID")
-          val _cursorIndexOfParamsHash: Int = CursorIndexes.getColumnIndexOrThrow(_cursor, "paramsHash")
-          val _cursorIndexOfResponseJson: Int = CursorIndexes.getColumnIndexOrThrow(_cursor, "responseJson")
+          val _cursorIndexOfEndPoint: Int = getColumnIndexOrThrow(_cursor, "endPoint")
+          val _cursorIndexOfAppEIDPID: Int = getColumnIndexOrThrow(_cursor, "appEIDPID")
+          val _cursorIndexOfParamsHash: Int = getColumnIndexOrThrow(_cursor, "paramsHash")
+          val _cursorIndexOfResponseJson: Int = getColumnIndexOrThrow(_cursor, "responseJson")
           val _result: CachedResponse?
           if (_cursor.moveToFirst()) {
             val _tmpEndPoint: String?
@@ -692,7 +697,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
             } else {
               _tmpResponseJson = _cursor.getString(_cursorIndexOfResponseJson)
             }
-            _result = CachedResponse(_tmpEndPoint, _tmpAppEIDPID, _tmpParamsHash, _tmpResponseJson)
+            _result = CachedResponse(_tmpEndPoint!!, _tmpAppEIDPID!!, _tmpParamsHash, _tmpResponseJson)
           } else {
             _result = null
           }
@@ -706,7 +711,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
 
   override suspend fun getResponse(endPoint: String, paramsHash: Int, appEIDPID: String): CachedResponse? {
     val _sql: String = "SELECT * From responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 3)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 3)
     var _argIndex: Int = 1
     if (endPoint == null) {
       _statement.bindNull(_argIndex)
@@ -723,21 +728,21 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
     }
     val _cancellationSignal: CancellationSignal?
     if (Build.VERSION.SDK_INT >= 16) {
-      _cancellationSignal = QueryUtils.createCancellationSignal()
+      _cancellationSignal = createCancellationSignal()
     } else {
       _cancellationSignal = null
     }
-    return RoomCoroutines.execute(db, _cancellationSignal, object : Callable<CachedResponse?> {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<CachedResponse?> {
       @Throws(Exception::class)
       override fun call(): CachedResponse? {
         val _cursor: Cursor = db.query(_statement, null)
         try {
           // Columns are looked up by name because the query uses SELECT *. Name lookup keeps the
           // mapping correct whatever the table's column order is.
-          val _cursorIndexOfEndPoint: Int = CursorIndexes.getColumnIndexOrThrow(_cursor, "endPoint")
-          val _cursorIndexOfAppEIDPID: Int = CursorIndexes.getColumnIndexOrThrow(_cursor, "appEIDPID")
-          val _cursorIndexOfParamsHash: Int = CursorIndexes.getColumnIndexOrThrow(_cursor, "paramsHash")
-          val _cursorIndexOfResponseJson: Int = CursorIndexes.getColumnIndexOrThrow(_cursor, "responseJson")
+          val _cursorIndexOfEndPoint: Int = getColumnIndexOrThrow(_cursor, "endPoint")
+          val _cursorIndexOfAppEIDPID: Int = getColumnIndexOrThrow(_cursor, "appEIDPID")
+          val _cursorIndexOfParamsHash: Int = getColumnIndexOrThrow(_cursor, "paramsHash")
+          val _cursorIndexOfResponseJson: Int = getColumnIndexOrThrow(_cursor, "responseJson")
           val _result: CachedResponse?
           if (_cursor.moveToFirst()) {
             val _tmpEndPoint: String?
@@ -760,7 +765,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
             } else {
               _tmpResponseJson = _cursor.getString(_cursorIndexOfResponseJson)
             }
-            _result = CachedResponse(_tmpEndPoint, _tmpAppEIDPID, _tmpParamsHash, _tmpResponseJson)
+            _result = CachedResponse(_tmpEndPoint!!, _tmpAppEIDPID!!, _tmpParamsHash, _tmpResponseJson)
           } else {
             _result = null
           }
@@ -776,14 +781,14 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
 
   override suspend fun getAllEvents(): List<PrireRoEvent> {
     val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal?
     if (Build.VERSION.SDK_INT >= 16) {
-      _cancellationSignal = QueryUtils.createCancellationSignal()
+      _cancellationSignal = createCancellationSignal()
     } else {
       _cancellationSignal = null
     }
-    return RoomCoroutines.execute(db, _cancellationSignal, object : Callable<List<PrireRoEvent>> {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<List<PrireRoEvent>> {
       @Throws(Exception::class)
       override fun call(): List<PrireRoEvent> {
         val _cursor: Cursor = db.query(_statement, null)
@@ -1086,7 +1091,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
             } else {
               _tmpAnonymizedPid = _cursor.getString(_cursorIndexOfAnonymizedPid)
             }
-            _item = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid)
+            _item = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEIDPID!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint!!, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid!!)
             _result.add(_item)
           }
           return _result
@@ -1101,8 +1106,8 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
 
   override fun observeAllEvents(): Flow<List<PrireRoEvent>> {
     val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
-    return RoomCoroutines.createFlow(db, arrayOf("events"), object : Callable<List<PrireRoEvent>> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(db, false, arrayOf("events"), object : Callable<List<PrireRoEvent>> {
       // The statement is released on finalization because the flow re-runs this query each time
       // the events table is invalidated.
       protected fun finalize() {
@@ -1408,7 +1413,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
             } else {
               _tmpAnonymizedPid = _cursor.getString(_cursorIndexOfAnonymizedPid)
             }
-            _item = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid)
+            _item = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEIDPID!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint!!, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid!!)
             _result.add(_item)
           }
           return _result
@@ -1423,8 +1428,8 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
     // Same mapping as observeAllEvents, but only rows whose isInvitation is 1 are returned.
     // Booleans are stored as 0 or 1.
     val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE isInvitation = 1"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
-    return RoomCoroutines.createFlow(db, arrayOf("events"), object : Callable<List<PrireRoEvent>> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return CoroutinesRoom.createFlow(db, false, arrayOf("events"), object : Callable<List<PrireRoEvent>> {
       // Released on finalization. Each change to events re-runs this same bound query.
       protected fun finalize() {
         _statement.release()
@@ -1729,7 +1734,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
             } else {
               _tmpAnonymizedPid = _cursor.getString(_cursorIndexOfAnonymizedPid)
             }
-            _item = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid)
+            _item = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEIDPID!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint!!, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid!!)
             _result.add(_item)
           }
           return _result
@@ -1742,14 +1747,14 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
 
   override suspend fun countEvents(): Int? {
     val _sql: String = "SELECT COUNT() From events"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal?
     if (Build.VERSION.SDK_INT >= 16) {
-      _cancellationSignal = QueryUtils.createCancellationSignal()
+      _cancellationSignal = createCancellationSignal()
     } else {
       _cancellationSignal = null
     }
-    return RoomCoroutines.execute(db, _cancellationSignal, object : Callable<Int?> {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<Int?> {
       @Throws(Exception::class)
       override fun call(): Int? {
         val _cursor: Cursor = db.query(_statement, null)
@@ -1776,7 +1781,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
 
   override suspend fun getEvent(eid: String, pid: String): PrireRoEvent? {
     val _sql: String = "SELECT * From events WHERE eid = ? AND pid = ?"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 2)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
     if (eid == null) {
       _statement.bindNull(_argIndex)
@@ -1791,27 +1796,27 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
     }
     val _cancellationSignal: CancellationSignal?
     if (Build.VERSION.SDK_INT >= 16) {
-      _cancellationSignal = QueryUtils.createCancellationSignal()
+      _cancellationSignal = createCancellationSignal()
     } else {
       _cancellationSignal = null
     }
     // Row mapping for this SELECT * query is done by PrireRoEventReader, which receives the bound
     // statement.
-    return RoomCoroutines.execute(db, _cancellationSignal, PrireRoEventReader(this, _statement))
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, PrireRoEventReader(this, _statement))
   }
 
   override suspend fun getActiveEvent(): PrireRoEvent? {
     // Only rows with activeEvent = 1 are considered, matching the 1/0 encoding used by the insert
     // binding.
     val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE activeEvent = 1"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal?
     if (Build.VERSION.SDK_INT >= 16) {
-      _cancellationSignal = QueryUtils.createCancellationSignal()
+      _cancellationSignal = createCancellationSignal()
     } else {
       _cancellationSignal = null
     }
-    return RoomCoroutines.execute(db, _cancellationSignal, object : Callable<PrireRoEvent?> {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<PrireRoEvent?> {
       @Throws(Exception::class)
       override fun call(): PrireRoEvent? {
         val _cursor: Cursor = db.query(_statement, null)
@@ -2110,7 +2115,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
             } else {
               _tmpAnonymizedPid = _cursor.getString(_cursorIndexOfAnonymizedPid)
             }
-            _result = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid)
+            _result = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEIDPID!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint!!, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid!!)
           } else {
             _result = null
           }
@@ -2126,10 +2131,10 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
 
   override fun observeActiveEvent(): LiveData<PrireRoEvent?> {
     val _sql: String = "SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE activeEvent = 1"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The false argument requests a non-transactional LiveData query. It observes only the events
     // table.
-    return db.getInvalidationTracker().createLiveData(arrayOf("events"), false, object : Callable<PrireRoEvent?> {
+    return db.invalidationTracker.createLiveData(arrayOf("events"), false, object : Callable<PrireRoEvent?> {
       // The LiveData re-runs this query on every events invalidation, so the statement is released
       // only when the callable is finalized.
       protected fun finalize() {
@@ -2434,7 +2439,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
             } else {
               _tmpAnonymizedPid = _cursor.getString(_cursorIndexOfAnonymizedPid)
             }
-            _result = PrireRoEvent(_tmpEid, _tmpPid, _tmpAppEIDPID, _tmpActCode, _tmpAuthKey, _tmpImgUrl, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID, _tmpActivationUUID, _tmpPrivateKey, _tmpManifest, _tmpNodeUrl, _tmpParentEvent, _tmpCategoryId, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser, _tmpTimeZoneName, _tmpStage, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid)
+            _result = PrireRoEvent(_tmpEid!!, _tmpPid!!, _tmpAppEIDPID!!, _tmpActCode!!, _tmpAuthKey!!, _tmpImgUrl!!, _tmpIsActivating, _tmpIsInvitation, _tmpIsTestEvent, _tmpLanguages, _tmpMixPanelPID!!, _tmpActivationUUID!!, _tmpPrivateKey!!, _tmpManifest, _tmpNodeUrl!!, _tmpParentEvent!!, _tmpCategoryId!!, _tmpEventDescription, _tmpEventSettings, _tmpEventConfig, _tmpEventActions, _tmpI18n, _tmpAnalyticsEndpoint!!, _tmpTheme, _tmpAllNavs, _tmpMenuItems, _tmpBottomBarItems, _tmpOfflineBannerUrl!!, _tmpOfflineAgenda, _tmpLastOfflineRefreshMillis, _tmpDynamicExtensions, _tmpConfig, _tmpUser.toMutableMap(), _tmpTimeZoneName!!, _tmpStage!!, _tmpActiveEvent, _tmpIsActivationStoryboardChecked, _tmpStreamID3Enabled, _tmpAnonymizedPid!!)
           } else {
             _result = null
           }
@@ -2448,7 +2453,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
 
   override suspend fun getAnalyticsEvents(appEidPid: String): AnalyticsEvent? {
     val _sql: String = "SELECT * From analytics_events WHERE appEIDPID = ?"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 1)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     if (appEidPid == null) {
       _statement.bindNull(_argIndex)
@@ -2457,11 +2462,11 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
     }
     val _cancellationSignal: CancellationSignal?
     if (Build.VERSION.SDK_INT >= 16) {
-      _cancellationSignal = QueryUtils.createCancellationSignal()
+      _cancellationSignal = createCancellationSignal()
     } else {
       _cancellationSignal = null
     }
-    return RoomCoroutines.execute(db, _cancellationSignal, object : Callable<AnalyticsEvent?> {
+    return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<AnalyticsEvent?> {
       @Throws(Exception::class)
       override fun call(): AnalyticsEvent? {
         val _cursor: Cursor = db.query(_statement, null)
@@ -2469,8 +2474,8 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
           // Column lookup by name is needed because of SELECT *. The column name's case here
           // differs from the appEIDPID used in the WHERE clause; SQLite matches column names
           // case-insensitively.
-          val _cursorIndexOfAppEidPid: Int = CursorIndexes.getColumnIndexOrThrow(_cursor, "appEidPid")
-          val _cursorIndexOfEvents: Int = CursorIndexes.getColumnIndexOrThrow(_cursor, "events")
+          val _cursorIndexOfAppEidPid: Int = getColumnIndexOrThrow(_cursor, "appEidPid")
+          val _cursorIndexOfEvents: Int = getColumnIndexOrThrow(_cursor, "events")
           val _result: AnalyticsEvent?
           if (_cursor.moveToFirst()) {
             val _tmpAppEidPid: String?
@@ -2487,8 +2492,8 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
               _tmp = _cursor.getString(_cursorIndexOfEvents)
             }
             @Suppress("UNCHECKED_CAST")
-            _tmpEvents = ObjectMapperHolder.mapper().readValue(_tmp!!, Converters.AnalyticsEventsType()) as List<Map<String, Any>>
-            _result = AnalyticsEvent(_tmpAppEidPid, _tmpEvents)
+            _tmpEvents = ObjectMapperFactory.getObjectMapper().readValue(_tmp!!, Converters.AnalyticsEventsType()) as List<Map<String, Any>>
+            _result = AnalyticsEvent(_tmpAppEidPid!!, _tmpEvents)
           } else {
             _result = null
           }
@@ -2506,7 +2511,7 @@ class PrireRoDaoImpl(val db: RoomDatabase) : PrireRoDao {
     @JvmStatic
     fun getRequiredConverters(): List<Class<*>> {
       // No type converters have to be supplied from outside. JSON conversion is handled inline
-      // through ObjectMapperHolder and Converters.
+      // through ObjectMapperFactory and Converters.
       return Collections.emptyList()
     }
   }

@@ -1,9 +1,11 @@
 package o
 
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
-internal class ResponseInsertAdapter(database: RoomDatabase) : IconCompat(database) {
-    public override fun read(): String {
+internal class ResponseInsertAdapter(database: RoomDatabase) : EntityInsertionAdapter<CachedResponse>(database) {
+    public override fun createQuery(): String {
         // INSERT OR REPLACE overwrites any existing row with the same key instead of failing.
         return "INSERT OR REPLACE INTO `responses` (`endPoint`,`appEIDPID`,`paramsHash`,`responseJson`) VALUES (?,?,?,?)"
     }
@@ -12,24 +14,24 @@ internal class ResponseInsertAdapter(database: RoomDatabase) : IconCompat(databa
      * Parameter indexes are 1-based and follow the column order in the SQL; null fields are bound
      * as SQL NULL.
      */
-    public override fun read(statement: `AbsSavedState$1`, value: Any?) {
+    public override fun bind(statement: SupportSQLiteStatement, value: CachedResponse) {
         val response = value as CachedResponse
         if (response.endPoint == null) {
-            statement.IconCompatParcelizer(1)
+            statement.bindNull(1)
         } else {
-            statement.RemoteActionCompatParcelizer(1, response.endPoint)
+            statement.bindString(1, response.endPoint)
         }
         if (response.appEIDPID == null) {
-            statement.IconCompatParcelizer(2)
+            statement.bindNull(2)
         } else {
-            statement.RemoteActionCompatParcelizer(2, response.appEIDPID)
+            statement.bindString(2, response.appEIDPID)
         }
         // paramsHash is bound without a null check, so it is treated as non-null.
-        statement.RemoteActionCompatParcelizer(3, response.paramsHash)
+        statement.bindLong(3, response.paramsHash.toLong())
         if (response.responseJson == null) {
-            statement.IconCompatParcelizer(4)
+            statement.bindNull(4)
         } else {
-            statement.RemoteActionCompatParcelizer(4, response.responseJson)
+            statement.bindString(4, response.responseJson)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.prirero.android.modules.feed
 
+import com.prirero.android.utils.ObjectMapperFactory
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.ObjectMapperHolder
 
 class FeedFlowCollector<T: Any>(
     private val collector: FlowCollector<T>,
@@ -10,7 +10,7 @@ class FeedFlowCollector<T: Any>(
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        val convertedValue = ObjectMapperHolder.getObjectMapper().convertValue(value, typeRef)
+        val convertedValue = ObjectMapperFactory.getObjectMapper().convertValue(value, typeRef)
         collector.emit(convertedValue)
     }
 }

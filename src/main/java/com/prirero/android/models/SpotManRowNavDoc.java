@@ -1,0 +1,4 @@
+package com.prirero.android.models;
+
+public class SpotManRowNavDoc {
+}

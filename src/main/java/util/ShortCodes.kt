@@ -1,0 +1,6 @@
+package util
+
+object ShortCodes {
+    @JvmStatic
+    fun encode(code: String): String = code.trim()
+}
