@@ -31,9 +31,9 @@ public open class AccountApi(
     fun <T> Response.handleResponse(parse: (body: ResponseBody) -> T, handleError: (Response) -> T = ::handleResponseFail): T {
         // Only 200 counts as success; other 2xx codes such as 204 go to handleError.
         try {
-            if (this.code() == 200) {
+            if (this.code == 200) {
                 // A 200 with no body throws, and the finally block still closes the response.
-                val body = body() ?: throw Throwable("Response is empty!")
+                val body = body ?: throw Throwable("Response is empty!")
                 return parse(body)
             }
 
@@ -46,12 +46,12 @@ public open class AccountApi(
     }
 
     private fun Response.closeResponse() {
-        this.body()?.close()
+        this.body?.close()
     }
 
     /**
      * Throws with the HTTP status message, never returning a value.
      */
-    private fun <T> handleResponseFail(response: Response): T = throw Throwable(response.message())
+    private fun <T> handleResponseFail(response: Response): T = throw Throwable(response.message)
 
 }

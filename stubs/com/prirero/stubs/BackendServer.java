@@ -38,6 +38,7 @@ public final class BackendServer {
     private final Map<String, Map<String, Object>> streams = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final List<Map<String, Object>> statusLog = new CopyOnWriteArrayList<>();
+    private final AccountBackend accounts = new AccountBackend();
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -88,6 +89,10 @@ public final class BackendServer {
         streams.put(eid + "/" + id, state);
     }
 
+    public AccountBackend accounts() {
+        return accounts;
+    }
+
     public List<String> requests() {
         return Collections.unmodifiableList(requests);
     }
@@ -107,6 +112,7 @@ public final class BackendServer {
         String method = exchange.getRequestMethod();
         byte[] body = exchange.getRequestBody().readAllBytes();
         requests.add(method + " /" + path);
+        Object[] account;
         try {
             for (Map.Entry<String, Integer> failure : failures.entrySet()) {
                 String key = failure.getKey();
@@ -125,6 +131,8 @@ public final class BackendServer {
                 Matcher m = EVENT_PATH.matcher("/" + path);
                 m.matches();
                 handleEvent(exchange, m.group(1), m.group(2), method, body);
+            } else if ((account = accounts.answer(path, exchange.getRequestURI().getRawQuery(), body)) != null) {
+                send(exchange, (Integer) account[0], (String) account[1]);
             } else if (documents.containsKey(path)) {
                 send(exchange, 200, documents.get(path));
             } else {

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.result.NetworkResult
-import o.ApiRoutes
-import o.Endpoint
+import common.RemoteUrlLoader
+import o.AccountApi
 
 /**
  * Each call builds its Endpoint from ApiRoutes here, so data sources are given a ready endpoint
@@ -22,7 +22,7 @@ class AccountDataModel<out T: AccountDataSource>(
     ): LiveData<out NetworkResult<DsPrireRoAccountExistsResponse>> = with(dataSource) {
         // The arguments are passed on in the same order, so callers rely on the data source to map
         // appSchemeId and appBranding to the request.
-        checkExists(Endpoint(ApiRoutes.checkExists()), email, appSchemeId, appBranding)
+        checkExists(RemoteUrlLoader(AccountApi.API_CHECK_EXISTS), email, appSchemeId, appBranding)
     }
 
     fun signIn(
@@ -33,7 +33,7 @@ class AccountDataModel<out T: AccountDataSource>(
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>> = with(dataSource) {
         // Here branding comes before scheme, the opposite of the order checkExists uses for the
         // same two values.
-        singIn(Endpoint(ApiRoutes.signIn()), email, password, branding, scheme)
+        singIn(RemoteUrlLoader(AccountApi.API_SIGNIN), email, password, branding, scheme)
     }
 
     fun signUp(
@@ -42,17 +42,17 @@ class AccountDataModel<out T: AccountDataSource>(
         branding: String,
         scheme: String,
     ): LiveData<out NetworkResult<DsAccountLoginSignUpResponse>> = with(dataSource) {
-        singUp(Endpoint(ApiRoutes.signUp()), email, password, branding, scheme)
+        singUp(RemoteUrlLoader(AccountApi.API_SIGNUP), email, password, branding, scheme)
     }
 
     fun revokeTokenInvitation(token: String): LiveData<out NetworkResult<DsPublicLoginExtraResponse>> = with(dataSource) {
-        revokeTokenInvitation(Endpoint(ApiRoutes.revokeTokenInvitation()), token)
+        revokeTokenInvitation(RemoteUrlLoader(AccountApi.API_TOKEN_REVOKE), token)
     }
 
     /**
      * pageIndex is passed unchanged alongside the request data; this class never checks its range.
      */
     fun validateTokenInvitation(emailPinRequestData: EmailPinRequestData, pageIndex: Int): LiveData<out NetworkResult<DsInvitationTokenResponse>> = with(dataSource) {
-        validateTokenInvitation(Endpoint(ApiRoutes.validateTokenInvitation()), emailPinRequestData, pageIndex)
+        validateTokenInvitation(RemoteUrlLoader(AccountApi.API_TOKEN_VALIDATE), emailPinRequestData, pageIndex)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.result.NetworkResult
-import o.Endpoint
+import common.RemoteUrlLoader
 
 /**
  * Every call returns a LiveData of NetworkResult, so progress and failures come as values, not
@@ -12,7 +12,7 @@ import o.Endpoint
  */
 interface AccountDataSource {
     fun checkExists(
-        endpoint: Endpoint,
+        endpoint: RemoteUrlLoader,
         email: String,
         appSchemeId: String,
         appBranding: String,
@@ -22,7 +22,7 @@ interface AccountDataSource {
      * The method names are spelled this way, so implementations must override singIn and singUp.
      */
     fun singIn(
-        endpoint: Endpoint,
+        endpoint: RemoteUrlLoader,
         email: String,
         password: String,
         branding: String,
@@ -30,7 +30,7 @@ interface AccountDataSource {
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>>
 
     fun singUp(
-        endpoint: Endpoint,
+        endpoint: RemoteUrlLoader,
         email: String,
         password: String,
         branding: String,
@@ -38,7 +38,7 @@ interface AccountDataSource {
     ): LiveData<out NetworkResult<DsAccountLoginSignUpResponse>>
 
     fun revokeTokenInvitation(
-        endpoint: Endpoint,
+        endpoint: RemoteUrlLoader,
         token: String,
     ): LiveData<out NetworkResult<DsPublicLoginExtraResponse>>
 
@@ -47,7 +47,7 @@ interface AccountDataSource {
      * response.
      */
     fun validateTokenInvitation(
-        endpoint: Endpoint,
+        endpoint: RemoteUrlLoader,
         emailPinRequestData: EmailPinRequestData,
         pageIndex: Int,
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>>

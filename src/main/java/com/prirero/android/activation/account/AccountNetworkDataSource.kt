@@ -10,11 +10,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import common.BaseNetworkDataSource
 import common.NetworkScope
 import common.RemoteUrlLoader
 import common.ResultLiveData
 import common.UrlBuilder
+import o.AccountApi
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -24,7 +24,7 @@ import okhttp3.ResponseBody
  * suppressed.
  */
 @Suppress("BlockingMethodInNonBlockingContext")
-internal class AccountNetworkDataSource(uiDispatcher: CoroutineDispatcher = Dispatchers.Main, ioDispatcher: CoroutineDispatcher = Dispatchers.IO) : BaseNetworkDataSource(uiDispatcher, ioDispatcher), AccountDataSource {
+internal class AccountNetworkDataSource(uiDispatcher: CoroutineDispatcher = Dispatchers.Main, ioDispatcher: CoroutineDispatcher = Dispatchers.IO) : AccountApi(uiDispatcher, ioDispatcher), AccountDataSource {
 
     override fun checkExists(remoteUrlLoader: RemoteUrlLoader, email: String, appSchemeId: String, appBranding: String): LiveData<out NetworkResult<DsPrireRoAccountExistsResponse>> {
         val command = ResultLiveData<NetworkResult<DsPrireRoAccountExistsResponse>>()
@@ -40,11 +40,11 @@ internal class AccountNetworkDataSource(uiDispatcher: CoroutineDispatcher = Disp
                 var response: Response? = null
                 try {
                     response = RemoteUrlLoader.execute(buildCheckExistsRequest(remoteUrlLoader, email, appSchemeId, appBranding))
-                    NetworkResult.Success(handleResponse(response, AccountNetworkDataSourceCheckExistsClosure1x1x1x1(this@AccountNetworkDataSource)))
+                    NetworkResult.Success(response.handleResponse(AccountNetworkDataSourceCheckExistsClosure1x1x1x1(this@AccountNetworkDataSource)))
                 } catch (t: Throwable) {
                     // Any Throwable, including a parse failure inside handleResponse, becomes an
                     // Error rather than escaping the coroutine.
-                    NetworkResult.Error(t, response?.code())
+                    NetworkResult.Error(t, response?.code)
                 }
             }
 
@@ -151,7 +151,7 @@ internal class AccountNetworkDataSource(uiDispatcher: CoroutineDispatcher = Disp
     /**
      * Yields null when the response has no body; otherwise the body is parsed as ServiceErrorInfo.
      */
-    internal fun handleFailedTokenValidation(response: Response): ServiceErrorInfo? = response.body()?.let { parseServiceErrorInfo(it) }
+    internal fun handleFailedTokenValidation(response: Response): ServiceErrorInfo? = response.body?.let { parseServiceErrorInfo(it) }
     /**
      * Each parser reads the body bytes with the shared read mapper; a body can be read only once,
      * so each response is parsed by at most one of these.

@@ -4,8 +4,8 @@ import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import o.MapUtilsKt
-import o.TextInputServiceAndroid
+import common.RemoteUrlLoader
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Revokes the invitation token and publishes the result
@@ -16,9 +16,9 @@ import o.TextInputServiceAndroid
  * @param token token to revoke
  */
 internal class AccountNetworkDataSourceRevokeTokenInvitationClosure1x1(
-    private val command: TextInputServiceAndroid.TextInputCommand<NetworkResult<DsPublicLoginExtraResponse>>,
+    private val command: MutableLiveData<NetworkResult<DsPublicLoginExtraResponse>>,
     private val dataSource: AccountNetworkDataSource,
-    private val remoteUrlLoader: MapUtilsKt,
+    private val remoteUrlLoader: RemoteUrlLoader,
     private val token: String
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -27,13 +27,13 @@ internal class AccountNetworkDataSourceRevokeTokenInvitationClosure1x1(
      * handling exists here, so any failure must come back as a value from the inner closure.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        command.write(NetworkResult.Loading)
+        command.postValue(NetworkResult.Loading)
         // The request runs on the data source's IO dispatcher, and this call suspends until it
         // returns, so the second write always follows the first.
         val revokeResult = withContext(
             dataSource.ioDispatcher,
             AccountNetworkDataSourceRevokeTokenInvitationClosure1x1x1(dataSource, remoteUrlLoader, token)
         )
-        command.write(revokeResult)
+        command.postValue(revokeResult)
     }
 }

@@ -23,12 +23,12 @@ internal class AccountNetworkDataSourceRevokeTokenInvitationClosure1x1x1(private
         var response: Response? = null
         return try {
             response = RemoteUrlLoader.execute(source.buildRevokeTokenInvitation(remoteUrlLoader, token))
-            val data = source.handleResponse(response, AccountNetworkDataSourceRevokeTokenInvitationClosure1x1x1x1(source))
+            val data = with(source) { response.handleResponse( AccountNetworkDataSourceRevokeTokenInvitationClosure1x1x1x1(source)) }
             NetworkResult.Success(data)
         } catch (t: Throwable) {
             // Every Throwable, parse errors included, is returned as an Error value instead of
             // being rethrown.
-            NetworkResult.Error(t, response?.code())
+            NetworkResult.Error(t, response?.code)
         }
     }
 }

@@ -3,8 +3,8 @@ package com.prirero.android.activation.account
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import o.MapUtilsKt
-import o.TextInputServiceAndroid
+import common.RemoteUrlLoader
+import androidx.lifecycle.MutableLiveData
 import okhttp3.Response
 
 /**
@@ -19,9 +19,9 @@ import okhttp3.Response
  * @param scheme url scheme
  */
 internal class AccountNetworkDataSourceSingInClosure1x1(
-    private val command: TextInputServiceAndroid.TextInputCommand<NetworkResult<DsInvitationTokenResponse>>,
+    private val command: MutableLiveData<NetworkResult<DsInvitationTokenResponse>>,
     private val dataSource: AccountNetworkDataSource,
-    private val remoteUrlLoader: MapUtilsKt,
+    private val remoteUrlLoader: RemoteUrlLoader,
     private val email: String,
     private val password: String,
     private val branding: String,
@@ -33,7 +33,7 @@ internal class AccountNetworkDataSourceSingInClosure1x1(
      * every throwable inside the block becomes an Error.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        command.write(NetworkResult.Loading)
+        command.postValue(NetworkResult.Loading)
         // Network work is moved to the data source's IO dispatcher, and the final write happens
         // after it completes.
         val signInResult = withContext(dataSource.ioDispatcher) {
@@ -41,7 +41,7 @@ internal class AccountNetworkDataSourceSingInClosure1x1(
             // arrived but handling it threw.
             var response: Response? = null
             try {
-                response = MapUtilsKt.IconCompatParcelizer(
+                response = RemoteUrlLoader.execute(
                     dataSource.buildSignInRequest(
                         remoteUrlLoader,
                         email,
@@ -51,17 +51,16 @@ internal class AccountNetworkDataSourceSingInClosure1x1(
                     )
                 )
                 NetworkResult.Success(
-                    dataSource.handleResponse(
-                        response,
+                    with(dataSource) { response.handleResponse(
                         AccountNetworkDataSourceSingInClosure1x1x1x1(dataSource)
-                    )
+                    ) }
                 )
             } catch (throwable: Throwable) {
                 // The status code is null when the failure happened before any response existed,
                 // such as a connection error.
-                NetworkResult.Error(throwable, response?.code())
+                NetworkResult.Error(throwable, response?.code)
             }
         }
-        command.write(signInResult)
+        command.postValue(signInResult)
     }
 }

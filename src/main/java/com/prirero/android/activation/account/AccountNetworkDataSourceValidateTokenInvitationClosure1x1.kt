@@ -4,14 +4,14 @@ import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import shared.RemoteUrlLoader
-import shared.ResultWriter
+import common.RemoteUrlLoader
+import androidx.lifecycle.MutableLiveData
 
 /**
  * used to make request for the token
  * */
 internal class AccountNetworkDataSourceValidateTokenInvitationClosure1x1(
-    private val writer: ResultWriter<NetworkResult<DsInvitationTokenResponse>>,
+    private val writer: MutableLiveData<NetworkResult<DsInvitationTokenResponse>>,
     private val source: AccountNetworkDataSource,
     private val remoteUrlLoader: RemoteUrlLoader,
     private val emailPinRequestData: EmailPinRequestData,
@@ -25,7 +25,7 @@ internal class AccountNetworkDataSourceValidateTokenInvitationClosure1x1(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // signal that loading has started
-        writer.write(NetworkResult.Loading)
+        writer.postValue(NetworkResult.Loading)
         // the request itself runs on the IO dispatcher
         val result = withContext(
             source.ioDispatcher,
@@ -38,6 +38,6 @@ internal class AccountNetworkDataSourceValidateTokenInvitationClosure1x1(
         )
         // The result is written back outside withContext, so the second write happens in the
         // caller's context rather than on the IO dispatcher.
-        writer.write(result)
+        writer.postValue(result)
     }
 }

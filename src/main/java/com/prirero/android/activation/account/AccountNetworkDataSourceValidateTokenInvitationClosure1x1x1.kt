@@ -4,7 +4,7 @@ import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.dto.ServiceErrorInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
-import o.MapUtilsKt
+import common.RemoteUrlLoader
 import okhttp3.Response
 
 /**
@@ -17,7 +17,7 @@ import okhttp3.Response
  */
 internal class AccountNetworkDataSourceValidateTokenInvitationClosure1x1x1(
     private val dataSource: AccountNetworkDataSource,
-    private val remoteUrlLoader: MapUtilsKt,
+    private val remoteUrlLoader: RemoteUrlLoader,
     private val emailPinRequestData: EmailPinRequestData,
     private val pageIndex: Int
 ) : suspend (CoroutineScope) -> NetworkResult<DsInvitationTokenResponse> {
@@ -29,7 +29,7 @@ internal class AccountNetworkDataSourceValidateTokenInvitationClosure1x1x1(
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<DsInvitationTokenResponse> {
         var response: Response? = null
         return try {
-            response = MapUtilsKt.IconCompatParcelizer(
+            response = RemoteUrlLoader.execute(
                 dataSource.buildValidateTokenInvitation(
                     remoteUrlLoader,
                     emailPinRequestData,
@@ -39,16 +39,15 @@ internal class AccountNetworkDataSourceValidateTokenInvitationClosure1x1x1(
 
             // Two closures are passed, so the parsed value may be a token response, a service
             // error or something else, and each case is checked below.
-            val validateResult = dataSource.handleResponse(
-                response,
+            val validateResult = with(dataSource) { response.handleResponse(
                 AccountNetworkDataSourceValidateTokenInvitationResultClosure1x1x1x1(dataSource),
                 AccountNetworkDataSourceValidateTokenInvitationResultClosure1x1x1x2(dataSource)
-            )
+            ) }
 
             when (validateResult) {
                 // A null parse result falls back to the HTTP message and status code of the
                 // response.
-                null -> NetworkResult.Error(Exception(response.message()), response.code())
+                null -> NetworkResult.Error(Exception(response.message), response.code)
 
                 is DsInvitationTokenResponse -> {
                     NetworkResult.Success(validateResult)
@@ -61,13 +60,13 @@ internal class AccountNetworkDataSourceValidateTokenInvitationClosure1x1x1(
                 else -> {
                     // Any other parsed type is also treated as an error with the HTTP message and
                     // code.
-                    NetworkResult.Error(Exception(response.message()), response.code())
+                    NetworkResult.Error(Exception(response.message), response.code)
                 }
             }
         } catch (e: Throwable) {
             // The response is null if building or sending the request failed, so no status code is
             // reported then.
-            NetworkResult.Error(e, response?.code())
+            NetworkResult.Error(e, response?.code)
         }
     }
 }

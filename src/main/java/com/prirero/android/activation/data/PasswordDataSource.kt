@@ -2,7 +2,7 @@ package com.prirero.android.activation.data
 
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
-import network.Endpoint
+import common.RemoteUrlLoader
 
 /**
  * Every method takes the endpoint as its first argument, so an implementation gets its address
@@ -10,20 +10,20 @@ import network.Endpoint
  */
 interface PasswordDataSource {
     fun changePassword(
-            endpoint: Endpoint,
+            endpoint: RemoteUrlLoader,
             token: String,
             newPassword: String
     ): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>>
 
     fun resetPassword(
-            endpoint: Endpoint,
+            endpoint: RemoteUrlLoader,
             email: String,
             appSchemeId: String,
             appBranding: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>>
 
     fun checkPasswordStrength(
-            endpoint: Endpoint,
+            endpoint: RemoteUrlLoader,
             password: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>>
 }

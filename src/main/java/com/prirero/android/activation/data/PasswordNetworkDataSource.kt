@@ -3,10 +3,10 @@ package com.prirero.android.activation.data
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
-import common.AppCoroutineScopes
-import common.BaseNetworkDataSource
+import common.NetworkScope
 import common.RemoteUrlLoader
 import common.ResultLiveData
+import o.AccountApi
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
 class PasswordNetworkDataSource(
     uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseNetworkDataSource(uiDispatcher, ioDispatcher), PasswordDataSource {
+) : AccountApi(uiDispatcher, ioDispatcher), PasswordDataSource {
 
     override fun resetPassword(
         remoteUrlLoader: RemoteUrlLoader,
@@ -32,11 +32,11 @@ class PasswordNetworkDataSource(
         return ResultLiveData<NetworkResult<DsAccountLoginPasswordRecoveryResponse>>().apply {
             // Runs in the shared application scope, so the request keeps going even if the caller
             // stops observing the returned LiveData.
-            AppCoroutineScopes.scope.launch {
+            NetworkScope.scope.launch {
                 // Loading is posted before the I/O switch, so observers see it before any Success
                 // or Error from the same call.
-                setResult(NetworkResult.Loading)
-                setResult(
+                postResult(NetworkResult.Loading)
+                postResult(
                     withContext(ioDispatcher) {
                         // Declared outside the try so the catch block can still report the HTTP
                         // status code; it stays null when execute throws before any response
@@ -45,16 +45,14 @@ class PasswordNetworkDataSource(
                         try {
                             response = RemoteUrlLoader.execute(buildResetPassword(remoteUrlLoader, email, appSchemeId, appBranding))
                             NetworkResult.Success(
-                                handleResponse(
-                                    response,
-                                    PasswordNetworkDataSourceResetPasswordClosure1x1x1x1(this@PasswordNetworkDataSource)
+                                response.handleResponse(PasswordNetworkDataSourceResetPasswordClosure1x1x1x1(this@PasswordNetworkDataSource)
                                 )
                             )
                         } catch (e: Throwable) {
                             // Catches every Throwable, including failures from handleResponse and
                             // parsing, so observers always receive a terminal Error instead of
                             // staying on Loading.
-                            NetworkResult.Error(e, response?.code())
+                            NetworkResult.Error(e, response?.code)
                         }
                     }
                 )
@@ -68,9 +66,9 @@ class PasswordNetworkDataSource(
         newPassword: String
     ): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>> {
         return ResultLiveData<NetworkResult<DsAccountLoginRecoveryResponse>>().apply {
-            AppCoroutineScopes.scope.launch {
-                setResult(NetworkResult.Loading)
-                setResult(
+            NetworkScope.scope.launch {
+                postResult(NetworkResult.Loading)
+                postResult(
                     withContext(ioDispatcher) {
                         // Same pattern as resetPassword: the code is kept for the error path and
                         // is null if no response was received.
@@ -78,13 +76,11 @@ class PasswordNetworkDataSource(
                         try {
                             response = RemoteUrlLoader.execute(buildChangePassword(remoteUrlLoader, token, newPassword))
                             NetworkResult.Success(
-                                handleResponse(
-                                    response,
-                                    PasswordNetworkDataSourceChangePasswordClosure1x1x1x1(this@PasswordNetworkDataSource)
+                                response.handleResponse(PasswordNetworkDataSourceChangePasswordClosure1x1x1x1(this@PasswordNetworkDataSource)
                                 )
                             )
                         } catch (e: Throwable) {
-                            NetworkResult.Error(e, response?.code())
+                            NetworkResult.Error(e, response?.code)
                         }
                     }
                 )
@@ -97,9 +93,9 @@ class PasswordNetworkDataSource(
         password: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> {
         return ResultLiveData<NetworkResult<DsAccountLoginPasswordCheckResponse>>().apply {
-            AppCoroutineScopes.scope.launch {
-                setResult(NetworkResult.Loading)
-                setResult(
+            NetworkScope.scope.launch {
+                postResult(NetworkResult.Loading)
+                postResult(
                     withContext(ioDispatcher) {
                         // Same pattern as resetPassword: the code is kept for the error path and
                         // is null if no response was received.
@@ -107,13 +103,11 @@ class PasswordNetworkDataSource(
                         try {
                             response = RemoteUrlLoader.execute(buildCheckPasswordStrength(remoteUrlLoader, password))
                             NetworkResult.Success(
-                                handleResponse(
-                                    response,
-                                    PasswordNetworkDataSourceCheckPasswordStrengthClosure1x1x1x1(this@PasswordNetworkDataSource)
+                                response.handleResponse(PasswordNetworkDataSourceCheckPasswordStrengthClosure1x1x1x1(this@PasswordNetworkDataSource)
                                 )
                             )
                         } catch (e: Throwable) {
-                            NetworkResult.Error(e, response?.code())
+                            NetworkResult.Error(e, response?.code)
                         }
                     }
                 )

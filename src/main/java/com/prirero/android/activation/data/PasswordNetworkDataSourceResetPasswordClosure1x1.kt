@@ -1,7 +1,7 @@
 package com.prirero.android.activation.data
 
 import com.prirero.android.models.result.NetworkResult
-import common.LiveValues.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import common.RemoteUrlLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * then the request's outcome.
  */
 internal class PasswordNetworkDataSourceResetPasswordClosure1x1(
-    private val command: MutableLiveValue<NetworkResult<DsAccountLoginPasswordRecoveryResponse>>,
+    private val command: MutableLiveData<NetworkResult<DsAccountLoginPasswordRecoveryResponse>>,
     private val source: PasswordNetworkDataSource,
     private val remoteUrlLoader: RemoteUrlLoader,
     private val email: String,
@@ -21,7 +21,7 @@ internal class PasswordNetworkDataSourceResetPasswordClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Observers see Loading before the request starts, so they can show progress at once.
-        command.write(NetworkResult.Loading)
+        command.postValue(NetworkResult.Loading)
 
         // The request runs on the source's io dispatcher; this coroutine resumes on its own
         // context before writing the result.
@@ -36,6 +36,6 @@ internal class PasswordNetworkDataSourceResetPasswordClosure1x1(
             ),
         )
 
-        command.write(result)
+        command.postValue(result)
     }
 }

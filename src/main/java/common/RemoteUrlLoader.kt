@@ -1,0 +1,37 @@
+package common
+
+import com.fasterxml.jackson.databind.ObjectMapper
+import okhttp3.Headers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+
+/**
+ * One backend endpoint: its url, the headers every request to it carries, and the JSON POST
+ * requests built for it.
+ */
+class RemoteUrlLoader(val baseUrl: String) {
+
+    val headers: Headers = Headers.headersOf("Accept", "application/json")
+
+    fun createRequest(params: Map<String, Any?>): Request =
+        Request.Builder()
+            .url(baseUrl)
+            .headers(headers)
+            .post(mapper.writeValueAsBytes(params).toRequestBody(JSON))
+            .build()
+
+    companion object {
+        private val JSON = "application/json; charset=utf-8".toMediaType()
+        private val mapper = ObjectMapper()
+        private val client by lazy { OkHttpClient() }
+
+        /**
+         * Runs the request on the calling thread.
+         */
+        @JvmStatic
+        fun execute(request: Request): Response = client.newCall(request).execute()
+    }
+}
