@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import common.AppLog;
+import o.AppLogger;
 import common.CheckKind;
 import common.CheckResult;
 import common.ClassLookup;
@@ -236,7 +236,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
                 }
                 navEventSpecs.add(navEventSpec);
             } catch (IllegalArgumentException ex) {
-                AppLog.error(TAG, "Unable to parse NavEvent for " + getId(), ex);
+                AppLogger.logException(TAG, "Unable to parse NavEvent for " + getId(), ex);
             }
         }
     }
