@@ -14,7 +14,7 @@ suspend fun EventOpenCoroutine(eventName: String, mode: EventListPresenter) {
         .openedFromEventList(false)
         .isAnInvitation(false)
 
-    val action = SyncFragment.createSyncAction(
+    val action = SyncFragment.createDirections(
         eventName,
         syncParams,
         null

@@ -83,7 +83,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
     private fun activateByCode(activationCode: String) {
         val params = SyncParams.openedFromEventList(true)
-        val fragment = SyncFragment.newInstance(activationCode, params, null)
+        val fragment = SyncFragment.createDirections(activationCode, params, null)
 
         NavHostFragment.findNavController(this).navigate(fragment)
     }

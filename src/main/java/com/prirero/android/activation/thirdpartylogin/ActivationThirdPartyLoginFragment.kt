@@ -362,7 +362,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLo
             .openedFromEventList(true)
 
         findNavController().navigate(
-            SyncFragment.directionsToSync(activationCode, syncParams, null),
+            SyncFragment.createDirections(activationCode, syncParams, null),
             navOptions { popUpTo(R.id.nav_graph) { inclusive = true } }
         )
     }

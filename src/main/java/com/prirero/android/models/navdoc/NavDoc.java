@@ -137,7 +137,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
 
     public NavDirectionsType getNavDirectionsType() {
         DevLog.getInstance().read("CallingClass", getClass().getSimpleName());
-        return NavDirectionsType.write(id, navtype);
+        return NavDirectionsType.resolve(id, navtype);
     }
 
     // An unknown template name still reaches the renderer, as whatever CouchTyper.asString gives
