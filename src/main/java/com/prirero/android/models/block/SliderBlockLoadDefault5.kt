@@ -10,8 +10,8 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import app.ApiClient
 import common.CheckReport
-import common.ClassResolver
-import o.ErrorReporter
+import o.ClassResolver
+import common.ErrorReporter
 import common.ReportType
 import kotlinx.coroutines.flow.FlowCollector
 
