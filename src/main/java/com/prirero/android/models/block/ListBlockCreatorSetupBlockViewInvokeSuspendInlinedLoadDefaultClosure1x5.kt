@@ -1,7 +1,8 @@
 package com.prirero.android.models.block
 
-import core.ApiClient
+import app.ApiClient
 import core.ErrorLogger
+import o.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -8,10 +8,10 @@ import android.text.TextUtils
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
-import common.ApiClient
+import app.ApiClient
 import common.CheckReport
 import common.ClassResolver
-import common.ErrorReporter
+import o.ErrorReporter
 import common.ReportType
 import kotlinx.coroutines.flow.FlowCollector
 
