@@ -158,7 +158,7 @@ class NotificationScheduler private constructor(private val mapper: EventSession
                 // The timestamp is written only when present, so the job must handle a missing
                 // "timestamp" extra.
                 data.timestamp?.let { putInt("timestamp", it.toInt()) }
-                putInt("JOB_KIND", JobKindType.NOTIFICATION.value)
+                putInt("JOB_KIND", JobKindType.NOTIFICATION.code)
             }
 
             // If delay is zero then it will be called immediately

@@ -50,7 +50,7 @@ class PrireRoJobService : JobService() {
 
         // The kind comes from the "JOB_KIND" extra; any kind other than NOTIFICATION ends the job
         // without doing anything.
-        when (JobKindType.fromValue(jobParameters.extras.getInt("JOB_KIND"))) {
+        when (JobKindType.fromCode(jobParameters.extras.getInt("JOB_KIND"))) {
             JobKindType.NOTIFICATION -> {
                 // The logger is readied first because notify logs an error for invalid params.
                 SdkLogger.ensureReady()
