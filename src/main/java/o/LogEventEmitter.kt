@@ -6,7 +6,7 @@ class LogEventEmitter(
     private val logger: DevLogger,
     private val flag: Boolean,
     private val text: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until subscribers receive the event; meant to be launched in a coroutine scope.
         logger.events.emit(DevLogEvent.Log(flag, text))
