@@ -218,7 +218,7 @@ class AppScriptsPushHandler private constructor(
      */
     fun showNotification() {
         val data = content.data
-        NotificationHelper.getInstance().showScriptNotification(
+        NotificationHelper.SingletonHolder.getInstance().show(
             data.notificationId,
             data.message,
             data.notificationJsInfo,

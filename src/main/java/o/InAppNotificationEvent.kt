@@ -4,7 +4,7 @@ import com.prirero.android.appreload.intents.InAppNotificationIntent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 import java.io.Serializable
 
-class InAppNotificationEvent(notificationContent: InAppNotificationContent) : ApplicationStarted<InAppNotificationContent.InAppNotificationData>(notificationContent) {
+class InAppNotificationEvent(notificationContent: InAppNotificationContent) : PushContentHandler<InAppNotificationContent.InAppNotificationData>(notificationContent) {
     public override fun handle() {
         val data = content.data
         // The cast fails at runtime if the notification data is not a HashMap.

@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Covers push payloads of unrecognized type; the whole bundle is stringified once at construction.
  */
-public class UnknownNotification private constructor(notificationBundle: Bundle, notification: String) : PushNotification() {
+public class UnknownNotification private constructor(notificationBundle: Bundle, notification: String) : NotificationProcessor() {
 
     private val notificationText = notification
 
