@@ -2,6 +2,7 @@ package app;
 
 import o.DecodeState;
 import o.ClassResolver;
+import o.ServiceLocator;
 import android.content.SharedPreferences;
 import android.graphics.ImageFormat;
 import android.graphics.PointF;

@@ -17,8 +17,8 @@ import common.JsCallbackTarget
 import common.LocalePreference
 import common.Logger
 import common.NetworkInfo
-import common.ServiceLocator
-import common.TemplateRenderer
+import o.ServiceLocator
+import o.MustacheHelper
 import org.joda.time.DateTimeZone
 import java.util.HashMap
 import java.util.LinkedList
@@ -89,7 +89,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                     val list = LinkedList<String>()
                     for (utc in todevice as List<String>) {
                         list.add(
-                            TemplateRenderer.render(
+                            MustacheHelper.render(
                                 "{{todevicets}}" + utc + "{{/todevicets}}",
                                 context,
                             ),
@@ -101,7 +101,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                         return
                     }
                 } else {
-                    TemplateRenderer.render("{{todevicets}}$todevice{{/todevicets}}", context)
+                    MustacheHelper.render("{{todevicets}}$todevice{{/todevicets}}", context)
                 }
 
                 invokeJsCallback(callbackTarget, callback, formatted_utc, wrapInQuotes = true)
