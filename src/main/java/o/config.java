@@ -1,17 +1,19 @@
 package o;
 
-public abstract class config extends getTracedHosts$dd_sdk_android_release {
+import org.commonmark.node.Node;
+
+public abstract class config extends Node {
 
     @Override
-    protected final void AudioAttributesCompatParcelizer(getTracedHosts$dd_sdk_android_release parent) {
+    protected final void setParent(Node parent) {
         if (parent instanceof config) {
-            super.AudioAttributesCompatParcelizer(parent);
+            super.setParent(parent);
             return;
         }
         throw new IllegalArgumentException("Parent of block must also be block (can not be inline)");
     }
 
     public final config read() {
-        return (config) super.RemoteActionCompatParcelizer();
+        return (config) super.getParent();
     }
 }
