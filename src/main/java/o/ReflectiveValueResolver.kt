@@ -1,16 +1,19 @@
 package o
 
+import com.samskivert.mustache.BasicCollector
+import com.samskivert.mustache.Mustache
+
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
 
-class ReflectiveValueResolver : BaseValueResolver() {
+class ReflectiveValueResolver : BasicCollector() {
 
     /**
      * Arrays are handled only when the base resolver finds no iterator.
      */
-    override fun iteratorOf(target: Any): Iterator<*>? {
-        val result = super.iteratorOf(target)
+    override fun toIterator(target: Any): Iterator<*>? {
+        val result = super.toIterator(target)
         if (result != null) return result
 
         val clazz = target.javaClass
@@ -26,8 +29,8 @@ class ReflectiveValueResolver : BaseValueResolver() {
      * The lookup tries the base resolver first, then a method, then a field. A method named like
      * the property wins over a field of the same name.
      */
-    override fun accessorOf(target: Any, name: String): ValueResolver.Accessor? {
-        val prop = super.accessorOf(target, name)
+    override fun createFetcher(target: Any, name: String): Mustache.VariableFetcher? {
+        val prop = super.createFetcher(target, name)
         if (prop != null) return prop
 
         val clazz = target.javaClass
@@ -47,7 +50,7 @@ class ReflectiveValueResolver : BaseValueResolver() {
     /**
      * A ConcurrentHashMap lets maps from this resolver be used from several threads at once.
      */
-    override fun <K, V> newMap(): Map<K, V> {
+    override fun <K, V> createFetcherCache(): Map<K, V> {
         return ConcurrentHashMap()
     }
 
