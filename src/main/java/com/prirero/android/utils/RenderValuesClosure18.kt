@@ -17,7 +17,7 @@ import java.io.Writer
 import java.util.TimeZone
 import o.ClassTable
 import com.samskivert.mustache.Template
-import shared.LoopCounter
+import o.LoopCounter
 import common.TemplateEngine
 import shared.ValueMismatch
 import org.joda.time.DateTime

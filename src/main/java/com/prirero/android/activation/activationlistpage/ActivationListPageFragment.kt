@@ -31,7 +31,7 @@ import shared.ActivationListPageContract
 import shared.ActivationListPagePresenter
 import o.ClassLookup
 import shared.IntegrityViolation
-import shared.LoopCounter
+import o.LoopCounter
 
 class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageContract.View {
     companion object {

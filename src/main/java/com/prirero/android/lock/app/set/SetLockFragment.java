@@ -53,7 +53,7 @@ import support.AppComponent;
 import support.BlurHelper;
 import o.ClassLookup;
 import support.ComponentHolder;
-import support.IndexHolder;
+import o.IndexHolder;
 import support.KeyboardHelper;
 import support.LockEditText;
 import app.PrireRoApplication;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ClassLookup;
-import guard.LoopCounter;
+import o.LoopCounter;
 
 public class MeetingBusySlots extends PrireRoDocument {
 

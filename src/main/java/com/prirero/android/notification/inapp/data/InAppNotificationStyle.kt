@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
-import integrity.CheckFailure
+import o.getWorkerFactory as CheckFailure
 import o.ClassResolver
 import o.DecodeCursor
 

@@ -1,0 +1,5 @@
+package internal;
+
+public final class ArrayIndexState {
+    public int index;
+}

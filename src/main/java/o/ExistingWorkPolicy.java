@@ -1,0 +1,6 @@
+package o;
+
+public final class ExistingWorkPolicy {
+    public int index;
+    public int length;
+}

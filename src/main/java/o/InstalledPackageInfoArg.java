@@ -1,0 +1,7 @@
+package o;
+
+public final class InstalledPackageInfoArg {
+    public int index;
+    public int offset;
+    public char current;
+}
