@@ -35,14 +35,14 @@ class ApiClient : BaseApiClient() {
     @JvmStatic
     @Throws(IOException::class)
     fun ResponseBody.parseLoginExtra(): DsPublicLoginExtraResponse {
-      return ObjectMapperFactory.read().readValue(
+      return ObjectMapperFactory.getObjectMapper().readValue(
         this.byteStream(), DsPublicLoginExtraResponse::class.java
       )
     }
     
     @JvmStatic
     fun ResponseBody.parseInvitation(): TplInvitationResponse {
-      return ObjectMapperFactory.read().readValue(
+      return ObjectMapperFactory.getObjectMapper().readValue(
         this.byteStream(), TplInvitationResponse::class.java
       )
     }

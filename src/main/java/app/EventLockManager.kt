@@ -29,7 +29,7 @@ object EventLockManager {
     val event = Dependencies.eventRepository().event
     val lockDataPreferenceKey = event.eventKey()
     val lockData = preferences.getString(lockDataPreferenceKey, "")
-    ObjectMapperFactory.getMapper().readValue(lockData, LockUserData::class.java)
+    ObjectMapperFactory.getObjectMapper().readValue(lockData, LockUserData::class.java)
   } catch (ex: Exception) {
     ErrorReporter.report(ex)
     null
@@ -97,7 +97,7 @@ object EventLockManager {
     try {
       val preferences =
           Dependencies.securePreferences("event_lock_user_data_secure_preferences")
-      val lockData = ObjectMapperFactory.getMapper().writeValueAsString(data)
+      val lockData = ObjectMapperFactory.getObjectMapper().writeValueAsString(data)
       preferences.edit()
           .putString(Dependencies.eventRepository().event.eventKey(), lockData)
           .apply()

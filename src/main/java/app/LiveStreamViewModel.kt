@@ -186,7 +186,7 @@ class LiveStreamViewModel(
         }
 
         val properties = if (decoder.hasCurrentEvent()) {
-            val objectMapper = ObjectMapperFactory.getMapper()
+            val objectMapper = ObjectMapperFactory.getObjectMapper()
             objectMapper.convertValue(decoder.currentEvent.user, object : TypeReference<Map<String, Any?>>() {})
         } else {
             emptyMap()

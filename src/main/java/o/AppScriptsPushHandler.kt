@@ -64,7 +64,7 @@ class AppScriptsPushHandler private constructor(
                         // to the open conversation screen as a local broadcast.
                         if (path == containsHandleMessageJs.path) {
                             val messageInfo =
-                                ObjectMapperFactory.getMapper()
+                                ObjectMapperFactory.getObjectMapper()
                                     .writeValueAsString(data)
                             val intent =
                                 Intent("notify_or_reload_conversation")
@@ -82,7 +82,7 @@ class AppScriptsPushHandler private constructor(
                                 }
                                 // The server's boolean reply decides whether the push was handled;
                                 // a non-2xx status or missing body lands in the catch below.
-                                return@withContext ObjectMapperFactory.getMapper()
+                                return@withContext ObjectMapperFactory.getObjectMapper()
                                     .readValue(
                                         body.byteStream(),
                                         object : TypeReference<Boolean>() {})
@@ -169,7 +169,7 @@ class AppScriptsPushHandler private constructor(
             val builder = Request.Builder()
             // Missing params are sent as an empty JSON object rather than null.
             val params = ServiceLocator.eventRepository().resolveParams(it.params ?: emptyMap())
-            val body = ObjectMapperFactory.getMapper().writeValueAsString(params)
+            val body = ObjectMapperFactory.getObjectMapper().writeValueAsString(params)
             return builder.url(url)
                 .post(
                     body.toRequestBody(null)

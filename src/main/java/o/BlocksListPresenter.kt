@@ -51,7 +51,7 @@ class BlocksListPresenter(
         }.launchIn(CommonUtils.viewModelScope(this))
     }
 
-    private val objectMapper = ObjectMapperFactory.getMapper()
+    private val objectMapper = ObjectMapperFactory.getObjectMapper()
     private val firstPage: Any? = (navDoc!! as BlocksListNavDoc).dataSource?.params?.get("page")
     private val stateFlow = CommonUtils.mutableStateFlow(BlocksListState(repository.displaySettings()), null)
 

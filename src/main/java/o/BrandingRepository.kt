@@ -25,7 +25,7 @@ object BrandingRepository {
     fun loadDefaultBranding(resources: Resources): Map<String, Any> {
         return try {
             val input = resources.openRawResource(R.raw.default_branding)
-            ObjectMapperFactory.read().readValue(input, BrandingMapType())
+            ObjectMapperFactory.getObjectMapper().readValue(input, BrandingMapType())
         } catch (e: Throwable) {
             ErrorReporter.read(e)
             emptyMap()

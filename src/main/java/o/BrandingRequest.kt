@@ -11,7 +11,7 @@ class BrandingRequest(internal val branding: String) : BaseRequest() {
          * Reads the whole body stream as one JSON object; malformed JSON throws to the caller.
          */
         fun parseTrTreeBrandingResponse(body: ResponseBody): Map<String, Any> =
-            ObjectMapperFactory.read().readValue(body.byteStream(), BrandingMapType())
+            ObjectMapperFactory.getObjectMapper().readValue(body.byteStream(), BrandingMapType())
 
     }
 }

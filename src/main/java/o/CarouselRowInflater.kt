@@ -240,7 +240,7 @@ class CarouselRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(
                 val renderValues: RenderValues = rowInfo.renderValues
                 (renderValues as MutableMap<String, Any?>)["images"] = images
                 val imagesJson = database.render(mustacheTemplates["images"] as String?, rowInfo.renderValues)
-                val mapper: ObjectMapper = ObjectMapperFactory.getMapper()
+                val mapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
                 fillEntries(images, mapper.readValue(imagesJson, object : TypeReference<List<String>>() {}), data)
                 val rowDoc: RenderableNavDoc = getNavDoc()!!
                 val rowHeight = DimensionConverter.toPixels((rowDoc as RowNavDoc).rowHeight).toInt()

@@ -285,7 +285,7 @@ class DatadogPluginConfig private constructor(
         try {
             val valuesNavDoc = json["home"] as? Map<String, Any> ?: return null
 
-            val navDoc = ObjectMapperFactory.getMapper().convertValue(valuesNavDoc, NavDoc::class.java)
+            val navDoc = ObjectMapperFactory.getObjectMapper().convertValue(valuesNavDoc, NavDoc::class.java)
 
             // the home url is built by a class that is looked up reflectively
             val homeUrl = try {
@@ -366,7 +366,7 @@ class DatadogPluginConfig private constructor(
         @JvmStatic
         fun updateEventTheme(values: Map<String, Any>) {
             try {
-                val node: JsonNode = ObjectMapperFactory.getMapper().valueToTree(values)
+                val node: JsonNode = ObjectMapperFactory.getObjectMapper().valueToTree(values)
                 ThemeHelper.getInstance().eventTheme = EventTheme(node, false)
                 Themer.refresh()
                 val contrastModeHelper = ServiceLocator.provideContrastModeHelper()

@@ -123,7 +123,7 @@ class DatadogRumContext(
     ): BackEndTask.BackEndException {
         var code: Int? = initialCode
         val errorInfo = try {
-            val args: NodeInfo.ServiceErrorInfo? = ObjectMapperFactory.getMapper().readValue(
+            val args: NodeInfo.ServiceErrorInfo? = ObjectMapperFactory.getObjectMapper().readValue(
                 e.message ?: "",
                 object : TypeReference<NodeInfo.ServiceErrorInfo>() {}
             )
@@ -288,9 +288,9 @@ class DatadogRumContext(
                     val fallbackOut = arrayOfNulls<Any>(1)
                     decodeString(1 - (ViewConfiguration.getLongPressTimeout() shr 16), charArrayOf(), fallbackOut)
                     val fallback = fallbackDocuments[(fallbackOut[0] as String).intern()]!!
-                    ObjectMapperFactory.getMapper().convertValue(fallback, NavDoc::class.java)
+                    ObjectMapperFactory.getObjectMapper().convertValue(fallback, NavDoc::class.java)
                 } else {
-                    ObjectMapperFactory.getMapper().convertValue(document, NavDoc::class.java)
+                    ObjectMapperFactory.getObjectMapper().convertValue(document, NavDoc::class.java)
                 }
             } catch (e: Exception) {
                 ErrorLogger.logException(e)

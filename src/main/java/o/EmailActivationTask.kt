@@ -28,7 +28,7 @@ open class EmailActivationTask : BackEndTask() {
         )
         val response: Response? = try {
             ActivationRequest(ActivationEndpoints.emailActivation())
-                .post(ObjectMapperFactory.getMapper().writeValueAsBytes(request))
+                .post(ObjectMapperFactory.getObjectMapper().writeValueAsBytes(request))
         } catch (e: IOException) {
             // Connectivity failures while posting become a BackEndException with the connectivity
             // message key.
@@ -82,7 +82,7 @@ open class EmailActivationTask : BackEndTask() {
 
     private fun parseResponse(response: Response): DsEmailActivationResponse {
         return try {
-            ObjectMapperFactory.getMapper().readValue(
+            ObjectMapperFactory.getObjectMapper().readValue(
                 response.body()!!.bytes(),
                 DsEmailActivationResponse::class.java
             )

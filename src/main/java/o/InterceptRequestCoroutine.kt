@@ -50,7 +50,7 @@ suspend fun CoroutineScope.InterceptRequestCoroutine(
             // "json".
             when ((networkResult.data as ResponseBody).contentType()?.subtype) {
                 "json" -> {
-                    val mapper = ObjectMapperFactory.get()
+                    val mapper = ObjectMapperFactory.getObjectMapper()
                     // A JSON body whose top level is not an object fails this cast, and a literal
                     // null fails the !! below.
                     val mutableMap = mapper.readValue(jsonResponse, Map::class.java) as MutableMap<String, Any>?

@@ -36,7 +36,7 @@ class LiveStreamUpdates private constructor(
     private val currentQuestion = AtomicReference<Question?>()
     private val listener: PlayerEventListener = this
 
-    constructor() : this(SignalProvider.getSignal(), ObjectMapperFactory.getMapper())
+    constructor() : this(SignalProvider.getSignal(), ObjectMapperFactory.getObjectMapper())
 
     override fun subscribe(callbacks: LiveStreamCallbacks, liveStreamId: String) {
         this.liveStreamId = liveStreamId

@@ -9,7 +9,7 @@ class LoadBrandingCoroutine : suspend (CoroutineScope) -> Map<String, Any> {
       val sharedPreferences = BrandingStore.preferences
       // A missing key is read as an empty string, not null.
       val data = sharedPreferences.getString("tr.tree.branding", "") ?: ""
-      val mapper = ObjectMapperFactory.read()
+      val mapper = ObjectMapperFactory.getObjectMapper()
       mapper.readValue(data, BrandingTypeReference())
     } catch (t: Throwable) {
       AppLogger.exception(t)

@@ -15,7 +15,7 @@ class LoadConvertSuspendLambda<T>(
 ) : suspend (FlowCollector<T>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<T>) {
         collector.emit(
-            ObjectMapperFactory.read().convertValue(loader.dataSource.source, reference)
+            ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, reference)
         )
     }
 }

@@ -14,7 +14,7 @@ internal class LockPropertiesLoader internal constructor(private var callback: D
     override fun doInBackground() {
 
         val inputStream = AppContextHolder.context.assets.open("app_lock.json")
-        val objectMapper = ObjectMapperFactory.read()
+        val objectMapper = ObjectMapperFactory.getObjectMapper()
 
         // The parsed properties are held until onSuccess passes them to the callback.
         lockProperties = objectMapper.readValue(inputStream, LockProperties::class.java)

@@ -28,7 +28,7 @@ class MapperSerializer private constructor(
             // A null input starts from an empty map; a JSON literal null also yields an empty map,
             // so the keys below can always be set.
             val context = if (s != null) {
-                val mapper = ObjectMapperFactory.getMapper()
+                val mapper = ObjectMapperFactory.getObjectMapper()
                 mapper.readValue(s, object : TypeReference<MutableMap<String, Any>>() {})
                     ?: mutableMapOf()
             } else {

@@ -44,7 +44,7 @@ abstract class NotificationProcessor private constructor(
         // UndefinedNotificationContent.
         fun parseContent(content: String): NotificationContent<*> {
             return try {
-                ObjectMapperFactory.getMapper().readValue(
+                ObjectMapperFactory.getObjectMapper().readValue(
                     content, NotificationContent::class.java
                 ) as NotificationContent<*>
             } catch (e: IOException) {

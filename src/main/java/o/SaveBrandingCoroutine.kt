@@ -10,7 +10,7 @@ class SaveBrandingCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     try {
-      val mapper = ObjectMapperFactory.read()
+      val mapper = ObjectMapperFactory.getObjectMapper()
       val data = mapper.writeValueAsString(branding)
       val sharedPreferences = BrandingStore.preferences
       // Both keys are written in one edit, so the data and its refresh time are stored together.

@@ -14,6 +14,6 @@ class SourceDataFlow(
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Conversion errors propagate to the collector.
-        collector.emit(ObjectMapperFactory.read().convertValue(source.dataSource.source, typeRef))
+        collector.emit(ObjectMapperFactory.getObjectMapper().convertValue(source.dataSource.source, typeRef))
     }
 }

@@ -14,6 +14,6 @@ class StopResourceWithErrorDefaultInvokeSuspendInlinedLoadClosure4x2<T>(
     private val type: TypeReference<T>
 ) : suspend (FlowCollector<T>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<T>) = collector.emit(
-        ObjectMapperFactory.read().convertValue(reader.dataSource.source, type)
+        ObjectMapperFactory.getObjectMapper().convertValue(reader.dataSource.source, type)
     )
 }

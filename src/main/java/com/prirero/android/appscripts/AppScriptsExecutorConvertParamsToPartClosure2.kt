@@ -14,7 +14,7 @@ internal class AppScriptsExecutorConvertParamsToPartClosure2(
     override suspend fun invoke(scope: CoroutineScope): MultipartBody.Part {
         // The whole map is serialized to a single JSON string, so nested values travel as JSON
         // text.
-        val strParams: String = ObjectMapperFactory.getMapper().writeValueAsString(appScriptParams)
+        val strParams: String = ObjectMapperFactory.getObjectMapper().writeValueAsString(appScriptParams)
         return MultipartBody.Part.createFormData("params", strParams)
     }
 }

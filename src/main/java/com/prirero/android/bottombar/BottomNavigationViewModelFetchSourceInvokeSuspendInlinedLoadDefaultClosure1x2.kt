@@ -16,7 +16,7 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
 
-        collector.emit(ObjectMapperFactory.objectMapper().convertValue<Any?>(
+        collector.emit(ObjectMapperFactory.getObjectMapper().convertValue<Any?>(
             source.dataSource.source, jaxsons))
 
     }

@@ -36,7 +36,7 @@ public class ServiceErrorInfo implements Serializable {
 	public static ServiceErrorInfo fromErrorResponse(String errorResponse) {
 		if (errorResponse == null) return nullStateObject;
 		try {
-			ObjectMapper objectMapper = ObjectMapperFactory.read();
+			ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
 			return objectMapper.readValue(errorResponse, ServiceErrorInfo.class);
 		} catch (IOException e) {
 			ErrorLog.warn("Unable to parse server error response", e);

@@ -16,7 +16,7 @@ class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x2<T>(
   override suspend fun invoke(collector: FlowCollector<T>) {
     // Converts the loader's raw source into T through the shared mapper, then emits exactly one
     // value; a conversion failure propagates to the collector's caller.
-    val obj = ObjectMapperFactory.getMapper().convertValue(loader.dataSource.source, reference)
+    val obj = ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, reference)
     collector.emit(obj)
   }
 }

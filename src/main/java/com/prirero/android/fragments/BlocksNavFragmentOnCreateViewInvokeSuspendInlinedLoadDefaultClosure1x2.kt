@@ -17,7 +17,7 @@ internal class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosu
         val data = loader.dataSource.source
         // The conversion goes through an in-memory tree rather than JSON text; null data stays
         // null.
-        val value: Any? = ObjectMapperFactory.get().convertValue(data, typeReference)
+        val value: Any? = ObjectMapperFactory.getObjectMapper().convertValue(data, typeReference)
         return collector.emit(value)
     }
 }

@@ -12,7 +12,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x2(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // The data source is converted in memory, with no request, and exactly one value is
         // emitted.
-        val result: Any? = ObjectMapperFactory.create().convertValue(src.dataSource.source, reference)
+        val result: Any? = ObjectMapperFactory.getObjectMapper().convertValue(src.dataSource.source, reference)
         collector.emit(result)
     }
 }

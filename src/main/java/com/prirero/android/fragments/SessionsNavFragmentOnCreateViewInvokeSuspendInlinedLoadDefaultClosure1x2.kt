@@ -16,7 +16,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x2(
         // convertValue maps the source through the tree model, so any value shape that typeRef
         // accepts works; a mismatch throws to the collector.
         collector.emit(
-            ObjectMapperFactory.objectMapper().convertValue(
+            ObjectMapperFactory.getObjectMapper().convertValue(
                 loader.dataSource.source,
                 typeRef,
             ),

@@ -64,7 +64,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                 localeManifest["system_language_code"] = DeviceInfo.languageCode()
                 localeManifest[decodeToString(4).intern()] = localePreference.current()
 
-                val localeMapper: ObjectMapper = ObjectMapperFactory.create()
+                val localeMapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
                 try {
                     invokeJsCallback(callbackTarget, callback, localeMapper.writeValueAsString(localeManifest), wrapInQuotes = false)
                 } catch (ex: Exception) {
@@ -96,7 +96,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                         )
                     }
                     try {
-                        ObjectMapperFactory.create().writeValueAsString(list)
+                        ObjectMapperFactory.getObjectMapper().writeValueAsString(list)
                     } catch (ex: Exception) {
                         return
                     }
@@ -232,7 +232,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
         protected val mApp: PrireRoApplication = PrireRoApplication.instance
 
         @JvmField
-        protected val mMapper: ObjectMapper = ObjectMapperFactory.create()
+        protected val mMapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
 
         private const val TAG = "NativeCallFunction"
 

@@ -70,7 +70,7 @@ public class SaveAttachFunction extends PrireRoFunction{
             @Override
             public void doInBackground() throws Exception {
 
-                ObjectMapper objectMapper = ObjectMapperFactory.getMapper();
+                ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
                 OkHttpClient client = HttpClientProvider.getClient();
                 final Map<String, String> expandedHeaders = new HashMap();
                 Headers.Builder headersBuilder = new Headers.Builder();

@@ -548,7 +548,7 @@ class ThemeHelper {
         }
 
         private fun loadTheme(name: String): EventTheme {
-            val mapper = ObjectMapperFactory.read()
+            val mapper = ObjectMapperFactory.getObjectMapper()
             val inputStream = AppContext.get().resources.assets.open(name)
             val theme = EventTheme(mapper.readTree(inputStream), true)
             inputStream.close()

@@ -32,7 +32,7 @@ class CachedLegalDocumentsStoreManager(
         val editor = sharedPreferences.edit()
         editor.putString(
             cachedLegalDocumentLink.url,
-            ObjectMapperFactory.getMapper().writeValueAsString(cachedLegalDocumentLink)
+            ObjectMapperFactory.getObjectMapper().writeValueAsString(cachedLegalDocumentLink)
         )
         // apply writes asynchronously, so a read right after it sees the in-memory value even
         // before the disk write finishes.
@@ -53,7 +53,7 @@ class CachedLegalDocumentsStoreManager(
         try {
             val cached = sharedPreferences.getString(url, null)
             cachedLegalDocumentLink = if (cached != null) {
-                val mapper = ObjectMapperFactory.getMapper()
+                val mapper = ObjectMapperFactory.getObjectMapper()
                 mapper.readValue(cached, CachedLegalDocumentsStoreManagerClosure())
             } else {
                 null
@@ -84,7 +84,7 @@ class CachedLegalDocumentsStoreManager(
         // The whole array is serialised into one string under brandingName; storing again replaces
         // the earlier list instead of adding to it.
         editor.putString(
-            brandingName, ObjectMapperFactory.getMapper().writeValueAsString(cachedLegalPdfLinks)
+            brandingName, ObjectMapperFactory.getObjectMapper().writeValueAsString(cachedLegalPdfLinks)
         )
         editor.apply()
     }
@@ -103,7 +103,7 @@ class CachedLegalDocumentsStoreManager(
         try {
             val cached = sharedPreferences.getString(brandingName, null)
             if (cached != null) {
-                val mapper = ObjectMapperFactory.getMapper()
+                val mapper = ObjectMapperFactory.getObjectMapper()
                 cachedLegalPdfLinks = mapper.readValue(cached, CachedLegalDocumentsStoreManagerClosure2())
             }
 

@@ -405,7 +405,7 @@ class LegalRequirementsManagerImpl(
     fun parseEventListLegalDocumentResponse(response: Response): String {
         var url = ""
         if (response.body != null) {
-            val objectMapper = ObjectMapperFactory.read()
+            val objectMapper = ObjectMapperFactory.getObjectMapper()
             val jsonNode = objectMapper.readValue(response.body!!.string(), JsonNode::class.java)
             // A JSON null "url" leaves the result as "", and an empty string is then stored as the
             // event-list link.
@@ -421,7 +421,7 @@ class LegalRequirementsManagerImpl(
         var pdfListResult: ArrayList<CachedLegalPdfLink> = ArrayList()
         if (response.body != null) {
             try {
-                val objectMapper = ObjectMapperFactory.read()
+                val objectMapper = ObjectMapperFactory.getObjectMapper()
                 // Any failure while parsing is reported, and both lists come back empty. On a 200
                 // the cleared store is then refilled with nothing.
                 val cachedLegalDocumentResponse: CachedLegalDocumentsContainer = objectMapper.readValue(
@@ -598,7 +598,7 @@ class LegalRequirementsManagerImpl(
 
     fun parseLegalRequirementsResponse(response: Response): ArrayList<LegalRequirement> {
         try {
-            val objectMapper = ObjectMapperFactory.read()
+            val objectMapper = ObjectMapperFactory.getObjectMapper()
             // Any parse failure, including a missing body, is reported and produces an empty list
             // instead of an exception.
             val legalRequirements = objectMapper.readValue(response.body!!.string(), LegalRequirements::class.java)

@@ -68,7 +68,7 @@ class OfflineHomeFragment : CoreFragment() {
                 .onEach { event ->
                     if (event is OfflineEvent.Reconnected) {
                         val navController = this@OfflineHomeFragment.findNavController()
-                        val mapper = ObjectMapperFactory.getMapper()
+                        val mapper = ObjectMapperFactory.getObjectMapper()
                         val navDocs = NavDocCache.getInstance().getNavDocs()
                         val key = arrayOfNulls<Any>(1)
                         decodeString(

@@ -87,7 +87,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
             if (navNode != null) {
                 try {
                     val workableNavDoc =
-                        ObjectMapperFactory.getMapper().convertValue(navNode, EnumNavDoc::class.java)
+                        ObjectMapperFactory.getObjectMapper().convertValue(navNode, EnumNavDoc::class.java)
                     viewModel.initPersonalization(workableNavDoc, true)
                     set_navDoc(workableNavDoc)
                 }

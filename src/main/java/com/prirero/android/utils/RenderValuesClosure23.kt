@@ -13,7 +13,7 @@ internal class RenderValuesClosure23 : TemplateEngine.TemplateLambda {
     @Throws(IOException::class)
     override fun render(fragment: Template.Fragment, context: Any?, writer: Writer) {
 
-        val objectMapper: ObjectMapper = ObjectMapperFactory.getMapper()
+        val objectMapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
         val sb = StringWriter()
         fragment.execute(sb)
         val key = sb.toString()

@@ -71,7 +71,7 @@ data class BottomNavItem(
         }
         this.listener = listener
 
-        val ds = ObjectMapperFactory.instance.convertValue(badgeNode.path(""), DataSource::class.java)
+        val ds = ObjectMapperFactory.getObjectMapper().convertValue(badgeNode.path(""), DataSource::class.java)
         this.ds = ds
         ds ?: return
 

@@ -9,6 +9,6 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x2(pr
 
     override suspend fun invoke(collector: FlowCollector<Badge>) {
         // The source is converted in memory with convertValue rather than read from a JSON string.
-        collector.emit(ObjectMapperFactory.read().convertValue(loader.dataSource.source, typeRef))
+        collector.emit(ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, typeRef))
     }
 }

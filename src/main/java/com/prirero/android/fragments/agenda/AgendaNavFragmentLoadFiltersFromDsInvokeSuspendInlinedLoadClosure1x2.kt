@@ -11,6 +11,6 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x2(
 ) : suspend (FlowCollector<List<FilterCategory>>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<FilterCategory>>) {
-        collector.emit(ObjectMapperFactory.read().convertValue(this.loader.dataSource.source, this.typeRef))
+        collector.emit(ObjectMapperFactory.getObjectMapper().convertValue(this.loader.dataSource.source, this.typeRef))
     }
 }

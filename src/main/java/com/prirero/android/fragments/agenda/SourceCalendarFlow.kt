@@ -11,7 +11,7 @@ class SourceCalendarFlow(val loader: SourceLoader, val typeRef: TypeReference<Ca
     override suspend fun invoke(collector: FlowCollector<CalendarInfo>) {
         // The already-parsed source is converted in memory, with no request and no cache lookup.
         collector.emit(
-            ObjectMapperFactory.objectMapper().convertValue(
+            ObjectMapperFactory.getObjectMapper().convertValue(
                 loader.dataSource.source,
                 typeRef
             )

@@ -14,6 +14,6 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x2<T>(
      * access.
      */
     override suspend fun invoke(collector: FlowCollector<T?>) {
-        collector.emit(ObjectMapperFactory.getMapper().convertValue(loader.dataSource.source, typeRef))
+        collector.emit(ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, typeRef))
     }
 }

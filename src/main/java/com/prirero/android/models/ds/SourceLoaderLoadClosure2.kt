@@ -10,7 +10,7 @@ class SourceLoaderLoadClosure2(
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Converts the in-memory source directly; no request or cache lookup happens on this path.
-        ObjectMapperFactory.getMapper().convertValue<Any?>(loader.dataSource.source, typeRef)
+        ObjectMapperFactory.getObjectMapper().convertValue<Any?>(loader.dataSource.source, typeRef)
             .also { collector.emit(it) }
     }
 }

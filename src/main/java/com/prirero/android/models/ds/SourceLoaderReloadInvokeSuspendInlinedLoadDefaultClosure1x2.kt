@@ -13,7 +13,7 @@ class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x2(
      * Emits the loader's in-memory source once, converted to typeRef, without any network request.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val mapper = ObjectMapperFactory.create()
+        val mapper = ObjectMapperFactory.getObjectMapper()
         collector.emit(mapper.convertValue(loader.dataSource.source, typeRef))
     }
 }

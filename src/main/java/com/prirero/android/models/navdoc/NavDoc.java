@@ -230,7 +230,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
     public void setNavEventSpecs(ArrayList<Object> rawSpecs) {
         for (Object rawSpec : rawSpecs) {
             try {
-                NavEvent navEventSpec = ObjectMapperFactory.read().convertValue(rawSpec, NavEvent.class);
+                NavEvent navEventSpec = ObjectMapperFactory.getObjectMapper().convertValue(rawSpec, NavEvent.class);
                 if (navEventSpecs == null) {
                     navEventSpecs = new ArrayList<>();
                 }
@@ -454,7 +454,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
         // With no "theme", a MissingNode is returned rather than null, so path lookups stay safe.
         if (navThemeOverrideMap == null) return MissingNode.getInstance();
         if (navThemeOverride == null) {
-            navThemeOverride = ObjectMapperFactory.read().convertValue(navThemeOverrideMap, JsonNode.class);
+            navThemeOverride = ObjectMapperFactory.getObjectMapper().convertValue(navThemeOverrideMap, JsonNode.class);
         }
         return navThemeOverride;
     }

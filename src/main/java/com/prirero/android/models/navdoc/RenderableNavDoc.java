@@ -78,7 +78,7 @@ public class RenderableNavDoc extends NavDoc {
             // The converted node is cached; because it is transient, it is rebuilt on first access
             // after deserialization.
             if(rowThemeOverride == null)
-                rowThemeOverride = ObjectMapperFactory.read().convertValue(rowThemeOverrideMap, JsonNode.class);
+                rowThemeOverride = ObjectMapperFactory.getObjectMapper().convertValue(rowThemeOverrideMap, JsonNode.class);
 
             return rowThemeOverride;
         }

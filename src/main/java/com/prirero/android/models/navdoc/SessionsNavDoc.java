@@ -36,7 +36,7 @@ public class SessionsNavDoc extends SearchableAndFilterableNavDoc {
         // The one "render" object is read twice: once as a map of render infos keyed by session
         // type, and once as a single base render info. Each conversion gets whatever of the object
         // fits its own shape.
-        ObjectMapper objectMapper = ObjectMapperFactory.read();
+        ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
 
         perSessionTypeRenders = objectMapper.convertValue(o, objectMapper.getTypeFactory().constructMapLikeType(Map.class, String.class, RowRenderInfo.class));
 

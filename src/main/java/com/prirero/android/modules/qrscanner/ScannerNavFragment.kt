@@ -268,7 +268,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
     private fun displayNavFragment(navData: Map<String, Any?>) {
         try {
-            val navDoc = ObjectMapperFactory.getMapper()
+            val navDoc = ObjectMapperFactory.getObjectMapper()
                 .convertValue(navData, object : TypeReference<NavDoc>() {})
             val fragmentClass = navDoc.navDirectionsType.fragmentClass as? Class<Fragment> ?: return
             val transaction = SaversAnnotationRangeSaverClosure2(childFragmentManager)

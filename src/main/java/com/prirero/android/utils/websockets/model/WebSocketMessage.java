@@ -14,7 +14,7 @@ import o.ErrorReporter;
  */
 public abstract class WebSocketMessage implements Serializable {
 
-    private static ObjectMapper objectMapper = ObjectMapperFactory.create();
+    private static ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
 
     @JsonProperty("replyId")
     protected String replyId;
