@@ -10,3 +10,5 @@ typealias NodeUpdater = o.NodeUpdater
 typealias UiLocals = o.UiLocals
 typealias SkippableNodeUpdater = o.SkippableNodeUpdater
 typealias LayoutMaterializer = o.LayoutMaterializer
+typealias ComposeTrace = o.ComposerHolder
+typealias ComposerTracing = o.ComposerHolder

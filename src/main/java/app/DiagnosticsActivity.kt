@@ -1,5 +1,6 @@
 package app
 
+import androidx.compose.foundation.layout.RowScope
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -23,7 +24,6 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import kotlin.jvm.internal.Intrinsics
@@ -656,7 +656,7 @@ class DiagnosticsActivity : BaseActivity() {
     }
 
     fun BaseDiagnosticsRow(onClick: Function0<Unit>?,
-            content: Function3<FragmentStrictMode.read, UiComposer, Int, Unit>,
+            content: Function3<RowScope, UiComposer, Int, Unit>,
             composer: UiComposer, changed: Int, defaults: Int) {
         val restarted = composer.startRestartGroup(-1891319296)
         val defaultClick = defaults and 1
@@ -733,7 +733,7 @@ class DiagnosticsActivity : BaseActivity() {
             materialized.invoke(SkippableUpdate<UiNode>(restarted), restarted, 0)
             restarted.startReplaceableGroup(2058660585)
             restarted.startReplaceableGroup(-678309503)
-            content.invoke(RowScopeImpl.INSTANCE as FragmentStrictMode.read, restarted, (dirty and 0x70) or 6)
+            content.invoke(RowScopeImpl.INSTANCE as RowScope, restarted, (dirty and 0x70) or 6)
             restarted.endReplaceableGroup()
             restarted.endReplaceableGroup()
             restarted.endNode()
@@ -801,7 +801,7 @@ class DiagnosticsActivity : BaseActivity() {
             restarted.endReplaceableGroup()
             BaseDiagnosticsRow(action as Function0<Unit>,
                     ComposeSupport.composableLambda(restarted, -762448333,
-                            ClickableRowContent(item)) as Function3<FragmentStrictMode.read, UiComposer, Int, Unit>,
+                            ClickableRowContent(item)) as Function3<RowScope, UiComposer, Int, Unit>,
                     restarted, (dirty and 0x380) or 0x30, 0)
             val tracerAfter = ComposeTrace.tracer
             if (tracerAfter != null && tracerAfter.isTraceInProgress()) {
@@ -837,7 +837,7 @@ class DiagnosticsActivity : BaseActivity() {
             }
             BaseDiagnosticsRow(null,
                     ComposeSupport.composableLambda(restarted, 732527526,
-                            DataRowContent(item)) as Function3<FragmentStrictMode.read, UiComposer, Int, Unit>,
+                            DataRowContent(item)) as Function3<RowScope, UiComposer, Int, Unit>,
                     restarted, ((dirty shl 3) and 0x380) or 0x30, 1)
         }
         val scope = restarted.endRestartGroup()
@@ -898,7 +898,7 @@ class DiagnosticsActivity : BaseActivity() {
             restarted.endReplaceableGroup()
             BaseDiagnosticsRow(action as Function0<Unit>,
                     ComposeSupport.composableLambda(restarted, -1786452429,
-                            CheckableRowContent(item)) as Function3<FragmentStrictMode.read, UiComposer, Int, Unit>,
+                            CheckableRowContent(item)) as Function3<RowScope, UiComposer, Int, Unit>,
                     restarted, (dirty and 0x380) or 0x30, 0)
             val tracerAfter = ComposeTrace.tracer
             if (tracerAfter != null && tracerAfter.isTraceInProgress()) {
@@ -951,7 +951,7 @@ class DiagnosticsActivity : BaseActivity() {
         restarted.endReplaceableGroup()
         BaseDiagnosticsRow(toggle as Function0<Unit>,
                 ComposeSupport.composableLambda(restarted, -1792813689,
-                        DropdownRowContent(item, expanded, this, onSelect, changed)) as Function3<FragmentStrictMode.read, UiComposer, Int, Unit>,
+                        DropdownRowContent(item, expanded, this, onSelect, changed)) as Function3<RowScope, UiComposer, Int, Unit>,
                 restarted, (changed and 0x380) or 0x30, 0)
         val scope = restarted.endRestartGroup()
         if (scope != null) {

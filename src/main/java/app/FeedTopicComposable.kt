@@ -1,7 +1,7 @@
 package app
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
@@ -757,7 +757,7 @@ object FeedTopicComposable {
         actionsMaterializer.invoke(SkippableNodeUpdater.box(SkippableNodeUpdater.of(composer)), composer, 0)
         composer.startReplaceableGroup(2058660585)
         composer.startReplaceableGroup(-678309503)
-        val rowScope = RowScopeImpl as FragmentStrictMode.read
+        val rowScope = RowScopeImpl as RowScope
         composer.startReplaceableGroup(1549749544)
         for (action in topic.elements().filterIsInstance<FeedAction>()) {
             // changed is shifted left by 3 and masked with 0x380, which moves the click-handler

@@ -2,10 +2,10 @@
 
 package o
 
+import androidx.compose.foundation.layout.RowScope
 import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.prirero.android.cardblock.elements.CardElementShape
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
@@ -35,8 +35,8 @@ fun CardBlockComposable(
         modifier
     }
     // Composition trace marker
-    val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-    if (tracer != null && tracer.IconCompatParcelizer()) {
+    val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+    if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardBlockComposable (CardComposables.kt:41)", "")
     }
     var clickModifier: `CoreTextFieldKt$CoreTextField$1`? = null
@@ -97,8 +97,8 @@ fun toComposable(
     changed: Int,
 ) {
     val composer = parentComposer.AudioAttributesCompatParcelizer(-1418522944)
-    val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-    if (tracer != null && tracer.IconCompatParcelizer()) {
+    val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+    if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.toComposable (CardComposables.kt:57)", "")
     }
     when (element) {
@@ -149,11 +149,11 @@ fun toComposable(
 
 fun CardActions(parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
     val composer = parentComposer.AudioAttributesCompatParcelizer(104620626)
-    if (changed == 0 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-        composer.PlaybackStateCompat()
+    if (changed == 0 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-        if (tracer != null && tracer.IconCompatParcelizer()) {
+        val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+        if (tracer != null && tracer.isTraceInProgress()) {
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardActions (CardComposables.kt:70)", "")
         }
     }
@@ -170,8 +170,8 @@ fun CardCarousel(
     changed: Int,
 ) {
     val composer = parentComposer.AudioAttributesCompatParcelizer(7489802)
-    val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-    if (tracer != null && tracer.IconCompatParcelizer()) {
+    val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+    if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardCarousel (CardComposables.kt:75)", "")
     }
     val screenWidthDp = (composer.AudioAttributesCompatParcelizer(`SwipeableKt$swipeable$3$3`.AudioAttributesCompatParcelizer()) as Configuration).screenWidthDp
@@ -218,9 +218,9 @@ fun CardDivider(divider: DividerStyle, parentComposer: `IntrinsicMeasureBlocks$V
     if ((changed and 0xe) == 0) {
         dirty = (if (composer.RemoteActionCompatParcelizer(divider)) 4 else 2) or changed
     }
-    if ((dirty and 0xb) != 2 || !composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-        val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-        if (tracer != null && tracer.IconCompatParcelizer()) {
+    if ((dirty and 0xb) != 2 || !composer.skipping) {
+        val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+        if (tracer != null && tracer.isTraceInProgress()) {
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardDivider (CardComposables.kt:121)", "")
         }
         val dividerModifier = cardElementPadding(
@@ -236,7 +236,7 @@ fun CardDivider(divider: DividerStyle, parentComposer: `IntrinsicMeasureBlocks$V
         }
         `DraggableKt$draggable$4`.write(dividerModifier, color, thickness, 0.0f, composer, 0, 8)
     } else {
-        composer.PlaybackStateCompat()
+        composer.skipToGroupEnd()
     }
     composer.AudioAttributesImplApi26Parcelizer()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
         CardDivider(divider, nextComposer, changed or 1)
@@ -252,11 +252,11 @@ fun CardImage(url: String, image: ImageStyle, parentComposer: `IntrinsicMeasureB
     if ((changed and 0x70) == 0) {
         dirty = dirty or (if (composer.RemoteActionCompatParcelizer(image)) 32 else 16)
     }
-    if ((dirty and 0x5b) == 18 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-        composer.PlaybackStateCompat()
+    if ((dirty and 0x5b) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-        if (tracer != null && tracer.IconCompatParcelizer()) {
+        val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+        if (tracer != null && tracer.isTraceInProgress()) {
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardImage (CardComposables.kt:130)", "")
         }
         val resolvedUrl = UrlResolver.resolve(url, ImageVariant.getDefault(), true)
@@ -290,8 +290,8 @@ fun CardMediaText(
     changed: Int,
 ) {
     val composer = parentComposer.AudioAttributesCompatParcelizer(1543503104)
-    val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-    if (tracer != null && tracer.IconCompatParcelizer()) {
+    val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+    if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardMediaText (CardComposables.kt:147)", "")
     }
     val rowAlignment = `ComposableSingletons$BasicTextFieldKt$lambda_1$1`.IconCompatParcelizer.AudioAttributesImplBaseParcelizer()
@@ -325,7 +325,7 @@ fun CardMediaText(
     rowContent.invoke(`SizeKt$requiredSize_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
     composer.write(2058660585)
     composer.write(-678309503)
-    val rowScope = `VectorConvertersKt$IntOffsetToVector$2`.write as FragmentStrictMode.read
+    val rowScope = `VectorConvertersKt$IntOffsetToVector$2`.write as RowScope
     val imageUrl = content.imageUrl
     composer.write(516203160)
     if (imageUrl != null) {
@@ -515,8 +515,8 @@ fun CardMediaText(
 
 fun CardTag(tag: TagGroup, parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
     val composer = parentComposer.AudioAttributesCompatParcelizer(-2000963413)
-    val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-    if (tracer != null && tracer.IconCompatParcelizer()) {
+    val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+    if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardTag (CardComposables.kt:259)", "")
     }
     composer.write(-483455358)
@@ -584,11 +584,11 @@ fun CardTag(tag: TagGroup, parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHe
 
 fun CardTagItem(item: TagItem, isSelected: Boolean, parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
     val composer = parentComposer.AudioAttributesCompatParcelizer(-1976595287)
-    if ((changed and 1) == 0 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-        composer.PlaybackStateCompat()
+    if ((changed and 1) == 0 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-        if (tracer != null && tracer.IconCompatParcelizer()) {
+        val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+        if (tracer != null && tracer.isTraceInProgress()) {
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardTagItem (CardComposables.kt:272)", "")
         }
     }
@@ -607,11 +607,11 @@ fun CardText(text: String, style: CardTextStyle, parentComposer: `IntrinsicMeasu
     if ((changed and 0x70) == 0) {
         dirty = dirty or (if (composer.RemoteActionCompatParcelizer(style)) 32 else 16)
     }
-    if ((dirty and 0x5b) == 18 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-        composer.PlaybackStateCompat()
+    if ((dirty and 0x5b) == 18 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-        if (tracer != null && tracer.IconCompatParcelizer()) {
+        val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+        if (tracer != null && tracer.isTraceInProgress()) {
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardText (CardComposables.kt:277)", "")
         }
         composer.write(-492369756)
@@ -688,8 +688,8 @@ private fun cardElementPadding(
     changed: Int,
 ): `CoreTextFieldKt$CoreTextField$1` {
     composer.write(1350789738)
-    val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-    if (tracer != null && tracer.IconCompatParcelizer()) {
+    val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+    if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.cardElementPadding (CardComposables.kt:312)", "")
     }
     val top = `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(element.padding.top.toFloat())

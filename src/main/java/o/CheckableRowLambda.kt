@@ -1,14 +1,14 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
 import kotlin.Unit
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 
 // Row content for a toggle item: weighted label text followed by a checkbox
-class CheckableRowLambda(private val item: DiagnosticsState.ToggleItem) : Lambda<Unit>(3), Function3<FragmentStrictMode.read, ComposeContext, Int, Unit> {
-    override fun invoke(p1: FragmentStrictMode.read, p2: ComposeContext, p3: Int) {
+class CheckableRowLambda(private val item: DiagnosticsState.ToggleItem) : Lambda<Unit>(3), Function3<RowScope, ComposeContext, Int, Unit> {
+    override fun invoke(p1: RowScope, p2: ComposeContext, p3: Int) {
         var changed = p3
         // When the caller gave no change info for the scope, it is computed here: 4 means changed,
         // 2 means unchanged.

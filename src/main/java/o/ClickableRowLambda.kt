@@ -1,14 +1,14 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
 import kotlin.Unit
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 
 // Row content for a key item: its label text
-class ClickableRowLambda(private val item: DiagnosticsState.KeyItem) : Lambda<Unit>(3), Function3<FragmentStrictMode.read, ComposeContext, Int, Unit> {
-    override fun invoke(p1: FragmentStrictMode.read, p2: ComposeContext, p3: Int) {
+class ClickableRowLambda(private val item: DiagnosticsState.KeyItem) : Lambda<Unit>(3), Function3<RowScope, ComposeContext, Int, Unit> {
+    override fun invoke(p1: RowScope, p2: ComposeContext, p3: Int) {
         val changed = p3
         // No change check is made for the row scope; skipping depends only on the flags given by
         // the caller.

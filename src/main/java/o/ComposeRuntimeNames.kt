@@ -34,6 +34,14 @@ typealias CompositionLocals = UiLocals
 typealias ComposerKeys = UiLocals
 typealias ModifierMaterializer = LayoutMaterializer
 typealias `IntrinsicMeasureBlocks$VerticalMaxHeight$1` = ComposerHolder
+typealias CompositionTracing = ComposerHolder
+typealias ComposerTracing = ComposerHolder
+typealias ComposerGlobals = ComposerHolder
+typealias SkipDurationButton = ComposerHolder
+typealias ComposerKt = ComposerHolder
+typealias CompositionTrace = ComposerHolder
+typealias ComposerRuntime = ComposerHolder
+typealias ComposerState = ComposerHolder
 
 /** The runtime's composition tracer, as the lowered code reads it before tracing a group. */
 object ComposerHolder {
@@ -43,6 +51,7 @@ object ComposerHolder {
             androidx.compose.runtime.traceEventStart(key, dirty1, dirty2, info)
         override fun traceEventEnd() = androidx.compose.runtime.traceEventEnd()
     }
+    val compositionTracer get() = tracer
 }
 
 /** Updater.set of the runtime: sets a node property when the value changed. */

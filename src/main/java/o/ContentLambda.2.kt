@@ -1,6 +1,6 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
@@ -11,7 +11,7 @@ internal class ContentLambda(
 ) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val scope = p1 as FragmentStrictMode.read
+        val scope = p1 as RowScope
         val composer = p2 as UiComposer
         val changed = (p3 as Number).toInt()
         // Here the skip mask is checked on the raw change bits with no dirty computation, because

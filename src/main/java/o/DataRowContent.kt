@@ -1,12 +1,12 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
 import kotlin.jvm.internal.Intrinsics
 
 class DataRowContent(
     private val row: DiagnosticsRowModel.DataRowModel
-) : (FragmentStrictMode.read, Composer, Int) -> Unit {
-    override fun invoke(scope: FragmentStrictMode.read, composer: Composer, rowChangedFlags: Int) {
+) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, rowChangedFlags: Int) {
         // Fills in the scope's changed bits (4 changed, 2 unchanged) only when the caller left
         // them unset.
         val flags = if ((rowChangedFlags and 14) == 0) {

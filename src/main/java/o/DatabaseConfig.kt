@@ -1,8 +1,8 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.room.RoomDatabase
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.models.AppScriptInfo
@@ -16,7 +16,7 @@ import java.util.concurrent.Executor
  */
 @Composable
 fun footerActionComposable(
-    scope: FragmentStrictMode.read,
+    scope: RowScope,
     monitor: FooterAction,
     function: (String, AppScriptInfo) -> Unit,
 ) {

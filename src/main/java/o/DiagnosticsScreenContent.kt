@@ -1,6 +1,6 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Intrinsics
 
@@ -11,11 +11,11 @@ internal class DiagnosticsScreenContent(
     override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
         // 0xb masks the change and force bits; 2 means nothing changed, so skip when the composer
         // allows.
-        if ((changed and 0xb) == 2 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-            composer.PlaybackStateCompat()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val tracing = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-            if (tracing != null && tracing.IconCompatParcelizer()) {
+            val tracing = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+            if (tracing != null && tracing.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(
                     "com.prirero.android.ui.diagnostics.DiagnosticsActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DiagnosticsActivity.kt:42)",
                     ""
@@ -30,12 +30,12 @@ internal class DiagnosticsScreenContent(
                 0.0f,
                 null,
                 AudioAttributesImplBaseParcelizer.AudioAttributesCompatParcelizer(composer, -2024451951,
-                    { rowScope: FragmentStrictMode.read, innerComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, innerChanged: Int ->
-                        if ((innerChanged and 0x51) == 16 && innerComposer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-                            innerComposer.PlaybackStateCompat()
+                    { rowScope: RowScope, innerComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, innerChanged: Int ->
+                        if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {
+                            innerComposer.skipToGroupEnd()
                         } else {
-                            val innerTracing = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-                            if (innerTracing != null && innerTracing.IconCompatParcelizer()) {
+                            val innerTracing = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+                            if (innerTracing != null && innerTracing.isTraceInProgress()) {
                                 Intrinsics.checkNotNullParameter(
                                     "com.prirero.android.ui.diagnostics.DiagnosticsActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DiagnosticsActivity.kt:43)",
                                     ""

@@ -1,6 +1,6 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
 import kotlin.jvm.internal.Intrinsics
 
 class DropdownRowContent(
@@ -9,9 +9,9 @@ class DropdownRowContent(
     private val trace: getStackTrace,
     private val onValue: (String) -> Unit,
     private val index: Int
-) : (FragmentStrictMode.read, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int) -> Unit {
+) : (RowScope, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int) -> Unit {
 
-    override fun invoke(rowScope: FragmentStrictMode.read, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
+    override fun invoke(rowScope: RowScope, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
         var dirty = changed
         // Bits 0-3 of changed hold the row scope's change state; when none is given, ask the
         // composer and record 4 for changed or 2 for unchanged.
@@ -19,12 +19,12 @@ class DropdownRowContent(
             dirty = changed or (if (composer.RemoteActionCompatParcelizer(rowScope)) 4 else 2)
         }
         // nothing changed: skip this group
-        if ((dirty and 0x5b) == 18 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-            composer.PlaybackStateCompat()
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val tracing = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
+            val tracing = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
             // Trace markers are emitted only when a trace hook is installed and enabled.
-            if (tracing != null && tracing.IconCompatParcelizer()) {
+            if (tracing != null && tracing.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(
                     "com.prirero.android.ui.diagnostics.DiagnosticsActivity.DropdownRowView.<anonymous> (DiagnosticsActivity.kt:162)",
                     ""

@@ -35,13 +35,13 @@ class FeedVideoKt(
             // Every parameter's 3-bit slot is masked here, with bit 0 of each slot ignored; the
             // value 74898 means each slot equals 2 ("unchanged"). Only when all six are unchanged
             // and the composer allows skipping is the whole body skipped.
-            if ((dirty and 374491) == 74898 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-                composer.PlaybackStateCompat()
+            if ((dirty and 374491) == 74898 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer?.IconCompatParcelizer()
+                `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer?.isTraceInProgress()
                 val streamUrl = StreamUrls.resolve(videoUrl)
                 composer.write(433871617)
-                `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer?.IconCompatParcelizer()
+                `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer?.isTraceInProgress()
                 val context = composer.AudioAttributesCompatParcelizer(`SwipeableKt$swipeable$3$3`.IconCompatParcelizer()) as Context
                 composer.write(1157296644)
                 val viewKeyChanged = composer.RemoteActionCompatParcelizer(viewKey)

@@ -1,10 +1,10 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope
 import android.content.Context
 
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.fragment.app.strictmode.FragmentStrictMode
 
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
@@ -438,7 +438,7 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             footerContent.invoke(SkippableUpdater(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(-678309503)
-            val rowScope = RowScopeInstance.INSTANCE as FragmentStrictMode.read
+            val rowScope = RowScopeInstance.INSTANCE as RowScope
             // Copied to a list so that lastIndex can be used for the per-item padding below.
             val attachments = inline.elements.filterIsInstance<FeedAttachment>().toList()
             composer.startReplaceableGroup(-1463822155)

@@ -24,11 +24,11 @@ internal class LazyRowItemsBuilder(
             if ((changed and 0x70) == 0) {
                 dirty = dirty or (if (composer.RemoteActionCompatParcelizer(position)) 32 else 16)
             }
-            if ((dirty and 0x2db) == 146 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-                composer.PlaybackStateCompat()
+            if ((dirty and 0x2db) == 146 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val tracing = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-                if (tracing != null && tracing.IconCompatParcelizer()) {
+                val tracing = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+                if (tracing != null && tracing.isTraceInProgress()) {
                     Intrinsics.checkNotNullParameter("androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:144)", "")
                 }
                 // position comes from the list scope within 0 until size, taken from this same

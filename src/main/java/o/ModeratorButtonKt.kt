@@ -1,7 +1,7 @@
 package o
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.prirero.android.models.AppScriptInfo
 import java.util.Collections
 import kotlin.jvm.internal.Intrinsics
@@ -84,7 +84,7 @@ class ModeratorButtonKt(
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(-678309503)
 
-            val rowScope: FragmentStrictMode.read = RowScopeInstance.INSTANCE as FragmentStrictMode.read
+            val rowScope: RowScope = RowScopeInstance.INSTANCE as RowScope
             val actions: List<ActionItem> = currentAction.items
             // Each item gets its own ModeratorButtonComposable call in list order. An empty items
             // list leaves the row with no children.
@@ -124,7 +124,7 @@ class ModeratorButtonKt(
 
         @JvmStatic
         fun ModeratorButtonComposable(
-            rowScope: FragmentStrictMode.read,
+            rowScope: RowScope,
             label: String,
             actionItem: ActionItem,
             onActionClick: (String, AppScriptInfo) -> Unit,

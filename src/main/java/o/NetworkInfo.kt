@@ -1,6 +1,6 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
@@ -10,7 +10,7 @@ public class NetworkInfo  {
 
    public companion object {
        @JvmStatic
-       public val topAppBar: Function3<FragmentStrictMode.read, Composer, Int, Unit>
+       public val topAppBar: Function3<RowScope, Composer, Int, Unit>
 
        init {
            // Built once in the companion initializer, so every reader of topAppBar gets this one
@@ -18,7 +18,7 @@ public class NetworkInfo  {
            val lambda = ComposableLambdaImpl(109801797, false)
            lambda.update(TopAppBarLambda)
            @Suppress("UNCHECKED_CAST")
-           topAppBar = (lambda as ComposableLambda) as Function3<FragmentStrictMode.read, Composer, Int, Unit>
+           topAppBar = (lambda as ComposableLambda) as Function3<RowScope, Composer, Int, Unit>
        }
    }
 

@@ -1,6 +1,6 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics
  */
 internal class PollTextLambda(
     private val text: String,
-) : (FragmentStrictMode.read, UiComposer, Int) -> Unit {
+) : (RowScope, UiComposer, Int) -> Unit {
     override fun invoke(
-        receiver: FragmentStrictMode.read,
+        receiver: RowScope,
         composer: UiComposer,
         changed: Int,
     ) {

@@ -1,6 +1,6 @@
 package o
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Intrinsics
 
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics
  * Compose-style body for a top app bar slot; takes padding values, the composer and a
  * changed-flags mask.
  */
-public object TopAppBarLambda : Function3<FragmentStrictMode.read, Composer, Int, Unit> {
+public object TopAppBarLambda : Function3<RowScope, Composer, Int, Unit> {
 
-    override fun invoke(paddingValues: FragmentStrictMode.read, composer: Composer, changed: Int) {
+    override fun invoke(paddingValues: RowScope, composer: Composer, changed: Int) {
         // The body is bypassed only when the masked flags equal 16 and the composer reports it may
         // skip.
         if (changed and 81 == 16 && composer.skipping) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics
 import shared.ColorPacker
 import shared.ComposeHelpers
 import shared.Composer
-import shared.CompositionTracing
+import o.CompositionTracing
 import shared.DpUnits
 import o.IconRenderer
 import shared.PathBuilder

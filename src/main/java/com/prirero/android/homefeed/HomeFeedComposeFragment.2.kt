@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
 import androidx.preference.PreferenceGroup
 import coil.memory.MemoryCache
 import com.prirero.android.fragments.utils.NavFrg
@@ -160,7 +160,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-678309503)
                 // Gives the label's weighted modifier below its row-scope receiver.
-                val rowScope: FragmentStrictMode.read = DefaultRowScope
+                val rowScope: RowScope = DefaultRowScope
 
                 // Avatar image url, remembered per source url
                 val urlState = SnapshotStates.derivedStateOf(HomeFeedComposeFragmentWriteAPostBlockUrlClosure1x1x2x2(profile))

@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
 import kotlin.jvm.internal.Intrinsics
 import o.`BoxKt$boxMeasurePolicy$1$measure$1`
 import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1`
@@ -9,15 +9,15 @@ import o.`TextFieldKeyInput$process$2$4`
 
 internal class HomeFeedComposeFragmentWriteAPostBlockClosure1x1x2x2(
     private val fragment: HomeFeedComposeFragment
-    ) : (FragmentStrictMode.read, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int) -> Unit {
-    override fun invoke(p1: FragmentStrictMode.read, p2: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, p3: Int) {
+    ) : (RowScope, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int) -> Unit {
+    override fun invoke(p1: RowScope, p2: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, p3: Int) {
         // A masked value of 16 in p3, together with p2 reporting that it may skip, means nothing
         // changed, so the label is not emitted again.
-        if (p3 and 81 != 16 || !p2.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
+        if (p3 and 81 != 16 || !p2.skipping) {
+            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
             // The trace marker is only recorded when a tracer exists and is active, so there is no
             // cost when tracing is off.
-            if (tracer != null && tracer.IconCompatParcelizer()) {
+            if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(
                     "com.prirero.android.homefeed.HomeFeedComposeFragment.writeAPostBlock.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeFeedComposeFragment.kt:444)",
                     ""
@@ -49,7 +49,7 @@ internal class HomeFeedComposeFragmentWriteAPostBlockClosure1x1x2x2(
             )
         } else {
             // Skipping keeps the previously emitted label unchanged.
-            p2.PlaybackStateCompat()
+            p2.skipToGroupEnd()
         }
     }
 }

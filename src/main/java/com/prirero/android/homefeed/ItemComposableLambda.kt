@@ -3,7 +3,7 @@ package com.prirero.android.homefeed
 import androidx.preference.PreferenceGroup
 import kotlin.jvm.internal.Intrinsics
 import shared.Composer
-import shared.CompositionTracing
+import o.CompositionTracing
 import shared.FeedBlock
 import o.MutableState
 

@@ -25,11 +25,11 @@ internal class OnCreateViewContent(
 
     override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
         // Nothing changed and the composer may skip: jump to the end of the group
-        if ((changed and 0xb) == 2 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-            composer.PlaybackStateCompat()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-            if (tracer != null && tracer.IconCompatParcelizer()) {
+            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+            if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(
                     "com.prirero.android.homefeed.HomeFeedComposeFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (HomeFeedComposeFragment.kt:106)",
                     ""
@@ -65,11 +65,11 @@ private class HomeFeedScaffold(
 ) : Function2<`IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int, Unit> {
 
     override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-            composer.PlaybackStateCompat()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-            if (tracer != null && tracer.IconCompatParcelizer()) {
+            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+            if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(
                     "com.prirero.android.homefeed.HomeFeedComposeFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeFeedComposeFragment.kt:108)",
                     ""
@@ -99,11 +99,11 @@ private class HomeFeedScaffoldBody(
 ) : Function3<toSchemaType, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int, Unit> {
 
     override fun invoke(padding: toSchemaType, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
-        if ((changed and 0x51) == 16 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-            composer.PlaybackStateCompat()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-            if (tracer != null && tracer.IconCompatParcelizer()) {
+            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+            if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(
                     "com.prirero.android.homefeed.HomeFeedComposeFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeFeedComposeFragment.kt:133)",
                     ""
@@ -135,11 +135,11 @@ private class HomeFeedRefreshContent(
 ) : Function2<`IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int, Unit> {
 
     override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-            composer.PlaybackStateCompat()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-            if (tracer != null && tracer.IconCompatParcelizer()) {
+            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+            if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(
                     "com.prirero.android.homefeed.HomeFeedComposeFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeFeedComposeFragment.kt:153)",
                     ""

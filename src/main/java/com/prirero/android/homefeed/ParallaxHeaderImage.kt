@@ -31,11 +31,11 @@ internal class ParallaxHeaderImage(
 ) : Function3<PreferenceGroup.write, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int, Unit> {
 
     override fun invoke(scope: PreferenceGroup.write, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
-        if ((changed and 0x51) == 16 && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-            composer.PlaybackStateCompat()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-            if (tracer != null && tracer.IconCompatParcelizer()) {
+            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+            if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(
                     "com.prirero.android.homefeed.HomeFeedComposeFragment.parallaxHeaderImage.<anonymous>.<anonymous> (HomeFeedComposeFragment.kt:455)",
                     ""

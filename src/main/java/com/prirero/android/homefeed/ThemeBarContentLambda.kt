@@ -6,7 +6,7 @@ import shared.ActionButtonRenderer
 import shared.ColorPacker
 import shared.ComposeHelpers
 import shared.Composer
-import shared.CompositionTracing
+import o.CompositionTracing
 
 internal class ThemeBarContentLambda(
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,

@@ -1,7 +1,7 @@
 package com.prirero.android.offline
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.infiniti.meetings.R
 import core.Translator
 import o.AudioAttributesImplBaseParcelizer
@@ -22,12 +22,12 @@ class OfflineDialogOnCreateViewClosure1x1x3x3(
     private val action: Translator,
     private val color: Long,
     private val refreshing: MutableState<Boolean>
-) : (FragmentStrictMode.read, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int) -> Unit {
-    override fun invoke(scope: FragmentStrictMode.read, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
+) : (RowScope, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
         // Same skip test as the other label content: unchanged inputs plus a skipping composer
         // leads to the else branch.
-        if ((changed and 0x51) != 0x10 || !composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-            if (`IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer?.IconCompatParcelizer() == true) {
+        if ((changed and 0x51) != 0x10 || !composer.skipping) {
+            if (`IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer?.isTraceInProgress() == true) {
                 "com.prirero.android.offline.OfflineDialog.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (OfflineDialog.kt:131)"
             }
             // Unlike the plain label, a modifier is passed here, so the default mask is 65528 and
@@ -83,7 +83,7 @@ class OfflineDialogOnCreateViewClosure1x1x3x3(
         } else {
             // Skip branch: neither the label nor the rotating icon is emitted when inputs are
             // unchanged.
-            composer.PlaybackStateCompat()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.offline
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.layout.RowScope
 import core.Translator
 import o.`BoxKt$boxMeasurePolicy$1$measure$1`
 import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1`
@@ -12,12 +12,12 @@ import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`
 class OfflineDialogOnCreateViewClosure1x1x3x5(
     private val action: Translator,
     private val color: Long
-) : (FragmentStrictMode.read, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int) -> Unit {
-    override fun invoke(scope: FragmentStrictMode.read, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
+) : (RowScope, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
         // With changed masked by 0x51, a result of exactly 0x10 means the inputs are unchanged; if
         // the composer also reports skipping, the body is skipped.
-        if ((changed and 0x51) != 0x10 || !composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
-            if (`IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer?.IconCompatParcelizer() == true) {
+        if ((changed and 0x51) != 0x10 || !composer.skipping) {
+            if (`IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer?.isTraceInProgress() == true) {
                 "com.prirero.android.offline.OfflineDialog.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (OfflineDialog.kt:165)"
             }
             // Only the text and color are passed; the final 65530 mask marks the remaining
@@ -29,7 +29,7 @@ class OfflineDialogOnCreateViewClosure1x1x3x5(
             )
         } else {
             // Skip branch: nothing is emitted when recomposition is not needed.
-            composer.PlaybackStateCompat()
+            composer.skipToGroupEnd()
         }
     }
 }

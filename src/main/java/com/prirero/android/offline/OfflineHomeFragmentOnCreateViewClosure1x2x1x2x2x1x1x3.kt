@@ -1,5 +1,6 @@
 package com.prirero.android.offline
 
+import androidx.compose.foundation.layout.RowScope
 import android.graphics.Color
 import android.os.SystemClock
 import android.text.AndroidCharacter
@@ -11,7 +12,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.jvm.internal.Intrinsics
 import o.CheckResult
 import o.ClassTable
@@ -36,9 +36,9 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
     private val action: Localizer,
     private val startValue: Long,
     private val type: RefreshState
-) : (FragmentStrictMode.read, Composer, Int) -> Unit {
+) : (RowScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: FragmentStrictMode.read, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // Uses the cached check result, or runs the check again when no timestamp is stored or it is out of date
         val param: Array<Any?>
         var expired = false

@@ -18,10 +18,10 @@ internal class FragmentBodyLambda(
     override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
         // Mask 0xb keeps the composer's change bits; equal to 2 means unchanged, so the body may
         // be skipped when the composer allows it.
-        if ((changed and 0xb) != 2 || !composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
+        if ((changed and 0xb) != 2 || !composer.skipping) {
             // Trace marker for this composable
-            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-            if (tracer != null && tracer.IconCompatParcelizer()) {
+            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+            if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(
                     "com.prirero.android.spotmanmenu.SpotManMenuComposeFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SpotManMenuComposeFragment.kt:137)",
                     "",
@@ -73,7 +73,7 @@ internal class FragmentBodyLambda(
             )
         } else {
             // Skips to the end of the group without recomposing this body.
-            composer.PlaybackStateCompat()
+            composer.skipToGroupEnd()
         }
     }
 }

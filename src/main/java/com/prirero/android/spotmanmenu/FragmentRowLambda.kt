@@ -27,10 +27,10 @@ internal class FragmentRowLambda(
     ) {
         // Mask 0x51 keeps the change bits for the receiver and composer; when nothing changed and
         // the composer allows skipping, the else branch skips the body.
-        if ((changed and 0x51) != 16 || !composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
+        if ((changed and 0x51) != 16 || !composer.skipping) {
             // Trace marker for this composable
-            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-            if (tracer != null && tracer.IconCompatParcelizer()) {
+            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+            if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(
                     "com.prirero.android.spotmanmenu.SpotManMenuComposeFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SpotManMenuComposeFragment.kt:148)",
                     "",
@@ -123,7 +123,7 @@ internal class FragmentRowLambda(
             )
         } else {
             // Skips to the end of the group without recomposing this body.
-            composer.PlaybackStateCompat()
+            composer.skipToGroupEnd()
         }
     }
 

@@ -13,10 +13,10 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1(
     override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
         // Mask 0xb checks the composer's change bits; when nothing changed and skipping is
         // allowed, the else branch skips the body.
-        if ((changed and 0xb) != 2 || !composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()) {
+        if ((changed and 0xb) != 2 || !composer.skipping) {
             // Trace marker for this composable
-            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.AudioAttributesCompatParcelizer
-            if (tracer != null && tracer.IconCompatParcelizer()) {
+            val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
+            if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(
                     "com.prirero.android.spotmanmenu.SpotManMenuComposeFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (SpotManMenuComposeFragment.kt:133)",
                     "",
@@ -47,7 +47,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1(
             )
         } else {
             // Skips to the end of the group without recomposing this body.
-            composer.PlaybackStateCompat()
+            composer.skipToGroupEnd()
         }
     }
 }
