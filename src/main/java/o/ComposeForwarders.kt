@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -14,11 +15,11 @@ import java.lang.reflect.InvocationTargetException
  * A library composable under its compiled name: the lowered callers hand it the composer and the changed and default
  * masks themselves, which Kotlin source can't do with a @Composable function.
  */
-class LoweredComposable(owner: String, name: String) {
-    private val method = Class.forName(owner).methods.single { it.name == name }
+class LoweredComposable(owner: String, name: String, first: Class<*>? = null) {
+    private val method = Class.forName(owner).methods.single { it.name == name && (first == null || it.parameterTypes[0] == first) }
 
-    operator fun invoke(vararg args: Any?) {
-        try {
+    operator fun invoke(vararg args: Any?): Any? {
+        return try {
             method.invoke(null, *args)
         } catch (e: InvocationTargetException) {
             throw e.targetException
@@ -38,4 +39,22 @@ object `BoxKt$boxMeasurePolicy$1$measure$1` {
         style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int
     ) = this.text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
         textAlign, lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default)
+}
+
+/** material's Icon of a painter. */
+object IconKt {
+    private val icon = LoweredComposable("androidx.compose.material.IconKt", "Icon-ww6aTOc", Painter::class.java)
+
+    @JvmStatic
+    fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) {
+        icon(painter, contentDescription, modifier, tint, composer, changed, default)
+    }
+}
+
+/** compose-ui's painterResource. */
+object PainterResources {
+    private val painter = LoweredComposable("androidx.compose.ui.res.PainterResources_androidKt", "painterResource")
+
+    @JvmStatic
+    fun painterResource(id: Int, composer: Composer) = painter(id, composer, 0) as Painter
 }

@@ -34,6 +34,10 @@ typealias CompositionLocals = UiLocals
 typealias ComposerKeys = UiLocals
 typealias ModifierMaterializer = LayoutMaterializer
 typealias `IntrinsicMeasureBlocks$VerticalMaxHeight$1` = ComposerHolder
+typealias Easing = androidx.compose.animation.core.Easing
+typealias EasingFunction = androidx.compose.animation.core.Easing
+typealias CubicEasing = CubicBezierInterpolator
+typealias StudioTranslator = Translations
 typealias CompositionTracing = ComposerHolder
 typealias ComposerTracing = ComposerHolder
 typealias ComposerGlobals = ComposerHolder
@@ -77,3 +81,4 @@ object SkippableNodeUpdater {
     fun of(composer: Composer) = composer
     fun box(composer: Composer) = SkippableUpdater<ComposeUiNode>(composer)
 }
+

@@ -14,7 +14,7 @@ public object TopAppBarLambda : Function3<RowScope, Composer, Int, Unit> {
         // The body is bypassed only when the masked flags equal 16 and the composer reports it may
         // skip.
         if (changed and 81 == 16 && composer.skipping) {
-            composer.apply()
+            composer.skipToGroupEnd()
         } else {
             val tracer = ComposerHolder.tracer
             // Tracing work runs only while a trace is active.
