@@ -1,6 +1,9 @@
 package app
 
 import androidx.compose.foundation.layout.RowScope
+import o.DecodeState
+import o.ClassRegistry
+import o.AppContextHolder
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo

@@ -1,5 +1,7 @@
 package app
 
+import o.HiddenClasses
+import o.AppContextHolder
 import o.ErrorLogger
 import android.content.Context
 import android.graphics.Bitmap

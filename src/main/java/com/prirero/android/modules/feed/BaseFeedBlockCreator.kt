@@ -15,9 +15,9 @@ import com.prirero.android.modules.feed.data.FeedToolbarActions
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
 import java.io.IOException
-import common.ClassResolver
-import common.DecodeCursor
-import o.ErrorLogger
+import o.ClassResolver
+import o.DecodeCursor
+import common.ErrorLogger
 import common.ReloadReceiverAdapter
 
 /**

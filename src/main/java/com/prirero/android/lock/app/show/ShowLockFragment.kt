@@ -53,10 +53,10 @@ import java.util.Random
 
 import kotlin.jvm.JvmStatic
 
-import common.AppContextHolder
+import o.AppContextHolder
 import common.BlurHelper
-import common.ClassResolver
-import common.DecryptionCursor
+import o.ClassResolver
+import o.DecryptionCursor
 import common.FingerprintContract
 import common.IntegrityFailure
 import common.LockUtils
