@@ -4,14 +4,14 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import util.JsonMapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 
 // Decodes each emitted JSON string with the given type reference.
 class JsonDecodingCollector<T>(private val collector: FlowCollector<Any?>, private val reference: TypeReference<*>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Values must be strings; a null or non-string fails the cast, and malformed JSON makes
         // Jackson throw.
-        val decoded = JsonMapperProvider.objectMapper().readValue(value as String, reference)
+        val decoded = ObjectMapperFactory.getObjectMapper().readValue(value as String, reference)
         collector.emit(decoded)
     }
 }

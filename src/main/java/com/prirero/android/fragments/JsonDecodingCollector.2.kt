@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ObjectMapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 
 class JsonDecodingCollector<T>(
     private val downstream: FlowCollector<T>,
@@ -14,6 +14,6 @@ class JsonDecodingCollector<T>(
      */
     override suspend fun emit(value: Any) =
         downstream.emit(
-            ObjectMapperProvider.jsonMapper().readValue(value as String, reference) as T
+            ObjectMapperFactory.getObjectMapper().readValue(value as String, reference) as T
         )
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.MapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,7 +13,7 @@ class SessionRowCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A malformed row throws here and ends the flow collection.
-        val row = MapperProvider.getMapper().readValue(value, type)
+        val row = ObjectMapperFactory.getObjectMapper().readValue(value, type)
         collector.emit(row)
     }
 }

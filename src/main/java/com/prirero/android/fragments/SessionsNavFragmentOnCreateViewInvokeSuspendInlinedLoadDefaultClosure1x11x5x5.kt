@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.MapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,7 +13,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11x
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Parse failures propagate and stop collection; nothing is skipped.
-        val entry = MapperProvider.getMapper().readValue(value, type)
+        val entry = ObjectMapperFactory.getObjectMapper().readValue(value, type)
         collector.emit(entry)
     }
 }

@@ -126,4 +126,24 @@ public class ObjectMapperFactory {
             return translated;
         }
     }
+
+    public static ObjectMapper getMapper() {
+        return getObjectMapper();
+    }
+
+    public static ObjectMapper read() {
+        return getObjectMapper();
+    }
+
+    public static ObjectMapper create() {
+        return getObjectMapper();
+    }
+
+    public static ObjectMapper get() {
+        return getObjectMapper();
+    }
+
+    public static ObjectMapper objectMapper() {
+        return getObjectMapper();
+    }
 }
