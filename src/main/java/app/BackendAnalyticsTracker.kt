@@ -1,5 +1,7 @@
 package app
 
+import o.DecoderState
+import o.ServiceLocator
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable

@@ -1,5 +1,7 @@
 package common
 
+import o.ClassResolver
+import o.CipherState
 import o.AppLogger
 import android.content.Intent
 import android.os.Bundle

@@ -22,7 +22,7 @@ import o.ErrorReporter;
 import common.Logger;
 import androidx.core.app.NotificationCompat.Builder;
 import androidx.core.app.NotificationCompat.BigTextStyle;
-import common.ServiceLocator;
+import o.ServiceLocator;
 import app.PrireRoApplication;
 import common.VersionUtils;
 
