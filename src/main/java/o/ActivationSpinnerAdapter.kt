@@ -5,11 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 
 import com.prirero.android.models.ActivationInfo
 
 class ActivationSpinnerAdapter(
-    private val host: ActivationSpinnerHost,
+    private val host: FragmentActivity,
     val items: List<ActivationInfo.Value>
 ) : BaseAdapter() {
     override fun getCount(): Int {

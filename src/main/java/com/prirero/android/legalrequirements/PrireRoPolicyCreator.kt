@@ -15,6 +15,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.infiniti.meetings.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.helpers.ThemeHelper
@@ -23,14 +24,13 @@ import com.prirero.android.legalrequirements.policy.PolicyDialog
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
-import o.ActivationSpinnerHost
 import o.ColorResources
 import o.ErrorReporter
 import common.MustacheRenderer
 import java.util.ArrayList
 
 class PrireRoPolicyCreator(
-    val activity: ActivationSpinnerHost,
+    val activity: FragmentActivity,
     private val prireRoPolicyCheckBoxListener: PrireRoPolicyCheckBoxListener
 ) {
 

@@ -2,6 +2,7 @@ package com.prirero.android.legalrequirements.data
 
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
+import java.io.Serializable
 
 /**
  * One legal text that must be accepted: its checkbox label, the label of its link, the link and
@@ -13,7 +14,7 @@ data class LegalRequirement(
     @JsonProperty("link_label") val linkLabel: String = "",
     @JsonProperty("link") val link: String = "",
     @JsonProperty("text") val text: String = ""
-) {
+) : Serializable {
     @JsonIgnore
     var isAccepted: Boolean = false
 }
