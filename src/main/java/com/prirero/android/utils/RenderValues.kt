@@ -14,13 +14,13 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import common.AppEnvironment
 import common.BuildInfo
 import common.CipherClassLoader
-import common.CipherState
-import common.ClassResolver
-import o.ErrorLogger
+import o.CipherState
+import o.ClassResolver
+import common.ErrorLogger
 import common.JsonSerializer
 import common.LocaleInfo
 import common.NetworkState
-import common.ServiceLocator
+import o.ServiceLocator
 import common.Template
 import common.TemplateEngine
 import java.io.Serializable

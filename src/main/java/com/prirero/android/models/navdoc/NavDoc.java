@@ -41,12 +41,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import common.AppLog;
+import o.AppLogger;
 import common.CheckKind;
 import common.CheckResult;
-import common.ClassLookup;
+import o.ClassLookup;
 import common.DevLog;
-import common.TemplateRenderer;
+import o.MustacheHelper;
 
 import static com.prirero.android.models.navdoc.NavType.AGENDA;
 import static com.prirero.android.models.navdoc.NavType.BLOCKS;
@@ -137,13 +137,13 @@ public class NavDoc extends PrireRoDocument implements Serializable {
 
     public NavDirectionsType getNavDirectionsType() {
         DevLog.getInstance().read("CallingClass", getClass().getSimpleName());
-        return NavDirectionsType.write(id, navtype);
+        return NavDirectionsType.resolve(id, navtype);
     }
 
     // An unknown template name still reaches the renderer, as whatever CouchTyper.asString gives
     // for a null lookup.
     public CharSequence render(String template) {
-        String rendered = TemplateRenderer.write(getMustacheTemplate(template), this);
+        String rendered = MustacheHelper.render(getMustacheTemplate(template), this);
         return rendered;
     }
 
@@ -236,7 +236,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
                 }
                 navEventSpecs.add(navEventSpec);
             } catch (IllegalArgumentException ex) {
-                AppLog.error(TAG, "Unable to parse NavEvent for " + getId(), ex);
+                AppLogger.logException(TAG, "Unable to parse NavEvent for " + getId(), ex);
             }
         }
     }
@@ -402,7 +402,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
 
     // The title is itself a template, rendered against the i18n map. Null or empty gives "".
     public String getTitle() {
-        return TextUtils.isEmpty(title) ? "" : TemplateRenderer.write(title, new RenderValues(i18n));
+        return TextUtils.isEmpty(title) ? "" : MustacheHelper.render(title, new RenderValues(i18n));
     }
 
     public void setTitle(String title) {

@@ -47,13 +47,13 @@ import shared.VideoPlayerView
 import o.ErrorLogger
 import shared.VideoPlayerController
 import shared.ImageLoader
-import shared.AppContextHolder
+import o.AppContextHolder
 import shared.RemoteImageView
 import shared.TamperReport
-import shared.TemplateRenderer
+import o.MustacheHelper
 import shared.TamperCheck
 import shared.VideoUtils
-import shared.ClassResolver
+import o.ClassResolver
 import shared.CoroutineScopes
 import shared.ViewUtils
 
@@ -377,7 +377,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     override fun themeBlockView(): AttachmentBlockCreator {
         val directivesNode = blockDirectives
         if (directivesNode.has(THEME_LABEL_COLOR)) {
-            val renderedColor = TemplateRenderer.render(directivesNode.path(THEME_LABEL_COLOR).asText(), renderValues)
+            val renderedColor = MustacheHelper.render(directivesNode.path(THEME_LABEL_COLOR).asText(), renderValues)
             val colorInt = ThemeHelper.instance.getColorParser().parseColor(
                 renderedColor
             )
