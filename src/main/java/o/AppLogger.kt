@@ -61,4 +61,9 @@ object AppLogger {
     fun report(t: Throwable?, message: String?) {
         Log.e(TAG, message ?: t?.message.toString(), t)
     }
+
+    @JvmStatic
+    fun warn(message: String?, t: Throwable?) {
+        Log.w(TAG, message.toString(), t)
+    }
 }

@@ -9,7 +9,7 @@ import com.prirero.android.utils.ObjectMapperFactory;
 import java.io.IOException;
 import java.io.Serializable;
 
-import o.ErrorLog;
+import o.AppLogger;
 
 /**
  * Holds data associated with an error response from the server.
@@ -36,10 +36,10 @@ public class ServiceErrorInfo implements Serializable {
 	public static ServiceErrorInfo fromErrorResponse(String errorResponse) {
 		if (errorResponse == null) return nullStateObject;
 		try {
-			ObjectMapper objectMapper = ObjectMapperFactory.read();
+			ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
 			return objectMapper.readValue(errorResponse, ServiceErrorInfo.class);
 		} catch (IOException e) {
-			ErrorLog.warn("Unable to parse server error response", e);
+			AppLogger.warn("Unable to parse server error response", e);
 			return nullStateObject;
 		}
 	}

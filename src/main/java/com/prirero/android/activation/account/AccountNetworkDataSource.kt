@@ -156,10 +156,10 @@ internal class AccountNetworkDataSource(uiDispatcher: CoroutineDispatcher = Disp
      * Each parser reads the body bytes with the shared read mapper; a body can be read only once,
      * so each response is parsed by at most one of these.
      */
-    internal fun parseDsPrireRoAccountExistsResponse(responseBody: ResponseBody): DsPrireRoAccountExistsResponse = ObjectMapperFactory.read().readValue(responseBody.bytes(), DsPrireRoAccountExistsResponse::class.java)
-    internal fun parseDsInvitationTokenResponse(responseBody: ResponseBody): DsInvitationTokenResponse = ObjectMapperFactory.read().readValue(responseBody.bytes(), DsInvitationTokenResponse::class.java)
-    internal fun parseDsAccountLoginSignUpResponse(responseBody: ResponseBody): DsAccountLoginSignUpResponse = ObjectMapperFactory.read().readValue(responseBody.bytes(), DsAccountLoginSignUpResponse::class.java)
-    internal fun parseDsPublicLoginExtraResponse(responseBody: ResponseBody): DsPublicLoginExtraResponse = ObjectMapperFactory.read().readValue(responseBody.bytes(), DsPublicLoginExtraResponse::class.java)
-    private fun parseServiceErrorInfo(responseBody: ResponseBody): ServiceErrorInfo = ObjectMapperFactory.read().readValue(responseBody.bytes(), ServiceErrorInfo::class.java)
+    internal fun parseDsPrireRoAccountExistsResponse(responseBody: ResponseBody): DsPrireRoAccountExistsResponse = ObjectMapperFactory.getObjectMapper().readValue(responseBody.bytes(), DsPrireRoAccountExistsResponse::class.java)
+    internal fun parseDsInvitationTokenResponse(responseBody: ResponseBody): DsInvitationTokenResponse = ObjectMapperFactory.getObjectMapper().readValue(responseBody.bytes(), DsInvitationTokenResponse::class.java)
+    internal fun parseDsAccountLoginSignUpResponse(responseBody: ResponseBody): DsAccountLoginSignUpResponse = ObjectMapperFactory.getObjectMapper().readValue(responseBody.bytes(), DsAccountLoginSignUpResponse::class.java)
+    internal fun parseDsPublicLoginExtraResponse(responseBody: ResponseBody): DsPublicLoginExtraResponse = ObjectMapperFactory.getObjectMapper().readValue(responseBody.bytes(), DsPublicLoginExtraResponse::class.java)
+    private fun parseServiceErrorInfo(responseBody: ResponseBody): ServiceErrorInfo = ObjectMapperFactory.getObjectMapper().readValue(responseBody.bytes(), ServiceErrorInfo::class.java)
 
 }
