@@ -61,4 +61,14 @@ object AppLogger {
     fun report(t: Throwable?, message: String?) {
         Log.e(TAG, message ?: t?.message.toString(), t)
     }
+
+    @JvmStatic
+    fun warn(tag: String?, message: String?) {
+        Log.w(tag ?: TAG, message.toString())
+    }
+
+    @JvmStatic
+    fun error(tag: String?, message: String?, t: Throwable?) {
+        Log.e(tag ?: TAG, message, t)
+    }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.helpers
 
-import common.Logger
-import o.NavOptionsBuilder
+import o.AppLogger
+import androidx.navigation.NavOptions
 
 //On Couch:  raw Object that represents a Number, String, Boolean, Map or List
 //On Couch: null can be returned in Couchs value
@@ -21,7 +21,7 @@ class CouchTyper {
     /**
      * Shared by every build call; build mutates this same instance each time.
      */
-    val options = NavOptionsBuilder.Options()
+    val options = NavOptions.Builder()
     var popUpToId: Int = -1
 
     enum class FAIL {
@@ -39,7 +39,7 @@ class CouchTyper {
             // Any string other than "true" (ignoring case) becomes false, not null, so only
             // non-string, non-boolean values log.
             if (o is String) return o.toBoolean()
-            Logger.warn(TAG, "Can't convert raw object to Boolean : $o")
+            AppLogger.warn(TAG, "Can't convert raw object to Boolean : $o")
             return null
         }
 
@@ -56,7 +56,7 @@ class CouchTyper {
             try {
                 return parseFloat(o)
             } catch (e: NumberFormatException) {
-                Logger.error(TAG, "Can't convert raw object to Float : $o", e)
+                AppLogger.error(TAG, "Can't convert raw object to Float : $o", e)
             }
             return null
         }
@@ -71,7 +71,7 @@ class CouchTyper {
             try {
                 return parseFloat(o)
             } catch (e: NumberFormatException) {
-                Logger.error(TAG, "Can't convert raw object to float : $o; use default value: 1.0", e)
+                AppLogger.error(TAG, "Can't convert raw object to float : $o; use default value: 1.0", e)
             }
             return 1.0f
         }
@@ -104,7 +104,7 @@ class CouchTyper {
             try {
                 return parseLong(o)
             } catch (e: NumberFormatException) {
-                Logger.error(TAG, "Can't convert raw object to Long : $o", e)
+                AppLogger.error(TAG, "Can't convert raw object to Long : $o", e)
             }
             return null
         }
@@ -115,7 +115,7 @@ class CouchTyper {
             try {
                 return parseLong(o)
             } catch (e: NumberFormatException) {
-                Logger.error(TAG, "Can't convert raw object to long : $o; use default value: $default", e)
+                AppLogger.error(TAG, "Can't convert raw object to long : $o; use default value: $default", e)
             }
             return default
         }
@@ -127,7 +127,7 @@ class CouchTyper {
                 // Values beyond Int range wrap rather than fail, e.g. 4294967297 becomes 1.
                 return parseLong(o).toInt()
             } catch (e: NumberFormatException) {
-                Logger.error(TAG, "Can't convert raw object to Integer : $o", e)
+                AppLogger.error(TAG, "Can't convert raw object to Integer : $o", e)
             }
             return null
         }
@@ -138,7 +138,7 @@ class CouchTyper {
             try {
                 return parseLong(o).toInt()
             } catch (e: NumberFormatException) {
-                Logger.error(TAG, "Can't convert raw object to int : $o; use default value: $default", e)
+                AppLogger.error(TAG, "Can't convert raw object to int : $o; use default value: $default", e)
             }
             return default
         }
@@ -195,7 +195,7 @@ class CouchTyper {
                 return o as Map<K, V>
             } catch (e: ClassCastException) {
                 // SKIP suppresses the log so callers probing optional maps stay quiet.
-                if (fail == FAIL.LOG) Logger.error(TAG, "Can't convert raw object to Map : $o", e)
+                if (fail == FAIL.LOG) AppLogger.error(TAG, "Can't convert raw object to Map : $o", e)
             }
             return null
         }
@@ -210,23 +210,16 @@ class CouchTyper {
         }
     }
 
-    fun build(): NavOptionsBuilder {
-        options.launchSingleTop = launchSingleTop
-        // Always non-inclusive; no property here can change it.
-        options.popUpToInclusive = false
-        // A route takes priority over popUpToId; the id is reset to -1 so only one pop target is
-        // set.
+    fun build(): NavOptions {
+        options.setLaunchSingleTop(launchSingleTop)
+        options.setRestoreState(restoreState)
+        // Always non-inclusive; no property here can change it. A route takes priority over
+        // popUpToId, so only one pop target is set.
         popUpToRoute?.let {
-            options.popUpToRoute = it
-            options.popUpToId = -1
-            options.restoreState = restoreState
-            options.saveState = saveState
+            options.setPopUpTo(it, false, saveState)
         } ?: let {
             // Without a route, the id is used as is, so the default -1 means no id target.
-            options.popUpToId = popUpToId
-            options.popUpToRoute = null
-            options.restoreState = restoreState
-            options.saveState = saveState
+            options.setPopUpTo(popUpToId, false, saveState)
         }
         return options.build()
     }

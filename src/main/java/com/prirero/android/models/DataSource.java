@@ -59,7 +59,7 @@ public class DataSource implements Serializable {
     }
 
     public boolean shouldRenderResponse() {
-        return CouchTyper.toBoolean(mShouldRenderResponse, false);
+        return CouchTyper.asBoolean(mShouldRenderResponse, false);
     }
 
     public Map<String, Object> getCamera() { return mCamera; }
@@ -209,7 +209,7 @@ public class DataSource implements Serializable {
     public Object getSource() { return mSource; }
 
     public List<Map<String, Object>> getSourceAsList() {
-        return CouchTyper.asListOfMaps(mSource);
+        return CouchTyper.asList(mSource);
     }
 
     @SuppressWarnings("unchecked")
@@ -220,7 +220,7 @@ public class DataSource implements Serializable {
         try {
             // Whenever the first element is not a Map, the cast fails; the error is reported and
             // an empty map is used.
-            ret = (Map<String, Object>) CouchTyper.firstElement(mSource);
+            ret = (Map<String, Object>) CouchTyper.asFirst(mSource);
 
         } catch (ClassCastException cce) {
             ErrorLogger.report(cce, "ds.source is not a Map, but: " + mSource);
