@@ -66,4 +66,14 @@ object AppLogger {
     fun warn(message: String?, t: Throwable?) {
         Log.w(TAG, message.toString(), t)
     }
+
+    @JvmStatic
+    fun warn(tag: String?, message: String?) {
+        Log.w(tag ?: TAG, message.toString())
+    }
+
+    @JvmStatic
+    fun error(tag: String?, message: String?, t: Throwable?) {
+        Log.e(tag ?: TAG, message, t)
+    }
 }
