@@ -21,6 +21,9 @@ import com.prirero.android.modules.qrscanner.ScannerScreen
 import com.prirero.android.utils.ObjectMapperFactory
 import java.util.ArrayList
 import java.util.HashMap
+import model.ScannerOverlayState
+import shared.ScannerState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,6 +32,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -91,6 +95,17 @@ class ScannerViewModel(
         )
     )
     val state: StateFlow<ScannerUiState> = _state.asStateFlow()
+
+    val bottomSheetState: Flow<ScannerState> = _state.map {
+        ScannerState(
+            it.headerTitle,
+            it.screens,
+            it.bottomSheetVisibility == BottomSheetVisibility.EXPANDED,
+            it.bottomSheetVisibility
+        )
+    }
+
+    val overlayState: Flow<ScannerOverlayState> = _state.map { ScannerOverlayState(it.showHeaderLoader) }
 
     private var lastScanValue: String? = null
 

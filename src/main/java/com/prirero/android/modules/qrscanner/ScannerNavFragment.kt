@@ -133,7 +133,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         sheetStateScope.launch(block = AsyncFontListLoaderLoadClosure1x1(sheetStateScope) {
             val handledStates = viewModel.bottomSheetState
                 .onEach(ScannerNavFragmentOnViewCreatedClosure3x1(this@ScannerNavFragment))
-            ScannerNavFragmentOnViewCreatedMappedFlow3(handledStates)
+            ScreenListFlow(handledStates)
                 .distinctUntilChanged()
                 .onEach(ScannerNavFragmentOnViewCreatedClosure3x3(this@ScannerNavFragment))
                 .launchIn(this)

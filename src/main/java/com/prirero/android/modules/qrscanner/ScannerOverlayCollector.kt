@@ -7,6 +7,6 @@ class ScannerOverlayCollector<T>(private var collector: FlowCollector<Boolean>) 
 
     // Forwards only the boolean flag of each overlay state downstream
     override suspend fun emit(value: T) {
-        collector.emit((value as ScannerOverlayState).flag)
+        collector.emit((value as ScannerOverlayState).isLoading)
     }
 }

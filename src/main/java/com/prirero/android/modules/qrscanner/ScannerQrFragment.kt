@@ -52,9 +52,9 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewNamed {
 
         uiHandler.launch(block = AsyncFontListLoaderLoadClosure1x1(uiHandler) {
             // With no view model set, the safe call makes the collection a silent no-op.
-            viewModel?.stateFlow?.collect { state ->
-                setQrImage(state.qrCode)
-                setQrAvatar(state.avatarUrl)
+            viewModel?.state?.collect { state ->
+                setQrImage(state.qrCodeValue)
+                setQrAvatar(state.qrImageUrl)
             }
         })
     }

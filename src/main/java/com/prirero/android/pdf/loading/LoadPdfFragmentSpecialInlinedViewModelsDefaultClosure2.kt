@@ -1,7 +1,7 @@
 package com.prirero.android.pdf.loading
 
-import o.ViewModelStore
-import o.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 class LoadPdfFragmentSpecialInlinedViewModelsDefaultClosure2(private val provider: () -> ViewModelStoreOwner) :
     () -> ViewModelStore {

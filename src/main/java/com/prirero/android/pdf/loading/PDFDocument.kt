@@ -29,9 +29,9 @@ data class PDFDocument @JvmOverloads constructor(
     companion object CREATOR : Parcelable.Creator<PDFDocument> {
         override fun createFromParcel(parcel: Parcel): PDFDocument {
             return PDFDocument(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt() != 0
             )
         }
