@@ -18,4 +18,8 @@ class PrireRoApplication : Application() {
         @JvmStatic
         fun getInstance(): PrireRoApplication = instance
     }
+
+    /** The channel that the app's system notifications are posted on. */
+    val notificationChannelId: String
+        get() = "$packageName.notifications"
 }
