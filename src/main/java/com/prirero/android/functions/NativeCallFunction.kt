@@ -7,17 +7,18 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
+import common.App
+import o.ClassResolver
+import o.DecodeCursor
 import app.PrireRoApplication
-import common.ClassResolver
-import common.DecodeCursor
 import o.DeviceId
 import common.DeviceInfo
 import common.JsCallbackTarget
 import common.LocalePreference
 import common.Logger
 import common.NetworkInfo
-import common.ServiceLocator
-import common.TemplateRenderer
+import o.ServiceLocator
+import o.MustacheHelper
 import org.joda.time.DateTimeZone
 import java.util.HashMap
 import java.util.LinkedList
@@ -88,7 +89,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                     val list = LinkedList<String>()
                     for (utc in todevice as List<String>) {
                         list.add(
-                            TemplateRenderer.render(
+                            MustacheHelper.render(
                                 "{{todevicets}}" + utc + "{{/todevicets}}",
                                 context,
                             ),
@@ -100,7 +101,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                         return
                     }
                 } else {
-                    TemplateRenderer.render("{{todevicets}}$todevice{{/todevicets}}", context)
+                    MustacheHelper.render("{{todevicets}}$todevice{{/todevicets}}", context)
                 }
 
                 invokeJsCallback(callbackTarget, callback, formatted_utc, wrapInQuotes = true)
