@@ -61,4 +61,9 @@ object AppLogger {
     fun report(t: Throwable?, message: String?) {
         Log.e(TAG, message ?: t?.message.toString(), t)
     }
+
+    /** The platform log needs no setup: it is ready as soon as the app runs. */
+    @JvmStatic
+    fun ensureReady() {
+    }
 }

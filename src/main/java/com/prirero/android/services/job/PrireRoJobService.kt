@@ -16,7 +16,7 @@ import java.util.Arrays
 import common.NotificationGate
 import common.NotificationUrlPolicy
 import common.Reporting
-import common.SdkLogger
+import o.AppLogger
 
 /**
  * Entry point of our app for JobScheduler API
@@ -53,7 +53,7 @@ class PrireRoJobService : JobService() {
         when (JobKindType.fromCode(jobParameters.extras.getInt("JOB_KIND"))) {
             JobKindType.NOTIFICATION -> {
                 // The logger is readied first because notify logs an error for invalid params.
-                SdkLogger.ensureReady()
+                AppLogger.ensureReady()
                 notify(PushNotificationData(jobParameters))
             }
             else -> {
@@ -69,7 +69,7 @@ class PrireRoJobService : JobService() {
     private fun notify(params: PushNotificationData) {
         // A missing action, or "cancelled" in any letter case, ends the job with no notification.
         if (params.status.isEmpty() || params.status.equals("cancelled", ignoreCase = true)) {
-            SdkLogger.logError("Notification params are not valid!")
+            AppLogger.logError("Notification params are not valid!")
             return
         }
 
