@@ -2,6 +2,7 @@ package app
 
 import android.app.Activity
 import com.datadog.android.rum.tracking.AcceptAllActivities
+import shared.ViewNameProvider
 
 class ViewNameActivityPredicate : AcceptAllActivities() {
     /**
