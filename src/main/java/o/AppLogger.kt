@@ -76,4 +76,9 @@ object AppLogger {
     fun error(tag: String?, message: String?, t: Throwable?) {
         Log.e(tag ?: TAG, message, t)
     }
+
+    /** The platform log needs no setup: it is ready as soon as the app runs. */
+    @JvmStatic
+    fun ensureReady() {
+    }
 }
