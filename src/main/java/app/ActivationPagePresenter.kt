@@ -98,7 +98,7 @@ open class ActivationPagePresenter @JvmOverloads constructor(
 
     private val passwordScores: HashMap<String, Int> = hashMapOf()
 
-    private val themeHelper: ThemeHelper = ThemeHelper.getInstance()
+    private val themeHelper: ThemeHelper = ThemeHelper.getOrCreate()
 
     private val actionLogger: I18nHelper = ServiceLocator.i18nHelper()
 

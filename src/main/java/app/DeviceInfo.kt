@@ -34,6 +34,8 @@ internal fun dpToPx(dp: Float): Float {
     )
 }
 
+internal fun Int.dpToPx(): Float = dpToPx(toFloat())
+
 /**
  * Returns [Build.MODEL].
  */

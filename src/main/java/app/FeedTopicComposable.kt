@@ -54,7 +54,7 @@ object FeedTopicComposable {
         val topicStyle = (composer.consume(ContrastLocals.localContrastColors()) as ContrastColors)
             .textStyle("text_color_topic", topic.styleConfig(), ContrastModeColor.Foreground1)
         val contrastColors = composer.consume(ContrastLocals.localContrastColors()) as ContrastColors
-        val themeHelper = ThemeHelper.getInstance()
+        val themeHelper = ThemeHelper.getOrCreate()
         // A missing background_color_topic passes null to parseColor, which then returns the
         // fallback -1 (opaque white as ARGB). contrastColors can still swap it for Background3.
         val backgroundNode: JsonNode? = topic.styleConfig().get("background_color_topic")
@@ -64,7 +64,7 @@ object FeedTopicComposable {
             false
         )
         val contrastColors2 = composer.consume(ContrastLocals.localContrastColors()) as ContrastColors
-        val themeHelper2 = ThemeHelper.getInstance()
+        val themeHelper2 = ThemeHelper.getOrCreate()
         // Falls back to -16777216 (0xFF000000, opaque black) when text_color_topic is absent.
         val textNode: JsonNode? = topic.styleConfig().get("text_color_topic")
         val textColor = ContrastColorUtils.resolve(
@@ -444,7 +444,7 @@ object FeedTopicComposable {
             composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
             val expandedState = rememberedExpanded as UiMutableState<Boolean>
-            val hashtagColor = UiHelpers.colorFromArgb(ThemeHelper.getInstance().accentColor())
+            val hashtagColor = UiHelpers.colorFromArgb(ThemeHelper.getOrCreate().accentColor())
             val bodyText: String
             // When collapsed, the body shows the first 200 characters followed by "...".
             if (isExpanded(expandedState)) {
@@ -481,7 +481,7 @@ object FeedTopicComposable {
             if (!isExpanded(expandedState)) {
                 val expandLabel = Translations.getInstance().translate("feed.text_expand")
                 val expandSize = UiHelpers.sp(12)
-                val expandColor = UiHelpers.colorFromArgb(ThemeHelper.getInstance().accentColor())
+                val expandColor = UiHelpers.colorFromArgb(ThemeHelper.getOrCreate().accentColor())
                 val expandModifier = UiModifier
                 composer.startReplaceableGroup(1157296644)
                 // The click lambda is rebuilt only when the state object changes, so

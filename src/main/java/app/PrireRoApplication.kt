@@ -10,6 +10,10 @@ class PrireRoApplication : Application() {
         instance = this
     }
 
+    /** Theme images are read straight from the assets, so there is nothing to unpack before they load. */
+    fun prepareImages() {
+    }
+
     companion object {
         /** A public static field for Java callers, a property for Kotlin ones. */
         @get:JvmName("instanceProperty")

@@ -1,5 +1,6 @@
 package app;
 
+import o.AppLog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public final class SessionRowBinder extends TitledRowBinder
                 viewHolder.datetimeView.setVisibility(4);
             }
         }
-        final ThemeHelper themeHelper = ThemeHelper.getInstance();
+        final ThemeHelper themeHelper = ThemeHelper.getOrCreate();
         if (viewHolder.trackIndicatorView != null) {
             // Indicator colour takes precedence over track colour; when both are empty the
             // background is left as it was, which can carry over from a recycled row.

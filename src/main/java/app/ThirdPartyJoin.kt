@@ -1,5 +1,6 @@
 package app
 
+import o.AppLog
 import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.ActivationInfo

@@ -213,7 +213,7 @@ class MeetingNavPresenter private constructor(
         for (i in 0 until durationAdapter.count) {
             val item = durationAdapter.getItem(i)!!
             // Matches on the numeric duration value; gives an empty string when no item matches.
-            if (CouchTyper.read(item.values["duration"])?.toInt() == duration) {
+            if (CouchTyper.asIntOrNull(item.values["duration"])?.toInt() == duration) {
                 return item.values["title"]?.toString() ?: ""
             }
         }
@@ -257,7 +257,7 @@ class MeetingNavPresenter private constructor(
     }
 
     private fun updateLocationColor() {
-        val navNode = ThemeHelper.get().themeConfig.getNav("eventslist_nav")
+        val navNode = ThemeHelper.getOrCreate().themeConfig.getNav("eventslist_nav")
         val buttonHex =
             navNode.path("navigation_bar").path("background_color").asText()
         // A fixed fallback colour is given for when the theme value cannot be used.

@@ -119,7 +119,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         viewModel.accounts.observeForever(accountsObserver)
         viewModel.events.observeForever(eventsObserver)
 
-        val nav = ThemeHelper.instance.theme.navigation.getNav("eventslist_nav")
+        val nav = ThemeHelper.getOrCreate().theme.navigation.getNav("eventslist_nav")
         ViewHosts.findActivity(this.context)?.setNavigation(nav)
         Themer.applyStyle("status_bar", toolbar, nav)
 

@@ -11,9 +11,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import timber.log.Timber;
+
 public class AppLog {
     private static boolean enabled = false;
-    private static LogForest.DebugTree logTag = null;
+    private static Timber.DebugTree logTag = null;
     public static final byte[] ENCODED_BYTES = {};
     public static final int ENCODED_SEED = 138;
     private static int counterA = 0;
@@ -26,7 +28,7 @@ public class AppLog {
 
     static {
         initKeys();
-        logTag = new LogForest.DebugTree();
+        logTag = new Timber.DebugTree();
         updateEnabled(enabled);
         int i = stateB + 113;
         stateA = i % 128;
@@ -39,7 +41,7 @@ public class AppLog {
         int i = stateA + 43;
         stateB = i % 128;
         int i2 = i % 2;
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ContextHolder.context.getApplicationContext());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getContext().getApplicationContext());
         char c = (char) (android.os.Process.getThreadPriority(0) + 20 >> 6);
         float maxVolume = AudioTrack.getMaxVolume();
         updateEnabled(Boolean.valueOf(preferences.getBoolean(decodeString(new char[0], c, new char[0], new char[0], 610223019 - (maxVolume > 0.0f ? 1 : (maxVolume == 0.0f ? 0 : -1))).intern(), false)));
@@ -50,7 +52,7 @@ public class AppLog {
 
     private static void updateEnabled(Boolean bool) {
         enabled = bool.booleanValue();
-        boolean contains = LogForest.forest().contains(logTag);
+        boolean contains = Timber.forest().contains(logTag);
         boolean z = false;
         if (bool.booleanValue()) {
             if (!contains) {
@@ -60,7 +62,7 @@ public class AppLog {
                 int i = stateA + 19;
                 stateB = i % 128;
                 int i2 = i % 2;
-                LogForest.plant(logTag);
+                Timber.plant(logTag);
             }
         } else {
             if (contains) {
@@ -70,62 +72,62 @@ public class AppLog {
                 int i3 = stateB + 9;
                 stateA = i3 % 128;
                 int i4 = i3 % 2;
-                LogForest.uproot(logTag);
+                Timber.uproot(logTag);
             }
         }
     }
 
     public static void verbose(String tag, String message) {
         synchronized (AppLog.class) {
-            LogForest.tag(tag).v(message);
+            Timber.tag(tag).v(message);
         }
     }
 
     public static void debug(String tag, String message) {
         synchronized (AppLog.class) {
-            LogForest.tag(tag).d(message);
+            Timber.tag(tag).d(message);
         }
     }
 
     public static void debug(String tag, String message, Exception exception) {
         synchronized (AppLog.class) {
-            LogForest.tag(tag).d(exception, message);
+            Timber.tag(tag).d(exception, message);
         }
     }
 
     public static void warn(String tag, String message) {
         synchronized (AppLog.class) {
-            LogForest.tag(tag).w(message);
+            Timber.tag(tag).w(message);
         }
     }
 
     public static void warn(String tag, String message, Exception exception) {
         synchronized (AppLog.class) {
-            LogForest.tag(tag).w(exception, message);
+            Timber.tag(tag).w(exception, message);
         }
     }
 
     public static void warn(String tag, String message, Throwable throwable) {
         synchronized (AppLog.class) {
-            LogForest.tag(tag).w(throwable, message);
+            Timber.tag(tag).w(throwable, message);
         }
     }
 
     public static void error(String tag, String message) {
         synchronized (AppLog.class) {
-            LogForest.tag(tag).e(message);
+            Timber.tag(tag).e(message);
         }
     }
 
     public static void error(String tag, String message, Exception exception) {
         synchronized (AppLog.class) {
-            LogForest.tag(tag).e(exception, message);
+            Timber.tag(tag).e(exception, message);
         }
     }
 
     public static void error(String tag, String message, Throwable throwable) {
         synchronized (AppLog.class) {
-            LogForest.tag(tag).e(throwable, message);
+            Timber.tag(tag).e(throwable, message);
         }
     }
 
@@ -217,5 +219,17 @@ public class AppLog {
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public static void log(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void debug(String message) {
+        debug(null, message);
+    }
+
+    public static void logException(String tag, String message, Exception exception) {
+        error(tag, message, exception);
     }
 }

@@ -38,12 +38,34 @@ object AppLogger {
     }
 
     @JvmStatic
+    fun warn(tag: String?, message: String?) {
+        Log.w(tag ?: TAG, message.toString())
+    }
+
+    @JvmStatic
     fun error(message: String?) {
         Log.e(TAG, message.toString())
     }
 
     @JvmStatic
     fun error(t: Throwable?) = report(t, null)
+
+    @JvmStatic
+    fun error(t: Throwable?, message: String?) = report(t, message)
+
+    @JvmStatic
+    fun error(tag: String?, message: String?) {
+        Log.e(tag ?: TAG, message.toString())
+    }
+
+    @JvmStatic
+    fun error(tag: String?, message: String?, t: Throwable?) = log(tag, message, t)
+
+    @JvmStatic
+    fun write(tag: String?, message: String?) = log(tag, message)
+
+    @JvmStatic
+    fun logWarning(message: String?) = warn(message)
 
     @JvmStatic
     fun logError(message: String?) = error(message)

@@ -29,10 +29,10 @@ object AvatarColors {
      */
     fun avatarWithTheme(text: String) = InitialsDrawable.builder()
             .beginConfig()
-            .textColor(ThemeHelper.getInstance().getTextColor())
+            .textColor(ThemeHelper.getOrCreate().getTextColor())
             .bold()
             .endConfig()
-            .build(text, ThemeHelper.getInstance().let { helper ->
+            .build(text, ThemeHelper.getOrCreate().let { helper ->
                 helper.parseColor(
                         helper.getThemes().getDefault()
                                 .path("navigation_bar")

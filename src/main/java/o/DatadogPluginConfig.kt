@@ -367,11 +367,11 @@ class DatadogPluginConfig private constructor(
         fun updateEventTheme(values: Map<String, Any>) {
             try {
                 val node: JsonNode = ObjectMapperFactory.getObjectMapper().valueToTree(values)
-                ThemeHelper.getInstance().eventTheme = EventTheme(node, false)
+                ThemeHelper.getOrCreate().eventTheme = EventTheme(node, false)
                 Themer.refresh()
                 val contrastModeHelper = ServiceLocator.provideContrastModeHelper()
                 contrastModeHelper.update(node)
-                Themer.applyNavigationBarTheme(ThemeHelper.getInstance().currentTheme.default.path("navigation_bar"))
+                Themer.applyNavigationBarTheme(ThemeHelper.getOrCreate().currentTheme.default.path("navigation_bar"))
                 val action = arrayOfNulls<Any>(1)
                 decodeString(
                     charArrayOf(),

@@ -12,7 +12,7 @@ import com.prirero.android.helpers.Themer
  * the low 32 bits left zero.
  */
 class DefaultThemeColorProvider : ThemeColorProvider {
-    private val themeHelper: ThemeHelper = ThemeHelper.getInstance()
+    private val themeHelper: ThemeHelper = ThemeHelper.getOrCreate()
     private val contrastModeHelper: ContrastModeHelper = ContrastModeProvider.contrastModeHelper()
 
     // In contrast mode the navigation bar colors come from the contrast palette instead of the theme.

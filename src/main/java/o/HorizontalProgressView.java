@@ -58,7 +58,7 @@ public class HorizontalProgressView extends RelativeLayout {
         // Read but not applied.
         int current = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", min);
 
-        setMinimumHeight(CouchTyper.read(DisplayUtils.dpToPx(3f)).intValue());
+        setMinimumHeight(CouchTyper.asIntOrNull(DisplayUtils.dpToPx(3f)).intValue());
 
         final HorizontalProgressView self = this;
 

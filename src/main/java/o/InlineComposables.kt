@@ -258,7 +258,7 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             val textElement = inline.elements.filterIsInstance<FeedText>().firstOrNull()
             composer.startReplaceableGroup(1995609081)
             if (textElement != null) {
-                val helper = ThemeHelper.Companion.getInstance()
+                val helper = ThemeHelper.getOrCreate()
                 // parseColor returns an Int. toLong() sign-extends it, but shl 32 shifts the
                 // extended upper half out, so the Int's bits end up unchanged in the high word. -1
                 // is passed as parseColor's second argument.
@@ -529,7 +529,7 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             composer.startReplaceableGroup(-1463820657)
             if (footerLink != null) {
                 val footerLabel = footerLink.label
-                val footerHelper = ThemeHelper.Companion.getInstance()
+                val footerHelper = ThemeHelper.getOrCreate()
                 // Same colour derivation as tagColor. The Int's sign does not matter after shl 32.
                 val footerColor = ColorValues.fromBits(
                     footerHelper.parseColor(
@@ -554,7 +554,7 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             // Only top-level calls can show this. Nested calls always pass false for it.
             if (threadLink) {
                 val threadLabel = AppSession.translations().translate("feed.show_this_thread")
-                val threadHelper = ThemeHelper.Companion.getInstance()
+                val threadHelper = ThemeHelper.getOrCreate()
                 val threadColor = ColorValues.fromBits(
                     threadHelper.parseColor(
                         threadHelper.themeConfig().getDefault().path("navigation_bar").path("background_color").asText(),

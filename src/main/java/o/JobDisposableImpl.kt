@@ -35,7 +35,7 @@ class JobDisposableImpl(private val job: Deferred<JobResult>) : InternalDisposab
                 // value. An unparseable string falls back to -16777216. An empty color list yields
                 // a single default color, so indexing by length modulo size stays valid.
                 palette = colors.takeIf { it.isNotEmpty() }?.map { color ->
-                    Color(ThemeHelper.Companion.getInstance().parseColor(color, -16777216).toULong() shl 32)
+                    Color(ThemeHelper.getOrCreate().parseColor(color, -16777216).toULong() shl 32)
                 } ?: listOf(Color.Default)
                 restartComposer.updateRememberedValue(palette)
             }

@@ -60,7 +60,7 @@ class ListNavBinder(fragment: ListNavFragment, private var navDoc: DecoratedNavD
                 views.noDataCL.setBackgroundColor(color)
             }
         } else {
-            ThemeHelper.getInstance().getColor("", -1).let {
+            ThemeHelper.getOrCreate().getColor("", -1).let {
                 views.noDataCL.setBackgroundColor(it)
             }
         }

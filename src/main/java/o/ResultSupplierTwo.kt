@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0
 
 public object ResultSupplierTwo : Function0<ContrastModeHelper> {
     /**
-     * Delegates to HelperProvider on every call, with no caching here.
+     * Delegates to ServiceLocator on every call, with no caching here.
      */
     override fun invoke(): ContrastModeHelper {
-        return HelperProvider.contrastModeHelper()
+        return ServiceLocator.contrastModeHelper()
     }
 }

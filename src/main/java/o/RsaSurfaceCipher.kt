@@ -95,7 +95,7 @@ class RsaSurfaceCipher constructor(
         // encoding.
         cipher.doFinal(data.toByteArray(Charset.defaultCharset()))
       } catch (e: java.lang.Exception) {
-        Logger.error(TAG, e.message)
+        AppLogger.error(TAG, e.message)
         throw e
       }
     }
@@ -112,10 +112,10 @@ class RsaSurfaceCipher constructor(
         val pubKey: PublicKey = keyFactory.generatePublic(keySpec)
         return pubKey
       } catch (e: NoSuchAlgorithmException) {
-        Logger.error(TAG, e.toString())
+        AppLogger.error(TAG, e.toString())
         throw e
       } catch (ie: InvalidKeySpecException) {
-        Logger.error(TAG, ie.toString())
+        AppLogger.error(TAG, ie.toString())
         throw ie
       }
     }

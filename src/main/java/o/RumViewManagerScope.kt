@@ -626,7 +626,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
     companion object {
         protected const val TAG = "BaseRowInflater"
 
-        private val themeHelper: ThemeHelper = ThemeHelper.getInstance()
+        private val themeHelper: ThemeHelper = ThemeHelper.getOrCreate()
 
         fun navigate(scope: RumViewManagerScope<*, *>, renderValues: RenderValues?, context: Context?) {
             // Handle Navigation

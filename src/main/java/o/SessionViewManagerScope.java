@@ -13,7 +13,7 @@ extends RowInflater<H, I> {
     protected final JsonNode getRowTheme(){
         // The session row theme override is picked by the session type derived from the current
         // row info, so rows of different session types can theme differently.
-        return ThemeHelper.getInstance().getTheme().getRow(getRowInfo(), getRowType(), getThemeOverrides().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRowInfo(getRowInfo())));
+        return ThemeHelper.getOrCreate().getTheme().getRow(getRowInfo(), getRowType(), getThemeOverrides().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRowInfo(getRowInfo())));
     }
 
     /**

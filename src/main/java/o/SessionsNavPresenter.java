@@ -85,7 +85,7 @@ public final class SessionsNavPresenter extends BaseNavPresenter<SessionsNavDoc,
   protected void initView() {
     super.initView();
     // The theme nav node feeds both the toolbar style and the selected title color below.
-    JsonNode bar = ThemeHelper.getInstance().getTheme().getNav(navDoc);
+    JsonNode bar = ThemeHelper.getOrCreate().getTheme().getNav(navDoc);
 
     loadStyles();
     Themer.applyStyle("tool_bar", views.indicator, bar, null);
@@ -96,7 +96,7 @@ public final class SessionsNavPresenter extends BaseNavPresenter<SessionsNavDoc,
     // path() returns missing nodes instead of null, so an absent key gives an empty text and
     // parseColor falls back to white.
     String color = bar.path("navigation_bar").path("title").path("font_color").asText();
-    int selectedColor = ThemeHelper.getInstance().parseColor(color, Color.WHITE);
+    int selectedColor = ThemeHelper.getOrCreate().parseColor(color, Color.WHITE);
     views.indicator.setSelectedColor(selectedColor);
   }
 

@@ -14,7 +14,7 @@ class SingleShotEvent<T> : `TextInputServiceAndroid$TextInputCommand`<T>() {
         observer: `TextInputServiceAndroid$baseInputConnection$2`<in T>
     ) {
         if (AudioAttributesCompatParcelizer > 0) {
-            Logger.warn(
+            AppLogger.warn(
                 "Multiple observers registered but only one will be notified of changes."
             )
         }

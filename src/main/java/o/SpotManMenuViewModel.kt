@@ -27,7 +27,7 @@ import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
 class SpotManMenuViewModel(
-    private val themeHelper: ThemeHelper = ThemeHelper.Companion.getInstance(),
+    private val themeHelper: ThemeHelper = ThemeHelper.getOrCreate(),
     private val contextStore: ContextStore = ServiceLocator.contextStore(),
     private val eventMapper: EventMapper = ServiceLocator.eventMapper(),
     private val itemTransformer: ItemTransformer = ServiceLocator.itemTransformer(),

@@ -296,7 +296,7 @@ class SqlQuery private constructor(
             val themeNode = LocalThemeNode.current
             // Unlike the other rows, this lookup is not remembered and is recomputed on every
             // recomposition. It reads the ThemeHelper singleton rather than LocalThemeHelper.
-            val rowTheme = ThemeHelper.getInstance().getTheme()
+            val rowTheme = ThemeHelper.getOrCreate().getTheme()
                 .getRow(RowRenderType.SpotManSectionHeaderRow, themeNode, row.rowThemeOverride)
             Row(
                 modifier = Modifier
@@ -327,7 +327,7 @@ class SqlQuery private constructor(
             // Keyless remember again, so later changes to row.rowThemeOverride are not reflected
             // while this row is composed.
             val rowTheme = remember {
-                ThemeHelper.getInstance().getTheme()
+                ThemeHelper.getOrCreate().getTheme()
                     .getRow(RowRenderType.SpotManNewProfileRow, themeNode, row.rowThemeOverride)
             }
             val titleStyle = themeResolver.textStyle("title", rowTheme, ContrastModeColor.Foreground2)

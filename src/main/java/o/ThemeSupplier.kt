@@ -9,7 +9,7 @@ public object ThemeSupplier : Function0<ThemeHelper> {
      * Returns whatever instance the ThemeHelper companion holds at call time.
      */
     override fun invoke(): ThemeHelper {
-        return ThemeHelper.Companion.getInstance()
+        return ThemeHelper.getOrCreate()
     }
 
 }

@@ -66,7 +66,7 @@ class ToolbarHelper {
                             buttonView.text = title
                             buttonView.setOnClickListener(onClick)
                             buttonView.visibility = View.VISIBLE
-                            Themer.themeView("bar_button", buttonView, ThemeHelper.getInstance().getThemeConfig().getNav(doc))
+                            Themer.themeView("bar_button", buttonView, ThemeHelper.getOrCreate().getThemeConfig().getNav(doc))
                         } else {
                             val imageView: ImageButton = view.findViewById(R.id.image_button)
                             imageView.setOnClickListener(onClick)
@@ -104,7 +104,7 @@ class ToolbarHelper {
                         // create the GUI
                         val control = inflater.inflate(2131624402, container, false) as SegmentedControl
                         // The nav theme is looked up once and shared by all segments.
-                        val nav = ThemeHelper.getInstance().getThemeConfig().getNav(doc)
+                        val nav = ThemeHelper.getOrCreate().getThemeConfig().getNav(doc)
 
                         // for each option
                         for (opt in item.elements) {

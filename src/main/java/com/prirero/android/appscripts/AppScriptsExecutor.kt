@@ -15,7 +15,7 @@ import common.EventBus
 import common.EventRepository
 import common.FileResolver
 import common.IdlingResource
-import common.Logger
+import o.AppLogger
 import common.resolveClass
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ class AppScriptsExecutor(
             // Several step events are merged into one bus message whose params hold them under
             // "list", so listeners get them together.
             if (batchStepEvents) {
-                Logger.debug(stepsEvents.toString())
+                AppLogger.debug(stepsEvents.toString())
                 EventBus.send(mapOf("method" to "steps", "params" to mapOf("list" to stepsEvents)))
             }
 
@@ -85,7 +85,7 @@ class AppScriptsExecutor(
                 }
             }
         } catch (e: Exception) {
-            Logger.error(e, "AppscriptsExecutor - handleDataEvents")
+            AppLogger.error(e, "AppscriptsExecutor - handleDataEvents")
         }
     }
 

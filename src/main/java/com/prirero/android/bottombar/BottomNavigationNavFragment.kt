@@ -342,7 +342,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
     }
 
     private fun themeViewsForDefaultMode() {
-        val themeHelper = ThemeHelper.getInstance()
+        val themeHelper = ThemeHelper.getOrCreate()
 
         getNavThemeDirectives().path("navigation_tab_bar")?.let { navigationTabBar ->
             if (navigationTabBar.has("background_color")) {

@@ -104,7 +104,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                 ((CardBackgroundView) viewHolder.rootCardView).setCardBackgroundColor(
                         contrastModeHelper.isEnabled() ? contrastModeHelper.getContrastColor(ContrastModeColor.Background3,
                                 Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
-                                ThemeHelper.getInstance().getColor(themeColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
+                                ThemeHelper.getOrCreate().getColor(themeColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
             } else {
 
                 ((CardBackgroundView) viewHolder.rootCardView).setCardBackgroundColor(

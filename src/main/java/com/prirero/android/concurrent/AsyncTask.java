@@ -15,8 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import support.CrashLogger;
-import support.TaskExecutors;
+import o.AppLogger;
 
 public abstract class AsyncTask<Params, Progress, Result> {
 
@@ -29,7 +28,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
     protected void onSuccess(Result result) {}
 
     public void onError(Throwable th) {
-        CrashLogger.error(LOG_TAG, "An error has been thrown by the background operation", th);
+        AppLogger.error(LOG_TAG, "An error has been thrown by the background operation", th);
     }
 
     protected void onCancelled(Result result) {
@@ -149,11 +148,11 @@ public abstract class AsyncTask<Params, Progress, Result> {
     }
 
     public final AsyncTask<Params, Progress, Result> execute(Params... params) {
-        return executeOnExecutor(TaskExecutors.defaultExecutor(), params);
+        return executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, params);
     }
 
     public final AsyncTask<Params, Progress, Result> executeSerial(Params... params) {
-        return executeOnExecutor(TaskExecutors.serialExecutor(), params);
+        return executeOnExecutor(android.os.AsyncTask.SERIAL_EXECUTOR, params);
     }
 
     public final AsyncTask<Params, Progress, Result> executeOnExecutor(Executor exec, Params... params) {
@@ -181,7 +180,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
             exec.execute(mFuture);
         } catch (RejectedExecutionException e) {
             // A rejected task is only logged. Status stays RUNNING and no callback ever fires.
-            CrashLogger.write(LOG_TAG, "Unable to execute AsyncTask", e);
+            AppLogger.log(LOG_TAG, "Unable to execute AsyncTask", e);
         }
 
         return this;

@@ -17,7 +17,7 @@ import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import kotlinx.coroutines.launch
 import o.AppContainer
 import o.ErrorDialogLauncher
-import o.Logger
+import o.AppLogger
 import o.Session
 import o.StringUtils
 
@@ -44,7 +44,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
                 }
 
                 override fun onDownloadFailed(error: Throwable) {
-                    Logger.log(error.toString())
+                    AppLogger.log(error.toString())
                     // A failed load shows an error and never activates, so the code has to be
                     // scanned again.
                     ErrorDialogLauncher.showErrorDialog(childFragmentManager, 1721, "general.operation_failed", null, null)

@@ -15,7 +15,7 @@ import o.DeviceId
 import common.DeviceInfo
 import common.JsCallbackTarget
 import common.LocalePreference
-import common.Logger
+import o.AppLogger
 import common.NetworkInfo
 import o.ServiceLocator
 import o.MustacheHelper
@@ -45,10 +45,10 @@ internal open class NativeCallFunction : PrireRoFunction() {
                     val event: PrireRoEvent = ServiceLocator.eventHolder().event
                     invokeJsCallback(callbackTarget, name, mMapper.writeValueAsString(event.user), false)
                 } catch (ex: Exception) {
-                    Logger.warn(TAG, "Unable to write activated person")
+                    AppLogger.warn(TAG, "Unable to write activated person")
                 }
             } else if ("logger".equals(name, true)) {
-                Logger.info(TAG, "[Native Log] ${data["msg"]}")
+                AppLogger.info(TAG, "[Native Log] ${data["msg"]}")
             } else if ("".equals(name, true)) {
                 if (!TextUtils.isEmpty(callback)) {
                     val eid: String = ServiceLocator.eventHolder().event.eid
@@ -68,19 +68,19 @@ internal open class NativeCallFunction : PrireRoFunction() {
                 try {
                     invokeJsCallback(callbackTarget, callback, localeMapper.writeValueAsString(localeManifest), wrapInQuotes = false)
                 } catch (ex: Exception) {
-                    Logger.error(TAG, "Unable to execute callback!", ex)
+                    AppLogger.error(TAG, "Unable to execute callback!", ex)
                 }
             } else if ("manifest".equals(name, true)) {
                 try {
                     invokeJsCallback(callbackTarget, name, mMapper.writeValueAsString(ServiceLocator.eventHolder().event.manifest), wrapInQuotes = false)
                 } catch (ex: Exception) {
-                    Logger.warn(TAG, "Unable to write the event manifest")
+                    AppLogger.warn(TAG, "Unable to write the event manifest")
                 }
             } else if ("app_manifest".equals(name, true)) {
                 try {
                     invokeJsCallback(callbackTarget, name, mMapper.writeValueAsString(mApp.appManifest()), wrapInQuotes = false)
                 } catch (ex: Exception) {
-                    Logger.warn(TAG, "Unable to write the application manifest")
+                    AppLogger.warn(TAG, "Unable to write the application manifest")
                 }
             } else if ("todevicets".equals(name, true)) {
                 val context = RenderValues()
@@ -164,7 +164,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                 if (data.containsKey("callback")) {
                     invokeJsCallback(callbackTarget, callback, "error", wrapInQuotes = true)
                 }
-                Logger.error(TAG, "No support for native call: $name")
+                AppLogger.error(TAG, "No support for native call: $name")
             }
         }
     }
@@ -184,7 +184,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
         }
 
         val codeStr: String = code.toString()
-        Logger.info(TAG, "invoking callback: $codeStr")
+        AppLogger.info(TAG, "invoking callback: $codeStr")
         target?.loadUrlOnTarget(codeStr)
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import o.ContextHolder;
-import o.Logger;
+import o.AppLogger;
 
 class PlaySoundFunction extends PrireRoFunction {
 
@@ -38,7 +38,7 @@ class PlaySoundFunction extends PrireRoFunction {
             // seconds; the handler checks the ringtone is still playing first.
             mHandler.sendEmptyMessageDelayed(0, 2000);
         } catch (Exception e) {
-            Logger.error("PlaySoundFunction", "Unable to play sound notification!");
+            AppLogger.error("PlaySoundFunction", "Unable to play sound notification!");
         }
     }
 }

@@ -31,7 +31,7 @@ import o.DecoderState;
 import internal.ErrorLogger;
 import internal.FunctionFactory;
 import internal.HttpClientProvider;
-import internal.Logger;
+import o.AppLogger;
 import o.MustacheHelper;
 
 import okhttp3.Headers;
@@ -47,7 +47,7 @@ public class SaveAttachFunction extends PrireRoFunction{
 
     @Override
     public void execute(final Fragment frg) {
-        Logger.debug("[Couch removal] - execute",new Object[]{});
+        AppLogger.debug("[Couch removal] - execute",new Object[]{});
         final RenderValues rv = new RenderValues();
         Map<String, Object> parameters = getParameters();
         final String url = MustacheHelper.render((String) parameters.get("url"), rv);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import common.Logger;
+import o.AppLogger;
 
 public class SystemFunction extends PrireRoFunction {
 
@@ -18,7 +18,7 @@ public class SystemFunction extends PrireRoFunction {
             // The request code is fixed, so any result arrives in the activity under this number.
             hostFragment.getActivity().startActivityForResult(intent, 27083);
         } else {
-            Logger.warn(TAG, "No external system app registered for URL: " + getUri().uri);
+            AppLogger.warn(TAG, "No external system app registered for URL: " + getUri().uri);
         }
     }
 }

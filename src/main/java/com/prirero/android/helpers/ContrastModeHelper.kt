@@ -2,7 +2,7 @@ package com.prirero.android.helpers
 
 import android.content.Context
 import android.graphics.Color
-import androidx.profileinstaller.ProfileInstallerInitializer
+import androidx.profileinstaller.ProfileInstaller
 import com.fasterxml.jackson.databind.JsonNode
 
 class ContrastModeHelper private constructor(
@@ -12,7 +12,7 @@ class ContrastModeHelper private constructor(
     /**
      * Uses the ThemeHelper singleton, so all instances parse colors the same way.
      */
-    constructor() : this(ThemeHelper.getInstance())
+    constructor() : this(ThemeHelper.getOrCreate())
 
     // Colors parsed with ThemeHelper; null when the node has no value for them
     private var primaryColor: Int? = null
@@ -86,7 +86,7 @@ class ContrastModeHelper private constructor(
          * Performs the write on whichever thread calls run.
          */
         override fun run() {
-            ProfileInstallerInitializer.writeInProcess(context)
+            ProfileInstaller.writeProfile(context)
         }
     }
 }

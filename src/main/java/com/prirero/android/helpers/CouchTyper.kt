@@ -1,6 +1,6 @@
 package com.prirero.android.helpers
 
-import common.Logger
+import o.AppLogger
 import o.NavOptionsBuilder
 
 //On Couch:  raw Object that represents a Number, String, Boolean, Map or List
@@ -39,7 +39,7 @@ class CouchTyper {
             // Any string other than "true" (ignoring case) becomes false, not null, so only
             // non-string, non-boolean values log.
             if (o is String) return o.toBoolean()
-            Logger.warn(TAG, "Can't convert raw object to Boolean : $o")
+            AppLogger.warn(TAG, "Can't convert raw object to Boolean : $o")
             return null
         }
 
@@ -56,7 +56,7 @@ class CouchTyper {
             try {
                 return parseFloat(o)
             } catch (e: NumberFormatException) {
-                Logger.error(TAG, "Can't convert raw object to Float : $o", e)
+                AppLogger.error(TAG, "Can't convert raw object to Float : $o", e)
             }
             return null
         }
@@ -71,7 +71,7 @@ class CouchTyper {
             try {
                 return parseFloat(o)
             } catch (e: NumberFormatException) {
-                Logger.error(TAG, "Can't convert raw object to float : $o; use default value: 1.0", e)
+                AppLogger.error(TAG, "Can't convert raw object to float : $o; use default value: 1.0", e)
             }
             return 1.0f
         }
@@ -104,7 +104,7 @@ class CouchTyper {
             try {
                 return parseLong(o)
             } catch (e: NumberFormatException) {
-                Logger.error(TAG, "Can't convert raw object to Long : $o", e)
+                AppLogger.error(TAG, "Can't convert raw object to Long : $o", e)
             }
             return null
         }
@@ -115,7 +115,7 @@ class CouchTyper {
             try {
                 return parseLong(o)
             } catch (e: NumberFormatException) {
-                Logger.error(TAG, "Can't convert raw object to long : $o; use default value: $default", e)
+                AppLogger.error(TAG, "Can't convert raw object to long : $o; use default value: $default", e)
             }
             return default
         }
@@ -127,7 +127,7 @@ class CouchTyper {
                 // Values beyond Int range wrap rather than fail, e.g. 4294967297 becomes 1.
                 return parseLong(o).toInt()
             } catch (e: NumberFormatException) {
-                Logger.error(TAG, "Can't convert raw object to Integer : $o", e)
+                AppLogger.error(TAG, "Can't convert raw object to Integer : $o", e)
             }
             return null
         }
@@ -138,7 +138,7 @@ class CouchTyper {
             try {
                 return parseLong(o).toInt()
             } catch (e: NumberFormatException) {
-                Logger.error(TAG, "Can't convert raw object to int : $o; use default value: $default", e)
+                AppLogger.error(TAG, "Can't convert raw object to int : $o; use default value: $default", e)
             }
             return default
         }
@@ -195,7 +195,7 @@ class CouchTyper {
                 return o as Map<K, V>
             } catch (e: ClassCastException) {
                 // SKIP suppresses the log so callers probing optional maps stay quiet.
-                if (fail == FAIL.LOG) Logger.error(TAG, "Can't convert raw object to Map : $o", e)
+                if (fail == FAIL.LOG) AppLogger.error(TAG, "Can't convert raw object to Map : $o", e)
             }
             return null
         }

@@ -19,7 +19,7 @@ import com.prirero.android.services.gcm.content.MessageInfo;
 import java.util.Random;
 
 import o.ErrorReporter;
-import common.Logger;
+import o.AppLogger;
 import androidx.core.app.NotificationCompat.Builder;
 import androidx.core.app.NotificationCompat.BigTextStyle;
 import o.ServiceLocator;
@@ -68,7 +68,7 @@ public final class NotificationHelper {
     public void show(String name, MessageInfo message, AppScriptInfo script, TargetEventInfo targetEventInfo) {
 
         if (message == null) {
-            Logger.error(TAG, "Message is required for notification.",
+            AppLogger.error(TAG, "Message is required for notification.",
                 new IllegalArgumentException("Message is null"));
             return;
         }

@@ -46,9 +46,10 @@ import javax.microedition.khronos.egl.EGL10
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.egl.EGLContext
 
-import common.AppContext
-import common.Logger
-import common.dpToPx
+import o.AppContextHolder
+import o.AppLogger
+import app.PrireRoApplication
+import app.dpToPx
 
 @Suppress("DEPRECATION")
 class ThemeHelper {
@@ -61,7 +62,7 @@ class ThemeHelper {
                 try {
                     return loadTheme(BUNDLE_THEME_PATH)
                 } catch (e: IOException) {
-                    Logger.error(e, "Unable to load bundle theme")
+                    AppLogger.error(e, "Unable to load bundle theme")
                 }
 
             }
@@ -103,7 +104,7 @@ class ThemeHelper {
             try {
                 parsedColor = parseColor(hexColor)
             } catch (e: Exception) {
-                Logger.warn("Can't parse color's string: $hexColor")
+                AppLogger.warn("Can't parse color's string: $hexColor")
             }
 
         }
@@ -117,19 +118,19 @@ class ThemeHelper {
             try {
                 parsedColor = parseColor(colorPath)
             } catch (e: Exception) {
-                Logger.warn("Can't parse string color: $colorPath; use default color: $defaultColor")
+                AppLogger.warn("Can't parse string color: $colorPath; use default color: $defaultColor")
             }
 
         }
         return parsedColor
     }
 
-    private fun parseColor(original: String?): Int {
+    fun parseColor(original: String?): Int {
 
         requireNotNull(original) { "Color can't be null" }
 
         var color: String = original
-        if (color in colorCache) return colorCache[color]!!
+        if (colorCache.containsKey(color)) return colorCache[color]!!
 
         if (color.length == 4) {
             color = "#" + color[1] + color[1] + color[2] + color[2] + color[3] + color[3]
@@ -239,7 +240,7 @@ class ThemeHelper {
 
         val parsedMainColor = parseColorOrNull(fillColor)
         if (parsedMainColor == null) {
-            Logger.warn("main color for drawable was not set")
+            AppLogger.warn("main color for drawable was not set")
             return
         }
         backgroundDrawable.setColor(parsedMainColor)
@@ -297,7 +298,7 @@ class ThemeHelper {
                 textView.setShadowLayer(shadowRadius, offset[0].toInt().dpToPx().toInt().toFloat(), offset[1].toInt().dpToPx().toInt().toFloat(), it)
             }
         } catch (e: Exception) {
-            Logger.warn("Unable to parse text shadow information")
+            AppLogger.warn("Unable to parse text shadow information")
         }
 
     }
@@ -319,7 +320,7 @@ class ThemeHelper {
             }
         }
 
-        override fun onSuccess(obj: Any?) {
+        override fun onSuccess(obj: Drawable?) {
             var image = obj as Drawable?
 
             val view = view ?: return
@@ -344,7 +345,7 @@ class ThemeHelper {
                 var imageView: View? = view
                 if (imageView is ImageView && imageView !is ImageButton) {
                     val tag: Any? = imageView.getTag(R.id.animate_image)
-                    var elapsed: Int? = CouchTyper.read(tag)
+                    var elapsed: Int? = CouchTyper.asIntOrNull(tag)
                     if (elapsed != null) {
                         var layers = TransitionDrawable(arrayOf(ColorDrawable(Color.TRANSPARENT), image))
                         imageView.setImageDrawable(layers)
@@ -353,7 +354,7 @@ class ThemeHelper {
                         imageView.setImageDrawable(image)
                     }
                 } else {
-                    applyBackground(image, imageView)
+                    applyBackground(image, imageView!!)
                 }
 
                 view.setPadding(padding.left, padding.top, padding.right, padding.bottom)
@@ -362,7 +363,7 @@ class ThemeHelper {
                     callback.run()
                 }
             } catch (e: Exception) {
-                Logger.error(e, "At setting image for view: $view")
+                AppLogger.error(e, "At setting image for view: $view")
             }
 
         }
@@ -379,7 +380,7 @@ class ThemeHelper {
         private var tintColor: String? = null
 
         init {
-            AppContext.get().prepareImages()
+            PrireRoApplication.instance.prepareImages()
         }
 
         override fun doInBackground(vararg params: Void): Drawable {
@@ -407,11 +408,11 @@ class ThemeHelper {
         }
 
         override fun onError(throwable: Throwable) {
-            Logger.error("Unable to parse image path: $imagePath")
+            AppLogger.error("Unable to parse image path: $imagePath")
         }
 
         private fun loadDrawable(path: String?, width: Int?, height: Int?): Drawable? {
-            val context = AppContext.get()
+            val context = AppContextHolder.context()
             val densityPath = densityPath(path)
             val assets = context.resources.assets
             val sources = mutableListOf<String>()
@@ -475,7 +476,7 @@ class ThemeHelper {
                         bottom = height - bottom
                     }
                     opts.inJustDecodeBounds = false
-                    bitmap = BitmapFactory.decodeStream(inputStream, Rect(left, top, right, bottom), opts)
+                    bitmap = BitmapFactory.decodeStream(inputStream, Rect(left, top, right, bottom), opts)!!
 
                     val res = context.resources
 
@@ -535,6 +536,7 @@ class ThemeHelper {
 
         private var maxTextureSize: Int? = null
 
+        @JvmStatic
         @Synchronized
         fun getOrCreate(): ThemeHelper {
             if (instance == null) {
@@ -549,7 +551,7 @@ class ThemeHelper {
 
         private fun loadTheme(name: String): EventTheme {
             val mapper = ObjectMapperFactory.getObjectMapper()
-            val inputStream = AppContext.get().resources.assets.open(name)
+            val inputStream = AppContextHolder.context().resources.assets.open(name)
             val theme = EventTheme(mapper.readTree(inputStream), true)
             inputStream.close()
             return theme
@@ -557,7 +559,7 @@ class ThemeHelper {
 
         fun densityPath(path: String?): String {
             var densityPath = path
-            val context = AppContext.get()
+            val context = AppContextHolder.context()
             val density = context.resources.displayMetrics.densityDpi
 
             val fileName = densityPath!!.substring(densityPath.lastIndexOf('/') + 1, densityPath.length)

@@ -48,7 +48,7 @@ import androidx.core.content.ContextCompat
 import o.ContextHolder
 import o.ContrastModeProvider
 import o.GlobalRum
-import o.Logger
+import o.AppLogger
 import o.PhotoImageView
 import o.ProgressView
 import o.RumScope
@@ -60,7 +60,7 @@ private typealias JsonNodeResolvedPair = Pair<JsonNode, Boolean>
 object Themer {
     protected val appContext = ContextHolder.instance
     private const val TAG = "Themer"
-    private var themeHelper = ThemeHelper.load()
+    private var themeHelper = ThemeHelper.getOrCreate()
     private var contrastHelper = ContrastModeProvider.getContrastModeHelper()
     private var lastToolbarColor: Int? = 0
     private val resolvedCache: ConcurrentHashMap<JsonNode, JsonNodeResolvedPair> = ConcurrentHashMap()
@@ -106,7 +106,7 @@ object Themer {
                         // only the keys they name.
                         result.put(newField, mergeJson((merging1 as ObjectNode).deepCopy(), merging2))
                     } catch (ex: Exception) {
-                        Logger.log(TAG, "Unable to merge json map")
+                        AppLogger.log(TAG, "Unable to merge json map")
                     }
 
                 } else if (merging1.isArray && merging2.isArray) {
@@ -338,7 +338,7 @@ object Themer {
                 val borderThemeColor = themeHelper.parseColor(unwrapped.path("border_color").asText())
                 // The stroke is always 1dp; border_width does not set its thickness here.
                 if (borderThemeColor != null) shape.setStroke(DimensUtils.dp(1f).toInt(), borderThemeColor)
-                ThemeHelper.applyDrawable(shape, targetView)
+                ThemeHelper.applyBackground(shape, targetView)
             }
         } else {
             val tintColor = themeHelper.colorOr(null, 0)
@@ -473,7 +473,7 @@ object Themer {
             }
             // bgDrawable stays null when a fill color is set but unparsable, which clears the
             // button background.
-            ThemeHelper.applyDrawable(bgDrawable, button as View)
+            ThemeHelper.applyBackground(bgDrawable, button as View)
         } else if (unwrapped.has("background_color")) {
 
             val cRadius = unwrapped.path("corner_radius").asText()
@@ -723,7 +723,7 @@ object Themer {
             if (tintColor != null) {
                 cornerDrawable.setStroke(DimensUtils.dp(1f).toInt(), tintColor)
             }
-            ThemeHelper.applyDrawable(cornerDrawable, view)
+            ThemeHelper.applyBackground(cornerDrawable, view)
         }// else use view color:#00000000
 
         else {
@@ -767,7 +767,7 @@ object Themer {
                 // White text is the default when fg_color is empty and corner_radius is set.
                 view.setTextColor(Color.WHITE)
             }
-            ThemeHelper.applyDrawable(cornerDrawable, view)
+            ThemeHelper.applyBackground(cornerDrawable, view)
         }
         // single color
         else if (!TextUtils.isEmpty(bg_color)) {
@@ -835,7 +835,7 @@ object Themer {
 
         if (unwrapped.has("font_size")) {
             // Throws if font_size does not parse as a float.
-            ThemeHelper.applyFontSize(CouchTyper.parseFloat(unwrapped.path("font_size").asText())!!, view)
+            ThemeHelper.applyTextSize(CouchTyper.parseFloat(unwrapped.path("font_size").asText())!!, view)
         }
 
         // Resets the typeface each time, so a bold or italic style left over from an earlier use
@@ -897,7 +897,7 @@ object Themer {
             if (unwrapped.has("background_color")) {
                 themeHelper.applyDrawableColor(cornerDrawable, unwrapped.path("background_color").asText())
             }
-            ThemeHelper.applyDrawable(cornerDrawable, view)
+            ThemeHelper.applyBackground(cornerDrawable, view)
 
         } else if (unwrapped.has("background_color")) {
             themeHelper.applyColorPair(unwrapped.path("background_color").asText(), selected.path("background_color").asText(), view)
@@ -908,7 +908,7 @@ object Themer {
             if (unwrapped.has("inset_color")) {
                 themeHelper.applyDrawableColor(shape, unwrapped.path("inset_color").asText())
             }
-            ThemeHelper.applyDrawable(shape, view)
+            ThemeHelper.applyBackground(shape, view)
         }
         applyHidden(view, unwrapped)
     }
@@ -924,11 +924,11 @@ object Themer {
             // ClassCastException.
             val drawable = view.background.mutate() as GradientDrawable
             themeHelper.applyDrawableColor(drawable, unwrapped.path("background_color").asText())
-            ThemeHelper.applyDrawable(drawable, view)
+            ThemeHelper.applyBackground(drawable, view)
         }
 
         if (unwrapped.has("font_size")) {
-            ThemeHelper.applyFontSize(CouchTyper.parseFloat(unwrapped.path("font_size").asText())!!, view)
+            ThemeHelper.applyTextSize(CouchTyper.parseFloat(unwrapped.path("font_size").asText())!!, view)
         }
 
         view.typeface = Typeface.DEFAULT
@@ -997,7 +997,7 @@ object Themer {
             // Values are fractions of page height in [0, 0.99]; 0.25 on 2000 px gives a 500 px
             // margin. Out-of-range values are only logged.
             if (topMargin < 0 || topMargin > 0.99f) {
-                Logger.write(
+                AppLogger.write(
                     TAG,
                     "Unexpected vertical position: " + topMargin + " : It takes target view " + view + " away from visible screen area"
                 )
@@ -1060,7 +1060,7 @@ object Themer {
 
             view.setImageDrawable(ExpanderDrawable(color))
         } catch (e: Exception) {
-            Logger.write(TAG, "Unable to set the expander color: $e")
+            AppLogger.write(TAG, "Unable to set the expander color: $e")
         }
     }
 

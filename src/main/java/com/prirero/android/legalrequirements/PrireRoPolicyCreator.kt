@@ -46,7 +46,7 @@ class PrireRoPolicyCreator(
     private val PRIRERO_POLICY_ROW_TOP_MARGIN_DP = 5
     private val PRIRERO_POLICY_ROW_BOTTOM_MARGIN_DP = 5
 
-    private val themeHelper = ThemeHelper.getInstance()
+    private val themeHelper = ThemeHelper.getOrCreate()
     /**
      * Starts from the app accent color; initCheckBoxColor then swaps in the theme's button
      * background color when one is there.
@@ -61,7 +61,7 @@ class PrireRoPolicyCreator(
         try {
             // Any failure while reading the theme is reported but not thrown, so the accent
             // default set above stays.
-            ThemeHelper.getInstance().themeConfig.activationScreens
+            ThemeHelper.getOrCreate().themeConfig.activationScreens
                 .path("button")
                 .path("background_color")
                 .asText()

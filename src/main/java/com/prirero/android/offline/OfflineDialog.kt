@@ -881,10 +881,10 @@ class OfflineDialog : DialogFragment() {
                     composer.endReplaceableGroup()
                     EffectRunner.launch(flagValue, flagEffect as Function2<*, *, *>, composer, 64)
                     val translator = composer.consume(AppLocals.translator()) as Translator
-                    val themeHelper = ThemeHelper.Companion.getInstance()
+                    val themeHelper = ThemeHelper.getOrCreate()
                     val barColor = ColorValue.of(themeHelper.parseColor(themeHelper.themeConfig()
                             .getDefault().path("navigation_bar").path("background_color").asText(), -1).toLong() shl 32)
-                    val barTextColor = ColorValue.of(ThemeHelper.Companion.getInstance().foregroundColor().toLong() shl 32)
+                    val barTextColor = ColorValue.of(ThemeHelper.getOrCreate().foregroundColor().toLong() shl 32)
                     val isDark = (composer.consume(AppLocals.contrastMode()) as ContrastModeHelper).appearance ==
                             ContrastModeHelper.Appearance.Dark
                     val cardColor = if (isDark) {

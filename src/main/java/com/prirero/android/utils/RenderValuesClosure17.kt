@@ -3,7 +3,7 @@ package com.prirero.android.utils
 import java.io.StringWriter
 import java.io.Writer
 import java.net.URLDecoder
-import shared.AppLog
+import o.AppLog
 import com.samskivert.mustache.Template
 import common.TemplateEngine
 

@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
 import com.fasterxml.jackson.databind.ObjectMapper
-import common.AppLog
+import o.AppLog
 import com.samskivert.mustache.Template
 import common.TemplateEngine
 import java.io.IOException

@@ -1,6 +1,6 @@
 package com.prirero.android.utils
 
-import common.AppLog
+import o.AppLog
 import com.samskivert.mustache.Template
 import common.TemplateEngine
 import o.MustacheHelper

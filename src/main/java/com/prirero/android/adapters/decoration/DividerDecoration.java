@@ -38,7 +38,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         // never meets a null drawable.
         if ("line".equals(listDivider.getType())) {
             // draw divider only if type is line
-            ThemeHelper themeHelper = ThemeHelper.getInstance();
+            ThemeHelper themeHelper = ThemeHelper.getOrCreate();
             drawable = new ColorDrawable(themeHelper.resolveColor(
                     listDivider.getColor(), R.color.builtin_gray_300));
         }

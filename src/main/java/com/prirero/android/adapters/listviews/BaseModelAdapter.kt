@@ -96,7 +96,7 @@ open class BaseModelAdapter<ND : RenderableNavDoc> : ArrayAdapter<BaseRowInfo> {
     }
 
     protected val navThemeDirectives: JsonNode
-        get() = ThemeHelper.getInstance().navThemes.getNav(navDoc)
+        get() = ThemeHelper.getOrCreate().navThemes.getNav(navDoc)
 
     /**
      * Ids follow position, so they change whenever the shown rows are filtered or reordered.

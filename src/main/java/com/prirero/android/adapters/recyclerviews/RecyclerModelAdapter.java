@@ -77,11 +77,11 @@ public abstract class RecyclerModelAdapter<ND extends RenderableNavDoc, VH exten
     protected JsonNode getNavThemeDirectives() {
         // Theme directives resolve from navDoc; with the no-argument constructor navDoc stays null
         // until a subclass sets it.
-        return ThemeHelper.getInstance().getDirectives().getNav((RenderableNavDoc)this.navDoc);
+        return ThemeHelper.getOrCreate().getDirectives().getNav((RenderableNavDoc)this.navDoc);
     }
 
     protected JsonNode getRowDirectives() {
-        return ThemeHelper.getInstance().getDirectives().getRow(((RenderableNavDoc)this.navDoc).getRowRenderType(), this.getNavThemeDirectives(), ((RenderableNavDoc)this.navDoc).getRowThemeOverride());
+        return ThemeHelper.getOrCreate().getDirectives().getRow(((RenderableNavDoc)this.navDoc).getRowRenderType(), this.getNavThemeDirectives(), ((RenderableNavDoc)this.navDoc).getRowThemeOverride());
     }
 
     public boolean isEmpty() {

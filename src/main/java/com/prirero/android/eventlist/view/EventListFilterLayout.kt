@@ -62,7 +62,7 @@ class EventListFilterLayout : LinearLayout {
      */
     private fun setup() {
         filterClickListener = FilterClickListener()
-        val theme = ThemeHelper.getInstance().theme
+        val theme = ThemeHelper.getOrCreate().theme
 
         addFilterButtons(theme)
         // The TESTING button is created but hidden, so it takes no space and can't be clicked
@@ -99,7 +99,7 @@ class EventListFilterLayout : LinearLayout {
         view.tag = filterType
         view.setOnClickListener(filterClickListener)
 
-        val textColor: Int = ThemeHelper.getInstance().getColor(
+        val textColor: Int = ThemeHelper.getOrCreate().getColor(
             theme.activationScreens
                 .path("button")
                 .path("title")
@@ -121,7 +121,7 @@ class EventListFilterLayout : LinearLayout {
         // The TypedArray must be recycled after reading, and the drawable is taken before that.
         typedArray.recycle()
 
-        val accentColor: Int = ThemeHelper.getInstance().getColor(
+        val accentColor: Int = ThemeHelper.getOrCreate().getColor(
             theme.activationScreens
                 .path("button")
                 .path("background_color")

@@ -1275,7 +1275,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                 FlexboxLayout.LayoutParams flexBoxLayoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 flexBoxLayoutParams.setMargins(0, 0, magin, magin);
 
-                final ThemeHelper themeHelper = ThemeHelper.getInstance();
+                final ThemeHelper themeHelper = ThemeHelper.getOrCreate();
                 TagView tag = new TagView(getContext());
                 tag.setLayoutParams(flexBoxLayoutParams);
                 tag.setText(option.getLabel());

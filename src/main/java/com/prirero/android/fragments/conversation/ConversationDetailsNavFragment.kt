@@ -54,7 +54,7 @@ class ConversationDetailsNavFragment :
         // theme directives, with -1 as the fallback; other contrast modes use their primary
         // colour.
         val tint = if(contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) {
-            ThemeHelper.current.get().getColor(navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(), -1)
+            ThemeHelper.getOrCreate().getColor(navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(), -1)
         } else {
             contrastModeHelper.getColor(ContrastModeColor.Primary)
         }

@@ -72,7 +72,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             when (contrastModeHelper.appearance) {
                 ContrastModeHelper.Appearance.Default -> {
                     // default behaviour, use the navigation bar title color of the theme
-                    ThemeHelper.getInstance().parseColor(
+                    ThemeHelper.getOrCreate().parseColor(
                         navThemeDirectives.path("navigation_bar")
                             .path("title")
                             .path("font_color").asText(),

@@ -104,14 +104,14 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
                     // an unparseable one falls back to the primary theme colour. SRC_ATOP tints
                     // only the opaque pixels of the tag shape.
                     tagDrawable.setColorFilter(
-                        ThemeHelper.getInstance().parseColor(tagObject.backgroundColor!!, Themer.getColorPrimary()),
+                        ThemeHelper.getOrCreate().parseColor(tagObject.backgroundColor!!, Themer.getColorPrimary()),
                         PorterDuff.Mode.SRC_ATOP
                     )
                     tagView.background = tagDrawable
                     tagView.text = tagObject.label
                     // A missing font colour also throws; an unparseable one falls back to white.
                     tagView.setTextColor(
-                        ThemeHelper.getInstance().parseColor(tagObject.fontColor!!, Color.WHITE)
+                        ThemeHelper.getOrCreate().parseColor(tagObject.fontColor!!, Color.WHITE)
                     )
 
                     tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
@@ -213,7 +213,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
     }
 
     val eventTheme: EventTheme
-        get() = ThemeHelper.getInstance().currentEventTheme()
+        get() = ThemeHelper.getOrCreate().currentEventTheme()
 
     /**
      * This builds a square image of imageSize by imageSize with right and bottom margins, so

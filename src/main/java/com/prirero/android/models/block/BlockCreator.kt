@@ -705,7 +705,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
     companion object {
 
-        protected val themeHelper: ThemeHelper = ThemeHelper.getInstance()
+        protected val themeHelper: ThemeHelper = ThemeHelper.getOrCreate()
         private const val MAX_SIMULTANEOUS_DATA_LOADING = 1
         @JvmField
         protected val TAG = BlockCreator::class.java.simpleName

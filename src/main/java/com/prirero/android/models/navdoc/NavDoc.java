@@ -502,7 +502,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
     // The JSON "_tab_id" may arrive in any type. Values that cannot be read as an int become -1.
     @JsonProperty("_tab_id")
     void setBottomNavIndex(Object bottomNavIndex) {
-        this.bottomNavIndex = CouchTyper.read(bottomNavIndex, -1);
+        this.bottomNavIndex = CouchTyper.asInt(bottomNavIndex, -1);
     }
 
     // Matches by id alone. getId never returns null, so the comparison cannot throw.

@@ -696,7 +696,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
         locationCardView.setStrokeColor(
             if (location.isSelected) {
-                ThemeHelper.instance().let {
+                ThemeHelper.getOrCreate().let {
                     it.parseColor(
                         it.themeDocument().default
                             .path("navigation_bar").path("background_color").asText(),

@@ -50,7 +50,7 @@ internal class SessionDetailsFragmentSessionDetailsContentClosure1x1x2x1x1x1(
                 // A theme colour key that does not resolve falls back to -16777216, opaque black,
                 // for text and background alike.
                 val textColor = Colors.fromValue(
-                    (ThemeHelper.Companion.getInstance().getColor(label.textColor, -16777216).toLong() shl 32).toULong()
+                    (ThemeHelper.getOrCreate().getColor(label.textColor, -16777216).toLong() shl 32).toULong()
                 )
                 // Order sets the look: 4dp inner padding, then the background in a 14dp rounded
                 // shape, then 8dp outside padding, so the chip's spacing stays unfilled.
@@ -60,7 +60,7 @@ internal class SessionDetailsFragmentSessionDetailsContentClosure1x1x2x1x1x1(
                         BackgroundModifier.background(
                             PaddingModifier.padding(UiModifier, DpValues.dp(4.0f)),
                             Colors.fromValue(
-                                (ThemeHelper.Companion.getInstance().getColor(label.backgroundColor, -16777216).toLong() shl 32).toULong()
+                                (ThemeHelper.getOrCreate().getColor(label.backgroundColor, -16777216).toLong() shl 32).toULong()
                             ),
                             RoundedShapes.rounded(DpValues.dp(14.0f))
                         ),

@@ -9,7 +9,7 @@ import lib.ColorValue
 import lib.Composer
 import lib.ComposerHolder
 import lib.ContrastLocals
-import lib.ContrastModeHelperProvider
+import o.ServiceLocator
 import lib.EffectHandler
 import lib.InsetsSide
 import lib.LiveStreamViewState
@@ -44,7 +44,7 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
             // In contrast mode the scheme is rebuilt from helper colors; otherwise only primary
             // and accent come from the cached scheme.
             val computedColor = if (cachedComputedColor.isInContrastMode()) {
-                val helper = ContrastModeHelperProvider.contrastModeHelper()
+                val helper = ServiceLocator.contrastModeHelper()
                 val foreground1 = helper.getContrastModeColor(ContrastModeColor.Foreground1)
                 val foreground2 = helper.getContrastModeColor(ContrastModeColor.Foreground2)
                 val greyWhenDisabled = helper.getContrastModeColor(ContrastModeColor.Background3)

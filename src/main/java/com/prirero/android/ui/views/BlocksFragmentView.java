@@ -106,7 +106,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
             int counter = 0;
 
-            JsonNode navTheme = ThemeHelper.getInstance().getNavThemeProvider().getNav(doc);
+            JsonNode navTheme = ThemeHelper.getOrCreate().getNavThemeProvider().getNav(doc);
 
             for (BlockInfo<?, ?> blockInfo : blocks) {
 
@@ -406,7 +406,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
         super.applyTheme();
 
-        final JsonNode navTheme = ThemeHelper.getInstance().getNavThemeProvider().getNav(doc);
+        final JsonNode navTheme = ThemeHelper.getOrCreate().getNavThemeProvider().getNav(doc);
 
         Themer.applyBackground("view", holder.blocksContainer, navTheme, ContrastModeColor.Background4);
         Themer.applyScrollerTheme("view", holder.scroller, navTheme, null);
@@ -415,7 +415,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
     @Override
     public final void reTheme() {
 
-        final JsonNode navTheme = ThemeHelper.getInstance().getNavThemeProvider().getNav(doc);
+        final JsonNode navTheme = ThemeHelper.getOrCreate().getNavThemeProvider().getNav(doc);
 
         final List<BlockCreator<?, ?, ?>> blockCreators = getNavFragment() != null ? getNavFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList();
         for (BlockCreator<?, ?, ?> blockCreator : blockCreators) {

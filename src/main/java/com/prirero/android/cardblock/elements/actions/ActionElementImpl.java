@@ -39,7 +39,7 @@ public class ActionElementImpl implements ActionsElementContract.ActionElement {
 
     private ActionElementType actionElementType;
 
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getOrCreate();
 
     /**
      * Recomputed on every call from the current icon URL and label, so setters called after

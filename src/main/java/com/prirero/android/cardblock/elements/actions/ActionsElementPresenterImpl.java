@@ -4,7 +4,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 
 import java.util.List;
 
-import util.Logger;
+import o.AppLogger;
 
 /**
  * Decides which action sides are shown and fills in the container margins before the view builds
@@ -97,6 +97,6 @@ public class ActionsElementPresenterImpl implements ActionsElementContract.Actio
     }
 
     public void showWarningLog(String message) {
-        Logger.logWarning(message);
+        AppLogger.logWarning(message);
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.ImageLoader;
-import util.Logger;
+import o.AppLogger;
 import util.ViewUtils;
 
 /**
@@ -161,7 +161,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
                 mainContainer.addView(leftContainer);
             }
         } catch(Exception e) {
-            Logger.logError(e.getMessage());
+            AppLogger.logError(e.getMessage());
         }
     }
 
@@ -206,7 +206,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
                 mainContainer.addView(rightContainer);
             }
         } catch(Exception e) {
-            Logger.logError(e.getMessage());
+            AppLogger.logError(e.getMessage());
         }
     }
 

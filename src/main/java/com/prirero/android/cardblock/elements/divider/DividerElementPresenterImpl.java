@@ -25,7 +25,7 @@ public class DividerElementPresenterImpl implements DividerElementContract.Divid
      * Read once when the presenter is built; setThemeHelper lets a caller swap it before setup
      * runs.
      */
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getOrCreate();
     private DividerElementContract.DividerElementView dividerElementView;
 
     public DividerElementPresenterImpl(DividerElementContract.DividerElementView dividerElementView) {

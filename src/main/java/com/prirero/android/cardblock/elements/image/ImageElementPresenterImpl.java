@@ -37,7 +37,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
 
 
     private ImageElementContract.ImageElementView imageElementView;
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getOrCreate();
 
     public ImageElementPresenterImpl(ImageElementContract.ImageElementView imageElementView) {
         this.imageElementView = imageElementView;

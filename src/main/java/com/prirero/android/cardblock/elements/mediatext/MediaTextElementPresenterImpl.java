@@ -10,8 +10,8 @@ import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.ContrastModeHelper;
 import com.prirero.android.helpers.ThemeHelper;
 
-import util.ContrastModeHelperProvider;
-import util.Logger;
+import o.ServiceLocator;
+import o.AppLogger;
 
 /**
  * Maps a MediaTextElementConfig onto the view, replacing every missing, empty or non-positive
@@ -23,10 +23,10 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
      * Taken once at construction, so later reads of isEnabled go through this same helper
      * instance.
      */
-    private final ContrastModeHelper contrastModeHelper = ContrastModeHelperProvider.getContrastModeHelper();
+    private final ContrastModeHelper contrastModeHelper = ServiceLocator.contrastModeHelper();
 
     private MediaTextElementContract.MediaTextView mediaTextView;
-    private ThemeHelper themeHelper = ThemeHelper.getInstance();
+    private ThemeHelper themeHelper = ThemeHelper.getOrCreate();
 
     public static final int CONTAINER_DEFAULT_LEFT_MARGIN_DP = 8;
     public static final int CONTAINER_DEFAULT_TOP_MARGIN_DP = 8;
@@ -404,7 +404,7 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
      * setup.
      */
     public void showWarningLog(String message) {
-        Logger.warn(message);
+        AppLogger.warn(message);
     }
 
     /**

@@ -67,7 +67,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
     private CardElementMargin cardElementMargin;
 
     public TagElementViewImpl() {
-        this.themeHelper = ThemeHelper.getInstance();
+        this.themeHelper = ThemeHelper.getOrCreate();
         this.tagElementPresenter = new TagElementPresenterImpl(this);
     }
 

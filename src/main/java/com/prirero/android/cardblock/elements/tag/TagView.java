@@ -21,7 +21,7 @@ import common.TagConstants;
 import common.TagGroup;
 
 public class TagView extends BaseTextView {
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getOrCreate();
 
     public static final int TAG_LEFT_MARGIN_DP = 0;
     public static final int TAG_RIGHT_MARGIN_DP = 8;

@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.CardElementPosition;
 import com.prirero.android.helpers.ThemeHelper;
 
-import common.Logger;
+import o.AppLogger;
 
 public class TextElementPresenterImpl implements TextElementContract.TextElementPresenter {
 
@@ -18,7 +18,7 @@ public class TextElementPresenterImpl implements TextElementContract.TextElement
     public static final int CONTAINER_RIGHT_MARGIN_DP = 8;
     public static final int CONTAINER_BOTTOM_MARGIN_DP = 8;
     private TextElementContract.TextElementView textElementView;
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getOrCreate();
 
     public TextElementPresenterImpl(TextElementContract.TextElementView textElementView) {
         this.textElementView = textElementView;
@@ -123,7 +123,7 @@ public class TextElementPresenterImpl implements TextElementContract.TextElement
 
 
     public void showWarningLog(String text) {
-        Logger.warn(text);
+        AppLogger.warn(text);
     }
 
     public void setThemeHelper(ThemeHelper themeHelper) {

@@ -19,7 +19,7 @@ import common.DensityUtils;
 
 public class TextElementViewImpl extends CardElementImpl<TextElementConfig> implements TextElementContract.TextElementView {
 
-    private ThemeHelper themeHelper = ThemeHelper.read();
+    private ThemeHelper themeHelper = ThemeHelper.getOrCreate();
 
     private boolean isTextEnabled;
     private String text;

@@ -108,7 +108,7 @@ public class SetLockFragment extends DialogFragment
     private View top;
     private View circle;
     private View bottom;
-    private ThemeHelper themeHelper = ThemeHelper.getInstance();
+    private ThemeHelper themeHelper = ThemeHelper.getOrCreate();
     private FrameLayout coordinator;
     private String navigationBarColor;
 

@@ -378,7 +378,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         val directivesNode = blockDirectives
         if (directivesNode.has(THEME_LABEL_COLOR)) {
             val renderedColor = MustacheHelper.render(directivesNode.path(THEME_LABEL_COLOR).asText(), renderValues)
-            val colorInt = ThemeHelper.instance.getColorParser().parseColor(
+            val colorInt = ThemeHelper.getOrCreate().getColorParser().parseColor(
                 renderedColor
             )
             // A colour string that doesn't parse gives null, and the `!!` then throws.

@@ -583,7 +583,7 @@ class HintEditTextBlockCreator(
             }
         }
 
-        val themeHelper = ThemeHelper.getInstance()
+        val themeHelper = ThemeHelper.getOrCreate()
 
         getContrastOrRegularThemingColor(
             ContrastModeColor.Foreground2,

@@ -133,7 +133,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
         // The label colour and text size are applied only to the switch. They are set only when
         // the key is present, so the layout defaults stay otherwise.
         if (theme.has(THEME_LABEL_COLOR)) {
-            viewHolder.mSwitch.setTextColor(ThemeHelper.getInstance().getColor(
+            viewHolder.mSwitch.setTextColor(ThemeHelper.getOrCreate().getColor(
                     ColorParser.parse(theme.path(THEME_LABEL_COLOR).asText(), getRenderValues())
             ));
         }
