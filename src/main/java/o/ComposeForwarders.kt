@@ -1,5 +1,10 @@
 package o
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.TextLayoutResult
@@ -57,4 +62,46 @@ object PainterResources {
 
     @JvmStatic
     fun painterResource(id: Int, composer: Composer) = painter(id, composer, 0) as Painter
+}
+
+/** Dp's constructor: the lowered code holds a Dp as its float value. */
+object `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1` {
+    @JvmStatic
+    fun IconCompatParcelizer(value: Float) = value
+}
+
+/** The empty Modifier. */
+object `CoreTextFieldKt$CoreTextField$1` {
+    @JvmField
+    val `MediaBrowserCompat$ItemReceiver`: Modifier = Modifier
+}
+
+/** foundation-layout's padding and PaddingValues, of Dp values held as floats; a defaulted side is 0 dp. */
+object `VectorConvertersKt$DpOffsetToVector$1` {
+    @JvmStatic
+    fun AudioAttributesCompatParcelizer(modifier: Modifier, all: Float) = modifier.padding(Dp(all))
+
+    @JvmStatic
+    fun IconCompatParcelizer(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) =
+        modifier.padding(Dp(start), Dp(top), Dp(end), Dp(bottom))
+
+    @JvmStatic
+    fun read(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+        IconCompatParcelizer(modifier, start, top, end, bottom)
+
+    @JvmStatic
+    fun write(start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+        PaddingValues(Dp(start), Dp(top), Dp(end), Dp(bottom))
+}
+
+/** foundation-layout's size modifiers, of Dp values held as floats. */
+object `VectorConvertersKt$IntSizeToVector$1` {
+    @JvmStatic
+    fun RemoteActionCompatParcelizer(modifier: Modifier) = modifier.fillMaxWidth()
+
+    @JvmStatic
+    fun write(modifier: Modifier, width: Float, height: Float) = modifier.size(Dp(width), Dp(height))
+
+    @JvmStatic
+    fun AudioAttributesCompatParcelizer(modifier: Modifier, min: Float, max: Float) = modifier.heightIn(Dp(min), Dp(max))
 }
