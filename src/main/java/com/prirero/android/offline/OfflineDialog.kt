@@ -25,11 +25,11 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import java.util.ArrayList
-import lib.Alignments
+import o.Alignments
 import lib.AndroidSelectionHandlesAndroidDefaultSelectionHandleClosure
 import lib.AnimatedVisibilityAnimatedVisibilityClosure3
 import lib.AppLocals
-import lib.Arrangements
+import o.Arrangements
 import lib.Backgrounds
 import lib.BasicShapes
 import lib.ButtonStyles
@@ -40,7 +40,7 @@ import lib.ColumnLayout
 import lib.ComposeHelpers
 import lib.CompositionStrategy
 import o.DecodeState
-import lib.Dimensions
+import o.Dimensions
 import lib.EffectRunner
 import lib.FontWeights
 import lib.IconView

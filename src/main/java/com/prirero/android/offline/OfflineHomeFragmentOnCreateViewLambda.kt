@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KFunction
-import shared.Alignments
-import shared.Arrangements
+import o.Alignments
+import o.Arrangements
 import shared.Backgrounds
 import shared.BasicShapes
 import shared.ButtonColorDefaults
