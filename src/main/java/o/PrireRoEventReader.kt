@@ -19,11 +19,13 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.concurrent.Callable
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 
 // Reads the stored event from the database and closes the cursor and the query afterwards.
 internal class PrireRoEventReader internal constructor(
-    private val eventSource: EventSource,
-    private val connection: ProviderHandle
+    private val eventSource: PrireRoDaoImpl,
+    private val connection: RoomSQLiteQuery
 ) : Callable<PrireRoEvent?> {
 
     override fun call(): PrireRoEvent? {
@@ -226,29 +228,29 @@ internal class PrireRoEventReader internal constructor(
                 Toast.makeText(null, marks[actual * last % 2 - 1], 1).show()
             }
         }
-        val cursor: Cursor = eventSource.cursorSource.queryCursor(connection, null)
+        val cursor: Cursor = eventSource.db.query(connection, null)
         try {
-            val leadingIndex = CursorColumns.indexOf(cursor, "")
-            val pidIndex = CursorColumns.indexOf(cursor, "pid")
-            val appEidPidIndex = CursorColumns.indexOf(cursor, "appEIDPID")
-            val actCodeIndex = CursorColumns.indexOf(cursor, "actCode")
-            val authKeyIndex = CursorColumns.indexOf(cursor, "authKey")
-            val imgUrlIndex = CursorColumns.indexOf(cursor, "imgUrl")
-            val isActivatingIndex = CursorColumns.indexOf(cursor, "isActivating")
-            val isInvitationIndex = CursorColumns.indexOf(cursor, "isInvitation")
-            val isTestEventIndex = CursorColumns.indexOf(cursor, "isTestEvent")
-            val languagesIndex = CursorColumns.indexOf(cursor, "languages")
-            val mixPanelPidIndex = CursorColumns.indexOf(cursor, "mixPanelPID")
-            val activationUuidIndex = CursorColumns.indexOf(cursor, "activationUUID")
-            val privateKeyIndex = CursorColumns.indexOf(cursor, "privateKey")
-            val manifestIndex = CursorColumns.indexOf(cursor, "manifest")
-            val nodeUrlIndex = CursorColumns.indexOf(cursor, "nodeUrl")
-            val parentEventIndex = CursorColumns.indexOf(cursor, "parentEvent")
-            val categoryIdIndex = CursorColumns.indexOf(cursor, "categoryId")
-            val eventDescriptionIndex = CursorColumns.indexOf(cursor, "eventDescription")
-            val eventSettingsIndex = CursorColumns.indexOf(cursor, "eventSettings")
-            val eventConfigIndex = CursorColumns.indexOf(cursor, "eventConfig")
-            val eventActionsIndex = CursorColumns.indexOf(cursor, "eventActions")
+            val leadingIndex = getColumnIndexOrThrow(cursor, "")
+            val pidIndex = getColumnIndexOrThrow(cursor, "pid")
+            val appEidPidIndex = getColumnIndexOrThrow(cursor, "appEIDPID")
+            val actCodeIndex = getColumnIndexOrThrow(cursor, "actCode")
+            val authKeyIndex = getColumnIndexOrThrow(cursor, "authKey")
+            val imgUrlIndex = getColumnIndexOrThrow(cursor, "imgUrl")
+            val isActivatingIndex = getColumnIndexOrThrow(cursor, "isActivating")
+            val isInvitationIndex = getColumnIndexOrThrow(cursor, "isInvitation")
+            val isTestEventIndex = getColumnIndexOrThrow(cursor, "isTestEvent")
+            val languagesIndex = getColumnIndexOrThrow(cursor, "languages")
+            val mixPanelPidIndex = getColumnIndexOrThrow(cursor, "mixPanelPID")
+            val activationUuidIndex = getColumnIndexOrThrow(cursor, "activationUUID")
+            val privateKeyIndex = getColumnIndexOrThrow(cursor, "privateKey")
+            val manifestIndex = getColumnIndexOrThrow(cursor, "manifest")
+            val nodeUrlIndex = getColumnIndexOrThrow(cursor, "nodeUrl")
+            val parentEventIndex = getColumnIndexOrThrow(cursor, "parentEvent")
+            val categoryIdIndex = getColumnIndexOrThrow(cursor, "categoryId")
+            val eventDescriptionIndex = getColumnIndexOrThrow(cursor, "eventDescription")
+            val eventSettingsIndex = getColumnIndexOrThrow(cursor, "eventSettings")
+            val eventConfigIndex = getColumnIndexOrThrow(cursor, "eventConfig")
+            val eventActionsIndex = getColumnIndexOrThrow(cursor, "eventActions")
             val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
             val firstNameOffset =
                 (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1) - 1
@@ -256,35 +258,35 @@ internal class PrireRoEventReader internal constructor(
             val firstNameKey = (View.MeasureSpec.getSize(0) + 35300).toChar()
             val firstName = arrayOfNulls<Any>(1)
             decodeStringI(firstNameOffset, firstNameLength, firstNameKey, firstName)
-            val afterActionsIndex = CursorColumns.indexOf(cursor, (firstName[0] as String).intern())
-            val analyticsEndpointIndex = CursorColumns.indexOf(cursor, "analyticsEndpoint")
+            val afterActionsIndex = getColumnIndexOrThrow(cursor, (firstName[0] as String).intern())
+            val analyticsEndpointIndex = getColumnIndexOrThrow(cursor, "analyticsEndpoint")
             val secondNameOffset = 4 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)
             val secondNameLength = 5 - ExpandableListView.getPackedPositionGroup(0L)
             val secondNameKey = (-1 - ImageFormat.getBitsPerPixel(0)).toChar()
             val secondName = arrayOfNulls<Any>(1)
             decodeStringI(secondNameOffset, secondNameLength, secondNameKey, secondName)
-            val afterEndpointIndex = CursorColumns.indexOf(cursor, (secondName[0] as String).intern())
-            val allNavsIndex = CursorColumns.indexOf(cursor, "allNavs")
-            val menuItemsIndex = CursorColumns.indexOf(cursor, "menuItems")
-            val bottomBarItemsIndex = CursorColumns.indexOf(cursor, "bottomBarItems")
-            val offlineBannerUrlIndex = CursorColumns.indexOf(cursor, "offlineBannerUrl")
-            val offlineAgendaIndex = CursorColumns.indexOf(cursor, "offlineAgenda")
-            val lastOfflineRefreshMillisIndex = CursorColumns.indexOf(cursor, "lastOfflineRefreshMillis")
-            val dynamicExtensionsIndex = CursorColumns.indexOf(cursor, "dynamicExtensions")
+            val afterEndpointIndex = getColumnIndexOrThrow(cursor, (secondName[0] as String).intern())
+            val allNavsIndex = getColumnIndexOrThrow(cursor, "allNavs")
+            val menuItemsIndex = getColumnIndexOrThrow(cursor, "menuItems")
+            val bottomBarItemsIndex = getColumnIndexOrThrow(cursor, "bottomBarItems")
+            val offlineBannerUrlIndex = getColumnIndexOrThrow(cursor, "offlineBannerUrl")
+            val offlineAgendaIndex = getColumnIndexOrThrow(cursor, "offlineAgenda")
+            val lastOfflineRefreshMillisIndex = getColumnIndexOrThrow(cursor, "lastOfflineRefreshMillis")
+            val dynamicExtensionsIndex = getColumnIndexOrThrow(cursor, "dynamicExtensions")
             val minVolume = AudioTrack.getMinVolume()
             val thirdNameSign = if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1
             val resolveOpacity = Drawable.resolveOpacity(0, 0)
             val thirdNameKey = Drawable.resolveOpacity(0, 0).toChar()
             val thirdName = arrayOfNulls<Any>(1)
             decodeStringI(thirdNameSign + 9, 6 - resolveOpacity, thirdNameKey, thirdName)
-            val afterExtensionsIndex = CursorColumns.indexOf(cursor, (thirdName[0] as String).intern())
-            val userIndex = CursorColumns.indexOf(cursor, "user")
-            val timeZoneNameIndex = CursorColumns.indexOf(cursor, "timeZoneName")
-            val stageIndex = CursorColumns.indexOf(cursor, "stage")
-            val activeEventIndex = CursorColumns.indexOf(cursor, "activeEvent")
-            val storyboardCheckedIndex = CursorColumns.indexOf(cursor, "isActivationStoryboardChecked")
-            val trailingIndex = CursorColumns.indexOf(cursor, "")
-            val anonymizedPidIndex = CursorColumns.indexOf(cursor, "anonymizedPid")
+            val afterExtensionsIndex = getColumnIndexOrThrow(cursor, (thirdName[0] as String).intern())
+            val userIndex = getColumnIndexOrThrow(cursor, "user")
+            val timeZoneNameIndex = getColumnIndexOrThrow(cursor, "timeZoneName")
+            val stageIndex = getColumnIndexOrThrow(cursor, "stage")
+            val activeEventIndex = getColumnIndexOrThrow(cursor, "activeEvent")
+            val storyboardCheckedIndex = getColumnIndexOrThrow(cursor, "isActivationStoryboardChecked")
+            val trailingIndex = getColumnIndexOrThrow(cursor, "")
+            val anonymizedPidIndex = getColumnIndexOrThrow(cursor, "anonymizedPid")
             if (!cursor.moveToFirst()) {
                 return null
             }
@@ -324,7 +326,7 @@ internal class PrireRoEventReader internal constructor(
             val isInvitation = cursor.getInt(isInvitationIndex) != 0
             val isTestEvent = cursor.getInt(isTestEventIndex) != 0
             val languagesValue = if (cursor.isNull(languagesIndex)) null else cursor.getString(languagesIndex)
-            val languages: List<String> = EventTypeConverters.read(languagesValue)
+            val languages: List<String> = Converters.toStringList(languagesValue)
             val mixPanelPid: String?
             if (!cursor.isNull(mixPanelPidIndex)) {
                 mixPanelPid = cursor.getString(mixPanelPidIndex)
@@ -343,7 +345,7 @@ internal class PrireRoEventReader internal constructor(
             }
             val privateKey = if (cursor.isNull(privateKeyIndex)) null else cursor.getString(privateKeyIndex)
             val manifestValue = if (cursor.isNull(manifestIndex)) null else cursor.getString(manifestIndex)
-            val manifest = EventTypeConverters.toMap(manifestValue)
+            val manifest = Converters.toMap(manifestValue)
             val nodeUrl = if (cursor.isNull(nodeUrlIndex)) null else cursor.getString(nodeUrlIndex)
             val parentEvent = if (cursor.isNull(parentEventIndex)) null else cursor.getString(parentEventIndex)
             val categoryId = if (cursor.isNull(categoryIdIndex)) null else cursor.getString(categoryIdIndex)
@@ -352,7 +354,7 @@ internal class PrireRoEventReader internal constructor(
             } else {
                 cursor.getString(eventDescriptionIndex)
             }
-            val eventDescription = EventTypeConverters.toMap(eventDescriptionValue)
+            val eventDescription = Converters.toMap(eventDescriptionValue)
             val eventSettingsValue: String?
             if (!cursor.isNull(eventSettingsIndex)) {
                 eventSettingsValue = cursor.getString(eventSettingsIndex)
@@ -364,17 +366,17 @@ internal class PrireRoEventReader internal constructor(
                 }
                 eventSettingsValue = null
             }
-            val eventSettings = EventTypeConverters.toMap(eventSettingsValue)
+            val eventSettings = Converters.toMap(eventSettingsValue)
             val eventConfigValue = if (cursor.isNull(eventConfigIndex)) null else cursor.getString(eventConfigIndex)
-            val eventConfig = EventTypeConverters.toMap(eventConfigValue)
+            val eventConfig = Converters.toMap(eventConfigValue)
             val eventActionsValue = if (cursor.isNull(eventActionsIndex)) {
                 null
             } else {
                 cursor.getString(eventActionsIndex)
             }
-            val eventActions = EventTypeConverters.toMap(eventActionsValue)
+            val eventActions = Converters.toMap(eventActionsValue)
             val afterActionsValue = if (cursor.isNull(afterActionsIndex)) null else cursor.getString(afterActionsIndex)
-            val afterActionsMap = EventTypeConverters.toMap(afterActionsValue)
+            val afterActionsMap = Converters.toMap(afterActionsValue)
             val analyticsEndpoint = if (cursor.isNull(analyticsEndpointIndex)) {
                 null
             } else {
@@ -385,17 +387,17 @@ internal class PrireRoEventReader internal constructor(
             } else {
                 cursor.getString(afterEndpointIndex)
             }
-            val afterEndpointMap = EventTypeConverters.toMap(afterEndpointValue)
+            val afterEndpointMap = Converters.toMap(afterEndpointValue)
             val allNavsValue = if (cursor.isNull(allNavsIndex)) null else cursor.getString(allNavsIndex)
-            val allNavs = EventTypeConverters.toMap(allNavsValue)
+            val allNavs = Converters.toMap(allNavsValue)
             val menuItemsValue = if (cursor.isNull(menuItemsIndex)) null else cursor.getString(menuItemsIndex)
-            val menuItems = EventTypeConverters.toMap(menuItemsValue)
+            val menuItems = Converters.toMap(menuItemsValue)
             val bottomBarItemsValue = if (cursor.isNull(bottomBarItemsIndex)) {
                 null
             } else {
                 cursor.getString(bottomBarItemsIndex)
             }
-            val bottomBarItems = EventTypeConverters.toMap(bottomBarItemsValue)
+            val bottomBarItems = Converters.toMap(bottomBarItemsValue)
             val offlineBannerUrl = if (cursor.isNull(offlineBannerUrlIndex)) {
                 null
             } else {
@@ -406,7 +408,7 @@ internal class PrireRoEventReader internal constructor(
             } else {
                 cursor.getString(offlineAgendaIndex)
             }
-            val offlineAgenda = EventTypeConverters.toMap(offlineAgendaValue)
+            val offlineAgenda = Converters.toMap(offlineAgendaValue)
             val lastOfflineRefreshMillis = cursor.getLong(lastOfflineRefreshMillisIndex)
             val dynamicExtensionsValue: String?
             if (!cursor.isNull(dynamicExtensionsIndex)) {
@@ -417,7 +419,7 @@ internal class PrireRoEventReader internal constructor(
                 val parity = step % 2
                 dynamicExtensionsValue = null
             }
-            val dynamicExtensions = EventTypeConverters.toMap(dynamicExtensionsValue)
+            val dynamicExtensions = Converters.toMap(dynamicExtensionsValue)
             val afterExtensionsValue: String?
             if (!cursor.isNull(afterExtensionsIndex)) {
                 afterExtensionsValue = cursor.getString(afterExtensionsIndex)
@@ -427,9 +429,9 @@ internal class PrireRoEventReader internal constructor(
                 val parity = step % 2
                 afterExtensionsValue = null
             }
-            val afterExtensionsMap = EventTypeConverters.toMap(afterExtensionsValue)
+            val afterExtensionsMap = Converters.toMap(afterExtensionsValue)
             val userValue = if (cursor.isNull(userIndex)) null else cursor.getString(userIndex)
-            val user = EventTypeConverters.toMap(userValue)
+            val user = Converters.toMap(userValue)
             val timeZoneName: String?
             if (!cursor.isNull(timeZoneNameIndex)) {
                 timeZoneName = cursor.getString(timeZoneNameIndex)
@@ -445,19 +447,19 @@ internal class PrireRoEventReader internal constructor(
             val activeEvent = cursor.getInt(activeEventIndex) != 0
             val isActivationStoryboardChecked = cursor.getInt(storyboardCheckedIndex) != 0
             val trailingValue = if (cursor.isNull(trailingIndex)) null else cursor.getString(trailingIndex)
-            val trailingMap = EventTypeConverters.toMap(trailingValue)
+            val trailingMap = Converters.toMap(trailingValue)
             val anonymizedPid = if (cursor.isNull(anonymizedPidIndex)) null else cursor.getString(anonymizedPidIndex)
             return PrireRoEvent(
-                leadingValue, pid, appEidPid, actCode, authKey, imgUrl, isActivating, isInvitation, isTestEvent,
-                languages, mixPanelPid, activationUuid, privateKey, manifest, nodeUrl, parentEvent, categoryId,
-                eventDescription, eventSettings, eventConfig, eventActions, afterActionsMap, analyticsEndpoint,
-                afterEndpointMap, allNavs, menuItems, bottomBarItems, offlineBannerUrl, offlineAgenda,
-                lastOfflineRefreshMillis, dynamicExtensions, afterExtensionsMap, user, timeZoneName, stage,
-                activeEvent, isActivationStoryboardChecked, trailingMap, anonymizedPid
+                leadingValue!!, pid!!, appEidPid!!, actCode!!, authKey!!, imgUrl!!, isActivating, isInvitation, isTestEvent,
+                languages, mixPanelPid!!, activationUuid!!, privateKey!!, manifest, nodeUrl!!, parentEvent!!, categoryId!!,
+                eventDescription, eventSettings, eventConfig, eventActions, afterActionsMap, analyticsEndpoint!!,
+                afterEndpointMap, allNavs, menuItems, bottomBarItems, offlineBannerUrl!!, offlineAgenda,
+                lastOfflineRefreshMillis, dynamicExtensions, afterExtensionsMap, user.toMutableMap(), timeZoneName!!, stage!!,
+                activeEvent, isActivationStoryboardChecked, trailingMap, anonymizedPid!!
             )
         } finally {
             cursor.close()
-            connection.write()
+            connection.release()
         }
     }
 

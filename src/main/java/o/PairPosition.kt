@@ -1,0 +1,6 @@
+package o
+
+class PairPosition {
+    @JvmField
+    var index: Int = 0
+}
