@@ -17,10 +17,10 @@ import java.util.Arrays
 
 import o.CipherState
 import o.ClassLookup
-import vendor.DBUtil
-import vendor.RoomOpenHelper
-import vendor.SupportSQLiteDatabase
-import vendor.TableInfo
+import androidx.room.RoomOpenHelper
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenHelper.Delegate(6) {
 
@@ -56,7 +56,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
             database.execSQL("DROP TABLE IF EXISTS `events`")
             database.execSQL("DROP TABLE IF EXISTS `event_locks`")
             database.execSQL("DROP TABLE IF EXISTS `analytics_events`")
-            if ((if (db.mCallbacks != null) 0 else 1) != 0) {
+            if ((if (PrireRoDB_Impl.callbacksOf(db) != null) 0 else 1) != 0) {
                 return
             }
         } else {
@@ -65,7 +65,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
             database.execSQL("DROP TABLE IF EXISTS `events`")
             database.execSQL("DROP TABLE IF EXISTS `event_locks`")
             database.execSQL("DROP TABLE IF EXISTS `analytics_events`")
-            val list = db.mCallbacks
+            val list = PrireRoDB_Impl.callbacksOf(db)
             val length = (null as Array<Any>?)!!.size
             if (list == null) {
                 return
@@ -74,20 +74,20 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
         val i2 = predicateState + 73
         predicateSeed = i2 % 128
         val i3 = i2 % 2
-        val size = db.mCallbacks.size
+        val size = PrireRoDB_Impl.callbackListOf(db).size
         while (index < size) {
-            db.mCallbacks[index]
+            PrireRoDB_Impl.callbackListOf(db)[index]
             index++
         }
     }
 
-    public override fun write() {
+    public override fun onCreate(database: SupportSQLiteDatabase) {
         val i = predicateSeed + 109
         predicateState = i % 128
         val i1 = i % 2
         var index = 0
         if (i1 == 0) {
-            val list = db.mCallbacks
+            val list = PrireRoDB_Impl.callbacksOf(db)
             val length = (null as Array<Any>?)!!.size
             val i3 = if (list != null) 76 else 65
             if (i3 == 65) {
@@ -97,7 +97,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
                 return
             }
         } else {
-            val i3 = if (db.mCallbacks != null) 1 else 0
+            val i3 = if (PrireRoDB_Impl.callbacksOf(db) != null) 1 else 0
             if (i3 == 0) {
                 val i4 = predicateSeed + 115
                 predicateState = i4 % 128
@@ -105,9 +105,9 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
                 return
             }
         }
-        val size = db.mCallbacks.size
+        val size = PrireRoDB_Impl.callbackListOf(db).size
         while ((if (index < size) 97 else 95) == 97) {
-            db.mCallbacks[index]
+            PrireRoDB_Impl.callbackListOf(db)[index]
             index++
         }
         val i3 = predicateSeed + 115
@@ -119,18 +119,18 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
         val i = predicateState + 91
         predicateSeed = i % 128
         if (i % 2 != 0) {
-            db.mDatabase = database
+            PrireRoDB_Impl.setDatabase(db, database)
             database.execSQL("PRAGMA foreign_keys = ON")
-            db.internalInitInvalidationTracker(database)
+            PrireRoDB_Impl.initInvalidationTracker(db, database)
             val list = PrireRoDB_Impl.callbacksOf(db)
             val i1 = 81 / 0
             if (list == null) {
                 return
             }
         } else {
-            db.mDatabase = database
+            PrireRoDB_Impl.setDatabase(db, database)
             database.execSQL("PRAGMA foreign_keys = ON")
-            db.internalInitInvalidationTracker(database)
+            PrireRoDB_Impl.initInvalidationTracker(db, database)
             if ((if (PrireRoDB_Impl.callbacksOf(db) != null) 63 else 94) == 94) {
                 return
             }
@@ -142,7 +142,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
             predicateState = i2 % 128
             val i3 = i2 % 2
             val impl = db
-            impl.mCallbacks[index].onOpen(database)
+            PrireRoDB_Impl.callbackListOf(impl)[index].onOpen(database)
             index++
         }
     }
@@ -151,10 +151,10 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
         val step = predicateSeed + 63
         predicateState = step % 128
         if ((if (step % 2 == 0) 0 else 1) == 1) {
-            DBUtil.dropFtsSyncTriggers(database)
+            dropFtsSyncTriggers(database)
             return
         }
-        DBUtil.dropFtsSyncTriggers(database)
+        dropFtsSyncTriggers(database)
         (null as PrireRoDBImplClosure4?)!!.superHashCode()
     }
 
@@ -174,10 +174,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
         val set = HashSet<TableInfo.ForeignKey>(0)
         val set1 = HashSet<TableInfo.Index>(0)
         val event = TableInfo("accounts", map, set, set1)
-        val map1: Map<String, TableInfo.Column> = TableInfo.readColumns(database, "accounts")
-        val set2: Set<TableInfo.ForeignKey> = TableInfo.readForeignKeys(database, "accounts")
-        val set3: Set<TableInfo.Index> = TableInfo.readIndices(database, "accounts")
-        val event1 = TableInfo("accounts", map1, set2, set3)
+        val event1 = TableInfo.read(database, "accounts")
         if (!event.equals(event1)) {
             val s = StringBuilder().append("accounts(com.prirero.android.domain.db.dto.DBAccount).\n Expected:\n")
                     .append(event).append("\n Found:\n").append(event1).toString()
@@ -198,10 +195,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
         val list1 = Arrays.asList("")
         set5.add(TableInfo.Index("index_responses_appEIDPID", false, list, list1))
         val event2 = TableInfo("responses", map2, set4, set5)
-        val map3: Map<String, TableInfo.Column> = TableInfo.readColumns(database, "responses")
-        val set6: Set<TableInfo.ForeignKey> = TableInfo.readForeignKeys(database, "responses")
-        val set7: Set<TableInfo.Index> = TableInfo.readIndices(database, "responses")
-        val event3 = TableInfo("responses", map3, set6, set7)
+        val event3 = TableInfo.read(database, "responses")
         if (!event2.equals(event3)) {
             val s = StringBuilder()
                     .append("responses(com.prirero.android.domain.db.dto.DBCachedResponse).\n Expected:\n")
@@ -311,10 +305,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
         val set8 = HashSet<TableInfo.ForeignKey>(0)
         val set9 = HashSet<TableInfo.Index>(0)
         val event4 = TableInfo("events", map4, set8, set9)
-        val map5: Map<String, TableInfo.Column> = TableInfo.readColumns(database, "events")
-        val set10: Set<TableInfo.ForeignKey> = TableInfo.readForeignKeys(database, "events")
-        val set11: Set<TableInfo.Index> = TableInfo.readIndices(database, "events")
-        val event5 = TableInfo("events", map5, set10, set11)
+        val event5 = TableInfo.read(database, "events")
         if (!event4.equals(event5)) {
             val s12 = StringBuilder()
                     .append("events(com.prirero.android.domain.data.model.PrireRoEvent).\n Expected:\n").append(event4)
@@ -336,10 +327,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
         val list5 = Arrays.asList("")
         set13.add(TableInfo.Index("index_event_locks_appEIDPID", false, list4, list5))
         val event6 = TableInfo("event_locks", map6, set12, set13)
-        val map7: Map<String, TableInfo.Column> = TableInfo.readColumns(database, "event_locks")
-        val set14: Set<TableInfo.ForeignKey> = TableInfo.readForeignKeys(database, "event_locks")
-        val set15: Set<TableInfo.Index> = TableInfo.readIndices(database, "event_locks")
-        val event7 = TableInfo("event_locks", map7, set14, set15)
+        val event7 = TableInfo.read(database, "event_locks")
         if (!event6.equals(event7)) {
             val s12 = StringBuilder()
                     .append("event_locks(com.prirero.android.domain.db.dto.DBEventLock).\n Expected:\n").append(event6)
@@ -352,10 +340,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
         val set16 = HashSet<TableInfo.ForeignKey>(0)
         val set17 = HashSet<TableInfo.Index>(0)
         val event8 = TableInfo("analytics_events", map8, set16, set17)
-        val map9: Map<String, TableInfo.Column> = TableInfo.readColumns(database, "analytics_events")
-        val set18: Set<TableInfo.ForeignKey> = TableInfo.readForeignKeys(database, "analytics_events")
-        val set19: Set<TableInfo.Index> = TableInfo.readIndices(database, "analytics_events")
-        val event9 = TableInfo("analytics_events", map9, set18, set19)
+        val event9 = TableInfo.read(database, "analytics_events")
         if (!event8.equals(event9)) {
             val s12 = StringBuilder()
                     .append("analytics_events(com.prirero.android.domain.db.dto.DBPendingAnalyticsEvents).\n Expected:\n")
