@@ -1,6 +1,6 @@
 package app
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import android.util.Log
 import androidx.fragment.app.strictmode.Violation
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
@@ -21,7 +21,8 @@ class ApiClient : BaseApiClient() {
     private constructor() : this(null, null)
     
     override fun run() {
-      FragmentStrictMode.IconCompatParcelizer(tag, violation)
+      Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $tag", violation)
+      throw violation!!
     }
   }
   

@@ -1,3 +1,3 @@
 package o
 
-data class AnalyticsEvent(val appEidPid: String, val events: List<Map<String, Any>>)
+data class AnalyticsEvent(val appEidPid: String, val events: List<Map<String, Any?>>)

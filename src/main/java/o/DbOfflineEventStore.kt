@@ -9,15 +9,15 @@ class DbOfflineEventStore(private val db: PrireRoDB) : OfflineEventStore {
         // appended.
         val eventsList = get(nodeAppEIDPID).toMutableList()
         eventsList.add(event)
-        db.eventDao().insert(EventEntity(nodeAppEIDPID, eventsList))
+        db.appDao().insertAnalyticsEvent(AnalyticsEvent(nodeAppEIDPID, eventsList))
     }
 
     override suspend fun get(nodeAppEIDPID: String): List<Map<String, Any?>> {
         // A key with no stored row gives an empty list, not null.
-        return db.eventDao().findByPath(nodeAppEIDPID)?.events ?: listOf()
+        return db.appDao().getAnalyticsEvents(nodeAppEIDPID)?.events ?: listOf()
     }
 
     override suspend fun remove(nodeAppEIDPID: String) {
-        db.eventDao().deleteByPath(nodeAppEIDPID)
+        db.appDao().clearAllByKey(nodeAppEIDPID)
     }
 }
