@@ -1,6 +1,5 @@
 package o
 
-import android.app.AppGlobals
 import com.infiniti.meetings.R
 
 /**
@@ -8,5 +7,5 @@ import com.infiniti.meetings.R
  * filter names too; an activation link is "<scheme>://act?<code>".
  */
 object DeepLinkConfig {
-    fun scheme(): String = AppGlobals.getInitialApplication().getString(R.string.deep_link_scheme)
+    fun scheme(): String = AppContextHolder.context.getString(R.string.deep_link_scheme)
 }
