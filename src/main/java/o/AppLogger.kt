@@ -63,6 +63,11 @@ object AppLogger {
     }
 
     @JvmStatic
+    fun warn(message: String?, t: Throwable?) {
+        Log.w(TAG, message.toString(), t)
+    }
+
+    @JvmStatic
     fun warn(tag: String?, message: String?) {
         Log.w(tag ?: TAG, message.toString())
     }
