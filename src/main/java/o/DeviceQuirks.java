@@ -1,5 +1,6 @@
 package o;
 
+import androidx.camera.core.impl.Quirk;
 import android.os.Build;
 
 public class DeviceQuirks implements Quirk {

@@ -1,18 +1,20 @@
 package o;
 
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.impl.Quirk;
 import android.hardware.camera2.CameraCharacteristics;
 import android.util.Range;
 
-public class FpsRange implements DeviceQuirk {
+public class FpsRange implements Quirk {
 
   public final Range<Integer> fpsRange;
 
-  public FpsRange(CameraInfoWrapper characteristics) {
+  public FpsRange(CameraCharacteristicsCompat characteristics) {
     fpsRange = pickFpsRange(
         characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES));
   }
 
-  public static boolean isLegacyHardwareLevel(CameraInfoWrapper characteristics) {
+  public static boolean isLegacyHardwareLevel(CameraCharacteristicsCompat characteristics) {
     Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
     return (hardwareLevel != null) &&
         (hardwareLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);

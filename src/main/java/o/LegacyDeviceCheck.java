@@ -1,11 +1,12 @@
 package o;
 
+import androidx.camera.core.impl.Quirk;
 import android.os.Build;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class LegacyDeviceCheck implements DeviceQuirk {
+public class LegacyDeviceCheck implements Quirk {
     private static final List<String> UNSUPPORTED_MODELS = Arrays.asList("SM-N9208", "SM-G920V");
 
     public static boolean appliesToDevice() {

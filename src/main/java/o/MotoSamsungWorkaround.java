@@ -1,8 +1,9 @@
 package o;
 
+import androidx.camera.core.impl.Quirk;
 import android.os.Build;
 
-public final class MotoSamsungWorkaround implements ModelQuirk {
+public final class MotoSamsungWorkaround implements Quirk {
     public static boolean isAffectedDevice() {
         // Exact brand and model pairs only; both comparisons ignore case, so other model variants
         // never match.

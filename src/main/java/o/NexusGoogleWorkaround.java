@@ -1,12 +1,13 @@
 package o;
 
+import androidx.camera.core.impl.Quirk;
 import android.os.Build;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public class NexusGoogleWorkaround implements DeviceQuirk {
+public class NexusGoogleWorkaround implements Quirk {
     private static final List<String> AFFECTED_MODELS = Arrays.asList(
         "NEXUS 4"
     );

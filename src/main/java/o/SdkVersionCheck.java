@@ -1,8 +1,9 @@
 package o;
 
+import androidx.camera.core.impl.Quirk;
 import android.os.Build;
 
-public class SdkVersionCheck implements DeviceQuirk {
+public class SdkVersionCheck implements Quirk {
 
     /**
      * Checks whether the current API level is at most M.

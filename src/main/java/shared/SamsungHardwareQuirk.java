@@ -1,12 +1,13 @@
 package shared;
 
+import androidx.camera.core.impl.Quirk;
 import android.os.Build;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public class SamsungHardwareQuirk implements DeviceQuirk
+public class SamsungHardwareQuirk implements Quirk
 {
     private static final Set<String> AFFECTED_HARDWARE;
     
