@@ -13,6 +13,6 @@ public class UnknownNotification private constructor(notificationBundle: Bundle,
 
     override fun process() {
         // Logs the full payload text, so every extra key in the bundle appears in the log.
-        Logger.error("Unknown notification type. GCM data: $notificationText")
+        AppLogger.error("Unknown notification type. GCM data: $notificationText")
     }
 }
