@@ -1,6 +1,6 @@
 package app
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import android.util.Log
 import androidx.fragment.app.strictmode.Violation
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
@@ -21,7 +21,8 @@ class ApiClient : BaseApiClient() {
     private constructor() : this(null, null)
     
     override fun run() {
-      FragmentStrictMode.IconCompatParcelizer(tag, violation)
+      Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $tag", violation)
+      throw violation!!
     }
   }
   
@@ -35,14 +36,14 @@ class ApiClient : BaseApiClient() {
     @JvmStatic
     @Throws(IOException::class)
     fun ResponseBody.parseLoginExtra(): DsPublicLoginExtraResponse {
-      return ObjectMapperFactory.read().readValue(
+      return ObjectMapperFactory.getObjectMapper().readValue(
         this.byteStream(), DsPublicLoginExtraResponse::class.java
       )
     }
     
     @JvmStatic
     fun ResponseBody.parseInvitation(): TplInvitationResponse {
-      return ObjectMapperFactory.read().readValue(
+      return ObjectMapperFactory.getObjectMapper().readValue(
         this.byteStream(), TplInvitationResponse::class.java
       )
     }

@@ -285,7 +285,7 @@ class DatadogPluginConfig private constructor(
         try {
             val valuesNavDoc = json["home"] as? Map<String, Any> ?: return null
 
-            val navDoc = ObjectMapperFactory.getMapper().convertValue(valuesNavDoc, NavDoc::class.java)
+            val navDoc = ObjectMapperFactory.getObjectMapper().convertValue(valuesNavDoc, NavDoc::class.java)
 
             // the home url is built by a class that is looked up reflectively
             val homeUrl = try {
@@ -366,12 +366,12 @@ class DatadogPluginConfig private constructor(
         @JvmStatic
         fun updateEventTheme(values: Map<String, Any>) {
             try {
-                val node: JsonNode = ObjectMapperFactory.getMapper().valueToTree(values)
-                ThemeHelper.getInstance().eventTheme = EventTheme(node, false)
+                val node: JsonNode = ObjectMapperFactory.getObjectMapper().valueToTree(values)
+                ThemeHelper.getOrCreate().eventTheme = EventTheme(node, false)
                 Themer.refresh()
                 val contrastModeHelper = ServiceLocator.provideContrastModeHelper()
                 contrastModeHelper.update(node)
-                Themer.applyNavigationBarTheme(ThemeHelper.getInstance().currentTheme.default.path("navigation_bar"))
+                Themer.applyNavigationBarTheme(ThemeHelper.getOrCreate().currentTheme.default.path("navigation_bar"))
                 val action = arrayOfNulls<Any>(1)
                 decodeString(
                     charArrayOf(),

@@ -15,6 +15,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.infiniti.meetings.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.helpers.ThemeHelper
@@ -23,14 +24,13 @@ import com.prirero.android.legalrequirements.policy.PolicyDialog
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
-import o.ActivationSpinnerHost
 import androidx.core.content.ContextCompat
 import o.ErrorReporter
 import common.MustacheRenderer
 import java.util.ArrayList
 
 class PrireRoPolicyCreator(
-    val activity: ActivationSpinnerHost,
+    val activity: FragmentActivity,
     private val prireRoPolicyCheckBoxListener: PrireRoPolicyCheckBoxListener
 ) {
 
@@ -46,7 +46,7 @@ class PrireRoPolicyCreator(
     private val PRIRERO_POLICY_ROW_TOP_MARGIN_DP = 5
     private val PRIRERO_POLICY_ROW_BOTTOM_MARGIN_DP = 5
 
-    private val themeHelper = ThemeHelper.getInstance()
+    private val themeHelper = ThemeHelper.getOrCreate()
     /**
      * Starts from the app accent color; initCheckBoxColor then swaps in the theme's button
      * background color when one is there.
@@ -61,7 +61,7 @@ class PrireRoPolicyCreator(
         try {
             // Any failure while reading the theme is reported but not thrown, so the accent
             // default set above stays.
-            ThemeHelper.getInstance().themeConfig.activationScreens
+            ThemeHelper.getOrCreate().themeConfig.activationScreens
                 .path("button")
                 .path("background_color")
                 .asText()

@@ -1,0 +1,107 @@
+package o
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import java.lang.reflect.InvocationTargetException
+
+/**
+ * A library composable under its compiled name: the lowered callers hand it the composer and the changed and default
+ * masks themselves, which Kotlin source can't do with a @Composable function.
+ */
+class LoweredComposable(owner: String, name: String, first: Class<*>? = null) {
+    private val method = Class.forName(owner).methods.single { it.name == name && (first == null || it.parameterTypes[0] == first) }
+
+    operator fun invoke(vararg args: Any?): Any? {
+        return try {
+            method.invoke(null, *args)
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
+        }
+    }
+}
+
+/** material's Text of a string. */
+object `BoxKt$boxMeasurePolicy$1$measure$1` {
+    private val text = LoweredComposable("androidx.compose.material.TextKt", "Text-fLXpl1I")
+
+    @JvmStatic
+    fun AudioAttributesCompatParcelizer(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
+        style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int
+    ) = this.text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+        textAlign, lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default)
+}
+
+/** material's Icon of a painter. */
+object IconKt {
+    private val icon = LoweredComposable("androidx.compose.material.IconKt", "Icon-ww6aTOc", Painter::class.java)
+
+    @JvmStatic
+    fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) {
+        icon(painter, contentDescription, modifier, tint, composer, changed, default)
+    }
+}
+
+/** compose-ui's painterResource. */
+object PainterResources {
+    private val painter = LoweredComposable("androidx.compose.ui.res.PainterResources_androidKt", "painterResource")
+
+    @JvmStatic
+    fun painterResource(id: Int, composer: Composer) = painter(id, composer, 0) as Painter
+}
+
+/** Dp's constructor: the lowered code holds a Dp as its float value. */
+object `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1` {
+    @JvmStatic
+    fun IconCompatParcelizer(value: Float) = value
+}
+
+/** The empty Modifier. */
+object `CoreTextFieldKt$CoreTextField$1` {
+    @JvmField
+    val `MediaBrowserCompat$ItemReceiver`: Modifier = Modifier
+}
+
+/** foundation-layout's padding and PaddingValues, of Dp values held as floats; a defaulted side is 0 dp. */
+object `VectorConvertersKt$DpOffsetToVector$1` {
+    @JvmStatic
+    fun AudioAttributesCompatParcelizer(modifier: Modifier, all: Float) = modifier.padding(Dp(all))
+
+    @JvmStatic
+    fun IconCompatParcelizer(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) =
+        modifier.padding(Dp(start), Dp(top), Dp(end), Dp(bottom))
+
+    @JvmStatic
+    fun read(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+        IconCompatParcelizer(modifier, start, top, end, bottom)
+
+    @JvmStatic
+    fun write(start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+        PaddingValues(Dp(start), Dp(top), Dp(end), Dp(bottom))
+}
+
+/** foundation-layout's size modifiers, of Dp values held as floats. */
+object `VectorConvertersKt$IntSizeToVector$1` {
+    @JvmStatic
+    fun RemoteActionCompatParcelizer(modifier: Modifier) = modifier.fillMaxWidth()
+
+    @JvmStatic
+    fun write(modifier: Modifier, width: Float, height: Float) = modifier.size(Dp(width), Dp(height))
+
+    @JvmStatic
+    fun AudioAttributesCompatParcelizer(modifier: Modifier, min: Float, max: Float) = modifier.heightIn(Dp(min), Dp(max))
+}
