@@ -89,16 +89,6 @@ object AppLogger {
         Log.w(TAG, message.toString(), t)
     }
 
-    @JvmStatic
-    fun warn(tag: String?, message: String?) {
-        Log.w(tag ?: TAG, message.toString())
-    }
-
-    @JvmStatic
-    fun error(tag: String?, message: String?, t: Throwable?) {
-        Log.e(tag ?: TAG, message, t)
-    }
-
     /** The platform log needs no setup: it is ready as soon as the app runs. */
     @JvmStatic
     fun ensureReady() {
