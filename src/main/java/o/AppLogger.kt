@@ -38,11 +38,6 @@ object AppLogger {
     }
 
     @JvmStatic
-    fun warn(tag: String?, message: String?) {
-        Log.w(tag ?: TAG, message.toString())
-    }
-
-    @JvmStatic
     fun error(message: String?) {
         Log.e(TAG, message.toString())
     }
@@ -57,9 +52,6 @@ object AppLogger {
     fun error(tag: String?, message: String?) {
         Log.e(tag ?: TAG, message.toString())
     }
-
-    @JvmStatic
-    fun error(tag: String?, message: String?, t: Throwable?) = log(tag, message, t)
 
     @JvmStatic
     fun write(tag: String?, message: String?) = log(tag, message)
@@ -82,5 +74,25 @@ object AppLogger {
     @JvmStatic
     fun report(t: Throwable?, message: String?) {
         Log.e(TAG, message ?: t?.message.toString(), t)
+    }
+
+    @JvmStatic
+    fun warn(message: String?, t: Throwable?) {
+        Log.w(TAG, message.toString(), t)
+    }
+
+    @JvmStatic
+    fun warn(tag: String?, message: String?) {
+        Log.w(tag ?: TAG, message.toString())
+    }
+
+    @JvmStatic
+    fun error(tag: String?, message: String?, t: Throwable?) {
+        Log.e(tag ?: TAG, message, t)
+    }
+
+    /** The platform log needs no setup: it is ready as soon as the app runs. */
+    @JvmStatic
+    fun ensureReady() {
     }
 }

@@ -9,7 +9,7 @@ import com.prirero.android.utils.ObjectMapperFactory;
 import java.io.IOException;
 import java.io.Serializable;
 
-import o.ErrorLog;
+import o.AppLogger;
 
 /**
  * Holds data associated with an error response from the server.
@@ -39,7 +39,7 @@ public class ServiceErrorInfo implements Serializable {
 			ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
 			return objectMapper.readValue(errorResponse, ServiceErrorInfo.class);
 		} catch (IOException e) {
-			ErrorLog.warn("Unable to parse server error response", e);
+			AppLogger.warn("Unable to parse server error response", e);
 			return nullStateObject;
 		}
 	}

@@ -1,7 +1,7 @@
 package com.prirero.android.helpers
 
 import o.AppLogger
-import o.NavOptionsBuilder
+import androidx.navigation.NavOptions
 
 //On Couch:  raw Object that represents a Number, String, Boolean, Map or List
 //On Couch: null can be returned in Couchs value
@@ -21,7 +21,7 @@ class CouchTyper {
     /**
      * Shared by every build call; build mutates this same instance each time.
      */
-    val options = NavOptionsBuilder.Options()
+    val options = NavOptions.Builder()
     var popUpToId: Int = -1
 
     enum class FAIL {
@@ -210,23 +210,16 @@ class CouchTyper {
         }
     }
 
-    fun build(): NavOptionsBuilder {
-        options.launchSingleTop = launchSingleTop
-        // Always non-inclusive; no property here can change it.
-        options.popUpToInclusive = false
-        // A route takes priority over popUpToId; the id is reset to -1 so only one pop target is
-        // set.
+    fun build(): NavOptions {
+        options.setLaunchSingleTop(launchSingleTop)
+        options.setRestoreState(restoreState)
+        // Always non-inclusive; no property here can change it. A route takes priority over
+        // popUpToId, so only one pop target is set.
         popUpToRoute?.let {
-            options.popUpToRoute = it
-            options.popUpToId = -1
-            options.restoreState = restoreState
-            options.saveState = saveState
+            options.setPopUpTo(it, false, saveState)
         } ?: let {
             // Without a route, the id is used as is, so the default -1 means no id target.
-            options.popUpToId = popUpToId
-            options.popUpToRoute = null
-            options.restoreState = restoreState
-            options.saveState = saveState
+            options.setPopUpTo(popUpToId, false, saveState)
         }
         return options.build()
     }
