@@ -1,6 +1,7 @@
 package app
 
 import android.app.Application
+import o.Localizer
 
 /** The Application: the one app-wide instance that the code reaches statically. */
 class PrireRoApplication : Application() {
@@ -8,6 +9,7 @@ class PrireRoApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Localizer.translations = StringResolver()
     }
 
     /** Theme images are read straight from the assets, so there is nothing to unpack before they load. */

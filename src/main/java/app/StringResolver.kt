@@ -93,7 +93,7 @@ class StringResolver : Translations {
 
     override fun translate(str: String): String? {
         val currentLocaleTag = currentLocaleTag()
-        val str2 = currentLocaleTag.toLowerCase(Locale.getDefault())
+        val str2 = currentLocaleTag.lowercase(Locale.getDefault())
         val secondTryLocale = Locale.ENGLISH.language
         // Fallback order: the current tag in the translations, then in the defaults, then English
         // in the defaults, then locale-free resolution in the translations.
@@ -109,7 +109,7 @@ class StringResolver : Translations {
 
     override fun translateFrom(str: String, map: Map<String, Any>): String? {
         val currentLocaleTag = currentLocaleTag()
-        val str2 = currentLocaleTag.toLowerCase(Locale.getDefault())
+        val str2 = currentLocaleTag.lowercase(Locale.getDefault())
         val secondTryLocale = Locale.ENGLISH.language
         var resolved = resolve(str, map, str2, false)
         if (resolved == str) {
@@ -185,7 +185,7 @@ class StringResolver : Translations {
             for (s in map.keys) {
                 // Only an exact, case-insensitive key equal to a preferred language counts.
                 // lookupValue then repeats the match to fetch the value.
-                if (java.lang.Boolean.valueOf(s.equals(preferredLanguages, ignoreCase = true)).booleanValue()) {
+                if (java.lang.Boolean.valueOf(s.equals(preferredLanguages, ignoreCase = true))) {
                     return lookupValue(preferredLanguages, map)
                 }
             }
@@ -212,10 +212,10 @@ class StringResolver : Translations {
             val languageTag = Locale.getDefault().toLanguageTag()
             // Chinese is split by script: an explicit Hant or Hans in the tag wins; otherwise HK,
             // TW and MO map to Hant and all other regions to Hans.
-            substring = if (languageTag.toLowerCase().contains("hant".toLowerCase())) {
+            substring = if (languageTag.lowercase().contains("hant".lowercase())) {
                 "zh-Hant"
             } else {
-                if (!languageTag.toLowerCase().contains("hans".toLowerCase())) {
+                if (!languageTag.lowercase().contains("hans".lowercase())) {
                     if ("HK".equals(country, ignoreCase = true) || "TW".equals(country, ignoreCase = true) || "MO".equals(country, ignoreCase = true)) {
                         "zh-Hant"
                     } else {
@@ -238,11 +238,11 @@ class StringResolver : Translations {
         }
         var arrayList: MutableList<String> = ArrayList(event.languages.size)
         for (obj in event.languages) {
-            arrayList.add((obj as String).toLowerCase(Locale.getDefault()))
+            arrayList.add((obj as String).lowercase(Locale.getDefault()))
         }
         arrayList = arrayList.toMutableList()
         val currentLocaleTag = currentLocaleTag()
-        val lowerCase = currentLocaleTag.toLowerCase(Locale.getDefault())
+        val lowerCase = currentLocaleTag.lowercase(Locale.getDefault())
         // A single event language is used as-is, whatever the device locale.
         if (arrayList.size == 1) {
             return arrayList

@@ -1,0 +1,16 @@
+package app
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+
+/** Holds the event that the user is in, for code that reads it outside any screen; null before one is opened. */
+class EventHolder {
+    @Volatile
+    var prireRoEvent: PrireRoEvent? = null
+
+    companion object {
+        private val instance = EventHolder()
+
+        @JvmStatic
+        fun getInstance(): EventHolder = instance
+    }
+}
