@@ -28,7 +28,7 @@ fun CardBlockComposable(
     changed: Int,
     defaults: Int,
 ) {
-    val composer = parentComposer.AudioAttributesCompatParcelizer(1363046807)
+    val composer = parentComposer.startRestartGroup(1363046807)
     val blockModifier = if ((defaults and 4) != 0) {
         `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`
     } else {
@@ -49,43 +49,43 @@ fun CardBlockComposable(
     val arrangement = `MutatorMutex$mutate$2`.write()
     val alignment = `ComposableSingletons$BasicTextFieldKt$lambda_1$1`.IconCompatParcelizer.AudioAttributesImplApi26Parcelizer()
     val columnModifier = (clickModifier ?: `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`).read(blockModifier)
-    composer.write(-483455358)
+    composer.startReplaceableGroup(-483455358)
     val measurePolicy = `SuspendAnimationKt$animate$6`.RemoteActionCompatParcelizer(
         arrangement as `MutatorMutex$mutate$2`.SearchResultReceiver, alignment, composer, 54
     )
-    composer.write(-1323940314)
-    val density = composer.AudioAttributesCompatParcelizer(`SwipeableState$special$$inlined$filter$1$2$1`.RemoteActionCompatParcelizer()) as `DrawModifierKt$drawWithCache$2`
-    val layoutDirection = composer.AudioAttributesCompatParcelizer(`SwipeableState$special$$inlined$filter$1$2$1`.AudioAttributesImplBaseParcelizer()) as LayoutDirection
-    val viewConfiguration = composer.AudioAttributesCompatParcelizer(`SwipeableState$special$$inlined$filter$1$2$1`.MediaMetadataCompat()) as `TextFieldImplKt$CommonDecorationBox$3$decoratedTrailing$1$1`
+    composer.startReplaceableGroup(-1323940314)
+    val density = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.RemoteActionCompatParcelizer()) as `DrawModifierKt$drawWithCache$2`
+    val layoutDirection = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.AudioAttributesImplBaseParcelizer()) as LayoutDirection
+    val viewConfiguration = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.MediaMetadataCompat()) as `TextFieldImplKt$CommonDecorationBox$3$decoratedTrailing$1$1`
     val nodeFactory = `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.IconCompatParcelizer()
     val skippableContent = `MaterialTheme_androidKt$PlatformMaterialTheme$1`.read(columnModifier)
-    if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`) {
+    if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`) {
         throw IllegalStateException("Invalid applier")
     }
-    composer.`PlaybackStateCompat$CustomAction`()
-    if (composer.`MediaSessionCompat$Token`()) {
-        composer.AudioAttributesCompatParcelizer(nodeFactory)
+    composer.startNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.ResultReceiver()
+        composer.useNode()
     }
-    composer.IconCompatParcelizer()
+    composer.disableReusing()
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, measurePolicy, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, density, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.read())
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, layoutDirection, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer())
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, viewConfiguration, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.`MediaBrowserCompat$ItemReceiver`())
-    composer.write()
+    composer.enableReusing()
     skippableContent.invoke(`SizeKt$requiredSize_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
-    composer.write(2058660585)
-    composer.write(-1163856341)
+    composer.startReplaceableGroup(2058660585)
+    composer.startReplaceableGroup(-1163856341)
     for (element in block.elements) {
         toComposable(element, onAction, composer, (changed and 0x70) or 8)
     }
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.AudioAttributesImplApi21Parcelizer()
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.AudioAttributesImplApi26Parcelizer()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
         CardBlockComposable(block, onAction, blockModifier, nextComposer, changed or 1, defaults)
     }
 }
@@ -96,59 +96,59 @@ fun toComposable(
     parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`,
     changed: Int,
 ) {
-    val composer = parentComposer.AudioAttributesCompatParcelizer(-1418522944)
+    val composer = parentComposer.startRestartGroup(-1418522944)
     val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
     if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.toComposable (CardComposables.kt:57)", "")
     }
     when (element) {
         is CardActionsElement -> {
-            composer.write(-1649080575)
+            composer.startReplaceableGroup(-1649080575)
             CardActions(composer, 0)
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
         }
         is CardCarouselElement -> {
-            composer.write(-1649080531)
+            composer.startReplaceableGroup(-1649080531)
             CardCarousel(element.blocks, element.layout, onAction, composer, 8 or ((changed shl 3) and 0x380))
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
         }
         is CardDividerElement -> {
-            composer.write(-1649080455)
+            composer.startReplaceableGroup(-1649080455)
             CardDivider(element.divider, composer, 0)
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
         }
         is CardImageElement -> {
-            composer.write(-1649080408)
+            composer.startReplaceableGroup(-1649080408)
             CardImage(element.url, element.image, composer, 0)
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
         }
         is CardMediaTextElement -> {
-            composer.write(-1649080354)
+            composer.startReplaceableGroup(-1649080354)
             CardMediaText(element.id, element.mediaText, onAction, composer, ((changed shl 3) and 0x380) or 0x40)
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
         }
         is CardTagElement -> {
-            composer.write(-1649080283)
+            composer.startReplaceableGroup(-1649080283)
             CardTag(element.tag, composer, 8)
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
         }
         is CardTextElement -> {
-            composer.write(-1649080241)
+            composer.startReplaceableGroup(-1649080241)
             CardText(element.text, element.style, composer, 0)
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
         }
         else -> {
-            composer.write(-1649080209)
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.startReplaceableGroup(-1649080209)
+            composer.endReplaceableGroup()
         }
     }
-    composer.AudioAttributesImplApi26Parcelizer()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
         toComposable(element, onAction, nextComposer, changed or 1)
     }
 }
 
 fun CardActions(parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
-    val composer = parentComposer.AudioAttributesCompatParcelizer(104620626)
+    val composer = parentComposer.startRestartGroup(104620626)
     if (changed == 0 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
@@ -157,7 +157,7 @@ fun CardActions(parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, 
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardActions (CardComposables.kt:70)", "")
         }
     }
-    composer.AudioAttributesImplApi26Parcelizer()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
         CardActions(nextComposer, changed or 1)
     }
 }
@@ -169,12 +169,12 @@ fun CardCarousel(
     parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`,
     changed: Int,
 ) {
-    val composer = parentComposer.AudioAttributesCompatParcelizer(7489802)
+    val composer = parentComposer.startRestartGroup(7489802)
     val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
     if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardCarousel (CardComposables.kt:75)", "")
     }
-    val screenWidthDp = (composer.AudioAttributesCompatParcelizer(`SwipeableKt$swipeable$3$3`.AudioAttributesCompatParcelizer()) as Configuration).screenWidthDp
+    val screenWidthDp = (composer.consume(`SwipeableKt$swipeable$3$3`.AudioAttributesCompatParcelizer()) as Configuration).screenWidthDp
     // A full-width item spans the screen minus the horizontal padding
     val itemWidth = if (layout.widthFraction == 1.0) {
         `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(
@@ -207,16 +207,16 @@ fun CardCarousel(
         },
         composer, 390, 250
     )
-    composer.AudioAttributesImplApi26Parcelizer()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
         CardCarousel(blocks, layout, onAction, nextComposer, changed or 1)
     }
 }
 
 fun CardDivider(divider: DividerStyle, parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
-    val composer = parentComposer.AudioAttributesCompatParcelizer(-890236947)
+    val composer = parentComposer.startRestartGroup(-890236947)
     var dirty = changed
     if ((changed and 0xe) == 0) {
-        dirty = (if (composer.RemoteActionCompatParcelizer(divider)) 4 else 2) or changed
+        dirty = (if (composer.changed(divider)) 4 else 2) or changed
     }
     if ((dirty and 0xb) != 2 || !composer.skipping) {
         val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
@@ -238,19 +238,19 @@ fun CardDivider(divider: DividerStyle, parentComposer: `IntrinsicMeasureBlocks$V
     } else {
         composer.skipToGroupEnd()
     }
-    composer.AudioAttributesImplApi26Parcelizer()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
         CardDivider(divider, nextComposer, changed or 1)
     }
 }
 
 fun CardImage(url: String, image: ImageStyle, parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
-    val composer = parentComposer.AudioAttributesCompatParcelizer(274567502)
+    val composer = parentComposer.startRestartGroup(274567502)
     var dirty = changed
     if ((changed and 0xe) == 0) {
-        dirty = (if (composer.RemoteActionCompatParcelizer(url)) 4 else 2) or changed
+        dirty = (if (composer.changed(url)) 4 else 2) or changed
     }
     if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composer.RemoteActionCompatParcelizer(image)) 32 else 16)
+        dirty = dirty or (if (composer.changed(image)) 32 else 16)
     }
     if ((dirty and 0x5b) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
@@ -260,9 +260,9 @@ fun CardImage(url: String, image: ImageStyle, parentComposer: `IntrinsicMeasureB
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardImage (CardComposables.kt:130)", "")
         }
         val resolvedUrl = UrlResolver.resolve(url, ImageVariant.getDefault(), true)
-        composer.write(1998134191)
+        composer.startReplaceableGroup(1998134191)
         val painter = AudioAttributesImplBaseParcelizer.IconCompatParcelizer(resolvedUrl, composer)
-        composer.`MediaBrowserCompat$ItemReceiver`()
+        composer.endReplaceableGroup()
         `CrossfadeKt$Crossfade$3$1`.IconCompatParcelizer(
             painter as `TextFieldSelectionManagerKt$TextFieldSelectionHandle$2`,
             null,
@@ -277,7 +277,7 @@ fun CardImage(url: String, image: ImageStyle, parentComposer: `IntrinsicMeasureB
             null, null, 0.0f, null, composer, 48, 120
         )
     }
-    composer.AudioAttributesImplApi26Parcelizer()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
         CardImage(url, image, nextComposer, changed or 1)
     }
 }
@@ -289,7 +289,7 @@ fun CardMediaText(
     parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`,
     changed: Int,
 ) {
-    val composer = parentComposer.AudioAttributesCompatParcelizer(1543503104)
+    val composer = parentComposer.startRestartGroup(1543503104)
     val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
     if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardMediaText (CardComposables.kt:147)", "")
@@ -299,39 +299,39 @@ fun CardMediaText(
         `VectorConvertersKt$IntSizeToVector$1`.RemoteActionCompatParcelizer(`CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`),
         content as PaddedElement, composer, 70
     )
-    composer.write(693286680)
+    composer.startReplaceableGroup(693286680)
     val rowPolicy = `VectorConvertersKt$IntOffsetToVector$1`.RemoteActionCompatParcelizer(`MutatorMutex$mutate$2`.AudioAttributesCompatParcelizer(), rowAlignment, composer, 48)
-    composer.write(-1323940314)
-    val rowDensity = composer.AudioAttributesCompatParcelizer(`SwipeableState$special$$inlined$filter$1$2$1`.RemoteActionCompatParcelizer()) as `DrawModifierKt$drawWithCache$2`
-    val rowLayoutDirection = composer.AudioAttributesCompatParcelizer(`SwipeableState$special$$inlined$filter$1$2$1`.AudioAttributesImplBaseParcelizer()) as LayoutDirection
-    val rowViewConfiguration = composer.AudioAttributesCompatParcelizer(`SwipeableState$special$$inlined$filter$1$2$1`.MediaMetadataCompat()) as `TextFieldImplKt$CommonDecorationBox$3$decoratedTrailing$1$1`
+    composer.startReplaceableGroup(-1323940314)
+    val rowDensity = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.RemoteActionCompatParcelizer()) as `DrawModifierKt$drawWithCache$2`
+    val rowLayoutDirection = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.AudioAttributesImplBaseParcelizer()) as LayoutDirection
+    val rowViewConfiguration = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.MediaMetadataCompat()) as `TextFieldImplKt$CommonDecorationBox$3$decoratedTrailing$1$1`
     val rowNodeFactory = `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.IconCompatParcelizer()
     val rowContent = `MaterialTheme_androidKt$PlatformMaterialTheme$1`.read(rowModifier)
-    if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`) {
+    if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`) {
         throw IllegalStateException("Invalid applier")
     }
-    composer.`PlaybackStateCompat$CustomAction`()
-    if (composer.`MediaSessionCompat$Token`()) {
-        composer.AudioAttributesCompatParcelizer(rowNodeFactory)
+    composer.startNode()
+    if (composer.inserting) {
+        composer.createNode(rowNodeFactory)
     } else {
-        composer.ResultReceiver()
+        composer.useNode()
     }
-    composer.IconCompatParcelizer()
+    composer.disableReusing()
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, rowPolicy, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, rowDensity, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.read())
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, rowLayoutDirection, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer())
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, rowViewConfiguration, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.`MediaBrowserCompat$ItemReceiver`())
-    composer.write()
+    composer.enableReusing()
     rowContent.invoke(`SizeKt$requiredSize_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
-    composer.write(2058660585)
-    composer.write(-678309503)
+    composer.startReplaceableGroup(2058660585)
+    composer.startReplaceableGroup(-678309503)
     val rowScope = `VectorConvertersKt$IntOffsetToVector$2`.write as RowScope
     val imageUrl = content.imageUrl
-    composer.write(516203160)
+    composer.startReplaceableGroup(516203160)
     if (imageUrl != null) {
         if (imageUrl.contains("icon.nophoto/file.png") && content.showInitials) {
             // No photo: show the title's initials instead
-            composer.write(1854300334)
+            composer.startReplaceableGroup(1854300334)
             val avatarSize = `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(content.imageWidth.toFloat())
             val title = content.title
             Avatars.InitialsAvatar(
@@ -339,12 +339,12 @@ fun CardMediaText(
                 AudioAttributesImplBaseParcelizer.AudioAttributesImplBaseParcelizer(title ?: ""),
                 null, true, null, composer, 24576, 42
             )
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
         } else {
-            composer.write(1854300607)
+            composer.startReplaceableGroup(1854300607)
             val resolvedUrl = UrlResolver.resolve(imageUrl)
-            composer.write(309201794)
-            val context = composer.AudioAttributesCompatParcelizer(`SwipeableKt$swipeable$3$3`.IconCompatParcelizer()) as Context
+            composer.startReplaceableGroup(309201794)
+            val context = composer.consume(`SwipeableKt$swipeable$3$3`.IconCompatParcelizer()) as Context
             val request = TargetFragmentUsageViolation.write(context)
             request.write = resolvedUrl
             request.`MediaSessionCompat$Token` = `FlowLiveDataConversions$asFlow$1$1`.AudioAttributesCompatParcelizer(100, 2)
@@ -361,7 +361,7 @@ fun CardMediaText(
                 )
             }
             val painter = AudioAttributesImplBaseParcelizer.IconCompatParcelizer(request.AudioAttributesCompatParcelizer(), composer)
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
             `CrossfadeKt$Crossfade$3$1`.IconCompatParcelizer(
                 painter as `TextFieldSelectionManagerKt$TextFieldSelectionHandle$2`,
                 null,
@@ -372,10 +372,10 @@ fun CardMediaText(
                 ),
                 null, null, 0.0f, null, composer, 48, 120
             )
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
         }
     }
-    composer.`MediaBrowserCompat$ItemReceiver`()
+    composer.endReplaceableGroup()
     val columnModifier = rowScope.write(
         `VectorConvertersKt$DpOffsetToVector$1`.read(
             `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`,
@@ -384,43 +384,43 @@ fun CardMediaText(
         1.0f, true
     )
     val columnArrangement = `MutatorMutex$mutate$2`.write() as `MutatorMutex$mutate$2`.SearchResultReceiver
-    composer.write(-483455358)
+    composer.startReplaceableGroup(-483455358)
     val columnPolicy = `SuspendAnimationKt$animate$6`.RemoteActionCompatParcelizer(
         columnArrangement, `ComposableSingletons$BasicTextFieldKt$lambda_1$1`.IconCompatParcelizer.RatingCompat(), composer, 6
     )
-    composer.write(-1323940314)
-    val columnDensity = composer.AudioAttributesCompatParcelizer(`SwipeableState$special$$inlined$filter$1$2$1`.RemoteActionCompatParcelizer()) as `DrawModifierKt$drawWithCache$2`
-    val columnLayoutDirection = composer.AudioAttributesCompatParcelizer(`SwipeableState$special$$inlined$filter$1$2$1`.AudioAttributesImplBaseParcelizer()) as LayoutDirection
-    val columnViewConfiguration = composer.AudioAttributesCompatParcelizer(`SwipeableState$special$$inlined$filter$1$2$1`.MediaMetadataCompat()) as `TextFieldImplKt$CommonDecorationBox$3$decoratedTrailing$1$1`
+    composer.startReplaceableGroup(-1323940314)
+    val columnDensity = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.RemoteActionCompatParcelizer()) as `DrawModifierKt$drawWithCache$2`
+    val columnLayoutDirection = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.AudioAttributesImplBaseParcelizer()) as LayoutDirection
+    val columnViewConfiguration = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.MediaMetadataCompat()) as `TextFieldImplKt$CommonDecorationBox$3$decoratedTrailing$1$1`
     val columnNodeFactory = `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.IconCompatParcelizer()
     val columnContent = `MaterialTheme_androidKt$PlatformMaterialTheme$1`.read(columnModifier)
-    if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`) {
+    if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`) {
         throw IllegalStateException("Invalid applier")
     }
-    composer.`PlaybackStateCompat$CustomAction`()
-    if (composer.`MediaSessionCompat$Token`()) {
-        composer.AudioAttributesCompatParcelizer(columnNodeFactory)
+    composer.startNode()
+    if (composer.inserting) {
+        composer.createNode(columnNodeFactory)
     } else {
-        composer.ResultReceiver()
+        composer.useNode()
     }
-    composer.IconCompatParcelizer()
+    composer.disableReusing()
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, columnPolicy, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, columnDensity, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.read())
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, columnLayoutDirection, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer())
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, columnViewConfiguration, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.`MediaBrowserCompat$ItemReceiver`())
-    composer.write()
+    composer.enableReusing()
     columnContent.invoke(`SizeKt$requiredSize_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
-    composer.write(2058660585)
-    composer.write(-1163856341)
+    composer.startReplaceableGroup(2058660585)
+    composer.startReplaceableGroup(-1163856341)
     val title = content.title
-    composer.write(1854302083)
+    composer.startReplaceableGroup(1854302083)
     if (title != null) {
         val overflow = `ComposedModifierKt$WrapFocusRequesterModifier$1`.IconCompatParcelizer()
         // Packs the font size as an sp text unit
         val fontSize = `PainterModifierKt$paint$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(
             java.lang.Float.floatToIntBits(content.titleSize).toLong() and 0xffffffffL or 0x100000000L
         )
-        val contrastColors = composer.AudioAttributesCompatParcelizer(ContrastColorsProvider.getLocal()) as ContrastColors
+        val contrastColors = composer.consume(ContrastColorsProvider.getLocal()) as ContrastColors
         val themeColor: Number? = ThemeHelper.getInstance().findColor(content.titleColor)
         val color = contrastColors.resolve(
             `TextFieldKeyInput$process$2$4`.IconCompatParcelizer(
@@ -437,15 +437,15 @@ fun CardMediaText(
             content.titleMaxLines, null, textStyle, composer, 0, 48, 22526
         )
     }
-    composer.`MediaBrowserCompat$ItemReceiver`()
+    composer.endReplaceableGroup()
     val subtitle = content.subtitle
-    composer.write(516205995)
+    composer.startReplaceableGroup(516205995)
     if (subtitle != null) {
         val overflow = `ComposedModifierKt$WrapFocusRequesterModifier$1`.IconCompatParcelizer()
         val fontSize = `PainterModifierKt$paint$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(
             java.lang.Float.floatToIntBits(content.subtitleSize).toLong() and 0xffffffffL or 0x100000000L
         )
-        val contrastColors = composer.AudioAttributesCompatParcelizer(ContrastColorsProvider.getLocal()) as ContrastColors
+        val contrastColors = composer.consume(ContrastColorsProvider.getLocal()) as ContrastColors
         val themeColor: Number? = ThemeHelper.getInstance().findColor(content.subtitleColor)
         val color = contrastColors.resolve(
             `TextFieldKeyInput$process$2$4`.IconCompatParcelizer(
@@ -462,19 +462,19 @@ fun CardMediaText(
             content.subtitleMaxLines, null, textStyle, composer, 0, 48, 22526
         )
     }
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.AudioAttributesImplApi21Parcelizer()
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.`MediaBrowserCompat$ItemReceiver`()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
     val actionText = content.actionText?.takeIf { it.isNotEmpty() }
     if (actionText != null) {
         val overflow = `ComposedModifierKt$WrapFocusRequesterModifier$1`.IconCompatParcelizer()
         val fontSize = `PainterModifierKt$paint$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(
             java.lang.Float.floatToIntBits(content.actionTextSize).toLong() and 0xffffffffL or 0x100000000L
         )
-        val contrastColors = composer.AudioAttributesCompatParcelizer(ContrastColorsProvider.getLocal()) as ContrastColors
+        val contrastColors = composer.consume(ContrastColorsProvider.getLocal()) as ContrastColors
         val themeColor: Number? = ThemeHelper.getInstance().findColor(content.actionTextColor)
         val colorValue = if (themeColor != null) {
             themeColor.toInt()
@@ -503,61 +503,61 @@ fun CardMediaText(
             0, null, textStyle, composer, 0, 48, 30716
         )
     }
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.AudioAttributesImplApi21Parcelizer()
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.AudioAttributesImplApi26Parcelizer()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
         CardMediaText(elementId, content, onAction, nextComposer, changed or 1)
     }
 }
 
 fun CardTag(tag: TagGroup, parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
-    val composer = parentComposer.AudioAttributesCompatParcelizer(-2000963413)
+    val composer = parentComposer.startRestartGroup(-2000963413)
     val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
     if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardTag (CardComposables.kt:259)", "")
     }
-    composer.write(-483455358)
+    composer.startReplaceableGroup(-483455358)
     val columnModifier = `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`
     val arrangement = `MutatorMutex$mutate$2`.AudioAttributesImplApi21Parcelizer()
     val measurePolicy = `SuspendAnimationKt$animate$6`.RemoteActionCompatParcelizer(
         arrangement, `ComposableSingletons$BasicTextFieldKt$lambda_1$1`.IconCompatParcelizer.RatingCompat(), composer, 0
     )
-    composer.write(-1323940314)
-    val density = composer.AudioAttributesCompatParcelizer(`SwipeableState$special$$inlined$filter$1$2$1`.RemoteActionCompatParcelizer()) as `DrawModifierKt$drawWithCache$2`
-    val layoutDirection = composer.AudioAttributesCompatParcelizer(`SwipeableState$special$$inlined$filter$1$2$1`.AudioAttributesImplBaseParcelizer()) as LayoutDirection
-    val viewConfiguration = composer.AudioAttributesCompatParcelizer(`SwipeableState$special$$inlined$filter$1$2$1`.MediaMetadataCompat()) as `TextFieldImplKt$CommonDecorationBox$3$decoratedTrailing$1$1`
+    composer.startReplaceableGroup(-1323940314)
+    val density = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.RemoteActionCompatParcelizer()) as `DrawModifierKt$drawWithCache$2`
+    val layoutDirection = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.AudioAttributesImplBaseParcelizer()) as LayoutDirection
+    val viewConfiguration = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.MediaMetadataCompat()) as `TextFieldImplKt$CommonDecorationBox$3$decoratedTrailing$1$1`
     val nodeFactory = `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.IconCompatParcelizer()
     val skippableContent = `MaterialTheme_androidKt$PlatformMaterialTheme$1`.read(columnModifier)
-    if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`) {
+    if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1`) {
         throw IllegalStateException("Invalid applier")
     }
-    composer.`PlaybackStateCompat$CustomAction`()
-    if (composer.`MediaSessionCompat$Token`()) {
-        composer.AudioAttributesCompatParcelizer(nodeFactory)
+    composer.startNode()
+    if (composer.inserting) {
+        composer.createNode(nodeFactory)
     } else {
-        composer.ResultReceiver()
+        composer.useNode()
     }
-    composer.IconCompatParcelizer()
+    composer.disableReusing()
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, measurePolicy, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer())
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, density, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.read())
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, layoutDirection, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer())
     `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1`.IconCompatParcelizer(composer, viewConfiguration, `ScaffoldKt$LocalFabPlacement$1`.RemoteActionCompatParcelizer.`MediaBrowserCompat$ItemReceiver`())
-    composer.write()
+    composer.enableReusing()
     skippableContent.invoke(`SizeKt$requiredSize_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
-    composer.write(2058660585)
-    composer.write(-1163856341)
+    composer.startReplaceableGroup(2058660585)
+    composer.startReplaceableGroup(-1163856341)
     val title = tag.title?.takeIf { it.isNotEmpty() }
-    composer.write(-1651720646)
+    composer.startReplaceableGroup(-1651720646)
     if (title != null) {
         `BoxKt$boxMeasurePolicy$1$measure$1`.AudioAttributesCompatParcelizer(
             title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
             composer, 0, 0, 65534
         )
     }
-    composer.`MediaBrowserCompat$ItemReceiver`()
+    composer.endReplaceableGroup()
     `AndroidEdgeEffectOverscrollEffect$effectModifier$1$1`.RemoteActionCompatParcelizer(
         null, null, null, false, null, null, null, false,
         { scope: `BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1` ->
@@ -572,18 +572,18 @@ fun CardTag(tag: TagGroup, parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHe
         },
         composer, 0, 255
     )
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.AudioAttributesImplApi21Parcelizer()
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.`MediaBrowserCompat$ItemReceiver`()
-    composer.AudioAttributesImplApi26Parcelizer()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
         CardTag(tag, nextComposer, changed or 1)
     }
 }
 
 fun CardTagItem(item: TagItem, isSelected: Boolean, parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
-    val composer = parentComposer.AudioAttributesCompatParcelizer(-1976595287)
+    val composer = parentComposer.startRestartGroup(-1976595287)
     if ((changed and 1) == 0 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
@@ -592,20 +592,20 @@ fun CardTagItem(item: TagItem, isSelected: Boolean, parentComposer: `IntrinsicMe
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardTagItem (CardComposables.kt:272)", "")
         }
     }
-    composer.AudioAttributesImplApi26Parcelizer()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
         CardTagItem(item, isSelected, nextComposer, changed or 1)
     }
 }
 
 @Suppress("UNCHECKED_CAST")
 fun CardText(text: String, style: CardTextStyle, parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
-    val composer = parentComposer.AudioAttributesCompatParcelizer(1696987662)
+    val composer = parentComposer.startRestartGroup(1696987662)
     var dirty = changed
     if ((changed and 0xe) == 0) {
-        dirty = (if (composer.RemoteActionCompatParcelizer(text)) 4 else 2) or changed
+        dirty = (if (composer.changed(text)) 4 else 2) or changed
     }
     if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composer.RemoteActionCompatParcelizer(style)) 32 else 16)
+        dirty = dirty or (if (composer.changed(style)) 32 else 16)
     }
     if ((dirty and 0x5b) == 18 && composer.skipping) {
         composer.skipToGroupEnd()
@@ -614,13 +614,13 @@ fun CardText(text: String, style: CardTextStyle, parentComposer: `IntrinsicMeasu
         if (tracer != null && tracer.isTraceInProgress()) {
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardText (CardComposables.kt:277)", "")
         }
-        composer.write(-492369756)
-        var rememberedState = composer.`MediaSessionCompat$QueueItem`()
-        if (rememberedState == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.read.RemoteActionCompatParcelizer()) {
+        composer.startReplaceableGroup(-492369756)
+        var rememberedState = composer.rememberedValue()
+        if (rememberedState == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
             rememberedState = AudioAttributesImplBaseParcelizer.write(text, null)
-            composer.AudioAttributesCompatParcelizer(rememberedState)
+            composer.updateRememberedValue(rememberedState)
         }
-        composer.`MediaBrowserCompat$ItemReceiver`()
+        composer.endReplaceableGroup()
         val textState = rememberedState as `RowColumnImplKt$rowColumnMeasurePolicy$1$measure$4`<String>
         val currentText = readValue(textState)
         val overflow = `ComposedModifierKt$WrapFocusRequesterModifier$1`.IconCompatParcelizer()
@@ -633,7 +633,7 @@ fun CardText(text: String, style: CardTextStyle, parentComposer: `IntrinsicMeasu
         val fontSize = `PainterModifierKt$paint$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(
             java.lang.Float.floatToIntBits(style.fontSize).toLong() and 0xffffffffL or 0x100000000L
         )
-        val contrastColors = composer.AudioAttributesCompatParcelizer(ContrastColorsProvider.getLocal()) as ContrastColors
+        val contrastColors = composer.consume(ContrastColorsProvider.getLocal()) as ContrastColors
         val themeColor = ThemeHelper.getInstance().findColor(style.color)
         val baseColor = if (themeColor != null) {
             `TextFieldKeyInput$process$2$4`.IconCompatParcelizer((themeColor.toInt().toULong() shl 32).toLong())
@@ -653,26 +653,26 @@ fun CardText(text: String, style: CardTextStyle, parentComposer: `IntrinsicMeasu
             )
         )
         val alignment = `SnapshotStateObserver$readObserver$1`.AudioAttributesCompatParcelizer(textAlign)
-        composer.write(511388516)
-        val styleChanged = composer.RemoteActionCompatParcelizer(style)
-        val stateChanged = composer.RemoteActionCompatParcelizer(textState)
-        var onTextLayout = composer.`MediaSessionCompat$QueueItem`()
-        if (styleChanged or stateChanged || onTextLayout == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.read.RemoteActionCompatParcelizer()) {
+        composer.startReplaceableGroup(511388516)
+        val styleChanged = composer.changed(style)
+        val stateChanged = composer.changed(textState)
+        var onTextLayout = composer.rememberedValue()
+        if (styleChanged or stateChanged || onTextLayout == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
             // Pads the text with blank lines so it always fills maxLines lines
             onTextLayout = { layoutResult: `ComposerImpl$deactivateToEndGroup$2` ->
                 if (layoutResult.write.write < style.maxLines) {
                     textState.setText(textState.getText() + "\n ".repeat(style.maxLines - layoutResult.write.write))
                 }
             }
-            composer.AudioAttributesCompatParcelizer(onTextLayout)
+            composer.updateRememberedValue(onTextLayout)
         }
-        composer.`MediaBrowserCompat$ItemReceiver`()
+        composer.endReplaceableGroup()
         `BoxKt$boxMeasurePolicy$1$measure$1`.AudioAttributesCompatParcelizer(
             currentText, textModifier, 0L, 0L, null, null, null, 0L, null, alignment, 0L, overflow, false,
             maxLines, onTextLayout as (`ComposerImpl$deactivateToEndGroup$2`) -> Unit, textStyle, composer, 0, 48, 5628
         )
     }
-    composer.AudioAttributesImplApi26Parcelizer()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
         CardText(text, style, nextComposer, changed or 1)
     }
 }
@@ -687,7 +687,7 @@ private fun cardElementPadding(
     composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`,
     changed: Int,
 ): `CoreTextFieldKt$CoreTextField$1` {
-    composer.write(1350789738)
+    composer.startReplaceableGroup(1350789738)
     val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
     if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.cardElementPadding (CardComposables.kt:312)", "")
@@ -701,7 +701,7 @@ private fun cardElementPadding(
         `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(element.padding.right.toFloat()),
         bottom
     )
-    composer.`MediaBrowserCompat$ItemReceiver`()
+    composer.endReplaceableGroup()
     return padded
 }
 

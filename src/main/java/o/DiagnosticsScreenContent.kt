@@ -50,16 +50,16 @@ internal class DiagnosticsScreenContent(
                             )
                             val activity = trace
                             // remembered back handler, recreated when the activity changes
-                            innerComposer.write(1157296644)
-                            val activityChanged = innerComposer.RemoteActionCompatParcelizer(activity)
-                            var onBack = innerComposer.`MediaSessionCompat$QueueItem`()
+                            innerComposer.startReplaceableGroup(1157296644)
+                            val activityChanged = innerComposer.changed(activity)
+                            var onBack = innerComposer.rememberedValue()
                             // Rebuild the handler when the activity reference differs or the slot
                             // is still empty, so finish always targets the current activity.
-                            if (activityChanged || onBack === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.read.RemoteActionCompatParcelizer()) {
+                            if (activityChanged || onBack === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
                                 onBack = { activity.finish() }
-                                innerComposer.AudioAttributesCompatParcelizer(onBack)
+                                innerComposer.updateRememberedValue(onBack)
                             }
-                            innerComposer.`MediaBrowserCompat$ItemReceiver`()
+                            innerComposer.endReplaceableGroup()
                             `ScrollableKt$awaitScrollEvent$1`.write(
                                 backIcon,
                                 "Back",

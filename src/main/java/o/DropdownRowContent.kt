@@ -16,7 +16,7 @@ class DropdownRowContent(
         // Bits 0-3 of changed hold the row scope's change state; when none is given, ask the
         // composer and record 4 for changed or 2 for unchanged.
         if ((changed and 0xe) == 0) {
-            dirty = changed or (if (composer.RemoteActionCompatParcelizer(rowScope)) 4 else 2)
+            dirty = changed or (if (composer.changed(rowScope)) 4 else 2)
         }
         // nothing changed: skip this group
         if ((dirty and 0x5b) == 18 && composer.skipping) {
@@ -50,16 +50,16 @@ class DropdownRowContent(
             val expanded = getStackTrace.write(state)
             val expandedState = state
             // remembered dismiss handler, recreated when the state changes
-            composer.write(1157296644)
-            val stateChanged = composer.RemoteActionCompatParcelizer(expandedState)
-            var onDismiss = composer.`MediaSessionCompat$QueueItem`()
+            composer.startReplaceableGroup(1157296644)
+            val stateChanged = composer.changed(expandedState)
+            var onDismiss = composer.rememberedValue()
             // A cached value equal to the empty-slot sentinel means nothing was stored yet, so a
             // handler must be built even when the state is unchanged.
-            if (stateChanged || onDismiss === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.read.RemoteActionCompatParcelizer()) {
+            if (stateChanged || onDismiss === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
                 onDismiss = DisableFlagAction(expandedState)
-                composer.AudioAttributesCompatParcelizer(onDismiss)
+                composer.updateRememberedValue(onDismiss)
             }
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
             // 196608 marks the content lambda argument as stable; 28 flags the defaulted
             // parameters passed as null or 0L.
             `DragGestureDetectorKt$detectDragGestures$5$1`.RemoteActionCompatParcelizer(

@@ -24,14 +24,14 @@ class FeedVideoKt(
             parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`,
             changed: Int
         ) {
-            val composer = parentComposer.AudioAttributesCompatParcelizer(-354000560)
+            val composer = parentComposer.startRestartGroup(-354000560)
             // Change mask of the parameters, used to skip recomposition
-            var dirty = if (changed and 14 == 0) (if (composer.RemoteActionCompatParcelizer(columnScope)) 4 else 2) or changed else changed
-            if (changed and 112 == 0) dirty = dirty or (if (composer.write(shouldPlay)) 32 else 16)
-            if (changed and 896 == 0) dirty = dirty or (if (composer.RemoteActionCompatParcelizer(viewKey)) 256 else 128)
-            if (changed and 7168 == 0) dirty = dirty or (if (composer.RemoteActionCompatParcelizer(videoUrl)) 2048 else 1024)
-            if (changed and 57344 == 0) dirty = dirty or (if (composer.RemoteActionCompatParcelizer(contentId)) 16384 else 8192)
-            if (changed and 458752 == 0) dirty = dirty or (if (composer.RemoteActionCompatParcelizer(onEvent)) 131072 else 65536)
+            var dirty = if (changed and 14 == 0) (if (composer.changed(columnScope)) 4 else 2) or changed else changed
+            if (changed and 112 == 0) dirty = dirty or (if (composer.changed(shouldPlay)) 32 else 16)
+            if (changed and 896 == 0) dirty = dirty or (if (composer.changed(viewKey)) 256 else 128)
+            if (changed and 7168 == 0) dirty = dirty or (if (composer.changed(videoUrl)) 2048 else 1024)
+            if (changed and 57344 == 0) dirty = dirty or (if (composer.changed(contentId)) 16384 else 8192)
+            if (changed and 458752 == 0) dirty = dirty or (if (composer.changed(onEvent)) 131072 else 65536)
             // Every parameter's 3-bit slot is masked here, with bit 0 of each slot ignored; the
             // value 74898 means each slot equals 2 ("unchanged"). Only when all six are unchanged
             // and the composer allows skipping is the whole body skipped.
@@ -40,34 +40,34 @@ class FeedVideoKt(
             } else {
                 `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer?.isTraceInProgress()
                 val streamUrl = StreamUrls.resolve(videoUrl)
-                composer.write(433871617)
+                composer.startReplaceableGroup(433871617)
                 `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer?.isTraceInProgress()
-                val context = composer.AudioAttributesCompatParcelizer(`SwipeableKt$swipeable$3$3`.IconCompatParcelizer()) as Context
-                composer.write(1157296644)
-                val viewKeyChanged = composer.RemoteActionCompatParcelizer(viewKey)
-                var viewSlot = composer.`MediaSessionCompat$QueueItem`()
+                val context = composer.consume(`SwipeableKt$swipeable$3$3`.IconCompatParcelizer()) as Context
+                composer.startReplaceableGroup(1157296644)
+                val viewKeyChanged = composer.changed(viewKey)
+                var viewSlot = composer.rememberedValue()
                 // The player view is remembered per viewKey: it is rebuilt only when the key
                 // changes or the slot is still empty, so recomposition with the same key keeps the
                 // same view instance.
-                if (viewKeyChanged || viewSlot === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.read.RemoteActionCompatParcelizer()) {
+                if (viewKeyChanged || viewSlot === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
                     viewSlot = FeedPlayerView(context).also { view: FeedPlayerView ->
                         view.setResizeModeToZoom()
                     }
-                    composer.AudioAttributesCompatParcelizer(viewSlot)
+                    composer.updateRememberedValue(viewSlot)
                 }
-                composer.`MediaBrowserCompat$ItemReceiver`()
+                composer.endReplaceableGroup()
                 val playerView = viewSlot as FeedPlayerView
-                composer.`MediaBrowserCompat$ItemReceiver`()
-                composer.write(1157296644)
-                val contentIdChanged = composer.RemoteActionCompatParcelizer(contentId)
-                var trackerSlot = composer.`MediaSessionCompat$QueueItem`()
+                composer.endReplaceableGroup()
+                composer.startReplaceableGroup(1157296644)
+                val contentIdChanged = composer.changed(contentId)
+                var trackerSlot = composer.rememberedValue()
                 // A new tracker is made whenever contentId changes, although onEvent is captured
                 // too; a changed onEvent alone keeps the old tracker.
-                if (contentIdChanged || trackerSlot === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.read.RemoteActionCompatParcelizer()) {
+                if (contentIdChanged || trackerSlot === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
                     trackerSlot = LiveStreamEventTracker(contentId, onEvent)
-                    composer.AudioAttributesCompatParcelizer(trackerSlot)
+                    composer.updateRememberedValue(trackerSlot)
                 }
-                composer.`MediaBrowserCompat$ItemReceiver`()
+                composer.endReplaceableGroup()
                 val tracker = trackerSlot as LiveStreamEventTracker
                 val padded = `VectorConvertersKt$DpOffsetToVector$1`.read(`CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`, 0.0f, `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(8.0f), 0.0f, 0.0f, 13)
                 // The 1.77 ratio gives roughly a 16:9 frame, e.g. 320 wide gives about 181 high.
@@ -77,15 +77,15 @@ class FeedVideoKt(
                 // must run over all four (hence the bound 4) so each is recorded in the slot
                 // table, even after one has already changed.
                 val keys = arrayOf<Any?>(shouldPlay, streamUrl, tracker, contentId)
-                composer.write(-568225417)
+                composer.startReplaceableGroup(-568225417)
                 var keysChanged = false
                 var index = 0
                 while (index < 4) {
-                    keysChanged = keysChanged or composer.RemoteActionCompatParcelizer(keys[index])
+                    keysChanged = keysChanged or composer.changed(keys[index])
                     index++
                 }
-                var updateSlot = composer.`MediaSessionCompat$QueueItem`()
-                if (keysChanged || updateSlot === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.read.RemoteActionCompatParcelizer()) {
+                var updateSlot = composer.rememberedValue()
+                if (keysChanged || updateSlot === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
                     updateSlot = { view: FeedPlayerView ->
                         // Attach the shared player while active, otherwise detach it from the view
                         if (shouldPlay && !SharedFeedPlayer.getController().isInUse) {
@@ -113,12 +113,12 @@ class FeedVideoKt(
                             view.setListener(null)
                         }
                     }
-                    composer.AudioAttributesCompatParcelizer(updateSlot)
+                    composer.updateRememberedValue(updateSlot)
                 }
-                composer.`MediaBrowserCompat$ItemReceiver`()
+                composer.endReplaceableGroup()
                 @Suppress("UNCHECKED_CAST")
                 `FocusChangedModifierKt$onFocusChanged$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(factory, videoModifier, updateSlot as (FeedPlayerView) -> Unit, composer, 0, 0)
-                val lifecycle: Lifecycle = (composer.AudioAttributesCompatParcelizer(`SwipeableKt$swipeable$3$3`.read()) as `FontFamilyResolverImpl$createDefaultTypeface$1`).lifecycle
+                val lifecycle: Lifecycle = (composer.consume(`SwipeableKt$swipeable$3$3`.read()) as `FontFamilyResolverImpl$createDefaultTypeface$1`).lifecycle
                 // Keyed on Unit, so the lifecycle observer is registered once per composition
                 // entry and is unregistered by the returned disposer when this leaves composition.
                 `PaddingKt$padding$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(Unit, { _: isHidden.RemoteActionCompatParcelizer ->
@@ -127,7 +127,7 @@ class FeedVideoKt(
                     LifecycleObserverDisposer(lifecycle, observer, playerView, tracker)
                 }, composer, 0)
             }
-            val scope = composer.AudioAttributesImplApi26Parcelizer()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 scope.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
                     FeedVideo(columnScope, shouldPlay, viewKey, videoUrl, contentId, onEvent, nextComposer, changed or 1)

@@ -19,10 +19,10 @@ internal class LazyRowItemsBuilder(
         val itemContent = { itemScope: PreferenceGroup.write, position: Int, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int ->
             var dirty = changed
             if ((changed and 0xe) == 0) {
-                dirty = (if (composer.RemoteActionCompatParcelizer(itemScope)) 4 else 2) or changed
+                dirty = (if (composer.changed(itemScope)) 4 else 2) or changed
             }
             if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.RemoteActionCompatParcelizer(position)) 32 else 16)
+                dirty = dirty or (if (composer.changed(position)) 32 else 16)
             }
             if ((dirty and 0x2db) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()

@@ -44,7 +44,7 @@ internal class ParallaxHeaderImage(
             val imageUrl = `getLastViewEventFile$dd_sdk_android_release`.IconCompatParcelizer(
                 url, `setOriginalUncaughtExceptionHandler$dd_sdk_android_release`.`_access$001`(), false
             )
-            val context = composer.AudioAttributesCompatParcelizer(
+            val context = composer.consume(
                 `SwipeableKt$swipeable$3$3`.IconCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMinWidth$1`
             ) as Context
             val requestBuilder = TargetFragmentUsageViolation.write(context)
@@ -59,21 +59,21 @@ internal class ParallaxHeaderImage(
                 `setOriginalUncaughtExceptionHandler$dd_sdk_android_release`.ensureViewModelStore(), null, null, null,
                 0, composer, 72, 60
             )
-            val screenWidthDp = (composer.AudioAttributesCompatParcelizer(
+            val screenWidthDp = (composer.consume(
                 `SwipeableKt$swipeable$3$3`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMinWidth$1`
             ) as Configuration).screenWidthDp
             // Remembered max-height calculation, recreated when the painter or screen width changes
-            composer.write(511388516)
-            val painterChanged = composer.RemoteActionCompatParcelizer(imagePainter)
-            val widthChanged = composer.RemoteActionCompatParcelizer(screenWidthDp as Any)
-            var maxHeightProvider: Any? = composer.`MediaSessionCompat$QueueItem`()
+            composer.startReplaceableGroup(511388516)
+            val painterChanged = composer.changed(imagePainter)
+            val widthChanged = composer.changed(screenWidthDp as Any)
+            var maxHeightProvider: Any? = composer.rememberedValue()
             if (painterChanged or widthChanged ||
-                maxHeightProvider === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.read.RemoteActionCompatParcelizer()
+                maxHeightProvider === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty
             ) {
                 maxHeightProvider = ParallaxHeaderMaxHeight(imagePainter, screenWidthDp)
-                composer.AudioAttributesCompatParcelizer(maxHeightProvider)
+                composer.updateRememberedValue(maxHeightProvider)
             }
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
             val maxHeight = `WrapContentModifier$measure$1`.AudioAttributesCompatParcelizer(maxHeightProvider as Function0<Float?>)
             val contentScale = DrawerValue.RemoteActionCompatParcelizer.read()

@@ -36,7 +36,7 @@ internal class FragmentBodyLambda(
             // content_view color.
             val color: Int = Themer.getColor(
                 "content_view",
-                composer.AudioAttributesCompatParcelizer(
+                composer.consume(
                     `NetworkInfo$Connectivity$Companion`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMinWidth$1`
                 ) as JsonNode,
                 ContrastModeColor.Background4

@@ -46,24 +46,24 @@ internal class FragmentRowLambda(
             val scroll = `BorderKt$drawRectBorder$1`.write(composer)
             // These group keys must stay paired with the two end calls below; unmatched starts and
             // ends corrupt the slot table.
-            composer.write(773894976)
-            composer.write(-492369756)
+            composer.startReplaceableGroup(773894976)
+            composer.startReplaceableGroup(-492369756)
             // Coroutine scope remembered across recompositions
-            var remembered = composer.`MediaSessionCompat$QueueItem`()
+            var remembered = composer.rememberedValue()
             // A slot still holding the empty sentinel means the first composition, so the scope is
             // created only once and reused afterwards.
-            if (remembered == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.read.RemoteActionCompatParcelizer()) {
+            if (remembered == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
                 val compositionScopedCoroutineScopeCanceller =
                     `PaddingKt$padding$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(EmptyCoroutineContext, composer)
                 val canceller = IntrinsicSizeModifierMeasureClosure(compositionScopedCoroutineScopeCanceller)
-                composer.AudioAttributesCompatParcelizer(canceller)
+                composer.updateRememberedValue(canceller)
                 remembered = canceller
             }
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
             // The scope is tied to this composition and is cancelled when the composition leaves,
             // which stops any work launched here.
             val coroutineScope = (remembered as IntrinsicSizeModifierMeasureClosure).AudioAttributesCompatParcelizer
-            composer.`MediaBrowserCompat$ItemReceiver`()
+            composer.endReplaceableGroup()
 
             // Only the first pending page is handled per recomposition; an empty list does
             // nothing.
