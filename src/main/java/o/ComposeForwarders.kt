@@ -7,6 +7,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -104,4 +110,28 @@ object `VectorConvertersKt$IntSizeToVector$1` {
 
     @JvmStatic
     fun AudioAttributesCompatParcelizer(modifier: Modifier, min: Float, max: Float) = modifier.heightIn(Dp(min), Dp(max))
+}
+
+/** The composition locals of compose-ui's layout nodes. */
+object `SwipeableState$special$$inlined$filter$1$2$1` {
+    @JvmStatic
+    fun RemoteActionCompatParcelizer() = LocalDensity
+
+    @JvmStatic
+    fun AudioAttributesImplBaseParcelizer() = LocalLayoutDirection
+
+    @JvmStatic
+    fun MediaMetadataCompat() = LocalViewConfiguration
+}
+
+/** compose-ui's Android composition locals. */
+object `SwipeableKt$swipeable$3$3` {
+    @JvmStatic
+    fun IconCompatParcelizer() = LocalContext
+
+    @JvmStatic
+    fun AudioAttributesCompatParcelizer() = LocalConfiguration
+
+    @JvmStatic
+    fun read() = LocalLifecycleOwner
 }
