@@ -5,7 +5,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -134,4 +139,30 @@ object `SwipeableKt$swipeable$3$3` {
 
     @JvmStatic
     fun read() = LocalLifecycleOwner
+}
+
+/** foundation's Image of a painter. */
+object `CrossfadeKt$Crossfade$3$1` {
+    private val image = LoweredComposable("androidx.compose.foundation.ImageKt", "Image", Painter::class.java)
+
+    @JvmStatic
+    fun IconCompatParcelizer(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
+        alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, default: Int
+    ) {
+        image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, composer, changed, default)
+    }
+}
+
+/** foundation's clickable; a defaulted enabled (bit 1) is true, a defaulted label or role (bits 2, 3) null. */
+object `AnimatedVisibilityKt$AnimatedVisibility$2` {
+    @JvmStatic
+    fun read(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: () -> Unit, default: Int) =
+        modifier.clickable(default and 1 != 0 || enabled, onClickLabel, role, onClick)
+}
+
+/** TextUnit's constructor: the lowered code holds a TextUnit as its packed value. */
+object `PainterModifierKt$paint$$inlined$debugInspectorInfo$1` {
+    @JvmStatic
+    fun RemoteActionCompatParcelizer(packed: Long) = packed
 }

@@ -38,6 +38,7 @@ typealias Color = androidx.compose.ui.graphics.Color
 typealias Animatable<T, V> = androidx.compose.animation.core.Animatable<T, V>
 typealias AnimationSpec<T> = androidx.compose.animation.core.AnimationSpec<T>
 typealias VectorType = androidx.compose.animation.core.AnimationVector1D
+typealias `TextFieldSelectionManagerKt$TextFieldSelectionHandle$2` = androidx.compose.ui.graphics.painter.Painter
 typealias Easing = androidx.compose.animation.core.Easing
 typealias EasingFunction = androidx.compose.animation.core.Easing
 typealias CubicEasing = CubicBezierInterpolator
