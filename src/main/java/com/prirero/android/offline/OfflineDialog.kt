@@ -25,11 +25,11 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import java.util.ArrayList
-import lib.Alignments
+import o.Alignments
 import lib.AndroidSelectionHandlesAndroidDefaultSelectionHandleClosure
 import lib.AnimatedVisibilityAnimatedVisibilityClosure3
 import lib.AppLocals
-import lib.Arrangements
+import o.Arrangements
 import lib.Backgrounds
 import lib.BasicShapes
 import lib.ButtonStyles
@@ -40,7 +40,7 @@ import lib.ColumnLayout
 import lib.ComposeHelpers
 import lib.CompositionStrategy
 import o.DecodeState
-import lib.Dimensions
+import o.Dimensions
 import lib.EffectRunner
 import lib.FontWeights
 import lib.IconView
@@ -881,10 +881,10 @@ class OfflineDialog : DialogFragment() {
                     composer.endReplaceableGroup()
                     EffectRunner.launch(flagValue, flagEffect as Function2<*, *, *>, composer, 64)
                     val translator = composer.consume(AppLocals.translator()) as Translator
-                    val themeHelper = ThemeHelper.Companion.getInstance()
+                    val themeHelper = ThemeHelper.getOrCreate()
                     val barColor = ColorValue.of(themeHelper.parseColor(themeHelper.themeConfig()
                             .getDefault().path("navigation_bar").path("background_color").asText(), -1).toLong() shl 32)
-                    val barTextColor = ColorValue.of(ThemeHelper.Companion.getInstance().foregroundColor().toLong() shl 32)
+                    val barTextColor = ColorValue.of(ThemeHelper.getOrCreate().foregroundColor().toLong() shl 32)
                     val isDark = (composer.consume(AppLocals.contrastMode()) as ContrastModeHelper).appearance ==
                             ContrastModeHelper.Appearance.Dark
                     val cardColor = if (isDark) {
