@@ -68,12 +68,14 @@ object AppLogger {
     }
 
     @JvmStatic
-    fun warn(tag: String?, message: String?) {
-        Log.w(tag ?: TAG, message.toString())
+    @JvmOverloads
+    fun warn(tag: String?, message: String?, t: Throwable? = null) {
+        Log.w(tag ?: TAG, message.toString(), t)
     }
 
     @JvmStatic
-    fun error(tag: String?, message: String?, t: Throwable?) {
+    @JvmOverloads
+    fun error(tag: String?, message: String?, t: Throwable? = null) {
         Log.e(tag ?: TAG, message, t)
     }
 }

@@ -21,7 +21,7 @@ import common.CharDecoderState
 import o.ErrorReporter
 import common.LiveSessionIntents
 import common.NavArgsFactory
-import o.NavDirections
+import androidx.navigation.NavDirections
 import common.NavMapHolder
 import common.ReflectionLookup
 import common.PrireRoUri

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import o.ErrorReporter;
 import common.KeyValue;
-import common.Logger;
+import o.AppLogger;
 import common.PrireRoUri;
 
 /**
@@ -40,7 +40,7 @@ public abstract class PrireRoFunction {
             function.setUri(uri);
             return function;
         } catch (Exception e) {
-            Logger.error(TAG, "Unable to instantiate class from the uri: " + uri);
+            AppLogger.error(TAG, "Unable to instantiate class from the uri: " + uri);
 
             return new EmptyFunction();
         }

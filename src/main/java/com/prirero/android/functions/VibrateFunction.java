@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import androidx.fragment.app.Fragment;
 
-import common.Logger;
+import o.AppLogger;
 import app.PrireRoApplication;
 
 /**
@@ -24,7 +24,7 @@ class VibrateFunction extends PrireRoFunction {
             Vibrator vibrator = (Vibrator) PrireRoApplication.instance.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(1000);
         } catch (Exception e) {
-            Logger.warn(TAG, "Unable to perform action!", e);
+            AppLogger.warn(TAG, "Unable to perform action!", e);
         }
 
     }
