@@ -10,6 +10,10 @@ class PrireRoApplication : Application() {
         instance = this
     }
 
+    /** Theme images are read straight from the assets, so there is nothing to unpack before they load. */
+    fun prepareImages() {
+    }
+
     companion object {
         /** A public static field for Java callers, a property for Kotlin ones. */
         @get:JvmName("instanceProperty")
@@ -18,4 +22,8 @@ class PrireRoApplication : Application() {
         @JvmStatic
         fun getInstance(): PrireRoApplication = instance
     }
+
+    /** The channel that the app's system notifications are posted on. */
+    val notificationChannelId: String
+        get() = "$packageName.notifications"
 }
