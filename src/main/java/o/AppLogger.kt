@@ -89,20 +89,13 @@ object AppLogger {
         Log.w(TAG, message.toString(), t)
     }
 
-    @JvmStatic
-    @JvmOverloads
-    fun warn(tag: String?, message: String?, t: Throwable? = null) {
-        Log.w(tag ?: TAG, message.toString(), t)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun error(tag: String?, message: String?, t: Throwable? = null) {
-        Log.e(tag ?: TAG, message, t)
-    }
-
     /** The platform log needs no setup: it is ready as soon as the app runs. */
     @JvmStatic
     fun ensureReady() {
+    }
+
+    @JvmStatic
+    fun warn(tag: String?, message: String?, t: Throwable?) {
+        Log.w(tag ?: TAG, message.toString(), t)
     }
 }
