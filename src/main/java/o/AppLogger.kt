@@ -85,4 +85,9 @@ object AppLogger {
     @JvmStatic
     fun ensureReady() {
     }
+
+    @JvmStatic
+    fun warn(tag: String?, message: String?, t: Throwable?) {
+        Log.w(tag ?: TAG, message.toString(), t)
+    }
 }
