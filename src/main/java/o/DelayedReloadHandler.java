@@ -3,9 +3,9 @@ package o;
 import android.content.Intent;
 
 /**
- * Subclass of {@link ReloadIntentHandler} that runs updates at once or delays them.
+ * Subclass of {@link DelayedReloadReceiver} that runs updates at once or delays them.
  */
-public abstract class DelayedReloadHandler extends ReloadIntentHandler {
+public abstract class DelayedReloadHandler extends DelayedReloadReceiver {
 
     /**
      * Handles the delaying of the update.
