@@ -54,6 +54,14 @@ object AppLogger {
     }
 
     @JvmStatic
+    fun error(tag: String?, message: String?, t: Throwable?) = log(tag, message, t)
+
+    @JvmStatic
+    fun warn(tag: String?, message: String?) {
+        Log.w(tag ?: TAG, message.toString())
+    }
+
+    @JvmStatic
     fun write(tag: String?, message: String?) = log(tag, message)
 
     @JvmStatic
