@@ -58,10 +58,11 @@ def tree_hash(*paths):
 def resources(target):
     manifest = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
     res = os.path.join(ROOT, 'src/main/res')
+    assets = os.path.join(ROOT, 'src/main/assets')
     aar_list = os.path.join(HERE, 'res-aars.txt')
     out = os.path.join(target, 'res')
     stamp = os.path.join(out, 'inputs.sha1')
-    digest = tree_hash(manifest, res, aar_list, os.path.join(HERE, 'prepare.py'))
+    digest = tree_hash(manifest, res, assets, aar_list, os.path.join(HERE, 'prepare.py'))
     if os.path.exists(stamp) and open(stamp).read() == digest and os.path.exists(os.path.join(target, 'r.jar')):
         return
     shutil.rmtree(out, ignore_errors=True)
@@ -87,7 +88,7 @@ def resources(target):
             s += ['-S', fixed]
     s += ['-S', os.path.join(work, 'fixed', 'zz_ids', 'res')]
     extra = ['com.prirero.android', 'com.datadog.android'] + pkgs
-    run('aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, *s, '-I', FW, '-J', gen,
+    run('aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, *s, '-I', FW, '-A', assets, '-J', gen,
         '--output-text-symbols', out, '--extra-packages', ':'.join(extra), '-F', os.path.join(out, 'out.ap_'))
     run(sys.executable, os.path.join(HERE, 'patch_r.py'), gen, os.path.join(work, 'fixed', 'removed-styleable-attrs.json'))
     shutil.copy(manifest, os.path.join(out, 'AndroidManifest.xml'))

@@ -15,7 +15,7 @@ interface LockContract {
      */
     suspend fun scroll(
         priority: MutatePriority,
-        block: suspend FingerprintContract.() -> Unit
+        block: suspend androidx.compose.foundation.gestures.ScrollScope.() -> Unit
     ): Unit
 
     interface LockView {

@@ -12,7 +12,7 @@ class AppLockStorage : DataSource {
     }
 
     override fun getUserData(): AppLockUserData? {
-        val sharedPreferences = PreferencesProvider.getPreferences("appLockPreferences")
+        val sharedPreferences = AppContextHolder.preferences("appLockPreferences")
         // Stored as "password;flag". A missing key reads as an empty string, and the method
         // returns null.
         val splitCredentials = sharedPreferences.getString("appLockUserData", "")!!
@@ -26,10 +26,10 @@ class AppLockStorage : DataSource {
     }
 
     override fun saveUserData(userData: AppLockUserData, callback: DataSource.Callback<AppLockUserData>) {
-        val sharedPreferences = PreferencesProvider.getPreferences("appLockPreferences")
+        val sharedPreferences = AppContextHolder.preferences("appLockPreferences")
         // apply updates memory at once and writes to disk later, so the callback may run before
         // the write is saved.
         sharedPreferences.edit().putString("appLockUserData", userData.lockPassword + ";" + userData.useFingerprint).apply()
-        callback.onDone()
+        callback.onSuccess(userData)
     }
 }

@@ -156,7 +156,7 @@ class AppLockStore private constructor() {
                 Toast.makeText(null, ints[actual * last % 2 - 1], 1).show()
             }
         }
-        val string = PreferencesProvider.getPreferences("appLockPreferences")
+        val string = AppContextHolder.preferences("appLockPreferences")
             .getString("resetAppCode", "")!!
         if (!string.isEmpty()) {
             return ResetCode(string)
@@ -183,32 +183,32 @@ class AppLockStore private constructor() {
         @JvmStatic
         fun generateResetCode(): ResetCode {
             val info = ResetCode()
-            PreferencesProvider.getPreferences("appLockPreferences").edit()
+            AppContextHolder.preferences("appLockPreferences").edit()
                 .putString("resetAppCode", info.toString()).apply()
             return info
         }
 
         @JvmStatic
         fun clearResetCode() {
-            PreferencesProvider.getPreferences("appLockPreferences").edit()
+            AppContextHolder.preferences("appLockPreferences").edit()
                 .putString("resetAppCode", "").apply()
         }
 
         @JvmStatic
         fun resetLeftAttempts() {
-            PreferencesProvider.getPreferences("appLockPreferences").edit()
+            AppContextHolder.preferences("appLockPreferences").edit()
                 .putInt("appLeftAttempts", -1).apply()
         }
 
         @JvmStatic
         fun setLeftAttempts(i: Int) {
-            PreferencesProvider.getPreferences("appLockPreferences").edit()
+            AppContextHolder.preferences("appLockPreferences").edit()
                 .putInt("appLeftAttempts", i).apply()
         }
 
         @JvmStatic
         fun getLeftAttempts(): Int {
-            return PreferencesProvider.getPreferences("appLockPreferences")
+            return AppContextHolder.preferences("appLockPreferences")
                 .getInt("appLeftAttempts", -1)
         }
 

@@ -4,9 +4,9 @@ import com.prirero.android.lock.data.LockProperties;
 
 public final class CachingLockRepository implements LockRepository {
     LockProperties cachedProperties;
-    private final LockStorage dataSource;
+    private final DataSource dataSource;
 
-    public CachingLockRepository(LockStorage keyStorage) {
+    public CachingLockRepository(DataSource keyStorage) {
         dataSource = keyStorage;
     }
 
@@ -18,7 +18,7 @@ public final class CachingLockRepository implements LockRepository {
             return;
         }
         // Loads the properties once and keeps them for later calls.
-        dataSource.loadProperties(new LockStorage.Callback() {
+        dataSource.loadLockProperties(new DataSource.Callback<LockProperties>() {
             @Override
             public final void onFailure() {
             }
@@ -33,12 +33,12 @@ public final class CachingLockRepository implements LockRepository {
     }
 
     @Override
-    public final LockSecret getSecretKey() {
-        return dataSource.getSecretKey();
+    public final AppLockUserData getSecretKey() {
+        return dataSource.getUserData();
     }
 
     @Override
-    public final void submitSecretKey(LockSecret secretKey, KeyCallback reader) {
-        dataSource.submitSecretKey(secretKey, new ReflectiveInitCallback(reader));
+    public final void submitSecretKey(AppLockUserData secretKey, KeyCallback reader) {
+        dataSource.saveUserData(secretKey, new ReflectiveInitCallback(reader));
     }
 }

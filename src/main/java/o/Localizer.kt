@@ -9,5 +9,8 @@ object Localizer {
     fun translate(key: String): String? = translations.translate(key)
 
     @JvmStatic
+    fun translateWithArgs(key: String, vararg args: Any?): String? = translations.getFormattedString(key, *args)
+
+    @JvmStatic
     fun localize(key: String): String = translate(key) ?: key
 }

@@ -21,7 +21,7 @@ internal class LockPropertiesLoader internal constructor(private var callback: D
     }
 
     override fun onSuccess() {
-        callback.onResult(lockProperties)
+        callback.onSuccess(lockProperties)
     }
 
     override fun onError(e: Throwable) {

@@ -6,21 +6,21 @@ import com.prirero.android.lock.data.LockType;
 
 public final class LockSetupPresenter implements LockSetupContract.Presenter {
     private Localizer userAction = ServiceLocator.localizer();
-    LockManager viewUrl = LockManager.getInstance();
-    private LockSession sessionState = LockSession.getInstance();
+    LockRepository viewUrl = LockRepository.getInstance();
+    private AppLockStore sessionState = AppLockStore.getInstance();
     private LockRepository view;
-    private LockSetupContract.View presenter;
+    private app.LockContract.LockView presenter;
 
-    public LockSetupPresenter(LockRepository model, LockSetupContract.View presenter) {
+    public LockSetupPresenter(LockRepository model, app.LockContract.LockView presenter) {
         this.view = model;
         this.presenter = presenter;
     }
 
     @Override
     public final void show() {
-        this.view.requestProperties(new LockRepository.PropertiesCallback() {
+        this.view.loadProperties(new LockRepository.PropertiesCallback() {
             @Override
-            public final void onProperties(LockProperties properties) {
+            public final void onPropertiesLoaded(LockProperties properties) {
                 LockSetupPresenter.this.presenter.showKeyboard(LockType.fromValue(properties.getLockType()));
                 LockSetupPresenter.this.presenter.showTitleText(LockSetupPresenter.this.userAction.translate(properties.getLockTitle()));
                 LockSetupPresenter.this.presenter.showSubtitleText(LockSetupPresenter.this.userAction.translate(properties.getLockSubtitle()));
@@ -32,11 +32,11 @@ public final class LockSetupPresenter implements LockSetupContract.Presenter {
 
     @Override
     public final void submitPassword(String password, String confirmPassword) {
-        this.view.requestProperties(new PasswordValidator(password, confirmPassword));
+        this.view.loadProperties(new PasswordValidator(password, confirmPassword));
     }
 
     // Validates the entered passwords against the lock properties and saves them once valid.
-    private final class PasswordValidator implements LockRepository.PropertiesCallback, LockRepository.SaveCallback {
+    private final class PasswordValidator implements LockRepository.PropertiesCallback, LockRepository.KeyCallback {
         private String confirmPassword;
         private String password;
 
@@ -46,7 +46,7 @@ public final class LockSetupPresenter implements LockSetupContract.Presenter {
         }
 
         @Override
-        public final void onProperties(LockProperties properties) {
+        public final void onPropertiesLoaded(LockProperties properties) {
             String error;
             int minLength = properties.getMinLength();
             LockSetupPresenter.this.presenter.clearErrors();
@@ -65,14 +65,14 @@ public final class LockSetupPresenter implements LockSetupContract.Presenter {
                 LockSetupPresenter.this.presenter.showError(LockFieldType.PASSWORD, error);
             }
             if (error.isEmpty()) {
-                LockCode lockCode = new LockCode(this.password);
-                LockSetupPresenter.this.view.savePassword(lockCode, this);
+                AppLockUserData lockCode = new AppLockUserData(this.password, false);
+                LockSetupPresenter.this.view.submitSecretKey(lockCode, this);
             }
         }
 
         @Override
         public final void onSaved() {
-            LockSetupPresenter.this.sessionState.onCodeSaved();
+            LockSetupPresenter.this.sessionState.clearResetCode();
             LockSetupPresenter.this.presenter.showToastMessage(LockSetupPresenter.this.userAction.translate("app_lock.message.code_saved"));
             LockSetupPresenter.this.presenter.dismiss(new DismissCallback(this));
         }

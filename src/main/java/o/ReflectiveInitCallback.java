@@ -17,7 +17,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ReflectiveInitCallback implements LockStorage.Callback {
+final class ReflectiveInitCallback implements DataSource.Callback<AppLockUserData> {
     public static final int literalSeedB = 173;
     public static final int literalKey = 179;
     public static final int literalSeedE = 86;

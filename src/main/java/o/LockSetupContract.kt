@@ -1,0 +1,8 @@
+package o
+
+interface LockSetupContract {
+    interface Presenter {
+        fun show()
+        fun submitPassword(password: String, confirmPassword: String)
+    }
+}
