@@ -33,7 +33,7 @@ class InternalLogDdSdkAndroidReleaseDefaultClosure(
                     } else {
                         return NetworkResult.Error<Any>(IOException(
                             response.errorBody()?.string()),
-                            response.raw().code())
+                            response.raw().code)
                     }
                 }
         } catch (e: Exception) {

@@ -32,7 +32,7 @@ class InternalLogDdSdkAndroidReleaseDefaultClosure2(
                         // status is kept alongside it.
                         return NetworkResult.Error<Any>(IOException(
                             response.errorBody()?.string()),
-                            response.raw().code())
+                            response.raw().code)
                     }
                 }
         } catch (e: Exception) {

@@ -39,7 +39,7 @@ class InternalLogDdSdkAndroidReleaseDefaultClosure4(
                         // rejections from thrown failures.
                         return NetworkResult.Error<Any>(IOException(
                             response.errorBody()?.string()),
-                            response.raw().code()
+                            response.raw().code
                         )
                     }
                 }

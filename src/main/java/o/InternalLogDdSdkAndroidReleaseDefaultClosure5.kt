@@ -39,7 +39,7 @@ class InternalLogDdSdkAndroidReleaseDefaultClosure5(
                     } else {
                         return NetworkResult.Error<Any>(IOException(
                             response.errorBody()?.string()),
-                            response.raw().code()
+                            response.raw().code
                         )
                     }
                 }

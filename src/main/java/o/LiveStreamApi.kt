@@ -14,7 +14,7 @@ import retrofit2.http.Url
 interface LiveStreamApi {
 
     @POST
-    suspend fun submitBody(@Url eventName: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
+    suspend fun postQuestion(@Url eventName: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Response<Any>
 
     @GET
     suspend fun getLiveStream(@Url eventName: String): Response<LiveStream>
@@ -29,7 +29,7 @@ interface LiveStreamApi {
     suspend fun getInitialState(@Url eventName: String): Response<InitialState>
 
     @POST
-    suspend fun submitPoll(@Url eventName: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Response<PollExecution?>
+    suspend fun submitPollAnswers(@Url eventName: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Response<PollExecution?>
 
     /**
      * With no Response wrapper, HTTP errors are thrown instead of being returned.

@@ -12,19 +12,19 @@ import java.io.IOException
 internal class StartWatchingCall(
     private val event: PrireRoEvent,
     private val eid: String,
-    private val owner: InternalLogDefault
+    private val owner: LiveStreamRemoteDataSource
 ) : suspend (CoroutineScope) -> NetworkResult<Any> {
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any> {
         return try {
             val startUrl =
                 "${event.nodeUrl}/api/v1/eid/${event.eid}/live-stream/${eid}/start-watching"
-            val response = owner.clientBuilder.getResponse<Any>(startUrl)
+            val response = owner.api.postInteraction(startUrl)
             if (response.isSuccessful)
                 NetworkResult.Success<Any>(response.body()!!)
             else
                 NetworkResult.Error(
                     IOException(response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
         } catch (exception: Exception) {
             // Also catches a null success body from the !! above.
