@@ -16,16 +16,20 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
 import o.ClassResolver
+import com.prirero.android.utils.ObjectMapperFactory
 import common.IntHolder
 import common.IntegrityMismatch
-import common.JsonSupport
 
 class JsonDecodingCollector<T>(
     private val collector: FlowCollector<T>,
-    private val typeRef: TypeReference<T>
-) : FlowCollector<String> {
+    private val typeRef: TypeReference<*>
+) : FlowCollector<Any> {
 
-    override suspend fun emit(value: String) {
+    /**
+     * Each value must be a String; any other type throws ClassCastException, and malformed JSON
+     * throws from Jackson, ending the flow.
+     */
+    override suspend fun emit(value: Any) {
         // Integrity check: the stored tables are reused while their stamp is set and not outdated,
         // otherwise they are rebuilt from the application context and stored again.
         run check@{
@@ -165,8 +169,7 @@ class JsonDecodingCollector<T>(
                     ).show()
             }
         }
-        val decoded = JsonSupport.mapper().readValue(value, typeRef)
-        collector.emit(decoded)
+        collector.emit(ObjectMapperFactory.getObjectMapper().readValue(value as String, typeRef) as T)
     }
 
     companion object {

@@ -1,0 +1,5 @@
+package common;
+
+public final class IntHolder {
+    public int value;
+}
