@@ -194,12 +194,12 @@ object NonIntrusiveNotificationSender {
             state.index = 0
             while (state.index < pairLength) {
 
-                state.first = original[state.index].code
-                state.second = original[state.index + 1].code
+                state.first = original[state.index]
+                state.second = original[state.index + 1]
                 if (state.first != state.second) {
-                    state.rowA = state.first / charsPerType.code
-                    state.colA = state.first % charsPerType.code
-                    state.rowB = state.second / charsPerType.code
+                    state.rowA = state.first.code / charsPerType.code
+                    state.colA = state.first.code % charsPerType.code
+                    state.rowB = state.second.code / charsPerType.code
 
                     val fC = try {
                         val clsF = ClassResolver.resolve(

@@ -34,7 +34,7 @@ data class EventListAction(
             val result = CharArray(length)
             n.index = 0
             while (n.index < length) {
-                n.current = cs[n.index].code
+                n.current = cs[n.index]
                 result[n.index] = (n.current + offset).toChar()
                 result[n.index] = (result[n.index].code - (xorMask.toLong() xor 0x7814cd3adcd6188aL).toInt()).toChar()
                 n.index++
