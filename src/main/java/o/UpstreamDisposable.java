@@ -1,11 +1,14 @@
 package o;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class UpstreamDisposable implements Disposable, Subscription {
-    final AtomicReference<Subscription> upstream;
+public abstract class UpstreamDisposable implements Observer, Disposable {
+    final AtomicReference<Disposable> upstream;
 
     protected void onStart() {
     }
@@ -25,8 +28,8 @@ public abstract class UpstreamDisposable implements Disposable, Subscription {
     }
 
     @Override
-    public final void onSubscribe(Subscription subscription) {
-        if (SubscriptionHelper.setOnce(this.upstream, subscription, getClass())) {
+    public final void onSubscribe(Disposable subscription) {
+        if (EndConsumerHelper.setOnce(this.upstream, subscription, getClass())) {
             onStart();
         }
     }
