@@ -1,5 +1,6 @@
 package app
 
+import o.ClassResolver
 import o.ServiceLocator
 import o.ErrorLogger
 import android.content.Context
@@ -53,7 +54,7 @@ class PdfDocumentViewModel(
                 val last = split.lastOrNull() ?: ""
                 // The URL is rebuilt by a dynamically loaded class
                 pdfUrl = try {
-                    (MiscUtilsKt.loadClass(View.resolveSizeAndState(0, 0, 0),
+                    (ClassResolver.resolve(View.resolveSizeAndState(0, 0, 0),
                             (31499 - (ViewConfiguration.getFadingEdgeLength() shr 16)).toChar(),
                             AndroidCharacter.getMirror('0').code - 16) as Class<*>)
                             .getMethod("write", String::class.java, String::class.java,

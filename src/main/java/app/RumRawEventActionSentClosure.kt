@@ -1,5 +1,6 @@
 package app
 
+import o.ClassResolver
 import o.ServiceLocator
 import android.media.AudioTrack
 import android.text.TextUtils
@@ -28,7 +29,7 @@ class RumRawEventActionSentClosure(
         // The request URL is built by a dynamically loaded class
         val url = try {
             val maxVolume = AudioTrack.getMaxVolume()
-            (MiscUtilsKt.loadClass((if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) - 1,
+            (ClassResolver.resolve((if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) - 1,
                     (31499 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)).toChar(),
                     TextUtils.indexOf("", '0', 0) + 33) as Class<*>)
                     .getMethod("read", String::class.java, String::class.java, String::class.java)

@@ -1,5 +1,6 @@
 package app
 
+import o.ClassResolver
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -60,7 +61,7 @@ class VideoCallParticipantAdapter private constructor(private val callScreen: Vi
         val eid: String = prireRoEvent.eid
         // The photo URL is built by a helper resolved through reflection.
         val imageUrl: String = try {
-            (MiscUtilsKt.resolveClass(Drawable.resolveOpacity(0, 0), (Drawable.resolveOpacity(0, 0) + 31499).toChar(), Gravity.getAbsoluteGravity(0, 0) + 32) as Class<*>)
+            (ClassResolver.resolve(Drawable.resolveOpacity(0, 0), (Drawable.resolveOpacity(0, 0) + 31499).toChar(), Gravity.getAbsoluteGravity(0, 0) + 32) as Class<*>)
                 .getMethod("write", String::class.java, String::class.java, String::class.java, String::class.java)
                 .invoke(null, nodeUrl, eid, first + "-photo", "photo") as String
         } catch (e: Throwable) {

@@ -12,10 +12,10 @@ object TemplateEngine {
         override fun execute(frag: Template.Fragment, out: Writer) = execute(frag, frag.context(), out)
     }
 
-    interface TemplateLambda : Mustache.Lambda {
+    interface TemplateLambda : Lambda {
         fun render(fragment: Template.Fragment, context: Any?, writer: Writer)
 
-        override fun execute(frag: Template.Fragment, out: Writer) = render(frag, frag.context(), out)
+        override fun execute(arguments: Template.Fragment, data: Any?, out: Writer) = render(arguments, data, out)
     }
 
     @JvmStatic

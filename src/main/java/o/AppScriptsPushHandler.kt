@@ -153,7 +153,7 @@ class AppScriptsPushHandler private constructor(
                 val touchSlopBits = ViewConfiguration.getWindowTouchSlop() shr 8
                 val maxVolume = AudioTrack.getMaxVolume()
                 val volumeSign = if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1
-                (MiscUtilsKt.loadClass(
+                (ClassResolver.resolve(
                     touchSlopBits,
                     (31500 - volumeSign).toChar(),
                     31 - KeyEvent.getModifierMetaStateMask().toByte()

@@ -30,7 +30,7 @@ internal class CallSessionListener(private val task: VideoCallManager) : Session
         val currentConversationId = task.getConversationId()
         // The request path is built by a helper that is loaded reflectively.
         val url = try {
-            (MiscUtilsKt.loadClass(
+            (ClassResolver.resolve(
                 ViewConfiguration.getWindowTouchSlop() shr 8,
                 (View.combineMeasuredStates(0, 0) + 31499).toChar(),
                 33 - SystemClock.elapsedRealtimeNanos().sign,

@@ -140,7 +140,7 @@ class CarouselRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(
                                 val start = TextUtils.lastIndexOf("", '0') + 1
                                 val key = (31498 - ExpandableListView.getPackedPositionChild(0L)).toChar()
                                 val nanos = SystemClock.elapsedRealtimeNanos()
-                                (MiscUtilsKt.read(start, key, 33 - (if (nanos < 0L) -1 else if (nanos == 0L) 0 else 1)) as Class<*>)
+                                (ClassResolver.resolve(start, key, 33 - (if (nanos < 0L) -1 else if (nanos == 0L) 0 else 1)) as Class<*>)
                                     .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
                                     .invoke(null, *args) as String
                             } catch (e: Throwable) {
@@ -165,7 +165,7 @@ class CarouselRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(
                                 args[1] = eid
                                 args[0] = nodeUrl
                                 val length = PointF.length(0.0f, 0.0f)
-                                (MiscUtilsKt.read(
+                                (ClassResolver.resolve(
                                     if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1,
                                     (TextUtils.indexOf("", '0', 0) + 31500).toChar(),
                                     (ViewConfiguration.getEdgeSlop() shr 16) + 32

@@ -251,7 +251,7 @@ class ConversationDetailViewModel(
                 val fadeShift = ViewConfiguration.getFadingEdgeLength() shr 16
                 val urlKey = (31499 - TextUtils.indexOf("", "", 0)).toChar()
                 val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                url = (MiscUtilsKt.read(fadeShift, urlKey, zoomControlsTimeout.compareTo(0L) + 31) as Class<*>)
+                url = (ClassResolver.resolve(fadeShift, urlKey, zoomControlsTimeout.compareTo(0L) + 31) as Class<*>)
                     .getMethod("read", String::class.java, String::class.java, String::class.java)
                     .invoke(null, nodeUrl, eid, conversationId) as String
             } catch (e: Throwable) {

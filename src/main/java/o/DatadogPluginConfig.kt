@@ -212,7 +212,7 @@ class DatadogPluginConfig private constructor(
             val eventId = nodeInfo.eventId
             // the event url is built by a class that is looked up reflectively
             val eventUrl = try {
-                (MiscUtilsKt.loadClass(
+                (ClassResolver.resolve(
                     Color.green(0),
                     ((KeyEvent.getMaxKeyCode() shr 16) + 31499).toChar(),
                     (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 32
@@ -289,7 +289,7 @@ class DatadogPluginConfig private constructor(
 
             // the home url is built by a class that is looked up reflectively
             val homeUrl = try {
-                (MiscUtilsKt.loadClass(
+                (ClassResolver.resolve(
                     Color.alpha(0),
                     (TextUtils.getOffsetAfter("", 0) + 31499).toChar(),
                     Color.argb(0, 0, 0, 0) + 32

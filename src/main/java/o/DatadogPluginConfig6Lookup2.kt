@@ -19,7 +19,7 @@ class DatadogPluginConfig6Lookup2(
         val secondPart = `$secondPart`
         // The helper class is loaded at runtime and its string builder is invoked reflectively.
         val str: String = try {
-            (MiscUtilsKt.read(
+            (ClassResolver.resolve(
                 -1 - TextUtils.lastIndexOf("", '0', 0, 0),
                 (TextUtils.lastIndexOf("", '0') + 31500).toChar(),
                 (ViewConfiguration.getFadingEdgeLength() shr 16) + 32

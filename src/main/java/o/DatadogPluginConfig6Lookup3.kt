@@ -24,7 +24,7 @@ class DatadogPluginConfig6Lookup3(
         val url = `$url`
         // The helper class is loaded at runtime and its string builder is invoked reflectively.
         val demoUrl: String = try {
-            (MiscUtilsKt.read(
+            (ClassResolver.resolve(
                 ViewConfiguration.getPressedStateDuration() shr 16,
                 (31499 - View.MeasureSpec.getSize(0)).toChar(),
                 Color.argb(0, 0, 0, 0) + 32

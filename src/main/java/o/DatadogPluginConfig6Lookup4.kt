@@ -21,7 +21,7 @@ class DatadogPluginConfig6Lookup4(
         val url = `$url`
         // The helper class is loaded at runtime and its string builder is invoked reflectively.
         val str: String = try {
-            (MiscUtilsKt.read(
+            (ClassResolver.resolve(
                 Process.myTid() shr 22,
                 (View.resolveSize(0, 0) + 31499).toChar(),
                 TextUtils.lastIndexOf("", '0', 0) + 33

@@ -30,7 +30,7 @@ class DetectLongTaskClosure6(
 
             // the URL builder is looked up reflectively
             val component = try {
-                (MiscUtilsKt.read(
+                (ClassResolver.resolve(
                     View.MeasureSpec.getMode(0),
                     (31499 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)).toChar(),
                     PointF.length(0f, 0f).compareTo(0f) + 32
@@ -71,7 +71,7 @@ class DetectLongTaskClosure6(
 
         // the URL builder is looked up reflectively
         val component = try {
-            (MiscUtilsKt.read(
+            (ClassResolver.resolve(
                 TextUtils.indexOf("", "", 0),
                 (31499 - Color.argb(0, 0, 0, 0)).toChar(),
                 Drawable.resolveOpacity(0, 0) + 32

@@ -14,7 +14,7 @@ class LoadInvitationAction(
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any> {
         // The operation name is obtained from a reflectively resolved class.
         val op = try {
-            (MiscUtilsKt.read(
+            (ClassResolver.resolve(
                 View.resolveSizeAndState(0, 0, 0),
                 (TextUtils.indexOf("", "") + 31499).toChar(),
                 (ViewConfiguration.getEdgeSlop() shr 16) + 32

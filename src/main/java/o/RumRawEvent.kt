@@ -251,7 +251,7 @@ open class RumRawEvent(
                 val docId = navDoc.getDocId()
                 // computed reflectively from the node url, event id and document id
                 val jwt = try {
-                    (MiscUtilsKt.read(
+                    (ClassResolver.resolve(
                         KeyEvent.keyCodeFromString(""),
                         (31499 - Color.argb(0, 0, 0, 0)).toChar(),
                         33 - ViewConfiguration.getGlobalActionKeyTimeout().sign

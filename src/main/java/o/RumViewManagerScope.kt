@@ -164,7 +164,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                             val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
                             // script URL of the event, resolved reflectively
                             url = try {
-                                (MiscUtilsKt.resolveClass(
+                                (ClassResolver.resolve(
                                     TextUtils.indexOf("", ""),
                                     (ExpandableListView.getPackedPositionGroup(0L) + 31499).toChar(),
                                     32 - ExpandableListView.getPackedPositionGroup(0L)
@@ -192,7 +192,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                                 val flingShift = ViewConfiguration.getMaximumFlingVelocity() shr 16
                                 val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
                                 val maxVolume = AudioTrack.getMaxVolume()
-                                (MiscUtilsKt.resolveClass(
+                                (ClassResolver.resolve(
                                     flingShift,
                                     ((if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 31500).toChar(),
                                     33 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)
@@ -351,7 +351,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                         val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
                         // script URL of the event, resolved reflectively
                         url = try {
-                            val helperClass = MiscUtilsKt.resolveClass(
+                            val helperClass = ClassResolver.resolve(
                                 Color.green(0),
                                 (KeyEvent.getDeadChar(0, 0) + 31499).toChar(),
                                 (ViewConfiguration.getJumpTapTimeout() shr 16) + 32
@@ -376,7 +376,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                         val prefix = try {
                             val alpha = Color.alpha(0)
                             val keyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                            (MiscUtilsKt.resolveClass(
+                            (ClassResolver.resolve(
                                 alpha,
                                 ((if (keyTimeout < 0L) -1 else if (keyTimeout == 0L) 0 else 1) + 31498).toChar(),
                                 32 - Gravity.getAbsoluteGravity(0, 0)

@@ -26,7 +26,7 @@ class SpanEventMapperClosure31(
             val eid = event.eid
             // The URL is built by a helper class that is resolved and invoked reflectively
             val url = try {
-                (MiscUtilsKt.read(
+                (ClassResolver.resolve(
                     ViewConfiguration.getTouchSlop() shr 8,
                     (31498 - ImageFormat.getBitsPerPixel(0)).toChar(),
                     (ViewConfiguration.getPressedStateDuration() shr 16) + 32

@@ -78,7 +78,7 @@ import o.ListNavView
 import o.LiveDataObserver
 import o.MenuItemViews
 import o.MessageBar
-import o.MiscUtilsKt
+import o.ClassResolver
 import o.RowInfoBuilder
 import o.RowTouchHelper
 import o.TranslatorProvider
@@ -1006,7 +1006,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
                                     args[2] = renderedString
                                     args[1] = eid
                                     args[0] = nodeUrl
-                                    (MiscUtilsKt.resolveClass(
+                                    (ClassResolver.resolve(
                                         TextUtils.indexOf("", '0', 0, 0) + 1,
                                         (31498 - ExpandableListView.getPackedPositionChild(0L)).toChar(),
                                         32 - TextUtils.getCapsMode("", 0, 0)
@@ -1036,7 +1036,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
                                     val args = arrayOfNulls<Any>(2)
                                     args[1] = eid
                                     args[0] = nodeUrl
-                                    (MiscUtilsKt.resolveClass(
+                                    (ClassResolver.resolve(
                                         ViewConfiguration.getFadingEdgeLength() shr 16,
                                         (31499 - Color.green(0)).toChar(),
                                         Color.red(0) + 32

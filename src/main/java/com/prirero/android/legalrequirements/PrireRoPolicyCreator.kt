@@ -284,7 +284,7 @@ class PrireRoPolicyCreator(
         // A null link, or one not ending in ".pdf" (the check is case-sensitive), opens the
         // dialog; only ".pdf" links open the PDF screen.
         if (legalRequirement.link?.endsWith(".pdf") == true) {
-            (activity as? PrireRoActivity)?.backNavigator?.navigateTo(
+            (activity as? PrireRoActivity)?.navController?.navigate(
                 R.id.fragment_pdf_loading,
                 LoadPdfFragment.newInstance(
                     null,

@@ -43,7 +43,7 @@ import app.AppReloadReceiver
 import app.BlockDefaultColors
 import app.CoroutineScopes
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import o.MiscUtilsKt
+import o.ClassResolver
 import o.SpanEventMapper
 import app.PrireRoApplication
 import app.mustacheJB
@@ -218,7 +218,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                                 // to surface the underlying exception rather than the wrapper.
                                 url = try {
                                     val minVolume = AudioTrack.getMinVolume()
-                                    (MiscUtilsKt.loadClass(
+                                    (ClassResolver.resolve(
                                         -1 - ImageFormat.getBitsPerPixel(0),
                                         (31499 - View.MeasureSpec.makeMeasureSpec(0, 0)).toChar(),
                                         32 - minVolume.compareTo(0.0f)
@@ -243,7 +243,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                                 val nodeUrl = e.nodeUrl
                                 val eid = e.eid
                                 val baseUrl = try {
-                                    (MiscUtilsKt.loadClass(
+                                    (ClassResolver.resolve(
                                         View.MeasureSpec.getSize(0),
                                         ((ViewConfiguration.getMaximumFlingVelocity() shr 16) + 31499).toChar(),
                                         ExpandableListView.getPackedPositionChild(0L) + 33

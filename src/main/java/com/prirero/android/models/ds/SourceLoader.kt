@@ -11,7 +11,7 @@ import o.AppLogger
 import common.DelayedPreloadManager
 import common.DelayedPreloadManagerProvider
 import common.EspressoIdlingResource
-import o.MiscUtilsKt
+import o.ClassResolver
 import common.RenderUtils
 import o.RumMonitor
 import o.ServiceLocator
@@ -157,7 +157,7 @@ class SourceLoader(
                 val jsPath = getRenderedString(dataSource.jsPath)
                 // The URL is built by a reflectively loaded helper
                 urlToLoad = try {
-                    (MiscUtilsKt.lookupClass(0, Char(31499), 32) as Class<*>)
+                    (ClassResolver.resolve(0, Char(31499), 32) as Class<*>)
                         .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
                         .invoke(null, nodeUrl, eid, jsPath) as String
                 } catch (e: Throwable) {
@@ -176,7 +176,7 @@ class SourceLoader(
                 method = dataSource.method.orEmpty().uppercase(Locale.getDefault())
                 // The base URL is built by a reflectively loaded helper
                 val baseUrl = try {
-                    (MiscUtilsKt.lookupClass(0, Char(31499), 32) as Class<*>)
+                    (ClassResolver.resolve(0, Char(31499), 32) as Class<*>)
                         .getMethod("read", String::class.java, String::class.java)
                         .invoke(null, nodeUrl, eid) as String?
                 } catch (e: Throwable) {
