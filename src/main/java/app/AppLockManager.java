@@ -1,5 +1,6 @@
 package app;
 
+import o.Localizer;
 import o.DecodeState;
 import o.ClassResolver;
 import o.ServiceLocator;
@@ -84,7 +85,7 @@ public class AppLockManager implements AppLockController {
       if (p_fragmentManager == null) {
          throw new RuntimeException("FragmentManager is NULL!");
       } else {
-         Translator translator = ServiceLocator.translator();
+         Localizer translator = ServiceLocator.localizer();
          if (ResetInfoStore.getInstance().getResetInfo() == null) {
             Toast.makeText(application, translator.translate("app_lock.forgot_password.code_expired"), Toast.LENGTH_LONG).show();
          } else {

@@ -1,5 +1,6 @@
 package app
 
+import o.Localizer
 import o.ServiceLocator
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.lock.data.LockFieldType
@@ -11,7 +12,7 @@ class ChangeLockCodePresenter(
 ) : ChangeLockCodeContract.Presenter {
 
     private var viewUrl: FeatureToggle = FeatureToggle.getInstance()
-    private val userAction: Translator = ServiceLocator.getTranslator()
+    private val userAction: Localizer = ServiceLocator.localizer()
 
     init {
         if (viewUrl.isEnabled()) listener.enableFeature()

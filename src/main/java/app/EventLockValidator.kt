@@ -1,10 +1,11 @@
 package app
 
+import o.Localizer
 import com.prirero.android.lock.data.LockFieldType
 
 class EventLockValidator(private val lockView: EventLockContract.LockView): EventLockContract.Validator {
 
-    private val strings: Translator = AppComponents.translator()
+    private val strings: Localizer = ServiceLocator.localizer()
     private val eventMapper: EventLockStore = EventLockStore
 
     /**

@@ -120,7 +120,7 @@ public class ErrorDialogLauncher private constructor() : CaptureResultCheck.Capt
     ): Unit {
       // For example, code 500 gives the translated value, then the translated "general.error"
       // label, 500 in parentheses, and a closing period.
-      val message: String = "${Translator.getInstance().translate(messageValue)} (${Translator.getInstance().translate("general.error")} ${messageCode})."
+      val message: String = "${Localizer.translate(messageValue)} (${Localizer.translate("general.error")} ${messageCode})."
       ErrorDialog(retryClickedBlock).showSelf(
         manager,
         messageTag,
@@ -135,7 +135,7 @@ public class ErrorDialogLauncher private constructor() : CaptureResultCheck.Capt
     ): Unit {
       val context: Context = AppContextHolder.application().applicationContext
       // Unlike the dialog text, this has no error label and no trailing period.
-      val message: String = "${Translator.getInstance().translate(messageValue)} (${messageCode})"
+      val message: String = "${Localizer.translate(messageValue)} (${messageCode})"
       // The toast is posted to the main looper, so this may be called from any thread.
       val handler: Handler = Handler(Looper.getMainLooper())
       handler.post(ToastRunnable(context, message))

@@ -170,7 +170,7 @@ class LoggingSqliteStatement(
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-678309503)
 
-                val headerText = (composer.consume(TranslationLocals.translator()) as Translator)
+                val headerText = (composer.consume(TranslationLocals.translator()) as Localizer)
                     .translate(if (isOnline.current() as Boolean) "offline.header.online" else "offline.header.offline")
                 val fontWeight = TextWeight.emphasized()
                 val contentColor = Colors.contentColor()

@@ -288,7 +288,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
 
     public final void showNoCameraDialog() {
         // launch dialog to tell them about the lack of a camera
-        Translator translator = TranslatorProvider.getTranslator();
+        Localizer translator = ServiceLocator.localizer();
 
         String title = translate("camera.required");
         String message = translate("camera.scan_requires_camera");

@@ -16,7 +16,7 @@ import com.prirero.android.models.AppScriptInfo
 import core.EventSettingsRepository
 import core.FeatureConfigurationManager
 import core.RemoteConfiguration
-import core.TranslationHelper
+import o.Localizer
 import core.defaultAction
 import core.defaultMapper
 import core.logError
@@ -28,7 +28,7 @@ import core.logError
 class LocalAppScriptsExecutor(
         val configurationManager: FeatureConfigurationManager,
         val repository: EventSettingsRepository = defaultMapper(),
-        val trHelper: TranslationHelper = defaultAction()
+        val trHelper: Localizer = defaultAction()
 ) {
     /**
      * Reified so the source-load result can be cast to the caller's type; a result of another type

@@ -7,12 +7,12 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import o.ServiceLocator
-import common.TranslationHelper
+import o.Localizer
 import o.didChildRangeChange
 
 class DurationSelectDialog(
-    val trHelper: TranslationHelper
-    = ServiceLocator.getTranslationHelper()) : DialogFragment() {
+    val trHelper: Localizer
+    = ServiceLocator.localizer()) : DialogFragment() {
 
     interface DurationSelectDialogListener {
         fun onDurationSelected(duration: Int?, durationText: String)

@@ -1,9 +1,10 @@
 package com.prirero.android.dialogs;
 
-import o.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import o.AnnotationEditText;
 import o.Translations;
-import o.Translator;
+import o.Localizer;
+import o.ServiceLocator;
 
 public class EditAnnotationDialog extends NewAnnotationDialog {
     private EditAnnotationListener editAnnotationDialogListener;
@@ -13,9 +14,9 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
     }
 
     @Override
-    protected AlertBuilder getDialogBuilder(final AnnotationEditText editText) {
-        Translator translator = Translations.getTranslator();
-        AlertBuilder dialog = super.getDialogBuilder(editText);
+    protected AlertDialog.Builder getDialogBuilder(final AnnotationEditText editText) {
+        Localizer translator = ServiceLocator.localizer();
+        AlertDialog.Builder dialog = super.getDialogBuilder(editText);
 
         dialog.setNegativeButton(translator.translate("general.cancel"), (dialog1, which) -> {});
 

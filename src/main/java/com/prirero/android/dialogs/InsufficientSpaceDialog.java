@@ -7,9 +7,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.infiniti.meetings.R;
 
-import o.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import o.Translations;
-import o.Translator;
+import o.Localizer;
+import o.ServiceLocator;
 
 public class InsufficientSpaceDialog extends DialogFragment {
 
@@ -17,9 +18,9 @@ public class InsufficientSpaceDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setCancelable(false);
 
-        Translator translator = Translations.getTranslator();
+        Localizer translator = ServiceLocator.localizer();
 
-        Dialog dialog = new AlertBuilder(getActivity()).setTitle(translator.translate("general.insufficient_storage"))
+        Dialog dialog = new AlertDialog.Builder(getActivity()).setTitle(translator.translate("general.insufficient_storage"))
                 .setMessage(translator.translate("general.insufficient_storage_text"))
                 .setIcon(R.drawable.alert).create();
         return dialog;

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.DialogFragment;
 
-import o.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import o.AnnotationEditText;
 import o.Translations;
 
@@ -46,7 +46,7 @@ public class NewAnnotationDialog extends DialogFragment {
         super.onDismiss(dialog);
     }
 
-    protected AlertBuilder getDialogBuilder(final AnnotationEditText editText) {
+    protected AlertDialog.Builder getDialogBuilder(final AnnotationEditText editText) {
         ScrollView scrollView = new ScrollView(this.getActivity());
         scrollView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         scrollView.addView(editText);
@@ -66,7 +66,7 @@ public class NewAnnotationDialog extends DialogFragment {
                 }
             }
         });
-        return (new AlertBuilder(this.getActivity())).setTitle(this.annotationTitleArg)
+        return (new AlertDialog.Builder(this.getActivity())).setTitle(this.annotationTitleArg)
                 .setView(scrollView).setPositiveButton(Translations.getTranslator().translate("general.ok"), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {

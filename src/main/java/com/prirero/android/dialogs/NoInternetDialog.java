@@ -10,9 +10,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.infiniti.meetings.R;
 
-import o.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import o.Translations;
-import o.Translator;
+import o.Localizer;
+import o.ServiceLocator;
 
 public class NoInternetDialog extends DialogFragment {
     private NoInternetDialog.CancelListener noInternetDialogListener;
@@ -26,8 +27,8 @@ public class NoInternetDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Translator translator = Translations.getTranslator();
-        AlertBuilder dialog = (new AlertBuilder(this.getActivity())).setTitle(translator.translate("instantiation.internet_connection_missed"))
+        Localizer translator = ServiceLocator.localizer();
+        AlertDialog.Builder dialog = (new AlertDialog.Builder(this.getActivity())).setTitle(translator.translate("instantiation.internet_connection_missed"))
                 .setMessage(translator.translate("instantiation.turn_on_internet_connection"))
                 .setNeutralButton(translator.translate("general.cancel"), new DialogInterface.OnClickListener() {
                     @Override

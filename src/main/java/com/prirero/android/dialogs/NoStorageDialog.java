@@ -7,9 +7,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.infiniti.meetings.R;
 
-import o.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import o.Translations;
-import o.Translator;
+import o.Localizer;
+import o.ServiceLocator;
 
 public class NoStorageDialog extends DialogFragment {
     public NoStorageDialog() {
@@ -18,8 +19,8 @@ public class NoStorageDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setCancelable(false);
-        Translator translator = Translations.getTranslator();
-        Dialog dialog = (new AlertBuilder(getActivity())).setTitle(translator.translate("general.sd_card_missed"))
+        Localizer translator = ServiceLocator.localizer();
+        Dialog dialog = (new AlertDialog.Builder(getActivity())).setTitle(translator.translate("general.sd_card_missed"))
                 .setMessage(translator.translate("general.insert_sd_card"))
                 .setIcon(R.drawable.alert).create();
         return dialog;

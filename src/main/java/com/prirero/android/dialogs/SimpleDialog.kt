@@ -7,12 +7,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import o.AppLogger
 import o.ServiceLocator
-import common.TranslationHelper
+import o.Localizer
 import o.didChildRangeChange
 
 open class SimpleDialog : DialogFragment() {
 
-    protected var trHelper: TranslationHelper = ServiceLocator.getTranslationHelper()
+    protected var trHelper: Localizer = ServiceLocator.localizer()
     open val emptyListener = DialogInterface.OnClickListener({ _, _ ->})
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

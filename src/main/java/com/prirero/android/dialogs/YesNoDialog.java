@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import o.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import o.ArrayChecker;
 import o.DecodeState;
 import o.ReflectionHelper;
@@ -40,7 +40,7 @@ public class YesNoDialog extends SimpleDialog {
     };
 
     @Override
-    protected void onBuilderConstructed(AlertBuilder builder) {
+    protected void onBuilderConstructed(AlertDialog.Builder builder) {
         builder.setPositiveButton(trHelper.translate("general.ok"), onYesListener);
         builder.setNeutralButton(trHelper.translate("general.cancel"), onNoListener);
     }

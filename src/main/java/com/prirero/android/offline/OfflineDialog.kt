@@ -60,7 +60,7 @@ import lib.SwipeableStateLatestNonEmptyAnchorsFlowClosure
 import lib.TextLabel
 import lib.TextUnits
 import lib.Theme
-import lib.Translator
+import o.Localizer
 import lib.UiComposer
 import lib.UiLocals
 import lib.UiModifier
@@ -880,7 +880,7 @@ class OfflineDialog : DialogFragment() {
                     }
                     composer.endReplaceableGroup()
                     EffectRunner.launch(flagValue, flagEffect as Function2<*, *, *>, composer, 64)
-                    val translator = composer.consume(AppLocals.translator()) as Translator
+                    val translator = composer.consume(AppLocals.translator()) as Localizer
                     val themeHelper = ThemeHelper.getOrCreate()
                     val barColor = ColorValue.of(themeHelper.parseColor(themeHelper.themeConfig()
                             .getDefault().path("navigation_bar").path("background_color").asText(), -1).toLong() shl 32)

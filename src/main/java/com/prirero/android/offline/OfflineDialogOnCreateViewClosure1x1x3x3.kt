@@ -3,7 +3,7 @@ package com.prirero.android.offline
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.MutableState
 import com.infiniti.meetings.R
-import core.Translator
+import o.Localizer
 import o.AudioAttributesImplBaseParcelizer
 import o.`BoxKt$boxMeasurePolicy$1$measure$1`
 import o.`CoreTextFieldKt$CoreTextField$1`
@@ -19,7 +19,7 @@ import o.getRadius
  * Content showing the refresh label and an icon that rotates while refreshing.
  */
 class OfflineDialogOnCreateViewClosure1x1x3x3(
-    private val action: Translator,
+    private val action: Localizer,
     private val color: Long,
     private val refreshing: MutableState<Boolean>
 ) : (RowScope, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int) -> Unit {

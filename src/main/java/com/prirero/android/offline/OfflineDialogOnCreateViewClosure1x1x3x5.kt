@@ -1,7 +1,7 @@
 package com.prirero.android.offline
 
 import androidx.compose.foundation.layout.RowScope
-import core.Translator
+import o.Localizer
 import o.`BoxKt$boxMeasurePolicy$1$measure$1`
 import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1`
 import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`
@@ -10,7 +10,7 @@ import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`
  * Content showing the "use offline" label.
  */
 class OfflineDialogOnCreateViewClosure1x1x3x5(
-    private val action: Translator,
+    private val action: Localizer,
     private val color: Long
 ) : (RowScope, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {

@@ -3,13 +3,13 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import core.RemoteConfiguration
-import core.TranslationHelper
+import o.Localizer
 
 /**
  * Opens the feed compose screen as a floating nav built from the "nav_compose_post" remote config.
  */
 class ComposePostAction : NavigationAction() {
-    override fun handleAppScript(eventSettings: PrireRoEvent, appScriptInfo: AppScriptInfo, trHelper: TranslationHelper): Map<String, Any>? {
+    override fun handleAppScript(eventSettings: PrireRoEvent, appScriptInfo: AppScriptInfo, trHelper: Localizer): Map<String, Any>? {
         val remoteConfig = RemoteConfiguration().remoteConfig()
         val navConfig = remoteConfig["nav_compose_post"] as Map<String, Any?>? ?: return null
         val params = navConfig.toMutableMap()

@@ -2,10 +2,10 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import core.TranslationHelper
+import o.Localizer
 
 class EditProfileAction : NavigationAction() {
-    override fun handleAppScript(eventSettings: PrireRoEvent, appScriptInfo: AppScriptInfo, trHelper: TranslationHelper): Map<String, Any> {
+    override fun handleAppScript(eventSettings: PrireRoEvent, appScriptInfo: AppScriptInfo, trHelper: Localizer): Map<String, Any> {
         // Any non-null "presentNav" value switches the method, whatever the value is.
         val method = if (appScriptInfo.params?.get("presentNav") == null) "openNav" else "presentNav"
         // An empty translation falls back to a fixed English title so the nav bar never shows a
