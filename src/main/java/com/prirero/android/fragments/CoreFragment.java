@@ -11,6 +11,7 @@ import com.infiniti.meetings.R;
 
 public abstract class CoreFragment extends Fragment {
     protected Toolbar toolbar;
+    public boolean hasToolbar = true;
 
     public CoreFragment() {
     }
@@ -25,7 +26,7 @@ public abstract class CoreFragment extends Fragment {
 
     public View inflateFragmentView(LayoutInflater inflater, ViewGroup container, int layoutId) {
         View view = inflater.inflate(layoutId, container, false);
-        toolbar = view.findViewById(R.id.toolbar);
+        toolbar = hasToolbar ? view.findViewById(R.id.toolbar) : null;
         return view;
     }
 }
