@@ -54,6 +54,14 @@ object AppLogger {
     }
 
     @JvmStatic
+    fun error(tag: String?, message: String?, t: Throwable?) = log(tag, message, t)
+
+    @JvmStatic
+    fun warn(tag: String?, message: String?) {
+        Log.w(tag ?: TAG, message.toString())
+    }
+
+    @JvmStatic
     fun write(tag: String?, message: String?) = log(tag, message)
 
     @JvmStatic
@@ -81,18 +89,13 @@ object AppLogger {
         Log.w(TAG, message.toString(), t)
     }
 
-    @JvmStatic
-    fun warn(tag: String?, message: String?) {
-        Log.w(tag ?: TAG, message.toString())
-    }
-
-    @JvmStatic
-    fun error(tag: String?, message: String?, t: Throwable?) {
-        Log.e(tag ?: TAG, message, t)
-    }
-
     /** The platform log needs no setup: it is ready as soon as the app runs. */
     @JvmStatic
     fun ensureReady() {
+    }
+
+    @JvmStatic
+    fun warn(tag: String?, message: String?, t: Throwable?) {
+        Log.w(tag ?: TAG, message.toString(), t)
     }
 }

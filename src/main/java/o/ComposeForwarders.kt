@@ -1,7 +1,23 @@
 package o
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -57,4 +73,96 @@ object PainterResources {
 
     @JvmStatic
     fun painterResource(id: Int, composer: Composer) = painter(id, composer, 0) as Painter
+}
+
+/** Dp's constructor: the lowered code holds a Dp as its float value. */
+object `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1` {
+    @JvmStatic
+    fun IconCompatParcelizer(value: Float) = value
+}
+
+/** The empty Modifier. */
+object `CoreTextFieldKt$CoreTextField$1` {
+    @JvmField
+    val `MediaBrowserCompat$ItemReceiver`: Modifier = Modifier
+}
+
+/** foundation-layout's padding and PaddingValues, of Dp values held as floats; a defaulted side is 0 dp. */
+object `VectorConvertersKt$DpOffsetToVector$1` {
+    @JvmStatic
+    fun AudioAttributesCompatParcelizer(modifier: Modifier, all: Float) = modifier.padding(Dp(all))
+
+    @JvmStatic
+    fun IconCompatParcelizer(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) =
+        modifier.padding(Dp(start), Dp(top), Dp(end), Dp(bottom))
+
+    @JvmStatic
+    fun read(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+        IconCompatParcelizer(modifier, start, top, end, bottom)
+
+    @JvmStatic
+    fun write(start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+        PaddingValues(Dp(start), Dp(top), Dp(end), Dp(bottom))
+}
+
+/** foundation-layout's size modifiers, of Dp values held as floats. */
+object `VectorConvertersKt$IntSizeToVector$1` {
+    @JvmStatic
+    fun RemoteActionCompatParcelizer(modifier: Modifier) = modifier.fillMaxWidth()
+
+    @JvmStatic
+    fun write(modifier: Modifier, width: Float, height: Float) = modifier.size(Dp(width), Dp(height))
+
+    @JvmStatic
+    fun AudioAttributesCompatParcelizer(modifier: Modifier, min: Float, max: Float) = modifier.heightIn(Dp(min), Dp(max))
+}
+
+/** The composition locals of compose-ui's layout nodes. */
+object `SwipeableState$special$$inlined$filter$1$2$1` {
+    @JvmStatic
+    fun RemoteActionCompatParcelizer() = LocalDensity
+
+    @JvmStatic
+    fun AudioAttributesImplBaseParcelizer() = LocalLayoutDirection
+
+    @JvmStatic
+    fun MediaMetadataCompat() = LocalViewConfiguration
+}
+
+/** compose-ui's Android composition locals. */
+object `SwipeableKt$swipeable$3$3` {
+    @JvmStatic
+    fun IconCompatParcelizer() = LocalContext
+
+    @JvmStatic
+    fun AudioAttributesCompatParcelizer() = LocalConfiguration
+
+    @JvmStatic
+    fun read() = LocalLifecycleOwner
+}
+
+/** foundation's Image of a painter. */
+object `CrossfadeKt$Crossfade$3$1` {
+    private val image = LoweredComposable("androidx.compose.foundation.ImageKt", "Image", Painter::class.java)
+
+    @JvmStatic
+    fun IconCompatParcelizer(
+        painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
+        alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, default: Int
+    ) {
+        image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, composer, changed, default)
+    }
+}
+
+/** foundation's clickable; a defaulted enabled (bit 1) is true, a defaulted label or role (bits 2, 3) null. */
+object `AnimatedVisibilityKt$AnimatedVisibility$2` {
+    @JvmStatic
+    fun read(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: () -> Unit, default: Int) =
+        modifier.clickable(default and 1 != 0 || enabled, onClickLabel, role, onClick)
+}
+
+/** TextUnit's constructor: the lowered code holds a TextUnit as its packed value. */
+object `PainterModifierKt$paint$$inlined$debugInspectorInfo$1` {
+    @JvmStatic
+    fun RemoteActionCompatParcelizer(packed: Long) = packed
 }
