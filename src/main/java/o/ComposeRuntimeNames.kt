@@ -39,6 +39,10 @@ typealias Animatable<T, V> = androidx.compose.animation.core.Animatable<T, V>
 typealias AnimationSpec<T> = androidx.compose.animation.core.AnimationSpec<T>
 typealias VectorType = androidx.compose.animation.core.AnimationVector1D
 typealias `TextFieldSelectionManagerKt$TextFieldSelectionHandle$2` = androidx.compose.ui.graphics.painter.Painter
+typealias `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1` = androidx.compose.runtime.Applier<*>
+typealias `DrawModifierKt$drawWithCache$2` = androidx.compose.ui.unit.Density
+typealias `TextFieldImplKt$CommonDecorationBox$3$decoratedTrailing$1$1` = androidx.compose.ui.platform.ViewConfiguration
+typealias `SizeKt$requiredSize_3ABfNKs$$inlined$debugInspectorInfo$1` = SkippableUpdater<ComposeUiNode>
 typealias Easing = androidx.compose.animation.core.Easing
 typealias EasingFunction = androidx.compose.animation.core.Easing
 typealias CubicEasing = CubicBezierInterpolator
@@ -78,7 +82,7 @@ object UiLocals {
 
 /** materializerOf of compose-ui's layout: the modifier applied to a node emitted by hand. */
 object LayoutMaterializer {
-    fun materializerOf(modifier: Modifier) = androidx.compose.ui.layout.materializerOf(modifier)
+    fun materializerOf(modifier: Modifier) = Materialized.of(modifier)
 }
 
 /** SkippableUpdater's constructor and box, as the lowered code calls them. */
@@ -87,3 +91,37 @@ object SkippableNodeUpdater {
     fun box(composer: Composer) = SkippableUpdater<ComposeUiNode>(composer)
 }
 
+
+/** materializerOf under its lowered facade name. */
+object `MaterialTheme_androidKt$PlatformMaterialTheme$1` {
+    @JvmStatic
+    fun read(modifier: Modifier) = Materialized.of(modifier)
+}
+
+/** ComposeUiNode's constructor and property setters, as the lowered code emits a layout node. */
+object `ScaffoldKt$LocalFabPlacement$1` {
+    @JvmField
+    val RemoteActionCompatParcelizer = UiNodeSetters
+}
+
+object UiNodeSetters {
+    fun IconCompatParcelizer() = ComposeUiNode.Constructor
+    fun RemoteActionCompatParcelizer() = ComposeUiNode.SetMeasurePolicy
+    fun read() = ComposeUiNode.SetDensity
+    fun AudioAttributesCompatParcelizer() = ComposeUiNode.SetLayoutDirection
+    fun `MediaBrowserCompat$ItemReceiver`() = ComposeUiNode.SetViewConfiguration
+}
+
+/** Updater.set under its lowered facade name. */
+object `LazyListItemPlacementAnimator$startAnimationsIfNeeded$1$1` {
+    @JvmStatic
+    fun <T, V> IconCompatParcelizer(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
+}
+
+/** materializerOf's content as the lowered code invokes it: with the updater, the composer and the changed flags. */
+object Materialized {
+    fun of(modifier: Modifier): (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit {
+        val content = androidx.compose.ui.layout.materializerOf(modifier) as androidx.compose.runtime.internal.ComposableLambda
+        return { updater, composer, changed -> content.invoke(updater, composer, changed) }
+    }
+}
