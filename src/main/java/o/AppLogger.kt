@@ -38,11 +38,6 @@ object AppLogger {
     }
 
     @JvmStatic
-    fun warn(tag: String?, message: String?) {
-        Log.w(tag ?: TAG, message.toString())
-    }
-
-    @JvmStatic
     fun error(message: String?) {
         Log.e(TAG, message.toString())
     }
@@ -60,6 +55,11 @@ object AppLogger {
 
     @JvmStatic
     fun error(tag: String?, message: String?, t: Throwable?) = log(tag, message, t)
+
+    @JvmStatic
+    fun warn(tag: String?, message: String?) {
+        Log.w(tag ?: TAG, message.toString())
+    }
 
     @JvmStatic
     fun write(tag: String?, message: String?) = log(tag, message)
@@ -92,5 +92,10 @@ object AppLogger {
     /** The platform log needs no setup: it is ready as soon as the app runs. */
     @JvmStatic
     fun ensureReady() {
+    }
+
+    @JvmStatic
+    fun warn(tag: String?, message: String?, t: Throwable?) {
+        Log.w(tag ?: TAG, message.toString(), t)
     }
 }
