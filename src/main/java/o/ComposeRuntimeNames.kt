@@ -43,6 +43,7 @@ typealias `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1` = androidx.compose.run
 typealias `DrawModifierKt$drawWithCache$2` = androidx.compose.ui.unit.Density
 typealias `TextFieldImplKt$CommonDecorationBox$3$decoratedTrailing$1$1` = androidx.compose.ui.platform.ViewConfiguration
 typealias `SizeKt$requiredSize_3ABfNKs$$inlined$debugInspectorInfo$1` = SkippableUpdater<ComposeUiNode>
+typealias NamedKey<T> = androidx.compose.ui.semantics.SemanticsPropertyKey<T>
 typealias Easing = androidx.compose.animation.core.Easing
 typealias EasingFunction = androidx.compose.animation.core.Easing
 typealias CubicEasing = CubicBezierInterpolator
