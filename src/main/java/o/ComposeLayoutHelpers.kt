@@ -127,3 +127,36 @@ class Alignments {
         fun bottom() = Alignment.Bottom
     }
 }
+
+/** Color's constructor and constants: the lowered code holds a Color as its packed value. */
+object ColorValue {
+    @JvmStatic
+    fun of(value: Long) = value
+
+    @JvmStatic
+    fun fromBits(value: Long) = value
+
+    @JvmStatic
+    fun transparent() = Color.Transparent.value.toLong()
+
+    @JvmStatic
+    fun white() = Color.White.value.toLong()
+
+    @JvmStatic
+    fun unspecified() = Color.Unspecified.value.toLong()
+}
+
+/** TextUnit's constructor: the lowered code holds a TextUnit as its packed value. */
+object TextUnits {
+    @JvmStatic
+    fun of(packed: Long) = packed
+
+    @JvmStatic
+    fun fromBits(packed: Long) = packed
+
+    @JvmStatic
+    fun fromPacked(packed: Long) = packed
+
+    @JvmStatic
+    fun pack(packed: Long) = packed
+}

@@ -35,7 +35,7 @@ import lib.BasicShapes
 import lib.ButtonStyles
 import lib.ButtonView
 import o.ClassLookup
-import lib.ColorValue
+import o.ColorValue
 import lib.ColumnLayout
 import lib.ComposeHelpers
 import lib.CompositionStrategy
@@ -58,7 +58,7 @@ import lib.Sizing
 import lib.SlotWrapper
 import lib.SwipeableStateLatestNonEmptyAnchorsFlowClosure
 import lib.TextLabel
-import lib.TextUnits
+import o.TextUnits
 import lib.Theme
 import lib.Translator
 import lib.UiComposer

@@ -5,7 +5,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import kotlin.jvm.internal.Intrinsics
 import lib.BackHandler
 import lib.CachedComputedColor
-import lib.ColorValue
+import o.ColorValue
 import lib.Composer
 import lib.ComposerHolder
 import lib.ContrastLocals
