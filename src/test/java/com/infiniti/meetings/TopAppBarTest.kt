@@ -2,10 +2,8 @@ package com.infiniti.meetings
 
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import java.lang.reflect.Proxy
 import o.Localizer
 import o.PrireRoTopAppBar
-import o.Translations
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +15,7 @@ class TopAppBarTest {
     @Test
     fun topAppBarShowsTitleAndLocalizedBackButton() {
         val activity = AppRunner.launch(null)
-        val labels = mapOf("general.back" to "Zurück")
-        Localizer.translations = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Translations::class.java)) { _, _, args ->
-            labels[args[0]]
-        } as Translations
+        Localizer.translations.setTranslations(mapOf("general" to mapOf("back" to mapOf("en" to "Zurück"))))
         val bar = ComposeView(activity).apply {
             setContent { PrireRoTopAppBar(title = "Agenda", onNavigationClick = {}) }
         }
