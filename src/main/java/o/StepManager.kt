@@ -1,5 +1,6 @@
 package o
 
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.Activity
@@ -26,7 +27,7 @@ object StepManager : StepCounter {
   @JvmStatic
   fun requestActivityPermission(activity: Activity) {
     // The permission result comes back to the activity with request code 1004.
-    PermissionRequester.requestPermissions(
+    ActivityCompat.requestPermissions(
       activity,
       arrayOf(Manifest.permission.ACTIVITY_RECOGNITION),
       1004
@@ -106,8 +107,7 @@ object StepManager : StepCounter {
 
   @JvmStatic
   suspend fun getSteps(startTime: Long, endTime: Long): Map<String, Any> {
-    // Throws if the current context is not a Context.
-    val context = AppContextProvider.instance.currentContext() as Context
+    val context = AppContextHolder.context()
     return suspendCoroutine { cont ->
       readSteps(context, startTime, endTime, StepCountCallback(cont, startTime, endTime))
     }
