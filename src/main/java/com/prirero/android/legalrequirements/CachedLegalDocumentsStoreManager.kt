@@ -5,13 +5,13 @@ import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.utils.ObjectMapperFactory
 import o.ErrorReporter
-import o.LocalStorage
+import o.AppContextHolder
 
 /**
  * Utilities for caching legal documents (HTML documents and links for PDF documents)
  */
 class CachedLegalDocumentsStoreManager(
-    private val sharedPreferences: SharedPreferences = LocalStorage.getPreferences(
+    private val sharedPreferences: SharedPreferences = AppContextHolder.preferences(
         CACHED_LEGAL_DOCUMENT_NAME
     )
 ) {

@@ -11,6 +11,7 @@ import com.prirero.android.legalrequirements.data.CachedLegalDocumentsContainer
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.data.LegalRequirements
+import com.prirero.android.legalrequirements.LegalRequirementsManager.LoadLegalRequirementsCallback
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.LegalRequirementEvent
 import common.Analytics
@@ -369,7 +370,7 @@ class LegalRequirementsManagerImpl(
         return when {
             // External cache is used only while external storage is mounted; otherwise the
             // internal cache directory is used.
-            Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED -> context.externalCacheDir
+            Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED -> context.externalCacheDir!!
             else -> context.cacheDir
         }
     }

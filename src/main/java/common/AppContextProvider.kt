@@ -1,0 +1,19 @@
+package common
+
+import android.content.Context
+import o.AppContextHolder
+
+/** The application context and the brand build it belongs to. */
+class AppContextProvider private constructor() {
+    val applicationContext: Context
+        get() = AppContextHolder.context
+
+    fun getBrandingName(): String = applicationContext.packageName
+
+    companion object {
+        private val instance = AppContextProvider()
+
+        @JvmStatic
+        fun getInstance(): AppContextProvider = instance
+    }
+}
