@@ -235,7 +235,7 @@ open class ActivationPagePresenter @JvmOverloads constructor(
                 else -> loadActivationInfoOffline()
             }
         }
-                .observe(pages.lifecycleOwner, activationLoadObserver.value)
+                .observe(pages.getLifecycleOwner(), activationLoadObserver.value)
     }
 
     override fun submitPublicAppCode(code: String) {
@@ -252,7 +252,7 @@ open class ActivationPagePresenter @JvmOverloads constructor(
     fun startPublicAppActivation() {
         DataModels.activationDataModel().run {
             activateViaPublicApp()
-                    .observe(pages.lifecycleOwner, publicAppActivationObserver.value)
+                    .observe(pages.getLifecycleOwner(), publicAppActivationObserver.value)
         }
     }
 
@@ -294,7 +294,7 @@ open class ActivationPagePresenter @JvmOverloads constructor(
                 username,
                 getBrandId()
         ).also {
-            it.observe(pages.lifecycleOwner, passwordResetObserver.value)
+            it.observe(pages.getLifecycleOwner(), passwordResetObserver.value)
         }
     }
 
@@ -343,7 +343,7 @@ open class ActivationPagePresenter @JvmOverloads constructor(
             // address that was checked.
             DataModels.accountLoginDataModel().checkPasswordStrength(email)
                     .map { email to it }
-                    .observe(pages.lifecycleOwner, passwordStrengthObserver.value)
+                    .observe(pages.getLifecycleOwner(), passwordStrengthObserver.value)
         }
     }
 

@@ -39,7 +39,7 @@ interface CameraSession {
             fun displayDescriptionText(description: String)
             fun setButtonFontColor(buttonFontColor: Int)
             fun displayButtonText(text: String)
-            fun showFragment(id: Int, bundle: Bundle,
+            fun showFragment(id: Int, bundle: Bundle?,
                              addToBackStack: Boolean, clearBackStack: Boolean)
 
             fun showEventListFragment(email: String)
@@ -66,7 +66,7 @@ interface CameraSession {
             /**
              * The error code is shown along with a translation key for the message.
              */
-            fun showBackEndErrorDialog(errorCode: Int, i18nKey: String)
+            fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?)
             fun showActivationSsoFragment()
             fun showActivationUniversalLoginFragment()
             fun showNoInternetDialog()

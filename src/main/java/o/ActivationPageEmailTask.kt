@@ -6,7 +6,7 @@ import com.prirero.android.tasks.BackEndTask
 import com.prirero.android.utils.analytics.properties.LoginProperty
 
 class ActivationPageEmailTask internal constructor(
-    private val presenter: ActivationPagePresenter
+    private val presenter: EmailActivationPagePresenter
 ) : EmailActivationTask() {
 
     /**
@@ -24,7 +24,7 @@ class ActivationPageEmailTask internal constructor(
 
             // The confirmation bundle uses the account_login_screen keys as fallbacks; the
             // standard branch below builds the same keys with the email_login_screen ones.
-            val bundle = ActivationPagePresenter.createBundle()
+            val bundle = EmailActivationPagePresenter.createBundle()
             bundle.putString("title",
                     presenter.translate(presenter.activationType.confirmationTitle
                             ?: "activation.account_login_screen.confirmation_title"))
@@ -58,7 +58,7 @@ class ActivationPageEmailTask internal constructor(
         if (response.form.size > 0) {
             val emailInputValue = presenter.view.getEmailInputValue()
 
-            val bundle = ActivationPagePresenter.createBundle()
+            val bundle = EmailActivationPagePresenter.createBundle()
             bundle.putParcelable("email_activation_response_arg", response)
             bundle.putSerializable("email_user_arg", emailInputValue)
 
@@ -70,7 +70,7 @@ class ActivationPageEmailTask internal constructor(
 
         val token = response.token
 
-        val bundle = ActivationPagePresenter.createBundle()
+        val bundle = EmailActivationPagePresenter.createBundle()
         bundle.putString("title",
                 presenter.translate(presenter.activationType.confirmationTitle
                         ?: "activation.email_login_screen.confirmation_title"))
@@ -102,7 +102,7 @@ class ActivationPageEmailTask internal constructor(
      */
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
-        ActivationPagePresenter.notifyFailure(presenter)
+        EmailActivationPagePresenter.notifyFailure(presenter)
     }
 
     override fun onBackEndError(exception: BackEndTask.BackEndException?) {

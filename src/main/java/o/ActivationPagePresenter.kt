@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class ActivationPagePresenter private constructor(
-    val view: ActivationPageContract.View,
+    val view: ActivationContract.View,
     logger: AppLogger,
     private val legalRequirementsManager: LegalRequirementsManager
 ) : BaseActivationPresenter(view, logger), ActivationPageContract.Presenter {
@@ -16,7 +16,7 @@ class ActivationPagePresenter private constructor(
     /**
      * Creates the presenter with the app's logger and legal requirements manager.
      */
-    constructor(view: ActivationPageContract.View) : this(
+    constructor(view: ActivationContract.View) : this(
         view,
         ServiceLocator.logger(),
         ServiceLocator.legalRequirementsManager() as LegalRequirementsManager

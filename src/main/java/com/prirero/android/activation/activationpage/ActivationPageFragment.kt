@@ -47,8 +47,8 @@ import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import common.ActivationInputEditText
-import common.ActivationPageContract
-import common.ActivationPagePresenterImpl
+import app.ActivationPageContract
+import app.ActivationPagePresenter
 import common.ActivationSpinnerDataAdapter
 import o.ClassResolver
 import o.DecoderState
@@ -59,7 +59,7 @@ import common.I18n
 import common.IntegrityViolation
 import common.KeyboardUtils
 
-open class ActivationPageFragment : CoreFragment(), ActivationPageContract.ActivationPageView,
+open class ActivationPageFragment : CoreFragment(), ActivationPageContract.View,
     PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
 
     protected var activationSpinnerDataAdapters = HashMap<String, ActivationSpinnerDataAdapter>()
@@ -74,7 +74,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
     private var currentSoftInputMode = 0
     lateinit var tintColorStateList: ColorStateList
 
-    private lateinit var presenter: ActivationPageContract.ActivationPagePresenter
+    private lateinit var presenter: ActivationPageContract.Presenter
 
     companion object {
         private var writeKey = 0
@@ -627,7 +627,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
         val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf())
         val colors = intArrayOf(buttonBackgroundColor, ContextCompat.getColor(requireContext(), R.color.button_internet_unavailable))
         tintColorStateList = ColorStateList(states, colors)
-        presenter = ActivationPagePresenterImpl(this).also { it.start() }
+        presenter = ActivationPagePresenter(this).also { it.start() }
     }
 
     override fun onStart() {

@@ -7,7 +7,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.tasks.BackEndTask
 import com.prirero.android.utils.analytics.properties.LoginProperty
 
-class ActivationPagePresenter private constructor(
+class EmailActivationPagePresenter private constructor(
     private val arguments: Bundle?,
     internal val view: EmailActivationContract.ActivationView,
     brandingManager: BrandingManager
@@ -183,7 +183,7 @@ class ActivationPagePresenter private constructor(
         }
 
         @JvmStatic
-        fun notifyFailure(presenter: ActivationPagePresenter) {
+        fun notifyFailure(presenter: EmailActivationPagePresenter) {
             presenter.handleError(null)
         }
     }
