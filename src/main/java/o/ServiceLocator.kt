@@ -1,5 +1,7 @@
 package o
 
+import common.EspressoIdlingResource
+
 /** Hands out the app-wide components, so that screens and presenters don't build their own. */
 object ServiceLocator {
     @JvmStatic
@@ -10,4 +12,9 @@ object ServiceLocator {
 
     @JvmStatic
     fun defaultAction(): Localizer = Localizer
+
+    private val idlingResource by lazy { EspressoIdlingResource() }
+
+    @JvmStatic
+    fun espressoIdlingResource(): EspressoIdlingResource = idlingResource
 }

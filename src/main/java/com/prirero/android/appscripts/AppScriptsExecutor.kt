@@ -14,7 +14,7 @@ import common.AppDefaults
 import common.EventBus
 import common.EventRepository
 import common.FileResolver
-import common.IdlingResource
+import common.EspressoIdlingResource
 import o.AppLogger
 import common.resolveClass
 import kotlinx.coroutines.CoroutineDispatcher
@@ -40,7 +40,7 @@ import java.net.URLConnection
 
 class AppScriptsExecutor(
     val repository: EventRepository = AppDefaults.repository(),
-    val espressoIdlingResource: IdlingResource = AppDefaults.idlingResource(),
+    val espressoIdlingResource: EspressoIdlingResource = AppDefaults.idlingResource(),
     val scope: CoroutineScope = AppDefaults.scope,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     val localAppScriptsExecutor: LocalAppScriptsExecutor,

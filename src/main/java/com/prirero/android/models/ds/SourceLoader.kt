@@ -12,7 +12,7 @@ import common.DelayedPreloadManager
 import common.DelayedPreloadManagerProvider
 import common.EspressoIdlingResource
 import o.MiscUtilsKt
-import common.RenderUtils
+import o.MustacheHelper
 import o.RumMonitor
 import o.ServiceLocator
 import o.SpanEventMapper
@@ -62,7 +62,7 @@ class SourceLoader(
         }
     }
 
-    fun getRenderedString(value: String?): String = RenderUtils.execute(value, renderValues)
+    fun getRenderedString(value: String?): String = MustacheHelper.render(value, renderValues)
 
     fun getRenderedHeaders(): Map<String, String> = dataSource.sourceHeaders
         .orEmpty()
@@ -70,7 +70,7 @@ class SourceLoader(
             getRenderedString(key) to getRenderedString(value)
         }.toMap(HashMap())
 
-    fun getRenderedParams(): Map<String, Any?> = RenderUtils.renderMap(dataSource.params.orEmpty(), renderValues)
+    fun getRenderedParams(): Map<String, Any?> = MustacheHelper.renderMap(dataSource.params.orEmpty(), renderValues)
 
     @Suppress("UNCHECKED_CAST")
     suspend inline fun <reified T : Any> load(isHome: Boolean, cache: Boolean = true): Flow<T> {
@@ -86,7 +86,7 @@ class SourceLoader(
         }
 
         if (dataSource.sourceType == DataSource.Type.Enum) {
-            val tr = SourceLoaderLoadInlinedJacksonTypeRefClosure() as TypeReference<T>
+            val tr = object : TypeReference<T>() {}
             // Enum sources need no network or active event, so the idling counter is released
             // before the flow is even collected.
             markConsumed()
@@ -204,7 +204,7 @@ class SourceLoader(
                         val appEidPid = if (repository.hasActiveEvent()) {
                             repository.activeEvent().appEIDPID
                         } else ""
-                        val typeRef = SourceLoaderLoadInlinedGetDataFlowClosure() as TypeReference<T>
+                        val typeRef = object : TypeReference<T>() {}
                         val cachedResponses = repository.cacheDatabase().responseDao()
                             .observeResponses(urlToLoad, 0, appEidPid)
                             .distinctUntilChanged()
@@ -214,7 +214,7 @@ class SourceLoader(
                             .onStart(SourceLoaderLoadInlinedGetDataFlowClosure3(repository, urlToLoad, requestHeaders, cache))
                     }
                     else -> {
-                        val typeRef = SourceLoaderLoadInlinedGetDataFlowClosure4() as TypeReference<T>
+                        val typeRef = object : TypeReference<T>() {}
                         flow(SourceLoaderLoadInlinedGetDataFlowClosure5(repository, urlToLoad, requestHeaders, cache, typeRef))
                             .catch(SourceLoaderLoadInlinedGetDataFlowClosure6(repository, urlToLoad))
                             .flowOn(repository.ioDispatcher())
@@ -222,17 +222,17 @@ class SourceLoader(
                 }
                 // Each emitted value passes through a closure holding this loader, applied to both
                 // cached and uncached GET flows.
-                flow.onEach(SourceLoaderLoadClosure4(this))
+                flow.onEach { markConsumed() }
             }
             "POST" -> {
                 // A null body map is sent as an empty one; in practice only the JavaScript branch
                 // gives POST and it always sets bodyParams.
                 val postBody = repository.toPostBody(bodyParams ?: emptyMap())
-                val typeRef = SourceLoaderLoadInlinedPostDataFlowClosure() as TypeReference<T>
+                val typeRef = object : TypeReference<T>() {}
                 val flow: Flow<T> = flow(
                     SourceLoaderLoadInlinedPostDataFlowClosure2(cache, repository, urlToLoad, postBody, typeRef, requestHeaders)
                 )
-                flow.onEach(SourceLoaderLoadClosure5(this))
+                flow.onEach { markConsumed() }
             }
             else -> {
                 markConsumed()
