@@ -3,10 +3,12 @@ package shared;
 import android.content.ComponentName;
 import android.content.Context;
 
+import androidx.work.Logger;
+
 public final class ComponentStateHelper
 {
     static {
-        LogHelper.tag("PackageManagerHelper");
+        Logger.tagWithPrefix("PackageManagerHelper");
     }
     
     /**
@@ -17,11 +19,11 @@ public final class ComponentStateHelper
         try {
             // 1 = enabled, 2 = disabled; flag 1 keeps the app process alive
             context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, clazz.getName()), enabled ? 1 : 2, 1);
-            LogHelper.get();
+            Logger.get();
             clazz.getName();
         }
         catch (Exception ex) {
-            LogHelper.get();
+            Logger.get();
             clazz.getName();
             (new Throwable[1])[0] = ex;
         }
