@@ -376,13 +376,10 @@ fun CardMediaText(
         }
     }
     composer.endReplaceableGroup()
-    val columnModifier = rowScope.write(
-        `VectorConvertersKt$DpOffsetToVector$1`.read(
+    val columnModifier = with(rowScope) { `VectorConvertersKt$DpOffsetToVector$1`.read(
             `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`,
             `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(8.0f), 0.0f, 0.0f, 0.0f, 14
-        ),
-        1.0f, true
-    )
+        ).weight(1.0f, true) }
     val columnArrangement = `MutatorMutex$mutate$2`.write() as `MutatorMutex$mutate$2`.SearchResultReceiver
     composer.startReplaceableGroup(-483455358)
     val columnPolicy = `SuspendAnimationKt$animate$6`.RemoteActionCompatParcelizer(

@@ -38,7 +38,7 @@ class DataRowContent(
             val endAlign = TextAlign.end()
             // Weight 1.0 with fill true lets the value take all width the label leaves.
             TextComponents.text(
-                value, scope.write(Modifier.EMPTY, 1.0f, true), 0L, 0L, null, null, null, 0L, null,
+                value, with(scope) { Modifier.EMPTY.weight(1.0f, true) }, 0L, 0L, null, null, null, 0L, null,
                 TextAlign.box(endAlign), 0L, 0, false, 0, null, null,
                 composer, 0, 0, 65020
             )

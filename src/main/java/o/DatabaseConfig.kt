@@ -22,7 +22,7 @@ fun footerActionComposable(
 ) {
     Column(
         // Takes an equal share of the footer's width.
-        modifier = scope.write(Modifier.clickable { function(monitor.name, monitor.script) }, 1.0f, true),
+        modifier = with(scope) { Modifier.clickable { function(monitor.name, monitor.script) }.weight(1.0f, true) },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -42,7 +42,7 @@ class DropdownRowContent(
             // and pushes the dropdown to the trailing edge.
             `BoxKt$boxMeasurePolicy$1$measure$1`.AudioAttributesCompatParcelizer(
                 description,
-                rowScope.write(`CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`, 1.0f, true),
+                with(rowScope) { `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`.weight(1.0f, true) },
                 0L, 0L, null, null, null, 0L, null,
                 `SnapshotStateObserver$readObserver$1`.AudioAttributesCompatParcelizer(textAlign),
                 0L, 0, false, 0, null, null, composer, 0, 0, 65020

@@ -523,7 +523,7 @@ class InlineComposables(@JvmField val tracker: TrackerState) : Runnable {
             composer.endReplaceableGroup()
             // The spacer sits between the attachments and the trailing footer and thread links,
             // and gets 1.0f and true through rowScope.
-            ComposeHelpers.spacer(rowScope.write(Modifier.Companion, 1.0f, true), composer, 0)
+            ComposeHelpers.spacer(with(rowScope) { Modifier.Companion.weight(1.0f, true) }, composer, 0)
 
             val footerLink = inline.elements.filterIsInstance<FeedFooterLink>().firstOrNull()
             composer.startReplaceableGroup(-1463820657)

@@ -160,14 +160,10 @@ class ModeratorButtonKt(
             // The modifier chain is clickable, then background with a rounded shape, then 8 dp
             // padding, so the padding sits inside the colored, clickable area. rowScope.write with
             // 1.0f and true then applies to the whole chain.
-            val adjustedLabelModifier: Modifier = rowScope.write(
-                PaddingKt.padding(
+            val adjustedLabelModifier: Modifier = with(rowScope) { PaddingKt.padding(
                     BackgroundKt.background(clickableModifier, backgroundColor, ShapesKt.roundedShape()),
                     FractionProvider.getDp(8.0f)
-                ),
-                1.0f,
-                true
-            )
+                ).weight(1.0f, true) }
 
             composer.startReplaceableGroup(693286680)
             // The value 54 is passed as the flags for this measure-policy call alongside the

@@ -218,7 +218,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     )
                 Texts.text(
                     label,
-                    rowScope.write(Modifier, 1.0f, true).padding(start = Dp(8.0f)),
+                    with(rowScope) { Modifier.weight(1.0f, true) }.padding(start = Dp(8.0f)),
                     textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
                     composer, 3072, 0, 65520
                 )
