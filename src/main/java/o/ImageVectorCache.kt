@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.compose.ui.graphics.vector.ImageVector
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Intrinsics
 
