@@ -1,6 +1,7 @@
 package app
 
 import o.AppLog
+import o.LockRepository
 import android.hardware.fingerprint.FingerprintManager
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
@@ -20,7 +21,7 @@ import javax.crypto.SecretKey
 private const val TAG = "FingerprintPresenter"
 
 class FingerprintPresenter(
-    private val view: LockStore,
+    private val view: LockRepository,
     private val callback: FingerprintContract.DialogView
 ) : FingerprintContract.Presenter {
     /**
@@ -121,11 +122,11 @@ class FingerprintPresenter(
         // ignored.
         if (callback.parentView != null && callback.parentView is LockScreenContract.ScreenView) {
             LockTracker.fingerprintSucceeded()
-            val lock = view.getLock()
+            val lock = view.secretKey
             if (lock != null) {
                 // Persists that fingerprint unlock is enabled before the screen is dismissed.
                 lock.useFingerprint = true
-                view.updateLock(lock, FingerprintUpdateCallback())
+                view.submitSecretKey(lock, FingerprintUpdateCallback())
             }
 
             callback.hide()

@@ -3,7 +3,7 @@ package app
 /**
  * Update result is deliberately ignored; the dismissal does not wait for it.
  */
-class FingerprintUpdateCallback : LockStore.UpdateCallback {
-    override fun onUpdated() {
+class FingerprintUpdateCallback : o.LockRepository.KeyCallback {
+    override fun onSaved() {
     }
 }

@@ -10,9 +10,9 @@ import com.prirero.android.lock.data.LockProperties
 internal class AppLockShowListener(
     private val controller: LockController,
     private val fragmentManager: FragmentManager
-) : LockManager.PropertiesCallback {
+) : LockRepository.PropertiesCallback {
 
-    override fun onLoaded(appLockProperties: LockProperties) {
+    override fun onPropertiesLoaded(appLockProperties: LockProperties) {
         if (controller.isEnabled && LockController.isAppLockSupported()) {
             val endOfSessionTime = getLong("appLockTime")
             // -1 means no stored time. expirationTime is multiplied by 60000: 5 gives 300000.

@@ -5,7 +5,7 @@ import com.prirero.android.lock.data.LockProperties
 import com.prirero.android.lock.data.LockType
 
 class ChangePasswordCallback constructor(
-    private val lockManager: LockManager,
+    private val lockManager: LockRepository,
     private val lockView: LockView
 ) : LockPresenter {
 
@@ -22,8 +22,8 @@ class ChangePasswordCallback constructor(
     }
 
     override fun show() {
-        lockManager.loadProperties(object : LockManager.PropertiesCallback {
-            override fun onLoaded(properties: LockProperties) {
+        lockManager.loadProperties(object : LockRepository.PropertiesCallback {
+            override fun onPropertiesLoaded(properties: LockProperties) {
                 lockProperties = properties
                 lockProperties?.let {
                     lockView.showKeyboard(LockType.fromValue(it.lockType))
@@ -43,10 +43,10 @@ class ChangePasswordCallback constructor(
         // Holds only the last message set; an empty value means every check passed and the
         // password is saved.
         var error = ""
-        if (lockManager.lockData() == null) {
+        if (lockManager.secretKey == null) {
             throw RuntimeException("LockData cannot be NULL!")
         }
-        val oldPasswordFromLock = lockManager.lockData()!!.lockPassword
+        val oldPasswordFromLock = lockManager.secretKey!!.lockPassword
         val minimumPasswordLength = lockProperties!!.minLength
         lockView.clearErrors()
         // -1 means no stored count, so counting starts from maxFailedAttempts. Example: with 5
@@ -86,8 +86,8 @@ class ChangePasswordCallback constructor(
         }
         if (error.isEmpty()) {
             reset()
-            val passwordPayload = PasswordPayload(newPassword)
-            lockManager.savePassword(passwordPayload, object : LockManager.SaveCallback {
+            val passwordPayload = AppLockUserData(newPassword, false)
+            lockManager.submitSecretKey(passwordPayload, object : LockRepository.KeyCallback {
                 override fun onSaved() {
                     lockView.hide()
                     lockView.showToastMessage(strings["app_lock.message.code_saved"])

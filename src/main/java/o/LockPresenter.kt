@@ -71,8 +71,8 @@ class LockPresenter : LockCallbacks {
 
     override fun onResume() {
         val props = lockProperties!!
-        if (props.isFingerprintAllowed && repository.currentState() != null) {
-            val state = repository.currentState()!!
+        if (props.isFingerprintAllowed && repository.secretKey != null) {
+            val state = repository.secretKey!!
             screen.showFingerprintDialogOnResume(state.useFingerprint)
         } else {
             screen.disableFingerprintAuth()
@@ -88,16 +88,16 @@ class LockPresenter : LockCallbacks {
     override fun onPasswordSubmitted(password: String) {
         if (password.isEmpty()) return
 
-        val state = repository.currentState()
+        val state = repository.secretKey
 
         refreshFailedAttempts()
 
         state?.let {
             if (it.lockPassword == password) {
-                val newState = repository.currentState()
+                val newState = repository.secretKey
                 if (newState != null) {
                     newState.useFingerprint = false
-                    repository.saveState(newState) {}
+                    repository.submitSecretKey(newState) {}
                 }
                 LockSession.resetPasswordAttempts()
                 screen.clearError()
