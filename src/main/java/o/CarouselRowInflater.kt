@@ -278,7 +278,7 @@ class CarouselRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(
                                         val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                                         intent.putExtra("target", target)
                                         LocalBroadcastManager.getInstance(ContextProviderImpl.instance.getContext() as Context)
-                                            .send(intent)
+                                            .sendBroadcast(intent)
                                     }
                                 }
                             }

@@ -633,7 +633,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
             val navDoc: NavDoc = scope.renderableDoc!!
             val navEvent: ArrayList<NavEvent> = navDoc.navEventSpecs
 
-            val eventBus = NavEventBus
+            val eventBus = NavEventDispatcher
             eventBus.dispatch(navEvent, null, renderValues, context)
         }
 
