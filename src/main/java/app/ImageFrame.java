@@ -3,6 +3,8 @@ package app;
 import android.graphics.Rect;
 import android.media.Image;
 
+import androidx.camera.core.ImageInfo;
+
 import java.nio.ByteBuffer;
 
 public interface ImageFrame extends AutoCloseable {
@@ -23,7 +25,7 @@ public interface ImageFrame extends AutoCloseable {
 
     Plane[] getPlanes();
 
-    FrameInfo getFrameInfo();
+    ImageInfo getFrameInfo();
 
     @Override
     void close();

@@ -1,6 +1,6 @@
 package o;
 
-final class ImmutableZoomState extends ZoomStateBase {
+final class ImmutableZoomState extends androidx.camera.core.internal.ImmutableZoomState {
     private final float linearZoom;
     private final float maxZoomRatio;
     private final float minZoomRatio;
@@ -42,10 +42,10 @@ final class ImmutableZoomState extends ZoomStateBase {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof ZoomStateBase)) {
+        if (!(o instanceof androidx.camera.core.internal.ImmutableZoomState)) {
             return false;
         }
-        ZoomStateBase other = (ZoomStateBase) o;
+        androidx.camera.core.internal.ImmutableZoomState other = (androidx.camera.core.internal.ImmutableZoomState) o;
         if (Float.floatToIntBits(this.zoomRatio) == Float.floatToIntBits(other.getZoomRatio()) && Float.floatToIntBits(this.maxZoomRatio) == Float.floatToIntBits(other.getMaxZoomRatio()) && Float.floatToIntBits(this.minZoomRatio) == Float.floatToIntBits(other.getMinZoomRatio()) && Float.floatToIntBits(this.linearZoom) == Float.floatToIntBits(other.getLinearZoom())) {
             z = true;
         }
