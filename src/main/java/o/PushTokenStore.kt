@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package o
 
 import android.content.SharedPreferences
+import androidx.room.SQLiteCopyOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.io.File
 import java.io.InputStream
@@ -41,27 +45,27 @@ class PushTokenStore {
     }
 
     /**
-     * Creates a [CopyOpenHelper] wrapped around the helper that [delegate] creates.
+     * Creates a [SQLiteCopyOpenHelper] wrapped around the helper that [delegate] creates.
      */
     class CopyOpenHelperFactory(
         private val assetPath: String?,
         private val file: File?,
         private val inputStreamCallable: Callable<InputStream>?,
-        private val delegate: OpenHelper.Factory
-    ) : OpenHelper.Factory {
+        private val delegate: SupportSQLiteOpenHelper.Factory
+    ) : SupportSQLiteOpenHelper.Factory {
 
         /**
          * The delegate's helper is created first and wrapped; the version comes from the
          * configuration callback.
          */
-        override fun create(configuration: OpenHelper.Configuration): OpenHelper {
+        override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
             val context = configuration.context
             val path = assetPath
             val sourceFile = file
             val callable = inputStreamCallable
             val version = configuration.callback.version
             val factory = delegate
-            return CopyOpenHelper(context, path, sourceFile, callable, version, factory.create(configuration))
+            return SQLiteCopyOpenHelper(context, path, sourceFile, callable, version, factory.create(configuration))
         }
     }
 
