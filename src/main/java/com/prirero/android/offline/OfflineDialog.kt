@@ -35,7 +35,7 @@ import lib.BasicShapes
 import lib.ButtonStyles
 import lib.ButtonView
 import o.ClassLookup
-import lib.ColorValue
+import o.ColorValue
 import lib.ColumnLayout
 import lib.ComposeHelpers
 import lib.CompositionStrategy
@@ -58,9 +58,9 @@ import lib.Sizing
 import lib.SlotWrapper
 import lib.SwipeableStateLatestNonEmptyAnchorsFlowClosure
 import lib.TextLabel
-import lib.TextUnits
+import o.TextUnits
 import lib.Theme
-import lib.Translator
+import o.Localizer
 import lib.UiComposer
 import lib.UiLocals
 import lib.UiModifier
@@ -880,7 +880,7 @@ class OfflineDialog : DialogFragment() {
                     }
                     composer.endReplaceableGroup()
                     EffectRunner.launch(flagValue, flagEffect as Function2<*, *, *>, composer, 64)
-                    val translator = composer.consume(AppLocals.translator()) as Translator
+                    val translator = composer.consume(AppLocals.translator()) as Localizer
                     val themeHelper = ThemeHelper.getOrCreate()
                     val barColor = ColorValue.of(themeHelper.parseColor(themeHelper.themeConfig()
                             .getDefault().path("navigation_bar").path("background_color").asText(), -1).toLong() shl 32)
