@@ -1,6 +1,8 @@
 package o;
 
+import io.reactivex.ObservableSource;
 import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.observers.DefaultObserver;
 import io.reactivex.internal.util.NotificationLite;
 
 import java.util.Iterator;
@@ -8,11 +10,11 @@ import java.util.NoSuchElementException;
 
 public final class MostRecentIterable<T> implements Iterable<T> {
 
-    private EventSource<T> source;
+    private ObservableSource<T> source;
 
     private T value;
 
-    public MostRecentIterable(EventSource<T> source, T value) {
+    public MostRecentIterable(ObservableSource<T> source, T value) {
         this.source = source;
         this.value = value;
     }
@@ -24,7 +26,7 @@ public final class MostRecentIterable<T> implements Iterable<T> {
         return publisher.new LatestIterator();
     }
 
-    static final class LatestSubscriber<T> extends SubscriberBase<T> {
+    static final class LatestSubscriber<T> extends DefaultObserver<T> {
         volatile Object value;
 
         LatestSubscriber(T value) {
