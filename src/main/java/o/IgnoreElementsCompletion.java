@@ -1,37 +1,45 @@
 package o;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElements;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class IgnoreElementsCompletion<T> extends CompletableOperation implements ObservableConvertible<T>
+public final class IgnoreElementsCompletion<T> extends Completable implements FuseToObservable<T>
 {
-    private StreamSource<T> source;
+    private ObservableSource<T> source;
 
-    public IgnoreElementsCompletion(final StreamSource<T> source) {
+    public IgnoreElementsCompletion(final ObservableSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(final CompletionObserver observer) {
+    public final void subscribeActual(final CompletableObserver observer) {
         this.source.subscribe(new IgnoreObserver<>(observer));
     }
 
     @Override
-    public final Observable<T> asObservable() {
-        return AssemblyHooks.onObservableAssembly(new IgnoreElementsObservable(this.source));
+    public final Observable<T> fuseToObservable() {
+        return RxJavaPlugins.onAssembly(new ObservableIgnoreElements<>(this.source));
     }
 
-    static final class IgnoreObserver<T> implements ValueObserver<T>, DisposeHandle
+    static final class IgnoreObserver<T> implements Observer<T>, Disposable
     {
-        private CompletionObserver downstream;
-        private DisposeHandle upstream;
+        private CompletableObserver downstream;
+        private Disposable upstream;
 
-        IgnoreObserver(final CompletionObserver downstream) {
+        IgnoreObserver(final CompletableObserver downstream) {
             super();
             this.downstream = downstream;
         }
 
         @Override
-        public final void onSubscribe(final DisposeHandle upstream) {
+        public final void onSubscribe(final Disposable upstream) {
             this.upstream = upstream;
             this.downstream.onSubscribe(this);
         }
