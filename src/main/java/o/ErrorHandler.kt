@@ -12,6 +12,6 @@ class ErrorHandler(context: CoroutineExceptionHandler.Key) : AbstractCoroutineCo
         context: CoroutineContext,
         exception: Throwable
     ) {
-        exception.report()
+        ErrorReporter.report(exception)
     }
 }
