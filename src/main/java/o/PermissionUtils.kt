@@ -31,7 +31,7 @@ object PermissionUtils {
             return true
         }
         for (str in permissions) {
-            if (ContextCompat.checkPermission(ContextHolder.instance.applicationContext() as Context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(AppContextHolder.applicationContext, str) != 0) {
                 return false
             }
         }
