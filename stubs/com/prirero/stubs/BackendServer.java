@@ -84,7 +84,7 @@ public final class BackendServer {
     public void putLiveStream(String eid, String id, Map<String, Object> stream) {
         Map<String, Object> state = new ConcurrentHashMap<>(stream);
         state.put("questions", new CopyOnWriteArrayList<>());
-        state.put("reactions", 0);
+        state.put("reactions", new ConcurrentHashMap<>(Map.of("claps", 0)));
         state.put("watching", 0);
         streams.put(eid + "/" + id, state);
     }
@@ -188,8 +188,9 @@ public final class BackendServer {
                 }
                 break;
             case "reactions":
-                stream.merge("reactions", 1, (a, b) -> (Integer) a + (Integer) b);
-                send(exchange, 200, JSON.writeValueAsString(Map.of("reactions", stream.get("reactions"))));
+                Map<String, Object> reactions = (Map<String, Object>) stream.get("reactions");
+                reactions.merge("claps", 1, (a, b) -> (Integer) a + (Integer) b);
+                send(exchange, 200, JSON.writeValueAsString(Map.of("reactions", reactions)));
                 break;
             case "start-watching":
             case "stop-watching":
