@@ -1,4 +1,5 @@
 package common
+import androidx.compose.animation.core.AnimationVector
 
 class CallbackCounter {
     @JvmField

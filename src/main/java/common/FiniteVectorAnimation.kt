@@ -14,6 +14,7 @@ import com.pspdfkit.internal.ik
 import com.pspdfkit.internal.t
 import com.pspdfkit.internal.uf
 import io.reactivex.internal.operators.single.SingleSubscribeOn
+import androidx.compose.animation.core.AnimationVector
 
 interface FiniteVectorAnimation<V : AnimationVector> : VectorAnimation<V> {
     class FocusMeteringTask : Runnable //开始3A

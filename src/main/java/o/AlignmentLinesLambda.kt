@@ -1,6 +1,7 @@
 package o
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.layout.AlignmentLine
 
 class AlignmentLinesLambda(
     private val alignmentLine: ScrimDismissState,

@@ -1,4 +1,5 @@
 package o
+import androidx.compose.animation.core.AnimationVector
 
 internal class AnimationValueState<T, V : AnimationVector>(
     val typeConverter: VectorConverter<T, V>,

@@ -1,6 +1,9 @@
 package o
 
 import java.util.concurrent.ExecutionException
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
 
 interface CameraFactory : ContentOwner.Element {
     fun minIntrinsicWidth(measurable: Measurable, state: FabState, count: Int): Int

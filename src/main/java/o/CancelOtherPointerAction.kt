@@ -1,4 +1,5 @@
 package o
+import androidx.compose.ui.input.pointer.PointerId
 
 /**
  * Action that drops the entries of a pointer that is not the active one and triggers cancellation.

@@ -1,4 +1,6 @@
 package o
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Holds the settings for one size change: alignment, target size function, animation spec and

@@ -126,3 +126,16 @@ object Materialized {
         return { updater, composer, changed -> content.invoke(updater, composer, changed) }
     }
 }
+
+typealias VectorConverter<T, V> = androidx.compose.animation.core.TwoWayConverter<T, V>
+typealias BaseAction = androidx.compose.foundation.interaction.Interaction
+typealias AnimationFrame = androidx.compose.foundation.interaction.Interaction
+typealias ReadableState<T> = androidx.compose.runtime.State<T>
+
+/** A composable lambda of the runtime (composableLambdaInstance), its body set later through update. */
+class SaveableStateSaver private constructor(private val lambda: androidx.compose.runtime.internal.ComposableLambda) :
+    androidx.compose.runtime.internal.ComposableLambda by lambda {
+    constructor(key: Int, tracked: Boolean) : this(androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, Unit))
+
+    fun update(block: Any) = (lambda as androidx.compose.runtime.internal.ComposableLambdaImpl).update(block)
+}

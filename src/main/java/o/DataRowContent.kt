@@ -2,6 +2,8 @@ package o
 
 import androidx.compose.foundation.layout.RowScope
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 
 class DataRowContent(
     private val row: DiagnosticsRowModel.DataRowModel

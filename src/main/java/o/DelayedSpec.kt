@@ -1,4 +1,6 @@
 package o
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedAnimationSpec
 
 internal class DelayedSpec<T>(val delay: Int = 0) : AnimationSpec<T> {
 

@@ -3,6 +3,12 @@ package o
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewConfiguration
 
 class DiagnosticsSectionContent(
     private val section: DiagnosticsSectionModel,

@@ -2,6 +2,9 @@ package o
 
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.ViewConfiguration
 
 /**
  * Holds a connectivity source; run does nothing, so scheduling this Runnable has no effect.

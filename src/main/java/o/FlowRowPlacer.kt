@@ -1,4 +1,5 @@
 package o
+import androidx.compose.ui.layout.Measurable
 
 class FlowRowPlacer(
     private val measurables: List<Measurable>,

@@ -1,4 +1,8 @@
 package o
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
 
 /**
  * Takes all the space the constraints allow and ignores the children's sizes.

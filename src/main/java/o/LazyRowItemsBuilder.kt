@@ -40,7 +40,7 @@ internal class LazyRowItemsBuilder(
         // The lambda is held with a fixed key and tracking on, so the composer can reuse item
         // content across recompositions.
         val itemLambda = SaveableStateSaver(-632812321, true)
-        itemLambda.IconCompatParcelizer(itemContent)
+        itemLambda.update(itemContent)
         // Null keys mean items are identified by position only.
         listScope.AudioAttributesCompatParcelizer(size, null, contentTypeAt, itemLambda)
     }

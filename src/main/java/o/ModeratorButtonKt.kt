@@ -5,6 +5,12 @@ import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.models.AppScriptInfo
 import java.util.Collections
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewConfiguration
 
 class ModeratorButtonKt(
     @JvmField val trackingStrategy: TaskTrackingStrategy

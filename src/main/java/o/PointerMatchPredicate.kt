@@ -1,4 +1,5 @@
 package o
+import androidx.compose.ui.input.pointer.PointerId
 
 /**
  * Matches tracking states that belong to the given pointer.

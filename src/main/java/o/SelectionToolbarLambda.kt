@@ -1,4 +1,5 @@
 package o
+import androidx.compose.ui.graphics.Brush
 
 public class SelectionToolbarLambda(
     private val showMagnifier: Boolean,

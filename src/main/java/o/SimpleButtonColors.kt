@@ -4,6 +4,7 @@ import android.animation.Animator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.material.ButtonColors
 
 /**
  * Represents the content colors used in different states of a button.

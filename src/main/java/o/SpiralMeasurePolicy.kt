@@ -2,6 +2,10 @@ package o
 
 import kotlin.math.cos
 import kotlin.math.sin
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
 
 object SpiralMeasurePolicy : MeasurePolicy {
     override fun measure(

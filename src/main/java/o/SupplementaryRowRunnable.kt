@@ -4,6 +4,12 @@ import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.models.AppScriptInfo
 import java.util.ArrayList
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.platform.ViewConfiguration
 
 class SupplementaryRowRunnable(
     @JvmField val host: TaskHost,

@@ -1,4 +1,5 @@
 package o
+import androidx.compose.ui.graphics.Brush
 
 class TopAppBarState(
     val title: String,

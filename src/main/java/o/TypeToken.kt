@@ -1,4 +1,5 @@
 package o
+import androidx.compose.ui.graphics.Brush
 
 /**
  * Each object is a typed key whose type argument fixes the value type; the private constructor

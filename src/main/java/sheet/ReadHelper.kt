@@ -1,6 +1,7 @@
 package sheet
 
 import java.nio.ByteBuffer
+import androidx.compose.ui.layout.MeasureResult
 
 class ReadHelper(
     val measureResult: MeasureResult,

@@ -1,0 +1,114 @@
+package o
+
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.text.style.TextAlign
+
+/** Dp's equality, hash and text, of Dp values held as floats. */
+object DimensionValues {
+    @JvmStatic
+    fun areEqual(a: Float, b: Float) = Dp(a) == Dp(b)
+
+    @JvmStatic
+    fun hash(value: Float) = Dp(value).hashCode()
+
+    @JvmStatic
+    fun format(value: Float) = Dp(value).toString()
+}
+
+/** Key's constructor: the lowered code holds a Key as its key code. */
+object KeyValue {
+    @JvmStatic
+    fun of(keyCode: Long) = Key(keyCode).keyCode
+}
+
+/** The alignments of compose-ui. */
+object LayoutAlignment {
+    @JvmStatic
+    fun defaultAlignment() = Alignment.Start
+
+    object Defaults {
+        @JvmStatic
+        fun top() = Alignment.Top
+    }
+
+    object Companion {
+        @JvmStatic
+        fun center() = Alignment.Center
+    }
+}
+
+/** TextAlign's constants and box, as the lowered code passes them to Text. */
+object SnapshotReadObserver {
+    @JvmStatic
+    fun center() = TextAlign.Center
+
+    @JvmStatic
+    fun box(align: TextAlign) = align
+}
+
+/** material's Text under its lowered facade name. */
+object TextStyler {
+    @JvmStatic
+    fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: androidx.compose.ui.text.font.FontStyle?,
+        fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?,
+        letterSpacing: Long, textDecoration: androidx.compose.ui.text.style.TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        onTextLayout: ((androidx.compose.ui.text.TextLayoutResult) -> Unit)?, style: androidx.compose.ui.text.TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int
+    ) = `BoxKt$boxMeasurePolicy$1$measure$1`.AudioAttributesCompatParcelizer(
+        text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default
+    )
+}
+
+/** foundation-layout's size modifiers under their lowered facade name, of Dp values held as floats. */
+object SizeConverter {
+    @JvmStatic
+    fun fillMaxWidth(modifier: Modifier) = modifier.fillMaxWidth()
+
+    @JvmStatic
+    fun width(modifier: Modifier, width: Float) = modifier.width(Dp(width))
+}
+
+/** material's Icon of a painter under its lowered facade name. */
+object IconRenderer {
+    @JvmStatic
+    fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+        IconKt.Icon(painter, contentDescription, modifier, tint, composer, changed, default)
+}
+
+/** The runtime's composableLambda: a composable lambda remembered in the composition under its key. */
+object ComposableLambdas {
+    @JvmStatic
+    fun create(composer: Composer, key: Int, block: Any) = androidx.compose.runtime.internal.composableLambda(composer, key, true, block)
+
+    @JvmStatic
+    fun composableLambda(composer: Composer, key: Int, block: Any) = create(composer, key, block)
+
+    @JvmStatic
+    fun wrap(composer: Composer, key: Int, block: Any) = create(composer, key, block)
+}
+
+/** The empty Modifier under its lowered name: its companion stands for Modifier's. */
+interface ThemeColors : Modifier {
+    companion object : ThemeColors, Modifier by Modifier
+}
+
+/** TextRange's packing of a start and an end into one Long. */
+object RangePacking {
+    @JvmStatic
+    fun pack(start: Int, end: Int) = (start.toLong() shl 32) or (end.toLong() and 0xFFFFFFFFL)
+}
+
+/** TextRange's constructor: the lowered code holds a TextRange as its packed value. */
+object TextSpan {
+    @JvmStatic
+    fun fromPacked(packed: Long) = packed
+}
