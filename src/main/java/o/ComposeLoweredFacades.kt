@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.animation.core.VectorConverter
 
 /** Dp's equality, hash and text, of Dp values held as floats. */
 object DimensionValues {
@@ -112,3 +113,28 @@ object TextSpan {
     @JvmStatic
     fun fromPacked(packed: Long) = packed
 }
+
+/** animation-core's vector converters. */
+object ValueConverters {
+    @JvmStatic
+    fun floatConverter(companion: Float.Companion) = companion.VectorConverter
+}
+
+/** The runtime's mutableStateOf; a null policy is the default, structural equality. */
+object RuntimeHelpers {
+    @JvmStatic
+    fun <T> mutableStateOf(value: T, policy: androidx.compose.runtime.SnapshotMutationPolicy<T>?) =
+        androidx.compose.runtime.mutableStateOf(value, policy ?: androidx.compose.runtime.structuralEqualityPolicy())
+}
+
+/** EnterExitTransition's converter of a TransformOrigin to a two-dimensional animation vector. */
+class EnterExitTransitionTransformOriginVectorConverterClosure :
+    androidx.compose.animation.core.TwoWayConverter<androidx.compose.ui.graphics.TransformOrigin, androidx.compose.animation.core.AnimationVector2D> {
+    override val convertToVector: (androidx.compose.ui.graphics.TransformOrigin) -> androidx.compose.animation.core.AnimationVector2D =
+        { androidx.compose.animation.core.AnimationVector2D(it.pivotFractionX, it.pivotFractionY) }
+    override val convertFromVector: (androidx.compose.animation.core.AnimationVector2D) -> androidx.compose.ui.graphics.TransformOrigin =
+        { androidx.compose.ui.graphics.TransformOrigin(it.v1, it.v2) }
+}
+
+/** The common parent of the variant objects (PrimaryVariant, SecondaryVariant). */
+abstract class Variant

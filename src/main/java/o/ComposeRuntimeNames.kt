@@ -139,3 +139,4 @@ class SaveableStateSaver private constructor(private val lambda: androidx.compos
 
     fun update(block: Any) = (lambda as androidx.compose.runtime.internal.ComposableLambdaImpl).update(block)
 }
+typealias AnimatableValue<T, V> = androidx.compose.animation.core.Animatable<T, V>

@@ -15,10 +15,10 @@ import androidx.compose.material.ButtonColors
  * @param contentDisabled the content color of this [Button] when not enabled
  */
 class SimpleButtonColors(
-    private val backgroundEnabled: SizeConverter,
-    private val contentEnabled: SizeConverter,
-    private val backgroundDisabled: SizeConverter,
-    private val contentDisabled: SizeConverter
+    private val backgroundEnabled: Color,
+    private val contentEnabled: Color,
+    private val backgroundDisabled: Color,
+    private val contentDisabled: Color
 ) : ButtonColors {
     /**
      * Represents the background color for this button, depending on [enabled].
@@ -26,7 +26,7 @@ class SimpleButtonColors(
      * @param enabled whether the button is enabled
      */
     @Composable
-    override fun backgroundColor(enabled: Boolean): State<SizeConverter> {
+    override fun backgroundColor(enabled: Boolean): State<Color> {
         // Returns the same State across recompositions and swaps its value when enabled flips, so
         // readers recompose instead of holding a stale color.
         return rememberUpdatedState(
@@ -40,7 +40,7 @@ class SimpleButtonColors(
      * @param enabled whether the button is enabled
      */
     @Composable
-    override fun contentColor(enabled: Boolean): State<SizeConverter> {
+    override fun contentColor(enabled: Boolean): State<Color> {
         return rememberUpdatedState(
             if (enabled) contentEnabled else contentDisabled
         )
