@@ -138,3 +138,31 @@ class EnterExitTransitionTransformOriginVectorConverterClosure :
 
 /** The common parent of the variant objects (PrimaryVariant, SecondaryVariant). */
 abstract class Variant
+
+/** A node's five float properties, set by the app bar's property setters: a set marks it dirty and calls back. */
+class FloatPropertyHolder {
+    var first = 0f
+    var second = 0f
+    var third = 0f
+    var fourth = 0f
+    var fifth = 0f
+    var dirty = false
+    var callback: (() -> Unit)? = null
+}
+
+/** ContentDrawScope.drawContent under its lowered name. */
+fun androidx.compose.ui.graphics.drawscope.ContentDrawScope.resetMeasure() = drawContent()
+
+/** DrawScope.drawRect of a brush, the offset and the size held as their packed values. */
+fun androidx.compose.ui.graphics.drawscope.DrawScope.drawBrushRect(
+    brush: androidx.compose.ui.graphics.Brush, topLeft: Long, size: Long, style: androidx.compose.ui.graphics.drawscope.DrawStyle
+) = drawRect(
+    brush,
+    androidx.compose.ui.geometry.Offset(Float.fromBits((topLeft shr 32).toInt()), Float.fromBits(topLeft.toInt())),
+    androidx.compose.ui.geometry.Size(Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt())),
+    style = style
+)
+
+/** DrawScope.drawPath of a brush under its lowered name. */
+fun androidx.compose.ui.graphics.drawscope.DrawScope.drawOutlinePath(path: androidx.compose.ui.graphics.Path, brush: androidx.compose.ui.graphics.Brush) =
+    drawPath(path, brush)

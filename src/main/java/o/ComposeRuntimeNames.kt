@@ -140,3 +140,8 @@ class SaveableStateSaver private constructor(private val lambda: androidx.compos
     fun update(block: Any) = (lambda as androidx.compose.runtime.internal.ComposableLambdaImpl).update(block)
 }
 typealias AnimatableValue<T, V> = androidx.compose.animation.core.Animatable<T, V>
+typealias LayoutMeasureScope = androidx.compose.ui.graphics.drawscope.ContentDrawScope
+typealias LayoutMeasureBlock = androidx.compose.ui.graphics.drawscope.DrawScope
+typealias StrokeStyle = androidx.compose.ui.graphics.drawscope.DrawStyle
+typealias TapReplayReader = androidx.compose.ui.graphics.Path
+typealias ComposerGroupState = androidx.compose.ui.text.TextLayoutResult
