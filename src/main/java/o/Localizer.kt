@@ -13,4 +13,7 @@ object Localizer {
 
     @JvmStatic
     fun localize(key: String): String = translate(key) ?: key
+
+    @JvmStatic
+    fun getText(key: String): String = localize(key)
 }

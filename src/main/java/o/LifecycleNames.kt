@@ -1,0 +1,8 @@
+package o
+
+typealias ViewModelStore = androidx.lifecycle.ViewModelStore
+typealias ViewModelContainer = androidx.lifecycle.ViewModelStore
+typealias `AndroidViewHolder$layoutNode$1$1` = androidx.lifecycle.ViewModelStore
+typealias ViewModelStoreOwner = androidx.lifecycle.ViewModelStoreOwner
+typealias ViewModelStoreHolder = androidx.lifecycle.ViewModelStoreOwner
+typealias setSavedStateRegistryOwner = androidx.lifecycle.ViewModelStoreOwner
