@@ -6,10 +6,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -167,4 +170,53 @@ object `AnimatedVisibilityKt$AnimatedVisibility$2` {
 object `PainterModifierKt$paint$$inlined$debugInspectorInfo$1` {
     @JvmStatic
     fun RemoteActionCompatParcelizer(packed: Long) = packed
+}
+
+/** material's TopAppBar of a row content. */
+object `DragGestureDetectorKt$detectDragGestures$5$1$2` {
+    private val topAppBar = LoweredComposable("androidx.compose.material.AppBarKt", "TopAppBar-HsRjFd4")
+
+    @JvmStatic
+    fun RemoteActionCompatParcelizer(
+        modifier: Modifier?, backgroundColor: Long, contentColor: Long, elevation: Float, contentPadding: PaddingValues?,
+        content: Any, composer: Composer, changed: Int, default: Int
+    ) {
+        topAppBar(modifier, backgroundColor, contentColor, elevation, contentPadding, content, composer, changed, default)
+    }
+}
+
+/** material's Icon of an image vector. */
+object `ScrollableKt$awaitScrollEvent$1` {
+    private val icon = LoweredComposable("androidx.compose.material.IconKt", "Icon-ww6aTOc", ImageVector::class.java)
+
+    @JvmStatic
+    fun write(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) {
+        icon(imageVector, contentDescription, modifier, tint, composer, changed, default)
+    }
+}
+
+/** The runtime's composableLambda and material's back arrow, under their lowered names. */
+object AudioAttributesImplBaseParcelizer {
+    @JvmStatic
+    fun AudioAttributesCompatParcelizer(composer: Composer, key: Int, block: Any) = ComposableLambdas.create(composer, key, block)
+
+    @JvmStatic
+    fun write(icons: Icons.Filled) = icons.ArrowBack
+}
+
+/** material-icons' sets. */
+object `BoxKt$boxMeasurePolicy$1$measure$5` {
+    @JvmField
+    val read = IconSets
+}
+
+object IconSets {
+    @JvmField
+    val AudioAttributesCompatParcelizer = Icons.Filled
+}
+
+/** Color's constructor of its packed value. */
+object `TextFieldKeyInput$process$2$4` {
+    @JvmStatic
+    fun IconCompatParcelizer(value: ULong) = value.toLong()
 }
