@@ -1,5 +1,6 @@
 package app
 
+import o.ClassResolver
 import o.DecoderState
 import o.ServiceLocator
 import android.content.Context
@@ -109,7 +110,7 @@ class BackendAnalyticsTracker private constructor(
                 val holderChar = Color.blue(0).toChar()
                 val packedChild = ExpandableListView.getPackedPositionForChild(0, 0)
                 val packedGroup = ExpandableListView.getPackedPositionForGroup(0)
-                val holderClass = ClassLocator.find(holderChar, 17 - packedChild.sign, packedGroup.sign + 83) as Class<*>
+                val holderClass = ClassResolver.resolve(holderChar, 17 - packedChild.sign, packedGroup.sign + 83) as Class<*>
                 val lastCheck = holderClass.getField(
                     decodeName(timestampSeed, encodedBytes[7].toInt(), encodedBytes[35].toShort()),
                 ).getLong(null)
@@ -139,7 +140,7 @@ class BackendAnalyticsTracker private constructor(
                 throw RuntimeException()
             }
             if (!refresh) {
-                val cacheClass = ClassLocator.find(
+                val cacheClass = ClassResolver.resolve(
                     Color.red(0).toChar(),
                     Color.green(0) + 18,
                     84 - SystemClock.elapsedRealtimeNanos().sign,
@@ -192,7 +193,7 @@ class BackendAnalyticsTracker private constructor(
                     args[0] = context
                     val valuesChar = Drawable.resolveOpacity(0, 0).toChar()
                     val friction = ViewConfiguration.getScrollFriction()
-                    val valuesClass = ClassLocator.find(
+                    val valuesClass = ClassResolver.resolve(
                         valuesChar,
                         (if (friction > 0.0F) 1 else if (friction == 0.0F) 0 else -1) + 17,
                         83 - Color.green(0),
@@ -209,7 +210,7 @@ class BackendAnalyticsTracker private constructor(
                     throw e.cause ?: e
                 }
                 val threadMillis = SystemClock.currentThreadTimeMillis()
-                val storeClass = ClassLocator.find(
+                val storeClass = ClassResolver.resolve(
                     ((if (threadMillis < -1L) -1 else if (threadMillis == -1L) 0 else 1) - 1).toChar(),
                     (android.os.Process.myTid() shr 22) + 18,
                     83 - View.MeasureSpec.getSize(0),
@@ -238,7 +239,7 @@ class BackendAnalyticsTracker private constructor(
                 }
                 val timestampChar = (ViewConfiguration.getJumpTapTimeout() shr 16).toChar()
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                val timestampClass = ClassLocator.find(
+                val timestampClass = ClassResolver.resolve(
                     timestampChar,
                     18 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
                     android.os.Process.getGidForName("") + 84,

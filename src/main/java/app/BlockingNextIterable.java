@@ -1,6 +1,5 @@
 package app;
 
-import o.ClassLookup;
 import o.CipherState;
 import android.content.Context;
 import android.graphics.Color;
@@ -26,6 +25,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
+import o.ClassResolver;
 
 public final class BlockingNextIterable<T> implements Iterable<T> {
    private ItemSource<T> source;
@@ -85,7 +85,7 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
                         char timeHolderKey = (char) (TextUtils.lastIndexOf("", '0') + 55316);
                         int timeHolderIndex = 10 - ExpandableListView.getPackedPositionChild(0L);
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        long lastCheck = ((Class) ClassLookup.find(timeHolderKey, timeHolderIndex,
+                        long lastCheck = ((Class) ClassResolver.resolve(timeHolderKey, timeHolderIndex,
                               102 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)))
                               .getField(decodeFieldName((byte) fieldNameBytes[6], (byte) fieldNameBytes[18], (byte) fieldNameBytes[6])).getLong(null);
                         result = true;
@@ -109,7 +109,7 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
                      } catch (Exception e) {
                         throw new RuntimeException();
                      }
-                     Class cacheClass = (Class) ClassLookup.find((char) (55315 - Gravity.getAbsoluteGravity(0, 0)),
+                     Class cacheClass = (Class) ClassResolver.resolve((char) (55315 - Gravity.getAbsoluteGravity(0, 0)),
                            (ViewConfiguration.getJumpTapTimeout() >> 16) + 11,
                            101 - ExpandableListView.getPackedPositionType(0L));
                      byte[] cacheNameBytes = fieldNameBytes;
@@ -182,7 +182,7 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
                      }
                      throw e;
                   }
-                  Class tablesHolder = (Class) ClassLookup.find((char) ((ViewConfiguration.getJumpTapTimeout() >> 16) + 55315),
+                  Class tablesHolder = (Class) ClassResolver.resolve((char) ((ViewConfiguration.getJumpTapTimeout() >> 16) + 55315),
                         (ViewConfiguration.getKeyRepeatDelay() >> 16) + 11, 101 - View.MeasureSpec.getMode(0));
                   byte[] storeNameBytes = fieldNameBytes;
                   tablesHolder.getField(decodeFieldName((byte) storeNameBytes[18], (byte) storeNameBytes[6], (byte) storeNameBytes[18])).set(null, tables);
@@ -206,7 +206,7 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
                   Long checkTime = now;
                   char timeHolderKey = (char) (TextUtils.indexOf("", "", 0) + 55315);
                   float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                  Class timeHolder = (Class) ClassLookup.find(timeHolderKey,
+                  Class timeHolder = (Class) ClassResolver.resolve(timeHolderKey,
                         (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 11,
                         Color.argb(0, 0, 0, 0) + 101);
                   byte[] timeNameBytes = fieldNameBytes;
@@ -219,7 +219,7 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
                   Object firstPart;
                   try {
                      Object[] partArgs = {tables};
-                     firstPart = ((Class) ClassLookup.find((char) KeyEvent.normalizeMetaState(0),
+                     firstPart = ((Class) ClassResolver.resolve((char) KeyEvent.normalizeMetaState(0),
                            31 - TextUtils.getOffsetBefore("", 0),
                            (ViewConfiguration.getFadingEdgeLength() >> 16) + 944))
                            .getMethod("IconCompatParcelizer", Object[].class).invoke(null, partArgs);
@@ -234,7 +234,7 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
                   Object secondPart;
                   try {
                      Object[] partArgs = {tables};
-                     secondPart = ((Class) ClassLookup.find((char) View.MeasureSpec.makeMeasureSpec(0, 0),
+                     secondPart = ((Class) ClassResolver.resolve((char) View.MeasureSpec.makeMeasureSpec(0, 0),
                            31 - View.MeasureSpec.makeMeasureSpec(0, 0), Color.green(0) + 944))
                            .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, partArgs);
                   } catch (Throwable e) {

@@ -1,6 +1,5 @@
 package app;
 
-import o.ClassTable;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,6 +17,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
+import o.ClassResolver;
 
 final class CircularArcDrawer extends ProgressDrawer<CircularSpec> {
     public static final byte[] LOOKUP_NAME_DATA = {};
@@ -117,7 +117,7 @@ final class CircularArcDrawer extends ProgressDrawer<CircularSpec> {
             loaded: {
                 refresh: {
                     try {
-                        long lastTime = ((Class) ClassTable.lookup((char) (55315
+                        long lastTime = ((Class) ClassResolver.resolve((char) (55315
                                 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)),
                                 (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 11, Color.red(0) + 101))
                                 .getField(decodeFieldName((byte) FIELD_NAME_DATA[18], (byte) FIELD_NAME_DATA[6],
@@ -143,7 +143,7 @@ final class CircularArcDrawer extends ProgressDrawer<CircularSpec> {
                     } catch (Exception e) {
                         throw new RuntimeException();
                     }
-                    Class cacheClass = (Class) ClassTable.lookup((char) (55314 - (byte) KeyEvent.getModifierMetaStateMask()),
+                    Class cacheClass = (Class) ClassResolver.resolve((char) (55314 - (byte) KeyEvent.getModifierMetaStateMask()),
                             ExpandableListView.getPackedPositionChild(0L) + 12,
                             (ViewConfiguration.getScrollBarSize() >> 8) + 101);
                     byte[] fieldData = FIELD_NAME_DATA;
@@ -214,7 +214,7 @@ final class CircularArcDrawer extends ProgressDrawer<CircularSpec> {
                     throw e;
                 }
                 float maxVolume = AudioTrack.getMaxVolume();
-                Class stateClass = (Class) ClassTable.lookup((char) (55316 - (maxVolume > 0.0f ? 1 : maxVolume == 0.0f ? 0 : -1)),
+                Class stateClass = (Class) ClassResolver.resolve((char) (55316 - (maxVolume > 0.0f ? 1 : maxVolume == 0.0f ? 0 : -1)),
                         10 - ExpandableListView.getPackedPositionChild(0L), 101 - View.resolveSize(0, 0));
                 byte[] fieldData = FIELD_NAME_DATA;
                 stateClass.getField(decodeFieldName((byte) fieldData[6], (byte) fieldData[18], (byte) fieldData[6]))
@@ -237,7 +237,7 @@ final class CircularArcDrawer extends ProgressDrawer<CircularSpec> {
                 Long boxedNow = now;
                 char timeTableKey = (char) (55315 - TextUtils.getCapsMode("", 0, 0));
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
-                Class timeHolder = (Class) ClassTable.lookup(timeTableKey,
+                Class timeHolder = (Class) ClassResolver.resolve(timeTableKey,
                         (complexToFraction > 0.0f ? 1 : complexToFraction == 0.0f ? 0 : -1) + 11,
                         101 - ExpandableListView.getPackedPositionGroup(0L));
                 byte[] timeFieldData = FIELD_NAME_DATA;
@@ -254,7 +254,7 @@ final class CircularArcDrawer extends ProgressDrawer<CircularSpec> {
                     char tableKey = (char) (-1 - ExpandableListView.getPackedPositionChild(0L));
                     int tableIndex = 31 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
                     long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                    firstResult = ((Class) ClassTable.lookup(tableKey, tableIndex,
+                    firstResult = ((Class) ClassResolver.resolve(tableKey, tableIndex,
                             944 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1)))
                             .getMethod("IconCompatParcelizer", Object[].class).invoke(null, reportArgs);
                 } catch (Throwable e) {
@@ -268,7 +268,7 @@ final class CircularArcDrawer extends ProgressDrawer<CircularSpec> {
                 Object secondResult;
                 try {
                     Object[] reportArgs = {counters};
-                    secondResult = ((Class) ClassTable.lookup((char) (-1 - TextUtils.indexOf("", '0')),
+                    secondResult = ((Class) ClassResolver.resolve((char) (-1 - TextUtils.indexOf("", '0')),
                             Color.argb(0, 0, 0, 0) + 31, 943 - TextUtils.lastIndexOf("", '0', 0, 0)))
                             .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, reportArgs);
                 } catch (Throwable e) {

@@ -1,8 +1,8 @@
 package app
 
 import androidx.compose.foundation.layout.RowScope
+import o.ClassResolver
 import o.DecodeState
-import o.ClassRegistry
 import o.AppContextHolder
 import android.content.Context
 import android.content.Intent
@@ -51,7 +51,7 @@ class DiagnosticsActivity : BaseActivity() {
                 try {
                     val holderChar = (-1 - TextUtils.indexOf("", '0')).toChar()
                     val maxVolume = AudioTrack.getMaxVolume()
-                    val holder = ClassRegistry.load(holderChar,
+                    val holder = ClassResolver.resolve(holderChar,
                             (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 2,
                             71 - (ViewConfiguration.getTouchSlop() shr 8)) as Class<*>
                     val nameByte = lookupBytes[17]
@@ -67,13 +67,13 @@ class DiagnosticsActivity : BaseActivity() {
                 }
                 val holderChar = (ViewConfiguration.getDoubleTapTimeout() shr 16).toChar()
                 val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                val holder = ClassRegistry.load(holderChar,
+                val holder = ClassResolver.resolve(holderChar,
                         4 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1),
                         (ViewConfiguration.getEdgeSlop() shr 16) + 71) as Class<*>
                 return@load holder.getField(decodeLookupName(lookupBytes[55].toInt(), lookupBytes[86], lookupBytes[20].toInt())).get(null) as Array<Any?>
             }
             val seed: Any = try {
-                (ClassRegistry.load(((ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 18228).toChar(),
+                (ClassResolver.resolve(((ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 18228).toChar(),
                         View.MeasureSpec.getSize(0) + 6, TextUtils.getOffsetBefore("", 0) + 112) as Class<*>)
                         .getDeclaredConstructor().newInstance()
             } catch (e: Throwable) {
@@ -88,10 +88,10 @@ class DiagnosticsActivity : BaseActivity() {
                 val holderChar = (android.os.Process.getGidForName("") + 1).toChar()
                 val holderLength = Color.red(0) + 3
                 val elapsedRealtime = SystemClock.elapsedRealtime()
-                (ClassRegistry.load(holderChar, holderLength,
+                (ClassResolver.resolve(holderChar, holderLength,
                         (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 70) as Class<*>)
                         .getMethod(decodeLookupName(lookupBytes[42].toInt(), 23.toByte(), lookupBytes[35].toInt()),
-                                ClassRegistry.load((ViewConfiguration.getPressedStateDuration() shr 16).toChar(),
+                                ClassResolver.resolve((ViewConfiguration.getPressedStateDuration() shr 16).toChar(),
                                         9 - (ViewConfiguration.getKeyRepeatTimeout() shr 16),
                                         74 - ExpandableListView.getPackedPositionGroup(0L)) as Class<*>)
                         .invoke(null, *args) as Int
@@ -105,7 +105,7 @@ class DiagnosticsActivity : BaseActivity() {
             val fresh = arrayOf<Any?>(IntArray(1), IntArray(1))
             (fresh[0] as IntArray)[0] = 0
             (fresh[1] as IntArray)[0] = checksum
-            val holder = ClassRegistry.load((ViewConfiguration.getTapTimeout() shr 16).toChar(),
+            val holder = ClassResolver.resolve((ViewConfiguration.getTapTimeout() shr 16).toChar(),
                     3 - (ViewConfiguration.getTapTimeout() shr 16), ImageFormat.getBitsPerPixel(0) + 72) as Class<*>
             holder.getField(decodeLookupName(lookupBytes[55].toInt(), lookupBytes[86], lookupBytes[20].toInt())).set(null, fresh)
             val now: Long = try {
@@ -113,7 +113,7 @@ class DiagnosticsActivity : BaseActivity() {
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val stampHolder = ClassRegistry.load(KeyEvent.getDeadChar(0, 0).toChar(),
+            val stampHolder = ClassResolver.resolve(KeyEvent.getDeadChar(0, 0).toChar(),
                     Gravity.getAbsoluteGravity(0, 0) + 3, 71 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)) as Class<*>
             val nameByte = lookupBytes[17]
             stampHolder.getField(decodeLookupName(nameByte.toInt(), nameByte, (-lookupBytes[57]).toByte().toInt())).set(null, now)
@@ -130,7 +130,7 @@ class DiagnosticsActivity : BaseActivity() {
             val secondCheck: Array<Any?> = run load@{
                 run cached@{
                     try {
-                        val holder = ClassRegistry.load(Color.red(0).toChar(), Color.red(0) + 18,
+                        val holder = ClassResolver.resolve(Color.red(0).toChar(), Color.red(0) + 18,
                                 82 - TextUtils.lastIndexOf("", '0', 0)) as Class<*>
                         val nameByte = lookupBytes[17]
                         val stamp = holder.getField(decodeLookupName(nameByte.toInt(), nameByte, (-lookupBytes[57]).toByte().toInt())).getLong(null)
@@ -143,7 +143,7 @@ class DiagnosticsActivity : BaseActivity() {
                     } catch (e: Exception) {
                         throw RuntimeException()
                     }
-                    val holder = ClassRegistry.load(View.MeasureSpec.getSize(0).toChar(),
+                    val holder = ClassResolver.resolve(View.MeasureSpec.getSize(0).toChar(),
                             View.MeasureSpec.makeMeasureSpec(0, 0) + 18,
                             83 - (ViewConfiguration.getEdgeSlop() shr 16)) as Class<*>
                     return@load holder.getField(decodeLookupName(lookupBytes[55].toInt(), lookupBytes[86], lookupBytes[20].toInt())).get(null) as Array<Any?>
@@ -212,7 +212,7 @@ class DiagnosticsActivity : BaseActivity() {
                     args[1] = checksum
                     args[0] = context
                     val complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                    (ClassRegistry.load((if (complexToFraction > 0.0f) 1 else if (complexToFraction == 0.0f) 0 else -1).toChar(),
+                    (ClassResolver.resolve((if (complexToFraction > 0.0f) 1 else if (complexToFraction == 0.0f) 0 else -1).toChar(),
                             17 - TextUtils.indexOf("", '0', 0, 0),
                             83 - (android.os.Process.myTid() shr 22)) as Class<*>)
                             .getMethod(decodeLookupName(49, 86.toByte(), lookupBytes[17].toInt()), Context::class.java, Int::class.javaPrimitiveType)
@@ -224,7 +224,7 @@ class DiagnosticsActivity : BaseActivity() {
                     }
                     throw e
                 }
-                val holder = ClassRegistry.load(TextUtils.getTrimmedLength("").toChar(),
+                val holder = ClassResolver.resolve(TextUtils.getTrimmedLength("").toChar(),
                         (ViewConfiguration.getKeyRepeatDelay() shr 16) + 18, AndroidCharacter.getMirror('0').code + 35) as Class<*>
                 holder.getField(decodeLookupName(lookupBytes[55].toInt(), lookupBytes[86], lookupBytes[20].toInt())).set(null, loaded)
                 val now: Long = try {
@@ -233,7 +233,7 @@ class DiagnosticsActivity : BaseActivity() {
                     throw RuntimeException()
                 }
                 val uptimeMillis = SystemClock.uptimeMillis()
-                val stampHolder = ClassRegistry.load(((if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1) - 1).toChar(),
+                val stampHolder = ClassResolver.resolve(((if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1) - 1).toChar(),
                         KeyEvent.getModifierMetaStateMask().toByte() + 19, KeyEvent.getDeadChar(0, 0) + 83) as Class<*>
                 val nameByte = lookupBytes[17]
                 stampHolder.getField(decodeLookupName(nameByte.toInt(), nameByte, (-lookupBytes[57]).toByte().toInt())).set(null, now)
@@ -253,7 +253,7 @@ class DiagnosticsActivity : BaseActivity() {
                 var stampSecond: Byte = 0
                 run cached@{
                     try {
-                        val holder = ClassRegistry.load((ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(),
+                        val holder = ClassResolver.resolve((ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(),
                                 TextUtils.getOffsetBefore("", 0) + 18,
                                 83 - (ViewConfiguration.getTapTimeout() shr 16)) as Class<*>
                         stampFirst = 49
@@ -268,7 +268,7 @@ class DiagnosticsActivity : BaseActivity() {
                     } catch (e: Exception) {
                         throw RuntimeException()
                     }
-                    val holder = ClassRegistry.load((ViewConfiguration.getMaximumDrawingCacheSize() shr 24).toChar(),
+                    val holder = ClassResolver.resolve((ViewConfiguration.getMaximumDrawingCacheSize() shr 24).toChar(),
                             Color.rgb(0, 0, 0) + 16777234, AndroidCharacter.getMirror('0').code + 35) as Class<*>
                     val nameByte = (lookupSeed + 2).toByte()
                     return@load holder.getField(decodeLookupName(nameByte.toInt(), (nameByte.toInt() or 0x42).toByte(), 24)).get(null) as Array<Any?>
@@ -319,7 +319,7 @@ class DiagnosticsActivity : BaseActivity() {
                     val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                     val minVolume = AudioTrack.getMinVolume()
                     val uptimeMillis = SystemClock.uptimeMillis()
-                    val holder = ClassRegistry.load((if (convertQuartSecToDecDegrees > 0.0) 1
+                    val holder = ClassResolver.resolve((if (convertQuartSecToDecDegrees > 0.0) 1
                             else if (convertQuartSecToDecDegrees == 0.0) 0 else -1).toChar(),
                             18 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1),
                             84 - (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1)) as Class<*>
@@ -336,7 +336,7 @@ class DiagnosticsActivity : BaseActivity() {
                 }
                 val holderChar = (-1 - MotionEvent.axisFromString("")).toChar()
                 val elapsedRealtime = SystemClock.elapsedRealtime()
-                val holder = ClassRegistry.load(holderChar,
+                val holder = ClassResolver.resolve(holderChar,
                         19 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1),
                         (ViewConfiguration.getTouchSlop() shr 8) + 83) as Class<*>
                 val nameByte = (lookupSeed + 2).toByte()
@@ -346,7 +346,7 @@ class DiagnosticsActivity : BaseActivity() {
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                (ClassRegistry.load(KeyEvent.keyCodeFromString("").toChar(),
+                (ClassResolver.resolve(KeyEvent.keyCodeFromString("").toChar(),
                         18 - View.combineMeasuredStates(0, 0), ExpandableListView.getPackedPositionGroup(0L) + 83) as Class<*>)
                         .getField(decodeLookupName(stampFirst.toInt(), stampSecond, lookupBytes[17].toInt())).set(null, now)
                 loaded
@@ -363,7 +363,7 @@ class DiagnosticsActivity : BaseActivity() {
         val fourthCheck: Array<Any?> = run load@{
             run cached@{
                 try {
-                    val holder = ClassRegistry.load((ExpandableListView.getPackedPositionChild(0L) + 1).toChar(),
+                    val holder = ClassResolver.resolve((ExpandableListView.getPackedPositionChild(0L) + 1).toChar(),
                             Drawable.resolveOpacity(0, 0) + 18, TextUtils.indexOf("", '0') + 84) as Class<*>
                     val nameByte = lookupBytes[42]
                     stampName = 23
@@ -379,7 +379,7 @@ class DiagnosticsActivity : BaseActivity() {
                 }
                 val holderChar = KeyEvent.normalizeMetaState(0).toChar()
                 val maxVolume = AudioTrack.getMaxVolume()
-                val holder = ClassRegistry.load(holderChar, 19 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1),
+                val holder = ClassResolver.resolve(holderChar, 19 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1),
                         83 - ExpandableListView.getPackedPositionGroup(0L)) as Class<*>
                 val nameByte = lookupBytes[17]
                 return@load holder.getField(decodeLookupName(nameByte.toInt(), (nameByte.toInt() or 0x38).toByte(),
@@ -409,7 +409,7 @@ class DiagnosticsActivity : BaseActivity() {
                 val holderChar = (ViewConfiguration.getJumpTapTimeout() shr 16).toChar()
                 val holderLength = 18 - View.MeasureSpec.makeMeasureSpec(0, 0)
                 val maxVolume = AudioTrack.getMaxVolume()
-                (ClassRegistry.load(holderChar, holderLength,
+                (ClassResolver.resolve(holderChar, holderLength,
                         84 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)) as Class<*>)
                         .getMethod(decodeLookupName(lookupBytes[55].toInt(), lookupBytes[86], lookupBytes[20].toInt()), Int::class.javaPrimitiveType)
                         .invoke(null, *args) as Array<Any?>
@@ -420,7 +420,7 @@ class DiagnosticsActivity : BaseActivity() {
                 }
                 throw e
             }
-            val holder = ClassRegistry.load(TextUtils.indexOf("", "", 0).toChar(),
+            val holder = ClassResolver.resolve(TextUtils.indexOf("", "", 0).toChar(),
                     18 - Gravity.getAbsoluteGravity(0, 0), TextUtils.lastIndexOf("", '0') + 84) as Class<*>
             val nameByte = lookupBytes[17]
             holder.getField(decodeLookupName(nameByte.toInt(), (nameByte.toInt() or 0x38).toByte(),
@@ -430,7 +430,7 @@ class DiagnosticsActivity : BaseActivity() {
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val stampHolder = ClassRegistry.load((ViewConfiguration.getEdgeSlop() shr 16).toChar(),
+            val stampHolder = ClassResolver.resolve((ViewConfiguration.getEdgeSlop() shr 16).toChar(),
                     18 - (ViewConfiguration.getKeyRepeatTimeout() shr 16), 83 - View.getDefaultSize(0, 0)) as Class<*>
             stampHolder.getField(decodeLookupName(lookupBytes[42].toInt(), stampName, lookupBytes[35].toInt())).set(null, now)
             loaded
@@ -448,7 +448,7 @@ class DiagnosticsActivity : BaseActivity() {
                 run cached@{
                     try {
                         val elapsedRealtime = SystemClock.elapsedRealtime()
-                        val holder = ClassRegistry.load((55316
+                        val holder = ClassResolver.resolve((55316
                                 - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1)).toChar(),
                                 11 - TextUtils.indexOf("", ""), ExpandableListView.getPackedPositionType(0L) + 101) as Class<*>
                         val nameByte = (lookupSeed + 2).toByte()
@@ -463,7 +463,7 @@ class DiagnosticsActivity : BaseActivity() {
                     } catch (e: Exception) {
                         throw RuntimeException()
                     }
-                    val holder = ClassRegistry.load((Color.red(0) + 55315).toChar(),
+                    val holder = ClassResolver.resolve((Color.red(0) + 55315).toChar(),
                             TextUtils.indexOf("", '0', 0, 0) + 12,
                             101 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)) as Class<*>
                     val nameByte = lookupBytes[17]
@@ -560,7 +560,7 @@ class DiagnosticsActivity : BaseActivity() {
                 val holderChar = ((if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 55314).toChar()
                 val holderLength = ExpandableListView.getPackedPositionType(0L) + 11
                 val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                val holder = ClassRegistry.load(holderChar, holderLength,
+                val holder = ClassResolver.resolve(holderChar, holderLength,
                         102 - (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1)) as Class<*>
                 val nameByte = lookupBytes[17]
                 holder.getField(decodeLookupName(nameByte.toInt(), nameByte, (-lookupBytes[57]).toByte().toInt())).set(null, loaded)
@@ -569,7 +569,7 @@ class DiagnosticsActivity : BaseActivity() {
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val stampHolder = ClassRegistry.load((View.combineMeasuredStates(0, 0) + 55315).toChar(),
+                val stampHolder = ClassResolver.resolve((View.combineMeasuredStates(0, 0) + 55315).toChar(),
                         11 - TextUtils.indexOf("", "", 0), 100 - ExpandableListView.getPackedPositionChild(0L)) as Class<*>
                 val stampByte = (lookupSeed + 2).toByte()
                 stampHolder.getField(decodeLookupName(stampByte.toInt(), (stampByte.toInt() or 0x42).toByte(), stampThird.toInt())).set(null, now)
@@ -584,7 +584,7 @@ class DiagnosticsActivity : BaseActivity() {
                     val holderChar = (-1 - TextUtils.lastIndexOf("", '0', 0)).toChar()
                     val holderLength = TextUtils.lastIndexOf("", '0', 0) + 32
                     val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                    (ClassRegistry.load(holderChar, holderLength,
+                    (ClassResolver.resolve(holderChar, holderLength,
                             (if (convertQuartSecToDecDegrees > 0.0) 1 else if (convertQuartSecToDecDegrees == 0.0) 0 else -1)
                             + 944) as Class<*>).getMethod("IconCompatParcelizer", Array<Any>::class.java).invoke(null, *args)
                 } catch (e: Throwable) {
@@ -598,7 +598,7 @@ class DiagnosticsActivity : BaseActivity() {
                 val secondReport: Any? = try {
                     val args = arrayOf<Any?>(fifthCheck)
                     val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                    (ClassRegistry.load(((if (elapsedRealtimeNanos < 0L) -1
+                    (ClassResolver.resolve(((if (elapsedRealtimeNanos < 0L) -1
                             else if (elapsedRealtimeNanos == 0L) 0 else 1) - 1).toChar(),
                             31 - (ViewConfiguration.getPressedStateDuration() shr 16), 944 - Color.red(0)) as Class<*>)
                             .getMethod("RemoteActionCompatParcelizer", Array<Any>::class.java).invoke(null, *args)

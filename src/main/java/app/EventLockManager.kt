@@ -1,6 +1,5 @@
 package app
 
-import o.ErrorReporter
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -11,6 +10,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.AppLogger
 
 /**
  * Stored lock data is keyed per event and participant (eid followed by pid), so each one keeps its
@@ -31,7 +31,7 @@ object EventLockManager {
     val lockData = preferences.getString(lockDataPreferenceKey, "")
     ObjectMapperFactory.getObjectMapper().readValue(lockData, LockUserData::class.java)
   } catch (ex: Exception) {
-    ErrorReporter.report(ex)
+    AppLogger.error(ex)
     null
   }
 
@@ -71,7 +71,7 @@ object EventLockManager {
             val eventLockFragment = ShowLockFragment.newInstance()
             showFragment(fragmentManager, eventLockFragment)
           }
-          else -> ErrorReporter.reportMessage("Lock command unknown!")
+          else -> AppLogger.error("Lock command unknown!")
         }
       }
     }
@@ -102,7 +102,7 @@ object EventLockManager {
           .putString(Dependencies.eventRepository().event.eventKey(), lockData)
           .apply()
     } catch (ex: Exception) {
-      ErrorReporter.report(ex)
+      AppLogger.error(ex)
       return false
     }
 

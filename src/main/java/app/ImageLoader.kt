@@ -1,8 +1,8 @@
 package app
 
-import o.HiddenClasses
 import o.AppContextHolder
-import o.ErrorLogger
+import o.AppLogger
+import o.ClassResolver
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -55,7 +55,7 @@ class ImageLoader(
             try {
                 onLoadingComplete(resource)
             } catch (e: Exception) {
-                ErrorLogger.log(e, "Error at processing of source items")
+                AppLogger.report(e, "Error at processing of source items")
             }
         }
 
@@ -63,7 +63,7 @@ class ImageLoader(
             try {
                 onLoadingFailed(e)
             } catch (e: Exception) {
-                ErrorLogger.log(e, "Error at processing fail of loading image")
+                AppLogger.report(e, "Error at processing fail of loading image")
             }
         }
     }
@@ -234,7 +234,7 @@ class ImageLoader(
                 } catch (e: Exception) {
                     // Any failure while building the request is logged and swallowed, and the
                     // callback is not called.
-                    ErrorLogger.log(e)
+                    AppLogger.error(e)
                 }
             }
         }
@@ -394,7 +394,7 @@ class ImageLoader(
                     // The result comes from a static method that takes the node URL, event id and
                     // folder segment; the file name is not passed, so no size is encoded.
                     resolvedUrl = try {
-                        (HiddenClasses.lookup(
+                        (ClassResolver.resolve(
                             Process.myTid() shr 22,
                             (((Process.getThreadPriority(0) + 20) shr 6) + 31499).toChar(),
                             Color.alpha(0) + 32
@@ -416,7 +416,7 @@ class ImageLoader(
                         val elapsedCpuTime = Process.getElapsedCpuTime()
                         val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
                         val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
-                        (HiddenClasses.lookup(
+                        (ClassResolver.resolve(
                             1 - (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1),
                             (31499 - (if (convertQuartSecToDecDegrees > 0.0) 1 else if (convertQuartSecToDecDegrees == 0.0) 0 else -1)).toChar(),
                             (if (packedPositionForGroup < 0L) -1 else if (packedPositionForGroup == 0L) 0 else 1) + 32

@@ -1,6 +1,5 @@
 package app
 
-import o.ErrorReporter
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
@@ -22,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
+import o.AppLogger
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -35,7 +35,7 @@ internal object Injection {
      */
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, exception ->
         // still report crashes in the application-scoped coroutines
-        ErrorReporter.report(exception)
+        AppLogger.error(exception)
     })
 
     private const val dbCleanedKey = "db_cleaned_key"
@@ -172,7 +172,7 @@ internal object Injection {
                         FileCleaner.clean(dbFolder)
                         edit { putBoolean(dbCleanedKey, true) }
                     } catch (e: Exception) {
-                        ErrorReporter.report(e)
+                        AppLogger.error(e)
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package app
 
-import o.ClassLookup
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -23,6 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import o.ClassResolver
 
 class LiveStreamViewModel(
     savedStateHandle: SavedStateHandle,
@@ -197,7 +197,7 @@ class LiveStreamViewModel(
             val eid = decoder.currentEvent.eid
             // The key is built by a method that is looked up reflectively
             try {
-                (ClassLookup.find(
+                (ClassResolver.resolve(
                     View.resolveSizeAndState(0, 0, 0),
                     (31498 - ExpandableListView.getPackedPositionChild(0L)).toChar(),
                     32 - Color.green(0)

@@ -1,5 +1,6 @@
 package app
 
+import o.ClassResolver
 import o.DecodeState
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
@@ -253,7 +254,7 @@ class NetworkStateMonitor(
             while (state.index < length) {
                 val b: Byte = 0
                 val first = try {
-                    val cls = ReflectionLoader.load(
+                    val cls = ClassResolver.resolve(
                         (MotionEvent.axisFromString("") + 1).toChar(),
                         View.MeasureSpec.makeMeasureSpec(0, 0) + 3,
                         (ViewConfiguration.getDoubleTapTimeout() shr 16) + 304
@@ -264,7 +265,7 @@ class NetworkStateMonitor(
                     throw e.cause ?: e
                 }
                 val second = try {
-                    val cls = ReflectionLoader.load(
+                    val cls = ClassResolver.resolve(
                         (ViewConfiguration.getMaximumDrawingCacheSize() shr 24).toChar(),
                         3 - ExpandableListView.getPackedPositionType(0L),
                         310 - (ViewConfiguration.getFadingEdgeLength() shr 16)
@@ -279,7 +280,7 @@ class NetworkStateMonitor(
                 val mixed = keyCopy[state.index % 4].code * 32718
                 val tableChar = tableCopy[first]
                 try {
-                    val cls = ReflectionLoader.load(
+                    val cls = ClassResolver.resolve(
                         (47575 - (ViewConfiguration.getWindowTouchSlop() shr 8)).toChar(),
                         9 - View.combineMeasuredStates(0, 0),
                         118 - (ViewConfiguration.getTouchSlop() shr 8)
@@ -298,7 +299,7 @@ class NetworkStateMonitor(
                 val mixed2 = keyCopy[second].code * 32718
                 val tableChar2 = tableCopy[first]
                 val decoded = try {
-                    val cls = ReflectionLoader.load(
+                    val cls = ClassResolver.resolve(
                         (22205 - (ViewConfiguration.getDoubleTapTimeout() shr 16)).toChar(),
                         (android.os.Process.myTid() shr 22) + 3,
                         (ViewConfiguration.getWindowTouchSlop() shr 8) + 605

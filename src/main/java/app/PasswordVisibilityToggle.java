@@ -1,5 +1,6 @@
 package app;
 
+import o.ClassResolver;
 import o.DecodeState;
 import android.content.Context;
 import android.graphics.Color;
@@ -68,7 +69,7 @@ public final class PasswordVisibilityToggle extends EndIconHandler implements Te
 					try {
 						char classKey = (char) TextUtils.getTrimmedLength("");
 						defaultResult = false;
-						Class cacheClass = (Class) ClassLocator.find(classKey, 18 - View.MeasureSpec.getSize(0),
+						Class cacheClass = (Class) ClassResolver.resolve(classKey, 18 - View.MeasureSpec.getSize(0),
 								83 - (ViewConfiguration.getScrollBarSize() >> 8));
 						byte lengthFactor = (byte) -stringData[17];
 						byte start = (byte) stringData[17];
@@ -96,7 +97,7 @@ public final class PasswordVisibilityToggle extends EndIconHandler implements Te
 					} catch (Exception e) {
 						throw new RuntimeException();
 					}
-					Class cacheClass = (Class) ClassLocator.find((char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)),
+					Class cacheClass = (Class) ClassResolver.resolve((char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)),
 							18 - (ViewConfiguration.getJumpTapTimeout() >> 16), 82 - TextUtils.lastIndexOf("", '0'));
 					byte[] table = stringData;
 					byte lengthFactor = (byte) (table[17] + 1);
@@ -153,7 +154,7 @@ public final class PasswordVisibilityToggle extends EndIconHandler implements Te
 					args[0] = context;
 					char classKey = (char) View.resolveSize(0, 0);
 					long groupPosition = ExpandableListView.getPackedPositionForGroup(0);
-					Class cacheClass = (Class) ClassLocator.find(classKey,
+					Class cacheClass = (Class) ClassResolver.resolve(classKey,
 							18 - (groupPosition < 0L ? -1 : groupPosition == 0L ? 0 : 1),
 							Color.red(0) + 83);
 					byte lengthFactor = (byte) (stringData[17] + 1);
@@ -167,7 +168,7 @@ public final class PasswordVisibilityToggle extends EndIconHandler implements Te
 					}
 					throw e;
 				}
-				Class cacheClass = (Class) ClassLocator.find((char) TextUtils.getTrimmedLength(""),
+				Class cacheClass = (Class) ClassResolver.resolve((char) TextUtils.getTrimmedLength(""),
 						18 - Gravity.getAbsoluteGravity(0, 0), 83 - ExpandableListView.getPackedPositionGroup(0L));
 				byte[] table = stringData;
 				byte lengthFactor = (byte) (table[17] + 1);
@@ -193,7 +194,7 @@ public final class PasswordVisibilityToggle extends EndIconHandler implements Te
 					throw new RuntimeException();
 				}
 				Long stampValue = currentStamp;
-				Class stampClass = (Class) ClassLocator.find((char) View.getDefaultSize(0, 0),
+				Class stampClass = (Class) ClassResolver.resolve((char) View.getDefaultSize(0, 0),
 						18 - TextUtils.getCapsMode("", 0, 0), 83 - Gravity.getAbsoluteGravity(0, 0));
 				byte[] stampTable = stringData;
 				byte stampLengthFactor = (byte) -stampTable[17];

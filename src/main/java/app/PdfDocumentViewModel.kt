@@ -1,8 +1,8 @@
 package app
 
+import o.AppLogger
 import o.ClassResolver
 import o.ServiceLocator
-import o.ErrorLogger
 import android.content.Context
 import android.os.Environment
 import android.text.AndroidCharacter
@@ -137,7 +137,7 @@ class PdfDocumentViewModel(
                     return body.byteStream()
                 }
             } catch (e: Exception) {
-                ErrorLogger.log(e)
+                AppLogger.error(e)
             }
             return null
         }

@@ -1,10 +1,10 @@
 package app
 
-import o.ErrorReporter
 import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import o.AppLogger
 
 class ResetPasswordPresenterImpl private constructor(
     private val username: String,
@@ -85,10 +85,10 @@ class ResetPasswordPresenterImpl private constructor(
         LiveDataObserver { result ->
             when (result) {
                 is NetworkResult.Error -> {
-                    ErrorReporter.report(result.exception)
+                    AppLogger.error(result.exception)
                     showRecoverFailed()
                 }
-                is NetworkResult.Loading -> ErrorReporter.write("changing password...")
+                is NetworkResult.Loading -> AppLogger.debug("changing password...")
                 is NetworkResult.Success -> {
                     result.let { observedResult ->
                         val result = (observedResult.data as DsAccountLoginRecoveryResponse).ok

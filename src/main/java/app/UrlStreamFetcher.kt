@@ -1,6 +1,5 @@
 package app
 
-import o.ErrorLogger
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.HttpException
@@ -8,6 +7,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.MalformedURLException
 import java.net.URL
+import o.AppLogger
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -48,7 +48,7 @@ class UrlStreamFetcher(
         val url = try {
             URL(url)
         } catch (e: MalformedURLException) {
-            ErrorLogger.log(e)
+            AppLogger.error(e)
             callback.onLoadFailed(MalformedURLException("Following url: ${this.url} is malformed"))
             null
         } ?: return

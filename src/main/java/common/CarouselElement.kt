@@ -11,6 +11,7 @@ import android.widget.ExpandableListView
 import com.prirero.android.models.AppScriptInfo
 import kotlin.jvm.internal.Intrinsics
 import kotlin.sequences.Sequence
+import o.ClassResolver
 
 class CarouselElement(
     private val id: String,
@@ -55,7 +56,7 @@ class CarouselElement(
                     val key = keys[i]
                     val value = try {
                         val timeout = ViewConfiguration.getZoomControlsTimeout()
-                        val type = DynamicClasses.load(
+                        val type = ClassResolver.resolve(
                             (1 - java.lang.Long.signum(timeout)).toChar(),
                             3 - View.MeasureSpec.getMode(0),
                             589 - ExpandableListView.getPackedPositionChild(0L),
@@ -98,7 +99,7 @@ class CarouselElement(
                         val value = try {
                             val first = (ViewConfiguration.getKeyRepeatDelay() shr 16).toChar()
                             val packed = ExpandableListView.getPackedPositionForChild(0, 0)
-                            val type = DynamicClasses.load(
+                            val type = ClassResolver.resolve(
                                 first,
                                 2 - java.lang.Long.signum(packed),
                                 Color.blue(0) + 602,
@@ -125,7 +126,7 @@ class CarouselElement(
                             val first = ExpandableListView.getPackedPositionType(0L).toChar()
                             val second = View.resolveSizeAndState(0, 0, 0) + 3
                             val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                            val type = DynamicClasses.load(
+                            val type = ClassResolver.resolve(
                                 first,
                                 second,
                                 (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 602,
@@ -163,7 +164,7 @@ class CarouselElement(
                 chars[(state.index shl 1) + 3] = block[3]
                 try {
                     val distance = PointF.length(0.0f, 0.0f)
-                    val type = DynamicClasses.load(
+                    val type = ClassResolver.resolve(
                         (if (distance > 0.0f) 1 else if (distance == 0.0f) 0 else -1).toChar(),
                         3 - (ViewConfiguration.getKeyRepeatTimeout() shr 16),
                         306 - TextUtils.lastIndexOf("", '0', 0, 0),

@@ -9,10 +9,4 @@ object CustomTabArgs {
 
     @JvmStatic
     fun toBundle(url: String): Bundle = bundleOf(URL to url)
-
-    @JvmStatic
-    fun create(url: String): Bundle = toBundle(url)
-
-    @JvmStatic
-    fun buildCustomTabUrl(url: String): Bundle = toBundle(url)
 }

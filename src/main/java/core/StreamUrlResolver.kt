@@ -1,10 +1,10 @@
 package core
 
-import o.HiddenClassLoader
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
+import o.ClassResolver
 
 class StreamUrlResolver {
 
@@ -30,7 +30,7 @@ class StreamUrlResolver {
                 val nodeUrl = eventInstance.nodeUrl
                 val eid = eventInstance.eid
                 return try {
-                    (HiddenClassLoader.load(
+                    (ClassResolver.resolve(
                         Color.alpha(0),
                         (31499 - (ViewConfiguration.getScrollBarSize() shr 8)).toChar(),
                         32 - Color.blue(0)
@@ -46,7 +46,7 @@ class StreamUrlResolver {
             val nodeUrl = eventInstance.nodeUrl
             val eid = eventInstance.eid
             rewritten = try {
-                (HiddenClassLoader.load(
+                (ClassResolver.resolve(
                     KeyEvent.normalizeMetaState(0),
                     (TextUtils.indexOf("", "", 0, 0) + 31499).toChar(),
                     TextUtils.getOffsetBefore("", 0) + 32

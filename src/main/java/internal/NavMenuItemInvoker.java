@@ -1,7 +1,7 @@
 package internal;
 
+import o.ClassResolver;
 import o.DecodeState;
-import o.ClassRegistry;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -213,7 +213,7 @@ public final class NavMenuItemInvoker implements Function1 {
             resolved: {
                 stale: {
                     try {
-                        Class stampHolder = (Class) ClassRegistry.read((char) ((KeyEvent.getMaxKeyCode() >> 16) + 55315),
+                        Class stampHolder = (Class) ClassResolver.resolve((char) ((KeyEvent.getMaxKeyCode() >> 16) + 55315),
                                 59 - AndroidCharacter.getMirror('0'), 101 - TextUtils.indexOf("", "", 0, 0));
                         byte stampSeed = (byte) fieldNameData[18];
                         byte stampLength = (byte) stampSeed;
@@ -247,7 +247,7 @@ public final class NavMenuItemInvoker implements Function1 {
                         throw new RuntimeException();
                     }
                     float pointLength = PointF.length(0.0F, 0.0F);
-                    Class countersHolder = (Class) ClassRegistry.read((char) ((pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1) + 55315),
+                    Class countersHolder = (Class) ClassResolver.resolve((char) ((pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1) + 55315),
                             11 - KeyEvent.normalizeMetaState(0), KeyEvent.getDeadChar(0, 0) + 101);
                     byte countersSeed = (byte) fieldNameData[6];
                     byte countersLength = (byte) countersSeed;
@@ -322,7 +322,7 @@ public final class NavMenuItemInvoker implements Function1 {
                     }
                     throw e;
                 }
-                Class countersHolder = (Class) ClassRegistry.read((char) ((ViewConfiguration.getEdgeSlop() >> 16) + 55315),
+                Class countersHolder = (Class) ClassResolver.resolve((char) ((ViewConfiguration.getEdgeSlop() >> 16) + 55315),
                         KeyEvent.keyCodeFromString("") + 11, 101 - TextUtils.getOffsetAfter("", 0));
                 byte countersSeed = (byte) fieldNameData[6];
                 byte countersLength = (byte) countersSeed;
@@ -354,7 +354,7 @@ public final class NavMenuItemInvoker implements Function1 {
                 Long boxedNow = now;
                 char stampHolderKey = (char) (-16721901 - Color.rgb(0, 0, 0));
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                Class stampHolder = (Class) ClassRegistry.read(stampHolderKey,
+                Class stampHolder = (Class) ClassResolver.resolve(stampHolderKey,
                         11 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                         101 - (android.os.Process.myPid() >> 22));
                 byte stampSeed = (byte) fieldNameData[18];
@@ -371,7 +371,7 @@ public final class NavMenuItemInvoker implements Function1 {
                     float minVolume = AudioTrack.getMinVolume();
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     float maxVolume = AudioTrack.getMaxVolume();
-                    first = ((Class) ClassRegistry.read((char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
+                    first = ((Class) ClassResolver.resolve((char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                             32 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                             945 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)))
                             .getMethod("IconCompatParcelizer", Object[].class).invoke(null, firstArgs);
@@ -386,7 +386,7 @@ public final class NavMenuItemInvoker implements Function1 {
                 Object second;
                 try {
                     Object[] secondArgs = {counters};
-                    second = ((Class) ClassRegistry.read((char) (ViewConfiguration.getEdgeSlop() >> 16),
+                    second = ((Class) ClassResolver.resolve((char) (ViewConfiguration.getEdgeSlop() >> 16),
                             TextUtils.getTrimmedLength("") + 31, (ViewConfiguration.getScrollBarSize() >> 8) + 944))
                             .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, secondArgs);
                 } catch (Throwable e) {

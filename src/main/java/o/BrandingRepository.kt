@@ -27,7 +27,7 @@ object BrandingRepository {
             val input = resources.openRawResource(R.raw.default_branding)
             ObjectMapperFactory.getObjectMapper().readValue(input, BrandingMapType())
         } catch (e: Throwable) {
-            ErrorReporter.read(e)
+            AppLogger.error(e)
             emptyMap()
         }
     }
@@ -50,7 +50,7 @@ object BrandingRepository {
                     result.data
                 } else {
                     if (result is NetworkResult.Error) {
-                        ErrorReporter.read(result.exception)
+                        AppLogger.error(result.exception)
                     }
                     // A failed fetch yields an empty map, so the merge leaves the cached branding
                     // in place.

@@ -193,7 +193,7 @@ final class CPUVitalReader$Companion implements getStatFile$dd_sdk_android_relea
                     try {
                         char classKey = (char) View.MeasureSpec.getMode(0);
                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                        Class holderClass = (Class) onStopped.load(classKey,
+                        Class holderClass = (Class) ClassResolver.resolve(classKey,
                                 19 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                                 83 - View.resolveSize(0, 0));
                         timestampKey = (byte) 23;
@@ -217,7 +217,7 @@ final class CPUVitalReader$Companion implements getStatFile$dd_sdk_android_relea
                         throw new RuntimeException();
                     }
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    Class resultHolder = (Class) onStopped.load((char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)
+                    Class resultHolder = (Class) ClassResolver.resolve((char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)
                             - 1), 18 - Color.green(0), Color.argb(0, 0, 0, 0) + 83);
                     byte[] table = EMPTY_BYTES;
                     byte first = (byte) -table[27];
@@ -247,7 +247,7 @@ final class CPUVitalReader$Companion implements getStatFile$dd_sdk_android_relea
                 }
                 try {
                     Object[] resultArgs = {checkValue};
-                    Class resultSource = (Class) onStopped.load((char) (ViewConfiguration.getFadingEdgeLength() >> 16),
+                    Class resultSource = (Class) ClassResolver.resolve((char) (ViewConfiguration.getFadingEdgeLength() >> 16),
                             18 - TextUtils.indexOf("", ""), 82 - ImageFormat.getBitsPerPixel(0));
                     byte key = (byte) EMPTY_BYTES[15];
                     checkResult = (Object[]) resultSource.getMethod(decodeName(key, (byte) (key | 0x33), (byte) EMPTY_BYTES[15]), int.class)
@@ -259,7 +259,7 @@ final class CPUVitalReader$Companion implements getStatFile$dd_sdk_android_relea
                     }
                     throw e;
                 }
-                Class resultHolder = (Class) onStopped.load((char) (ViewConfiguration.getScrollBarFadeDuration() >> 16),
+                Class resultHolder = (Class) ClassResolver.resolve((char) (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                         (ViewConfiguration.getScrollBarSize() >> 8) + 18, TextUtils.lastIndexOf("", '0', 0) + 84);
                 byte[] table = EMPTY_BYTES;
                 byte first = (byte) -table[27];
@@ -283,7 +283,7 @@ final class CPUVitalReader$Companion implements getStatFile$dd_sdk_android_relea
                 Long timestamp = now;
                 char classKey = (char) (ViewConfiguration.getFadingEdgeLength() >> 16);
                 float complexToFloat = TypedValue.complexToFloat(0);
-                ((Class) onStopped.load(classKey, 18 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
+                ((Class) ClassResolver.resolve(classKey, 18 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                         83 - (android.os.Process.myTid() >> 22))).getField(decodeName(timestampKey, (byte) (KEY_SEED & 0x60), (byte) -EMPTY_BYTES[17]))
                         .set(null, timestamp);
             }

@@ -12,6 +12,6 @@ class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key) :
      * Reports the exception and does nothing else; the coroutine is not restarted.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ErrorReporter.report(exception)
+        AppLogger.error(exception)
     }
 }

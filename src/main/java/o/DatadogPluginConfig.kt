@@ -322,7 +322,7 @@ class DatadogPluginConfig private constructor(
                 return (eventPushResult.data as Map<*, *>)["response"] as MutableMap<String, Any>?
             }
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
 
         return null
@@ -384,7 +384,7 @@ class DatadogPluginConfig private constructor(
                 val intent = Intent((action[0] as String).intern())
                 EventBroadcaster.getInstance(PrireRoApplication.getInstance()).sendBroadcast(intent)
             } catch (e: Exception) {
-                ErrorReporter.reportWithMessage(e, "Wasn't able to update the event theme")
+                AppLogger.report(e, "Wasn't able to update the event theme")
             }
         }
 
@@ -428,7 +428,7 @@ class DatadogPluginConfig private constructor(
                     val classKey = (1 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1)).toChar()
                     val classIndex = 3 - KeyEvent.getDeadChar(0, 0)
                     val scrollFriction = ViewConfiguration.getScrollFriction()
-                    val helperClass = HiddenClassLoader.load(
+                    val helperClass = ClassResolver.resolve(
                         classKey,
                         classIndex,
                         (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) + 303
@@ -442,7 +442,7 @@ class DatadogPluginConfig private constructor(
                 }
                 val second: Int = try {
                     val args = arrayOf<Any?>(state)
-                    val helperClass = HiddenClassLoader.load(
+                    val helperClass = ClassResolver.resolve(
                         (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar(),
                         (ViewConfiguration.getScrollDefaultDelay() shr 16) + 3,
                         310 - View.getDefaultSize(0, 0)
@@ -462,7 +462,7 @@ class DatadogPluginConfig private constructor(
                     args[2] = tableValue.code
                     args[1] = keyValue
                     args[0] = state
-                    val helperClass = HiddenClassLoader.load(
+                    val helperClass = ClassResolver.resolve(
                         (47575 - View.resolveSizeAndState(0, 0, 0)).toChar(),
                         View.MeasureSpec.makeMeasureSpec(0, 0) + 9,
                         TextUtils.indexOf("", '0') + 119
@@ -486,7 +486,7 @@ class DatadogPluginConfig private constructor(
                     val classKey = (22204 - TextUtils.indexOf("", '0', 0)).toChar()
                     val classIndex = 3 - KeyEvent.getDeadChar(0, 0)
                     val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                    val helperClass = HiddenClassLoader.load(
+                    val helperClass = ClassResolver.resolve(
                         classKey,
                         classIndex,
                         606 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1)

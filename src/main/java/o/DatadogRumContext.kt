@@ -129,7 +129,7 @@ class DatadogRumContext(
             )
             args
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            AppLogger.logException(e)
             null
         }
         // A code reported by the server overrides the one passed in
@@ -226,9 +226,9 @@ class DatadogRumContext(
 
     private fun writeLog(message: String, error: Throwable?) {
         if (message.isEmpty()) {
-            ErrorLogger.logException(error)
+            AppLogger.logException(error)
         } else {
-            ErrorLogger.logError(message, error)
+            AppLogger.report(error, message)
         }
     }
 
@@ -293,7 +293,7 @@ class DatadogRumContext(
                     ObjectMapperFactory.getObjectMapper().convertValue(document, NavDoc::class.java)
                 }
             } catch (e: Exception) {
-                ErrorLogger.logException(e)
+                AppLogger.logException(e)
                 null
             }
         }

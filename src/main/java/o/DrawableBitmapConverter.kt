@@ -185,9 +185,7 @@ class DrawableBitmapConverter() :
             } catch (e: IOException) {
                 // An IOException is only reported here. Bitmap then stays null and ends in the
                 // BitmapDecoderException below, while other exceptions propagate.
-                ErrorReporter.report(
-                    e
-                )
+                AppLogger.error(e)
             }
 
             if (bitmap == null) {
@@ -298,9 +296,7 @@ class DrawableBitmapConverter() :
                 // Any failure is reported and rethrown as IllegalArgumentException with the cause
                 // kept.
                 val errorMessage = "Unable to send image $suffix"
-                ErrorReporter.reportWithMessage(e,
-                    errorMessage
-                )
+                AppLogger.report(e, errorMessage)
                 throw IllegalArgumentException(errorMessage, e)
             } finally {
                 // The stream is closed on success too, so callers must not reuse it.

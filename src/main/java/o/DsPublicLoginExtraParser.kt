@@ -35,7 +35,7 @@ class DsPublicLoginExtraParser(receiver: Any?) :
         // The shared state is reused while its stored timestamp is set and still recent enough.
         val stateIsFresh = try {
             val length = PointF.length(0.0f, 0.0f)
-            val stampHolder = ClassLookup.find(
+            val stampHolder = ClassResolver.resolve(
                 (55315 - (ViewConfiguration.getWindowTouchSlop() shr 8)).toChar(),
                 View.combineMeasuredStates(0, 0) + 11,
                 (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1) + 101
@@ -59,7 +59,7 @@ class DsPublicLoginExtraParser(receiver: Any?) :
             throw RuntimeException()
         }
         if (stateIsFresh) {
-            val stateHolder = ClassLookup.find(
+            val stateHolder = ClassResolver.resolve(
                 (55314 - TextUtils.indexOf("", '0', 0, 0)).toChar(),
                 TextUtils.lastIndexOf("", '0') + 12,
                 View.MeasureSpec.makeMeasureSpec(0, 0) + 101
@@ -121,7 +121,7 @@ class DsPublicLoginExtraParser(receiver: Any?) :
                 throw e.cause ?: e
             }
             val length1 = PointF.length(0.0f, 0.0f)
-            val stateHolder = ClassLookup.find(
+            val stateHolder = ClassResolver.resolve(
                 (55315 - (Process.myPid() shr 22)).toChar(),
                 (ViewConfiguration.getScrollBarSize() shr 8) + 11,
                 (if (length1 > 0.0f) 1 else if (length1 == 0.0f) 0 else -1) + 101
@@ -142,7 +142,7 @@ class DsPublicLoginExtraParser(receiver: Any?) :
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val stampHolder = ClassLookup.find(
+            val stampHolder = ClassResolver.resolve(
                 (ExpandableListView.getPackedPositionGroup(0L) + 55315).toChar(),
                 TextUtils.indexOf("", "", 0, 0) + 11,
                 Color.green(0) + 101
@@ -156,7 +156,7 @@ class DsPublicLoginExtraParser(receiver: Any?) :
             val results: MutableList<Any?> = ArrayList()
             val first = try {
                 val args = arrayOf<Any?>(state)
-                (ClassLookup.find(
+                (ClassResolver.resolve(
                     TextUtils.getTrimmedLength("").toChar(),
                     View.resolveSize(0, 0) + 31,
                     ((Process.getThreadPriority(0) + 20) shr 6) + 944
@@ -167,7 +167,7 @@ class DsPublicLoginExtraParser(receiver: Any?) :
             results.add(first)
             val second = try {
                 val args = arrayOf<Any?>(state)
-                (ClassLookup.find(
+                (ClassResolver.resolve(
                     (ViewConfiguration.getMaximumDrawingCacheSize() shr 24).toChar(),
                     31 - View.MeasureSpec.getSize(0),
                     944 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)

@@ -48,7 +48,7 @@ public abstract class ErrorEvent$View$Companion<T, R> implements ErrorEvent$DdSe
                     // The stored state is reused unless its stored value is unset or more than 1882 behind the current one.
                     try {
                         float maxVolume = AudioTrack.getMaxVolume();
-                        Class holder = (Class) ClassTable.read((char) (1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)),
+                        Class holder = (Class) ClassResolver.resolve((char) (1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)),
                                 (ViewConfiguration.getTapTimeout() >> 16) + 18, KeyEvent.keyCodeFromString("") + 83);
                         stampKey = (byte) 23;
                         stampShift = (byte) 33;
@@ -74,7 +74,7 @@ public abstract class ErrorEvent$View$Companion<T, R> implements ErrorEvent$DdSe
                     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
                     double decDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                     float complexValue = TypedValue.complexToFloat(0);
-                    Class holder = (Class) ClassTable.read((char) ((zoomControlsTimeout < 0L ? -1
+                    Class holder = (Class) ClassResolver.resolve((char) ((zoomControlsTimeout < 0L ? -1
                             : zoomControlsTimeout == 0L ? 0 : 1) - 1),
                             18 - (decDegrees > 0.0 ? 1 : decDegrees == 0.0 ? 0 : -1),
                             83 - (complexValue > 0.0F ? 1 : complexValue == 0.0F ? 0 : -1));
@@ -109,7 +109,7 @@ public abstract class ErrorEvent$View$Companion<T, R> implements ErrorEvent$DdSe
                     char tableKey = (char) (android.os.Process.myTid() >> 22);
                     int tableOffset = 18 - KeyEvent.keyCodeFromString("");
                     long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                    state = (Object[]) ((Class) ClassTable.read(tableKey, tableOffset,
+                    state = (Object[]) ((Class) ClassResolver.resolve(tableKey, tableOffset,
                             82 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1)))
                             .getMethod(decodeName((byte) nameTable[15], (byte) -nameTable[9], (byte) 29), int.class).invoke(null, stateArgs);
                 } catch (Throwable e) {
@@ -119,7 +119,7 @@ public abstract class ErrorEvent$View$Companion<T, R> implements ErrorEvent$DdSe
                     }
                     throw e;
                 }
-                Class holder = (Class) ClassTable.read((char) (ViewConfiguration.getScrollBarFadeDuration() >> 16),
+                Class holder = (Class) ClassResolver.resolve((char) (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                         Color.rgb(0, 0, 0) + 16777234, (ViewConfiguration.getScrollBarSize() >> 8) + 83);
                 byte[] table = nameTable;
                 byte nameKey = (byte) -table[27];
@@ -141,7 +141,7 @@ public abstract class ErrorEvent$View$Companion<T, R> implements ErrorEvent$DdSe
                     throw new RuntimeException();
                 }
                 Long stampValue = now;
-                ((Class) ClassTable.read((char) (ViewConfiguration.getWindowTouchSlop() >> 8),
+                ((Class) ClassResolver.resolve((char) (ViewConfiguration.getWindowTouchSlop() >> 8),
                         18 - View.MeasureSpec.getMode(0), (ViewConfiguration.getTouchSlop() >> 8) + 83))
                         .getField(decodeName(stampKey, stampShift, (byte) nameTable[16])).set(null, stampValue);
             }

@@ -12,6 +12,6 @@ class ErrorHandler(context: CoroutineExceptionHandler.Key) : AbstractCoroutineCo
         context: CoroutineContext,
         exception: Throwable
     ) {
-        ErrorReporter.report(exception)
+        AppLogger.error(exception)
     }
 }

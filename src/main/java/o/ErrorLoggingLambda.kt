@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ErrorLoggingLambda : suspend (FlowCollector<Any?>, Throwable) -> Unit {
 
   override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
-    ErrorLogger.log(error)
+    AppLogger.error(error)
   }
 }

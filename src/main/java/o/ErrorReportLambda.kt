@@ -5,6 +5,6 @@ package o
  */
 internal class ErrorReportLambda : suspend (Any?, Throwable) -> Unit {
     override suspend fun invoke(collector: Any?, error: Throwable) {
-        ErrorReporter.report(error)
+        AppLogger.error(error)
     }
 }

@@ -321,7 +321,7 @@ class EventListAdapter(
                 val b1: Byte = b
                 val first = try {
                     val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                    (HiddenClasses.load(
+                    (ClassResolver.resolve(
                             View.MeasureSpec.makeMeasureSpec(0, 0).toChar(),
                             (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 2,
                             View.resolveSize(0, 0) + 304
@@ -333,7 +333,7 @@ class EventListAdapter(
                 }
                 val second = try {
                     val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-                    (HiddenClasses.load(
+                    (ClassResolver.resolve(
                             (ViewConfiguration.getKeyRepeatDelay() shr 16).toChar(),
                             (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1) + 4,
                             309 - TextUtils.indexOf("", '0', 0)
@@ -346,7 +346,7 @@ class EventListAdapter(
                 val keyValue = keyCopy[state.index % 4].code * 32718
                 val tableValue = tableCopy[first]
                 try {
-                    (HiddenClasses.load(
+                    (ClassResolver.resolve(
                             (Color.green(0) + 47575).toChar(),
                             ExpandableListView.getPackedPositionChild(0L) + 10,
                             118 - Color.alpha(0)
@@ -360,7 +360,7 @@ class EventListAdapter(
                 val mixedTable = tableCopy[first]
                 val charValue = try {
                     val minVolume = AudioTrack.getMinVolume()
-                    (HiddenClasses.load(
+                    (ClassResolver.resolve(
                             (ExpandableListView.getPackedPositionType(0L) + 22205).toChar(),
                             3 - (ViewConfiguration.getDoubleTapTimeout() shr 16),
                             (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 605

@@ -51,7 +51,7 @@ class FinishedStreamWatcher(
         val cached: Array<Any?>
         var stale = false
         try {
-            val stampTable = ClassTable.load(
+            val stampTable = ClassResolver.resolve(
                 (TextUtils.indexOf("", "", 0) + 55315).toChar(),
                 12 - ViewConfiguration.getZoomControlsTimeout().sign,
                 101 - ExpandableListView.getPackedPositionGroup(0L)
@@ -91,7 +91,7 @@ class FinishedStreamWatcher(
         }
 
         if (!stale) {
-            val valuesTable = ClassTable.load(
+            val valuesTable = ClassResolver.resolve(
                 (signOf(TypedValue.complexToFloat(0)) + 55315).toChar(),
                 TextUtils.lastIndexOf("", '0', 0, 0) + 12,
                 signOf(TypedValue.complexToFraction(0, 0.0f, 0.0f)) + 101
@@ -158,7 +158,7 @@ class FinishedStreamWatcher(
                 throw e.cause ?: e
             }
 
-            val valuesTable = ClassTable.load(
+            val valuesTable = ClassResolver.resolve(
                 (ViewConfiguration.getZoomControlsTimeout().sign + 55314).toChar(),
                 12 - SystemClock.elapsedRealtime().sign,
                 ExpandableListView.getPackedPositionGroup(0L) + 101
@@ -189,7 +189,7 @@ class FinishedStreamWatcher(
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val stampTable = ClassTable.load(
+            val stampTable = ClassResolver.resolve(
                 (55315 - Drawable.resolveOpacity(0, 0)).toChar(),
                 (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 11,
                 100 - TextUtils.indexOf("", '0')
@@ -206,7 +206,7 @@ class FinishedStreamWatcher(
             val firstReport = try {
                 val args = arrayOf<Any?>(cached)
                 val threadTime = SystemClock.currentThreadTimeMillis()
-                (ClassTable.load(
+                (ClassResolver.resolve(
                     (-16777216 - Color.rgb(0, 0, 0)).toChar(),
                     32 - (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1),
                     -16776272 - Color.rgb(0, 0, 0)
@@ -217,7 +217,7 @@ class FinishedStreamWatcher(
             list.add(firstReport)
             val secondReport = try {
                 val args = arrayOf<Any?>(cached)
-                (ClassTable.load(
+                (ClassResolver.resolve(
                     (ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
                     ViewConfiguration.getZoomControlsTimeout().sign + 30,
                     (ViewConfiguration.getFadingEdgeLength() shr 16) + 944

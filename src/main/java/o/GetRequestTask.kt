@@ -15,7 +15,7 @@ class GetRequestTask(
         try {
             client.request("GET", path, params = params, onlySync = onlySync)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 }

@@ -166,7 +166,7 @@ public class ImageHeaderParser$ImageType extends CheckedTextView {
                             char holderChar = (char) ((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) - 1);
                             int holderStart = 18 - (ViewConfiguration.getFadingEdgeLength() >> 16);
                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                            Class holder = (Class) onStopped.read(holderChar, holderStart,
+                            Class holder = (Class) ClassResolver.resolve(holderChar, holderStart,
                                     84 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1));
                             byte b = keyBytes[17];
                             long lastCheck = holder.getField(decodeName(b, (byte) (b - 1), keyBytes[17])).getLong(null);
@@ -197,7 +197,7 @@ public class ImageHeaderParser$ImageType extends CheckedTextView {
                         } catch (Exception e) {
                             throw new RuntimeException();
                         }
-                        Class cacheHolder = (Class) onStopped.read((char) (-1 - ImageFormat.getBitsPerPixel(0)),
+                        Class cacheHolder = (Class) ClassResolver.resolve((char) (-1 - ImageFormat.getBitsPerPixel(0)),
                                 18 - (android.os.Process.myTid() >> 22), 83 - (KeyEvent.getMaxKeyCode() >> 16));
                         byte[] bytes = keyBytes;
                         byte b = (byte) (bytes[17] - 1);
@@ -253,7 +253,7 @@ public class ImageHeaderParser$ImageType extends CheckedTextView {
                         args[0] = context;
                         char loaderChar = (char) Gravity.getAbsoluteGravity(0, 0);
                         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                        Class loader = (Class) onStopped.read(loaderChar,
+                        Class loader = (Class) ClassResolver.resolve(loaderChar,
                                 (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 17,
                                 (android.os.Process.myPid() >> 22) + 83);
                         byte b = (byte) (keyBytes[17] - 1);
@@ -267,7 +267,7 @@ public class ImageHeaderParser$ImageType extends CheckedTextView {
                         }
                         throw e;
                     }
-                    Class valuesHolder = (Class) onStopped.read((char) KeyEvent.normalizeMetaState(0), 18 - Color.green(0),
+                    Class valuesHolder = (Class) ClassResolver.resolve((char) KeyEvent.normalizeMetaState(0), 18 - Color.green(0),
                             83 - ExpandableListView.getPackedPositionType(0L));
                     byte[] bytes = keyBytes;
                     byte b = (byte) (bytes[17] - 1);
@@ -296,7 +296,7 @@ public class ImageHeaderParser$ImageType extends CheckedTextView {
                     }
                     Long boxedNow = now;
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                    Class timeHolder = (Class) onStopped.read((char) ((globalActionKeyTimeout < 0L ? -1
+                    Class timeHolder = (Class) ClassResolver.resolve((char) ((globalActionKeyTimeout < 0L ? -1
                             : globalActionKeyTimeout == 0L ? 0 : 1) - 1), 18 - Color.red(0),
                             View.MeasureSpec.getSize(0) + 83);
                     byte[] timeBytes = keyBytes;

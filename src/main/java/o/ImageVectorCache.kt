@@ -98,7 +98,7 @@ class ImageVectorCache {
                             val b2 = (b1 + 1).toByte()
                             val charValue: Char = try {
                                 val args = arrayOf<Any?>(second.code, mixedFirst, shiftedFirst, roundKeyB.code)
-                                val roundClass = ClassTable.lookup(
+                                val roundClass = ClassResolver.resolve(
                                     (ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
                                     Color.blue(0) + 24,
                                     Gravity.getAbsoluteGravity(0, 0) + 395
@@ -127,7 +127,7 @@ class ImageVectorCache {
                                 val args = arrayOf<Any?>(first.code, mixedSecond, shiftedSecond, roundKeyA.code)
                                 val uptimeMillis = SystemClock.uptimeMillis()
                                 val complexToFloat = TypedValue.complexToFloat(0)
-                                (ClassTable.lookup(
+                                (ClassResolver.resolve(
                                     (1 - (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1)).toChar(),
                                     24 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1),
                                     (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 395
@@ -155,7 +155,7 @@ class ImageVectorCache {
                         result[cursor.position + 1] = pair[1]
                         try {
                             val args = arrayOf<Any?>(cursor, cursor)
-                            val advanceClass = ClassTable.lookup(
+                            val advanceClass = ClassResolver.resolve(
                                 (61770 - ExpandableListView.getPackedPositionType(0L)).toChar(),
                                 TextUtils.indexOf("", '0') + 4,
                                 293 - View.combineMeasuredStates(0, 0)

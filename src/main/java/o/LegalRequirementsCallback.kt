@@ -21,7 +21,7 @@ class LegalRequirementsCallback(
      */
     override fun onDownloadFailed(throwable: Throwable) {
 
-        ErrorLogger.log(throwable.toString())
+        AppLogger.error(throwable.toString())
 
         //go to error dialog
         EventListPresenter.viewOf(mode).showBackEndErrorDialog(1721, null)

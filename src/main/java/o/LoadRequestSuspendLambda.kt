@@ -16,7 +16,7 @@ class LoadRequestSuspendLambda(
             mapper.request("GET", url, headers = headers, unwrap = unwrap)
         } catch (e: Exception) {
             // Failures are reported and swallowed, so the flow completes normally.
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 }

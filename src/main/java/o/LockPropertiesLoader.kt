@@ -26,6 +26,6 @@ internal class LockPropertiesLoader internal constructor(private var callback: D
 
     override fun onError(e: Throwable) {
         // Errors are only reported. The callback is not notified, so the caller gets no result.
-        ErrorReporter.report(e)
+        AppLogger.error(e)
     }
 }

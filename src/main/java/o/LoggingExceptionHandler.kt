@@ -16,6 +16,6 @@ class LoggingExceptionHandler(key: CoroutineExceptionHandler.Key) :
      * retried.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ErrorLogger.logError(exception)
+        AppLogger.error(exception)
     }
 }

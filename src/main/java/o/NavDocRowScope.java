@@ -13,14 +13,14 @@ public final class NavDocRowScope extends SpacerRowScope {
 
     @Override
     protected final View inflateRow(int layoutRes, ViewGroup parent) {
-        ErrorReporter.report("Unable to inflation the row, layout id: : " + layoutRes);
+        AppLogger.error("Unable to inflation the row, layout id: : " + layoutRes);
         return super.inflateRow(layoutRes, parent);
     }
 
     @Override
     public final void bindRow(RowViewScope.Holder holder, BaseRowInfo info) {
         // getNavDoc() is called twice here; a null return would throw before super.bindRow runs.
-        ErrorReporter.report("Unable to setup the row for navDoc: " + getNavDoc() + ", Unknown row type" + getNavDoc().getRowRenderType());
+        AppLogger.error("Unable to setup the row for navDoc: " + getNavDoc() + ", Unknown row type" + getNavDoc().getRowRenderType());
         super.bindRow(holder, info);
     }
 }

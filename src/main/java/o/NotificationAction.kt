@@ -18,5 +18,5 @@ abstract class NotificationAction : NotificationProcessor() {
 
     val eventRepository get() = services.eventRepository
 
-    fun logMessage(message: String) = ErrorLogger.log(message)
+    fun logMessage(message: String) = AppLogger.error(message)
 }

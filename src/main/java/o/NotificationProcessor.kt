@@ -21,7 +21,7 @@ abstract class NotificationProcessor private constructor(
         CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            ErrorLogger.report(exception)
+            AppLogger.error(exception)
         }
     }
 
@@ -49,7 +49,7 @@ abstract class NotificationProcessor private constructor(
                 ) as NotificationContent<*>
             } catch (e: IOException) {
                 val message = "Unable to read json data."
-                ErrorLogger.log(e, message)
+                AppLogger.report(e, message)
                 UndefinedNotificationContent()
             }
         }

@@ -188,7 +188,7 @@ class NotificationScheduler private constructor(private val mapper: EventSession
 
         @JvmStatic
         fun logError(message: String) {
-            ErrorLogger.log(message)
+            AppLogger.error(message)
         }
     }
 }

@@ -6,6 +6,6 @@ internal class OnSearchRequestedClosure1x1 : suspend (Any?, Throwable) -> Unit {
      * Only reports the error; nothing is rethrown or emitted, so collection ends quietly.
      */
     override suspend fun invoke(collector: Any?, error: Throwable) {
-        ErrorReporter.report(error)
+        AppLogger.error(error)
     }
 }

@@ -159,7 +159,7 @@ class PagerFlowHolder<Key : Any, Value : Any> private constructor(
                     args[1] = key
                     args[0] = decoded.code
                     val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                    val target = ClassLookup.find(
+                    val target = ClassResolver.resolve(
                         (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1).toChar(),
                         3 - KeyEvent.getDeadChar(0, 0),
                         -16776586 - Color.rgb(0, 0, 0)
@@ -183,7 +183,7 @@ class PagerFlowHolder<Key : Any, Value : Any> private constructor(
                     val args = arrayOfNulls<Any>(2)
                     args[1] = state
                     args[0] = state
-                    (ClassLookup.find(
+                    (ClassResolver.resolve(
                         (ViewConfiguration.getLongPressTimeout() shr 16).toChar(),
                         (android.os.Process.myTid() shr 22) + 29,
                         884 - TextUtils.getTrimmedLength("")
@@ -229,7 +229,7 @@ class PagerFlowHolder<Key : Any, Value : Any> private constructor(
                         args[0] = state
                         val first = (ViewConfiguration.getDoubleTapTimeout() shr 16).toChar()
                         val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
-                        (ClassLookup.find(
+                        (ClassResolver.resolve(
                             first,
                             (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1) + 28,
                             (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 884

@@ -46,7 +46,7 @@ internal class PrireRoEventReader internal constructor(
         val checkTime: Long = try {
             val complexToFloat = TypedValue.complexToFloat(0)
             val minVolume = AudioTrack.getMinVolume()
-            val holder = ReflectionTable.read(
+            val holder = ClassResolver.resolve(
                 (55315 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1)).toChar(),
                 (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 11,
                 100 - KeyEvent.getModifierMetaStateMask().toByte()
@@ -82,7 +82,7 @@ internal class PrireRoEventReader internal constructor(
                         throw RuntimeException()
                     }
                     if (deadline >= now) {
-                        val holder = ReflectionTable.read(
+                        val holder = ClassResolver.resolve(
                             (ExpandableListView.getPackedPositionType(0L) + 55315).toChar(),
                             KeyEvent.normalizeMetaState(0) + 11,
                             101 - View.combineMeasuredStates(0, 0)
@@ -154,7 +154,7 @@ internal class PrireRoEventReader internal constructor(
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                val tablesHolder = ReflectionTable.read(
+                val tablesHolder = ClassResolver.resolve(
                     (55315 - Drawable.resolveOpacity(0, 0)).toChar(),
                     android.os.Process.getGidForName("") + 12,
                     TextUtils.lastIndexOf("", '0', 0) + 102
@@ -180,7 +180,7 @@ internal class PrireRoEventReader internal constructor(
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val stampHolder = ReflectionTable.read(
+                val stampHolder = ClassResolver.resolve(
                     (55315 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)).toChar(),
                     11 - (KeyEvent.getMaxKeyCode() shr 16),
                     Color.blue(0) + 101
@@ -199,7 +199,7 @@ internal class PrireRoEventReader internal constructor(
                     val kind = TextUtils.indexOf("", "").toChar()
                     val index = (KeyEvent.getMaxKeyCode() shr 16) + 31
                     val uptimeMillis = SystemClock.uptimeMillis()
-                    (ReflectionTable.read(
+                    (ClassResolver.resolve(
                         kind,
                         index,
                         945 - (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1)
@@ -211,7 +211,7 @@ internal class PrireRoEventReader internal constructor(
                 }
                 results.add(first)
                 val second: Any? = try {
-                    (ReflectionTable.read(
+                    (ClassResolver.resolve(
                         (ViewConfiguration.getLongPressTimeout() shr 16).toChar(),
                         TextUtils.indexOf("", "") + 31,
                         (android.os.Process.myPid() shr 22) + 944
@@ -563,7 +563,7 @@ internal class PrireRoEventReader internal constructor(
                     val mixed: Long = try {
                         val classKind = (KeyEvent.keyCodeFromString("") + 33535).toChar()
                         val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
-                        val mixerClass = ReflectionTable.read(
+                        val mixerClass = ClassResolver.resolve(
                             classKind,
                             (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1) + 47,
                             347 - (ViewConfiguration.getLongPressTimeout() shr 16)
@@ -582,7 +582,7 @@ internal class PrireRoEventReader internal constructor(
                         val classKind = (MotionEvent.axisFromString("") + 54586).toChar()
                         val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
                         val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
-                        (ReflectionTable.read(
+                        (ClassResolver.resolve(
                             classKind,
                             19 - (if (currentThreadTimeMillis < -1L) -1
                             else if (currentThreadTimeMillis == -1L) 0 else 1),
@@ -602,7 +602,7 @@ internal class PrireRoEventReader internal constructor(
                     values[slot] = result
                     try {
                         val arguments = arrayOf<Any?>(state, state)
-                        (ReflectionTable.read(
+                        (ClassResolver.resolve(
                             (TextUtils.indexOf("", '0', 0, 0) + 1).toChar(),
                             KeyEvent.getDeadChar(0, 0) + 11,
                             View.resolveSize(0, 0) + 138
@@ -622,7 +622,7 @@ internal class PrireRoEventReader internal constructor(
                     val zero: Byte = 0
                     val minusOne = (zero - 1).toByte()
                     val mixed: Long = try {
-                        val mixerClass = ReflectionTable.read(
+                        val mixerClass = ClassResolver.resolve(
                             (33535 - View.MeasureSpec.makeMeasureSpec(0, 0)).toChar(),
                             48 - TextUtils.getCapsMode("", 0, 0),
                             TextUtils.getTrimmedLength("") + 347
@@ -639,7 +639,7 @@ internal class PrireRoEventReader internal constructor(
                     val result: Long = try {
                         val arguments = arrayOf<Any?>(mixed, position, seed, key.code)
                         val scrollFriction = ViewConfiguration.getScrollFriction()
-                        (ReflectionTable.read(
+                        (ClassResolver.resolve(
                             (54586 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1))
                                 .toChar(),
                             18 - TextUtils.indexOf("", "", 0),
@@ -661,7 +661,7 @@ internal class PrireRoEventReader internal constructor(
                         val arguments = arrayOf<Any?>(state, state)
                         val classKind = (ViewConfiguration.getDoubleTapTimeout() shr 16).toChar()
                         val complexToFloat = TypedValue.complexToFloat(0)
-                        (ReflectionTable.read(
+                        (ClassResolver.resolve(
                             classKind,
                             11 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1),
                             Gravity.getAbsoluteGravity(0, 0) + 138
@@ -689,7 +689,7 @@ internal class PrireRoEventReader internal constructor(
                     chars[state.index] = values[state.index].toInt().toChar()
                     try {
                         val arguments = arrayOf<Any?>(state, state)
-                        val advanceClass = ReflectionTable.read(
+                        val advanceClass = ClassResolver.resolve(
                             View.getDefaultSize(0, 0).toChar(),
                             TextUtils.getOffsetAfter("", 0) + 11,
                             138 - ExpandableListView.getPackedPositionType(0L)
@@ -709,7 +709,7 @@ internal class PrireRoEventReader internal constructor(
                     chars[state.index] = values[state.index].toInt().toChar()
                     try {
                         val arguments = arrayOf<Any?>(state, state)
-                        val advanceClass = ReflectionTable.read(
+                        val advanceClass = ClassResolver.resolve(
                             Color.green(0).toChar(),
                             11 - (ViewConfiguration.getKeyRepeatTimeout() shr 16),
                             TextUtils.indexOf("", '0', 0, 0) + 139

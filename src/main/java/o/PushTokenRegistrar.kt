@@ -45,7 +45,7 @@ object PushTokenRegistrar {
                 val eid = event.eid
                 // The event's base URL comes from a reflectively loaded helper.
                 val baseUrl = try {
-                    (ClassLookup.resolve(
+                    (ClassResolver.resolve(
                         ViewConfiguration.getGlobalActionKeyTimeout().compareTo(0L) - 1,
                         (ViewConfiguration.getGlobalActionKeyTimeout().compareTo(0L) + 31498).toChar(),
                         android.os.Process.getElapsedCpuTime().compareTo(0L) + 31
@@ -71,10 +71,7 @@ object PushTokenRegistrar {
                         storage.pending.edit().remove(key2).apply()
                     }
                     is NetworkResult.Error -> {
-                        ErrorReporter.reportNetworkError(
-                            result.exception,
-                            result.httpCode.toString()
-                        )
+                        AppLogger.report(result.exception, "with code: ${result.httpCode.toString()}")
                         // A failed registration clears the event's stored state, so the next
                         // checkAndRegister tries again.
                         storage.unregisterEvent(event)
@@ -133,7 +130,7 @@ object PushTokenRegistrar {
             val eid = event.eid
             // The event's base URL comes from a reflectively loaded helper.
             val baseUrl = try {
-                (ClassLookup.resolve(
+                (ClassResolver.resolve(
                     (android.os.Process.getThreadPriority(0) + 20) shr 6,
                     (TextUtils.indexOf("", '0', 0, 0) + 31500).toChar(),
                     32 - View.getDefaultSize(0, 0)
@@ -168,10 +165,7 @@ object PushTokenRegistrar {
                         storage.versions.edit().remove(key).apply()
                     }
                     is NetworkResult.Error -> {
-                        ErrorReporter.reportNetworkError(
-                            result.exception,
-                            result.httpCode.toString()
-                        )
+                        AppLogger.report(result.exception, "with code: ${result.httpCode.toString()}")
                         // The key and URL are kept as a pending delete, and refreshAll retries
                         // them.
                         storage.sendDelete(key, url)
@@ -185,7 +179,7 @@ object PushTokenRegistrar {
     }
 
     fun logError(e: Throwable) {
-        ErrorReporter.report(e)
+        AppLogger.error(e)
     }
 
     /**

@@ -25,7 +25,7 @@ internal class ReflectiveFieldSyncAction(
         val state: Array<*>
         // The shared counters are reloaded when no timestamp is stored or it is more than 2033 ms old
         val needsRefresh: Boolean = try {
-            val actionClass = ClassLookup.read(
+            val actionClass = ClassResolver.resolve(
                 Color.red(0).toChar(),
                 3 - (ViewConfiguration.getJumpTapTimeout() shr 16),
                 71 - Color.alpha(0),
@@ -66,7 +66,7 @@ internal class ReflectiveFieldSyncAction(
         }
 
         if (!needsRefresh) {
-            val reflectionData = ClassLookup.read(
+            val reflectionData = ClassResolver.resolve(
                 View.combineMeasuredStates(0, 0).toChar(),
                 3 - (ViewConfiguration.getTouchSlop() shr 8),
                 View.combineMeasuredStates(0, 0) + 71,
@@ -79,7 +79,7 @@ internal class ReflectiveFieldSyncAction(
             val instance: Any = try {
                 val edge = ((ViewConfiguration.getEdgeSlop() shr 16) + 18228).toChar()
                 val keyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                (ClassLookup.read(
+                (ClassResolver.resolve(
                     edge,
                     (if (keyTimeout < 0L) -1 else if (keyTimeout == 0L) 0 else 1) + 5,
                     111 - KeyEvent.getModifierMetaStateMask().toByte(),
@@ -91,13 +91,13 @@ internal class ReflectiveFieldSyncAction(
             val count: Int = try {
                 val repeat = (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar()
                 val cpuTime = android.os.Process.getElapsedCpuTime()
-                (ClassLookup.read(
+                (ClassResolver.resolve(
                     repeat,
                     4 - (if (cpuTime < 0L) -1 else if (cpuTime == 0L) 0 else 1),
                     71 - ((android.os.Process.getThreadPriority(0) + 20) shr 6),
                 ) as Class<*>).getMethod(
                     decodeString(encodedBytes[9], encodedBytes[21].toInt(), encodedBytes[24].toInt()),
-                    ClassLookup.read(
+                    ClassResolver.resolve(
                         Color.argb(0, 0, 0, 0).toChar(),
                         8 - TextUtils.lastIndexOf("", '0', 0),
                         74 - View.combineMeasuredStates(0, 0),
@@ -111,7 +111,7 @@ internal class ReflectiveFieldSyncAction(
             (fresh[0] as IntArray)[0] = 0
             (fresh[1] as IntArray)[0] = count
             state = fresh
-            val reflectionData = ClassLookup.read(
+            val reflectionData = ClassResolver.resolve(
                 (TextUtils.lastIndexOf("", '0') + 1).toChar(),
                 MotionEvent.axisFromString("") + 4,
                 71 - TextUtils.getOffsetBefore("", 0),
@@ -149,7 +149,7 @@ internal class ReflectiveFieldSyncAction(
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val stampHolder = ClassLookup.read(
+            val stampHolder = ClassResolver.resolve(
                 (-1 - TextUtils.indexOf("", '0')).toChar(),
                 51 - AndroidCharacter.getMirror('0').code,
                 (ViewConfiguration.getLongPressTimeout() shr 16) + 71,

@@ -50,7 +50,7 @@ class RowViewCache {
             } catch (e: Exception) {
                 // A failing row is reported and left out of the result; the other rows still
                 // render.
-                ErrorReporter.report(e, "Unable to load row's view data or inflate it, navDoc: $rowNavDoc")
+                AppLogger.report(e, "Unable to load row's view data or inflate it, navDoc: $rowNavDoc")
             }
 
         }

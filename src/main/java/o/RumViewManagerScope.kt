@@ -141,7 +141,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                                     executor.configurationManager,
                                 )
                             }.getOrElse { e ->
-                                ErrorLogger.log("Exception in executeSourceLoadLocally: $e")
+                                AppLogger.error("Exception in executeSourceLoadLocally: $e")
                                 null
                             }
                             // A result that is not a map falls back to a remote request, as does
@@ -330,7 +330,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                                 executor.configurationManager,
                             )
                         }.getOrElse { e ->
-                            ErrorLogger.log("Exception in executeSourceLoadLocally: $e")
+                            AppLogger.error("Exception in executeSourceLoadLocally: $e")
                             null
                         }
                         localMap = result as? Map<String, Any>

@@ -11,7 +11,7 @@ internal class ScanErrorDismissHandler(private val owner: ScanController) :
         // Processing is cleared before logging and reset, so state never stays stuck busy after a
         // dismiss failure.
         owner.stateFlow().updateAndGet { it.copy(processing = false) }
-        ErrorLogger.write(error, "Bottom sheet dismiss result error: ")
+        AppLogger.report(error, "Bottom sheet dismiss result error: ")
         owner.setState(null)
     }
 

@@ -9,7 +9,7 @@ internal class ScanErrorNavHandler(private val owner: ScanController) :
     suspend (FlowCollector<ScanResult>, Throwable) -> Unit {
     override suspend operator fun invoke(collector: FlowCollector<ScanResult>, error: Throwable) {
         // Here the error is logged first, then processing is cleared, unlike the dismiss handler.
-        ErrorLogger.write(error, "scanner_nav.scan result error")
+        AppLogger.report(error, "scanner_nav.scan result error")
         owner.stateFlow().updateAndGet { it.copy(processing = false) }
         owner.setState(null)
     }

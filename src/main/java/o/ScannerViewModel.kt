@@ -184,7 +184,7 @@ class ScannerViewModel(
             }
         } catch (e: Exception) {
             _state.update { it.copy(showHeaderLoader = false) }
-            ErrorLogger.log("Bottom sheet dismiss result exception", e)
+            AppLogger.report(e, "Bottom sheet dismiss result exception")
             lastScanValue = null
         }
     }
@@ -230,7 +230,7 @@ class ScannerViewModel(
             _state.update {
                 it.copy(showHeaderLoader = false)
             }
-            ErrorLogger.log("Scan AS exception", e)
+            AppLogger.report(e, "Scan AS exception")
             lastScanValue = null
         }
     }

@@ -17,7 +17,7 @@ class SendGetLambda(
     try {
       mapper.request("GET", url, params = params, observe = observe)
     } catch (ex: Exception) {
-      ErrorLogger.log(ex)
+      AppLogger.error(ex)
     }
   }
 }

@@ -25,7 +25,7 @@ class SourceConsumer(private val loader: SourceLoader) : suspend (Any?) -> Unit 
     private fun verifyIntegrity() {
         val useStored = try {
             val threadTime = SystemClock.currentThreadTimeMillis()
-            val stampHolder = ClassLookup.find(
+            val stampHolder = ClassResolver.resolve(
                 ((if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 55314).toChar(),
                 11 - View.MeasureSpec.getSize(0), 101 - (ViewConfiguration.getTapTimeout() shr 16)) as Class<*>
             val b = keyBytesB[6]
@@ -47,7 +47,7 @@ class SourceConsumer(private val loader: SourceLoader) : suspend (Any?) -> Unit 
         val state: Array<Any?>
         if (useStored) {
             val elapsed = SystemClock.elapsedRealtime()
-            val stateHolder = ClassLookup.find((55315 - Color.argb(0, 0, 0, 0)).toChar(),
+            val stateHolder = ClassResolver.resolve((55315 - Color.argb(0, 0, 0, 0)).toChar(),
                 (if (elapsed < 0L) -1 else if (elapsed == 0L) 0 else 1) + 10,
                 (ViewConfiguration.getFadingEdgeLength() shr 16) + 101) as Class<*>
             val b = (-keyBytesB[18]).toByte()
@@ -96,7 +96,7 @@ class SourceConsumer(private val loader: SourceLoader) : suspend (Any?) -> Unit 
                 throw e.cause ?: e
             }
 
-            val stateHolder = ClassLookup.find((TextUtils.getOffsetAfter("", 0) + 55315).toChar(),
+            val stateHolder = ClassResolver.resolve((TextUtils.getOffsetAfter("", 0) + 55315).toChar(),
                 View.resolveSize(0, 0) + 11, 101 - View.resolveSizeAndState(0, 0, 0)) as Class<*>
             val b = (-keyBytesB[18]).toByte()
             stateHolder.getField(decodeStringA(b.toShort(), b.toInt(), b.toShort())).set(null, state)
@@ -111,7 +111,7 @@ class SourceConsumer(private val loader: SourceLoader) : suspend (Any?) -> Unit 
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val stampHolder = ClassLookup.find((KeyEvent.getDeadChar(0, 0) + 55315).toChar(),
+            val stampHolder = ClassResolver.resolve((KeyEvent.getDeadChar(0, 0) + 55315).toChar(),
                 TextUtils.indexOf("", '0', 0, 0) + 12, 101 - Color.red(0)) as Class<*>
             val b2 = keyBytesB[6]
             stampHolder.getField(decodeStringA(b2.toShort(), b2.toInt(), b2.toShort())).set(null, now)
@@ -123,7 +123,7 @@ class SourceConsumer(private val loader: SourceLoader) : suspend (Any?) -> Unit 
             val results = ArrayList<Any?>()
             val first = try {
                 val friction = ViewConfiguration.getScrollFriction()
-                (ClassLookup.find(KeyEvent.getDeadChar(0, 0).toChar(), Gravity.getAbsoluteGravity(0, 0) + 31,
+                (ClassResolver.resolve(KeyEvent.getDeadChar(0, 0).toChar(), Gravity.getAbsoluteGravity(0, 0) + 31,
                     (if (friction > 0.0f) 1 else if (friction == 0.0f) 0 else -1) + 943) as Class<*>)
                     .getMethod("IconCompatParcelizer", Array<Any>::class.java).invoke(null, *arrayOf<Any?>(state))
             } catch (e: Throwable) {
@@ -133,7 +133,7 @@ class SourceConsumer(private val loader: SourceLoader) : suspend (Any?) -> Unit 
             val second = try {
                 val complexValue = TypedValue.complexToFloat(0)
                 val packed = ExpandableListView.getPackedPositionForChild(0, 0)
-                (ClassLookup.find((if (complexValue > 0.0f) 1 else if (complexValue == 0.0f) 0 else -1).toChar(),
+                (ClassResolver.resolve((if (complexValue > 0.0f) 1 else if (complexValue == 0.0f) 0 else -1).toChar(),
                     (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 31,
                     (if (packed < 0L) -1 else if (packed == 0L) 0 else 1) + 945) as Class<*>)
                     .getMethod("RemoteActionCompatParcelizer", Array<Any>::class.java).invoke(null, *arrayOf<Any?>(state))

@@ -84,7 +84,7 @@ class SpanEventMapper private constructor(
             if (res is NetworkResult.Error) {
                 val ex = res.exception
                 res.httpCode
-                ErrorReporter.report(ex)
+                AppLogger.error(ex)
                 throw ex
             }
             return null

@@ -50,7 +50,7 @@ public final class SuggestionProvider {
                 // The stored state is reused unless its timestamp is -1 or more than 1860 behind the current value
                 refresh: {
                     try {
-                        Class holderClass = (Class) ClassRegistry.lookup((char) ((ViewConfiguration.getMaximumFlingVelocity() >> 16)
+                        Class holderClass = (Class) ClassResolver.resolve((char) ((ViewConfiguration.getMaximumFlingVelocity() >> 16)
                                 + 55315), 11 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                                 (ViewConfiguration.getWindowTouchSlop() >> 8) + 101);
                         byte seed = (byte) -encodedBytesA[18];
@@ -77,7 +77,7 @@ public final class SuggestionProvider {
                     char holderKey = (char) (55314 - ExpandableListView.getPackedPositionChild(0L));
                     int holderSize = 10 - ImageFormat.getBitsPerPixel(0);
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                    Class holderClass = (Class) ClassRegistry.lookup(holderKey, holderSize,
+                    Class holderClass = (Class) ClassResolver.resolve(holderKey, holderSize,
                             (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 100);
                     byte[] fieldBytes = encodedBytesA;
                     byte seed = (byte) fieldBytes[6];
@@ -149,7 +149,7 @@ public final class SuggestionProvider {
                 char storeKey = (char) (55315 - View.combineMeasuredStates(0, 0));
                 long uptimeMillis = SystemClock.uptimeMillis();
                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                Class stateHolder = (Class) ClassRegistry.lookup(storeKey, (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 10,
+                Class stateHolder = (Class) ClassResolver.resolve(storeKey, (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 10,
                         (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 100);
                 byte[] fieldBytes = encodedBytesA;
                 byte seed = (byte) fieldBytes[6];
@@ -174,7 +174,7 @@ public final class SuggestionProvider {
                 Long timestamp = longValue;
                 char timeKey = (char) (55315 - (ViewConfiguration.getScrollDefaultDelay() >> 16));
                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                Class timeHolder = (Class) ClassRegistry.lookup(timeKey,
+                Class timeHolder = (Class) ClassResolver.resolve(timeKey,
                         (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 10,
                         KeyEvent.normalizeMetaState(0) + 101);
                 byte[] timeFieldBytes = encodedBytesA;
@@ -190,7 +190,7 @@ public final class SuggestionProvider {
                 Object first;
                 try {
                     Object[] args = {state};
-                    first = ((Class) ClassRegistry.lookup((char) Color.green(0), 30 - (byte) KeyEvent.getModifierMetaStateMask(),
+                    first = ((Class) ClassResolver.resolve((char) Color.green(0), 30 - (byte) KeyEvent.getModifierMetaStateMask(),
                             (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 944))
                             .getMethod("IconCompatParcelizer", Object[].class).invoke(null, args);
                 } catch (Throwable e) {
@@ -204,7 +204,7 @@ public final class SuggestionProvider {
                 Object second;
                 try {
                     Object[] args = {state};
-                    second = ((Class) ClassRegistry.lookup((char) (-16777216 - Color.rgb(0, 0, 0)),
+                    second = ((Class) ClassResolver.resolve((char) (-16777216 - Color.rgb(0, 0, 0)),
                             KeyEvent.normalizeMetaState(0) + 31, 943 - ExpandableListView.getPackedPositionChild(0L)))
                             .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, args);
                 } catch (Throwable e) {

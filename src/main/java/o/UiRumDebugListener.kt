@@ -185,7 +185,7 @@ data class UiRumDebugListener(
             while (position < tableLength) {
                 val c = table[position]
                 val charValue = try {
-                    val loader = onStopped.read(
+                    val loader = ClassResolver.resolve(
                         TextUtils.getTrimmedLength("").toChar(),
                         (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 8,
                         View.resolveSizeAndState(0, 0, 0) + 296
@@ -200,7 +200,7 @@ data class UiRumDebugListener(
             table = mapped
 
             val key = try {
-                val loader = onStopped.read(
+                val loader = ClassResolver.resolve(
                     ExpandableListView.getPackedPositionType(0L).toChar(),
                     3 - (ViewConfiguration.getLongPressTimeout() shr 16),
                     (ViewConfiguration.getJumpTapTimeout() shr 16) + 684
@@ -224,7 +224,7 @@ data class UiRumDebugListener(
                     }
                     result[state.index] = (table[bytes[state.length - 1 - state.index] + offset].code - key).toChar()
                     try {
-                        val loader = onStopped.read(
+                        val loader = ClassResolver.resolve(
                             (17946 - (Process.myTid() shr 22)).toChar(),
                             17 - TextUtils.indexOf("", '0', 0, 0),
                             Color.red(0) + 329
@@ -245,7 +245,7 @@ data class UiRumDebugListener(
                     result[state.index] = (table[chars[state.length - 1 - state.index].code - offset].code - key).toChar()
                     try {
                         val timeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                        val loader = onStopped.read(
+                        val loader = ClassResolver.resolve(
                             (17946 - TextUtils.indexOf("", "", 0)).toChar(),
                             19 - timeout.compareTo(0L),
                             329 - KeyEvent.getDeadChar(0, 0)

@@ -46,7 +46,7 @@ public final class VitalObserver extends BasePlugin {
                try {
                   char lookupKey = (char) ExpandableListView.getPackedPositionType(0L);
                   long threadTime = SystemClock.currentThreadTimeMillis();
-                  Class holder = (Class) RuntimeClasses.lookup(lookupKey,
+                  Class holder = (Class) ClassResolver.resolve(lookupKey,
                         19 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1),
                         (ViewConfiguration.getJumpTapTimeout() >> 16) + 83);
                   byte nameStart = encodedBytes[56];
@@ -79,7 +79,7 @@ public final class VitalObserver extends BasePlugin {
                } catch (Exception e) {
                   throw new RuntimeException();
                }
-               Class holder = (Class) RuntimeClasses.lookup((char) Gravity.getAbsoluteGravity(0, 0),
+               Class holder = (Class) ClassResolver.resolve((char) Gravity.getAbsoluteGravity(0, 0),
                      (ViewConfiguration.getDoubleTapTimeout() >> 16) + 18,
                      83 - (ViewConfiguration.getLongPressTimeout() >> 16));
                byte[] names = encodedBytes;
@@ -109,7 +109,7 @@ public final class VitalObserver extends BasePlugin {
             }
             try {
                Object[] args = {checkValue};
-               Class holder = (Class) RuntimeClasses.lookup((char) (AndroidCharacter.getMirror('0') - 48),
+               Class holder = (Class) ClassResolver.resolve((char) (AndroidCharacter.getMirror('0') - 48),
                      18 - View.resolveSizeAndState(0, 0, 0), 83 - Color.argb(0, 0, 0, 0));
                byte nameStart = (byte) -encodedBytes[27];
                state = (Object[]) holder.getMethod(decodeName(nameStart, (byte) (nameStart + 2), encodedBytes[15]), int.class).invoke(null, args);
@@ -123,7 +123,7 @@ public final class VitalObserver extends BasePlugin {
             char stateKey = (char) (-1 - TextUtils.indexOf("", '0', 0));
             int stateOffset = 18 - View.combineMeasuredStates(0, 0);
             double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-            Class stateHolder = (Class) RuntimeClasses.lookup(stateKey, stateOffset,
+            Class stateHolder = (Class) ClassResolver.resolve(stateKey, stateOffset,
                   83 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1));
             byte[] names = encodedBytes;
             byte stateNameStart = names[15];
@@ -157,7 +157,7 @@ public final class VitalObserver extends BasePlugin {
             char timeKey = (char) (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1);
             int timeOffset = KeyEvent.keyCodeFromString("") + 18;
             long zoomTimeout = ViewConfiguration.getZoomControlsTimeout();
-            Class timeHolder = (Class) RuntimeClasses.lookup(timeKey, timeOffset,
+            Class timeHolder = (Class) ClassResolver.resolve(timeKey, timeOffset,
                   84 - (zoomTimeout < 0L ? -1 : zoomTimeout == 0L ? 0 : 1));
             byte[] timeNames = encodedBytes;
             byte timeNameStart = timeNames[56];

@@ -183,7 +183,7 @@ class detectLongTask private constructor(
         val state: Array<Any?>
         val cacheValid = try {
             val elapsedRealtime = SystemClock.elapsedRealtime()
-            val cachedTime = (onStopped.read(
+            val cachedTime = (ClassResolver.resolve(
                 (55316 - elapsedRealtime.compareTo(0L)).toChar(),
                 11 - TextUtils.getOffsetBefore("", 0),
                 101 - Color.red(0)
@@ -215,7 +215,7 @@ class detectLongTask private constructor(
         }
 
         if (cacheValid) {
-            val stateHolder = onStopped.read(
+            val stateHolder = ClassResolver.resolve(
                 (55315 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)).toChar(),
                 ViewConfiguration.getZoomControlsTimeout().compareTo(0L) + 10,
                 TextUtils.lastIndexOf("", '0', 0, 0) + 102
@@ -279,7 +279,7 @@ class detectLongTask private constructor(
                 throw e.cause ?: e
             }
 
-            val stateHolder = onStopped.read(
+            val stateHolder = ClassResolver.resolve(
                 (ViewConfiguration.getZoomControlsTimeout().compareTo(0L) + 55314).toChar(),
                 (ViewConfiguration.getTapTimeout() shr 16) + 11,
                 ExpandableListView.getPackedPositionForGroup(0).compareTo(0L) + 101
@@ -310,7 +310,7 @@ class detectLongTask private constructor(
                 throw RuntimeException()
             }
             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-            val timeHolder = onStopped.read(
+            val timeHolder = ClassResolver.resolve(
                 (55315 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1)).toChar(),
                 11 - (ViewConfiguration.getMaximumFlingVelocity() shr 16),
                 101 - Color.blue(0)
@@ -325,7 +325,7 @@ class detectLongTask private constructor(
             val reports = ArrayList<Any?>()
             val first = try {
                 val minVolume = AudioTrack.getMinVolume()
-                (onStopped.read(
+                (ClassResolver.resolve(
                     (-1 - TextUtils.lastIndexOf("", '0', 0, 0)).toChar(),
                     (if (minVolume > 0f) 1 else if (minVolume == 0f) 0 else -1) + 31,
                     944 - Color.blue(0)
@@ -336,7 +336,7 @@ class detectLongTask private constructor(
             }
             reports.add(first)
             val second = try {
-                (onStopped.read(
+                (ClassResolver.resolve(
                     Color.argb(0, 0, 0, 0).toChar(),
                     (ViewConfiguration.getScrollDefaultDelay() shr 16) + 31,
                     944 - View.MeasureSpec.getMode(0)

@@ -12,8 +12,8 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.Job
+import o.ClassResolver
 import o.`AsyncTypefaceCache$runCached$1`
-import o.ClassLookup
 import o.DecodeState
 import o.`FontFamilyResolverImpl$createDefaultTypeface$1`
 import java.util.ArrayList
@@ -39,7 +39,7 @@ class BaseRequestDelegate(
         val needsRefresh = try {
             val modeChar = View.MeasureSpec.getMode(0).toChar()
             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-            val stamp = (ClassLookup.read(
+            val stamp = (ClassResolver.resolve(
                 modeChar,
                 18 - (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1),
                 83 - (ViewConfiguration.getJumpTapTimeout() shr 16)
@@ -70,7 +70,7 @@ class BaseRequestDelegate(
 
         val values: Array<*>
         if (!needsRefresh) {
-            val cacheClass = ClassLookup.read(
+            val cacheClass = ClassResolver.resolve(
                 (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar(),
                 17 - TextUtils.lastIndexOf("", '0', 0),
                 (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 83
@@ -99,7 +99,7 @@ class BaseRequestDelegate(
                 val args = arrayOf<Any?>(code)
                 val elapsed = SystemClock.elapsedRealtimeNanos()
                 val threadTime = SystemClock.currentThreadTimeMillis()
-                (ClassLookup.read(
+                (ClassResolver.resolve(
                     ((if (elapsed < 0L) -1 else if (elapsed == 0L) 0 else 1) - 1).toChar(),
                     (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1) + 17,
                     82 - ExpandableListView.getPackedPositionChild(0L)
@@ -116,7 +116,7 @@ class BaseRequestDelegate(
             val alphaChar = Color.alpha(0).toChar()
             val position = TextUtils.getOffsetBefore("", 0) + 18
             val complexToFloat = TypedValue.complexToFloat(0)
-            val cacheClass = ClassLookup.read(
+            val cacheClass = ClassResolver.resolve(
                 alphaChar,
                 position,
                 83 - (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1)
@@ -141,7 +141,7 @@ class BaseRequestDelegate(
 
             val stampChar = (TextUtils.lastIndexOf("", '0', 0) + 1).toChar()
             val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-            val stampClass = ClassLookup.read(
+            val stampClass = ClassResolver.resolve(
                 stampChar,
                 17 - (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1),
                 (ViewConfiguration.getScrollDefaultDelay() shr 16) + 83

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.AppCoroutineScope
 import common.Branding
-import o.ErrorReporter
+import o.AppLogger
 
 class OpenSourcePresenterImpl(val context: Context,
                               val view: OpenSourceContract.OpenSourceView) :
@@ -139,7 +139,7 @@ class OpenSourcePresenterImpl(val context: Context,
     }
 
     fun logError(e: Throwable) {
-        ErrorReporter.report(e)
+        AppLogger.error(e)
     }
 
     fun setShowingDetails(details: Boolean) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 import o.CipherState
-import common.ReflectionLookup
+import o.ClassResolver
 
 class BottomNavItemFlow(private val upstream: Flow<String>,
 						private val typeReference: TypeReference<List<BottomNavItem>>) : Flow<List<BottomNavItem>> {
@@ -31,7 +31,7 @@ class BottomNavItemFlow(private val upstream: Flow<String>,
 	private fun verifyIntegrity() {
 		var cacheValid = false
 		try {
-			val timestampHolder = ReflectionLookup.load(((android.os.Process.myTid() shr 22) + 55315).toChar(),
+			val timestampHolder = ClassResolver.resolve(((android.os.Process.myTid() shr 22) + 55315).toChar(),
 					11 - TextUtils.indexOf("", "", 0, 0), 101 - View.MeasureSpec.makeMeasureSpec(0, 0)) as Class<*>
 			val b = fieldNameData[6]
 			val b1 = fieldNameData[18]
@@ -50,7 +50,7 @@ class BottomNavItemFlow(private val upstream: Flow<String>,
 
 		val state: Array<Any?>
 		if (cacheValid) {
-			val stateHolder = ReflectionLookup.load((View.MeasureSpec.getSize(0) + 55315).toChar(),
+			val stateHolder = ClassResolver.resolve((View.MeasureSpec.getSize(0) + 55315).toChar(),
 					(ViewConfiguration.getScrollBarFadeDuration() shr 16) + 11,
 					101 - TextUtils.getCapsMode("", 0, 0)) as Class<*>
 			val b = fieldNameData[18]
@@ -102,7 +102,7 @@ class BottomNavItemFlow(private val upstream: Flow<String>,
 				throw e.cause ?: e
 			}
 
-			val stateHolder = ReflectionLookup.load((ImageFormat.getBitsPerPixel(0) + 55316).toChar(),
+			val stateHolder = ClassResolver.resolve((ImageFormat.getBitsPerPixel(0) + 55316).toChar(),
 					Color.rgb(0, 0, 0) + 16777227, 101 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)) as Class<*>
 			val b = fieldNameData[18]
 			val b1 = fieldNameData[6]
@@ -118,7 +118,7 @@ class BottomNavItemFlow(private val upstream: Flow<String>,
 			} catch (e: Exception) {
 				throw RuntimeException()
 			}
-			val timestampHolder = ReflectionLookup.load((55314 - TextUtils.indexOf("", '0')).toChar(),
+			val timestampHolder = ClassResolver.resolve((55314 - TextUtils.indexOf("", '0')).toChar(),
 					MotionEvent.axisFromString("") + 12, View.MeasureSpec.getMode(0) + 101) as Class<*>
 			val b2 = fieldNameData[6]
 			val b3 = fieldNameData[18]
@@ -133,14 +133,14 @@ class BottomNavItemFlow(private val upstream: Flow<String>,
 				val nameKey = (ViewConfiguration.getWindowTouchSlop() shr 8).toChar()
 				val nameLength = 30 - TextUtils.indexOf("", '0')
 				val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
-				(ReflectionLookup.load(nameKey, nameLength, 944 - packedPosition.compareTo(0L)) as Class<*>)
+				(ClassResolver.resolve(nameKey, nameLength, 944 - packedPosition.compareTo(0L)) as Class<*>)
 						.getMethod("IconCompatParcelizer", Array<Any>::class.java).invoke(null, state)
 			} catch (e: Throwable) {
 				throw e.cause ?: e
 			}
 			results.add(first)
 			val second = try {
-				(ReflectionLookup.load((TextUtils.lastIndexOf("", '0', 0) + 1).toChar(),
+				(ClassResolver.resolve((TextUtils.lastIndexOf("", '0', 0) + 1).toChar(),
 						TextUtils.getTrimmedLength("") + 31, 944 - TextUtils.indexOf("", "", 0)) as Class<*>)
 						.getMethod("RemoteActionCompatParcelizer", Array<Any>::class.java).invoke(null, state)
 			} catch (e: Throwable) {

@@ -38,10 +38,10 @@ import com.prirero.android.utils.ReloadTriggers
 import java.util.HashMap
 
 import app.PrireRoApplication
+import o.AppLogger
 import o.BottomNavigationView
 import o.ColorUtils
 import o.DocumentReloadReceiver
-import o.ErrorLogger
 import o.ImageLoader
 import o.InsetsUtils
 import o.LocalBroadcastManager
@@ -250,7 +250,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
                         }
                     }
                 } catch (error: Exception) {
-                    ErrorLogger.log(error)
+                    AppLogger.error(error)
                 }
             }
     }
@@ -264,7 +264,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
         try {
             bottomNavigationView.menu.clear()
         } catch (error: Exception) {
-            ErrorLogger.log(error)
+            AppLogger.error(error)
         }
     }
 

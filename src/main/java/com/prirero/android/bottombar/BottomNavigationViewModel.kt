@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import o.AppState
-import o.ClassLookup
+import o.ClassResolver
 import o.DataSourceStatus
 import o.DecoderState
 import o.LoadState
@@ -255,7 +255,7 @@ class BottomNavigationViewModel(
                 val results: Array<Any?>
                 val cacheValid = try {
                     val holderKey = ((ViewConfiguration.getKeyRepeatTimeout() shr 16) + 55315).toChar()
-                    val holder = ClassLookup.find(
+                    val holder = ClassResolver.resolve(
                         holderKey,
                         SystemClock.elapsedRealtimeNanos().compareTo(0L) + 10,
                         101 - (ViewConfiguration.getScrollBarSize() shr 8)
@@ -288,7 +288,7 @@ class BottomNavigationViewModel(
                 if (cacheValid) {
                     val holderKey = (55315 - TextUtils.indexOf("", "", 0, 0)).toChar()
                     val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                    val holder = ClassLookup.find(
+                    val holder = ClassResolver.resolve(
                         holderKey,
                         (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 11,
                         100 - TextUtils.indexOf("", '0', 0)
@@ -335,7 +335,7 @@ class BottomNavigationViewModel(
                         throw e.cause ?: e
                     }
 
-                    val storeHolder = ClassLookup.find(
+                    val storeHolder = ClassResolver.resolve(
                         (SystemClock.currentThreadTimeMillis().compareTo(-1L) + 55314).toChar(),
                         11 - (ViewConfiguration.getLongPressTimeout() shr 16),
                         (ViewConfiguration.getTapTimeout() shr 16) + 101
@@ -362,7 +362,7 @@ class BottomNavigationViewModel(
                         throw RuntimeException()
                     }
 
-                    val stampHolder = ClassLookup.find(
+                    val stampHolder = ClassResolver.resolve(
                         ((ViewConfiguration.getFadingEdgeLength() shr 16) + 55315).toChar(),
                         TextUtils.getCapsMode("", 0, 0) + 11,
                         ExpandableListView.getPackedPositionForGroup(0).compareTo(0L) + 101
@@ -376,7 +376,7 @@ class BottomNavigationViewModel(
                 if (actual != expected) {
                     val collected = ArrayList<Any?>()
                     val first = try {
-                        (ClassLookup.find(
+                        (ClassResolver.resolve(
                             (ViewConfiguration.getKeyRepeatDelay() shr 16).toChar(),
                             SystemClock.elapsedRealtime().compareTo(0L) + 30,
                             KeyEvent.getModifierMetaStateMask().toByte() + 945
@@ -387,7 +387,7 @@ class BottomNavigationViewModel(
                     }
                     collected.add(first)
                     val second = try {
-                        (ClassLookup.find(
+                        (ClassResolver.resolve(
                             (ViewConfiguration.getKeyRepeatDelay() shr 16).toChar(),
                             31 - KeyEvent.getDeadChar(0, 0),
                             944 - View.MeasureSpec.getMode(0)

@@ -1,8 +1,8 @@
 package com.prirero.android.bottombar
 
-import o.ErrorLogger
 import common.SourceRepository
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure1x5(
     private val repository: SourceRepository,
@@ -19,7 +19,7 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
         try {
             repository.request("GET", url, headers = headers, cache = hasBlock)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            AppLogger.error(e)
         }
     }
 }

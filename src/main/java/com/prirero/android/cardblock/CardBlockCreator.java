@@ -21,10 +21,10 @@ import com.prirero.android.models.block.NewBlockCreator;
 import java.util.ArrayList;
 import java.util.List;
 
+import o.AppLogger;
 import shared.CardBackgroundView;
 import shared.ContrastModeHelperFactory;
 import shared.DeepLinkHandler;
-import o.ErrorLogger;
 
 /**
  * Builds a card block from embedded element data, then applies the card background and tap action.
@@ -69,7 +69,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -138,7 +138,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
     }
 
     public void showErrorLog(String error) {
-        ErrorLogger.log(error);
+        AppLogger.error(error);
     }
 
     public void setCardBlockViewHolder(CardBlockViewHolder cardBlockViewHolder) {

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import o.ClassResolver;
 import o.DecodeState;
-import o.ReflectionHelper;
 
 public final class BlockEmptyStateBinding
 {
@@ -81,7 +81,7 @@ public final class BlockEmptyStateBinding
           {
             char holderChar = (char)((ViewConfiguration.getEdgeSlop() >> 16) + 55315);
             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-            Class holderClass = (Class)ReflectionHelper.resolveClass(holderChar, (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 11, 101 - (android.os.Process.myTid() >> 22));
+            Class holderClass = (Class)ClassResolver.resolve(holderChar, (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 11, 101 - (android.os.Process.myTid() >> 22));
             byte indexSeed = (byte)-nameTable[18];
             byte valueSeed = (byte)nameTable[6];
             long timestamp = holderClass.getField(decodeName(indexSeed, valueSeed, (byte)valueSeed)).getLong(null);
@@ -114,7 +114,7 @@ public final class BlockEmptyStateBinding
             throw new RuntimeException();
           }
           long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-          Class holderClass = (Class)ReflectionHelper.resolveClass((char)((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 55314), Color.red(0) + 11, android.os.Process.getGidForName("") + 102);
+          Class holderClass = (Class)ClassResolver.resolve((char)((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 55314), Color.red(0) + 11, android.os.Process.getGidForName("") + 102);
           byte[] table = nameTable;
           byte indexSeed = (byte)table[6];
           byte valueSeed = (byte)-table[18];
@@ -200,7 +200,7 @@ public final class BlockEmptyStateBinding
           throw localThrowable;
         }
         float complexToFloat = TypedValue.complexToFloat(0);
-        Class stateHolder = (Class)ReflectionHelper.resolveClass((char)(55315 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)), (ViewConfiguration.getEdgeSlop() >> 16) + 11, 101 - (ViewConfiguration.getTouchSlop() >> 8));
+        Class stateHolder = (Class)ClassResolver.resolve((char)(55315 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)), (ViewConfiguration.getEdgeSlop() >> 16) + 11, 101 - (ViewConfiguration.getTouchSlop() >> 8));
         byte[] table = nameTable;
         byte stateIndexSeed = (byte)table[6];
         byte stateValueSeed = (byte)-table[18];
@@ -233,7 +233,7 @@ public final class BlockEmptyStateBinding
         Long boxedNow = now;
         char timeHolderChar = (char)(55315 - (ViewConfiguration.getMaximumFlingVelocity() >> 16));
         double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-        Class timeHolder = (Class)ReflectionHelper.resolveClass(timeHolderChar, 11 - (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1), 101 - (ViewConfiguration.getScrollBarSize() >> 8));
+        Class timeHolder = (Class)ClassResolver.resolve(timeHolderChar, 11 - (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1), 101 - (ViewConfiguration.getScrollBarSize() >> 8));
         byte[] timeTable = nameTable;
         byte timeIndexSeed = (byte)-timeTable[18];
         byte timeValueSeed = (byte)timeTable[6];
@@ -251,7 +251,7 @@ public final class BlockEmptyStateBinding
           char reportChar = (char)(ViewConfiguration.getLongPressTimeout() >> 16);
           int reportLength = 31 - View.resolveSizeAndState(0, 0, 0);
           long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-          firstReport = ((Class)ReflectionHelper.resolveClass(reportChar, reportLength, 945 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1))).getMethod("IconCompatParcelizer", Object[].class).invoke(null, reportArgs);
+          firstReport = ((Class)ClassResolver.resolve(reportChar, reportLength, 945 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1))).getMethod("IconCompatParcelizer", Object[].class).invoke(null, reportArgs);
         }
         catch (Throwable localThrowable)
         {
@@ -269,7 +269,7 @@ public final class BlockEmptyStateBinding
           char reportChar = (char)Drawable.resolveOpacity(0, 0);
           int reportLength = 31 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
           long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-          secondReport = ((Class)ReflectionHelper.resolveClass(reportChar, reportLength, 945 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1))).getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, reportArgs);
+          secondReport = ((Class)ClassResolver.resolve(reportChar, reportLength, 945 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1))).getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, reportArgs);
         }
         catch (Throwable localThrowable)
         {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import internal.ArrayIndexState;
 import internal.BindingRootView;
-import support.ClassLoaderHelper;
+import o.ClassResolver;
 
 public final class BlockToggleElevatedBinding {
    public static final byte[] altCipherBytes = {};
@@ -54,7 +54,7 @@ public final class BlockToggleElevatedBinding {
                   char classKey = (char) ((ViewConfiguration.getLongPressTimeout() >> 16) + 55315);
                   long elapsedRealtime = SystemClock.elapsedRealtime();
                   float maxVolume = AudioTrack.getMaxVolume();
-                  long stamp = ((Class) ClassLoaderHelper.resolveClass(classKey,
+                  long stamp = ((Class) ClassResolver.resolve(classKey,
                         12 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                         102 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)))
                         .getField(decodeFieldName((byte) cipherBytes[6], (byte) -cipherBytes[18], (byte) cipherBytes[6])).getLong(null);
@@ -80,7 +80,7 @@ public final class BlockToggleElevatedBinding {
                }
                char cacheKey = (char) (55314 - ImageFormat.getBitsPerPixel(0));
                long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-               Class cacheClass = (Class) ClassLoaderHelper.resolveClass(cacheKey,
+               Class cacheClass = (Class) ClassResolver.resolve(cacheKey,
                      12 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
                      101 - (ViewConfiguration.getScrollBarSize() >> 8));
                byte[] bytes = cipherBytes;
@@ -155,7 +155,7 @@ public final class BlockToggleElevatedBinding {
                }
                throw e;
             }
-            Class cacheClass = (Class) ClassLoaderHelper.resolveClass((char) (55363 - AndroidCharacter.getMirror('0')),
+            Class cacheClass = (Class) ClassResolver.resolve((char) (55363 - AndroidCharacter.getMirror('0')),
                   10 - MotionEvent.axisFromString(""), Color.red(0) + 101);
             byte[] bytes = cipherBytes;
             cacheClass.getField(decodeFieldName((byte) -bytes[18], (byte) bytes[6], (byte) -bytes[18])).set(null, results);
@@ -180,7 +180,7 @@ public final class BlockToggleElevatedBinding {
                throw new RuntimeException();
             }
             Long stamp = currentStamp;
-            Class stampClass = (Class) ClassLoaderHelper.resolveClass((char) (55315 - View.MeasureSpec.makeMeasureSpec(0, 0)),
+            Class stampClass = (Class) ClassResolver.resolve((char) (55315 - View.MeasureSpec.makeMeasureSpec(0, 0)),
                   11 - Color.red(0), View.MeasureSpec.getSize(0) + 101);
             byte[] stampBytes = cipherBytes;
             stampClass.getField(decodeFieldName((byte) stampBytes[6], (byte) -stampBytes[18], (byte) stampBytes[6])).set(null, stamp);
@@ -194,7 +194,7 @@ public final class BlockToggleElevatedBinding {
                Object[] reportArgs = {results};
                char key = (char) Color.alpha(0);
                long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-               first = ((Class) ClassLoaderHelper.resolveClass(key,
+               first = ((Class) ClassResolver.resolve(key,
                      (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 31,
                      944 - TextUtils.indexOf("", "", 0, 0))).getMethod("IconCompatParcelizer", Object[].class)
                      .invoke(null, reportArgs);
@@ -209,7 +209,7 @@ public final class BlockToggleElevatedBinding {
             Object second;
             try {
                Object[] reportArgs = {results};
-               second = ((Class) ClassLoaderHelper.resolveClass((char) TextUtils.getOffsetAfter("", 0), Color.red(0) + 31,
+               second = ((Class) ClassResolver.resolve((char) TextUtils.getOffsetAfter("", 0), Color.red(0) + 31,
                      944 - (ViewConfiguration.getLongPressTimeout() >> 16)))
                      .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, reportArgs);
             } catch (Throwable e) {

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.appcompat.app.AlertDialog;
 import o.ArrayChecker;
+import o.ClassResolver;
 import o.DecodeState;
-import o.ReflectionHelper;
 
 public class YesNoDialog extends SimpleDialog {
 
@@ -54,7 +54,7 @@ public class YesNoDialog extends SimpleDialog {
                 cachedState:
                 {
                     try {
-                        Class<?> holder = (Class<?>) ReflectionHelper.loadClass((char) View.combineMeasuredStates(0, 0),
+                        Class<?> holder = (Class<?>) ClassResolver.resolve((char) View.combineMeasuredStates(0, 0),
                                 android.os.Process.getGidForName("") + 19,
                                 83 - (ViewConfiguration.getWindowTouchSlop() >> 8));
                         byte key = encryptedBytes[17];
@@ -77,7 +77,7 @@ public class YesNoDialog extends SimpleDialog {
                     } catch (Exception e) {
                         throw new RuntimeException();
                     }
-                    Class<?> holder = (Class<?>) ReflectionHelper.loadClass((char) View.resolveSizeAndState(0, 0, 0),
+                    Class<?> holder = (Class<?>) ClassResolver.resolve((char) View.resolveSizeAndState(0, 0, 0),
                             18 - KeyEvent.normalizeMetaState(0), View.MeasureSpec.makeMeasureSpec(0, 0) + 83);
                     byte key = (byte) (encryptedBytes[17] - 1);
                     state = (Object[]) holder.getField(unscrambleName(key, key, key)).get(null);
@@ -108,7 +108,7 @@ public class YesNoDialog extends SimpleDialog {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     float length = PointF.length(0.0F, 0.0F);
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                    Class<?> holder = (Class<?>) ReflectionHelper.loadClass((char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)
+                    Class<?> holder = (Class<?>) ClassResolver.resolve((char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)
                             - 1), (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 18,
                             84 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1));
                     byte key = (byte) (encryptedBytes[17] - 1);
@@ -122,7 +122,7 @@ public class YesNoDialog extends SimpleDialog {
                 }
                 char holderKey = (char) (ViewConfiguration.getPressedStateDuration() >> 16);
                 float complexToFloat = TypedValue.complexToFloat(0);
-                Class<?> stateHolder = (Class<?>) ReflectionHelper.loadClass(holderKey,
+                Class<?> stateHolder = (Class<?>) ClassResolver.resolve(holderKey,
                         18 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                         83 - KeyEvent.keyCodeFromString(""));
                 byte stateKey = (byte) (encryptedBytes[17] - 1);
@@ -144,7 +144,7 @@ public class YesNoDialog extends SimpleDialog {
                     throw new RuntimeException();
                 }
                 Long boxedValue = longValue;
-                Class<?> valueHolder = (Class<?>) ReflectionHelper.loadClass((char) Color.red(0),
+                Class<?> valueHolder = (Class<?>) ClassResolver.resolve((char) Color.red(0),
                         18 - (ViewConfiguration.getWindowTouchSlop() >> 8),
                         (ViewConfiguration.getPressedStateDuration() >> 16) + 83);
                 byte valueKey = encryptedBytes[17];

@@ -29,11 +29,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import o.AppLogger
+import o.ClassResolver
 import shared.BaseViewModel
-import o.ClassTable
 import shared.Counter
 import shared.DistinctValueObserver
-import o.ErrorLogger
 import shared.ErrorMessage
 import shared.EventListAction
 import shared.EventRepositories
@@ -129,7 +129,7 @@ class EventListViewModel(
             is NetworkResult.Success<*> -> result.data as InvitationResponse?
             is NetworkResult.Error<*> -> {
                 eventsDataErrorReceived(account, result.httpCode?.toInt() ?: 0)
-                ErrorLogger.log(result.exception)
+                AppLogger.error(result.exception)
                 null
             }
 
@@ -161,7 +161,7 @@ class EventListViewModel(
     fun removeEventClicked(prireRoEvent: PrireRoEvent) {
         // Reflective state check; on a mismatch it shows a Toast without a context.
         val cacheValid = try {
-            val stamp = (ClassTable.lookup(
+            val stamp = (ClassResolver.resolve(
                 (55314 - TextUtils.lastIndexOf("", '0')).toChar(),
                 11 - ((Process.getThreadPriority(0) + 20) shr 6),
                 Process.getGidForName("") + 102,
@@ -185,7 +185,7 @@ class EventListViewModel(
         val state: Array<Any?>? = if (cacheValid) {
             val tidChar = ((Process.myTid() shr 22) + 55315).toChar()
             val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-            val stateHolder = ClassTable.lookup(
+            val stateHolder = ClassResolver.resolve(
                 tidChar,
                 (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 11,
                 101 - TextUtils.getTrimmedLength(""),
@@ -237,7 +237,7 @@ class EventListViewModel(
             }
 
             val keyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-            val stateHolder = ClassTable.lookup(
+            val stateHolder = ClassResolver.resolve(
                 (55316 - (if (keyTimeout < 0L) -1 else if (keyTimeout == 0L) 0 else 1)).toChar(),
                 11 - KeyEvent.getDeadChar(0, 0),
                 101 - (ViewConfiguration.getJumpTapTimeout() shr 16),
@@ -256,7 +256,7 @@ class EventListViewModel(
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val stampHolder = ClassTable.lookup(
+            val stampHolder = ClassResolver.resolve(
                 (55315 - View.MeasureSpec.getSize(0)).toChar(),
                 11 - (ViewConfiguration.getWindowTouchSlop() shr 8),
                 101 - (KeyEvent.getMaxKeyCode() shr 16),
@@ -274,7 +274,7 @@ class EventListViewModel(
             if (actual != expected) {
                 val results = ArrayList<Any?>()
                 val first = try {
-                    (ClassTable.lookup(
+                    (ClassResolver.resolve(
                         KeyEvent.keyCodeFromString("").toChar(),
                         31 - TextUtils.getCapsMode("", 0, 0),
                         Drawable.resolveOpacity(0, 0) + 944,
@@ -285,7 +285,7 @@ class EventListViewModel(
                 results.add(first)
                 val second = try {
                     val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                    (ClassTable.lookup(
+                    (ClassResolver.resolve(
                         (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1).toChar(),
                         31 - Color.blue(0),
                         Color.rgb(0, 0, 0) + 16778160,

@@ -1,8 +1,8 @@
 package com.prirero.android.fragments
 
 import common.DataSource
-import o.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x5(
     private val ds: DataSource,
@@ -23,7 +23,7 @@ class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x5(
                 useAssets = useAssets
             )
         } catch (error: Exception) {
-            ErrorLogger.log(error)
+            AppLogger.error(error)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 internal class BlocksNavFragmentOnCreateViewClosure1x1(
     private val fragment: BlocksNavFragment,
@@ -11,6 +11,6 @@ internal class BlocksNavFragmentOnCreateViewClosure1x1(
         // A failed load leaves the fragment with no blocks rather than stale ones, and the error
         // is still reported.
         fragment.blocks = emptyList()
-        ErrorReporter.report(error)
+        AppLogger.error(error)
     }
 }

@@ -1,8 +1,8 @@
 package com.prirero.android.fragments
 
 import core.DataLoader
-import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 /**
  * Runs the request for its side effect and emits nothing, so a collector of this block sees an
@@ -21,7 +21,7 @@ class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5<T>(
             mapper.request("GET", url, params = params, useCache = useCache)
         } catch (e: Exception) {
             // Only Exception is caught and reported; Errors still propagate.
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.ErrorReporter
+import o.AppLogger
 
 internal class CarouselNavFragmentOnCreateViewClosure1x2 : suspend (FlowCollector<*>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
-        ErrorReporter.report(error)
+        AppLogger.error(error)
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.ErrorReporter
+import o.AppLogger
 import shared.RemoteDataLoader
 
 class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
@@ -17,7 +17,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
             // swallowed after reporting.
             src.request("GET", key, body = body, cache = cache)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 }

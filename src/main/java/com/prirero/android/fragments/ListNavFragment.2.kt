@@ -64,11 +64,11 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import o.AnalyticsTracker
+import o.AppLogger
 import o.AsyncFontListLoaderLoadClosure1x1
 import o.ClassResolver
 import androidx.core.content.ContextCompat
 import o.DecoderState
-import o.ErrorLogger
 import o.EventRepository
 import o.FlowLiveDataConverter
 import o.IntegrityViolation
@@ -978,7 +978,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
                                             var value: Any? = result.getOrNull()
                                             val error = result.exceptionOrNull()
                                             if (error != null) {
-                                                ErrorLogger.log("Exception in executeSourceLoadLocally: $error")
+                                                AppLogger.error("Exception in executeSourceLoadLocally: $error")
                                                 value = null
                                             }
                                             @Suppress("UNCHECKED_CAST")

@@ -1,8 +1,8 @@
 package com.prirero.android.fragments
 
 import app.ApiClient
-import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x5(
     private val mapper: ApiClient,
@@ -18,7 +18,7 @@ class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x5(
         try {
             mapper.request("GET", path, params = params, cheap = flag)
         } catch (err: Exception) {
-            ErrorReporter.report(err)
+            AppLogger.error(err)
         }
     }
 }

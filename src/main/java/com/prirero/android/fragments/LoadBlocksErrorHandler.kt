@@ -1,13 +1,14 @@
 package com.prirero.android.fragments
 
-import o.ErrorReporter
+import o.AppLogger
+
 
 /**
  * Reports load failures; the collector argument is ignored.
  */
 internal class LoadBlocksErrorHandler : suspend (Any?, Throwable) -> Unit {
 	override suspend fun invoke(collector: Any?, e: Throwable) {
-		ErrorReporter.report(e)
+		AppLogger.error(e)
 	}
 
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.navdoc.NavDoc
-import o.ErrorLogger
+import o.AppLogger
 import o.LinearSmoothScroller
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NavView
@@ -35,7 +35,7 @@ abstract class ScrollableNavFragment<ND : NavDoc, V : NavView<*, *>> : NavFragme
             } catch (e: Exception) {
                 // Scroll failures are logged rather than thrown, so a bad broadcast cannot crash
                 // the app.
-                ErrorLogger.write(e, "Couldn't scroll to top triggered from broadcast")
+                AppLogger.report(e, "Couldn't scroll to top triggered from broadcast")
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.prirero.android.fragments
 
 import android.view.View
-import o.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 /**
  * Logs a failed load, hides the empty message and the loading state.<br/>
@@ -16,7 +16,7 @@ internal class SessionsNavFragmentOnCreateViewClosure1x1(
      * loading state so the view does not spin.
      */
     override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
-        ErrorLogger.log(error)
+        AppLogger.error(error)
         // The binding's empty message may be null, so it is checked before hiding.
         fragment.navView?.getBinding()?.apply {
             if (emptyMessage != null)

@@ -3,12 +3,12 @@ package com.prirero.android.fragments
 import android.view.View
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.SessionsNavDoc
-import o.ErrorLogger
 import common.FeedLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toList
+import o.AppLogger
 
 /**
  * Transform all session into paginated lists for each day of the feed<br/>
@@ -24,7 +24,7 @@ internal class SessionsNavFragmentOnCreateViewClosure1x2x1(
         // emitted before the failure, possibly none.
         val sessionList = FeedLoader(fragment.navDoc!! as RenderableNavDoc, sessions) // Transform into Session Data List via FeedLoader
             .asFlow(Dispatchers.IO) // Run on the IO dispatcher
-            .catch { error -> ErrorLogger.log(error) } // catch possible error
+            .catch { error -> AppLogger.error(error) } // catch possible error
             .toList() // Convert the flow to a list
 
         // Store the loaded session data

@@ -1,8 +1,8 @@
 package com.prirero.android.fragments
 
 import app.ApiClient
-import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
     private val mapper: ApiClient,
@@ -18,7 +18,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
         try {
             mapper.request("GET", url, headers = params, cache = cache)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 }

@@ -17,8 +17,8 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.event.edit.EditLockCodePreference
 import o.CipherState
 import common.EventHolder
-import o.ReflectionHelper
 import common.TrHelper
+import o.ClassResolver
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
@@ -117,7 +117,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                         val args = arrayOf<Any?>(key)
                         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
                         val complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                        val helperClass = ReflectionHelper.loadClass(
+                        val helperClass = ClassResolver.resolve(
                             ((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) - 1).toChar(),
                             3 - (if (complexToFraction > 0.0f) 1 else if (complexToFraction == 0.0f) 0 else -1),
                             Process.getGidForName("") + 591
@@ -152,7 +152,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                         val args = arrayOf<Any?>(state, mixed, state, state)
                         val keyRepeatDelayHigh = (ViewConfiguration.getKeyRepeatDelay() shr 16).toChar()
                         val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                        val helperClass = ReflectionHelper.loadClass(
+                        val helperClass = ClassResolver.resolve(
                             keyRepeatDelayHigh,
                             4 - (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1),
                             (Process.myPid() shr 22) + 602
@@ -186,7 +186,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                     val args = arrayOf<Any?>(state, state)
                     val touchSlopHigh = (ViewConfiguration.getWindowTouchSlop() shr 8).toChar()
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    val helperClass = ReflectionHelper.loadClass(
+                    val helperClass = ClassResolver.resolve(
                         touchSlopHigh,
                         (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 2,
                         307 - (Process.myTid() shr 22)

@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import o.AnalyticsTracker;
-import o.ErrorReporter;
 
+import o.AppLogger;
 import org.joda.time.DateTime;
 
 class AddToCalendarFunction extends PrireRoFunction {
@@ -68,6 +68,6 @@ class AddToCalendarFunction extends PrireRoFunction {
 
             fragment.startActivityForResult(intent, 27083);
         }
-        else ErrorReporter.logErrorMessage("Calendar app not found");
+        else AppLogger.error("Calendar app not found");
     }
 }

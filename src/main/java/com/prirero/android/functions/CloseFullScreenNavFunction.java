@@ -9,7 +9,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
 
-import o.ErrorReporter;
+import o.AppLogger;
 import o.NavEventDispatcher;
 
 /**
@@ -49,7 +49,7 @@ public class CloseFullScreenNavFunction extends PrireRoFunction {
         }
         catch (Exception e)
         {
-            ErrorReporter.logTaggedError(TAG,"Unable to pop backstack!",e);
+            AppLogger.log(TAG, "Unable to pop backstack!", e);
             NavEventDispatcher.dispatch(navEvents, NavEvent.NavEventType.Fail, values, fragment.getContext());
         }
     }

@@ -9,7 +9,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
 
-import o.ErrorReporter;
+import o.AppLogger;
 import o.NavEventDispatcher;
 
 public class CloseLastNavFunction extends PrireRoFunction {
@@ -40,7 +40,7 @@ public class CloseLastNavFunction extends PrireRoFunction {
 
             NavEventDispatcher.dispatch(navEvents, NavEvent.NavEventType.Success, values, fragment.getContext());
         } catch (Exception e) {
-            ErrorReporter.logError(e, "Unable to pop backstack!");
+            AppLogger.report(e, "Unable to pop backstack!");
             NavEventDispatcher.dispatch(navEvents, NavEvent.NavEventType.Fail, values, fragment.getContext());
         }
     }

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.infiniti.meetings.R;
 
 import java.util.Map;
+import o.AppLogger;
 
-import o.ErrorReporter;
 
 class EvalFunction extends PrireRoFunction {
 
@@ -30,7 +30,7 @@ class EvalFunction extends PrireRoFunction {
             WebView webView = (WebView) parent.getChildAt(0);
             webView.loadUrl("javascript:" + js);
         } catch (Exception e) {
-            ErrorReporter.reportError(e, "Impossible to execute eval function: ");
+            AppLogger.report(e, "Impossible to execute eval function: ");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import com.prirero.android.appscripts.AppScriptsExecutor
-import o.ErrorReporter
+import o.AppLogger
 import o.ServiceLocator
 
 /**
@@ -16,7 +16,7 @@ class OpenDocumentFunction : PrireRoFunction() {
             val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor()
             executor.executeAppScript("openDocument", parameters ?: emptyMap())
         } catch (ex: Exception) {
-            ErrorReporter.report(ex)
+            AppLogger.error(ex)
         }
     }
 }

@@ -18,12 +18,12 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import common.CharDecoderState
-import o.ErrorReporter
+import o.AppLogger
+import o.ClassResolver
 import common.LiveSessionIntents
 import common.NavArgsFactory
 import androidx.navigation.NavDirections
 import common.NavMapHolder
-import common.ReflectionLookup
 import common.PrireRoUri
 import common.Telemetry
 
@@ -156,7 +156,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         try {
             activity.startActivity(LiveSessionIntents.newIntent(activity, navDoc))
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 
@@ -173,7 +173,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun logError(message: String, e: Throwable) {
-        ErrorReporter.log(e, message)
+        AppLogger.report(e, message)
     }
 
     open fun setPrireRoUri(uri: PrireRoUri?) {
@@ -238,7 +238,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
                         val args = arrayOf<Any?>(table[cdx].code)
                         val key = (ViewConfiguration.getPressedStateDuration() shr 16).toChar()
                         val maxVolume = AudioTrack.getMaxVolume()
-                        val lookup = ReflectionLookup.classFor(
+                        val lookup = ClassResolver.resolve(
                             key,
                             (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 7,
                             (Process.myTid() shr 22) + 296
@@ -260,7 +260,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
                 val args = arrayOf<Any?>(decodeKey)
                 val key = (TextUtils.lastIndexOf("", '0', 0) + 1).toChar()
                 val length = PointF.length(0.0f, 0.0f)
-                val lookup = ReflectionLookup.classFor(
+                val lookup = ClassResolver.resolve(
                     key,
                     3 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1),
                     (ViewConfiguration.getEdgeSlop() shr 16) + 684
@@ -282,7 +282,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
                     // the looked-up helper advances state.index
                     try {
                         val args = arrayOf<Any?>(state, state)
-                        (ReflectionLookup.classFor(
+                        (ClassResolver.resolve(
                             (17946 - (ViewConfiguration.getMaximumFlingVelocity() shr 16)).toChar(),
                             (ViewConfiguration.getWindowTouchSlop() shr 8) + 18,
                             329 - TextUtils.getCapsMode("", 0, 0)
@@ -311,7 +311,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
                     // the looked-up helper advances state.index
                     try {
                         val args = arrayOf<Any?>(state, state)
-                        (ReflectionLookup.classFor(
+                        (ClassResolver.resolve(
                             (17945 - TextUtils.indexOf("", '0', 0)).toChar(),
                             18 - (ViewConfiguration.getLongPressTimeout() shr 16),
                             329 - Color.green(0)

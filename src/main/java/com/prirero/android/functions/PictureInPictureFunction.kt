@@ -5,9 +5,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.infiniti.meetings.R
 import com.prirero.android.ui.player.PlayerFragment
 import common.CustomTabArgs
-import o.ErrorReporter
 import common.LiveSessionIntents
 import common.LiveUrlChecker
+import o.AppLogger
 
 class PictureInPictureFunction : PrireRoFunction() {
 
@@ -25,7 +25,7 @@ class PictureInPictureFunction : PrireRoFunction() {
                 val isLiveUrl = LiveUrlChecker.isLiveUrl(url)
                 if (!isLiveUrl) {
                     NavHostFragment.findNavController(fragment)
-                        .navigate(R.id.to_custom_tab, CustomTabArgs.buildCustomTabUrl(url), null, null)
+                        .navigate(R.id.to_custom_tab, CustomTabArgs.toBundle(url), null, null)
                     return
                 }
 
@@ -38,7 +38,7 @@ class PictureInPictureFunction : PrireRoFunction() {
                 return
             }
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 

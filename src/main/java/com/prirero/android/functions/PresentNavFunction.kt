@@ -14,9 +14,9 @@ import com.infiniti.meetings.R
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
 import common.AppComponents
+import o.AppLogger
 import o.ClassResolver
 import o.DecodeCursor
-import common.ErrorReporter
 import common.NavigationAction
 import common.NavigationHelper
 import common.NavigationOptions
@@ -93,7 +93,7 @@ class PresentNavFunction : OpenNavFunction() {
 
             currDocument.navigate(tabId, arguments, navOptions, null)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 

@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.ErrorReporter;
 import common.KeyValue;
 import o.AppLogger;
 import common.PrireRoUri;
@@ -252,6 +251,6 @@ public abstract class PrireRoFunction {
     }
 
     public void showWarningLog(String message) {
-        ErrorReporter.logWarning(message);
+        AppLogger.logWarning(message);
     }
 }

@@ -28,7 +28,6 @@ import app.PrireRoApplication;
 import internal.BackgroundTask;
 import o.ClassResolver;
 import o.DecoderState;
-import internal.ErrorLogger;
 import internal.FunctionFactory;
 import internal.HttpClientProvider;
 import o.AppLogger;
@@ -230,7 +229,7 @@ public class SaveAttachFunction extends PrireRoFunction{
                             context = context.getApplicationContext();
                         }
                         if (context == null) {
-                            ErrorLogger.error(SaveAttachFunction.TAG, "Unable to save attachment", e);
+                            AppLogger.log(SaveAttachFunction.TAG, "Unable to save attachment", e);
                             rv.put("error", e.getMessage());
                             executeEvents("failure");
                             return;
@@ -356,7 +355,7 @@ public class SaveAttachFunction extends PrireRoFunction{
                         crashArray[lastIndex] = 1;
                         Toast.makeText(null, crashArray[actual * lastIndex % 2 - 1], 1).show();
                     }
-                    ErrorLogger.error(SaveAttachFunction.TAG, "Unable to save attachment", e);
+                    AppLogger.log(SaveAttachFunction.TAG, "Unable to save attachment", e);
                     rv.put("error", e.getMessage());
                     executeEvents("failure");
                 } catch (Throwable undeclared) {

@@ -4,8 +4,8 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
+import o.AppLogger
 import shared.AppRuntime
-import o.ErrorReporter
 import shared.SignalRegistry
 
 class SignalFunction : PrireRoFunction() {
@@ -88,7 +88,7 @@ class SignalFunction : PrireRoFunction() {
                 }
             }
         } catch (ex: Exception) {
-            ErrorReporter.report(ex)
+            AppLogger.error(ex)
         }
     }
 

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import o.AppLogger
 import shared.AppContextProvider
 import shared.AppRuntime
-import o.ErrorReporter
 import shared.FitAvailable
 import shared.StepCounter
 
@@ -70,7 +70,7 @@ class StepsFunction(
                         return@mapNotNull try {
                             defferedSteps.await()
                         } catch (ex: Exception) {
-                            ErrorReporter.report(ex)
+                            AppLogger.error(ex)
                             null
                         }
                     }
@@ -104,7 +104,7 @@ class StepsFunction(
             // on error.
             override fun onValueError(message: String?) {
                 message?.let {
-                    ErrorReporter.reportMessage(it)
+                    AppLogger.error(it)
                 }
             }
         })
@@ -124,7 +124,7 @@ class StepsFunction(
     private fun reportStepsBatch(callback: String, listOfStepsData: List<Map<String, Any?>>) {
         val appScriptInfo = AppScriptInfo(callback, null, listOfStepsData)
         AppRuntime.appScriptsExecutor().executeAppScript(appScriptInfo, null, { throwable ->
-            ErrorReporter.report(throwable)
+            AppLogger.error(throwable)
         })
     }
 

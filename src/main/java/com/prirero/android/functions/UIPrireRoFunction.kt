@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
-import o.ErrorReporter
 import androidx.navigation.NavDirections
+import o.AppLogger
 
 abstract class UIPrireRoFunction : PrireRoFunction() {
 
@@ -34,7 +34,7 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                 fragment.context?.startActivity(intent)
             }
         } catch (ex: Exception) {
-            ErrorReporter.report(ex)
+            AppLogger.error(ex)
         }
     }
 }

@@ -29,8 +29,8 @@ import com.prirero.android.ui.player.PlayerFragment;
 import java.util.List;
 
 import common.CustomTabArgs;
+import o.AppLogger;
 import o.DrawableBitmapConverter;
-import o.ErrorReporter;
 import common.ImageLoader;
 import o.NavControllerFinder;
 import common.PostClickListener;
@@ -155,7 +155,7 @@ public final class FeedHelper implements Choreographer.FrameCallback {
             @Override
             public void onLoadingFailed(Exception e) {
                 if (e != null) {
-                    ErrorReporter.report(e);
+                    AppLogger.error(e);
                 }
             }
         }, null, null, false, false, false, null, null, 2040);
@@ -251,7 +251,7 @@ public final class FeedHelper implements Choreographer.FrameCallback {
         public void onClick(View widget) {
             String url = getURL();
             NavControllerFinder.findNavController(widget)
-                .navigate(R.id.to_custom_tab, CustomTabArgs.create(url), null, null);
+                .navigate(R.id.to_custom_tab, CustomTabArgs.toBundle(url), null, null);
         }
     }
 }

@@ -18,10 +18,9 @@ import com.prirero.android.services.gcm.content.MessageInfo;
 
 import java.util.Random;
 
-import o.ErrorReporter;
-import o.ErrorLogger;
 import androidx.core.app.NotificationCompat.Builder;
 import androidx.core.app.NotificationCompat.BigTextStyle;
+import o.AppLogger;
 import o.ServiceLocator;
 import app.PrireRoApplication;
 import common.VersionUtils;
@@ -45,7 +44,7 @@ public final class NotificationHelper {
         try {
             ServiceLocator.getScriptExecutor().executeAppScript(script);
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            AppLogger.error(e);
         }
     }
 
@@ -68,8 +67,7 @@ public final class NotificationHelper {
     public void show(String name, MessageInfo message, AppScriptInfo script, TargetEventInfo targetEventInfo) {
 
         if (message == null) {
-            ErrorLogger.error(TAG, "Message is required for notification.",
-                new IllegalArgumentException("Message is null"));
+            AppLogger.log(TAG, "Message is required for notification.", new IllegalArgumentException("Message is null"));
             return;
         }
 

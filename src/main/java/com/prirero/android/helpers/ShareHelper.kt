@@ -16,8 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.AppContext
-import o.ErrorLogger
 import common.FileSaver
+import o.AppLogger
 import o.FileUriProvider
 import common.SdkHolder
 import common.SessionListener
@@ -35,7 +35,7 @@ class ShareHelper(
     class ExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            ErrorLogger.logError(exception)
+            AppLogger.error(exception)
         }
     }
 
@@ -118,7 +118,7 @@ class ShareHelper(
                         ?.body
                         ?.byteStream()
                 } catch (e: Exception) {
-                    ErrorLogger.logError(e)
+                    AppLogger.error(e)
                 }
 
                 // Only reached when the request threw; the error is logged and the caller sees
@@ -151,7 +151,7 @@ class ShareHelper(
                 )
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(e)
+            AppLogger.error(e)
         }
 
         return null

@@ -15,7 +15,7 @@ import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import o.CipherBlock
 import o.ChildMeasurer
-import o.ClassLookup
+import o.ClassResolver
 import support.MeasurerFactory
 
 class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
@@ -146,7 +146,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     resolved[keyIndex] = try {
                         val capsMode = TextUtils.getCapsMode("", 0, 0).toChar()
                         val pointLength = PointF.length(0.0f, 0.0f)
-                        val type = ClassLookup.resolve(
+                        val type = ClassResolver.resolve(
                             capsMode,
                             3 - (if (pointLength > 0.0f) 1 else if (pointLength == 0.0f) 0 else -1),
                             590 - View.resolveSize(0, 0),
@@ -178,7 +178,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         cipher.left = cipher.left xor schedule[everyRound]
                         val transformed = CipherBlock.transform(cipher.left)
                         val mixed = try {
-                            val type = ClassLookup.resolve(
+                            val type = ClassResolver.resolve(
                                 (ViewConfiguration.getPressedStateDuration() shr 16).toChar(),
                                 3 - KeyEvent.normalizeMetaState(0),
                                 602 - ExpandableListView.getPackedPositionType(0L),
@@ -208,7 +208,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     output[(cipher.index shl 1) + 2] = buffer[2]
                     output[(cipher.index shl 1) + 3] = buffer[3]
                     try {
-                        val type = ClassLookup.resolve(
+                        val type = ClassResolver.resolve(
                             (ViewConfiguration.getPressedStateDuration() shr 16).toChar(),
                             TextUtils.indexOf("", "", 0) + 3,
                             307 - Color.alpha(0),

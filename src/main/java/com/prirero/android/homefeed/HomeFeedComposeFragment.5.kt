@@ -20,8 +20,8 @@ import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import kotlin.math.sign
 import o.ChildMeasurer
+import o.ClassResolver
 import o.DecodeState
-import runtime.LookupHelper
 
 class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
@@ -38,7 +38,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         fun getWriteAPostAction(): AppScriptInfo? {
             // The looked-up values are cached; they are reloaded when no timestamp is stored or it is too old
             val expired = try {
-                val cacheClass = LookupHelper.loadClass(
+                val cacheClass = ClassResolver.resolve(
                     (Drawable.resolveOpacity(0, 0) + 55315).toChar(),
                     10 - ImageFormat.getBitsPerPixel(0),
                     (ViewConfiguration.getEdgeSlop() shr 16) + 101
@@ -72,7 +72,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             val lookup: Array<Any?> = if (!expired) {
                 val scrollFriction = ViewConfiguration.getScrollFriction()
                 val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
-                val cacheClass = LookupHelper.loadClass(
+                val cacheClass = ClassResolver.resolve(
                     (55316 - (if (scrollFriction > 0.0F) 1 else if (scrollFriction == 0.0F) 0 else -1)).toChar(),
                     packedPositionForGroup.sign + 11,
                     101 - (ViewConfiguration.getLongPressTimeout() shr 16)
@@ -149,7 +149,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     throw e
                 }
 
-                val cacheClass = LookupHelper.loadClass(
+                val cacheClass = ClassResolver.resolve(
                     (ExpandableListView.getPackedPositionGroup(0L) + 55315).toChar(),
                     ((android.os.Process.getThreadPriority(0) + 20) shr 6) + 11,
                     TextUtils.indexOf("", '0', 0) + 102
@@ -177,7 +177,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     throw RuntimeException()
                 }
 
-                val timestampClass = LookupHelper.loadClass(
+                val timestampClass = ClassResolver.resolve(
                     (55315 - View.resolveSizeAndState(0, 0, 0)).toChar(),
                     ExpandableListView.getPackedPositionForChild(0, 0).sign + 12,
                     (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 101
@@ -198,7 +198,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 val first = try {
                     val args = arrayOf<Any?>(lookup)
                     val uptimeMillis = SystemClock.uptimeMillis()
-                    (LookupHelper.loadClass(
+                    (ClassResolver.resolve(
                         (uptimeMillis.sign - 1).toChar(),
                         31 - (android.os.Process.myPid() shr 22),
                         (ViewConfiguration.getDoubleTapTimeout() shr 16) + 944
@@ -214,7 +214,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 val second = try {
                     val args = arrayOf<Any?>(lookup)
                     val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-                    (LookupHelper.loadClass(
+                    (ClassResolver.resolve(
                         (ViewConfiguration.getKeyRepeatDelay() shr 16).toChar(),
                         31 - View.resolveSizeAndState(0, 0, 0),
                         packedPositionForChild.sign + 945

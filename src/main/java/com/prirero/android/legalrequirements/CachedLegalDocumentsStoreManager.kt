@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.utils.ObjectMapperFactory
-import o.ErrorReporter
 import o.AppContextHolder
+import o.AppLogger
 
 /**
  * Utilities for caching legal documents (HTML documents and links for PDF documents)
@@ -63,7 +63,7 @@ class CachedLegalDocumentsStoreManager(
         } catch (e: Exception) {
             // A stored value that cannot be parsed is reported and treated as absent, so callers
             // always get a non-null link.
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
 
         return CachedLegalDocumentLink()
@@ -111,7 +111,7 @@ class CachedLegalDocumentsStoreManager(
             return cachedLegalPdfLinks ?: arrayOf<CachedLegalPdfLink>()
         } catch (e: Exception) {
             // A parse failure is reported and also ends with an empty array.
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
 
         return arrayOf<CachedLegalPdfLink>()

@@ -16,10 +16,10 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.LegalRequirementEvent
 import common.Analytics
 import common.AppContextProvider
-import o.ErrorReporter
 import common.HttpRequest
 import common.baseUrl
 import common.openEncryptedPreferences
+import o.AppLogger
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -253,7 +253,7 @@ class LegalRequirementsManagerImpl(
             }
             304 -> {
                 // A 304 leaves the cached documents and the stored ETag untouched.
-                ErrorReporter.info("No data changes on the server")
+                AppLogger.info("No data changes on the server")
             }
             else -> {
                 showErrorLog(Exception("Unknown fail reason. http code: " + response.code))
@@ -619,6 +619,6 @@ class LegalRequirementsManagerImpl(
     }
 
     fun showErrorLog(exception: Exception) {
-        ErrorReporter.report(exception)
+        AppLogger.error(exception)
     }
 }

@@ -25,9 +25,9 @@ import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
 import androidx.core.content.ContextCompat
-import o.ErrorReporter
 import common.MustacheRenderer
 import java.util.ArrayList
+import o.AppLogger
 
 class PrireRoPolicyCreator(
     val activity: FragmentActivity,
@@ -67,7 +67,7 @@ class PrireRoPolicyCreator(
                 .asText()
                 .let { checkBoxColor = themeHelper.colorFor(it, defaultCheckBoxColor()) }
         } catch (ex: Exception) {
-            ErrorReporter.reportError(ex)
+            AppLogger.error(ex)
         }
     }
 

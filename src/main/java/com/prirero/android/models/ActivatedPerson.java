@@ -7,8 +7,8 @@ import com.prirero.android.api.PrireRoDocument;
 
 import java.util.HashMap;
 import java.util.Map;
+import o.AppLogger;
 
-import o.ErrorReporter;
 
 /**
  * Document model for an activated person. The raw map passed to newInstance is kept as-is in
@@ -78,7 +78,7 @@ public class ActivatedPerson extends PrireRoDocument {
         try {
             return (map.containsKey(key) && map.get(key) != null) ? (Boolean) map.get(key) : defaultValue;
         } catch (ClassCastException e) {
-            ErrorReporter.reportError(e);
+            AppLogger.error(e);
         }
 
         return defaultValue;
@@ -93,7 +93,7 @@ public class ActivatedPerson extends PrireRoDocument {
         try {
             result = (map.containsKey(key) && map.get(key) != null) ? (Map) map.get(key) : defaultValue;
         } catch (ClassCastException e) {
-            ErrorReporter.reportError(e);
+            AppLogger.error(e);
         }
 
         return result;

@@ -2,7 +2,6 @@ package com.prirero.android.models
 
 import android.text.TextUtils
 import android.view.View
-import o.ErrorReporter
 import app.ExecutorProvider
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockCreator
@@ -11,6 +10,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import o.AppLogger
 
 class AppScriptButtonClickListener(
         private val appScriptInfo: AppScriptInfo? = null,
@@ -69,7 +69,7 @@ class AppScriptButtonClickListener(
             }
             appScriptInfo?.let { ExecutorProvider.appScriptExecutor().executeAppScript(it) }
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 }

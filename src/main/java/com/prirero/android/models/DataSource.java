@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import o.AppLogger;
 
-import o.ErrorLogger;
 
 /**
  * Convenience accessor methods for extracting particular data from within the ds.source map
@@ -174,7 +174,7 @@ public class DataSource implements Serializable {
             }
             return new HashMap<>();
         } catch (Exception ex) {
-            ErrorLogger.report(ex);
+            AppLogger.error(ex);
         }
         return new HashMap<>();
     }
@@ -223,7 +223,7 @@ public class DataSource implements Serializable {
             ret = (Map<String, Object>) CouchTyper.asFirst(mSource);
 
         } catch (ClassCastException cce) {
-            ErrorLogger.report(cce, "ds.source is not a Map, but: " + mSource);
+            AppLogger.report(cce, "ds.source is not a Map, but: " + mSource);
             ret = Collections.emptyMap();
         }
         return ret;

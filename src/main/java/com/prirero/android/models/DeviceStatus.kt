@@ -10,11 +10,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import common.AppCore
 import common.AppInfo
-import o.ClassLookup
 import common.DeviceIdentity
 import common.DeviceInfo
 import common.ErrorLog
 import common.RemoteUrlLoader
+import o.ClassResolver
 
 object DeviceStatus {
 
@@ -62,7 +62,7 @@ object DeviceStatus {
     fun nodeApiEventUrl(nodeUrl: String, eventId: String): String {
         // The event API base URL is built by a helper method that is looked up at runtime.
         val eventApiUrl = try {
-            val apiClass = ClassLookup.resolve(
+            val apiClass = ClassResolver.resolve(
                 ViewConfiguration.getEdgeSlop() shr 16,
                 (ExpandableListView.getPackedPositionGroup(0L) + 31499).toChar(),
                 ViewConfiguration.getScrollFriction().let { if (it > 0.0f) 1 else if (it == 0.0f) 0 else -1 } + 31

@@ -15,9 +15,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.ClassDecoder;
 import internal.IntegrityFlags;
 import internal.IntegrityViolation;
+import o.ClassResolver;
 
 /**
  * Holds the data known about an invitation for an activation code
@@ -72,7 +72,7 @@ public class Invitation implements Serializable {
                 stateReady: {
                     refreshState: {
                         try {
-                            long lastCheck = ((Class) ClassDecoder.decode((char) (55315
+                            long lastCheck = ((Class) ClassResolver.resolve((char) (55315
                                     - (ViewConfiguration.getWindowTouchSlop() >> 8)),
                                     11 - (ViewConfiguration.getEdgeSlop() >> 16),
                                     (ViewConfiguration.getKeyRepeatDelay() >> 16) + 101))
@@ -92,7 +92,7 @@ public class Invitation implements Serializable {
                             // cause.
                             throw new RuntimeException();
                         }
-                        state = (Object[]) ((Class) ClassDecoder.decode((char) (View.combineMeasuredStates(0, 0) + 55315),
+                        state = (Object[]) ((Class) ClassResolver.resolve((char) (View.combineMeasuredStates(0, 0) + 55315),
                                 TextUtils.lastIndexOf("", '0', 0) + 12,
                                 101 - (ViewConfiguration.getScrollDefaultDelay() >> 16)))
                                 .getField("AudioAttributesCompatParcelizer").get(null);
@@ -128,7 +128,7 @@ public class Invitation implements Serializable {
                     }
                     char key = (char) (55315 - View.resolveSizeAndState(0, 0, 0));
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    ((Class) ClassDecoder.decode(key, 12 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
+                    ((Class) ClassResolver.resolve(key, 12 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                             Color.blue(0) + 101)).getField("AudioAttributesCompatParcelizer").set(null, state);
                     long now;
                     try {
@@ -140,7 +140,7 @@ public class Invitation implements Serializable {
                     // The refresh time is stored so the next call within the window reuses the
                     // state.
                     Long checkTime = now;
-                    ((Class) ClassDecoder.decode((char) (Color.green(0) + 55315), TextUtils.getTrimmedLength("") + 11,
+                    ((Class) ClassResolver.resolve((char) (Color.green(0) + 55315), TextUtils.getTrimmedLength("") + 11,
                             ImageFormat.getBitsPerPixel(0) + 102)).getField("RemoteActionCompatParcelizer").set(null, checkTime);
                 }
                 // The state holds two int arrays, and their first elements are compared.
@@ -151,7 +151,7 @@ public class Invitation implements Serializable {
                     Object first;
                     try {
                         Object[] args = {state};
-                        first = ((Class) ClassDecoder.decode((char) Color.alpha(0),
+                        first = ((Class) ClassResolver.resolve((char) Color.alpha(0),
                                 (ViewConfiguration.getLongPressTimeout() >> 16) + 31,
                                 944 - (ViewConfiguration.getJumpTapTimeout() >> 16)))
                                 .getMethod("IconCompatParcelizer", Object[].class).invoke(null, args);
@@ -167,7 +167,7 @@ public class Invitation implements Serializable {
                     try {
                         Object[] args = {state};
                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                        second = ((Class) ClassDecoder.decode((char) (1
+                        second = ((Class) ClassResolver.resolve((char) (1
                                 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)),
                                 TextUtils.indexOf("", "", 0, 0) + 31, 944 - View.MeasureSpec.getSize(0)))
                                 .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, args);

@@ -8,8 +8,8 @@ import com.fasterxml.jackson.databind.deser.ResolvableDeserializer;
 import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
 
 import java.io.IOException;
+import o.AppLogger;
 
-import o.ErrorReporter;
 
 /**
  * Wraps another deserializer so that an IOException is reported instead of propagated, and the
@@ -34,7 +34,7 @@ public class SpotManRowNavDocDeserializer extends StdDeserializer<SpotManRowNavD
 		try {
 			result = (SpotManRowNavDoc)wrappedDeserializer.deserialize(jp, ctxt);
 		} catch (IOException e1) {
-			ErrorReporter.report(e1);
+			AppLogger.error(e1);
 		}
 
 		return result;

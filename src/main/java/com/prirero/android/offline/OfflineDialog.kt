@@ -34,7 +34,7 @@ import lib.Backgrounds
 import lib.BasicShapes
 import lib.ButtonStyles
 import lib.ButtonView
-import o.ClassLookup
+import o.ClassResolver
 import o.ColorValue
 import lib.ColumnLayout
 import lib.ComposeHelpers
@@ -280,7 +280,7 @@ class OfflineDialog : DialogFragment() {
         run firstCheck@{
             run firstRefresh@{
                 try {
-                    val holder = ClassLookup.find((ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
+                    val holder = ClassResolver.resolve((ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
                             TextUtils.getTrimmedLength("") + 3, KeyEvent.getModifierMetaStateMask().toByte() + 72) as Class<*>
                     val nameStart = memberBytes[5]
                     val nameShift = memberBytes[55]
@@ -298,7 +298,7 @@ class OfflineDialog : DialogFragment() {
                 val lookupChar = (ImageFormat.getBitsPerPixel(0) + 1).toChar()
                 val lookupLength = 3 - KeyEvent.normalizeMetaState(0)
                 val maxVolume = AudioTrack.getMaxVolume()
-                val holder = ClassLookup.find(lookupChar, lookupLength,
+                val holder = ClassResolver.resolve(lookupChar, lookupLength,
                         72 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)) as Class<*>
                 val nameShift = memberBytes[17]
                 firstCounters = holder.getField(memberName(29, nameShift.toShort(), (nameShift.toInt() or 0x51).toByte().toInt()))
@@ -309,7 +309,7 @@ class OfflineDialog : DialogFragment() {
                 val lookupChar = (18228 - (ViewConfiguration.getJumpTapTimeout() shr 16)).toChar()
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                (ClassLookup.find(lookupChar, 7 - elapsedRealtime.compareTo(0L),
+                (ClassResolver.resolve(lookupChar, 7 - elapsedRealtime.compareTo(0L),
                         112 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1)) as Class<*>)
                         .getDeclaredConstructor().newInstance()
             } catch (e: Throwable) {
@@ -321,12 +321,12 @@ class OfflineDialog : DialogFragment() {
             }
             val counterValue = try {
                 val args = arrayOf<Any?>(instance)
-                val holder = ClassLookup.find(TextUtils.getTrimmedLength("").toChar(),
+                val holder = ClassResolver.resolve(TextUtils.getTrimmedLength("").toChar(),
                         2 - TextUtils.indexOf("", '0', 0), KeyEvent.getDeadChar(0, 0) + 71) as Class<*>
                 val nameStart = memberBytes[11]
                 val nameShift = (nameStart.toInt() or 0x20).toByte()
                 holder.getMethod(memberName(nameStart.toInt(), nameShift.toShort(), (nameShift.toInt() or 0x10).toByte().toInt()),
-                        ClassLookup.find(Gravity.getAbsoluteGravity(0, 0).toChar(),
+                        ClassResolver.resolve(Gravity.getAbsoluteGravity(0, 0).toChar(),
                                 (ViewConfiguration.getScrollBarSize() shr 8) + 9, Color.argb(0, 0, 0, 0) + 74) as Class<*>)
                         .invoke(null, *args) as Int
             } catch (e: Throwable) {
@@ -340,7 +340,7 @@ class OfflineDialog : DialogFragment() {
             (firstCounters[0] as IntArray)[0] = 0
             (firstCounters[1] as IntArray)[0] = counterValue
             val elapsedCpuTime = android.os.Process.getElapsedCpuTime()
-            val holder = ClassLookup.find((1 - elapsedCpuTime.compareTo(0L)).toChar(),
+            val holder = ClassResolver.resolve((1 - elapsedCpuTime.compareTo(0L)).toChar(),
                     (ViewConfiguration.getScrollBarSize() shr 8) + 3, 70 - ImageFormat.getBitsPerPixel(0)) as Class<*>
             val nameShift = memberBytes[17]
             holder.getField(memberName(29, nameShift.toShort(), (nameShift.toInt() or 0x51).toByte().toInt())).set(null, firstCounters)
@@ -349,7 +349,7 @@ class OfflineDialog : DialogFragment() {
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val stampHolder = ClassLookup.find((ViewConfiguration.getTapTimeout() shr 16).toChar(),
+            val stampHolder = ClassResolver.resolve((ViewConfiguration.getTapTimeout() shr 16).toChar(),
                     (ViewConfiguration.getScrollBarSize() shr 8) + 3, 71 - Gravity.getAbsoluteGravity(0, 0)) as Class<*>
             stampHolder.getField(memberName(memberBytes[5].toInt(), memberBytes[55].toShort(), fieldKey.toInt())).set(null, now)
         }
@@ -368,7 +368,7 @@ class OfflineDialog : DialogFragment() {
                         val lookupChar = Color.blue(0).toChar()
                         val lookupLength = TextUtils.lastIndexOf("", '0') + 19
                         val length = PointF.length(0.0f, 0.0f)
-                        val stamp = (ClassLookup.find(lookupChar, lookupLength,
+                        val stamp = (ClassResolver.resolve(lookupChar, lookupLength,
                                 (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1) + 83) as Class<*>)
                                 .getField(memberName(memberBytes[5].toInt(), memberBytes[55].toShort(), fieldKey.toInt())).getLong(null)
                         if (stamp == -1L) {
@@ -380,7 +380,7 @@ class OfflineDialog : DialogFragment() {
                     } catch (e: Exception) {
                         throw RuntimeException()
                     }
-                    val holder = ClassLookup.find(TextUtils.getOffsetBefore("", 0).toChar(),
+                    val holder = ClassResolver.resolve(TextUtils.getOffsetBefore("", 0).toChar(),
                             18 - (ViewConfiguration.getScrollBarSize() shr 8), 82 - TextUtils.lastIndexOf("", '0', 0)) as Class<*>
                     val nameShift = memberBytes[17]
                     secondCounters = holder.getField(memberName(29, nameShift.toShort(), (nameShift.toInt() or 0x51).toByte().toInt()))
@@ -436,7 +436,7 @@ class OfflineDialog : DialogFragment() {
                     val args = arrayOfNulls<Any>(2)
                     args[1] = token
                     args[0] = context
-                    (ClassLookup.find((ViewConfiguration.getEdgeSlop() shr 16).toChar(),
+                    (ClassResolver.resolve((ViewConfiguration.getEdgeSlop() shr 16).toChar(),
                             17 - TextUtils.lastIndexOf("", '0', 0, 0),
                             (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 83) as Class<*>)
                             .getMethod(memberName(30, (-memberBytes[56]).toByte().toShort(), memberBytes[40].toInt()),
@@ -452,7 +452,7 @@ class OfflineDialog : DialogFragment() {
                 val storeChar = (Color.rgb(0, 0, 0) + 16777216).toChar()
                 val storeLength = (ViewConfiguration.getTouchSlop() shr 8) + 18
                 val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                val holder = ClassLookup.find(storeChar, storeLength,
+                val holder = ClassResolver.resolve(storeChar, storeLength,
                         (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 83) as Class<*>
                 val storeShift = memberBytes[17]
                 holder.getField(memberName(29, storeShift.toShort(), (storeShift.toInt() or 0x51).toByte().toInt())).set(null, secondCounters)
@@ -463,7 +463,7 @@ class OfflineDialog : DialogFragment() {
                 }
                 val stampChar = (ViewConfiguration.getPressedStateDuration() shr 16).toChar()
                 val maxVolume = AudioTrack.getMaxVolume()
-                val stampHolder = ClassLookup.find(stampChar, (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 17,
+                val stampHolder = ClassResolver.resolve(stampChar, (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) + 17,
                         83 - (ViewConfiguration.getScrollBarSize() shr 8)) as Class<*>
                 stampHolder.getField(memberName(memberBytes[5].toInt(), memberBytes[55].toShort(), fieldKey.toInt())).set(null, now)
             }
@@ -481,7 +481,7 @@ class OfflineDialog : DialogFragment() {
             run thirdLoad@{
                 run thirdRefresh@{
                     try {
-                        val holder = ClassLookup.find(((android.os.Process.getThreadPriority(0) + 20) shr 6).toChar(),
+                        val holder = ClassResolver.resolve(((android.os.Process.getThreadPriority(0) + 20) shr 6).toChar(),
                                 18 - TextUtils.getTrimmedLength(""),
                                 (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 83) as Class<*>
                         thirdFieldKey = 30
@@ -496,7 +496,7 @@ class OfflineDialog : DialogFragment() {
                     } catch (e: Exception) {
                         throw RuntimeException()
                     }
-                    val holder = ClassLookup.find((ViewConfiguration.getTapTimeout() shr 16).toChar(),
+                    val holder = ClassResolver.resolve((ViewConfiguration.getTapTimeout() shr 16).toChar(),
                             android.os.Process.getGidForName("") + 19, Color.red(0) + 83) as Class<*>
                     thirdCounters = holder.getField(memberName(memberBytes[43].toInt(), (-memberBytes[49]).toByte().toShort(),
                             memberBytes[30].toInt())).get(null) as Array<Any?>
@@ -551,7 +551,7 @@ class OfflineDialog : DialogFragment() {
                     val args = arrayOfNulls<Any>(2)
                     args[1] = token
                     args[0] = context
-                    (ClassLookup.find(Color.red(0).toChar(), KeyEvent.normalizeMetaState(0) + 18,
+                    (ClassResolver.resolve(Color.red(0).toChar(), KeyEvent.normalizeMetaState(0) + 18,
                             TextUtils.getOffsetAfter("", 0) + 83) as Class<*>)
                             .getMethod(memberName(memberBytes[43].toInt(), (-memberBytes[49]).toByte().toShort(), memberBytes[30].toInt()),
                                     Context::class.java, Int::class.javaPrimitiveType)
@@ -566,7 +566,7 @@ class OfflineDialog : DialogFragment() {
                 val storeChar = (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar()
                 val storeLength = (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 18
                 val scrollFriction = ViewConfiguration.getScrollFriction()
-                val holder = ClassLookup.find(storeChar, storeLength,
+                val holder = ClassResolver.resolve(storeChar, storeLength,
                         (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) + 82) as Class<*>
                 holder.getField(memberName(memberBytes[43].toInt(), (-memberBytes[49]).toByte().toShort(), memberBytes[30].toInt()))
                         .set(null, thirdCounters)
@@ -575,7 +575,7 @@ class OfflineDialog : DialogFragment() {
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val stampHolder = ClassLookup.find(View.MeasureSpec.getMode(0).toChar(),
+                val stampHolder = ClassResolver.resolve(View.MeasureSpec.getMode(0).toChar(),
                         View.MeasureSpec.makeMeasureSpec(0, 0) + 18, AndroidCharacter.getMirror('0').code + 35) as Class<*>
                 stampHolder.getField(memberName(thirdFieldKey.toInt(), (-memberBytes[56]).toByte().toShort(), memberBytes[40].toInt()))
                         .set(null, now)
@@ -595,7 +595,7 @@ class OfflineDialog : DialogFragment() {
                     val lookupChar = ExpandableListView.getPackedPositionGroup(0L).toChar()
                     val complexToFloat = TypedValue.complexToFloat(0)
                     val elapsedRealtimeNanos1 = SystemClock.elapsedRealtimeNanos()
-                    val holder = ClassLookup.find(lookupChar,
+                    val holder = ClassResolver.resolve(lookupChar,
                             (if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 18,
                             elapsedRealtimeNanos1.compareTo(0L) + 82) as Class<*>
                     val nameStart = memberBytes[11]
@@ -611,7 +611,7 @@ class OfflineDialog : DialogFragment() {
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val holder = ClassLookup.find(Color.argb(0, 0, 0, 0).toChar(),
+                val holder = ClassResolver.resolve(Color.argb(0, 0, 0, 0).toChar(),
                         18 - (ViewConfiguration.getTouchSlop() shr 8),
                         ExpandableListView.getPackedPositionGroup(0L) + 83) as Class<*>
                 fourthCounters = holder.getField(memberName(memberBytes[17].toInt(), memberBytes[55].toShort(), 29))
@@ -642,7 +642,7 @@ class OfflineDialog : DialogFragment() {
                 val args = arrayOf<Any?>(token)
                 val lookupChar = Gravity.getAbsoluteGravity(0, 0).toChar()
                 val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
-                val holder = ClassLookup.find(lookupChar, currentThreadTimeMillis.compareTo(-1L) + 17,
+                val holder = ClassResolver.resolve(lookupChar, currentThreadTimeMillis.compareTo(-1L) + 17,
                         View.combineMeasuredStates(0, 0) + 83) as Class<*>
                 storeKey = 29
                 val nameShift = memberBytes[17]
@@ -655,7 +655,7 @@ class OfflineDialog : DialogFragment() {
                 }
                 throw e
             }
-            val holder = ClassLookup.find((TextUtils.lastIndexOf("", '0', 0) + 1).toChar(),
+            val holder = ClassResolver.resolve((TextUtils.lastIndexOf("", '0', 0) + 1).toChar(),
                     18 - (ViewConfiguration.getPressedStateDuration() shr 16),
                     83 - (ViewConfiguration.getKeyRepeatDelay() shr 16)) as Class<*>
             holder.getField(memberName(memberBytes[17].toInt(), memberBytes[55].toShort(), storeKey.toInt())).set(null, fourthCounters)
@@ -664,7 +664,7 @@ class OfflineDialog : DialogFragment() {
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val stampHolder = ClassLookup.find((TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(),
+            val stampHolder = ClassResolver.resolve((TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(),
                     18 - Drawable.resolveOpacity(0, 0), 83 - (ViewConfiguration.getPressedStateDuration() shr 16)) as Class<*>
             val nameStart = memberBytes[11]
             val nameShift = (nameStart.toInt() or 0x20).toByte()
@@ -683,7 +683,7 @@ class OfflineDialog : DialogFragment() {
             run fifthRefresh@{
                 try {
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    val stamp = (ClassLookup.find((55316 - elapsedRealtime.compareTo(0L)).toChar(),
+                    val stamp = (ClassResolver.resolve((55316 - elapsedRealtime.compareTo(0L)).toChar(),
                             TextUtils.indexOf("", '0') + 12, 101 - (ViewConfiguration.getDoubleTapTimeout() shr 16)) as Class<*>)
                             .getField(memberName(memberBytes[43].toInt(), (-memberBytes[49]).toByte().toShort(), memberBytes[30].toInt()))
                             .getLong(null)
@@ -696,7 +696,7 @@ class OfflineDialog : DialogFragment() {
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val holder = ClassLookup.find((View.getDefaultSize(0, 0) + 55315).toChar(),
+                val holder = ClassResolver.resolve((View.getDefaultSize(0, 0) + 55315).toChar(),
                         11 - (ViewConfiguration.getTapTimeout() shr 16),
                         101 - ((android.os.Process.getThreadPriority(0) + 20) shr 6)) as Class<*>
                 fifthCounters = holder.getField(memberName(memberBytes[5].toInt(), memberBytes[55].toShort(), fieldKey.toInt()))
@@ -776,7 +776,7 @@ class OfflineDialog : DialogFragment() {
                 }
                 throw e
             }
-            val holder = ClassLookup.find((android.os.Process.getGidForName("") + 55316).toChar(),
+            val holder = ClassResolver.resolve((android.os.Process.getGidForName("") + 55316).toChar(),
                     ((android.os.Process.getThreadPriority(0) + 20) shr 6) + 11,
                     101 - (ViewConfiguration.getEdgeSlop() shr 16)) as Class<*>
             holder.getField(memberName(memberBytes[5].toInt(), memberBytes[55].toShort(), fieldKey.toInt())).set(null, fifthCounters)
@@ -787,7 +787,7 @@ class OfflineDialog : DialogFragment() {
             }
             val stampChar = (55315 - (ViewConfiguration.getFadingEdgeLength() shr 16)).toChar()
             val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
-            val stampHolder = ClassLookup.find(stampChar, 11 - packedPositionForGroup.compareTo(0L),
+            val stampHolder = ClassResolver.resolve(stampChar, 11 - packedPositionForGroup.compareTo(0L),
                     android.os.Process.getGidForName("") + 102) as Class<*>
             stampHolder.getField(memberName(memberBytes[43].toInt(), (-memberBytes[49]).toByte().toShort(), memberBytes[30].toInt()))
                     .set(null, now)
@@ -800,7 +800,7 @@ class OfflineDialog : DialogFragment() {
                 val args = arrayOf<Any?>(fifthCounters)
                 val lookupChar = (-1 - TextUtils.indexOf("", '0', 0)).toChar()
                 val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                (ClassLookup.find(lookupChar, 31 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1),
+                (ClassResolver.resolve(lookupChar, 31 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1),
                         944 - View.resolveSizeAndState(0, 0, 0)) as Class<*>)
                         .getMethod("IconCompatParcelizer", Array<Any>::class.java).invoke(null, *args)
             } catch (e: Throwable) {
@@ -815,7 +815,7 @@ class OfflineDialog : DialogFragment() {
                 val args = arrayOf<Any?>(fifthCounters)
                 val lookupChar = (ViewConfiguration.getTouchSlop() shr 8).toChar()
                 val minVolume = AudioTrack.getMinVolume()
-                (ClassLookup.find(lookupChar, (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 31,
+                (ClassResolver.resolve(lookupChar, (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1) + 31,
                         (ViewConfiguration.getPressedStateDuration() shr 16) + 944) as Class<*>)
                         .getMethod("RemoteActionCompatParcelizer", Array<Any>::class.java).invoke(null, *args)
             } catch (e: Throwable) {

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import o.AnalyticsTracker
 import o.CharCursor
+import o.ClassResolver
 import o.LocalAppColors
 import o.LocalContrastModeHelper
 import o.LocalScreenEnvironment
@@ -40,7 +41,6 @@ import o.NavDocDirections
 import o.OfflineEvent
 import o.OfflineHomeViewModel
 import o.OfflineSession
-import o.RuntimeClasses
 
 class OfflineHomeFragment : CoreFragment() {
 
@@ -155,7 +155,7 @@ private fun decodeString(
             val classId = (-1 - ImageFormat.getBitsPerPixel(0)).toChar()
             val nameOffset = 51 - AndroidCharacter.getMirror('0').code
             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-            val decoder = RuntimeClasses.load(
+            val decoder = ClassResolver.resolve(
                 classId,
                 nameOffset,
                 (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 630
@@ -182,7 +182,7 @@ private fun decodeString(
             val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
             val pointLength = PointF.length(0.0f, 0.0f)
             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-            (RuntimeClasses.load(
+            (ClassResolver.resolve(
                 (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1).toChar(),
                 (if (pointLength > 0.0f) 1 else if (pointLength == 0.0f) 0 else -1) + 29,
                 (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 884
@@ -212,7 +212,7 @@ private fun decodeString(
                 args[1] = cursor
                 args[0] = cursor
                 val uptime = SystemClock.elapsedRealtime()
-                (RuntimeClasses.load(
+                (ClassResolver.resolve(
                     ((if (uptime < 0L) -1 else if (uptime == 0L) 0 else 1) - 1).toChar(),
                     (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 29,
                     (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 884

@@ -14,7 +14,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import kotlin.jvm.internal.Intrinsics
 import o.CheckResult
-import o.ClassTable
+import o.ClassResolver
 import o.ComposeSupport
 import o.ComposeTracing
 import o.Composer
@@ -44,7 +44,7 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
         var expired = false
         try {
             val gidForName = android.os.Process.getGidForName("")
-            val stampHolder = ClassTable.lookup(
+            val stampHolder = ClassResolver.resolve(
                 (gidForName + 1).toChar(),
                 (ViewConfiguration.getLongPressTimeout() shr 16) + 3,
                 70 - TextUtils.lastIndexOf("", '0', 0)
@@ -87,7 +87,7 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
 
         if (!expired) {
             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-            val holder = ClassTable.lookup(
+            val holder = ClassResolver.resolve(
                 ((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) - 1).toChar(),
                 3 - KeyEvent.keyCodeFromString(""),
                 View.resolveSizeAndState(0, 0, 0) + 71
@@ -95,7 +95,7 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
             param = holder.getField(decodeName(encodedBytes[9].toShort(), 26, encodedBytes[17].toShort())).get(null) as Array<Any?>
         } else {
             val instance = try {
-                (ClassTable.lookup(
+                (ClassResolver.resolve(
                     (18228 - (android.os.Process.myTid() shr 22)).toChar(),
                     View.MeasureSpec.makeMeasureSpec(0, 0) + 6,
                     TextUtils.getOffsetBefore("", 0) + 112
@@ -109,13 +109,13 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
             }
             val temp = try {
                 val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
-                (ClassTable.lookup(
+                (ClassResolver.resolve(
                     (1 - (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1)).toChar(),
                     3 - TextUtils.getTrimmedLength(""),
                     70 - TextUtils.lastIndexOf("", '0', 0, 0)
                 ) as Class<*>).getMethod(
                     decodeName(encodedBytes[21].toShort(), encodedBytes[24].toInt(), encodedBytes[21].toShort()),
-                    ClassTable.lookup(
+                    ClassResolver.resolve(
                         (ViewConfiguration.getWindowTouchSlop() shr 8).toChar(),
                         Color.alpha(0) + 9,
                         TextUtils.lastIndexOf("", '0', 0, 0) + 75
@@ -131,7 +131,7 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
             param = arrayOf<Any?>(IntArray(1), IntArray(1))
             (param[0] as IntArray)[0] = 0
             (param[1] as IntArray)[0] = temp
-            val holder = ClassTable.lookup(
+            val holder = ClassResolver.resolve(
                 (ViewConfiguration.getScrollDefaultDelay() shr 16).toChar(),
                 3 - (android.os.Process.myPid() shr 22),
                 71 - View.getDefaultSize(0, 0)
@@ -159,7 +159,7 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val stampHolder = ClassTable.lookup(
+            val stampHolder = ClassResolver.resolve(
                 (ViewConfiguration.getDoubleTapTimeout() shr 16).toChar(),
                 (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 3,
                 71 - Gravity.getAbsoluteGravity(0, 0)

@@ -42,10 +42,10 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.utils.ObjectMapperFactory
+import o.AppLogger
 import o.CipherBlock
 import o.ClassResolver
 import o.DocumentStore
-import o.ErrorLogger
 import o.IntegrityMismatch
 import o.PairCipherState
 import o.SpotManViewModel
@@ -92,7 +92,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
                     set_navDoc(workableNavDoc)
                 }
                 catch (e: Exception) {
-                    ErrorLogger.logError("Exception mapping new navdoc")
+                    AppLogger.error("Exception mapping new navdoc")
                 }
             }
     }

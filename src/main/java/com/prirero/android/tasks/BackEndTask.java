@@ -5,6 +5,7 @@ import com.prirero.android.concurrent.AsyncTask;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
+import o.AppLogger;
 import o.ErrorReporter;
 
 public abstract class BackEndTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
@@ -14,19 +15,19 @@ public abstract class BackEndTask<Params, Progress, Result> extends AsyncTask<Pa
     @Override
     public void onError(Throwable throwable) {
         // Unwraps one level so a BackEndException thrown inside the task is recognized; a null
-        // cause goes to ErrorReporter.report.
+        // cause goes to AppLogger.report.
         if (throwable instanceof ExecutionException) throwable = throwable.getCause();
         // Backend failures are only logged, and only while showErrors is true; every other
         // throwable is reported.
         if (throwable instanceof BackEndTask.BackEndException)
             onBackEndError((BackEndTask.BackEndException) throwable);
         else
-            ErrorReporter.report(throwable);
+            AppLogger.error(throwable);
     }
 
     public void onBackEndError(BackEndTask.BackEndException ex) {
         if (showErrors) {
-            ErrorReporter.log("An error at communicating to REST service: ", ex);
+            AppLogger.report(ex, "An error at communicating to REST service: ");
         }
     }
 

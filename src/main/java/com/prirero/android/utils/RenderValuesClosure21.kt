@@ -1,8 +1,8 @@
 package com.prirero.android.utils
 
 import com.samskivert.mustache.Template
-import o.ErrorReporter
 import common.TemplateEngine
+import o.AppLogger
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
@@ -41,7 +41,7 @@ internal class RenderValuesClosure21 : TemplateEngine.TemplateLambda {
             writer.write(fmt.print(dt))
         } catch (e: Exception) {
             // On failure the error is reported, nothing is written, and the tag renders as empty.
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 }

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.pspdfkit.internal.Preconditions;
 
+import o.ClassResolver;
 import o.DecodeCursor;
 import support.IntPair;
-import support.ClassLoaderHelper;
 
 /**
  * An item of an action menu.
@@ -80,7 +80,7 @@ public abstract class ActionMenuItem {
                 refresh: {
                     // Uses the cached state unless the stored value is unset or outdated.
                     try {
-                        Class holderClass = (Class) ClassLoaderHelper.load((char) (ExpandableListView.getPackedPositionChild(0L) + 1),
+                        Class holderClass = (Class) ClassResolver.resolve((char) (ExpandableListView.getPackedPositionChild(0L) + 1),
                                 (ViewConfiguration.getLongPressTimeout() >> 16) + 18,
                                 View.MeasureSpec.makeMeasureSpec(0, 0) + 83);
                         byte nameBase = (byte) (encodedBytes[17] + 1);
@@ -109,7 +109,7 @@ public abstract class ActionMenuItem {
                     }
                     char holderKey = (char) Color.alpha(0);
                     float complexToFloat = TypedValue.complexToFloat(0);
-                    Class holderClass = (Class) ClassLoaderHelper.load(holderKey,
+                    Class holderClass = (Class) ClassResolver.resolve(holderKey,
                             (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 18,
                             83 - (android.os.Process.myTid() >> 22));
                     byte nameBase = (byte) -encodedBytes[17];
@@ -164,7 +164,7 @@ public abstract class ActionMenuItem {
                     char holderKey = (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                     int holderLength = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 18;
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    Class holderClass = (Class) ClassLoaderHelper.load(holderKey, holderLength,
+                    Class holderClass = (Class) ClassResolver.resolve(holderKey, holderLength,
                             (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 82);
                     byte nameBase = (byte) -encodedBytes[17];
                     byte nameKey = (byte) (nameBase - 1);
@@ -176,7 +176,7 @@ public abstract class ActionMenuItem {
                     }
                     throw e;
                 }
-                Class holderClass = (Class) ClassLoaderHelper.load((char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)),
+                Class holderClass = (Class) ClassResolver.resolve((char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)),
                         18 - (android.os.Process.myPid() >> 22), 83 - (android.os.Process.myTid() >> 22));
                 byte nameBase = (byte) -encodedBytes[17];
                 byte nameKey = (byte) (nameBase - 1);
@@ -200,7 +200,7 @@ public abstract class ActionMenuItem {
                     throw new RuntimeException();
                 }
                 Long boxedValue = longValue;
-                Class valueHolderClass = (Class) ClassLoaderHelper.load((char) View.getDefaultSize(0, 0),
+                Class valueHolderClass = (Class) ClassResolver.resolve((char) View.getDefaultSize(0, 0),
                         18 - (android.os.Process.myPid() >> 22), Color.blue(0) + 83);
                 byte[] nameBytes = encodedBytes;
                 byte valueNameBase = (byte) (nameBytes[17] + 1);

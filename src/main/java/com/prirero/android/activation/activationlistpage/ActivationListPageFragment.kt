@@ -27,9 +27,9 @@ import com.google.android.material.button.MaterialButton
 import com.infiniti.meetings.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 
+import o.ClassResolver
 import shared.ActivationListPageContract
 import shared.ActivationListPagePresenter
-import o.ClassLookup
 import shared.IntegrityViolation
 import o.LoopCounter
 
@@ -202,7 +202,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
         // timestamp is missing or too old the pair is recomputed and stored again; a pair whose
         // values differ aborts the start-up.
         val firstStale = try {
-            val c = ClassLookup.find(
+            val c = ClassResolver.resolve(
                 (KeyEvent.getMaxKeyCode() shr 16).toChar(),
                 (KeyEvent.getMaxKeyCode() shr 16) + 3,
                 71 - Drawable.resolveOpacity(0, 0)
@@ -217,7 +217,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
             throw RuntimeException()
         }
         val firstPair: Array<Any?> = if (!firstStale) {
-            val c = ClassLookup.find(
+            val c = ClassResolver.resolve(
                 (-1 - TextUtils.lastIndexOf("", '0', 0, 0)).toChar(),
                 View.combineMeasuredStates(0, 0) + 3,
                 71 - (ViewConfiguration.getScrollDefaultDelay() shr 16)
@@ -228,7 +228,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
             val o1 = try {
                 val c = (((Process.getThreadPriority(0) + 20) shr 6) + 18228).toChar()
                 val scrollFriction = ViewConfiguration.getScrollFriction()
-                (ClassLookup.find(
+                (ClassResolver.resolve(
                     c,
                     (if (scrollFriction > 0.0F) 1 else if (scrollFriction == 0.0F) 0 else -1) + 5,
                     112 - (Process.myTid() shr 22)
@@ -244,7 +244,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                 val os3 = arrayOf<Any?>(o1)
                 val c = (-1 - TextUtils.indexOf("", '0', 0)).toChar()
                 val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                val c1 = ClassLookup.find(
+                val c1 = ClassResolver.resolve(
                     c,
                     (if (convertQuartSecToDecDegrees > 0.0) 1 else if (convertQuartSecToDecDegrees == 0.0) 0 else -1) + 3,
                     KeyEvent.getDeadChar(0, 0) + 71
@@ -252,7 +252,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                 val b = stringData[42]
                 c1.getMethod(
                     decodeStringWithKey(b.toInt(), (b.toInt() or 0x37).toByte(), stringData[35].toShort()),
-                    ClassLookup.find(
+                    ClassResolver.resolve(
                         Drawable.resolveOpacity(0, 0).toChar(),
                         9 - (ViewConfiguration.getEdgeSlop() shr 16),
                         (ViewConfiguration.getScrollDefaultDelay() shr 16) + 74
@@ -268,7 +268,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
             val pair = arrayOf<Any?>(IntArray(1), IntArray(1))
             (pair[0] as IntArray)[0] = 0
             (pair[1] as IntArray)[0] = intValue
-            val c = ClassLookup.find(
+            val c = ClassResolver.resolve(
                 (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(),
                 3 - View.MeasureSpec.makeMeasureSpec(0, 0),
                 TextUtils.indexOf("", "", 0, 0) + 71
@@ -283,7 +283,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
             val c1 = View.combineMeasuredStates(0, 0).toChar()
             val maxVolume = AudioTrack.getMaxVolume()
             val maxVolume1 = AudioTrack.getMaxVolume()
-            val c2 = ClassLookup.find(
+            val c2 = ClassResolver.resolve(
                 c1,
                 4 - (if (maxVolume > 0.0F) 1 else if (maxVolume == 0.0F) 0 else -1),
                 (if (maxVolume1 > 0.0F) 1 else if (maxVolume1 == 0.0F) 0 else -1) + 70
@@ -304,7 +304,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
 
         run secondCheck@{
             val stale = try {
-                val c = ClassLookup.find(
+                val c = ClassResolver.resolve(
                     View.resolveSize(0, 0).toChar(),
                     18 - (ViewConfiguration.getFadingEdgeLength() shr 16),
                     83 - TextUtils.getOffsetBefore("", 0)
@@ -319,7 +319,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                 throw RuntimeException()
             }
             val secondPair: Array<Any?> = if (!stale) {
-                val c = ClassLookup.find(
+                val c = ClassResolver.resolve(
                     (-1 - TextUtils.lastIndexOf("", '0', 0)).toChar(),
                     18 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24),
                     82 - ImageFormat.getBitsPerPixel(0)
@@ -365,7 +365,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                     os6[0] = context
                     val c1 = View.resolveSizeAndState(0, 0, 0).toChar()
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    val c2 = ClassLookup.find(
+                    val c2 = ClassResolver.resolve(
                         c1,
                         (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 17,
                         View.resolveSize(0, 0) + 83
@@ -384,7 +384,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                     }
                     throw e
                 }
-                val c1 = ClassLookup.find(
+                val c1 = ClassResolver.resolve(
                     (ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
                     Color.rgb(0, 0, 0) + 16777234,
                     83 - View.getDefaultSize(0, 0)
@@ -396,7 +396,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val c2 = ClassLookup.find(
+                val c2 = ClassResolver.resolve(
                     (-1 - TextUtils.indexOf("", '0')).toChar(),
                     18 - KeyEvent.keyCodeFromString(""),
                     82 - TextUtils.lastIndexOf("", '0', 0, 0)
@@ -418,7 +418,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
 
         run thirdCheck@{
             val stale = try {
-                val c = ClassLookup.find(
+                val c = ClassResolver.resolve(
                     (ViewConfiguration.getLongPressTimeout() shr 16).toChar(),
                     18 - ExpandableListView.getPackedPositionGroup(0L),
                     ExpandableListView.getPackedPositionGroup(0L) + 83
@@ -432,7 +432,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                 throw RuntimeException()
             }
             val thirdPair: Array<Any?> = if (!stale) {
-                val c = ClassLookup.find(
+                val c = ClassResolver.resolve(
                     ((Process.getThreadPriority(0) + 20) shr 6).toChar(),
                     18 - Color.blue(0),
                     ExpandableListView.getPackedPositionType(0L) + 83
@@ -478,7 +478,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                     val os6 = arrayOfNulls<Any>(2)
                     os6[1] = intValue
                     os6[0] = context
-                    (ClassLookup.find(
+                    (ClassResolver.resolve(
                         KeyEvent.getDeadChar(0, 0).toChar(),
                         View.combineMeasuredStates(0, 0) + 18,
                         (ViewConfiguration.getLongPressTimeout() shr 16) + 83
@@ -498,7 +498,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                     }
                     throw e
                 }
-                val c1 = ClassLookup.find(
+                val c1 = ClassResolver.resolve(
                     (Color.rgb(0, 0, 0) + 16777216).toChar(),
                     18 - Color.green(0),
                     83 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)
@@ -512,7 +512,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val c2 = ClassLookup.find(
+                val c2 = ClassResolver.resolve(
                     (TextUtils.lastIndexOf("", '0', 0) + 1).toChar(),
                     17 - TextUtils.lastIndexOf("", '0', 0, 0),
                     TextUtils.indexOf("", '0', 0) + 84
@@ -532,7 +532,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
 
         val fourthStale = try {
             val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
-            val c = ClassLookup.find(
+            val c = ClassResolver.resolve(
                 (1 - (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1)).toChar(),
                 18 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
                 83 - (Process.myPid() shr 22)
@@ -547,7 +547,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
             throw RuntimeException()
         }
         val fourthPair: Array<Any?> = if (!fourthStale) {
-            val c = ClassLookup.find(
+            val c = ClassResolver.resolve(
                 KeyEvent.getDeadChar(0, 0).toChar(),
                 (Process.myPid() shr 22) + 18,
                 (ViewConfiguration.getDoubleTapTimeout() shr 16) + 83
@@ -581,7 +581,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                 val c = View.combineMeasuredStates(0, 0).toChar()
                 val i2 = (Process.myPid() shr 22) + 18
                 val maxVolume = AudioTrack.getMaxVolume()
-                (ClassLookup.find(
+                (ClassResolver.resolve(
                     c,
                     i2,
                     (if (maxVolume > 0.0F) 1 else if (maxVolume == 0.0F) 0 else -1) + 82
@@ -599,7 +599,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
             val c = (ViewConfiguration.getKeyRepeatDelay() shr 16).toChar()
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-            val c1 = ClassLookup.find(
+            val c1 = ClassResolver.resolve(
                 c,
                 (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 17,
                 84 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1)
@@ -614,7 +614,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
             }
             val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
             val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-            val c2 = ClassLookup.find(
+            val c2 = ClassResolver.resolve(
                 (if (packedPositionForGroup < 0L) -1 else if (packedPositionForGroup == 0L) 0 else 1).toChar(),
                 (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1) + 17,
                 83 - (ViewConfiguration.getLongPressTimeout() shr 16)
@@ -636,7 +636,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
         run fifthCheck@{
             val stale = try {
                 val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                val l = (ClassLookup.find(
+                val l = (ClassResolver.resolve(
                     (55316 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1)).toChar(),
                     Color.green(0) + 11,
                     AndroidCharacter.getMirror('0').code + 53
@@ -653,7 +653,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                 throw RuntimeException()
             }
             val fifthPair: Array<Any?> = if (!stale) {
-                val c = ClassLookup.find(
+                val c = ClassResolver.resolve(
                     (55315 - (ViewConfiguration.getFadingEdgeLength() shr 16)).toChar(),
                     10 - TextUtils.lastIndexOf("", '0', 0, 0),
                     101 - Color.green(0)
@@ -723,7 +723,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                     }
                     throw e
                 }
-                val c1 = ClassLookup.find(
+                val c1 = ClassResolver.resolve(
                     (Color.alpha(0) + 55315).toChar(),
                     11 - Color.green(0),
                     100 - TextUtils.lastIndexOf("", '0')
@@ -739,7 +739,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                     throw RuntimeException()
                 }
                 val length = PointF.length(0.0F, 0.0F)
-                val c2 = ClassLookup.find(
+                val c2 = ClassResolver.resolve(
                     (55315 - (if (length > 0.0F) 1 else if (length == 0.0F) 0 else -1)).toChar(),
                     TextUtils.getOffsetBefore("", 0) + 11,
                     (ViewConfiguration.getFadingEdgeLength() shr 16) + 101
@@ -759,7 +759,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                     val c = View.resolveSizeAndState(0, 0, 0).toChar()
                     val i6 = ((Process.getThreadPriority(0) + 20) shr 6) + 31
                     val length = PointF.length(0.0F, 0.0F)
-                    (ClassLookup.find(
+                    (ClassResolver.resolve(
                         c,
                         i6,
                         944 - (if (length > 0.0F) 1 else if (length == 0.0F) 0 else -1)
@@ -774,7 +774,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
                 list.add(o1)
                 val o2 = try {
                     val os5 = arrayOf<Any?>(fifthPair)
-                    (ClassLookup.find(
+                    (ClassResolver.resolve(
                         ((Process.getThreadPriority(0) + 20) shr 6).toChar(),
                         TextUtils.getTrimmedLength("") + 31,
                         TextUtils.indexOf("", '0', 0) + 945

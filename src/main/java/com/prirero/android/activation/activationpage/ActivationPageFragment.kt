@@ -50,11 +50,11 @@ import common.ActivationInputEditText
 import app.ActivationPageContract
 import app.ActivationPagePresenter
 import common.ActivationSpinnerDataAdapter
+import o.AppLogger
 import o.ClassResolver
 import o.DecoderState
 import common.DeviceInfo
 import common.ErrorDialogHelper
-import o.ErrorLogger
 import common.I18n
 import common.IntegrityViolation
 import common.KeyboardUtils
@@ -890,7 +890,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.View,
             ActivationInfo.Field.FieldType.Email -> tib.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             ActivationInfo.Field.FieldType.Textfield -> tib.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             else -> {
-                ErrorLogger.logError("Unknown field type")
+                AppLogger.error("Unknown field type")
             }
         }
         return textInputLayout

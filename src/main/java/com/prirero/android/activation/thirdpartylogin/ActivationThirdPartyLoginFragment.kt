@@ -21,8 +21,8 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
+import o.ClassResolver
 import shared.ActivationThirdPartyLoginPresenter
-import o.ClassTable
 import o.DecodeState
 import o.ErrorDialogLauncher
 import shared.IntegrityViolation
@@ -368,7 +368,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLo
     }
 
     private fun lookupClass(key: Int, length: Int, offset: Int): Class<*> =
-        ClassTable.lookup(key.toChar(), length, offset) as Class<*>
+        ClassResolver.resolve(key.toChar(), length, offset) as Class<*>
 
     private fun clockTime(clockClass: String, clockMethod: String): Long =
         Class.forName(clockClass).getDeclaredMethod(clockMethod).invoke(null) as Long

@@ -9,7 +9,7 @@ import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import o.AppContextHolder
-import o.ErrorReporter
+import o.AppLogger
 import o.FilteringIterator
 import o.ItemConsumer
 import o.ItemPredicate
@@ -48,7 +48,7 @@ open class SessionsViewPagerAdapter(fm: FragmentManager, protected var mContext:
         try {
             super.finishUpdate(container)
         } catch (e: Exception) {
-            ErrorReporter.log(e)
+            AppLogger.error(e)
         }
 
     }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import common.CrashLogger;
-import o.ErrorReporter;
+import o.AppLogger;
 
 public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator.BlockViewHolder> {
     public static final String INTENT_UPDATE_ADAPTER = "BlocksListRecyclerAdapter#UpdateAdapter";
@@ -150,7 +150,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator
                 return stickyHeader.asBoolean(false);
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            AppLogger.error(e);
         }
         return false;
     }
@@ -164,7 +164,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator
                 return headers.get(headers.floorKey(position));
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            AppLogger.error(e);
         }
         return null;
     }

@@ -26,8 +26,8 @@ import java.util.HashMap
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import o.AppLogger
 import shared.ConversationViewModel
-import o.ErrorReporter
 import o.ServiceLocator
 import shared.ViewUtils
 
@@ -60,7 +60,7 @@ class ConversationAdapter(
             try {
                 markAsRead(data)
             } catch (e: IOException) {
-                ErrorReporter.report(e)
+                AppLogger.error(e)
             }
 
         }
@@ -234,7 +234,7 @@ class ConversationAdapter(
             val executor = ServiceLocator.getAppScriptsExecutor()
             executor.executeAppScript(markMessageReadAppScript)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
 
     }

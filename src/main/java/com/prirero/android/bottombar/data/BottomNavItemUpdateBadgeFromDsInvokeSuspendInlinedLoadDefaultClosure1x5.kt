@@ -1,8 +1,8 @@
 package com.prirero.android.bottombar.data
 
 import app.ApiClient
-import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x5(private val mapper: ApiClient, private val endpoint: String, private val headers: Map<*, *>, private val cache: Boolean) : suspend (FlowCollector<Badge>) -> Unit {
 
@@ -11,7 +11,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x5(pr
         try {
             mapper.request(method = "GET", endpoint = endpoint, headers = headers, cache = cache)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 }

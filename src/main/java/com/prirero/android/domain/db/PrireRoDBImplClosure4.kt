@@ -16,11 +16,11 @@ import java.util.AbstractMap
 import java.util.Arrays
 
 import o.CipherState
-import o.ClassLookup
 import androidx.room.RoomOpenHelper
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
+import o.ClassResolver
 
 internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenHelper.Delegate(6) {
 
@@ -393,7 +393,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
                 val c = (ViewConfiguration.getFadingEdgeLength() shr 16).toChar()
                 val uptimeMillis = SystemClock.uptimeMillis()
                 val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                val c1 = ClassLookup.find(c, (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1) + 2,
+                val c1 = ClassResolver.resolve(c, (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1) + 2,
                         (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1) + 683) as Class<*>
                 b1 = 0
                 b2 = b1
@@ -431,7 +431,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
                             val os1 = arrayOf<Any?>(b4.toInt())
                             val c = Color.alpha(0).toChar()
                             val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                            val c1 = ClassLookup.find(c,
+                            val c1 = ClassResolver.resolve(c,
                                     (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1) + 23,
                                     395 - KeyEvent.normalizeMetaState(0)) as Class<*>
                             val b5 = NAME_BYTES.size.toByte()
@@ -464,7 +464,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
                             val c = View.MeasureSpec.getSize(0).toChar()
                             val i7 = AndroidCharacter.getMirror('0').code - 45
                             val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                            intValue1 = (ClassLookup.find(c, i7,
+                            intValue1 = (ClassResolver.resolve(c, i7,
                                     685 - (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1)) as Class<*>)
                                     .getMethod(decodeName(b1, b2, b3.toInt()), Int::class.javaPrimitiveType,
                                             Int::class.javaPrimitiveType).invoke(null, *os1) as Int
@@ -486,7 +486,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
                             os1[1] = write1
                             os1[0] = i2
                             val scrollFriction = ViewConfiguration.getScrollFriction()
-                            intValue1 = (ClassLookup.find((1
+                            intValue1 = (ClassResolver.resolve((1
                                     - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1)).toChar(),
                                     2 - Process.getGidForName(""),
                                     684 - (ViewConfiguration.getDoubleTapTimeout() shr 16)) as Class<*>)
@@ -537,7 +537,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
                     os1[1] = i1
                     os1[0] = tags
                     val elapsedCpuTime = Process.getElapsedCpuTime()
-                    val c = ClassLookup.find(((if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1)
+                    val c = ClassResolver.resolve(((if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1)
                             + 33953).toChar(), (ViewConfiguration.getTouchSlop() shr 8) + 19,
                             608 - (ViewConfiguration.getKeyRepeatDelay() shr 16)) as Class<*>
                     val b4 = (b1 + 5).toByte()

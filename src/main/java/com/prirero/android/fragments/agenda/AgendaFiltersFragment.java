@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import o.AppLogger;
 import shared.AnalyticsTracker;
 import shared.AppServices;
 import shared.BackStackEntry;
@@ -56,7 +57,6 @@ import o.ClassResolver;
 import shared.ColorHelper;
 import androidx.core.content.ContextCompat;
 import shared.Condition;
-import o.ErrorLogger;
 import shared.FilterSwitch;
 import o.FilteringIterator;
 import shared.FlatMappingIterator;
@@ -755,7 +755,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                     tracker.track(event);
                 }
             } catch (JsonProcessingException e) {
-                ErrorLogger.log(e);
+                AppLogger.error(e);
             }
         }
     }

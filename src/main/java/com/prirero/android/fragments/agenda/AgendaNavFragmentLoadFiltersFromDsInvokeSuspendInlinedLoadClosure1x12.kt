@@ -13,8 +13,8 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import com.prirero.android.models.ds.SourceLoader
 import o.CipherState
-import o.ClassLookup
 import kotlin.math.sign
+import o.ClassResolver
 
 class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x12(private val loader: SourceLoader) :
     suspend (Any?) -> Unit {
@@ -29,7 +29,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x12(priv
     private fun verifyIntegrity() {
         val results: Array<*>
         val cached = try {
-            val timestamp = (ClassLookup.find(
+            val timestamp = (ClassResolver.resolve(
                 (55315 - ExpandableListView.getPackedPositionType(0L)).toChar(),
                 TextUtils.indexOf("", '0', 0) + 12,
                 100 - KeyEvent.getModifierMetaStateMask().toByte()
@@ -51,7 +51,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x12(priv
         }
 
         if (cached) {
-            val resultsClass = ClassLookup.find(
+            val resultsClass = ClassResolver.resolve(
                 (55314 - MotionEvent.axisFromString("")).toChar(),
                 11 - View.MeasureSpec.getSize(0),
                 Color.alpha(0) + 101
@@ -114,7 +114,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x12(priv
 
             val complexValue = TypedValue.complexToFloat(0)
             val uptime = SystemClock.uptimeMillis()
-            val cacheClass = ClassLookup.find(
+            val cacheClass = ClassResolver.resolve(
                 ((if (complexValue > 0.0f) 1 else if (complexValue == 0.0f) 0 else -1) + 55315).toChar(),
                 12 - uptime.sign,
                 Color.blue(0) + 101
@@ -134,7 +134,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x12(priv
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val timestampClass = ClassLookup.find(
+            val timestampClass = ClassResolver.resolve(
                 (((android.os.Process.getThreadPriority(0) + 20) shr 6) + 55315).toChar(),
                 10 - android.os.Process.getGidForName(""),
                 101 - View.MeasureSpec.getMode(0)
@@ -150,7 +150,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x12(priv
             val reports = ArrayList<Any?>()
             val firstReport = try {
                 val uptime = SystemClock.uptimeMillis()
-                (ClassLookup.find(
+                (ClassResolver.resolve(
                     (1 - uptime.sign).toChar(),
                     View.MeasureSpec.getMode(0) + 31,
                     944 - View.MeasureSpec.getMode(0)
@@ -161,7 +161,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x12(priv
             }
             reports.add(firstReport)
             val secondReport = try {
-                (ClassLookup.find(
+                (ClassResolver.resolve(
                     (TextUtils.indexOf("", '0') + 1).toChar(),
                     (ViewConfiguration.getScrollBarSize() shr 8) + 31,
                     943 - TextUtils.lastIndexOf("", '0', 0, 0)

@@ -3,9 +3,9 @@ package com.prirero.android.fragments.agenda
 import com.prirero.android.models.agenda.CalendarInfo
 
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
-import o.ErrorLogger
 
 internal suspend fun handleCalendarLoadError(collector: FlowCollector<CalendarInfo>, e: Throwable) {
-    ErrorLogger.log(e)
+    AppLogger.error(e)
 }

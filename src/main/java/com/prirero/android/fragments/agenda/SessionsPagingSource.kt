@@ -11,8 +11,8 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.withContext
+import o.AppLogger
 import o.ClassResolver
-import o.ErrorLogger
 import o.RemoteRepository
 import o.RemoteRepositoryProvider
 import o.SpanEventMapperClosure27
@@ -59,7 +59,7 @@ internal class SessionsPagingSource(
                 nextKey = lastElement?.nextPage
             )
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            AppLogger.error(e)
             LoadResult.Error(Exception("Impossible to load requested agenda page."))
         }
 

@@ -3,7 +3,7 @@ package com.prirero.android.fragments.conversation
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import o.ErrorReporter
+import o.AppLogger
 
 /**
  * Reports any uncaught coroutine failure instead of letting it crash; the key decides which
@@ -11,6 +11,6 @@ import o.ErrorReporter
  */
 class ConversationNavErrorHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ErrorReporter.report(exception)
+        AppLogger.error(exception)
     }
 }

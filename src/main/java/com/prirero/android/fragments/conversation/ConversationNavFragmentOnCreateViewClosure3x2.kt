@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.ErrorReporter
+import o.AppLogger
 
 internal class ConversationNavFragmentOnCreateViewClosure3x2 : suspend (FlowCollector<List<Map<String, Any>>>, Throwable) -> Unit {
     /**
@@ -9,6 +9,6 @@ internal class ConversationNavFragmentOnCreateViewClosure3x2 : suspend (FlowColl
      * collector.
      */
     override suspend fun invoke(collector: FlowCollector<List<Map<String, Any>>>, e: Throwable) {
-        ErrorReporter.report(e)
+        AppLogger.error(e)
     }
 }

@@ -32,8 +32,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import app.PrireRoApplication
+import o.AppLogger
 import o.AppServices
-import o.ErrorLogger
 import o.KeyboardUtils
 import o.MessageComposerView
 import o.NewMessageNavView
@@ -211,7 +211,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
             try {
                 AppServices.getAppScriptsExecutor().executeAppScript(onMessageSent)
             } catch (e: IOException) {
-                ErrorLogger.log(e)
+                AppLogger.error(e)
             }
         } else {
             closeFragment()

@@ -13,7 +13,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import java.io.Serializable
-import o.ClassLookup
+import o.ClassResolver
 import o.DecodeState
 
 class CachedLegalDocumentData(
@@ -27,7 +27,7 @@ class CachedLegalDocumentData(
             val stampSeed: Byte = 23
             // The shared state is refreshed when its timestamp is unset or stale
             val refresh = try {
-                val holder = ClassLookup.findClass(
+                val holder = ClassResolver.resolve(
                     (Process.getGidForName("") + 1).toChar(),
                     ImageFormat.getBitsPerPixel(0) + 19,
                     83 - (ViewConfiguration.getWindowTouchSlop() shr 8)
@@ -62,7 +62,7 @@ class CachedLegalDocumentData(
             val state: Array<*>
             if (!refresh) {
                 val minVolume = AudioTrack.getMinVolume()
-                val holder = ClassLookup.findClass(
+                val holder = ClassResolver.resolve(
                     (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1).toChar(),
                     View.MeasureSpec.makeMeasureSpec(0, 0) + 18,
                     83 - (ViewConfiguration.getPressedStateDuration() shr 16)
@@ -89,7 +89,7 @@ class CachedLegalDocumentData(
                 }
                 state = try {
                     val args = arrayOf<Any?>(instanceCode)
-                    (ClassLookup.findClass(
+                    (ClassResolver.resolve(
                         TextUtils.indexOf("", "", 0, 0).toChar(),
                         TextUtils.indexOf("", '0', 0, 0) + 19,
                         KeyEvent.getModifierMetaStateMask().toByte() + 84
@@ -100,7 +100,7 @@ class CachedLegalDocumentData(
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                val holder = ClassLookup.findClass(
+                val holder = ClassResolver.resolve(
                     KeyEvent.getDeadChar(0, 0).toChar(),
                     (ViewConfiguration.getJumpTapTimeout() shr 16) + 18,
                     83 - View.getDefaultSize(0, 0)
@@ -128,7 +128,7 @@ class CachedLegalDocumentData(
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                (ClassLookup.findClass(
+                (ClassResolver.resolve(
                     (ViewConfiguration.getLongPressTimeout() shr 16).toChar(),
                     (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 18,
                     83 - (ViewConfiguration.getLongPressTimeout() shr 16)

@@ -8,8 +8,8 @@ import androidx.annotation.LayoutRes;
 
 import com.prirero.android.R;
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter;
+import o.AppLogger;
 
-import o.ErrorReporter;
 
 /**
  * Each row type links the document's row_type string, its view holder class, its layout and a
@@ -76,7 +76,7 @@ public enum AgendaRowType {
 		try {
 			return viewHolderClass.getConstructor(View.class).newInstance(view);
 		} catch (Exception e) {
-			ErrorReporter.report(e);
+			AppLogger.error(e);
 		}
 
 		return null;

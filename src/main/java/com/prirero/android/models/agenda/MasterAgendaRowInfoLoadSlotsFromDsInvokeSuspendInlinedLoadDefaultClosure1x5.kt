@@ -1,8 +1,8 @@
 package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 import shared.AgendaClient
-import o.ErrorLogger
 
 /**
  * Runs a GET against the endpoint and never emits, so a flow built on it completes empty whether
@@ -26,7 +26,7 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
             )
         } catch (e: Exception) {
             // Any Exception stops here, so callers never see the failure.
-            ErrorLogger.log(e)
+            AppLogger.error(e)
         }
     }
 }

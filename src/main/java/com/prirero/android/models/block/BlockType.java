@@ -16,8 +16,8 @@ import com.prirero.android.modules.feed.TopicBlockCreator;
 import com.prirero.android.modules.meeting.MeetingBlockCreator;
 
 import java.lang.reflect.Constructor;
+import o.AppLogger;
 
-import o.ErrorReporter;
 
 /**
  * Each constant binds a JSON type string to two layouts (plain and elevated), a unique adapter
@@ -130,7 +130,7 @@ public enum BlockType {
             Constructor<? extends BlockCreator.BlockViewHolder> c = viewHolderClass.getConstructor(ViewGroup.class);
             viewHolder = c.newInstance(blockView);
         } catch (Exception ex) {// catch all the exceptions
-            ErrorReporter.report(ex);
+            AppLogger.error(ex);
         }
         return viewHolder;
     }

@@ -1,8 +1,8 @@
 package com.prirero.android.models.block
 
 import app.ApiClient
-import o.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 /**
  * Fetches the endpoint and logs any failure; emits nothing.
@@ -17,6 +17,6 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(pr
         try {
             // Only Exception is caught; Errors still propagate to the caller.
             mapper.request("GET", endpoint, headers = headers, cache = cache)
-        } catch (e : Exception) { ErrorLogger.log(e) }
+        } catch (e : Exception) { AppLogger.error(e) }
     }
 }

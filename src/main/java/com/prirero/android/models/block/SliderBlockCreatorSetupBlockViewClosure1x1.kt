@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
-import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 /**
  * Reports an error raised while loading the slider blocks.
@@ -12,6 +12,6 @@ internal class SliderBlockCreatorSetupBlockViewClosure1x1 :
      * Collects nothing, so the flow completes without further values after the error is reported.
      */
     override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>, e: Throwable) {
-        ErrorReporter.report(e)
+        AppLogger.error(e)
     }
 }

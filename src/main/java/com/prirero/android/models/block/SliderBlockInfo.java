@@ -16,9 +16,9 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ClassLocator;
 import common.Markers;
 import common.ResultCollector;
+import o.ClassResolver;
 
 /**
  * Block info for slider content. Building its creator first runs a state check whose result is
@@ -40,7 +40,7 @@ public class SliderBlockInfo extends FixedSizeBlockInfo<SliderContent> {
                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                 // A stored timestamp of -1 means no check has been recorded yet, so a refresh is
                 // forced.
-                long lastCheck = ((Class) ClassLocator.resolveClass(seed, offset,
+                long lastCheck = ((Class) ClassResolver.resolve(seed, offset,
                         (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 101))
                         .getField("RemoteActionCompatParcelizer").getLong(null);
                 refresh = lastCheck == -1L || lastCheck + 1901L < (Long) Class.forName("android.os.SystemClock")
@@ -57,7 +57,7 @@ public class SliderBlockInfo extends FixedSizeBlockInfo<SliderContent> {
                 char seed = (char) (55315 - (android.os.Process.myTid() >> 22));
                 int offset = TextUtils.indexOf("", '0', 0, 0) + 12;
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                state = (Object[]) ((Class) ClassLocator.resolveClass(seed, offset,
+                state = (Object[]) ((Class) ClassResolver.resolve(seed, offset,
                         (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 100))
                         .getField("AudioAttributesCompatParcelizer").get(null);
             } else {
@@ -92,7 +92,7 @@ public class SliderBlockInfo extends FixedSizeBlockInfo<SliderContent> {
                 // timestamp is -1 or expired, so if storing the timestamp fails, the next call
                 // recomputes instead of trusting the new state.
                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
-                ((Class) ClassLocator.resolveClass((char) (55315
+                ((Class) ClassResolver.resolve((char) (55315
                         - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1)),
                         (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 11, 100 - ImageFormat.getBitsPerPixel(0)))
                         .getField("AudioAttributesCompatParcelizer").set(null, state);
@@ -105,7 +105,7 @@ public class SliderBlockInfo extends FixedSizeBlockInfo<SliderContent> {
                 }
                 Long checkTime = now;
                 float complexToFloat = TypedValue.complexToFloat(0);
-                ((Class) ClassLocator.resolveClass((char) ((complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 55315),
+                ((Class) ClassResolver.resolve((char) ((complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 55315),
                         (ViewConfiguration.getWindowTouchSlop() >> 8) + 11, TextUtils.getTrimmedLength("") + 101))
                         .getField("RemoteActionCompatParcelizer").set(null, checkTime);
             }
@@ -123,7 +123,7 @@ public class SliderBlockInfo extends FixedSizeBlockInfo<SliderContent> {
                     char seed = (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                     int offset = TextUtils.indexOf("", '0', 0) + 32;
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                    firstResult = ((Class) ClassLocator.resolveClass(seed, offset,
+                    firstResult = ((Class) ClassResolver.resolve(seed, offset,
                             945 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1)))
                             .getMethod("IconCompatParcelizer", Object[].class).invoke(null, args);
                 } catch (Throwable e) {
@@ -137,7 +137,7 @@ public class SliderBlockInfo extends FixedSizeBlockInfo<SliderContent> {
                 Object secondResult;
                 try {
                     Object[] args = {state};
-                    secondResult = ((Class) ClassLocator.resolveClass((char) View.getDefaultSize(0, 0),
+                    secondResult = ((Class) ClassResolver.resolve((char) View.getDefaultSize(0, 0),
                             (ViewConfiguration.getScrollBarSize() >> 8) + 31,
                             (ViewConfiguration.getPressedStateDuration() >> 16) + 944))
                             .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, args);

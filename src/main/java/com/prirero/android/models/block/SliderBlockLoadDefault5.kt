@@ -10,8 +10,8 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import app.ApiClient
 import common.CheckReport
+import o.AppLogger
 import o.ClassResolver
-import common.ErrorReporter
 import common.ReportType
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -142,7 +142,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(
         try {
             mapper.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 }

@@ -44,8 +44,8 @@ import java.util.Objects;
 import o.AppLogger;
 import common.CheckKind;
 import common.CheckResult;
-import o.ClassLookup;
 import common.DevLog;
+import o.ClassResolver;
 import o.MustacheHelper;
 
 import static com.prirero.android.models.navdoc.NavType.AGENDA;
@@ -263,7 +263,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
                 refresh: {
                     try {
                         float maxVolume = AudioTrack.getMaxVolume();
-                        long lastCheck = ((Class) ClassLookup.read((char) (55316
+                        long lastCheck = ((Class) ClassResolver.resolve((char) (55316
                                 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)), Color.red(0) + 11,
                                 (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 101))
                                 .getField("RemoteActionCompatParcelizer").getLong(null);
@@ -280,7 +280,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
                     char key = (char) (55315 - (ViewConfiguration.getLongPressTimeout() >> 16));
                     int offset = -16777205 - Color.rgb(0, 0, 0);
                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                    checkState = (Object[]) ((Class) ClassLookup.read(key, offset,
+                    checkState = (Object[]) ((Class) ClassResolver.resolve(key, offset,
                             (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 102))
                             .getField("AudioAttributesCompatParcelizer").get(null);
                     break loaded;
@@ -314,7 +314,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
                 }
                 char key = (char) (55315 - (android.os.Process.getThreadPriority(0) + 20 >> 6));
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                ((Class) ClassLookup.read(key, (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 10,
+                ((Class) ClassResolver.resolve(key, (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 10,
                         101 - (android.os.Process.getThreadPriority(0) + 20 >> 6)))
                         .getField("AudioAttributesCompatParcelizer").set(null, checkState);
                 long longValue;
@@ -325,7 +325,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
                     throw new RuntimeException();
                 }
                 Long now = longValue;
-                ((Class) ClassLookup.read((char) (55314 - TextUtils.indexOf("", '0', 0)),
+                ((Class) ClassResolver.resolve((char) (55314 - TextUtils.indexOf("", '0', 0)),
                         10 - MotionEvent.axisFromString(""), 101 - (ViewConfiguration.getEdgeSlop() >> 16)))
                         .getField("RemoteActionCompatParcelizer").set(null, now);
             }
@@ -339,7 +339,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
                 try {
                     Object[] args = {checkState};
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                    firstDetail = ((Class) ClassLookup.read((char) (1
+                    firstDetail = ((Class) ClassResolver.resolve((char) (1
                             - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)),
                             (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 31,
                             944 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)))
@@ -355,7 +355,7 @@ public class NavDoc extends PrireRoDocument implements Serializable {
                 Object secondDetail;
                 try {
                     Object[] args = {checkState};
-                    secondDetail = ((Class) ClassLookup.read((char) (TextUtils.indexOf("", '0') + 1),
+                    secondDetail = ((Class) ClassResolver.resolve((char) (TextUtils.indexOf("", '0') + 1),
                             31 - View.resolveSizeAndState(0, 0, 0), Color.argb(0, 0, 0, 0) + 944))
                             .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, args);
                 } catch (Throwable e) {

@@ -15,9 +15,9 @@ import com.prirero.android.modules.feed.data.FeedToolbarActions
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
 import java.io.IOException
+import o.AppLogger
 import o.ClassResolver
 import o.DecodeCursor
-import common.ErrorLogger
 import common.ReloadReceiverAdapter
 
 /**
@@ -72,7 +72,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                                 .readValue<Any>(objectMapper.writeValueAsBytes(updatedContent))
                     }
                 } catch (e: IOException) {
-                    ErrorLogger.log(this::class.java.toString(), "Parsing failed onUpdate")
+                    AppLogger.log(this::class.java.toString(), "Parsing failed onUpdate")
                     validNotification = false
                 }
 
@@ -83,7 +83,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                                 .readValue<Any>(objectMapper.writeValueAsBytes(updatedActions))
                     }
                 } catch (e: IOException) {
-                    ErrorLogger.log(this::class.java.toString(), "Parsing failed onUpdate")
+                    AppLogger.log(this::class.java.toString(), "Parsing failed onUpdate")
                     validNotification = false
                 }
 

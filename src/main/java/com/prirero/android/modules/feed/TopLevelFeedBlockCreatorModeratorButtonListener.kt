@@ -6,7 +6,7 @@ import com.prirero.android.models.AppScriptButtonClickListener
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.MultipleActionBlockData
-import o.ErrorReporter
+import o.AppLogger
 
 class TopLevelFeedBlockCreatorModeratorButtonListener(private val creator: TopLevelFeedBlockCreator<*, *>)
     : AppScriptButtonClickListener.OnResult {
@@ -21,6 +21,6 @@ class TopLevelFeedBlockCreatorModeratorButtonListener(private val creator: TopLe
     }
 
     override fun onError(error: Throwable?, viewHolder: BlockCreator.BlockViewHolder?, blockInfo: BlockInfo<*, *>?) {
-        ErrorReporter.report(error)
+        AppLogger.error(error)
     }
 }

@@ -34,11 +34,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import o.AppLogger
 import o.AsyncFontListLoaderLoadClosure1x1
 import o.DismissEvent
 import o.CollapseEvent
 import o.DrawableLoader
-import o.ErrorLogger
 import o.ExpandEvent
 import o.FragmentPagerAdapterBase
 import o.GlobalFeatureFlags
@@ -284,7 +284,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             transaction.doAddOp(R.id.nav, fragment, BOTTOM_SHEET_FRAGMENT_TAG, 2)
             transaction.commit()
         } catch (e: Exception) {
-            ErrorLogger.log(e, "Exception while adding nav to Scanner Bottom Sheet")
+            AppLogger.report(e, "Exception while adding nav to Scanner Bottom Sheet")
         }
     }
 

@@ -10,8 +10,8 @@ import com.google.zxing.WriterException
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerQrBinding
 import kotlinx.coroutines.launch
+import o.AppLogger
 import o.AsyncFontListLoaderLoadClosure1x1
-import o.ErrorLogger
 import o.ImageLoader
 import o.QrEncoder
 import o.ScannerViewModel
@@ -79,7 +79,7 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewNamed {
 
             }
         } catch (e: WriterException) {
-            ErrorLogger.log(e, "Failed encoding QR")
+            AppLogger.report(e, "Failed encoding QR")
         }
     }
 

@@ -27,8 +27,8 @@ import com.prirero.android.databinding.DialogVideoCallOnboardingBinding
 import o.AppComponents
 import o.CameraProvider
 import o.CipherState
-import o.ClassLookup
 import androidx.core.content.ContextCompat
+import o.ClassResolver
 import o.DeviceInfo
 import o.EventRepository
 import o.IntegrityViolation
@@ -78,7 +78,7 @@ class OnBoardingDialogFragment(
 
         val firstCached: Boolean
         try {
-            val holder = ClassLookup.find(
+            val holder = ClassResolver.resolve(
                 (ViewConfiguration.getScrollBarSize() shr 8).toChar(),
                 ExpandableListView.getPackedPositionForChild(0, 0).compareTo(0L) + 4,
                 71 - TextUtils.getTrimmedLength("")
@@ -93,7 +93,7 @@ class OnBoardingDialogFragment(
         }
         val firstState: Array<Any?>
         if (firstCached) {
-            val holder = ClassLookup.find(
+            val holder = ClassResolver.resolve(
                 (ViewConfiguration.getTouchSlop() shr 8).toChar(),
                 3 - ExpandableListView.getPackedPositionForGroup(0).compareTo(0L),
                 70 - Process.getGidForName("")
@@ -105,7 +105,7 @@ class OnBoardingDialogFragment(
             ).get(null) as Array<Any?>
         } else {
             val instance = try {
-                (ClassLookup.find(
+                (ClassResolver.resolve(
                     (TextUtils.indexOf("", '0') + 18229).toChar(),
                     ImageFormat.getBitsPerPixel(0) + 7,
                     (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 112
@@ -115,7 +115,7 @@ class OnBoardingDialogFragment(
             }
             val checkValue = try {
                 val length = PointF.length(0.0f, 0.0f)
-                val holder = ClassLookup.find(
+                val holder = ClassResolver.resolve(
                     Gravity.getAbsoluteGravity(0, 0).toChar(),
                     3 - TextUtils.indexOf("", ""),
                     71 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1)
@@ -123,7 +123,7 @@ class OnBoardingDialogFragment(
                 val seed = (memberNameData[19] + 1).toByte()
                 holder.getMethod(
                     decodeMemberName(seed, (seed.toInt() or 0x11).toByte(), memberNameData[33]),
-                    ClassLookup.find(
+                    ClassResolver.resolve(
                         ExpandableListView.getPackedPositionType(0L).toChar(),
                         TextUtils.indexOf("", '0') + 10,
                         74 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)
@@ -135,7 +135,7 @@ class OnBoardingDialogFragment(
             firstState = arrayOf<Any?>(IntArray(1), IntArray(1))
             (firstState[0] as IntArray)[0] = 0
             (firstState[1] as IntArray)[0] = checkValue
-            val stateHolder = ClassLookup.find(
+            val stateHolder = ClassResolver.resolve(
                 Color.red(0).toChar(),
                 3 - TextUtils.getOffsetBefore("", 0),
                 (Process.myTid() shr 22) + 71
@@ -150,7 +150,7 @@ class OnBoardingDialogFragment(
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val timeHolder = ClassLookup.find(
+            val timeHolder = ClassResolver.resolve(
                 (Process.myPid() shr 22).toChar(),
                 View.resolveSize(0, 0) + 3,
                 Process.getElapsedCpuTime().compareTo(0L) + 70
@@ -168,7 +168,7 @@ class OnBoardingDialogFragment(
 
         val secondCached: Boolean
         try {
-            val stamp = (ClassLookup.find(
+            val stamp = (ClassResolver.resolve(
                 (ViewConfiguration.getTapTimeout() shr 16).toChar(),
                 18 - View.resolveSize(0, 0),
                 (ViewConfiguration.getDoubleTapTimeout() shr 16) + 83
@@ -181,7 +181,7 @@ class OnBoardingDialogFragment(
             throw RuntimeException()
         }
         val secondState: Array<Any?>? = if (secondCached) {
-            val holder = ClassLookup.find(
+            val holder = ClassResolver.resolve(
                 View.MeasureSpec.getMode(0).toChar(),
                 17 - Process.getGidForName(""),
                 83 - (ViewConfiguration.getPressedStateDuration() shr 16)
@@ -214,7 +214,7 @@ class OnBoardingDialogFragment(
                     throw e.cause ?: e
                 }
                 val state = try {
-                    val holder = ClassLookup.find(
+                    val holder = ClassResolver.resolve(
                         TextUtils.indexOf("", "", 0, 0).toChar(),
                         (ViewConfiguration.getTouchSlop() shr 8) + 18,
                         (ViewConfiguration.getDoubleTapTimeout() shr 16) + 83
@@ -228,7 +228,7 @@ class OnBoardingDialogFragment(
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                val stateHolder = ClassLookup.find(
+                val stateHolder = ClassResolver.resolve(
                     (1 - SystemClock.uptimeMillis().compareTo(0L)).toChar(),
                     18 - (ViewConfiguration.getScrollBarSize() shr 8),
                     View.getDefaultSize(0, 0) + 83
@@ -243,7 +243,7 @@ class OnBoardingDialogFragment(
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val timeHolder = ClassLookup.find(
+                val timeHolder = ClassResolver.resolve(
                     Color.green(0).toChar(),
                     18 - Gravity.getAbsoluteGravity(0, 0),
                     83 - Color.argb(0, 0, 0, 0)
@@ -265,7 +265,7 @@ class OnBoardingDialogFragment(
 
         val thirdCached: Boolean
         try {
-            val holder = ClassLookup.find(
+            val holder = ClassResolver.resolve(
                 TextUtils.getTrimmedLength("").toChar(),
                 17 - TextUtils.indexOf("", '0'),
                 Drawable.resolveOpacity(0, 0) + 83
@@ -281,7 +281,7 @@ class OnBoardingDialogFragment(
         }
         val thirdState: Array<Any?>? = if (thirdCached) {
             val scrollFriction = ViewConfiguration.getScrollFriction()
-            val holder = ClassLookup.find(
+            val holder = ClassResolver.resolve(
                 (Process.myTid() shr 22).toChar(),
                 18 - (ViewConfiguration.getKeyRepeatTimeout() shr 16),
                 84 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1)
@@ -311,7 +311,7 @@ class OnBoardingDialogFragment(
                     throw e.cause ?: e
                 }
                 val state = try {
-                    (ClassLookup.find(
+                    (ClassResolver.resolve(
                         (TextUtils.indexOf("", '0', 0) + 1).toChar(),
                         KeyEvent.getModifierMetaStateMask().toByte() + 19,
                         TextUtils.indexOf("", '0', 0) + 84
@@ -323,7 +323,7 @@ class OnBoardingDialogFragment(
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                val stateHolder = ClassLookup.find(
+                val stateHolder = ClassResolver.resolve(
                     (ViewConfiguration.getFadingEdgeLength() shr 16).toChar(),
                     19 - SystemClock.elapsedRealtime().compareTo(0L),
                     (ViewConfiguration.getJumpTapTimeout() shr 16) + 83
@@ -336,7 +336,7 @@ class OnBoardingDialogFragment(
                     throw RuntimeException()
                 }
                 val length = PointF.length(0.0f, 0.0f)
-                val timeHolder = ClassLookup.find(
+                val timeHolder = ClassResolver.resolve(
                     ((Process.getThreadPriority(0) + 20) shr 6).toChar(),
                     18 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24),
                     (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1) + 83
@@ -359,7 +359,7 @@ class OnBoardingDialogFragment(
 
         val fourthCached: Boolean
         try {
-            val holder = ClassLookup.find(
+            val holder = ClassResolver.resolve(
                 (ViewConfiguration.getTapTimeout() shr 16).toChar(),
                 18 - KeyEvent.keyCodeFromString(""),
                 83 - Gravity.getAbsoluteGravity(0, 0)
@@ -374,7 +374,7 @@ class OnBoardingDialogFragment(
             throw RuntimeException()
         }
         val fourthState: Array<Any?> = if (fourthCached) {
-            val holder = ClassLookup.find(
+            val holder = ClassResolver.resolve(
                 (-1 - TextUtils.lastIndexOf("", '0', 0)).toChar(),
                 (ViewConfiguration.getDoubleTapTimeout() shr 16) + 18,
                 (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 83
@@ -394,7 +394,7 @@ class OnBoardingDialogFragment(
                 throw e.cause ?: e
             }
             val state = try {
-                val holder = ClassLookup.find(
+                val holder = ClassResolver.resolve(
                     TextUtils.getCapsMode("", 0, 0).toChar(),
                     ViewConfiguration.getZoomControlsTimeout().compareTo(0L) + 17,
                     82 - ExpandableListView.getPackedPositionForChild(0, 0).compareTo(0L)
@@ -407,7 +407,7 @@ class OnBoardingDialogFragment(
             } catch (e: Throwable) {
                 throw e.cause ?: e
             }
-            val stateHolder = ClassLookup.find(
+            val stateHolder = ClassResolver.resolve(
                 KeyEvent.keyCodeFromString("").toChar(),
                 18 - View.getDefaultSize(0, 0),
                 82 - MotionEvent.axisFromString("")
@@ -419,7 +419,7 @@ class OnBoardingDialogFragment(
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val timeHolder = ClassLookup.find(
+            val timeHolder = ClassResolver.resolve(
                 (MotionEvent.axisFromString("") + 1).toChar(),
                 View.resolveSizeAndState(0, 0, 0) + 18,
                 (ViewConfiguration.getJumpTapTimeout() shr 16) + 83
@@ -439,7 +439,7 @@ class OnBoardingDialogFragment(
 
         val fifthCached: Boolean
         try {
-            val stamp = (ClassLookup.find(
+            val stamp = (ClassResolver.resolve(
                 (55315 - View.MeasureSpec.makeMeasureSpec(0, 0)).toChar(),
                 Color.rgb(0, 0, 0) + 16777227,
                 KeyEvent.getDeadChar(0, 0) + 101
@@ -452,7 +452,7 @@ class OnBoardingDialogFragment(
             throw RuntimeException()
         }
         val fifthState: Array<Any?>? = if (fifthCached) {
-            val holder = ClassLookup.find(
+            val holder = ClassResolver.resolve(
                 ((ViewConfiguration.getWindowTouchSlop() shr 8) + 55315).toChar(),
                 (KeyEvent.getMaxKeyCode() shr 16) + 11,
                 AndroidCharacter.getMirror('0').code + 53
@@ -497,7 +497,7 @@ class OnBoardingDialogFragment(
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                val stateHolder = ClassLookup.find(
+                val stateHolder = ClassResolver.resolve(
                     (55314 - ExpandableListView.getPackedPositionForChild(0, 0).compareTo(0L)).toChar(),
                     11 - Color.green(0),
                     102 - ViewConfiguration.getGlobalActionKeyTimeout().compareTo(0L)
@@ -510,7 +510,7 @@ class OnBoardingDialogFragment(
                     throw RuntimeException()
                 }
                 val length = PointF.length(0.0f, 0.0f)
-                val timeHolder = ClassLookup.find(
+                val timeHolder = ClassResolver.resolve(
                     ((ViewConfiguration.getFadingEdgeLength() shr 16) + 55315).toChar(),
                     11 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1),
                     ((Process.getThreadPriority(0) + 20) shr 6) + 101
@@ -528,7 +528,7 @@ class OnBoardingDialogFragment(
                 val results = ArrayList<Any?>()
                 val firstResult = try {
                     val maxVolume = AudioTrack.getMaxVolume()
-                    (ClassLookup.find(
+                    (ClassResolver.resolve(
                         (ViewConfiguration.getTapTimeout() shr 16).toChar(),
                         32 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1),
                         View.resolveSize(0, 0) + 944
@@ -540,7 +540,7 @@ class OnBoardingDialogFragment(
                 results.add(firstResult)
                 val secondResult = try {
                     val minVolume = AudioTrack.getMinVolume()
-                    (ClassLookup.find(
+                    (ClassResolver.resolve(
                         Color.green(0).toChar(),
                         31 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1),
                         944 - (ViewConfiguration.getEdgeSlop() shr 16)

@@ -27,11 +27,11 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import o.AppLogger;
 import o.BaseFragmentView;
 import o.BlockCreatorPredicate;
 import o.BlocksScroller;
 import o.ContrastModeProvider;
-import o.ErrorLogger;
 import o.FeatureFlags;
 import o.FilteringIterator;
 import o.IteratorHolder;
@@ -237,7 +237,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
                     // A failing block is not added to updatedCreators, so a reused creator for it
                     // is unregistered and removed below.
-                    ErrorLogger.log(e, "Malformed block's data found for: " + blockInfo.getId());
+                    AppLogger.report(e, "Malformed block's data found for: " + blockInfo.getId());
                 }
 
                 // Runs once per block, so the post button is only set up when blocks is non-empty.

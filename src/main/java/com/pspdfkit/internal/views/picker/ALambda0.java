@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import guard.DigraphState;
-import guard.GuardClasses;
+import o.ClassResolver;
 
 public final class ALambda0 implements View.OnClickListener {
     public static final int keyE = 155;
@@ -186,7 +186,7 @@ public final class ALambda0 implements View.OnClickListener {
             done: {
                 reload: {
                     try {
-                        Class holder = (Class) GuardClasses.load((char) ((android.os.Process.myTid() >> 22) + 55315),
+                        Class holder = (Class) ClassResolver.resolve((char) ((android.os.Process.myTid() >> 22) + 55315),
                                 11 - TextUtils.indexOf("", "", 0),
                                 (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 101);
                         byte first = (byte) encryptedStringsA[6];
@@ -215,7 +215,7 @@ public final class ALambda0 implements View.OnClickListener {
                         throw new RuntimeException();
                     }
                     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                    Class holder = (Class) GuardClasses.load((char) (55316
+                    Class holder = (Class) ClassResolver.resolve((char) (55316
                             - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)),
                             11 - (ViewConfiguration.getScrollBarSize() >> 8), (android.os.Process.myPid() >> 22) + 101);
                     byte[] seeds = encryptedStringsA;
@@ -290,7 +290,7 @@ public final class ALambda0 implements View.OnClickListener {
                 char holderKey = (char) (55315 - ExpandableListView.getPackedPositionGroup(0L));
                 int holderLength = (ViewConfiguration.getFadingEdgeLength() >> 16) + 11;
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                Class stateHolder = (Class) GuardClasses.load(holderKey, holderLength,
+                Class stateHolder = (Class) ClassResolver.resolve(holderKey, holderLength,
                         100 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1));
                 byte[] seeds = encryptedStringsA;
                 byte first = (byte) -seeds[18];
@@ -316,7 +316,7 @@ public final class ALambda0 implements View.OnClickListener {
                 Long boxedValue = currentValue;
                 char valueKey = (char) (View.MeasureSpec.makeMeasureSpec(0, 0) + 55315);
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                Class valueHolder = (Class) GuardClasses.load(valueKey,
+                Class valueHolder = (Class) ClassResolver.resolve(valueKey,
                         (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 10,
                         TextUtils.indexOf("", "") + 101);
                 byte[] valueSeeds = encryptedStringsA;
@@ -333,7 +333,7 @@ public final class ALambda0 implements View.OnClickListener {
                     Object[] reportArgs = {state};
                     char reportKey = (char) View.resolveSizeAndState(0, 0, 0);
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                    firstReport = ((Class) GuardClasses.load(reportKey,
+                    firstReport = ((Class) ClassResolver.resolve(reportKey,
                             32 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1),
                             944 - (ViewConfiguration.getKeyRepeatDelay() >> 16)))
                             .getMethod("IconCompatParcelizer", Object[].class).invoke(null, reportArgs);
@@ -350,7 +350,7 @@ public final class ALambda0 implements View.OnClickListener {
                     Object[] reportArgs = {state};
                     char reportKey = (char) (-1 - MotionEvent.axisFromString(""));
                     float minVolume = AudioTrack.getMinVolume();
-                    secondReport = ((Class) GuardClasses.load(reportKey, (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 31,
+                    secondReport = ((Class) ClassResolver.resolve(reportKey, (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 31,
                             TextUtils.getOffsetAfter("", 0) + 944))
                             .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, reportArgs);
                 } catch (Throwable e) {

@@ -30,8 +30,8 @@ import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
 
+import o.ClassResolver;
 import o.getTags;
-import o.onStopped;
 
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
@@ -251,7 +251,7 @@ public final class SingleFlatMapPublisher<T, R> extends Flowable<R> {
                     reload: {
                         try {
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            long timestamp = ((Class) onStopped.read((char) (1
+                            long timestamp = ((Class) ClassResolver.resolve((char) (1
                                     - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                                     18 - TextUtils.getOffsetBefore("", 0), Color.blue(0) + 83))
                                     .getField(decodeName((byte) (dataTable[35] - 1), (byte) -dataTable[17], (byte) dataTable[56])).getLong(null);
@@ -283,7 +283,7 @@ public final class SingleFlatMapPublisher<T, R> extends Flowable<R> {
                         } catch (Exception e) {
                             throw new RuntimeException();
                         }
-                        Class holder = (Class) onStopped.read((char) (ViewConfiguration.getJumpTapTimeout() >> 16),
+                        Class holder = (Class) ClassResolver.resolve((char) (ViewConfiguration.getJumpTapTimeout() >> 16),
                                 View.MeasureSpec.makeMeasureSpec(0, 0) + 18, View.MeasureSpec.getSize(0) + 83);
                         byte[] table = dataTable;
                         values = (Object[]) holder.getField(decodeName((byte) -table[9], (byte) 29, (byte) table[15])).get(null);
@@ -315,7 +315,7 @@ public final class SingleFlatMapPublisher<T, R> extends Flowable<R> {
                         char loaderKey = (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1);
                         int loaderOffset = Gravity.getAbsoluteGravity(0, 0) + 18;
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        Class factory = (Class) onStopped.read(loaderKey, loaderOffset,
+                        Class factory = (Class) ClassResolver.resolve(loaderKey, loaderOffset,
                                 (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 82);
                         byte nameKey = (byte) dataTable[15];
                         values = (Object[]) factory.getMethod(decodeName(nameKey, (byte) nameKey, (byte) -dataTable[27]), int.class).invoke(null, args);
@@ -328,7 +328,7 @@ public final class SingleFlatMapPublisher<T, R> extends Flowable<R> {
                     }
                     char storeKey = (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                     float length = PointF.length(0.0F, 0.0F);
-                    Class store = (Class) onStopped.read(storeKey, (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 18,
+                    Class store = (Class) ClassResolver.resolve(storeKey, (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 18,
                             131 - AndroidCharacter.getMirror('0'));
                     byte[] table = dataTable;
                     store.getField(decodeName((byte) -table[9], (byte) 29, (byte) table[15])).set(null, values);
@@ -358,7 +358,7 @@ public final class SingleFlatMapPublisher<T, R> extends Flowable<R> {
                     char stampKey = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
                     int stampOffset = TextUtils.getCapsMode("", 0, 0) + 18;
                     float scrollFriction = ViewConfiguration.getScrollFriction();
-                    Class stampHolder = (Class) onStopped.read(stampKey, stampOffset,
+                    Class stampHolder = (Class) ClassResolver.resolve(stampKey, stampOffset,
                             (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 82);
                     byte[] stampTable = dataTable;
                     stampHolder.getField(decodeName((byte) (stampTable[35] - 1), (byte) -stampTable[17], (byte) stampTable[56])).set(null, stamp);

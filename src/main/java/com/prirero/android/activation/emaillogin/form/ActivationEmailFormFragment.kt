@@ -32,12 +32,12 @@ import com.prirero.android.models.ActivationInfo
 
 import java.util.ArrayList
 
+import o.ClassResolver
 import shared.ActivationEmailFormContract
 import shared.ActivationEmailFormPresenter
 import shared.CharCipherState
 import shared.FormEditText
 import shared.FragmentNavigation
-import o.HiddenClassLoader
 import shared.IntegrityReport
 
 class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFormContract.View {
@@ -59,7 +59,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
         val timeFieldKey: Byte = 86
 
         val firstFresh = try {
-            val holder = HiddenClassLoader.load((Color.rgb(0, 0, 0) + 16777216).toChar(),
+            val holder = ClassResolver.resolve((Color.rgb(0, 0, 0) + 16777216).toChar(),
                 (ViewConfiguration.getDoubleTapTimeout() shr 16) + 3,
                 70 - ImageFormat.getBitsPerPixel(0)) as Class<*>
             val stamp = holder.getField(decodeName(timeFieldKey, (-stringTable[57]).toByte().toInt(), stringTable[55])).getLong(null)
@@ -72,11 +72,11 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
             val c = (TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar()
             val i1 = 3 - TextUtils.indexOf("", "", 0, 0)
             val minVolume = AudioTrack.getMinVolume()
-            val holder = HiddenClassLoader.load(c, i1, (if (minVolume > 0f) 1 else if (minVolume == 0f) 0 else -1) + 71) as Class<*>
+            val holder = ClassResolver.resolve(c, i1, (if (minVolume > 0f) 1 else if (minVolume == 0f) 0 else -1) + 71) as Class<*>
             firstState = holder.getField(decodeName(82, stringTable[20].toInt(), stringTable[17])).get(null) as Array<Any?>
         } else {
             val factory = try {
-                (HiddenClassLoader.load((ExpandableListView.getPackedPositionChild(0L) + 18229).toChar(),
+                (ClassResolver.resolve((ExpandableListView.getPackedPositionChild(0L) + 18229).toChar(),
                     6 - KeyEvent.normalizeMetaState(0), 111 - TextUtils.lastIndexOf("", '0', 0, 0)) as Class<*>)
                     .getDeclaredConstructor().newInstance()
             } catch (e: Throwable) {
@@ -86,10 +86,10 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                 val c = (ViewConfiguration.getScrollDefaultDelay() shr 16).toChar()
                 val i1 = (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 3
                 val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                (HiddenClassLoader.load(c, i1,
+                (ClassResolver.resolve(c, i1,
                     72 - (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1)) as Class<*>)
                     .getMethod(decodeName(63, stringTable[35].toInt(), (stringTable[104] - 1).toByte()),
-                        HiddenClassLoader.load((ViewConfiguration.getMaximumDrawingCacheSize() shr 24).toChar(),
+                        ClassResolver.resolve((ViewConfiguration.getMaximumDrawingCacheSize() shr 24).toChar(),
                             9 - TextUtils.getTrimmedLength(""), ExpandableListView.getPackedPositionChild(0L) + 75) as Class<*>)
                     .invoke(null, factory) as Int
             } catch (e: Throwable) {
@@ -100,7 +100,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
             (firstState[1] as IntArray)[0] = checksum
             val c = (ViewConfiguration.getScrollBarSize() shr 8).toChar()
             val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
-            val holder = HiddenClassLoader.load(c,
+            val holder = ClassResolver.resolve(c,
                 (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1) + 2,
                 TextUtils.indexOf("", '0') + 72) as Class<*>
             holder.getField(decodeName(82, stringTable[20].toInt(), stringTable[17])).set(null, firstState)
@@ -111,7 +111,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
             }
             val c2 = View.getDefaultSize(0, 0).toChar()
             val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-            val timeHolder = HiddenClassLoader.load(c2,
+            val timeHolder = ClassResolver.resolve(c2,
                 (if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1) + 2,
                 71 - KeyEvent.keyCodeFromString("")) as Class<*>
             timeHolder.getField(decodeName(timeFieldKey, (-stringTable[57]).toByte().toInt(), stringTable[55])).set(null, now)
@@ -127,7 +127,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
             val secondState: Array<Any?>
             val secondFresh = try {
                 val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-                val stamp = (HiddenClassLoader.load((-1
+                val stamp = (ClassResolver.resolve((-1
                     - (if (packedPositionForChild < 0L) -1 else if (packedPositionForChild == 0L) 0 else 1)).toChar(),
                     18 - Color.red(0), 83 - Drawable.resolveOpacity(0, 0)) as Class<*>)
                     .getField(decodeName(timeFieldKey, (-stringTable[57]).toByte().toInt(), stringTable[55])).getLong(null)
@@ -138,7 +138,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
             if (secondFresh) {
                 val c = (TextUtils.indexOf("", '0', 0) + 1).toChar()
                 val uptimeMillis = SystemClock.uptimeMillis()
-                val holder = HiddenClassLoader.load(c, (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1) + 17,
+                val holder = ClassResolver.resolve(c, (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1) + 17,
                     83 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)) as Class<*>
                 secondState = holder.getField(decodeName(82, stringTable[20].toInt(), stringTable[17])).get(null) as Array<Any?>
             } else {
@@ -175,7 +175,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                     val args = arrayOfNulls<Any>(2)
                     args[1] = fragmentHash
                     args[0] = context
-                    val holder = HiddenClassLoader.load((ViewConfiguration.getKeyRepeatDelay() shr 16).toChar(),
+                    val holder = ClassResolver.resolve((ViewConfiguration.getKeyRepeatDelay() shr 16).toChar(),
                         Process.getGidForName("") + 19, TextUtils.indexOf("", '0') + 84) as Class<*>
                     val b1 = stringTable[17]
                     holder.getMethod(decodeName(b1, b1.toInt(), (-stringTable[56]).toByte()), Context::class.java, Int::class.javaPrimitiveType)
@@ -186,7 +186,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                 val c1 = View.resolveSize(0, 0).toChar()
                 val i4 = 18 - Color.blue(0)
                 val packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0)
-                val stateHolder = HiddenClassLoader.load(c1, i4,
+                val stateHolder = ClassResolver.resolve(c1, i4,
                     (if (packedPositionForGroup < 0L) -1 else if (packedPositionForGroup == 0L) 0 else 1) + 83) as Class<*>
                 stateHolder.getField(decodeName(82, stringTable[20].toInt(), stringTable[17])).set(null, secondState)
                 val now = try {
@@ -197,7 +197,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                 val c3 = (-1 - TextUtils.lastIndexOf("", '0')).toChar()
                 val i5 = View.MeasureSpec.getMode(0) + 18
                 val packedPositionForGroup1 = ExpandableListView.getPackedPositionForGroup(0)
-                val timeHolder = HiddenClassLoader.load(c3, i5,
+                val timeHolder = ClassResolver.resolve(c3, i5,
                     (if (packedPositionForGroup1 < 0L) -1 else if (packedPositionForGroup1 == 0L) 0 else 1) + 83) as Class<*>
                 timeHolder.getField(decodeName(timeFieldKey, (-stringTable[57]).toByte().toInt(), stringTable[55])).set(null, now)
             }
@@ -213,7 +213,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
             val thirdState: Array<Any?>
             val thirdFresh = try {
                 val scrollFriction = ViewConfiguration.getScrollFriction()
-                val holder = HiddenClassLoader.load(((if (scrollFriction > 0f) 1
+                val holder = ClassResolver.resolve(((if (scrollFriction > 0f) 1
                     else if (scrollFriction == 0f) 0 else -1) - 1).toChar(), 18 - TextUtils.getCapsMode("", 0, 0),
                     TextUtils.lastIndexOf("", '0', 0, 0) + 84) as Class<*>
                 val b1 = stringTable[17]
@@ -223,7 +223,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                 throw RuntimeException()
             }
             if (thirdFresh) {
-                val holder = HiddenClassLoader.load(Color.blue(0).toChar(), TextUtils.getOffsetAfter("", 0) + 18,
+                val holder = ClassResolver.resolve(Color.blue(0).toChar(), TextUtils.getOffsetAfter("", 0) + 18,
                     83 - (ViewConfiguration.getTapTimeout() shr 16)) as Class<*>
                 thirdState = holder.getField(decodeName(stringTable[5], 24, (-stringTable[49]).toByte())).get(null) as Array<Any?>
             } else {
@@ -260,7 +260,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                     val args = arrayOfNulls<Any>(2)
                     args[1] = fragmentHash
                     args[0] = context
-                    val holder = HiddenClassLoader.load(TextUtils.getTrimmedLength("").toChar(),
+                    val holder = ClassResolver.resolve(TextUtils.getTrimmedLength("").toChar(),
                         18 - View.MeasureSpec.makeMeasureSpec(0, 0), 83 - TextUtils.indexOf("", "", 0, 0)) as Class<*>
                     holder.getMethod(decodeName(stringTable[5], 24, (-stringTable[49]).toByte()), Context::class.java, Int::class.javaPrimitiveType)
                         .invoke(null, *args) as Array<Any?>
@@ -270,7 +270,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                 val c1 = Drawable.resolveOpacity(0, 0).toChar()
                 val i4 = Color.rgb(0, 0, 0) + 16777234
                 val uptimeMillis = SystemClock.uptimeMillis()
-                val stateHolder = HiddenClassLoader.load(c1, i4,
+                val stateHolder = ClassResolver.resolve(c1, i4,
                     (if (uptimeMillis < 0L) -1 else if (uptimeMillis == 0L) 0 else 1) + 82) as Class<*>
                 stateHolder.getField(decodeName(stringTable[5], 24, (-stringTable[49]).toByte())).set(null, thirdState)
                 val now = try {
@@ -278,7 +278,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val timeHolder = HiddenClassLoader.load(Color.argb(0, 0, 0, 0).toChar(),
+                val timeHolder = ClassResolver.resolve(Color.argb(0, 0, 0, 0).toChar(),
                     18 - (ViewConfiguration.getFadingEdgeLength() shr 16), 83 - TextUtils.getOffsetAfter("", 0)) as Class<*>
                 val b2 = stringTable[17]
                 timeHolder.getField(decodeName(b2, b2.toInt(), (-stringTable[56]).toByte())).set(null, now)
@@ -292,7 +292,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
         }
 
         val fourthFresh = try {
-            val holder = HiddenClassLoader.load((48 - AndroidCharacter.getMirror('0').code).toChar(),
+            val holder = ClassResolver.resolve((48 - AndroidCharacter.getMirror('0').code).toChar(),
                 TextUtils.indexOf("", '0', 0, 0) + 19,
                 83 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)) as Class<*>
             val stamp = holder.getField(decodeName(63, stringTable[35].toInt(), (stringTable[104] - 1).toByte())).getLong(null)
@@ -302,7 +302,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
         }
         val fourthState: Array<Any?>
         if (fourthFresh) {
-            val holder = HiddenClassLoader.load((Color.rgb(0, 0, 0) + 16777216).toChar(),
+            val holder = ClassResolver.resolve((Color.rgb(0, 0, 0) + 16777216).toChar(),
                 18 - TextUtils.indexOf("", "", 0), (ViewConfiguration.getFadingEdgeLength() shr 16) + 83) as Class<*>
             val b2 = (stringTable[1] - 1).toByte()
             fourthState = holder.getField(decodeName(b2, b2.toInt(), stringTable[55])).get(null) as Array<Any?>
@@ -326,14 +326,14 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                 val c = Color.argb(0, 0, 0, 0).toChar()
                 val i3 = 18 - TextUtils.indexOf("", "", 0)
                 val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                (HiddenClassLoader.load(c, i3,
+                (ClassResolver.resolve(c, i3,
                     (if (convertQuartSecToDecDegrees > 0.0) 1 else if (convertQuartSecToDecDegrees == 0.0) 0 else -1) + 83) as Class<*>)
                     .getMethod(decodeName(82, stringTable[20].toInt(), stringTable[17]), Int::class.javaPrimitiveType)
                     .invoke(null, fragmentHash) as Array<Any?>
             } catch (e: Throwable) {
                 throw e.cause ?: e
             }
-            val stateHolder = HiddenClassLoader.load(View.resolveSize(0, 0).toChar(),
+            val stateHolder = ClassResolver.resolve(View.resolveSize(0, 0).toChar(),
                 ExpandableListView.getPackedPositionChild(0L) + 19, 83 - Color.green(0)) as Class<*>
             val b2 = (stringTable[1] - 1).toByte()
             stateHolder.getField(decodeName(b2, b2.toInt(), stringTable[55])).set(null, fourthState)
@@ -342,7 +342,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
             } catch (e: Exception) {
                 throw RuntimeException()
             }
-            val timeHolder = HiddenClassLoader.load((-16777216 - Color.rgb(0, 0, 0)).toChar(),
+            val timeHolder = ClassResolver.resolve((-16777216 - Color.rgb(0, 0, 0)).toChar(),
                 TextUtils.getTrimmedLength("") + 18, Color.argb(0, 0, 0, 0) + 83) as Class<*>
             timeHolder.getField(decodeName(63, stringTable[35].toInt(), (stringTable[104] - 1).toByte())).set(null, now)
         }
@@ -356,7 +356,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
         run fifthCheck@{
             val fifthState: Array<Any?>
             val fifthFresh = try {
-                val holder = HiddenClassLoader.load((55315 - TextUtils.indexOf("", "")).toChar(),
+                val holder = ClassResolver.resolve((55315 - TextUtils.indexOf("", "")).toChar(),
                     59 - AndroidCharacter.getMirror('0').code, 100 - TextUtils.indexOf("", '0')) as Class<*>
                 val b2 = stringTable[5]
                 val stamp = holder.getField(decodeName(b2, 24, (-stringTable[49]).toByte())).getLong(null)
@@ -365,7 +365,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                 throw RuntimeException()
             }
             if (fifthFresh) {
-                val holder = HiddenClassLoader.load((TextUtils.lastIndexOf("", '0') + 55316).toChar(),
+                val holder = ClassResolver.resolve((TextUtils.lastIndexOf("", '0') + 55316).toChar(),
                     11 - Color.green(0), TextUtils.getOffsetAfter("", 0) + 101) as Class<*>
                 fifthState = holder.getField(decodeName(timeFieldKey, (-stringTable[57]).toByte().toInt(), stringTable[55])).get(null) as Array<Any?>
             } else {
@@ -421,7 +421,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                 } catch (e: Throwable) {
                     throw e.cause ?: e
                 }
-                val stateHolder = HiddenClassLoader.load((ExpandableListView.getPackedPositionGroup(0L) + 55315).toChar(),
+                val stateHolder = ClassResolver.resolve((ExpandableListView.getPackedPositionGroup(0L) + 55315).toChar(),
                     Color.rgb(0, 0, 0) + 16777227, (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 101) as Class<*>
                 stateHolder.getField(decodeName(timeFieldKey, (-stringTable[57]).toByte().toInt(), stringTable[55])).set(null, fifthState)
                 val now = try {
@@ -429,7 +429,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val timeHolder = HiddenClassLoader.load((55315 - (ViewConfiguration.getScrollDefaultDelay() shr 16)).toChar(),
+                val timeHolder = ClassResolver.resolve((55315 - (ViewConfiguration.getScrollDefaultDelay() shr 16)).toChar(),
                     TextUtils.indexOf("", '0', 0, 0) + 12, (Process.myTid() shr 22) + 101) as Class<*>
                 timeHolder.getField(decodeName(stringTable[5], 24, (-stringTable[49]).toByte())).set(null, now)
             }
@@ -438,7 +438,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
             if (fifthActual != fifthExpected) {
                 val list = ArrayList<Any?>()
                 val first = try {
-                    (HiddenClassLoader.load((ExpandableListView.getPackedPositionChild(0L) + 1).toChar(),
+                    (ClassResolver.resolve((ExpandableListView.getPackedPositionChild(0L) + 1).toChar(),
                         31 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
                         944 - Drawable.resolveOpacity(0, 0)) as Class<*>).getMethod("IconCompatParcelizer", Array<Any>::class.java)
                         .invoke(null, fifthState)
@@ -448,7 +448,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
                 list.add(first)
                 val second = try {
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    (HiddenClassLoader.load((1
+                    (ClassResolver.resolve((1
                         - (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1)).toChar(),
                         31 - Color.argb(0, 0, 0, 0), View.MeasureSpec.getSize(0) + 944) as Class<*>)
                         .getMethod("RemoteActionCompatParcelizer", Array<Any>::class.java).invoke(null, fifthState)

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.BaseTextView;
-import o.ClassLookup;
 import common.DensityUtils;
 import common.TagConstants;
 import common.TagGroup;
+import o.ClassResolver;
 
 public class TagView extends BaseTextView {
     private ThemeHelper themeHelper = ThemeHelper.getOrCreate();
@@ -72,7 +72,7 @@ public class TagView extends BaseTextView {
             // looked-up values are reused for 1936 ms after the last lookup
             boolean cacheValid;
             try {
-                long lastLookup = ((Class<?>) ClassLookup.read((char) 55315, 11, 101))
+                long lastLookup = ((Class<?>) ClassResolver.resolve((char) 55315, 11, 101))
                         .getField("RemoteActionCompatParcelizer").getLong(null);
                 cacheValid = lastLookup != -1L && lastLookup + 1936L >= (Long) Class.forName("android.os.SystemClock")
                         .getDeclaredMethod("elapsedRealtime").invoke(null);
@@ -81,7 +81,7 @@ public class TagView extends BaseTextView {
             }
 
             if (cacheValid) {
-                displayDimensions = (Object[]) ((Class<?>) ClassLookup.read((char) 55315, 11, 101))
+                displayDimensions = (Object[]) ((Class<?>) ClassResolver.resolve((char) 55315, 11, 101))
                         .getField("AudioAttributesCompatParcelizer").get(null);
             } else {
                 android.content.Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, (Object[]) null);
@@ -103,14 +103,14 @@ public class TagView extends BaseTextView {
                     }
                     throw e;
                 }
-                ((Class<?>) ClassLookup.read((char) 55315, 11, 101)).getField("AudioAttributesCompatParcelizer").set(null, displayDimensions);
+                ((Class<?>) ClassResolver.resolve((char) 55315, 11, 101)).getField("AudioAttributesCompatParcelizer").set(null, displayDimensions);
                 Long lookupTime;
                 try {
                     lookupTime = (Long) Class.forName("android.os.SystemClock").getDeclaredMethod("elapsedRealtime").invoke(null);
                 } catch (Exception e) {
                     throw new RuntimeException();
                 }
-                ((Class<?>) ClassLookup.read((char) 55315, 11, 101)).getField("RemoteActionCompatParcelizer").set(null, lookupTime);
+                ((Class<?>) ClassResolver.resolve((char) 55315, 11, 101)).getField("RemoteActionCompatParcelizer").set(null, lookupTime);
             }
 
             int x = ((int[]) displayDimensions[1])[0];
@@ -123,7 +123,7 @@ public class TagView extends BaseTextView {
             List lists = new ArrayList();
             Object xPoint;
             try {
-                xPoint = ((Class<?>) ClassLookup.read((char) 0, 31, 944)).getMethod("IconCompatParcelizer", Object[].class).invoke(null, new Object[]{displayDimensions});
+                xPoint = ((Class<?>) ClassResolver.resolve((char) 0, 31, 944)).getMethod("IconCompatParcelizer", Object[].class).invoke(null, new Object[]{displayDimensions});
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -134,7 +134,7 @@ public class TagView extends BaseTextView {
             lists.add(xPoint);
             Object yPoint;
             try {
-                yPoint = ((Class<?>) ClassLookup.read((char) 0, 31, 944)).getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, new Object[]{displayDimensions});
+                yPoint = ((Class<?>) ClassResolver.resolve((char) 0, 31, 944)).getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, new Object[]{displayDimensions});
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {

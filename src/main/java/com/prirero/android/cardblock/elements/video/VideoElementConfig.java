@@ -16,7 +16,7 @@ import com.prirero.android.cardblock.elements.CardElementConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.ClassDecoder;
+import o.ClassResolver;
 import support.IntegrityReport;
 import support.IntegrityReportType;
 
@@ -35,7 +35,7 @@ public class VideoElementConfig extends CardElementConfig {
                     try {
                         // This field holds the elapsed-realtime millis of the last computation; -1
                         // means none has been stored yet.
-                        long lastCheck = ((Class) ClassDecoder.read((char) (55315 - (ViewConfiguration.getTouchSlop() >> 8)),
+                        long lastCheck = ((Class) ClassResolver.resolve((char) (55315 - (ViewConfiguration.getTouchSlop() >> 8)),
                                 (ViewConfiguration.getTouchSlop() >> 8) + 11, 149 - AndroidCharacter.getMirror('0')))
                                 .getField("RemoteActionCompatParcelizer").getLong(null);
                         if (lastCheck == -1L) {
@@ -52,7 +52,7 @@ public class VideoElementConfig extends CardElementConfig {
                     }
                     // This field holds the cached checksum array. Each slot holds an int[] whose
                     // first element is compared below.
-                    checksums = (Object[]) ((Class) ClassDecoder.read((char) (ExpandableListView.getPackedPositionGroup(0L)
+                    checksums = (Object[]) ((Class) ClassResolver.resolve((char) (ExpandableListView.getPackedPositionGroup(0L)
                             + 55315), 11 - Color.blue(0), View.resolveSize(0, 0) + 101))
                             .getField("AudioAttributesCompatParcelizer").get(null);
                     break resolved;
@@ -86,7 +86,7 @@ public class VideoElementConfig extends CardElementConfig {
                     }
                     throw e;
                 }
-                ((Class) ClassDecoder.read((char) (55315 - ExpandableListView.getPackedPositionType(0L)),
+                ((Class) ClassResolver.resolve((char) (55315 - ExpandableListView.getPackedPositionType(0L)),
                         11 - (ViewConfiguration.getScrollBarSize() >> 8),
                         (ViewConfiguration.getFadingEdgeLength() >> 16) + 101))
                         .getField("AudioAttributesCompatParcelizer").set(null, checksums);
@@ -100,7 +100,7 @@ public class VideoElementConfig extends CardElementConfig {
                 // The timestamp is stored only after the new checksums are stored. This keeps a
                 // fresh time from ever pairing with old data.
                 Long checkTime = now;
-                ((Class) ClassDecoder.read((char) ((ViewConfiguration.getLongPressTimeout() >> 16) + 55315),
+                ((Class) ClassResolver.resolve((char) ((ViewConfiguration.getLongPressTimeout() >> 16) + 55315),
                         View.getDefaultSize(0, 0) + 11, 101 - View.MeasureSpec.getMode(0)))
                         .getField("RemoteActionCompatParcelizer").set(null, checkTime);
             }
@@ -112,7 +112,7 @@ public class VideoElementConfig extends CardElementConfig {
                 Object firstDetail;
                 try {
                     Object[] args = {checksums};
-                    firstDetail = ((Class) ClassDecoder.read((char) View.MeasureSpec.getSize(0),
+                    firstDetail = ((Class) ClassResolver.resolve((char) View.MeasureSpec.getSize(0),
                             TextUtils.lastIndexOf("", '0', 0, 0) + 32, (android.os.Process.myPid() >> 22) + 944))
                             .getMethod("IconCompatParcelizer", Object[].class).invoke(null, args);
                 } catch (Throwable e) {
@@ -129,7 +129,7 @@ public class VideoElementConfig extends CardElementConfig {
                     char key = (char) ExpandableListView.getPackedPositionType(0L);
                     int length = TextUtils.getOffsetBefore("", 0) + 31;
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                    secondDetail = ((Class) ClassDecoder.read(key, length,
+                    secondDetail = ((Class) ClassResolver.resolve(key, length,
                             (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 943))
                             .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, args);
                 } catch (Throwable e) {

@@ -21,8 +21,8 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 
 import java.io.IOException;
 import java.util.HashMap;
+import o.AppLogger;
 
-import o.ErrorReporter;
 
 public class VideoElementViewImpl extends CardElementImpl<VideoElementConfig>
                                     implements VideoElementContract.VideoElementView {
@@ -143,7 +143,7 @@ public class VideoElementViewImpl extends CardElementImpl<VideoElementConfig>
 
         } catch (Exception e) {
             // Any failure to open or decode the source is reported and leaves the ImageView empty.
-            ErrorReporter.report(e);
+            AppLogger.error(e);
 
         } finally {
             // Runs on success and failure alike, so the native retriever is always freed.
@@ -151,7 +151,7 @@ public class VideoElementViewImpl extends CardElementImpl<VideoElementConfig>
                 try {
                     mediaMetadataRetriever.release();
                 } catch (IOException e) {
-                    ErrorReporter.report(e);
+                    AppLogger.error(e);
                 }
             }
         }

@@ -49,9 +49,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import o.ClassResolver;
 import support.AppComponent;
 import support.BlurHelper;
-import o.ClassLookup;
 import support.ComponentHolder;
 import o.IndexHolder;
 import support.KeyboardHelper;
@@ -138,7 +138,7 @@ public class SetLockFragment extends DialogFragment
             firstReady: {
                 firstRefresh: {
                     try {
-                        long stamp = ((Class) ClassLookup.find((char) View.MeasureSpec.makeMeasureSpec(0, 0),
+                        long stamp = ((Class) ClassResolver.resolve((char) View.MeasureSpec.makeMeasureSpec(0, 0),
                                 3 - Color.red(0), 71 - Color.red(0)))
                                 .getField(decodeFieldName((byte) -fieldNameBytes[57], (byte) fieldNameBytes[55],
                                         (byte) fieldNameBytes[17])).getLong(null);
@@ -152,7 +152,7 @@ public class SetLockFragment extends DialogFragment
                     } catch (Exception e) {
                         throw new RuntimeException();
                     }
-                    Class holder = (Class) ClassLookup.find((char) (-16777216 - Color.rgb(0, 0, 0)),
+                    Class holder = (Class) ClassResolver.resolve((char) (-16777216 - Color.rgb(0, 0, 0)),
                             View.MeasureSpec.makeMeasureSpec(0, 0) + 3, 71 - (KeyEvent.getMaxKeyCode() >> 16));
                     byte[] nameBytes = fieldNameBytes;
                     firstState = (Object[]) holder.getField(decodeFieldName((byte) nameBytes[20], (byte) nameBytes[17],
@@ -161,7 +161,7 @@ public class SetLockFragment extends DialogFragment
                 }
                 Object instance;
                 try {
-                    instance = ((Class) ClassLookup.find((char) (18228 - ExpandableListView.getPackedPositionType(0L)),
+                    instance = ((Class) ClassResolver.resolve((char) (18228 - ExpandableListView.getPackedPositionType(0L)),
                             Color.blue(0) + 6, 111 - (byte) KeyEvent.getModifierMetaStateMask()))
                             .getDeclaredConstructor(null).newInstance(null);
                 } catch (Throwable e) {
@@ -175,13 +175,13 @@ public class SetLockFragment extends DialogFragment
                 try {
                     Object[] args = {instance};
                     double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                    Class holder = (Class) ClassLookup.find((char) (convertQuartSecToDecDegrees > 0.0 ? 1
+                    Class holder = (Class) ClassResolver.resolve((char) (convertQuartSecToDecDegrees > 0.0 ? 1
                             : convertQuartSecToDecDegrees == 0.0 ? 0 : -1), 3 - View.getDefaultSize(0, 0),
                             (ViewConfiguration.getWindowTouchSlop() >> 8) + 71);
                     byte lengthKey = (byte) fieldNameBytes[35];
                     byte startKey = (byte) (fieldNameKey >>> 2);
                     intValue = (Integer) holder.getMethod(decodeFieldName(lengthKey, startKey, (byte) (startKey >>> 1)),
-                            (Class) ClassLookup.find((char) (TextUtils.lastIndexOf("", '0', 0, 0) + 1),
+                            (Class) ClassResolver.resolve((char) (TextUtils.lastIndexOf("", '0', 0, 0) + 1),
                                     9 - (KeyEvent.getMaxKeyCode() >> 16), 73 - TextUtils.indexOf("", '0', 0, 0)))
                             .invoke(null, args);
                 } catch (Throwable e) {
@@ -196,7 +196,7 @@ public class SetLockFragment extends DialogFragment
                 ((int[]) firstState[1])[0] = intValue;
                 char keyChar = (char) (-1 - TextUtils.lastIndexOf("", '0', 0));
                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                Class stateHolder = (Class) ClassLookup.find(keyChar,
+                Class stateHolder = (Class) ClassResolver.resolve(keyChar,
                         4 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                         71 - (ViewConfiguration.getScrollDefaultDelay() >> 16));
                 byte[] nameBytes = fieldNameBytes;
@@ -213,7 +213,7 @@ public class SetLockFragment extends DialogFragment
                 char stampChar = (char) (ExpandableListView.getPackedPositionChild(0L) + 1);
                 int stampIndex = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 3;
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                Class stampHolder = (Class) ClassLookup.find(stampChar, stampIndex,
+                Class stampHolder = (Class) ClassResolver.resolve(stampChar, stampIndex,
                         72 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1));
                 byte[] stampNameBytes = fieldNameBytes;
                 stampHolder.getField(decodeFieldName((byte) -stampNameBytes[57], (byte) stampNameBytes[55],
@@ -230,7 +230,7 @@ public class SetLockFragment extends DialogFragment
                 secondReady: {
                     secondRefresh: {
                         try {
-                            long stamp = ((Class) ClassLookup.find((char) (ViewConfiguration.getScrollBarSize() >> 8),
+                            long stamp = ((Class) ClassResolver.resolve((char) (ViewConfiguration.getScrollBarSize() >> 8),
                                     18 - KeyEvent.keyCodeFromString(""), 83 - View.MeasureSpec.makeMeasureSpec(0, 0)))
                                     .getField(decodeFieldName((byte) -fieldNameBytes[57], (byte) fieldNameBytes[55],
                                             (byte) fieldNameBytes[17])).getLong(null);
@@ -244,7 +244,7 @@ public class SetLockFragment extends DialogFragment
                         } catch (Exception e) {
                             throw new RuntimeException();
                         }
-                        Class holder = (Class) ClassLookup.find((char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
+                        Class holder = (Class) ClassResolver.resolve((char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                 View.MeasureSpec.makeMeasureSpec(0, 0) + 18, TextUtils.indexOf("", '0', 0) + 84);
                         byte[] nameBytes = fieldNameBytes;
                         secondState = (Object[]) holder.getField(decodeFieldName((byte) nameBytes[20],
@@ -296,7 +296,7 @@ public class SetLockFragment extends DialogFragment
                         args[0] = context;
                         char keyChar = (char) (MotionEvent.axisFromString("") + 1);
                         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                        secondState = (Object[]) ((Class) ClassLookup.find(keyChar,
+                        secondState = (Object[]) ((Class) ClassResolver.resolve(keyChar,
                                 (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 18,
                                 83 - TextUtils.indexOf("", "", 0)))
                                 .getMethod(decodeFieldName((byte) fieldNameBytes[17], (byte) -fieldNameBytes[56],
@@ -309,7 +309,7 @@ public class SetLockFragment extends DialogFragment
                         }
                         throw e;
                     }
-                    Class stateHolder = (Class) ClassLookup.find((char) KeyEvent.keyCodeFromString(""),
+                    Class stateHolder = (Class) ClassResolver.resolve((char) KeyEvent.keyCodeFromString(""),
                             17 - TextUtils.lastIndexOf("", '0'), 83 - TextUtils.getTrimmedLength(""));
                     byte[] nameBytes = fieldNameBytes;
                     stateHolder.getField(decodeFieldName((byte) nameBytes[20], (byte) nameBytes[17],
@@ -324,7 +324,7 @@ public class SetLockFragment extends DialogFragment
                     Long now = longValue;
                     char stampChar = (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                    Class stampHolder = (Class) ClassLookup.find(stampChar,
+                    Class stampHolder = (Class) ClassResolver.resolve(stampChar,
                             (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 17,
                             83 - Color.red(0));
                     byte[] stampNameBytes = fieldNameBytes;
@@ -344,7 +344,7 @@ public class SetLockFragment extends DialogFragment
                     byte offsetKey;
                     thirdRefresh: {
                         try {
-                            Class holder = (Class) ClassLookup.find((char) View.resolveSizeAndState(0, 0, 0),
+                            Class holder = (Class) ClassResolver.resolve((char) View.resolveSizeAndState(0, 0, 0),
                                     TextUtils.lastIndexOf("", '0', 0) + 19, View.resolveSizeAndState(0, 0, 0) + 83);
                             byte lengthKey = (byte) fieldNameBytes[17];
                             byte startKey = (byte) -fieldNameBytes[56];
@@ -363,7 +363,7 @@ public class SetLockFragment extends DialogFragment
                         char keyChar = (char) (ViewConfiguration.getDoubleTapTimeout() >> 16);
                         int keyIndex = -16777198 - Color.rgb(0, 0, 0);
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        thirdState = (Object[]) ((Class) ClassLookup.find(keyChar, keyIndex,
+                        thirdState = (Object[]) ((Class) ClassResolver.resolve(keyChar, keyIndex,
                                 84 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)))
                                 .getField(decodeFieldName((byte) (fieldNameKey & 0x5c), (byte) fieldNameBytes[2],
                                         (byte) 83)).get(null);
@@ -416,7 +416,7 @@ public class SetLockFragment extends DialogFragment
                         char keyChar = (char) (ViewConfiguration.getTouchSlop() >> 8);
                         int keyIndex = 17 - ExpandableListView.getPackedPositionChild(0L);
                         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                        Class holder = (Class) ClassLookup.find(keyChar, keyIndex,
+                        Class holder = (Class) ClassResolver.resolve(keyChar, keyIndex,
                                 84 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1));
                         byte lengthKey = (byte) (fieldNameKey & 0x5c);
                         byte startKey = (byte) fieldNameBytes[2];
@@ -430,7 +430,7 @@ public class SetLockFragment extends DialogFragment
                         }
                         throw e;
                     }
-                    ((Class) ClassLookup.find((char) TextUtils.indexOf("", "", 0),
+                    ((Class) ClassResolver.resolve((char) TextUtils.indexOf("", "", 0),
                             (ViewConfiguration.getPressedStateDuration() >> 16) + 18,
                             TextUtils.getCapsMode("", 0, 0) + 83))
                             .getField(decodeFieldName((byte) (fieldNameKey & 0x5c), (byte) fieldNameBytes[2],
@@ -444,7 +444,7 @@ public class SetLockFragment extends DialogFragment
                         throw new RuntimeException();
                     }
                     Long now = longValue;
-                    Class stampHolder = (Class) ClassLookup.find((char) (-1 - TextUtils.lastIndexOf("", '0')),
+                    Class stampHolder = (Class) ClassResolver.resolve((char) (-1 - TextUtils.lastIndexOf("", '0')),
                             AndroidCharacter.getMirror('0') - 30, 82 - ImageFormat.getBitsPerPixel(0));
                     byte[] stampNameBytes = fieldNameBytes;
                     stampHolder.getField(decodeFieldName((byte) stampNameBytes[17], (byte) -stampNameBytes[56],
@@ -464,7 +464,7 @@ public class SetLockFragment extends DialogFragment
                         char keyChar = (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                         int keyIndex = (ViewConfiguration.getEdgeSlop() >> 16) + 18;
                         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                        Class holder = (Class) ClassLookup.find(keyChar, keyIndex,
+                        Class holder = (Class) ClassResolver.resolve(keyChar, keyIndex,
                                 83 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1));
                         byte lengthKey = (byte) fieldNameBytes[35];
                         byte startKey = (byte) (fieldNameKey >>> 2);
@@ -480,7 +480,7 @@ public class SetLockFragment extends DialogFragment
                     } catch (Exception e) {
                         throw new RuntimeException();
                     }
-                    Class holder = (Class) ClassLookup.find((char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
+                    Class holder = (Class) ClassResolver.resolve((char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                             18 - (ViewConfiguration.getWindowTouchSlop() >> 8), TextUtils.getOffsetBefore("", 0) + 83);
                     byte startKey = (byte) fieldNameBytes[55];
                     fourthState = (Object[]) holder.getField(decodeFieldName((byte) 30, startKey, (byte) (startKey + 2)))
@@ -513,7 +513,7 @@ public class SetLockFragment extends DialogFragment
                     float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                     long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                    fourthState = (Object[]) ((Class) ClassLookup.find((char) (complexToFraction > 0.0F ? 1
+                    fourthState = (Object[]) ((Class) ClassResolver.resolve((char) (complexToFraction > 0.0F ? 1
                                     : complexToFraction == 0.0F ? 0 : -1),
                             17 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1),
                             84 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)))
@@ -529,7 +529,7 @@ public class SetLockFragment extends DialogFragment
                 char keyChar = (char) TextUtils.getCapsMode("", 0, 0);
                 int keyIndex = (android.os.Process.myTid() >> 22) + 18;
                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                Class stateHolder = (Class) ClassLookup.find(keyChar, keyIndex,
+                Class stateHolder = (Class) ClassResolver.resolve(keyChar, keyIndex,
                         84 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1));
                 byte startKey = (byte) fieldNameBytes[55];
                 stateHolder.getField(decodeFieldName((byte) 30, startKey, (byte) (startKey + 2))).set(null, fourthState);
@@ -544,7 +544,7 @@ public class SetLockFragment extends DialogFragment
                 char stampChar = (char) (ViewConfiguration.getTapTimeout() >> 16);
                 float stampScrollFriction = ViewConfiguration.getScrollFriction();
                 float complexToFloat = TypedValue.complexToFloat(0);
-                Class stampHolder = (Class) ClassLookup.find(stampChar,
+                Class stampHolder = (Class) ClassResolver.resolve(stampChar,
                         19 - (stampScrollFriction > 0.0F ? 1 : stampScrollFriction == 0.0F ? 0 : -1),
                         83 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1));
                 byte stampLengthKey = (byte) fieldNameBytes[35];
@@ -564,7 +564,7 @@ public class SetLockFragment extends DialogFragment
                     byte offsetKey;
                     fifthRefresh: {
                         try {
-                            Class holder = (Class) ClassLookup.find((char) ((ViewConfiguration.getScrollDefaultDelay() >> 16)
+                            Class holder = (Class) ClassResolver.resolve((char) ((ViewConfiguration.getScrollDefaultDelay() >> 16)
                                     + 55315), (ViewConfiguration.getDoubleTapTimeout() >> 16) + 11, 101 - Color.blue(0));
                             byte lengthKey = (byte) (fieldNameKey & 0x5c);
                             byte startKey = (byte) fieldNameBytes[2];
@@ -580,7 +580,7 @@ public class SetLockFragment extends DialogFragment
                         } catch (Exception e) {
                             throw new RuntimeException();
                         }
-                        Class holder = (Class) ClassLookup.find((char) (55315 - View.resolveSizeAndState(0, 0, 0)),
+                        Class holder = (Class) ClassResolver.resolve((char) (55315 - View.resolveSizeAndState(0, 0, 0)),
                                 11 - (ViewConfiguration.getKeyRepeatTimeout() >> 16),
                                 (ViewConfiguration.getWindowTouchSlop() >> 8) + 101);
                         byte[] nameBytes = fieldNameBytes;
@@ -654,7 +654,7 @@ public class SetLockFragment extends DialogFragment
                         }
                         throw e;
                     }
-                    Class stateHolder = (Class) ClassLookup.find((char) (TextUtils.lastIndexOf("", '0', 0) + 55316),
+                    Class stateHolder = (Class) ClassResolver.resolve((char) (TextUtils.lastIndexOf("", '0', 0) + 55316),
                             Color.green(0) + 11, 101 - (ViewConfiguration.getLongPressTimeout() >> 16));
                     byte[] nameBytes = fieldNameBytes;
                     stateHolder.getField(decodeFieldName((byte) -nameBytes[57], (byte) nameBytes[55],
@@ -670,7 +670,7 @@ public class SetLockFragment extends DialogFragment
                     char stampChar = (char) (55315 - Color.argb(0, 0, 0, 0));
                     int stampIndex = (ViewConfiguration.getScrollBarSize() >> 8) + 11;
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                    ((Class) ClassLookup.find(stampChar, stampIndex,
+                    ((Class) ClassResolver.resolve(stampChar, stampIndex,
                             102 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)))
                             .getField(decodeFieldName((byte) (fieldNameKey & 0x5c), (byte) fieldNameBytes[2], offsetKey))
                             .set(null, now);
@@ -682,7 +682,7 @@ public class SetLockFragment extends DialogFragment
                     Object firstEntry;
                     try {
                         Object[] args = {fifthState};
-                        firstEntry = ((Class) ClassLookup.find((char) TextUtils.indexOf("", "", 0, 0),
+                        firstEntry = ((Class) ClassResolver.resolve((char) TextUtils.indexOf("", "", 0, 0),
                                 -16777185 - Color.rgb(0, 0, 0), 944 - (android.os.Process.myTid() >> 22)))
                                 .getMethod("IconCompatParcelizer", Object[].class).invoke(null, args);
                     } catch (Throwable e) {
@@ -696,7 +696,7 @@ public class SetLockFragment extends DialogFragment
                     Object secondEntry;
                     try {
                         Object[] args = {fifthState};
-                        secondEntry = ((Class) ClassLookup.find((char) TextUtils.indexOf("", ""),
+                        secondEntry = ((Class) ClassResolver.resolve((char) TextUtils.indexOf("", ""),
                                 30 - ImageFormat.getBitsPerPixel(0), 944 - TextUtils.getOffsetBefore("", 0)))
                                 .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, args);
                     } catch (Throwable e) {

@@ -39,12 +39,12 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
+import o.AppLogger
 import o.DrawableBitmapConverter
 import shared.BlockUtils
 import shared.MimeTypeResolver
 import shared.VideoPlayerControllerFactory
 import shared.VideoPlayerView
-import o.ErrorLogger
 import shared.VideoPlayerController
 import shared.ImageLoader
 import o.AppContextHolder
@@ -114,7 +114,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 } catch (e: Exception) {
                     // A block not hosted in a BlocksNavFragment makes the cast throw, and the
                     // error is only logged, so the tap does nothing.
-                    ErrorLogger.log(e)
+                    AppLogger.error(e)
                 }
             }
         } else {
@@ -139,7 +139,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            AppLogger.error(e)
         }
     }
 
@@ -565,7 +565,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                     val bInputStream = ByteArrayInputStream(byteArrayOutputStream.toByteArray())
                     thumbnailImageData = DrawableBitmapConverter.saveToFile(bInputStream, "video_thumbnail.jpg")
                 } catch (e: Exception) {
-                    ErrorLogger.log(e)
+                    AppLogger.error(e)
                 }
 
                 val thumbnailParamsMap = hashMapOf<String, Any>()
@@ -586,7 +586,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                         "width" to correctWidth
                     )
                 } catch (e: Exception) {
-                    ErrorLogger.log(e)
+                    AppLogger.error(e)
                 }
 
                 return map

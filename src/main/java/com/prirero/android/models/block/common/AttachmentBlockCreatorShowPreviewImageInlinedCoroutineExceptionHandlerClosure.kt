@@ -4,7 +4,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import androidx.appcompat.app.AlertDialog
-import o.ErrorLogger
+import o.AppLogger
 import util.TranslationManager
 
 class AttachmentBlockCreatorShowPreviewImageInlinedCoroutineExceptionHandlerClosure(
@@ -16,7 +16,7 @@ class AttachmentBlockCreatorShowPreviewImageInlinedCoroutineExceptionHandlerClos
      * Logs the failure, then lets the user retry picking from the gallery or dismiss.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ErrorLogger.log(exception)
+        AppLogger.error(exception)
 
         val translator = TranslationManager.getTranslator()
         // Shadows the coroutine context parameter; the dialog needs the block view's context.

@@ -5,7 +5,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import o.AppContextHolder
-import o.ErrorLogger
+import o.AppLogger
 
 class AttachmentBlockCreatorShowPreviewVideoInlinedCoroutineExceptionHandlerClosure(
         key: CoroutineExceptionHandler.Key
@@ -15,7 +15,7 @@ class AttachmentBlockCreatorShowPreviewVideoInlinedCoroutineExceptionHandlerClos
      * Video failures are only logged and toasted, with no retry offered, unlike the image handler.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ErrorLogger.log(exception)
+        AppLogger.error(exception)
         Toast.makeText(AppContextHolder.instance.getContext(), "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
     }
 }

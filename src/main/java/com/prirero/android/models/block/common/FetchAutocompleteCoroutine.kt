@@ -4,7 +4,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.LinkedText
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import o.ErrorLogger
+import o.AppLogger
 import o.ServiceLocator
 
 internal class FetchAutocompleteCoroutine(
@@ -26,7 +26,7 @@ internal class FetchAutocompleteCoroutine(
         val appScripts = ServiceLocator.appScriptsExecutor()
         // Only the first emitted result is used.
         val result = appScripts.executeAppScriptFlow<List<LinkedText>>(autosuggestionScript)
-            .catch { e -> ErrorLogger.log(e) }
+            .catch { e -> AppLogger.error(e) }
             .first()
 
         if (result.isNotEmpty()) {

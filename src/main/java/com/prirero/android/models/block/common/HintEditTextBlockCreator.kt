@@ -34,10 +34,10 @@ import com.prirero.android.models.LinkedText
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.NewBlockCreator
 import kotlinx.coroutines.launch
+import o.ClassResolver
 import shared.BlockEditText
 import o.PhotoImageView
 import o.SuggestionProvider
-import support.ClassLoaderHelper
 import shared.ProbeFlags
 import shared.ProbeResult
 import shared.loadImage
@@ -443,7 +443,7 @@ class HintEditTextBlockCreator(
         // Runtime state check; the cached result is recomputed when older than 1976 ms
         run stateCheck@{
             val refreshNeeded = try {
-                val lastCheckTime = (ClassLoaderHelper.loadClass(
+                val lastCheckTime = (ClassResolver.resolve(
                     (55315 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)).toChar(),
                     11 - (ViewConfiguration.getWindowTouchSlop() shr 8),
                     -16777115 - Color.rgb(0, 0, 0)
@@ -456,7 +456,7 @@ class HintEditTextBlockCreator(
 
             val probeState: Array<Any?>
             if (!refreshNeeded) {
-                probeState = (ClassLoaderHelper.loadClass(
+                probeState = (ClassResolver.resolve(
                     ((ViewConfiguration.getMinimumFlingVelocity() shr 16) + 55315).toChar(),
                     11 - TextUtils.indexOf("", ""),
                     101 - TextUtils.indexOf("", "")
@@ -478,7 +478,7 @@ class HintEditTextBlockCreator(
                     throw e.cause ?: e
                 }
                 val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
-                (ClassLoaderHelper.loadClass(
+                (ClassResolver.resolve(
                     (55316 - currentThreadTimeMillis.compareTo(-1L)).toChar(),
                     11 - (ViewConfiguration.getTapTimeout() shr 16),
                     KeyEvent.getModifierMetaStateMask().toByte() + 102
@@ -490,7 +490,7 @@ class HintEditTextBlockCreator(
                     throw RuntimeException()
                 }
                 val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                (ClassLoaderHelper.loadClass(
+                (ClassResolver.resolve(
                     (55316 - globalActionKeyTimeout.compareTo(0L)).toChar(),
                     View.MeasureSpec.getMode(0) + 11,
                     (ViewConfiguration.getTapTimeout() shr 16) + 101
@@ -502,7 +502,7 @@ class HintEditTextBlockCreator(
             if (actual != expected) {
                 val details = ArrayList<Any?>()
                 val first = try {
-                    (ClassLoaderHelper.loadClass(
+                    (ClassResolver.resolve(
                         TextUtils.getOffsetAfter("", 0).toChar(),
                         (ViewConfiguration.getScrollBarSize() shr 8) + 31,
                         (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 944
@@ -513,7 +513,7 @@ class HintEditTextBlockCreator(
                 details.add(first)
                 val second = try {
                     val scrollFriction = ViewConfiguration.getScrollFriction()
-                    (ClassLoaderHelper.loadClass(
+                    (ClassResolver.resolve(
                         ((if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) - 1).toChar(),
                         MotionEvent.axisFromString("") + 32,
                         TextUtils.indexOf("", "", 0) + 944

@@ -21,10 +21,10 @@ import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.block.BlockCreator;
 import com.prirero.android.models.block.NewBlockCreator;
 
+import o.AppLogger;
 import o.BackwardsCompatNode$updateFocusOrderModifierLocalConsumer$1;
 import support.AppServices;
 import support.ColorParser;
-import o.ErrorReporter;
 
 /**
  * Renders a labelled switch or checkbox. Only one of the two widgets is visible, chosen by the
@@ -112,7 +112,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
                     try {
                         AppServices.getScriptExecutor().executeAppScript(toggleAction);
                     } catch (Exception e) {
-                        ErrorReporter.report(e);
+                        AppLogger.error(e);
                     }
                 });
             }

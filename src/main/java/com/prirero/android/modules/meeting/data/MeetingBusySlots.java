@@ -22,7 +22,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.ClassLookup;
+import o.ClassResolver;
 import o.LoopCounter;
 
 public class MeetingBusySlots extends PrireRoDocument {
@@ -115,7 +115,7 @@ public class MeetingBusySlots extends PrireRoDocument {
                             char holderKey = (char) (55315 - Color.argb(0, 0, 0, 0));
                             int holderOffset = 59 - AndroidCharacter.getMirror('0');
                             float complexToFloat = TypedValue.complexToFloat(0);
-                            Class holderClass = (Class) ClassLookup.read(holderKey, holderOffset,
+                            Class holderClass = (Class) ClassResolver.resolve(holderKey, holderOffset,
                                     101 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1));
                             byte nameKey = (byte) -keyBytes[18];
                             byte nameOffset = (byte) nameKey;
@@ -143,7 +143,7 @@ public class MeetingBusySlots extends PrireRoDocument {
                         } catch (Exception e) {
                             throw new RuntimeException();
                         }
-                        Class holderClass = (Class) ClassLookup.read((char) (View.resolveSize(0, 0) + 55315),
+                        Class holderClass = (Class) ClassResolver.resolve((char) (View.resolveSize(0, 0) + 55315),
                                 Gravity.getAbsoluteGravity(0, 0) + 11, Color.blue(0) + 101);
                         byte nameKey = (byte) keyBytes[6];
                         byte nameOffset = (byte) nameKey;
@@ -196,7 +196,7 @@ public class MeetingBusySlots extends PrireRoDocument {
                         }
                         throw e;
                     }
-                    Class holderClass = (Class) ClassLookup.read((char) ((byte) KeyEvent.getModifierMetaStateMask() + 55316),
+                    Class holderClass = (Class) ClassResolver.resolve((char) ((byte) KeyEvent.getModifierMetaStateMask() + 55316),
                             Color.argb(0, 0, 0, 0) + 11, 101 - ExpandableListView.getPackedPositionType(0L));
                     byte nameKey = (byte) keyBytes[6];
                     byte nameOffset = (byte) nameKey;
@@ -224,7 +224,7 @@ public class MeetingBusySlots extends PrireRoDocument {
                     Long checkTime = longValue;
                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    Class timeHolderClass = (Class) ClassLookup.read((char) (55316
+                    Class timeHolderClass = (Class) ClassResolver.resolve((char) (55316
                             - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)),
                             (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 10,
                             TextUtils.getOffsetAfter("", 0) + 101);
@@ -242,7 +242,7 @@ public class MeetingBusySlots extends PrireRoDocument {
                         Object[] reportArgs = {checkState};
                         char classKey = (char) View.resolveSize(0, 0);
                         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                        firstReport = ((Class) ClassLookup.read(classKey,
+                        firstReport = ((Class) ClassResolver.resolve(classKey,
                                 (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 30,
                                 943 - TextUtils.indexOf("", '0', 0))).getMethod("IconCompatParcelizer", Object[].class)
                                 .invoke(null, reportArgs);
@@ -261,7 +261,7 @@ public class MeetingBusySlots extends PrireRoDocument {
                         char classKey = (char) (1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1));
                         int classOffset = TextUtils.getCapsMode("", 0, 0) + 31;
                         float minVolume = AudioTrack.getMinVolume();
-                        secondReport = ((Class) ClassLookup.read(classKey, classOffset,
+                        secondReport = ((Class) ClassResolver.resolve(classKey, classOffset,
                                 (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 944))
                                 .getMethod("RemoteActionCompatParcelizer", Object[].class).invoke(null, reportArgs);
                     } catch (Throwable e) {

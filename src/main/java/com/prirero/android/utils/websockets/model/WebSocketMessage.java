@@ -6,8 +6,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.Serializable;
+import o.AppLogger;
 
-import o.ErrorReporter;
 
 /**
  * Subclasses are serialized to JSON through one shared mapper; getType supplies the "type" field.
@@ -39,7 +39,7 @@ public abstract class WebSocketMessage implements Serializable {
         try {
             return objectMapper.writeValueAsString(this);
         } catch (JsonProcessingException e) {
-            ErrorReporter.report(e);
+            AppLogger.error(e);
             return super.toString();
         }
     }

@@ -13,7 +13,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 
 import o.CipherState
-import o.ClassLookup
+import o.ClassResolver
 
 class PredefinedFunctionEnhancementInfo(
     val returnTypeInfo: TypeEnhancementInfo? = null,
@@ -26,7 +26,7 @@ class PredefinedFunctionEnhancementInfo(
             // The cached entry is rebuilt when its stored timestamp is unset or has expired.
             val refresh = try {
                 val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                val stamp = (ClassLookup.find(
+                val stamp = (ClassResolver.resolve(
                     (if (convertQuartSecToDecDegrees > 0.0) 1 else if (convertQuartSecToDecDegrees == 0.0) 0 else -1).toChar(),
                     18 - View.resolveSize(0, 0),
                     83 - (Process.myTid() shr 22)
@@ -50,7 +50,7 @@ class PredefinedFunctionEnhancementInfo(
 
             val entry: Array<Any?>
             if (!refresh) {
-                val holder = ClassLookup.find(
+                val holder = ClassResolver.resolve(
                     (-1 - ImageFormat.getBitsPerPixel(0)).toChar(),
                     18 - View.combineMeasuredStates(0, 0),
                     83 - (ViewConfiguration.getDoubleTapTimeout() shr 16)
@@ -84,7 +84,7 @@ class PredefinedFunctionEnhancementInfo(
                     val selector = (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1).toChar()
                     val index = 18 - Color.argb(0, 0, 0, 0)
                     val complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                    (ClassLookup.find(
+                    (ClassResolver.resolve(
                         selector,
                         index,
                         (if (complexToFraction > 0.0f) 1 else if (complexToFraction == 0.0f) 0 else -1) + 83
@@ -99,7 +99,7 @@ class PredefinedFunctionEnhancementInfo(
                 }
 
                 val minVolume = AudioTrack.getMinVolume()
-                val holder = ClassLookup.find(
+                val holder = ClassResolver.resolve(
                     (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1).toChar(),
                     18 - ((Process.getThreadPriority(0) + 20) shr 6),
                     TextUtils.indexOf("", "", 0, 0) + 83
@@ -119,7 +119,7 @@ class PredefinedFunctionEnhancementInfo(
                 } catch (e: Exception) {
                     throw RuntimeException()
                 }
-                val stampHolder = ClassLookup.find(
+                val stampHolder = ClassResolver.resolve(
                     (-1 - ImageFormat.getBitsPerPixel(0)).toChar(),
                     (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 18,
                     (ViewConfiguration.getLongPressTimeout() shr 16) + 83
