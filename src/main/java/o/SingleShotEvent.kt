@@ -1,37 +1,40 @@
 package o
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Delivers a value to an observer only once after each update.
  */
-class SingleShotEvent<T> : `TextInputServiceAndroid$TextInputCommand`<T>() {
+class SingleShotEvent<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
-    override fun IconCompatParcelizer(
-        owner: `FontFamilyResolverImpl$createDefaultTypeface$1`,
-        observer: `TextInputServiceAndroid$baseInputConnection$2`<in T>
+    override fun observe(
+        owner: LifecycleOwner,
+        observer: Observer<in T>
     ) {
-        if (AudioAttributesCompatParcelizer > 0) {
+        if (hasActiveObservers()) {
             AppLogger.warn(
                 "Multiple observers registered but only one will be notified of changes."
             )
         }
-        super.IconCompatParcelizer(owner, `TextInputServiceAndroid$baseInputConnection$2`<T> { t ->
+        super.observe(owner, Observer<T> { t ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }
         })
     }
 
-    override fun write(value: T?) {
+    override fun setValue(value: T?) {
         pending.set(true)
-        super.write(value)
+        super.setValue(value)
     }
 
     fun fire() {
         pending.set(true)
-        super.write(null)
+        super.setValue(null)
     }
 }

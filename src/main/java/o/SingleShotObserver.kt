@@ -1,6 +1,8 @@
 package o
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 class SingleShotObserver {
     var firstIndex: Int = -1
@@ -9,10 +11,10 @@ class SingleShotObserver {
     var fourthIndex: Int = -1
 
     companion object {
-        fun <T> LiveData<T>.observeOnce(owner: FragmentLifecycleOwner, block: (T) -> Unit) {
+        fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, block: (T) -> Unit) {
             this.observe(
                 owner,
-                object : LiveDataObserver<T>() {
+                object : Observer<T> {
                     // The observer removes itself before running block, so block runs only for the
                     // first value this observer receives.
                     override fun onChanged(value: T) {

@@ -11,6 +11,10 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.compose.ui.unit.dp
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.InitialPadding
 import com.prirero.android.PrireRoActivity
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -24,11 +28,11 @@ val iconSize = 48f.dp
  * receive them; padding is captured once, before any inset is applied.
  */
 inline fun View.doOnApplyInsets(
-    crossinline block: (View, ViewInsets, InitialPadding) -> Unit
+    crossinline block: (View, WindowInsetsCompat, InitialPadding) -> Unit
 ) {
     val initialPadding = InitialPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 
-    InsetsListeners.setOnApplyInsetsListener(this) { view: View, insets: ViewInsets ->
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view: View, insets: WindowInsetsCompat ->
         block(view, insets, initialPadding)
         insets
     }

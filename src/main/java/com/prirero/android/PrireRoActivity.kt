@@ -1,6 +1,8 @@
 package com.prirero.android
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -20,9 +22,29 @@ class PrireRoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPrireroBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (savedInstanceState == null) navigateByExtras(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        navigateByExtras(intent)
+    }
+
+    /** Replays the navigation that a function asked for while the screen was in the background (UIPrireRoFunction). */
+    private fun navigateByExtras(intent: Intent?) {
+        val actionId = intent?.getIntExtra("NAV_DIRECTIONS_ID", 0) ?: 0
+        if (actionId != 0) {
+            navController?.navigate(actionId, intent?.getBundleExtra("NAV_DIRECTIONS_BUNDLE"))
+        }
     }
 
     fun updateStatusBarColor(color: Int) {
         window.statusBarColor = color
+    }
+
+    /** Shows or hides the loading indicator over the screens. */
+    fun setLoading(show: Boolean) {
+        findViewById<View>(R.id.loading_indicator)?.visibility = if (show) View.VISIBLE else View.GONE
     }
 }

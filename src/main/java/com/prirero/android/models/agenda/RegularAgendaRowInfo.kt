@@ -33,8 +33,8 @@ import common.MaterialColors
 import common.RegisteredCheckImage
 import common.TextDrawableBuilder
 import common.ViewUtils
-import common.hide
-import common.show
+import o.hide
+import o.show
 
 /*
  * Regular row for Agenda Day list

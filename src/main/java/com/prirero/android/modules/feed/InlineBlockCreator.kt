@@ -32,8 +32,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 
 import kotlinx.coroutines.launch
 
-import o.ActivityFinder
-import o.ErrorLogger
+import o.AppLogger
 import o.ImageLoaderHelper
 import o.InitialsDrawableFactory
 import o.InitialsHelper
@@ -42,6 +41,7 @@ import o.MediaUrlHelper
 import o.TextAppearanceHelper
 import o.ThemeColorRegistry
 import o.ViewVisibilityHelper
+import o.activityOf
 
 class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreator.InlineBlockViewHolder>() {
 
@@ -93,7 +93,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         try {
             FeedHelper.applyLinks(viewHolder.tvComment, blockContent!!.links, getActions()!!.links)
         } catch (e: IndexOutOfBoundsException) {
-            ErrorLogger.logError(javaClass.simpleName, "Error while applying feed links: ", e)
+            AppLogger.log(javaClass.simpleName, "Error while applying feed links: ", e)
         }
 
         setupFooter((blockInfo!!.embeddedBlockData!! as MultipleActionBlockData<*>).actions, viewHolder.llActions)
@@ -147,8 +147,8 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
     private fun showExpandedVideoDialog() {
         viewHolder?.apply {
-            val activity = ActivityFinder.findPrireRoActivity(ivImage)
-            val navigationManager = activity?.navigationManager
+            val activity = ivImage.activityOf()
+            val navigationManager = activity?.navController
             if (navigationManager != null) {
                 navigationManager.navigate(
                         R.id.to_fragment_player,

@@ -58,7 +58,7 @@ import common.ParticipantRecipient
 import common.Recipient
 import common.RecipientAutoCompleteTextView
 import common.addTextWatcher
-import common.setOnDebouncedClickListener
+import o.setOnDebouncedClickListener
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
