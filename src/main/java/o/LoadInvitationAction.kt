@@ -39,7 +39,7 @@ class LoadInvitationAction(
             } else {
                 // Failure responses carry the HTTP status, and the error body text becomes the
                 // exception message.
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

@@ -12,6 +12,9 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import androidx.room.withTransaction
+import app.AppSettings
 import com.datadog.android.Datadog
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
@@ -43,7 +46,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class SpanEventMapper private constructor(
     val strategy: DatadogRUMUncaughtThrowableStrategy,
     val db: PrireRoDB,
-    config: AppConfig,
+    config: AppSettings,
     private val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher
 ) {
@@ -58,7 +61,7 @@ class SpanEventMapper private constructor(
     lateinit var event: PrireRoEvent
 
     val invitationToken = AtomicReference("")
-    val busy = TextInputServiceAndroid.TextInputCommand<Boolean>()
+    val busy = MutableLiveData<Boolean>()
 
     suspend fun loadMapFor(url: String, body: Any?) =
         withContext(dispatcher, SpanEventMapperClosure23(this, url, body, emptyMap()))
@@ -89,11 +92,11 @@ class SpanEventMapper private constructor(
             }
             return null
         } else {
-            val map = res.data as Map<*, *>
+            val map = res.data as Map<String, Any>
             val eidPid = event.appEIDPID
             val str = withContext(dispatcher, SpanEventMapperClosure15(map, this)) as String
             sendLog(
-                RequestLog(url, eidPid, bodyHash, str)
+                CachedResponse(url, eidPid, bodyHash, str)
             )
             return str
         }
@@ -115,10 +118,10 @@ class SpanEventMapper private constructor(
     ) = withContext(dispatcher, SpanEventMapperClosure27(this, url, params, headers))
 
     suspend fun submit(url: String, params: Map<String, Any?>) =
-        withContext(dispatcher, SpanEventMapperClosure30(this, url, params, emptyMap()))
+        withContext(dispatcher, SpanEventMapperClosure22(this, url, params, emptyMap()))
 
     suspend fun request(url: String) =
-        withContext(dispatcher, SpanEventMapperClosure6(this, url, emptyMap()))
+        withContext(dispatcher, SpanEventMapperClosure18(this, url, emptyMap()))
 
     fun buildRequestParams(params: Any): Map<String, Any> = mapOf(
         "params" to params,
@@ -137,11 +140,11 @@ class SpanEventMapper private constructor(
     }
 
     suspend fun loadAccounts(token: String): List<DBAccount> {
-        val flow = db.appDao().observeAccounts().distinctUntilChanged()
+        val flow = db.appDao().getAllAccounts().distinctUntilChanged()
         val currentToken = token
 
         val matched = flow.first().filter { account ->
-            val assetRef = account.accessToken ?: ""
+            val assetRef = account.token ?: ""
             val accResult = withContext(dispatcher, LoadInvitationAction(assetRef, this@SpanEventMapper))
             when (accResult) {
                 is NetworkResult.Success<*> -> {
@@ -165,7 +168,7 @@ class SpanEventMapper private constructor(
 
     suspend fun activateEvent(event: PrireRoEvent) {
         this.event = event
-        busy.post(true)
+        busy.postValue(true)
         val crashReporter = CrashReporter.getInstance()
         val anonymizedPid = event.anonymizedPid
         val controller = crashReporter.core.controller
@@ -185,23 +188,23 @@ class SpanEventMapper private constructor(
         )
 
         // Marks the event active and deactivates the previously active one.
-        Transactions.runInTransaction(db) {
+        db.withTransaction {
             val dao = db.appDao()
-            event.setActiveEvent(true)
+            event.activeEvent = true
             val current = dao.getActiveEvent()
-            if (event == current) return@runInTransaction dao
+            if (event == current) return@withTransaction dao
             if (current != null) {
-                current.setActiveEvent(false)
-                dao.saveEvent(current)
+                current.activeEvent = false
+                dao.insertEvent(current)
             }
-            dao.saveEvent(event)
+            dao.insertEvent(event)
             dao
         }
     }
 
     suspend fun saveEvent(event: PrireRoEvent) {
-        Transactions.runInTransaction(db) {
-            db.appDao().saveEvent(event)
+        db.withTransaction {
+            db.appDao().insertEvent(event)
         }
     }
 
@@ -257,7 +260,7 @@ class SpanEventMapper private constructor(
                 context = context.applicationContext
             }
             if (context == null) {
-                return db.appDao().observeEvents().distinctUntilChanged()
+                return db.appDao().observeAllEvents().distinctUntilChanged()
             }
 
             val intValue = try {
@@ -392,39 +395,39 @@ class SpanEventMapper private constructor(
             values[last] = 1
             Toast.makeText(null, values[actual * last % 2 - 1], 1).show()
         }
-        return db.appDao().observeEvents().distinctUntilChanged()
+        return db.appDao().observeAllEvents().distinctUntilChanged()
     }
 
     /**
      * Returns `true` if a stored event has the given [actCode].
      */
     suspend fun hasEventWithActCode(actCode: String): Boolean {
-        val events = Transactions.runInTransaction(db, SpanEventMapperClosure8(this))
+        val events = db.withTransaction(SpanEventMapperClosure8(this))
         return events.any { b -> b.actCode == actCode }
     }
 
     suspend fun deleteEvent(event: PrireRoEvent) {
         EventCleanup.clean(event)
-        Transactions.runInTransaction(db) {
+        db.withTransaction {
             db.appDao().deleteEvent(event)
         }
     }
 
     suspend fun insertAccount(account: DBAccount) {
-        Transactions.runInTransaction(db) {
+        db.withTransaction {
             db.appDao().insertAccount(account)
         }
     }
 
     suspend fun updateAccount(account: DBAccount) {
-        Transactions.runInTransaction(db) {
-            db.appDao().updateAccount(account)
+        db.withTransaction {
+            db.appDao().insertAccount(account)
         }
     }
 
-    private suspend fun sendLog(entry: RequestLog) {
-        Transactions.runInTransaction(db) {
-            db.appDao().insertLog(entry)
+    private suspend fun sendLog(entry: CachedResponse) {
+        db.withTransaction {
+            db.appDao().insertResponse(entry)
         }
     }
 

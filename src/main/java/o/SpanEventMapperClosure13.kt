@@ -11,7 +11,7 @@ class SpanEventMapperClosure13(
 ) : suspend (CoroutineScope) -> NetworkResult<Any?> {
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any?> {
         return try {
-            val response = mapper.apiService.put(url, params)
+            val response = mapper.strategy.put(url, params)
             if (response.isSuccessful) {
                 // A success with an empty body throws here and is caught below, so it becomes an
                 // error result.
@@ -20,7 +20,7 @@ class SpanEventMapperClosure13(
                 val errorMessage = response.errorBody()?.string()
                 // The error body text becomes the exception message, and the HTTP status code is
                 // kept alongside it.
-                NetworkResult.Error(IOException(errorMessage), response.raw().code())
+                NetworkResult.Error(IOException(errorMessage), response.raw().code)
             }
         } catch (e: Exception) {
             // Any failure of the PUT is returned as a result and never thrown to the caller.

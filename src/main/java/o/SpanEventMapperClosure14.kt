@@ -10,7 +10,7 @@ class SpanEventMapperClosure14(
 ) : suspend (CoroutineScope) -> NetworkResult<Any?> {
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any?> {
         return try {
-            val response = mapper.apiService.get(url)
+            val response = mapper.strategy.get(url)
             if (response.isSuccessful) {
                 // A success with an empty body throws here and is caught below, so it becomes an
                 // error result.
@@ -19,7 +19,7 @@ class SpanEventMapperClosure14(
                 val errorMessage = response.errorBody()?.string()
                 // The error body text becomes the exception message, and the HTTP status code is
                 // kept alongside it.
-                NetworkResult.Error(IOException(errorMessage), response.raw().code())
+                NetworkResult.Error(IOException(errorMessage), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

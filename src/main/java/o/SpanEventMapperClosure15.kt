@@ -13,12 +13,12 @@ class SpanEventMapperClosure15(
         if (response is Map<*, *>) {
             val rowList = response["rows"]
             if (rowList is List<*>) {
-                response = SpanEventMapper.convertRows(rowList)
+                response = SpanEventMapper.flattenRows(rowList)
             }
         } else if (response is List<*>) {
             // A bare list response is converted directly; other types are serialized unchanged.
-            response = SpanEventMapper.convertRows(response)
+            response = SpanEventMapper.flattenRows(response)
         }
-        return SpanEventMapper.jacksonMapper.writeValueAsString(response)
+        return SpanEventMapper.objectMapper.writeValueAsString(response)
     }
 }

@@ -20,14 +20,14 @@ class SpanEventMapperClosure16(
                         liveStreamId
                     )
                 ).toString()
-            val response = mapper.apiService.getReactions(url)
+            val response = mapper.strategy.getReactions(url)
             if (response.isSuccessful) {
                 // A success with an empty body throws here and is caught below, so it becomes an
                 // error result.
                 NetworkResult.Success(response.body()!!)
             } else {
                 val errorMessage = response.errorBody()?.string()
-                NetworkResult.Error(IOException(errorMessage), response.raw().code())
+                NetworkResult.Error(IOException(errorMessage), response.raw().code)
             }
         } catch (e: Exception) {
             // Failures while building the URL or calling the API come back as error results.

@@ -19,7 +19,7 @@ class SpanEventMapperClosure17(
             } else {
                 // Non-success responses keep the HTTP status code; the error body text becomes the
                 // exception message and may be null.
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

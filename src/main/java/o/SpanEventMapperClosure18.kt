@@ -19,7 +19,7 @@ class SpanEventMapperClosure18(
             } else {
                 // The HTTP status is passed separately so callers can tell server failures from
                 // thrown ones.
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

@@ -20,7 +20,7 @@ class SpanEventMapperClosure22(
             } else {
                 // The status code is kept only for non-success responses; thrown failures below
                 // carry no code.
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

@@ -14,13 +14,13 @@ class SpanEventMapperClosure23(
         return try {
             // Converting the body sits inside the try, so a conversion failure is returned as an
             // error instead of escaping.
-            val params = mapper.toFields(body)
+            val params = mapper.buildRequestParams(body!!)
             val response = mapper.strategy.requestWithBodyAndHeaders(key, params, headers)
             if (response.isSuccessful) {
                 // A null body on a successful response throws and is caught below.
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
             NetworkResult.Error(e)

@@ -10,12 +10,12 @@ class SpanEventMapperClosure25(private val mapper: SpanEventMapper, private val 
 
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<ResponseBody> {
         return try {
-            val response = mapper.service.upload(url, part, parts)
+            val response = mapper.strategy.upload(url, part, parts)
 
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
 
         } catch (e: Exception) {

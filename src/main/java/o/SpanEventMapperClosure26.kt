@@ -132,7 +132,7 @@ class SpanEventMapperClosure26(private val mapper: SpanEventMapper, private val 
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
 
         } catch (e: Exception) {

@@ -21,7 +21,7 @@ class SpanEventMapperClosure31(
 
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any> {
         return try {
-            val strategy = mapper.AudioAttributesImplApi26Parcelizer
+            val strategy = mapper.strategy
             val nodeUrl = event.nodeUrl
             val eid = event.eid
             // The URL is built by a helper class that is resolved and invoked reflectively
@@ -47,7 +47,7 @@ class SpanEventMapperClosure31(
                 } else {
                     // Failure keeps the HTTP status code. A missing error body gives an
                     // IOException with a null message.
-                    NetworkResult.Error(IOException(errorBody()?.string()), raw().code())
+                    NetworkResult.Error(IOException(errorBody()?.string()), raw().code)
                 }
             }
         } catch (e: Exception) {

@@ -21,19 +21,19 @@ class SpanEventMapperClosure32(
             // "n/api/v1/eid/E1/log/live-stream/L7/reactions".
             val url = String.format(
                 "%s/api/v1/eid/%s/log/live-stream/%s/reactions",
-                mapper.IconCompatParcelizer.nodeUrl,
-                mapper.IconCompatParcelizer.eid,
+                mapper.event.nodeUrl,
+                mapper.event.eid,
                 liveStreamId
             )
 
-            mapper.AudioAttributesImplApi26Parcelizer.write(url, body, emptyMap())
+            mapper.strategy.write(url, body, emptyMap())
                 .run {
                     if (this.isSuccessful) {
                         NetworkResult.Success(this.body()!!)
                     } else {
                         // A non-success status becomes an Error result that carries the status
                         // code and the error body text.
-                        NetworkResult.Error(IOException(this.errorBody()?.string()), this.raw().code())
+                        NetworkResult.Error(IOException(this.errorBody()?.string()), this.raw().code)
                     }
             }
         } catch (e: Exception) {

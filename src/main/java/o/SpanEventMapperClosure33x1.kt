@@ -12,9 +12,9 @@ internal class SpanEventMapperClosure33x1(
      * discarded.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val event = mapper.IconCompatParcelizer
+        val event = mapper.event
         val url =
             String.format("%s/api/v1/eid/%s/live-stream/%s/stop-watching", event.nodeUrl, event.eid, liveStreamId)
-        mapper.AudioAttributesImplApi26Parcelizer.write(url)
+        mapper.strategy.write(url)
     }
 }

@@ -16,7 +16,7 @@ class SpanEventMapperClosure35(
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<Any> {
         return try {
             // Null headers are sent as an empty map, so the call always receives a non-null map.
-            mapper.AudioAttributesImplApi26Parcelizer.write(
+            mapper.strategy.write(
                 url,
                 if (headers == null) {
                     emptyMap()
@@ -31,7 +31,7 @@ class SpanEventMapperClosure35(
                     NetworkResult.Success(this.body()!!)
                 } else {
                     // The status code from the raw response is kept alongside the error body text.
-                    NetworkResult.Error(IOException(this.errorBody()?.string()), this.raw().code())
+                    NetworkResult.Error(IOException(this.errorBody()?.string()), this.raw().code)
                 }
             }
         } catch (e: Exception) {

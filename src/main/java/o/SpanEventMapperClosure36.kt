@@ -16,14 +16,14 @@ class SpanEventMapperClosure36(
         return try {
             // Unlike the other calls, this one passes no headers argument, only the url and
             // params.
-            mapper.AudioAttributesImplApi26Parcelizer.RemoteActionCompatParcelizer(url, params)
+            mapper.strategy.RemoteActionCompatParcelizer(url, params)
                 .run {
                     if (this.isSuccessful) {
                         // A null body on success throws at !!, and the catch below returns it as
                         // an Error result.
                         NetworkResult.Success(this.body()!!)
                     } else {
-                        NetworkResult.Error(IOException(this.errorBody()?.string()), this.raw().code())
+                        NetworkResult.Error(IOException(this.errorBody()?.string()), this.raw().code)
                     }
                 }
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import internal.ValueRendererProvider;
+import o.Localizer;
 
 /**
  * POJO class for deserializing an invitations response.
@@ -59,10 +59,10 @@ public class InvitationResponse {
 		 */
 		public String getName() {
 			if (name instanceof String) {
-				return CouchTyper.castString(name);
+				return CouchTyper.asString(name);
 			}
 			else if (name instanceof Map) {
-				return ValueRendererProvider.get().render(CouchTyper.toMap(name), false);
+				return Localizer.getTranslations().selectLocalized(CouchTyper.asMapOrEmpty(name), false);
 			}
 			else {
 				return "";

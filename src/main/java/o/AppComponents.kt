@@ -1,0 +1,19 @@
+package o
+
+import app.AppSettings
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/** The app-wide data components: the settings and the application's coroutine scope. */
+object AppComponents {
+    @JvmStatic
+    fun config(): AppSettings = AppSettings.getInstance()
+
+    /** Outlives every screen; a failure in it is reported, not thrown. */
+    @JvmStatic
+    val applicationScope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, e ->
+        ErrorReporter.report(e)
+    })
+}
