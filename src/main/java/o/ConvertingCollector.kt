@@ -14,6 +14,6 @@ class ConvertingCollector<T>(
     override suspend fun emit(value: Any?) {
         // A value that does not fit the type reference makes convertValue throw, ending
         // collection.
-        collector.emit(SourceRepository.mapper.convertValue(value, reference))
+        collector.emit(SpanEventMapper.objectMapper.convertValue(value, reference))
     }
 }

@@ -12,6 +12,6 @@ class ConvertingFlowCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A malformed string throws here and ends the collection.
-        collector.emit(DataRepository.objectMapper().readValue(value, reference))
+        collector.emit(SpanEventMapper.objectMapper.readValue(value, reference))
     }
 }

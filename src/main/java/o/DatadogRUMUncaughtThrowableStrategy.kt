@@ -3,6 +3,7 @@ package o
 import com.prirero.android.models.InvitationResponse
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -82,4 +83,7 @@ interface DatadogRUMUncaughtThrowableStrategy {
 
     @POST
     suspend fun loadInvitation(@Url url: String, @Body fields: Map<String, String>): Response<InvitationResponse>
+
+    @POST
+    fun requestSessionRenewal(@Url url: String, @HeaderMap headers: Map<String, String>): Call<ResponseBody>
 }

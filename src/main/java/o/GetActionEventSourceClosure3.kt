@@ -169,8 +169,8 @@ internal class GetActionEventSourceClosure3(
                     val ref = object : TypeReference<List<Map<String, Any?>>>() {}
                     val entries = repository.database.cacheDao().observe(url, 0, appEidPid)
                         .distinctUntilChanged()
-                    SourceRepository.StoredPayloadFlow(entries)
-                        .map { SourceRepository.mapper.convertValue(it, ref) }
+                    SpanEventMapper.StoredPayloadFlow(entries)
+                        .map { SpanEventMapper.objectMapper.convertValue(it, ref) }
                         .flowOn(repository.dispatcher)
                         .onStart(
                             GetActionEventSourceInvokeSuspendInlinedLoadDefaultClosure3x5(

@@ -12,7 +12,7 @@ class JsonDecodingCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Jackson throws on invalid JSON, so nothing is emitted for that value.
-        val decoded: T = DataRepository.json().readValue(value, type)
+        val decoded: T = SpanEventMapper.objectMapper.readValue(value, type)
         collector.emit(decoded)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class LoadBlocksLambda(
     private val cache: Boolean,
-    private val mapper: DataRepository,
+    private val mapper: SpanEventMapper,
     private val url: String,
     private val map: Map<*, *>,
     private val type: TypeReference<out Any>,
@@ -29,7 +29,7 @@ class LoadBlocksLambda(
             // empty when there is no event.
             val cached = mapper.database.blockDao().loadBlockRecord(url, map.hashCode(), eventId)
                 ?: return
-            collector.emit(DataRepository.json().readValue(cached.payload, type))
+            collector.emit(SpanEventMapper.objectMapper.readValue(cached.payload, type))
             return
         }
         val eventId = mapper.getEvent()?.appEIDPID ?: ""

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class LoadNotesSuspendLambda(
-    private val mapper: DataRepository,
+    private val mapper: SpanEventMapper,
     private val screenId: String
 ) : suspend (FlowCollector<NoteDocument?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<NoteDocument?>, value: Any?) {

@@ -3,7 +3,7 @@ package o
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadRequestSuspendLambda(
-    private val mapper: DataRepository,
+    private val mapper: SpanEventMapper,
     private val url: String,
     private val headers: Map<String, String>,
     private val unwrap: Boolean

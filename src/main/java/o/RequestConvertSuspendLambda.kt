@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits exactly one value; request or conversion failures propagate to the collector.
  */
 class RequestConvertSuspendLambda<T>(
-    private val mapper: DataRepository,
+    private val mapper: SpanEventMapper,
     private val url: String,
     private val headers: Map<String, String>,
     private val unwrap: Boolean,
@@ -17,6 +17,6 @@ class RequestConvertSuspendLambda<T>(
         val data = mapper.request("GET", url, headers = headers, unwrap = unwrap)
 
         // Converts the already parsed response into the type captured by the reference.
-        collector.emit(DataRepository.objectMapper().convertValue(data, reference))
+        collector.emit(SpanEventMapper.objectMapper.convertValue(data, reference))
     }
 }

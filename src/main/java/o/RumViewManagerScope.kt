@@ -233,7 +233,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                             val rows = repository.database.responseDao()
                                 .observeResponses(url, 0, appEidPid)
                                 .distinctUntilChanged()
-                            responses = TypedResponseFlow(SourceRepository.ResponseBodyFlow(rows), reference)
+                            responses = TypedResponseFlow(SpanEventMapper.ResponseBodyFlow(rows), reference)
                                 .flowOn(repository.dispatcher)
                                 .onStart(SendGetLambda(repository, url, headers, firstLoad))
                         } else {
@@ -422,7 +422,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                         val rows = repository.database.responseDao()
                             .observeResponses(url, 0, appEidPid)
                             .distinctUntilChanged()
-                        responses = TypedResponseFlow(SourceRepository.ResponseBodyFlow(rows), reference)
+                        responses = TypedResponseFlow(SpanEventMapper.ResponseBodyFlow(rows), reference)
                             .flowOn(repository.dispatcher)
                             .onStart(RumViewManagerScopeClosure5(repository, url, headers, firstLoad))
                     } else {

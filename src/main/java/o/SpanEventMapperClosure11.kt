@@ -1,11 +1,10 @@
 package o
 
 /**
- * Suspend callback that fetches from the mapper's current repository.
+ * Suspend callback that counts the events the mapper's database holds.
  */
 class SpanEventMapperClosure11(
     private val mapper: SpanEventMapper
 ) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = mapper.repositoryProvider.repository()
-        .fetch()
+    override suspend fun invoke(): Any? = mapper.db.appDao().countEvents()
 }

@@ -3,7 +3,7 @@ package o
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.net.Uri
-import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 import com.datadog.android.rum.GlobalRum
 import com.datadog.android.rum.RumErrorSource
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -11,7 +11,7 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.delay
 
 class SyncEventSessionUseCase(private val eventDataMapper: SpanEventMapper,
-							  private val logger: Logger,
+							  private val logger: DatadogRUMUncaughtThrowableStrategy,
 							  private val broadcastManager: LocalBroadcastManager) :
 		LogAttributes {
 
@@ -20,7 +20,7 @@ class SyncEventSessionUseCase(private val eventDataMapper: SpanEventMapper,
 	 */
 	override suspend fun renewCurrentSession(): Boolean {
 		var done = true
-		eventDataMapper.getEvent()?.let {
+		eventDataMapper.db.appDao().getActiveEvent()?.let {
 			renewSession(it) { done = false }
 		}
 		return done
@@ -31,7 +31,7 @@ class SyncEventSessionUseCase(private val eventDataMapper: SpanEventMapper,
 		val requestBuilder = StringBuilder()
 				.append(event.nodeUrl)
 				.append(String.format("/api/v1/eid/%s/renew-session", event.eid))
-		val headers = event.serverAuthHeaders
+		val headers = event.getServerAuthHeaders()
 		var unauthorizedCount = 0
 
 		// Up to three renewal attempts; any successful response returns at once and skips the
@@ -49,9 +49,8 @@ class SyncEventSessionUseCase(private val eventDataMapper: SpanEventMapper,
 					function?.invoke()
 					GlobalRum.get().addError("Impossible to renew session after 3 retries." ,
 							RumErrorSource.NETWORK, null, mapOf())
-					eventDataMapper.removeEvent(event)
-					val toLanding = runInTransaction(eventDataMapper.database as RoomDatabase,
-							SpanEventMapperClosure11(eventDataMapper))
+					eventDataMapper.deleteEvent(event)
+					val toLanding = eventDataMapper.db.withTransaction(SpanEventMapperClosure11(eventDataMapper))
 					val stringIntent = Intent(INTENT_TEARDOWN_EVENT).apply {
 						// The receiver goes to landing only when the transaction returned 0.
 						putExtra(INTENT_TEARDOWN_EVENT_TO_LANDING, toLanding == 0)

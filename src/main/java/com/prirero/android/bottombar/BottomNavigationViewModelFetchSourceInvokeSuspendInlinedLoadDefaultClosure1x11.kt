@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.SourceRepository
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure1x11(
     private val hasBlock: Boolean,
-    private val repository: SourceRepository,
+    private val repository: SpanEventMapper,
     private val url: String,
     private val headers: Map<String, String>,
     private val jaxsons: TypeReference<Any?>,
@@ -56,7 +56,7 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
                 return
             }
 
-            collector.emit(SourceRepository.objectMapper().readValue(data.content, jaxsons))
+            collector.emit(SpanEventMapper.objectMapper.readValue(data.content, jaxsons))
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.prirero.android.bottombar
 
 import o.ErrorLogger
-import common.SourceRepository
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure1x5(
-    private val repository: SourceRepository,
+    private val repository: SpanEventMapper,
     private val url: String,
     private val headers: Map<String, String>,
     private val hasBlock: Boolean

@@ -1,14 +1,14 @@
 package com.prirero.android.bottombar
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.SourceRepository
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Fetches the source over the network and emits it converted to the given type.
  */
 class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
-    private val service: SourceRepository,
+    private val service: SpanEventMapper,
     private val path: String,
     private val headers: Map<String, String>,
     private val useCache: Boolean,
@@ -21,7 +21,7 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
         val json = service.request("GET", path, null, headers, useCache) as String
         // convertValue maps the already-read value; the JSON text itself arrives as a String, not
         // a tree.
-        val parsed: T = SourceRepository.objectMapper().convertValue(json, typeRef)
+        val parsed: T = SpanEventMapper.objectMapper.convertValue(json, typeRef)
         collector.emit(parsed)
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar
 
 import com.prirero.android.bottombar.data.BottomNavItem
-import core.SourceRepository
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
  * Emits the first locally stored copy of the source, parsed into bottom navigation items.
  */
 class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure1x8(
-    private val service: SourceRepository,
+    private val service: SpanEventMapper,
     private val path: String,
 ) : suspend (FlowCollector<List<BottomNavItem>?>, Any?) -> Unit {
 

@@ -2,7 +2,7 @@ package com.prirero.android.bottombar
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.bottombar.data.BottomNavItem
-import core.SourceRepository
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 class ParsingCollector<T>(
@@ -15,7 +15,7 @@ class ParsingCollector<T>(
      */
     override suspend fun emit(result: T) {
         val parsed: List<BottomNavItem> =
-            SourceRepository.objectMapper().readValue(result as String, reference)
+            SpanEventMapper.objectMapper.readValue(result as String, reference)
         collector.emit(parsed)
     }
 }

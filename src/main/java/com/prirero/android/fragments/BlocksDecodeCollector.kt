@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.DataSource
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 class BlocksDecodeCollector<T>(
@@ -10,6 +10,6 @@ class BlocksDecodeCollector<T>(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Each upstream value must be a String of JSON; anything else throws ClassCastException.
-        collector.emit(DataSource.MAPPER.readValue(value as String, r))
+        collector.emit(SpanEventMapper.objectMapper.readValue(value as String, r))
     }
 }

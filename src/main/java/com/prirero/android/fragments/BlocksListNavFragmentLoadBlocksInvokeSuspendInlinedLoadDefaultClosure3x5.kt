@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
-import common.DataSource
+import o.SpanEventMapper
 import o.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x5(
-    private val ds: DataSource,
+    private val ds: SpanEventMapper,
     private val eventId: String?,
     private val params: Map<String, Any?>,
     private val useAssets: Boolean

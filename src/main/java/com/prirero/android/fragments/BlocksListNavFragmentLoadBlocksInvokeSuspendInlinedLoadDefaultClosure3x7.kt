@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.DataSource
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x7(
-    private val ds: DataSource,
+    private val ds: SpanEventMapper,
     private val eventId: String?,
     private val params: Map<String, Any?>,
     private val useAssets: Boolean,
@@ -21,6 +21,6 @@ class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x7(
         ) as String
 
         // Emits exactly one converted value per invocation.
-        collector.emit(DataSource.MAPPER.convertValue(response, reference))
+        collector.emit(SpanEventMapper.objectMapper.convertValue(response, reference))
     }
 }

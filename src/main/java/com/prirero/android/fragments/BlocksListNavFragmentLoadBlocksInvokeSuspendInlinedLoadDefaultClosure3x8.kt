@@ -1,13 +1,13 @@
 package com.prirero.android.fragments
 
-import common.DataSource
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x8(
-    private val ds: DataSource,
+    private val ds: SpanEventMapper,
     private val eventId: String?
 ) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
     /**

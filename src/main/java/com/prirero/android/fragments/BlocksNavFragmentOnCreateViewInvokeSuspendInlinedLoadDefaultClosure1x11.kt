@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import common.DataRepository
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 internal class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
     private val purgeCache: Boolean,
-    private val repository: DataRepository,
+    private val repository: SpanEventMapper,
     private val tabUrl: String,
     private val dataMap: Map<*, *>,
     private val typeReference: TypeReference<List<BlockInfo<*, *>>>,
@@ -65,7 +65,7 @@ internal class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosu
             val entry = repository.database.blockCacheDao().find(
                 tabUrl, dataMap.hashCode(), appId
             ) ?: return
-            val blocksList: List<BlockInfo<*, *>> = DataRepository.objectMapper().readValue(entry.data, typeReference)
+            val blocksList: List<BlockInfo<*, *>> = SpanEventMapper.objectMapper.readValue(entry.data, typeReference)
             collector.emit(blocksList)
         }
     }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.DataLoader
+import o.SpanEventMapper
 import o.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * empty flow even on success.
  */
 class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5<T>(
-    private val mapper: DataLoader,
+    private val mapper: SpanEventMapper,
     private val url: String,
     private val params: Map<String, Any?>,
     private val useCache: Boolean

@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.DataLoader
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
-    private val mapper: DataLoader,
+    private val mapper: SpanEventMapper,
     private val url: String,
     private val params: Map<String, Any?>,
     private val useCache: Boolean,
@@ -16,7 +16,7 @@ class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
         // Unlike the fire-only variant, a failed request propagates here and nothing is emitted.
         val networkData = mapper.request("GET", url, params = params, useCache = useCache)
         // convertValue maps the already-parsed result into T through the given reference.
-        val decoded = DataLoader.objectMapper.convertValue(networkData, reference)
+        val decoded = SpanEventMapper.objectMapper.convertValue(networkData, reference)
 
         collector.emit(decoded)
     }

@@ -2,14 +2,14 @@ package com.prirero.android.fragments
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.block.BlockInfo
-import core.DataLoader
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x8(
-    private val mapper: DataLoader,
+    private val mapper: SpanEventMapper,
     private val url: String
 ) : suspend (FlowCollector<List<BlockInfo<*, *>>?>, Throwable) -> Unit {
 

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
-import shared.RemoteDataLoader
+import o.SpanEventMapper
 
 class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
     private val cache: Boolean,
-    private val src: RemoteDataLoader,
+    private val src: SpanEventMapper,
     private val key: String,
     private val opts: Map<String, Any?>,
     private val reference: TypeReference<Any?>,
@@ -59,7 +59,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
             app,
         ) ?: return
 
-        val converted: Any? = RemoteDataLoader.objectMapper().readValue(record.json, reference)
+        val converted: Any? = SpanEventMapper.objectMapper.readValue(record.json, reference)
         collector.emit(converted)
     }
 }

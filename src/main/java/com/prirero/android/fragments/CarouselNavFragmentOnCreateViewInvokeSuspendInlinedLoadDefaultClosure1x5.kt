@@ -2,10 +2,10 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
 import o.ErrorReporter
-import shared.RemoteDataLoader
+import o.SpanEventMapper
 
 class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
-    private val src: RemoteDataLoader,
+    private val src: SpanEventMapper,
     private val key: String,
     private val body: Map<String, Any?>,
     private val cache: Boolean,

@@ -2,10 +2,10 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.RemoteDataLoader
+import o.SpanEventMapper
 
 class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
-    private val src: RemoteDataLoader,
+    private val src: SpanEventMapper,
     private val key: String,
     private val body: Map<String, Any?>,
     private val cache: Boolean,
@@ -15,7 +15,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
         // Unlike the caching loader, a request failure here propagates to the collector instead of
         // being reported or falling back.
         val raw = src.request("GET", key, body = body, cache = cache)
-        val converted: Any? = RemoteDataLoader.objectMapper().convertValue(raw, reference)
+        val converted: Any? = SpanEventMapper.objectMapper.convertValue(raw, reference)
         collector.emit(converted)
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.RemoteDataLoader
+import o.SpanEventMapper
 
 class CarouselNavLoadCollector<T>(
     private val collector: FlowCollector<T>,
@@ -12,7 +12,7 @@ class CarouselNavLoadCollector<T>(
         // Every upstream value must be a JSON string; a null or non-string value throws a cast
         // failure here and ends collection.
         val raw = value as String
-        val parsed: T = RemoteDataLoader.objectMapper().readValue(raw, reference)
+        val parsed: T = SpanEventMapper.objectMapper.readValue(raw, reference)
         collector.emit(parsed)
     }
 }

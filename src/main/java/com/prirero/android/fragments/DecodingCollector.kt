@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.DataLoader
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,6 +14,6 @@ class DecodingCollector<T>(
 
     override suspend fun emit(value: String) {
         // A parse failure throws out of emit and ends the whole collection.
-        collector.emit(DataLoader.objectMapper.readValue(value, reference))
+        collector.emit(SpanEventMapper.objectMapper.readValue(value, reference))
     }
 }

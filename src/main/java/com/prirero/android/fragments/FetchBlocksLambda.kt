@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import common.DataLoader
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 class FetchBlocksLambda(
     private val streamed: Boolean,
-    private val mapper: DataLoader,
+    private val mapper: SpanEventMapper,
     private val url: String,
     private val headers: Map<String, String>,
     private val reference: TypeReference<List<BlockInfo<*, *>>>,
@@ -60,7 +60,7 @@ class FetchBlocksLambda(
                 ?.run {
                     // The parse runs on the caller's context, not the loader's dispatcher, and a
                     // malformed body throws to the caller.
-                    val readValue : List<BlockInfo<*, *>> = DataLoader.objectMapper().readValue(body, reference)
+                    val readValue : List<BlockInfo<*, *>> = SpanEventMapper.objectMapper.readValue(body, reference)
                     collector.emit(readValue)
                 }
         }

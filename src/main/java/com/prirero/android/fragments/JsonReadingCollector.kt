@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.DataLoader
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +17,7 @@ class JsonReadingCollector<T> constructor(
      * collection; nothing is caught or skipped.
      */
     override suspend fun emit(value: String) {
-        val readObject = DataLoader.objectMapper().readValue<T>(value, reference)
+        val readObject = SpanEventMapper.objectMapper.readValue<T>(value, reference)
         collector.emit(readObject)
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import common.DataRepository
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReadValueCollector(
@@ -13,7 +13,7 @@ internal class ReadValueCollector(
     override suspend fun emit(value: String) {
         // Each cached JSON string is parsed into the whole block list; a parse failure ends the
         // flow.
-        val blocks = DataRepository.objectMapper().readValue(value, reference)
+        val blocks = SpanEventMapper.objectMapper.readValue(value, reference)
         collector.emit(blocks)
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar.data
 
 import com.fasterxml.jackson.core.type.TypeReference
-import datasource.DataLoader
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,6 +14,6 @@ class BadgeReadCollector<T>(
 
     override suspend fun emit(value: T) {
         // Values must be strings; malformed JSON throws and ends the flow.
-        downstream.emit(DataLoader.objectMapper.readValue(value as String, typeRef))
+        downstream.emit(SpanEventMapper.objectMapper.readValue(value as String, typeRef))
     }
 }

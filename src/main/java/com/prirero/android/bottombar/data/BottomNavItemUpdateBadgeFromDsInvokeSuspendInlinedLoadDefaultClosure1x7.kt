@@ -1,14 +1,14 @@
 package com.prirero.android.bottombar.data
 
 import com.fasterxml.jackson.core.type.TypeReference
-import datasource.DataLoader
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Requests the badge from [endpoint] and emits the parsed response.
  */
 class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x7(
-    private val mapper: DataLoader,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>?,
     private val cache: Boolean,
@@ -22,6 +22,6 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x7(
     override suspend fun invoke(collector: FlowCollector<Badge?>) {
         val response = mapper.request("GET", endpoint, headers = additionalHeaders, cache = cache)
         // convertValue maps the already-parsed response onto Badge without reading text again.
-        collector.emit(DataLoader.objectMapper.convertValue(response, typeRef))
+        collector.emit(SpanEventMapper.objectMapper.convertValue(response, typeRef))
     }
 }

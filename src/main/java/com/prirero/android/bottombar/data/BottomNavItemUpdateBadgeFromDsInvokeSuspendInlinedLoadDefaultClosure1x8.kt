@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar.data
 
-import datasource.DataLoader
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
  * When the request fails, emits the badge from the locally stored response for the endpoint.
  */
 class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8(
-    private val mapper: DataLoader,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
 ) : suspend (FlowCollector<Badge?>, Throwable) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.AgendaClient
+import o.SpanEventMapper
 import o.ErrorLogger
 
 /**
@@ -9,7 +9,7 @@ import o.ErrorLogger
  * the request succeeds or fails.
  */
 class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x5(
-    private val client: AgendaClient,
+    private val client: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>,
     private val cache: Boolean

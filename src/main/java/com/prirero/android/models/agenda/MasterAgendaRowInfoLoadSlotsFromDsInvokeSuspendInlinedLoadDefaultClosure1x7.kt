@@ -2,10 +2,10 @@ package com.prirero.android.models.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.AgendaClient
+import o.SpanEventMapper
 
 class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x7(
-    private val client: AgendaClient,
+    private val client: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>,
     private val cache: Boolean,
@@ -24,7 +24,7 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
             cache = cache
         )
         // convertValue maps the already parsed response onto the row list type given by typeRef.
-        val decoded: List<BaseAgendaRowInfo> = AgendaClient.objectMapper.convertValue(response, typeRef)
+        val decoded: List<BaseAgendaRowInfo> = SpanEventMapper.objectMapper.convertValue(response, typeRef)
         collector.emit(decoded)
     }
 }

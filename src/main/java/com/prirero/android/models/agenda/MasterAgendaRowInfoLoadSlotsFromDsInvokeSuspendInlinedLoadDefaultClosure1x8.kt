@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import shared.AgendaClient
+import o.SpanEventMapper
 
 class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8(
-    private val client: AgendaClient,
+    private val client: SpanEventMapper,
     private val endpoint: String
 ) : suspend (FlowCollector<List<BaseAgendaRowInfo>?>, Throwable) -> Unit {
 

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.DataLoader
+import o.SpanEventMapper
 
 /**
  * Decodes each JSON string with the shared object mapper and emits the typed result.
@@ -11,7 +11,7 @@ class JsonDecodingCollector<T>(private val collector: FlowCollector<T>,
         private val typeRef: TypeReference<T>) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A malformed string throws here, and nothing is emitted for it.
-        val decoded: T = DataLoader.jsonSupport.objectMapper().readValue(value, typeRef)
+        val decoded: T = SpanEventMapper.objectMapper.readValue(value, typeRef)
         collector.emit(decoded)
     }
 }

@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlin.math.sign
 import o.ClassResolver
-import shared.DataLoader
+import o.SpanEventMapper
 import shared.IntegrityMismatch
 import shared.IntegrityMode
 
 class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8(
-        private val mapper: DataLoader,
+        private val mapper: SpanEventMapper,
         private val endpoint: String
 ) : suspend (FlowCollector<List<ListRowBlockInfo>?>, Throwable) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.RemoteDataSource
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -18,7 +18,7 @@ class SourceLoaderLoadInlinedGetDataFlowClosure2x2<T: Any>(
         val string = value as String
         // The cast to T is unchecked, so a typeRef that does not match T fails later at the
         // consumer, not here.
-        val first = RemoteDataSource.jsonMapper.objectMapper().readValue(string, typeRef) as T
+        val first = SpanEventMapper.objectMapper.readValue(string, typeRef) as T
         collector.emit(first)
     }
 }

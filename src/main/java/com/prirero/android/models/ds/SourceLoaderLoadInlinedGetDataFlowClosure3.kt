@@ -1,14 +1,14 @@
 package com.prirero.android.models.ds
 
 import common.ErrorHandler
-import common.RemoteDataSource
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Issues a GET whose response is discarded, so the collector never receives a value.
  */
 class SourceLoaderLoadInlinedGetDataFlowClosure3(
-    private val mapper: RemoteDataSource,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>?,
     private val cache: Boolean

@@ -1,11 +1,11 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.RemoteDataSource
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 class SourceLoaderLoadInlinedGetDataFlowClosure5(
-    private val mapper: RemoteDataSource,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>?,
     private val cache: Boolean,
@@ -22,7 +22,7 @@ class SourceLoaderLoadInlinedGetDataFlowClosure5(
 
         val serialisedString = serialised as String?
 
-        val item = RemoteDataSource.jsonMapper.objectMapper().convertValue(serialisedString, typeRef)
+        val item = SpanEventMapper.objectMapper.convertValue(serialisedString, typeRef)
 
         collector.emit(item)
     }

@@ -1,13 +1,13 @@
 package com.prirero.android.models.ds
 
-import common.RemoteDataSource
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class SourceLoaderLoadInlinedGetDataFlowClosure6(
-    private val mapper: RemoteDataSource,
+    private val mapper: SpanEventMapper,
     private val endpoint: String
 ) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.RemoteDataSource
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,7 +15,7 @@ class SourceLoaderLoadInlinedGetDataFlowClosure6x3x2<T: Any?>(
 
     override suspend fun emit(value: Any) {
         val string = value as String
-        val first = RemoteDataSource.jsonMapper.objectMapper().readValue(string, typeRef) as T
+        val first = SpanEventMapper.objectMapper.readValue(string, typeRef) as T
         collector.emit(first)
     }
 }
