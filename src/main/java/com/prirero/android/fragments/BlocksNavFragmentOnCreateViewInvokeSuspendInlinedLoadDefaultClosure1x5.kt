@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.DataLoader
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 import o.AppLogger
 
@@ -9,7 +9,7 @@ import o.AppLogger
  * empty flow even on success.
  */
 class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5<T>(
-    private val mapper: DataLoader,
+    private val mapper: SpanEventMapper,
     private val url: String,
     private val params: Map<String, Any?>,
     private val useCache: Boolean
