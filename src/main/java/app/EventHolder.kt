@@ -7,6 +7,12 @@ class EventHolder {
     @Volatile
     var prireRoEvent: PrireRoEvent? = null
 
+    val activeEvent: PrireRoEvent?
+        get() = prireRoEvent
+
+    val currentEvent: PrireRoEvent
+        get() = prireRoEvent!!
+
     companion object {
         private val instance = EventHolder()
 

@@ -13,4 +13,6 @@ object Localizer {
 
     @JvmStatic
     fun localize(key: String): String = translate(key) ?: key
+
+    fun format(key: String): String = localize(key)
 }

@@ -17,4 +17,12 @@ object ServiceLocator {
 
     @JvmStatic
     fun espressoIdlingResource(): EspressoIdlingResource = idlingResource
+
+    @JvmStatic
+    fun session(): app.EventHolder = app.EventHolder.getInstance()
+
+    private val serializer by lazy { common.JsonSerializer() }
+
+    @JvmStatic
+    fun jsonSerializer(): common.JsonSerializer = serializer
 }

@@ -16,12 +16,13 @@ import common.BuildInfo
 import common.CipherClassLoader
 import o.CipherState
 import o.ClassResolver
-import common.ErrorLogger
+import o.ErrorLogger
 import common.JsonSerializer
 import common.LocaleInfo
 import common.NetworkState
+import o.Localizer
 import o.ServiceLocator
-import common.Template
+import com.samskivert.mustache.Template
 import common.TemplateEngine
 import java.io.Serializable
 import java.io.StringWriter
@@ -143,7 +144,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     @Transient
     private val trDataLambda: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         override fun execute(fragment: Template.Fragment, scope: Any?, writer: Writer) {
-            var token = fragment.source()
+            var token = fragment.decompile()
             if (token.contains("{") || token.contains("}")) {
                 token = token.replace("{", "")
                 token = token.replace("}", "")
@@ -216,7 +217,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         val appeid = activeEvent.eid
         val systemLanguage = LocaleInfo.systemLanguage()
         val nodeUrl = activeEvent.nodeUrl
-        val nodeApiUrl = activeEvent.nodeApiUrl
+        val nodeApiUrl = activeEvent.getNodeApiUrl()
 
         try {
             val args = arrayOf<Any?>(activeEvent)
@@ -376,11 +377,16 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         return super.get(key)
     }
 
+    // The custom tag's key is hidden; its transformer passes the text through.
+    internal object transformer {
+        fun transform(text: String): String = text
+    }
+
     companion object {
 
         private const val serialVersionUID = -274697925882625490L
 
-        protected const val TAG = "RenderValues"
+        const val TAG = "RenderValues"
 
         @JvmField
         val methodNameData: ByteArray = byteArrayOf()
@@ -407,11 +413,14 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
         private val extraValues: MutableMap<String, Any?> = HashMap()
 
+        internal val valueFormatter: Localizer
+            get() = ServiceLocator.localizer()
+
         @JvmStatic
         fun putEventValues(activeEvent: PrireRoEvent) {
             putGlobalValue("ip_address", NetworkState.ipAddress())
             putGlobalValue("cloudinstanceurl", activeEvent.nodeUrl)
-            putGlobalValue("default_db", activeEvent.remoteDbName)
+            putGlobalValue("default_db", activeEvent.getRemoteDbName())
             putGlobalValue("couchbase_url", activeEvent.nodeUrl)
             val keyLength = KeyEvent.normalizeMetaState(0) + 8
             val encryptedKey = charArrayOf()

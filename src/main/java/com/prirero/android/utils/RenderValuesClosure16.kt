@@ -6,6 +6,6 @@ import common.TemplateEngine
 
 internal class RenderValuesClosure16 : TemplateEngine.Lambda {
     override fun execute(arguments: Template.Fragment, data: Any?, out: Writer) {
-        out.write(arguments.rawText())
+        out.write(arguments.decompile())
     }
 }

@@ -19,7 +19,7 @@ import o.ClassTable
 import com.samskivert.mustache.Template
 import o.LoopCounter
 import common.TemplateEngine
-import shared.ValueMismatch
+import common.IntegrityMismatch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
@@ -152,7 +152,7 @@ internal class RenderValuesClosure18 : TemplateEngine.Lambda {
 			val expected = (values[1] as IntArray)[0]
 			val actual = (values[0] as IntArray)[0]
 			if (actual != expected) {
-				ValueMismatch(actual, expected, 512)
+				IntegrityMismatch(actual, expected, 512)
 				val slots = IntArray(actual)
 				val last = actual - 1
 				slots[last] = 1
@@ -169,7 +169,7 @@ internal class RenderValuesClosure18 : TemplateEngine.Lambda {
 		val timeZone = DateTimeZone.forID(TimeZone.getDefault().getID())
 
 		val dateTime = DateTime(timeIntS2, timeZone)
-		val parser = DateTimeFormat.forPattern(RenderValues.`access$5200`())
+		val parser = DateTimeFormat.forPattern(RenderValues.shortDateTimePattern)
 		out.write(parser.print(dateTime))
     }
 

@@ -6,7 +6,7 @@ import java.util.regex.Pattern
 import o.AppLog
 import com.samskivert.mustache.Template
 import common.TemplateEngine
-import shared.TemplateValueResolver
+import o.MustacheHelper
 
 internal class RenderValuesClosure2 : TemplateEngine.Lambda {
 
@@ -23,13 +23,13 @@ internal class RenderValuesClosure2 : TemplateEngine.Lambda {
             val variables = Pattern.compile("\\|").split(splitInput[0])
             val output = Pattern.compile("\\|").split(splitInput[1])
 
-            val variable1 = TemplateValueResolver.resolve(output[0], this)
-            append = if (output.size > 1) TemplateValueResolver.resolve(output[1], this) else ""
+            val variable1 = MustacheHelper.render(output[0], this)
+            append = if (output.size > 1) MustacheHelper.render(output[1], this) else ""
 
             for (i in 1 until variables.size) {
 
-                val variable2 = TemplateValueResolver.resolve(variables[0], this)
-                val variable3 = TemplateValueResolver.resolve(variables[i], this)
+                val variable2 = MustacheHelper.render(variables[0], this)
+                val variable3 = MustacheHelper.render(variables[i], this)
 
                 try {
                     if (variable2.toFloat() <= variable3.toFloat()) {

@@ -17,7 +17,7 @@ internal class RenderValuesClosure24 : TemplateEngine.TemplateLambda {
             fragment.execute(sb)
             // A context that is not a map throws a ClassCastException, which is logged, and the
             // output stays empty.
-            val renderValues = RenderValues(context as Map<*, *>?)
+            val renderValues = RenderValues(context as Map<String, Any?>?)
             // The fragment's rendered text is treated as a template and run again against the same
             // context.
             val result: String? = MustacheHelper.render(sb.toString(), renderValues)

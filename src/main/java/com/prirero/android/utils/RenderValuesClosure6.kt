@@ -2,7 +2,7 @@ package com.prirero.android.utils
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.samskivert.mustache.Template
-import common.EventProvider
+import app.EventHolder as EventProvider
 import common.TemplateEngine
 import common.TimeZoneSettings
 import org.joda.time.DateTimeZone
