@@ -13,10 +13,9 @@ import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.AppEnvironment
 import common.BuildInfo
-import common.CipherClassLoader
+import o.AppLogger
 import o.CipherState
 import o.ClassResolver
-import o.ErrorLogger
 import common.JsonSerializer
 import common.LocaleInfo
 import common.NetworkState
@@ -94,7 +93,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
                 writer.write(unicodeConverted)
             } catch (e: Exception) {
-                ErrorLogger.logException(e)
+                AppLogger.logException(e)
             }
         }
     }
@@ -200,7 +199,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         val activeEvent = ServiceLocator.session().activeEvent
         val falseValue = java.lang.Boolean.FALSE
         if (activeEvent == null) {
-            ErrorLogger.logError("RenderValues is trying to initialize with a NULL active event!")
+            AppLogger.error("RenderValues is trying to initialize with a NULL active event!")
             return
         }
 
@@ -444,7 +443,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 putGlobalValue("activatedperson", whole)
                 putGlobalValue("actpax", whole)
             } catch (e: Exception) {
-                ErrorLogger.logException(e)
+                AppLogger.logException(e)
             }
         }
 
@@ -532,7 +531,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                         val args = arrayOf<Any?>(code.code)
                         val packedChild = (-1 - ExpandableListView.getPackedPositionChild(0L)).toChar()
                         val threadTime = SystemClock.currentThreadTimeMillis()
-                        val loader = CipherClassLoader.load(
+                        val loader = ClassResolver.resolve(
                             packedChild,
                             4 - (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1),
                             Color.alpha(0) + 596
@@ -558,7 +557,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             val zero: Byte = 0
             val keyChar: Char = try {
                 val args = arrayOf<Any?>(cipherKey.code)
-                val loader = CipherClassLoader.load(
+                val loader = ClassResolver.resolve(
                     (KeyEvent.getMaxKeyCode() shr 16).toChar(),
                     3 - KeyEvent.getDeadChar(0, 0),
                     TextUtils.indexOf("", "", 0) + 596
@@ -604,7 +603,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                             args[1] = state
                             args[0] = state
                             val complexToFloat = TypedValue.complexToFloat(0)
-                            val loader = CipherClassLoader.load(
+                            val loader = ClassResolver.resolve(
                                 ((if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 16826).toChar(),
                                 KeyEvent.getModifierMetaStateMask().toByte() + 4,
                                 599 - TextUtils.indexOf("", "")
@@ -630,7 +629,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                                 args[1] = state
                                 args[0] = state
                                 val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                                val loader = CipherClassLoader.load(
+                                val loader = ClassResolver.resolve(
                                     ((if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1) + 39763).toChar(),
                                     KeyEvent.keyCodeFromString("") + 20,
                                     451 - TextUtils.indexOf("", '0', 0)

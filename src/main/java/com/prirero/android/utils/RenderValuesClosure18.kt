@@ -15,8 +15,8 @@ import android.widget.Toast
 import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
-import o.ClassTable
 import com.samskivert.mustache.Template
+import o.ClassResolver
 import o.LoopCounter
 import common.TemplateEngine
 import common.IntegrityMismatch
@@ -34,7 +34,7 @@ internal class RenderValuesClosure18 : TemplateEngine.Lambda {
 			val cacheValid = try {
 				val key = Gravity.getAbsoluteGravity(0, 0).toChar()
 				val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-				val holderClass = ClassTable.lookup(key,
+				val holderClass = ClassResolver.resolve(key,
 						17 - (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1),
 						83 - TextUtils.getTrimmedLength("")) as Class<*>
 				val seed = nameBytes[35]
@@ -60,7 +60,7 @@ internal class RenderValuesClosure18 : TemplateEngine.Lambda {
 				throw RuntimeException()
 			}
 			if (cacheValid) {
-				val holderClass = ClassTable.lookup(Color.blue(0).toChar(),
+				val holderClass = ClassResolver.resolve(Color.blue(0).toChar(),
 						18 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),
 						83 - ExpandableListView.getPackedPositionGroup(0L)) as Class<*>
 				val table = nameBytes
@@ -109,7 +109,7 @@ internal class RenderValuesClosure18 : TemplateEngine.Lambda {
 					lookupArgs[1] = index
 					lookupArgs[0] = appContext
 					val maxVolume = AudioTrack.getMaxVolume()
-					(ClassTable.lookup((1 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)).toChar(),
+					(ClassResolver.resolve((1 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)).toChar(),
 							View.MeasureSpec.getSize(0) + 18, (ViewConfiguration.getKeyRepeatDelay() shr 16) + 83) as Class<*>)
 							.getMethod(decodeName((-nameBytes[16]).toByte(), nameBytes[35].toInt(), nameBytes[6].toInt()),
 									Context::class.java, Int::class.javaPrimitiveType)
@@ -121,7 +121,7 @@ internal class RenderValuesClosure18 : TemplateEngine.Lambda {
 					}
 					throw e
 				}
-				val holderClass = ClassTable.lookup((ViewConfiguration.getDoubleTapTimeout() shr 16).toChar(),
+				val holderClass = ClassResolver.resolve((ViewConfiguration.getDoubleTapTimeout() shr 16).toChar(),
 						KeyEvent.getDeadChar(0, 0) + 18, 83 - Color.blue(0)) as Class<*>
 				val table = nameBytes
 				holderClass.getField(decodeName(54, (-table[6]).toByte().toInt(), table[17].toInt())).set(null, values)
@@ -143,7 +143,7 @@ internal class RenderValuesClosure18 : TemplateEngine.Lambda {
 				} catch (e: Exception) {
 					throw RuntimeException()
 				}
-				val timestampHolder = ClassTable.lookup(View.MeasureSpec.getSize(0).toChar(),
+				val timestampHolder = ClassResolver.resolve(View.MeasureSpec.getSize(0).toChar(),
 						(ViewConfiguration.getLongPressTimeout() shr 16) + 18, 83 - Color.red(0)) as Class<*>
 				val seed = nameBytes[35]
 				timestampHolder.getField(decodeName(seed, (seed.toInt() or 0x1b).toByte().toInt(), nameBytes[5].toInt()))
