@@ -26,4 +26,7 @@ object AppContextHolder {
 
     @JvmStatic
     fun preferences(name: String): SharedPreferences = PrireRoApplication.instance.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun get(): Context = PrireRoApplication.instance
 }

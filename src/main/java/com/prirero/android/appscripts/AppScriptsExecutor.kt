@@ -16,7 +16,7 @@ import common.EventRepository
 import common.FileResolver
 import common.EspressoIdlingResource
 import o.AppLogger
-import common.resolveClass
+import o.ClassResolver.resolve as resolveClass
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -183,8 +183,8 @@ class AppScriptsExecutor(
 
     inline fun <reified T> executeAppScriptFlow(
         appScriptInfo: AppScriptInfo,
-        successCallback: (() -> Unit)? = null,
-        errorCallback: ((Throwable) -> Unit)? = null,
+        noinline successCallback: (() -> Unit)? = null,
+        noinline errorCallback: ((Throwable) -> Unit)? = null,
     ): Flow<T> {
         // Built once outside the flow so the reified type survives into the lambdas.
         val typeRef = jacksonTypeRef<T>()
@@ -288,4 +288,34 @@ class AppScriptsExecutor(
         withContext(dispatcher) {
             appScriptParams.convertParamsToPartBody()
         }
+
+    private suspend fun CoroutineScope.runAppEventScript(url: String) =
+        AppScriptsExecutorExecuteAppEventAppScriptsClosure(url, this@AppScriptsExecutor)(this)
+
+    private suspend fun runAppScript(
+        jsSourceName: String,
+        params: Map<String, Any?>,
+        successCallback: (() -> Unit)?,
+        errorCallback: ((Throwable) -> Unit)?,
+    ) = executeAppScriptFlow<Any>(
+        AppScriptInfo.fromPathAndParams(jsSourceName, params.filterValues { it != null } as Map<String, Any>),
+        successCallback,
+        errorCallback,
+    ).collect()
+
+    fun fetchAppScriptFlow(appScriptInfo: AppScriptInfo): Flow<Map<String, Any>> =
+        flow { ExecuteAppScriptFlow2(this@AppScriptsExecutor, appScriptInfo).collect(this) }
+
+    suspend fun handleFlowError(error: Throwable, errorCallback: ((Throwable) -> Unit)?) =
+        ExecuteAppScriptFlow3(errorCallback, this).collect(error)
+
+    suspend fun handleFlowSuccess(data: Any?, successCallback: (() -> Unit)?) {
+        successCallback?.invoke()
+        ExecuteAppScriptFlow7(this).collect(Unit)
+    }
+
+    suspend fun handleTypedItem(data: Any?) = AppScriptsExecutorExecuteAppScriptInvokeSuspendInlinedExecuteAppScriptFlowClosure1x3(this)(data)
+
+    private suspend fun Map<String, Any?>.convertParamsToPartBody() =
+        AppScriptsExecutorConvertParamsToPartClosure2(this as Map<String, Any>)(scope)
 }

@@ -32,7 +32,7 @@ internal class AppScriptsExecutorExecuteAppEventAppScriptsClosure(
         if (result is NetworkResult.Success) {
             (result.data as Map<*, *>).entries
                 .mapNotNull { it.value as? Map<*, *> }
-                .forEach { executor.handleEvents(it) }
+                .forEach { executor.handleEvents(it as Map<String, Any>) }
         }
 
         // On failure nothing is dispatched; the exception is passed to ErrorHandler instead of

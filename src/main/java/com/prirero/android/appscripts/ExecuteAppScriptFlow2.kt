@@ -5,17 +5,18 @@ import android.widget.ExpandableListView
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.AppScriptInfo.AppScriptInfoPostType
 import com.prirero.android.models.result.NetworkResult
-import common.PrireRoEventHolder
+import app.EventHolder
+import common.spanEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import o.read
+import o.ClassResolver.resolve as read
 
 class ExecuteAppScriptFlow2(
     private val executor: AppScriptsExecutor,
     private val appScriptInfo: AppScriptInfo
 ) {
     suspend fun collect(collector: FlowCollector<Map<String, Any>>) {
-        val prireRoEventHolder = PrireRoEventHolder.accessEvent().prireRoEvent
+        val prireRoEventHolder = EventHolder.getInstance().prireRoEvent!!
         val nodeUrl = prireRoEventHolder.nodeUrl
         val eid = prireRoEventHolder.eid
         val fixedPath = executor.fixOpenDocumentPath(appScriptInfo.path)

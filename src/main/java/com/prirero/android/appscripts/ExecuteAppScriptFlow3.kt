@@ -1,5 +1,7 @@
 package com.prirero.android.appscripts
 
+import common.decrement
+
 import common.ErrorHandler
 
 class ExecuteAppScriptFlow3(

@@ -1,5 +1,7 @@
 package com.prirero.android.appscripts
 
+import common.decrement
+
 class ExecuteAppScriptFlow7(
     private val executor: AppScriptsExecutor
 ) {

@@ -17,9 +17,9 @@ import core.EventSettingsRepository
 import core.FeatureConfigurationManager
 import core.RemoteConfiguration
 import o.Localizer
-import core.defaultAction
+import o.ServiceLocator.defaultAction
 import core.defaultMapper
-import core.logError
+import o.AppLogger.error as logError
 
 /**
  * Routes app script paths to native navigation actions instead of running the scripts; every entry
@@ -161,7 +161,7 @@ class LocalAppScriptsExecutor(
 
                         // The primary colour is read at call time, so theme changes apply to the
                         // next launch.
-                        val action = HomeLauncherAction(responseParams, ThemeHelper.providePrimaryColor())
+                        val action = HomeLauncherAction(responseParams as Map<String, Any>?, ThemeHelper.get())
 
                         action.handleAppScript(eventSettings, appScriptInfo, trHelper)
                     }.onFailure {

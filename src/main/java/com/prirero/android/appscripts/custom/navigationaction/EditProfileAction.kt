@@ -10,7 +10,7 @@ class EditProfileAction : NavigationAction() {
         val method = if (appScriptInfo.params?.get("presentNav") == null) "openNav" else "presentNav"
         // An empty translation falls back to a fixed English title so the nav bar never shows a
         // blank title.
-        val title = trHelper.translate("section_title.my_profile").ifEmpty { "My Profile" }
+        val title = trHelper.translate("section_title.my_profile").orEmpty().ifEmpty { "My Profile" }
 
         return wrapAsMapOfEvents(listOf(
                 mapOf(

@@ -3,7 +3,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
-import core.Localizer
+import o.Localizer
 
 class HomeLauncherAction(
     val navDoc: Map<String, Any>?,
@@ -19,7 +19,7 @@ class HomeLauncherAction(
         val navId = (navDoc[""] ?: navDoc[""] ?: navDoc[""]) as? String ?: return null
         val touchedNavDoc = navDoc.toMutableMap()
 
-        val bgColor = themeHelper.getNavConfig().mNavs[navId]
+        val bgColor = themeHelper.currentTheme.mNavs[navId]
             .get("view").get("background_color").let { if (it.isTextual) it else null }?.asText()
         bgColor?.let {  touchedNavDoc[""] = mapOf("view" to mapOf("background_color" to it)) }
 

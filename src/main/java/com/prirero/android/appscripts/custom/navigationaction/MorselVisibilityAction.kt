@@ -3,7 +3,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import core.KeyFilter
-import core.Localizer
+import o.Localizer
 import org.json.JSONArray
 import org.json.JSONException
 

@@ -2,7 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.AppScriptUser
+import o.Localizer
 import o.ClassResolver
 import o.DecodeCursor
 import common.NavsCache
@@ -12,7 +12,7 @@ class OpenContactsAction : NavigationAction() {
     override fun handleAppScript(
             eventTemplate: PrireRoEvent,
             appScriptInfo: AppScriptInfo,
-            user: AppScriptUser
+            user: Localizer
         ): Map<String, Any>? {
             val contacts = NavsCache.Companion.getInstance().getNavs()[decode(18, charArrayOf())]
                 ?.toMutableMap() ?: return null

@@ -6,7 +6,7 @@ import com.prirero.android.appscripts.custom.navigationaction.opendocument.Meeti
 import com.prirero.android.appscripts.custom.navigationaction.opendocument.SessionCustomAction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.AppScriptUser
+import o.Localizer
 import common.NavsCache
 
 class OpenDocumentAction : NavigationAction() {
@@ -30,7 +30,7 @@ class OpenDocumentAction : NavigationAction() {
     override fun handleAppScript(
         eventTemplate: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        user: AppScriptUser
+        user: Localizer
     ): Map<String, Any>? {
 
         // Without a custom action in the event, this resolves a regular open-document action
@@ -146,7 +146,7 @@ class OpenDocumentAction : NavigationAction() {
         actionName: String,
         eventTemplate: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        user: AppScriptUser
+        user: Localizer
     ): Map<String, Any>? {
         val action = CustomActionType.from(actionName) ?: return null
         val params = appScriptInfo.params.orEmpty()

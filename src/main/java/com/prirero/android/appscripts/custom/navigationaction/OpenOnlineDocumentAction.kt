@@ -2,12 +2,12 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import action.AppScriptAction
+import o.Localizer
 
 class OpenOnlineDocumentAction : NavigationAction() {
     /**
      * Online documents reuse OpenDocumentAction unchanged, so any change there alters this
      * action's result too.
      */
-    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, action: AppScriptAction) = OpenDocumentAction().handleAppScript(event, info, action)
+    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, action: Localizer) = OpenDocumentAction().handleAppScript(event, info, action)
 }

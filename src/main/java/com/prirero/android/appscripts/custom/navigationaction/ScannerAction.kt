@@ -2,11 +2,11 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import action.AppScriptAction
+import o.Localizer
 
 class ScannerAction(private val navDoc: Map<String, Any?>?) : NavigationAction() {
 
-    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, action: AppScriptAction): Map<String, Any?>? {
+    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, action: Localizer): Map<String, Any>? {
         // Without a navigation document there is nothing to open, so the script gets null.
         if (navDoc == null) return null
         val params = info.params ?: mapOf<String, Any>()

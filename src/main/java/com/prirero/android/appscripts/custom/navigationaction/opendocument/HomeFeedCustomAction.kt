@@ -15,7 +15,7 @@ import o.ClassResolver
 
 data class HomeFeedCustomAction(val event: PrireRoEvent, val params: Map<String, Any>) : CustomAppScriptAction() {
 
-    override fun getResponse(): Map<String, Any?> {
+    override fun getResponse(): Map<String, Any> {
         val navDocument = updateNavDoc(event, params)
 
         return if (params["source"] == "home-launcher") {
