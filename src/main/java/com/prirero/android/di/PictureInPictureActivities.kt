@@ -1,0 +1,6 @@
+package com.prirero.android.di
+
+enum class PictureInPictureActivities {
+    LiveSession,
+    VideoCall,
+}
