@@ -1,5 +1,6 @@
 package o
 
+import app.PollCountdownState
 import com.prirero.android.ui.livestream.model.PollAnswer
 import com.prirero.android.ui.livestream.model.Type
 

@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.snapshots.SnapshotStateList as StringList
+
 /**
  * Holds the screen state values as observable state; [Saver] stores and restores them.
  */
