@@ -1,15 +1,15 @@
 package com.prirero.android.fragments
 
-import core.DataLoader
-import o.ErrorReporter
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 /**
  * Runs the request for its side effect and emits nothing, so a collector of this block sees an
  * empty flow even on success.
  */
 class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5<T>(
-    private val mapper: DataLoader,
+    private val mapper: SpanEventMapper,
     private val url: String,
     private val params: Map<String, Any?>,
     private val useCache: Boolean
@@ -21,7 +21,7 @@ class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5<T>(
             mapper.request("GET", url, params = params, useCache = useCache)
         } catch (e: Exception) {
             // Only Exception is caught and reported; Errors still propagate.
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.AgendaClient
-import o.ErrorLogger
+import o.AppLogger
+import o.SpanEventMapper
 
 /**
  * Runs a GET against the endpoint and never emits, so a flow built on it completes empty whether
  * the request succeeds or fails.
  */
 class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x5(
-    private val client: AgendaClient,
+    private val client: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>,
     private val cache: Boolean
@@ -26,7 +26,7 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
             )
         } catch (e: Exception) {
             // Any Exception stops here, so callers never see the failure.
-            ErrorLogger.log(e)
+            AppLogger.error(e)
         }
     }
 }
