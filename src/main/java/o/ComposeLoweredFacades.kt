@@ -166,3 +166,30 @@ fun androidx.compose.ui.graphics.drawscope.DrawScope.drawBrushRect(
 /** DrawScope.drawPath of a brush under its lowered name. */
 fun androidx.compose.ui.graphics.drawscope.DrawScope.drawOutlinePath(path: androidx.compose.ui.graphics.Path, brush: androidx.compose.ui.graphics.Brush) =
     drawPath(path, brush)
+
+/** Dp's constructor, equality, hash and text, of Dp values held as floats. */
+object FractionProvider {
+    @JvmStatic
+    fun of(value: Float) = value
+
+    @JvmStatic
+    fun areEqual(a: Float, b: Float) = Dp(a) == Dp(b)
+
+    @JvmStatic
+    fun writeVerticalBias(value: Float) = Dp(value).hashCode()
+
+    @JvmStatic
+    fun format(value: Float) = Dp(value).toString()
+}
+
+/** animation-core's easings. */
+object EasingCurves {
+    @JvmStatic
+    fun commonEasing() = androidx.compose.animation.core.LinearEasing
+
+    @JvmStatic
+    fun secondaryEasing() = androidx.compose.animation.core.FastOutSlowInEasing
+
+    @JvmStatic
+    fun defaultCurve() = androidx.compose.animation.core.LinearEasing
+}

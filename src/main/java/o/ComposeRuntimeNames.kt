@@ -145,3 +145,5 @@ typealias LayoutMeasureBlock = androidx.compose.ui.graphics.drawscope.DrawScope
 typealias StrokeStyle = androidx.compose.ui.graphics.drawscope.DrawStyle
 typealias TapReplayReader = androidx.compose.ui.graphics.Path
 typealias ComposerGroupState = androidx.compose.ui.text.TextLayoutResult
+typealias CursorHandleParams = androidx.compose.ui.graphics.Brush
+typealias BoxWithConstraintsState = androidx.compose.ui.geometry.Offset
