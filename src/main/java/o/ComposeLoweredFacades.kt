@@ -193,3 +193,22 @@ object EasingCurves {
     @JvmStatic
     fun defaultCurve() = androidx.compose.animation.core.LinearEasing
 }
+
+/** core's TypedArrayUtils: a vector's named attributes, as compose-ui's vector parser reads them. */
+@android.annotation.SuppressLint("RestrictedApi")
+object TypedArrayHelper {
+    @JvmStatic
+    fun getInt(a: android.content.res.TypedArray, parser: org.xmlpull.v1.XmlPullParser, name: String, index: Int, defaultValue: Int) =
+        androidx.core.content.res.TypedArrayUtils.getNamedInt(a, parser, name, index, defaultValue)
+
+    @JvmStatic
+    fun getFloat(a: android.content.res.TypedArray, parser: org.xmlpull.v1.XmlPullParser, name: String, index: Int, defaultValue: Float) =
+        androidx.core.content.res.TypedArrayUtils.getNamedFloat(a, parser, name, index, defaultValue)
+
+    @JvmStatic
+    fun getTypedValue(
+        a: android.content.res.TypedArray, parser: org.xmlpull.v1.XmlPullParser, theme: android.content.res.Resources.Theme?,
+        name: String, index: Int, defaultValue: Int
+    ): androidx.core.content.res.ComplexColorCompat =
+        androidx.core.content.res.TypedArrayUtils.getNamedComplexColor(a, parser, theme, name, index, defaultValue)
+}

@@ -147,3 +147,5 @@ typealias TapReplayReader = androidx.compose.ui.graphics.Path
 typealias ComposerGroupState = androidx.compose.ui.text.TextLayoutResult
 typealias CursorHandleParams = androidx.compose.ui.graphics.Brush
 typealias BoxWithConstraintsState = androidx.compose.ui.geometry.Offset
+typealias TypedValueResult = androidx.core.content.res.ComplexColorCompat
+typealias ComposableLambdaImpl = SaveableStateSaver
