@@ -212,3 +212,39 @@ object TypedArrayHelper {
     ): androidx.core.content.res.ComplexColorCompat =
         androidx.core.content.res.TypedArrayUtils.getNamedComplexColor(a, parser, theme, name, index, defaultValue)
 }
+
+/** FontStyle's equality, hash and text, of a style held as its int value. */
+object FontStyleHelper {
+    @JvmStatic
+    fun fontStyleEquals(a: Int, b: Int) = androidx.compose.ui.text.font.FontStyle(a) == androidx.compose.ui.text.font.FontStyle(b)
+
+    @JvmStatic
+    fun fontStyleHash(value: Int) = androidx.compose.ui.text.font.FontStyle(value).hashCode()
+
+    @JvmStatic
+    fun fontStyleName(value: Int) = androidx.compose.ui.text.font.FontStyle(value).toString()
+}
+
+/** FontSynthesis' equality, hash and text, of a synthesis held as its int value. */
+object FontSynthesisHelper {
+    private val all = listOf(
+        androidx.compose.ui.text.font.FontSynthesis.None, androidx.compose.ui.text.font.FontSynthesis.Weight,
+        androidx.compose.ui.text.font.FontSynthesis.Style, androidx.compose.ui.text.font.FontSynthesis.All
+    )
+
+    @JvmStatic
+    fun synthesisEquals(a: Int, b: Int) = a == b
+
+    @JvmStatic
+    fun synthesisHash(value: Int) = value.hashCode()
+
+    @JvmStatic
+    fun synthesisName(value: Int) = all.firstOrNull { it.hashCode() == value }?.toString() ?: "Invalid"
+}
+
+/** FontWeight.Normal and FontFamily.Default under their lowered names. */
+val androidx.compose.ui.text.font.FontWeight.Companion.standard get() = Normal
+
+fun androidx.compose.ui.text.font.FontWeight.Companion.standard() = Normal
+
+val androidx.compose.ui.text.font.FontFamily.Companion.systemDefault get() = Default

@@ -149,3 +149,5 @@ typealias CursorHandleParams = androidx.compose.ui.graphics.Brush
 typealias BoxWithConstraintsState = androidx.compose.ui.geometry.Offset
 typealias TypedValueResult = androidx.core.content.res.ComplexColorCompat
 typealias ComposableLambdaImpl = SaveableStateSaver
+typealias RecompositionRunner = androidx.compose.ui.text.font.FontWeight
+typealias EffectJobHandle = androidx.compose.ui.text.font.FontFamily
