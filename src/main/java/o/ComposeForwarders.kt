@@ -220,3 +220,16 @@ object `TextFieldKeyInput$process$2$4` {
     @JvmStatic
     fun IconCompatParcelizer(value: ULong) = value.toLong()
 }
+
+/** The app's top bar (PrireRoTopAppBar) under the name the lowered live-stream screens use. */
+object ScreenTopBar {
+    private val topAppBar = LoweredComposable("o.PrireRoTopAppBarKt", "PrireRoTopAppBar-L2FVIj4")
+
+    @JvmStatic
+    fun show(
+        title: String, titleColor: androidx.compose.ui.graphics.Color?, navigationColor: androidx.compose.ui.graphics.Color?,
+        onNavigationClick: (() -> Unit)?, elevation: Float, actions: Any?, composer: Composer, changed: Int, default: Int
+    ) {
+        topAppBar(title, titleColor, navigationColor, onNavigationClick, elevation, actions, composer, changed, default)
+    }
+}
