@@ -1,6 +1,7 @@
 package app
 
 import o.Localizer
+import o.ServiceLocator
 import com.prirero.android.lock.data.LockFieldType
 
 class EventLockValidator(private val lockView: EventLockContract.LockView): EventLockContract.Validator {

@@ -13,7 +13,7 @@ class DetectLongTaskAudioAttributesImplApi21ParcelizerClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        extractError.log("onConnected: ${session.sessionId}")
+        AppLogger.log("onConnected: ${session.sessionId}")
 
         val eventTyped = task.eventApi.event
         val publisherName =

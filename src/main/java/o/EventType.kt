@@ -107,7 +107,7 @@ object EventType {
     fun getMimeType(uri: Uri): String? {
         val mimeType: String?
         if ("content" == uri.scheme) {
-            val contentResolver = ContextProvider.instance.context().contentResolver
+            val contentResolver = AppContextHolder.context().contentResolver
             mimeType = contentResolver.getType(uri)
         } else {
             val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadBrandingCoroutine : suspend (CoroutineScope) -> Map<String, Any> {
   override suspend fun invoke(scope: CoroutineScope): Map<String, Any> =
     try {
-      val sharedPreferences = BrandingStore.preferences
+      val sharedPreferences = BrandingRepository.preferences
       // A missing key is read as an empty string, not null.
       val data = sharedPreferences.getString("tr.tree.branding", "") ?: ""
       val mapper = ObjectMapperFactory.getObjectMapper()

@@ -19,7 +19,7 @@ data class RumErrorSource(
                 if (parts.size != 3) throw IllegalArgumentException("Version should have major, minor and patch")
                 return RumErrorSource(parts[0].toInt(), parts[1].toInt(), parts[2].toInt())
             } catch (e: Exception) {
-                extractError.write(e, "Impossible to parse $versionStr")
+                AppLogger.report(e, "Impossible to parse $versionStr")
                 return zero()
             }
         }

@@ -12,7 +12,7 @@ class SaveBrandingCoroutine(
     try {
       val mapper = ObjectMapperFactory.getObjectMapper()
       val data = mapper.writeValueAsString(branding)
-      val sharedPreferences = BrandingStore.preferences
+      val sharedPreferences = BrandingRepository.preferences
       // Both keys are written in one edit, so the data and its refresh time are stored together.
       // For example, a save at time T sets the refresh time to T plus 604800000 ms.
       sharedPreferences.edit {

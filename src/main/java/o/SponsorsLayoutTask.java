@@ -77,7 +77,7 @@ public final class SponsorsLayoutTask implements Runnable {
                 // Nothing is put into drawables here, so this lookup can return null.
                 bitmapDrawable = this.drawables.get(this.index % images.size());
             } catch (Exception e) {
-                extractError.report(e);
+                AppLogger.error(e);
                 // On failure the error is reported and this round shows nothing; the index has
                 // already moved on.
                 return;

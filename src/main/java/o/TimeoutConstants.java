@@ -22,7 +22,7 @@ public final class TimeoutConstants {
 
         @Override
         public final void run() {
-            FunctionInvoker.invoke(action);
+            action.invoke();
         }
     }
 }

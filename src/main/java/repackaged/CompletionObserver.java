@@ -1,5 +1,7 @@
 package repackaged;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Callbacks for a task that ends either with completion or with an error.
  */
@@ -11,5 +13,5 @@ public interface CompletionObserver {
     /**
      * Gives the observer a handle it can use to cancel the work.
      */
-    void onSubscribe(Cancellable cancellable);
+    void onSubscribe(Disposable cancellable);
 }

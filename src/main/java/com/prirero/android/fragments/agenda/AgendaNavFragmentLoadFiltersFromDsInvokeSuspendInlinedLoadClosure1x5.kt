@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
-import o.extractError
+import o.AppLogger
 
 /**
  * Requests the endpoint with GET; the response is not used.
@@ -20,7 +20,7 @@ internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure
     override suspend fun invoke(collector: FlowCollector<List<FilterCategory>>) {
         try {
             // Only exceptions from the request are caught; cancellation is an Exception too and is
-            // handled by extractError.read here as well.
+            // handled by AppLogger.error here as well.
             mapper.request(
                 "GET",
                 endpoint,
@@ -29,7 +29,7 @@ internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure
             )
         } catch (e: Exception) {
             // Failures are reported and swallowed.
-            extractError.read(e)
+            AppLogger.error(e)
         }
     }
 }

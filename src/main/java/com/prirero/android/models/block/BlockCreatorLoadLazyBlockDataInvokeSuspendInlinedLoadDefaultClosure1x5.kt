@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
 import o.SpanEventMapper
-import o.extractError
+import o.AppLogger
 
 class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x5(
     private val mapper: SpanEventMapper,
@@ -27,7 +27,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x5(
         } catch (error: Exception) {
             // Any Exception from the GET, including cancellation, is handed to extractError
             // instead of ending the flow.
-            extractError.read(error)
+            AppLogger.error(error)
         }
     }
 }

@@ -1,7 +1,0 @@
-package o;
-
-/**
- * Declares no members; it is only used as a type tag.
- */
-public interface Marker {
-}
