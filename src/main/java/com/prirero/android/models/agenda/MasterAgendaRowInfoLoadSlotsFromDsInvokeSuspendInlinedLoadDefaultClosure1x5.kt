@@ -2,14 +2,14 @@ package com.prirero.android.models.agenda
 
 import kotlinx.coroutines.flow.FlowCollector
 import o.AppLogger
-import shared.AgendaClient
+import o.SpanEventMapper
 
 /**
  * Runs a GET against the endpoint and never emits, so a flow built on it completes empty whether
  * the request succeeds or fails.
  */
 class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x5(
-    private val client: AgendaClient,
+    private val client: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>,
     private val cache: Boolean
