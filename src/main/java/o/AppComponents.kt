@@ -14,6 +14,6 @@ object AppComponents {
     /** Outlives every screen; a failure in it is reported, not thrown. */
     @JvmStatic
     val applicationScope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, e ->
-        ErrorReporter.report(e)
+        AppLogger.error(e)
     })
 }
