@@ -1,12 +1,13 @@
 package o;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 public abstract class UpstreamObservable<T, U> extends Observable<U>
 {
-    public final StreamSource<T> source;
+    public final ObservableSource<T> source;
 
-    public UpstreamObservable(final StreamSource<T> source) {
+    public UpstreamObservable(final ObservableSource<T> source) {
         this.source = source;
     }
 }
