@@ -15,4 +15,7 @@ object Localizer {
     fun localize(key: String): String = translate(key) ?: key
 
     fun format(key: String): String = localize(key)
+
+    @JvmStatic
+    fun getText(key: String): String = localize(key)
 }
