@@ -1,0 +1,37 @@
+package o
+
+import androidx.room.Room
+import com.infiniti.meetings.AppRunner
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+
+@RunWith(RobolectricTestRunner::class)
+class ContentCacheTest {
+
+    @Test
+    fun fetchedRowsAreFlattenedAndStoredForTheActiveEvent() = runBlocking {
+        val backend = AppRunner.backend()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+        val api = Retrofit.Builder().baseUrl(backend.url()).addConverterFactory(SpanEventMapper.converterFactory).build()
+            .create(DatadogRUMUncaughtThrowableStrategy::class.java)
+        val mapper = SpanEventMapper(api, db)
+        val event = PrireRoEvent("e1", "p1", nodeUrl = backend.url().removeSuffix("/"))
+        mapper.activateEvent(event)
+        backend.putDocument("api/v1/docs/home", """{"response":{"rows":[{"id":"a","value":{"title":"Welcome"}}]}}""")
+        val url = backend.url() + "api/v1/docs/home"
+        val body = mapOf<String, Any>("lang" to "en")
+
+        val text = mapper.fetchText("POST", url, body, emptyMap(), false)
+
+        assertEquals("""[{"id":"a","value":{"title":"Welcome"},"title":"Welcome"}]""", text)
+        assertEquals(text, db.appDao().getResponse(url, body.hashCode(), "e1-p1")?.responseJson)
+        assertEquals("e1", db.appDao().getActiveEvent()?.eid)
+    }
+}
