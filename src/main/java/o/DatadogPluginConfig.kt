@@ -71,7 +71,7 @@ class DatadogPluginConfig private constructor(
 
         val accounts = eventRepository.observeEvents().first()
 
-        val existingAccounts = eventRepository.database.accountDao().observeAccounts().distinctUntilChanged().first()
+        val existingAccounts = eventRepository.db.appDao().getAllAccounts().distinctUntilChanged().first()
 
         val invitations = mutableListOf<Invitation>()
         val accountMap = mutableMapOf<Invitation, DBAccount>()
@@ -129,7 +129,7 @@ class DatadogPluginConfig private constructor(
         val invalidAccounts = accounts.filter { !invitationCodes.contains(it.actCode) }
 
         invalidAccounts.forEach { invalidEvent ->
-            eventRepository.removeEvent(invalidEvent)
+            eventRepository.deleteEvent(invalidEvent)
         }
 
         val isInvitationInvalid = invalidAccounts.map { it.actCode }.contains(ticketId)

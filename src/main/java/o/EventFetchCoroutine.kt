@@ -19,7 +19,7 @@ class EventFetchCoroutine(private val read: Boolean, private val mapper: SpanEve
       val appEid = mapper.event?.appEIDPID ?: ""
       // Entries are matched on the key, the params hash and the id, so equal maps hit the same
       // entry.
-      val flow = mapper.database.eventDao().observe(
+      val flow = mapper.db.appDao().observeResponse(
         key,
         params.hashCode(),
         appEid
@@ -34,7 +34,7 @@ class EventFetchCoroutine(private val read: Boolean, private val mapper: SpanEve
 
     val appEidCached = mapper.event?.appEIDPID ?: ""
     // With no stored entry nothing is emitted, and the flow completes empty.
-    mapper.database.eventDao().fetchLatest(key, params.hashCode(), appEidCached)?.let { cached ->
+    mapper.db.appDao().getResponse(key, params.hashCode(), appEidCached)?.let { cached ->
       val objectMapper = SpanEventMapper.objectMapper()
       val mapList = objectMapper.readValue<List<Map<String, Any>>>(cached.payload, reference)
       collector.emit(mapList)

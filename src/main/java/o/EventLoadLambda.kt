@@ -24,7 +24,7 @@ internal class EventLoadLambda(
         val reference = EventMapTypeReference()
 
         // Query the matching records
-        val string = mapper.storage
+        val string = mapper.db
             .recordDao()
             .observe(key, 0, user)
 

@@ -20,8 +20,8 @@ class EventLoader(private val mapper: SpanEventMapper, private val key: String) 
         collector.emit(
             TypedJsonFlow(
                 MappedStringFlow(
-                    mapper.database.dao()
-                        .observe(
+                    mapper.db.appDao()
+                        .observeResponse(
                             key,
                             0,
                             eid

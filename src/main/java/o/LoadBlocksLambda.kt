@@ -27,7 +27,7 @@ class LoadBlocksLambda(
             val eventId = mapper.getEvent()?.appEIDPID ?: ""
             // Records are keyed by url, the hash of the request map and the event id, which is
             // empty when there is no event.
-            val cached = mapper.database.blockDao().loadBlockRecord(url, map.hashCode(), eventId)
+            val cached = mapper.db.appDao().getResponse(url, map.hashCode(), eventId)
                 ?: return
             collector.emit(SpanEventMapper.objectMapper.readValue(cached.payload, type))
             return
@@ -35,7 +35,7 @@ class LoadBlocksLambda(
         val eventId = mapper.getEvent()?.appEIDPID ?: ""
         val blockListFlow = BlockListFlow(
             RawStringFlow(
-                mapper.database.blockDao()
+                mapper.db.appDao()
                     .loadBlocks(url, map.hashCode(), eventId)
                     .distinctUntilChanged()
             ),

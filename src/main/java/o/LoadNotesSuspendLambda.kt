@@ -24,7 +24,7 @@ class LoadNotesSuspendLambda(
 
         collector.emit(
             ConvertingFlow(
-                MessageExtractingFlow(mapper.store.dao().observe(screenId, 0, eid).distinctUntilChanged()),
+                MessageExtractingFlow(mapper.db.appDao().observeResponse(screenId, 0, eid).distinctUntilChanged()),
                 reference
             ).flowOn(mapper.dispatcher)
                 .firstOrNull()

@@ -33,12 +33,12 @@ class SendRequestLambda(
     // Observing streams every distinct cache update; rows without json are skipped.
     if (observe && request != null) {
       val queryJson = JsonMapFlow(
-        JsonStringFlow(mapper.database.dao().observeResponse(url, headerHash, eid).distinctUntilChanged()),
+        JsonStringFlow(mapper.db.appDao().observeResponse(url, headerHash, eid).distinctUntilChanged()),
         MapTypeReference()
       ).flowOn(mapper.dispatcher)
       collector.emitAll(queryJson)
     } else {
-      val response = mapper.database.dao().findResponse(url, headerHash, eid)
+      val response = mapper.db.appDao().getResponse(url, headerHash, eid)
       // No cached row means the collector completes without emitting anything.
       if(response == null)return
       val map: Any = SpanEventMapper.objectMapper().readValue(response.json, typeReference)

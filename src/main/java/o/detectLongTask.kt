@@ -57,8 +57,8 @@ class detectLongTask private constructor(
     object Kickout : SignalEvent()
 
 
-    private val userId get() = eventMapper.IconCompatParcelizer.userId
-    private val fullName get() = "${eventMapper.IconCompatParcelizer.userFirstName} ${eventMapper.IconCompatParcelizer.userLastName}"
+    private val userId get() = eventMapper.event.userId
+    private val fullName get() = "${eventMapper.event.userFirstName} ${eventMapper.event.userLastName}"
 
     private suspend fun fetchPair(subscriber: Subscriber): Pair<String, String> =
         withContext(ioDispatcher, DetectLongTaskClosure(subscriber, this))

@@ -33,8 +33,8 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
 
             // The cache key combines the URL, the headers' hash and the event id; changing any
             // header changes the key.
-            val flow = repository.database.sourceCacheDao()
-                .observe(url, headers.hashCode(), prireroId)
+            val flow = repository.db.appDao()
+                .observeResponse(url, headers.hashCode(), prireroId)
                 .distinctUntilChanged()
 
             // Stays subscribed, emitting on each distinct cache change, until the collector is
@@ -48,8 +48,8 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
 
         } else {
             val prireroId = repository.event?.appEIDPID ?: ""
-            val data = repository.database.sourceCacheDao()
-                .find(url, headers.hashCode(), prireroId)
+            val data = repository.db.appDao()
+                .getResponse(url, headers.hashCode(), prireroId)
 
             // No cached copy means the flow completes without emitting anything.
             if (data == null) {

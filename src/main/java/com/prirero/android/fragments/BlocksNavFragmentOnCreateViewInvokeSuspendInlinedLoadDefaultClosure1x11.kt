@@ -42,8 +42,8 @@ internal class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosu
                 ""
             }
             val blockListTypeReference = BlockListTypeReference()
-            val rv = repository.database.blockCacheDao()
-                .observe(tabUrl, blockUrlHash, appId)
+            val rv = repository.db.appDao()
+                .observeResponse(tabUrl, blockUrlHash, appId)
                 .distinctUntilChanged()
 
             val extract = ReadValueFlow(
@@ -62,7 +62,7 @@ internal class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosu
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }
-            val entry = repository.database.blockCacheDao().find(
+            val entry = repository.db.appDao().getResponse(
                 tabUrl, dataMap.hashCode(), appId
             ) ?: return
             val blocksList: List<BlockInfo<*, *>> = SpanEventMapper.objectMapper.readValue(entry.data, typeReference)

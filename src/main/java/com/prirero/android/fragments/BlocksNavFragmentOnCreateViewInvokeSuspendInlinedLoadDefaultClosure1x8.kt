@@ -26,7 +26,7 @@ class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x8(
         val appEIDPID = if (event != null) event.appEIDPID else ""
         val reference = BlockInfoListType()
         // distinctUntilChanged keeps repeated identical cache rows from being decoded again.
-        val eventFlow = mapper.database.cacheDao().observe(url, 0, appEIDPID).distinctUntilChanged()
+        val eventFlow = mapper.db.appDao().observeResponse(url, 0, appEIDPID).distinctUntilChanged()
         val textFlow = InternalLogTextFlow(eventFlow)
         val decodedFlow = DecodedBlockInfoFlow(textFlow, reference)
         // Observing and decoding run on the loader's dispatcher, not the caller's.

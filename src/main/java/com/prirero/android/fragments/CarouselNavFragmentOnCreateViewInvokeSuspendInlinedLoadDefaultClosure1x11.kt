@@ -29,11 +29,11 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
             val cacheKey = opts.hashCode()
             // The event is a lateinit property and may not be set yet.
             val app = try {
-                src.prireRoEvent.appEIDPID
+                src.event.appEIDPID
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }
-            val stream = src.store.eventDao().observe(key, cacheKey, app)
+            val stream = src.db.appDao().observeResponse(key, cacheKey, app)
                 .distinctUntilChanged()
             CarouselNavLoadFlow(
                 CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11x1(stream),
@@ -49,11 +49,11 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
         // Same fallback as above: with no event yet, entries are looked up under an empty app
         // identifier.
         val app = try {
-            src.prireRoEvent.appEIDPID
+            src.event.appEIDPID
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }
-        val record = src.store.eventDao().loadEntry(
+        val record = src.db.appDao().getResponse(
             key,
             opts.hashCode(),
             app,

@@ -39,7 +39,7 @@ class FetchBlocksLambda(
         // nothing is emitted if no entry exists.
         if (streamed && message != null) {
             // observe the stored entry for this request
-            mapper.database
+            mapper.db
                     .cacheDao()
                     .observeEntry(url, headers.hashCode(), appEIDPID)
                     .distinctUntilChanged() // keep only changes
@@ -54,7 +54,7 @@ class FetchBlocksLambda(
                     .let { collector.emitAll(it) } // forward all values to the collector
         } else {
             // read the stored entry once
-            mapper.database
+            mapper.db
                 .cacheDao()
                 .getEntry(url, headers.hashCode(), appEIDPID)
                 ?.run {

@@ -24,7 +24,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8(
         val typeRef = BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x1()
         // Only the first stored response is taken, so repeats of an unchanged value add nothing
         // and the flow stops after one badge.
-        val cached = mapper.database.responseDao().observe(endpoint, 0, eid).distinctUntilChanged()
+        val cached = mapper.db.appDao().observeResponse(endpoint, 0, eid).distinctUntilChanged()
         // Stored bodies pass through the write collector, which drops missing ones, then the read
         // collector, which parses them into badges.
         val badges = BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x3(

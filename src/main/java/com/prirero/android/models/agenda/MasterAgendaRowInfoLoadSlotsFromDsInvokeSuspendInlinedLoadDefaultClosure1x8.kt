@@ -15,7 +15,7 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
     // On failure, emits the first stored response for the endpoint instead.
     override suspend fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>?>, error: Throwable) {
         // Without an app EID/PID the lookup runs with an empty id instead.
-        val appId = if (client.hasAppEidPid()) {
+        val appId = if (client.hasEvent()) {
             client.config.getAppEIDPID()
         } else {
             ""
@@ -24,14 +24,14 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
             MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x1()
         // The zero argument is passed through unchanged; distinctUntilChanged drops repeated equal
         // entries.
-        val storedResponses = client.dataStore().cacheDao().fetch(endpoint, 0, appId)
+        val storedResponses = client.db.appDao().getResponse(endpoint, 0, appId)
             .distinctUntilChanged()
         // Stored entries go through the body filter, then decoding, with the upstream work moved
         // onto the client's IO context.
         val decoded = MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x3(
             MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x2(storedResponses),
             typeRef
-        ).flowOn(client.ioContext)
+        ).flowOn(client.dispatcher)
         // firstOrNull takes the first decoded list and cancels the rest; if the store yields
         // nothing, null is emitted, hence the nullable collector type.
         collector.emit(decoded.firstOrNull())

@@ -37,7 +37,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11<T 
         // cache updates then re-emit.
         if (cache && cachedData != null) {
             val reference = BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11x1()
-            val responses = mapper.database().cachedResponseDao().observeResponse(
+            val responses = mapper.db.appDao().observeResponse(
                 endpoint,
                 bodyWithRequiredParams.hashCode(),
                 appId
@@ -47,11 +47,11 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11<T 
                 BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11x3(
                     BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11x2(responses),
                     reference
-                ).flowOn(mapper.dispatcher())
+                ).flowOn(mapper.dispatcher)
             )
         } else {
             // One-shot read of whatever is stored; nothing is emitted if no row exists.
-            val data = mapper.database().cachedResponseDao()
+            val data = mapper.db.appDao()
                 .getResponse(
                     endpoint,
                     bodyWithRequiredParams.hashCode(),
@@ -59,7 +59,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11<T 
                 )
             if (data != null) {
                 collector.emit(
-                    SpanEventMapper.jacksonConverter.readValue(
+                    SpanEventMapper.objectMapper.readValue(
                         data.responseJson,
                         typeRef
                     )

@@ -13,7 +13,7 @@ class JsonToValueCollector<T>(
      * caller rather than skipped.
      */
     override suspend fun emit(value: String) {
-        val data = SpanEventMapper.jacksonConverter.readValue(
+        val data = SpanEventMapper.objectMapper.readValue(
             value,
             typeRef
         )

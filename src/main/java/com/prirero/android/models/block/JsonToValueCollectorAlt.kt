@@ -12,7 +12,7 @@ class JsonToValueCollectorAlt<T>(
      * Parses each string with the shared Jackson converter; a malformed string throws out of emit.
      */
     override suspend fun emit(value: String) {
-        val data = SpanEventMapper.jacksonConverter.readValue(
+        val data = SpanEventMapper.objectMapper.readValue(
             value,
             typeRef
         )

@@ -107,16 +107,16 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8(
         }
 
         // Without a session, the observation is keyed by an empty string.
-        val stringValue = if (mapper.hasSession()) mapper.session().getAppEIDPID() else fallbackValue
+        val stringValue = if (mapper.hasEvent()) mapper.session().getAppEIDPID() else fallbackValue
         val reference = ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8x1()
         // distinctUntilChanged drops repeated identical emissions, but only the first value is
         // taken.
-        val flow = mapper.database().documents()
-                .observe(endpoint, 0, stringValue)
+        val flow = mapper.db.appDao()
+                .observeResponse(endpoint, 0, stringValue)
                 .distinctUntilChanged()
         val response = ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8x3(
                 ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8x2(flow), reference)
-                .flowOn(mapper.dispatcher())
+                .flowOn(mapper.dispatcher)
                 .firstOrNull()
         collector.emit(response)
     }

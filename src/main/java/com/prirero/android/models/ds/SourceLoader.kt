@@ -95,7 +95,7 @@ class SourceLoader(
 
         // Without an active event there is no node URL or eid to build a request from, so an empty
         // flow is returned and the counter is released.
-        if (!repository.hasActiveEvent()) {
+        if (!repository.hasEvent()) {
             markConsumed()
             return emptyFlow()
         }
@@ -112,7 +112,7 @@ class SourceLoader(
             val localResult: T? = run {
                 // Both the executor's event and its local-navigation setting must hold,
                 // independently of this loader's repository check above.
-                if (localAppScriptExecutor.repository.hasActiveEvent() &&
+                if (localAppScriptExecutor.repository.hasEvent() &&
                     localAppScriptExecutor.configurationManager.isLocalNavigationActionsEnabled()
                 ) {
                     val type = NavigationActionType.from(appScriptInfo.path)
@@ -201,23 +201,23 @@ class SourceLoader(
                     cache -> {
                         // Re-checked because the event may have ended during the preload delay;
                         // without one the cache is queried with an empty key.
-                        val appEidPid = if (repository.hasActiveEvent()) {
+                        val appEidPid = if (repository.hasEvent()) {
                             repository.activeEvent().appEIDPID
                         } else ""
                         val typeRef = object : TypeReference<T>() {}
-                        val cachedResponses = repository.cacheDatabase().responseDao()
+                        val cachedResponses = repository.db.appDao()
                             .observeResponses(urlToLoad, 0, appEidPid)
                             .distinctUntilChanged()
                         val bodies: Flow<String> = SpanEventMapper.ResponseBodyFlow(cachedResponses)
                         (SourceLoaderLoadInlinedGetDataFlowClosure2(bodies, typeRef) as Flow<T>)
-                            .flowOn(repository.ioDispatcher())
+                            .flowOn(repository.dispatcher)
                             .onStart(SourceLoaderLoadInlinedGetDataFlowClosure3(repository, urlToLoad, requestHeaders, cache))
                     }
                     else -> {
                         val typeRef = object : TypeReference<T>() {}
                         flow(SourceLoaderLoadInlinedGetDataFlowClosure5(repository, urlToLoad, requestHeaders, cache, typeRef))
                             .catch(SourceLoaderLoadInlinedGetDataFlowClosure6(repository, urlToLoad))
-                            .flowOn(repository.ioDispatcher())
+                            .flowOn(repository.dispatcher)
                     }
                 }
                 // Each emitted value passes through a closure holding this loader, applied to both
@@ -227,7 +227,7 @@ class SourceLoader(
             "POST" -> {
                 // A null body map is sent as an empty one; in practice only the JavaScript branch
                 // gives POST and it always sets bodyParams.
-                val postBody = repository.toPostBody(bodyParams ?: emptyMap())
+                val postBody = repository.buildRequestParams(bodyParams ?: emptyMap())
                 val typeRef = object : TypeReference<T>() {}
                 val flow: Flow<T> = flow(
                     SourceLoaderLoadInlinedPostDataFlowClosure2(cache, repository, urlToLoad, postBody, typeRef, requestHeaders)
