@@ -3,22 +3,23 @@ package o
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockProperties
 import com.prirero.android.lock.data.LockType
+import o.LockScreen.LockView
 
 class ChangePasswordCallback constructor(
     private val lockManager: LockRepository,
     private val lockView: LockView
-) : LockPresenter {
+) : LockEditPresenter {
 
     /**
      * Null until loadProperties reports back; onSubmit reads it with !!, so submitting earlier
      * throws.
      */
     private var lockProperties: LockProperties? = null
-    private val strings: AppStrings = appStrings()
+    private val strings: Localizer = ServiceLocator.localizer()
     private var remainingAttempts = 0
 
     init {
-        ensureStarted()
+        AppLockStore.getInstance()
     }
 
     override fun show() {
@@ -51,14 +52,14 @@ class ChangePasswordCallback constructor(
         lockView.clearErrors()
         // -1 means no stored count, so counting starts from maxFailedAttempts. Example: with 5
         // allowed, one wrong old password stores 4.
-        remainingAttempts = if (attempts() == -1) {
+        remainingAttempts = if (AppLockStore.getLeftAttempts() == -1) {
             lockProperties!!.maxFailedAttempts
         } else {
-            attempts()
+            AppLockStore.getLeftAttempts()
         }
         if (oldPasswordFromLock != oldPassword) {
             remainingAttempts -= 1
-            setAttempts(remainingAttempts)
+            AppLockStore.setLeftAttempts(remainingAttempts)
             // At zero the view is hidden, but the error below is still shown.
             if (remainingAttempts == 0) {
                 lockView.hide()
@@ -85,7 +86,7 @@ class ChangePasswordCallback constructor(
             lockView.showError(LockFieldType.PASSWORD, error)
         }
         if (error.isEmpty()) {
-            reset()
+            AppLockStore.resetLeftAttempts()
             val passwordPayload = AppLockUserData(newPassword, false)
             lockManager.submitSecretKey(passwordPayload, object : LockRepository.KeyCallback {
                 override fun onSaved() {

@@ -13,4 +13,13 @@ object Localizer {
 
     @JvmStatic
     fun localize(key: String): String = translate(key) ?: key
+
+    @JvmStatic
+    operator fun get(key: String): String = localize(key)
+
+    @JvmStatic
+    fun getString(key: String): String = localize(key)
+
+    @JvmStatic
+    fun format(key: String, vararg args: Any?): String = translateWithArgs(key, *args) ?: key
 }
