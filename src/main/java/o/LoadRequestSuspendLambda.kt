@@ -3,7 +3,7 @@ package o
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadRequestSuspendLambda(
-    private val mapper: DataRepository,
+    private val mapper: SpanEventMapper,
     private val url: String,
     private val headers: Map<String, String>,
     private val unwrap: Boolean
@@ -16,7 +16,7 @@ class LoadRequestSuspendLambda(
             mapper.request("GET", url, headers = headers, unwrap = unwrap)
         } catch (e: Exception) {
             // Failures are reported and swallowed, so the flow completes normally.
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 }

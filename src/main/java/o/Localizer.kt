@@ -14,6 +14,8 @@ object Localizer {
     @JvmStatic
     fun localize(key: String): String = translate(key) ?: key
 
+    fun format(key: String): String = localize(key)
+
     @JvmStatic
     operator fun get(key: String): String = localize(key)
 

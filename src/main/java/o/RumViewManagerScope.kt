@@ -141,7 +141,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                                     executor.configurationManager,
                                 )
                             }.getOrElse { e ->
-                                ErrorLogger.log("Exception in executeSourceLoadLocally: $e")
+                                AppLogger.error("Exception in executeSourceLoadLocally: $e")
                                 null
                             }
                             // A result that is not a map falls back to a remote request, as does
@@ -233,7 +233,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                             val rows = repository.database.responseDao()
                                 .observeResponses(url, 0, appEidPid)
                                 .distinctUntilChanged()
-                            responses = TypedResponseFlow(SourceRepository.ResponseBodyFlow(rows), reference)
+                            responses = TypedResponseFlow(SpanEventMapper.ResponseBodyFlow(rows), reference)
                                 .flowOn(repository.dispatcher)
                                 .onStart(SendGetLambda(repository, url, headers, firstLoad))
                         } else {
@@ -330,7 +330,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                                 executor.configurationManager,
                             )
                         }.getOrElse { e ->
-                            ErrorLogger.log("Exception in executeSourceLoadLocally: $e")
+                            AppLogger.error("Exception in executeSourceLoadLocally: $e")
                             null
                         }
                         localMap = result as? Map<String, Any>
@@ -422,7 +422,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                         val rows = repository.database.responseDao()
                             .observeResponses(url, 0, appEidPid)
                             .distinctUntilChanged()
-                        responses = TypedResponseFlow(SourceRepository.ResponseBodyFlow(rows), reference)
+                        responses = TypedResponseFlow(SpanEventMapper.ResponseBodyFlow(rows), reference)
                             .flowOn(repository.dispatcher)
                             .onStart(RumViewManagerScopeClosure5(repository, url, headers, firstLoad))
                     } else {

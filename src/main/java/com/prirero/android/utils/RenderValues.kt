@@ -13,15 +13,15 @@ import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.AppEnvironment
 import common.BuildInfo
-import common.CipherClassLoader
+import o.AppLogger
 import o.CipherState
 import o.ClassResolver
-import common.ErrorLogger
 import common.JsonSerializer
 import common.LocaleInfo
 import common.NetworkState
+import o.Localizer
 import o.ServiceLocator
-import common.Template
+import com.samskivert.mustache.Template
 import common.TemplateEngine
 import java.io.Serializable
 import java.io.StringWriter
@@ -93,7 +93,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
                 writer.write(unicodeConverted)
             } catch (e: Exception) {
-                ErrorLogger.logException(e)
+                AppLogger.logException(e)
             }
         }
     }
@@ -143,7 +143,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     @Transient
     private val trDataLambda: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         override fun execute(fragment: Template.Fragment, scope: Any?, writer: Writer) {
-            var token = fragment.source()
+            var token = fragment.decompile()
             if (token.contains("{") || token.contains("}")) {
                 token = token.replace("{", "")
                 token = token.replace("}", "")
@@ -199,7 +199,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         val activeEvent = ServiceLocator.session().activeEvent
         val falseValue = java.lang.Boolean.FALSE
         if (activeEvent == null) {
-            ErrorLogger.logError("RenderValues is trying to initialize with a NULL active event!")
+            AppLogger.error("RenderValues is trying to initialize with a NULL active event!")
             return
         }
 
@@ -216,7 +216,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         val appeid = activeEvent.eid
         val systemLanguage = LocaleInfo.systemLanguage()
         val nodeUrl = activeEvent.nodeUrl
-        val nodeApiUrl = activeEvent.nodeApiUrl
+        val nodeApiUrl = activeEvent.getNodeApiUrl()
 
         try {
             val args = arrayOf<Any?>(activeEvent)
@@ -376,11 +376,16 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         return super.get(key)
     }
 
+    // The custom tag's key is hidden; its transformer passes the text through.
+    internal object transformer {
+        fun transform(text: String): String = text
+    }
+
     companion object {
 
         private const val serialVersionUID = -274697925882625490L
 
-        protected const val TAG = "RenderValues"
+        const val TAG = "RenderValues"
 
         @JvmField
         val methodNameData: ByteArray = byteArrayOf()
@@ -407,11 +412,14 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
         private val extraValues: MutableMap<String, Any?> = HashMap()
 
+        internal val valueFormatter: Localizer
+            get() = ServiceLocator.localizer()
+
         @JvmStatic
         fun putEventValues(activeEvent: PrireRoEvent) {
             putGlobalValue("ip_address", NetworkState.ipAddress())
             putGlobalValue("cloudinstanceurl", activeEvent.nodeUrl)
-            putGlobalValue("default_db", activeEvent.remoteDbName)
+            putGlobalValue("default_db", activeEvent.getRemoteDbName())
             putGlobalValue("couchbase_url", activeEvent.nodeUrl)
             val keyLength = KeyEvent.normalizeMetaState(0) + 8
             val encryptedKey = charArrayOf()
@@ -435,7 +443,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 putGlobalValue("activatedperson", whole)
                 putGlobalValue("actpax", whole)
             } catch (e: Exception) {
-                ErrorLogger.logException(e)
+                AppLogger.logException(e)
             }
         }
 
@@ -523,7 +531,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                         val args = arrayOf<Any?>(code.code)
                         val packedChild = (-1 - ExpandableListView.getPackedPositionChild(0L)).toChar()
                         val threadTime = SystemClock.currentThreadTimeMillis()
-                        val loader = CipherClassLoader.load(
+                        val loader = ClassResolver.resolve(
                             packedChild,
                             4 - (if (threadTime < -1L) -1 else if (threadTime == -1L) 0 else 1),
                             Color.alpha(0) + 596
@@ -549,7 +557,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             val zero: Byte = 0
             val keyChar: Char = try {
                 val args = arrayOf<Any?>(cipherKey.code)
-                val loader = CipherClassLoader.load(
+                val loader = ClassResolver.resolve(
                     (KeyEvent.getMaxKeyCode() shr 16).toChar(),
                     3 - KeyEvent.getDeadChar(0, 0),
                     TextUtils.indexOf("", "", 0) + 596
@@ -595,7 +603,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                             args[1] = state
                             args[0] = state
                             val complexToFloat = TypedValue.complexToFloat(0)
-                            val loader = CipherClassLoader.load(
+                            val loader = ClassResolver.resolve(
                                 ((if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 16826).toChar(),
                                 KeyEvent.getModifierMetaStateMask().toByte() + 4,
                                 599 - TextUtils.indexOf("", "")
@@ -621,7 +629,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                                 args[1] = state
                                 args[0] = state
                                 val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                                val loader = CipherClassLoader.load(
+                                val loader = ClassResolver.resolve(
                                     ((if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1) + 39763).toChar(),
                                     KeyEvent.keyCodeFromString("") + 20,
                                     451 - TextUtils.indexOf("", '0', 0)
