@@ -8,7 +8,7 @@ import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import o.ServiceLocator
 import o.Localizer
-import o.didChildRangeChange
+import androidx.appcompat.app.AlertDialog
 
 class DurationSelectDialog(
     val trHelper: Localizer
@@ -46,10 +46,10 @@ class DurationSelectDialog(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws if the fragment is not attached to an activity.
-        val builder = didChildRangeChange(activity!!)
-            .read(trHelper.translate("newmeeting_nav.select_duration"))
-            .RemoteActionCompatParcelizer(true)
-            .read(durationsAdapter) { _, which ->
+        val builder = AlertDialog.Builder(activity!!)
+            .setTitle(trHelper.translate("newmeeting_nav.select_duration"))
+            .setCancelable(true)
+            .setAdapter(durationsAdapter) { _, which ->
                 val item = durationsAdapter.getItem(which)!!
                 // Duration may be null when the item has no convertible "duration" property; a
                 // missing title becomes an empty string.

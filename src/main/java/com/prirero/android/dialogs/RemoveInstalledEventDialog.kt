@@ -7,7 +7,7 @@ import com.infiniti.meetings.R
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListViewModel
 import o.ServiceLocator
-import o.didChildRangeChange
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Constructor arguments are not saved in the fragment state, so this dialog cannot be rebuilt by
@@ -19,16 +19,16 @@ class RemoveInstalledEventDialog(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val trHelper = ServiceLocator.getTranslationHelper()
-        val builder = didChildRangeChange(requireActivity())
-            .RemoteActionCompatParcelizer(true)
-            .`MediaBrowserCompat$CustomActionResultReceiver`(
+        val builder = AlertDialog.Builder(requireActivity())
+            .setCancelable(true)
+            .setPositiveButton(
                 trHelper.translate("general.ok"),
                 { _, _ -> viewModel.deleteEvent(event) },
             )
-            .write(trHelper.translate("general.cancel"), null)
-            .read(trHelper.translate("eventslist.alertdeletion.title"))
-            .write(trHelper.translate("eventslist.alertdeletion.message"))
-            .RemoteActionCompatParcelizer(R.drawable.alert)
+            .setNegativeButton(trHelper.translate("general.cancel"), null)
+            .setTitle(trHelper.translate("eventslist.alertdeletion.title"))
+            .setMessage(trHelper.translate("eventslist.alertdeletion.message"))
+            .setIcon(R.drawable.alert)
         return builder.create()
     }
 }

@@ -8,16 +8,17 @@ import androidx.fragment.app.FragmentManager
 import o.AppLogger
 import o.ServiceLocator
 import o.Localizer
-import o.didChildRangeChange
+import androidx.appcompat.app.AlertDialog
 
 open class SimpleDialog : DialogFragment() {
 
+    @JvmField
     protected var trHelper: Localizer = ServiceLocator.localizer()
     open val emptyListener = DialogInterface.OnClickListener({ _, _ ->})
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = didChildRangeChange(requireActivity())
-            .read(getTitle()).write(getMessage())
+        val builder = AlertDialog.Builder(requireActivity())
+            .setTitle(getTitle()).setMessage(getMessage())
         onBuilderConstructed(builder)
         return builder.create()
     }
@@ -25,8 +26,8 @@ open class SimpleDialog : DialogFragment() {
     /**
      * Subclasses override this to replace the default single OK button that does nothing.
      */
-    protected open fun onBuilderConstructed(builder: didChildRangeChange) {
-        builder.`MediaBrowserCompat$CustomActionResultReceiver`(trHelper.translate("general.ok"), emptyListener)
+    protected open fun onBuilderConstructed(builder: AlertDialog.Builder) {
+        builder.setPositiveButton(trHelper.translate("general.ok"), emptyListener)
     }
 
     fun showSelf(fragmentManager: FragmentManager, title: String? = "", message: String? = "") {
