@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.ErrorReporter
-import shared.RemoteDataLoader
+import o.AppLogger
+import o.SpanEventMapper
 
 class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
-    private val src: RemoteDataLoader,
+    private val src: SpanEventMapper,
     private val key: String,
     private val body: Map<String, Any?>,
     private val cache: Boolean,
@@ -17,7 +17,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
             // swallowed after reporting.
             src.request("GET", key, body = body, cache = cache)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.error(e)
         }
     }
 }
