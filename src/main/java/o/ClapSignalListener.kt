@@ -7,7 +7,7 @@ class ClapSignalListener(
     private val view: ClapView,
     channel: String,
     event: String,
-) : SignalClient.Listener(channel, event) {
+) : SignalSocket.SignalListener(channel, event) {
 
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)

@@ -6,7 +6,7 @@ import com.prirero.android.ui.livestream.model.Poll
 class PollSignalListener(
         private val handler: PollHandler,
         channel: String,
-        event: String) : SignalClient.SignalListener(channel, event) {
+        event: String) : SignalSocket.SignalListener(channel, event) {
 
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)

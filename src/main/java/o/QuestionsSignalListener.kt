@@ -6,7 +6,7 @@ import com.prirero.android.ui.livestream.model.Question
 class QuestionsSignalListener(
         private val handler: PollHandler,
         channel: String,
-        event: String) : SignalClient.SignalListener(channel, event) {
+        event: String) : SignalSocket.SignalListener(channel, event) {
     /**
      * Signals without a list-typed "questions" entry are ignored.
      */

@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.modules.qrscanner.ScanResult
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,7 +12,7 @@ class ScanResultDismissCollector<T>(private val collector: FlowCollector<ScanRes
 TypeReference<ScanResult>): FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Conversion failure throws out of emit, ending the flow and reaching its error handler.
-        collector.emit(JsonMapperProvider.write().convertValue<ScanResult>(value, reference))
+        collector.emit(ObjectMapperFactory.getObjectMapper().convertValue<ScanResult>(value, reference))
     }
 
 }

@@ -3,7 +3,7 @@ package o
 class TimeoutSignalListener(
         private val handler: PollHandler,
         channel: String,
-        event: String) : SignalClient.SignalListener(channel, event) {
+        event: String) : SignalSocket.SignalListener(channel, event) {
 
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)

@@ -7,7 +7,7 @@ import com.prirero.android.ui.livestream.model.Type
 class WordCloudSignalListener(
         private val handler: PollHandler,
         channel: String,
-        event: String) : SignalClient.SignalListener(channel, event) {
+        event: String) : SignalSocket.SignalListener(channel, event) {
 
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
