@@ -2,6 +2,9 @@ package app
 
 import o.DecodeState
 import o.ClassResolver
+import o.DiagnosticsSection
+import o.LoadingTimeTracker
+import o.SettingsRow
 import android.content.SharedPreferences
 import android.os.Process
 import android.os.SystemClock
@@ -19,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class PreferencesDiagnosticsProvider private constructor(private val random: PrireRoApplication) : DiagnosticsProvider {
+class PreferencesDiagnosticsProvider private constructor(private val random: PrireRoApplication) : LoadingTimeTracker {
 
     constructor() : this(PrireRoApplication.getInstance())
 
@@ -114,26 +117,26 @@ class PreferencesDiagnosticsProvider private constructor(private val random: Pri
         mutablePages.value = listOf(
             DiagnosticsSection(
                 header = "Service Actions",
-                list = listOf(
-                    DiagnosticsItem.Action(
+                rows = listOf(
+                    SettingsRow.ClickableRow(
                         key = DiagnosticsKey.CreateDeviceStatusDoc,
-                        label = "Create Device Status Doc"
+                        value = "Create Device Status Doc"
                     )
                 )
             ),
             DiagnosticsSection(
                 header = "",
-                list = mutableListOf<DiagnosticsItem>().apply {
+                rows = mutableListOf<SettingsRow>().apply {
                     val override =
                         prefs.getBoolean(
                             decodeKey(byteArrayOf(0, 1, 0, 0, 1, 1, 1, 0, 1, 1, 1), intArrayOf(), false),
                             false
                         )
 
-                    this += DiagnosticsItem.Toggle(
+                    this += SettingsRow.CheckableRow(
                         key = DiagnosticsKey.OverrideDsUrlEnabled,
-                        label = "Override enabled",
-                        enabled = override
+                        value = "Override enabled",
+                        isChecked = override
                     )
                     if (override) {
                         val urlKey = DiagnosticsKey.DsUrl
@@ -143,7 +146,7 @@ class PreferencesDiagnosticsProvider private constructor(private val random: Pri
                         } else {
                             string = ""
                         }
-                        val sb = DiagnosticsItem.Choice(urlKey, "DS Url:", string, listOf<String>(
+                        val sb = SettingsRow.DropdownRow(urlKey, "DS Url:", string, listOf<String>(
                                 decodeKey(
                                     byteArrayOf(0, 0, 0, 0, 1, 1, 1, 0, 0, 1, 1, 1, 1, 1, 1, 1, 1, 0, 1, 1, 0, 0, 0, 0, 1, 1, 0, 1, 1, 0),
                                     intArrayOf(),
@@ -158,78 +161,78 @@ class PreferencesDiagnosticsProvider private constructor(private val random: Pri
             ),
             DiagnosticsSection(
                 header = "Application",
-                list = listOf<DiagnosticsItem>(
-                    DiagnosticsItem.Info(
+                rows = listOf<SettingsRow>(
+                    SettingsRow.DataRow(
                         key = DiagnosticsKey.AppVersion,
-                        label = "App Version:",
+                        title = "App Version:",
                         value = "2.17.0+1"),
-                    DiagnosticsItem.Info(
+                    SettingsRow.DataRow(
                         key = DiagnosticsKey.AppBranch,
-                        label = "App Branch:",
+                        title = "App Branch:",
                         value = random.branchName()),
-                    DiagnosticsItem.Info(
+                    SettingsRow.DataRow(
                         key = DiagnosticsKey.AppCommit,
-                        label = "App Commit:",
+                        title = "App Commit:",
                         value = random.commitHash()),
-                    DiagnosticsItem.Info(
+                    SettingsRow.DataRow(
                         key = DiagnosticsKey.AppBranding,
-                        label = "App Branding:",
+                        title = "App Branding:",
                         value = random.brandingName()),
-                    DiagnosticsItem.Info(
+                    SettingsRow.DataRow(
                         key = DiagnosticsKey.AppBuildDate,
-                        label = "Build date:",
+                        title = "Build date:",
                         value = random.buildDate()),
-                    DiagnosticsItem.Info(
+                    SettingsRow.DataRow(
                         key = DiagnosticsKey.AppId,
-                        label = "App id:",
+                        title = "App id:",
                         value = random.packageName),
-                    DiagnosticsItem.Toggle(
+                    SettingsRow.CheckableRow(
                         key = DiagnosticsKey.ShowScan,
-                        label = "Show Scan Button",
-                        enabled = prefs.getBoolean(decodeKey(byteArrayOf(), intArrayOf(), false), false)),
-                    DiagnosticsItem.Toggle(
+                        value = "Show Scan Button",
+                        isChecked = prefs.getBoolean(decodeKey(byteArrayOf(), intArrayOf(), false), false)),
+                    SettingsRow.CheckableRow(
                         key = DiagnosticsKey.AdminMode,
-                        label = "Admin Mode",
-                        enabled = prefs.getBoolean(decodeKey(byteArrayOf(), intArrayOf(), false), false)),
-                    DiagnosticsItem.Action(
+                        value = "Admin Mode",
+                        isChecked = prefs.getBoolean(decodeKey(byteArrayOf(), intArrayOf(), false), false)),
+                    SettingsRow.ClickableRow(
                         key = DiagnosticsKey.AppSettings,
-                        label = "Open app settings")
+                        value = "Open app settings")
                 )
             ),
             DiagnosticsSection(
                 header = "Local Notifications",
-                list = listOf(
-                    DiagnosticsItem.Action(
+                rows = listOf(
+                    SettingsRow.ClickableRow(
                         key = DiagnosticsKey.ReloadNotifications,
-                        label = "Reload Local Notifications"
+                        value = "Reload Local Notifications"
                     )
                 )
             ),
             DiagnosticsSection(
                 header = "Logs output",
-                list = listOf(
-                    DiagnosticsItem.Toggle(
+                rows = listOf(
+                    SettingsRow.CheckableRow(
                         key = DiagnosticsKey.AppLogs,
-                        label = "App logs",
-                        enabled = prefs.getBoolean(decodeKey(byteArrayOf(), intArrayOf(), true), false))
+                        value = "App logs",
+                        isChecked = prefs.getBoolean(decodeKey(byteArrayOf(), intArrayOf(), true), false))
                 )
             ),
             DiagnosticsSection(
                 header = "App lock",
-                list = listOf(
-                    DiagnosticsItem.Toggle(
+                rows = listOf(
+                    SettingsRow.CheckableRow(
                         key = DiagnosticsKey.DisableAppLock,
-                        label = "Disable",
-                        enabled = prefs.getBoolean(decodeKey(byteArrayOf(), intArrayOf(), true), false))
+                        value = "Disable",
+                        isChecked = prefs.getBoolean(decodeKey(byteArrayOf(), intArrayOf(), true), false))
                 )
             ),
             DiagnosticsSection(
                 header = "Enable debugging",
-                list = listOf(
-                    DiagnosticsItem.Toggle(
+                rows = listOf(
+                    SettingsRow.CheckableRow(
                         key = DiagnosticsKey.EnableDebugging,
-                        label = "Enable debugging {JS, AS etc.}",
-                        enabled = prefs.getBoolean(decodeKey(byteArrayOf(), intArrayOf(), false), false))
+                        value = "Enable debugging {JS, AS etc.}",
+                        isChecked = prefs.getBoolean(decodeKey(byteArrayOf(), intArrayOf(), false), false))
                 )
             ))
         slotB = (slotA + 33) % 128

@@ -28,4 +28,14 @@ class PrireRoApplication : Application() {
     /** The channel that the app's system notifications are posted on. */
     val notificationChannelId: String
         get() = "$packageName.notifications"
+
+    /** The build's source branch, commit and date, as the build records them in its resources. */
+    fun branchName(): String = getString(com.infiniti.meetings.R.string.build_branch)
+
+    fun commitHash(): String = getString(com.infiniti.meetings.R.string.build_commit)
+
+    fun buildDate(): String = getString(com.infiniti.meetings.R.string.build_date)
+
+    /** The brand this build carries: the app's label. */
+    fun brandingName(): String = applicationInfo.loadLabel(packageManager).toString()
 }

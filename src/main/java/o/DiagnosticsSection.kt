@@ -5,7 +5,7 @@ package o
  */
 data class DiagnosticsSection constructor(
     val header: String,
-    val rows: List<DiagnosticsRow>,
+    val rows: List<SettingsRow>,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) {

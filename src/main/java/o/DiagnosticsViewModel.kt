@@ -3,6 +3,9 @@ package o
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 
+import androidx.lifecycle.viewModelScope
+import app.PreferencesDiagnosticsProvider
+
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,35 +13,35 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 internal class DiagnosticsViewModel(
-    private val loadingTime: DiagnosticsRepository = DefaultDiagnosticsRepository()
+    private val loadingTime: LoadingTimeTracker = PreferencesDiagnosticsProvider()
 ) : BaseViewModel() {
     /**
      * One slot of extra buffer lets tryEmit succeed without suspending when no collector is
      * waiting; further events are dropped while the buffer is full.
      */
-    private val _resourceEvents = MutableSharedFlow<DiagnosticsEffect>(extraBufferCapacity = 1)
-    val resourceEvents: SharedFlow<DiagnosticsEffect> = _resourceEvents.asSharedFlow()
-    val loadingTimes: StateFlow<List<DiagnosticsElement>> = loadingTime.elements()
+    private val _resourceEvents = MutableSharedFlow<DiagnosticsEvent>(extraBufferCapacity = 1)
+    val resourceEvents: SharedFlow<DiagnosticsEvent> = _resourceEvents.asSharedFlow()
+    val loadingTimes: StateFlow<List<DiagnosticsSection>> = loadingTime.pages
 
     /**
      * Loading starts when the view model is created; loadingTimes reflects the repository's
      * elements from then on.
      */
     init {
-        loadingTime.load()
+        loadingTime.loadItems()
     }
 
-    fun onEvent(event: DiagnosticsIntent) {
+    fun onEvent(event: WebViewEvent) {
         when (event) {
-            is ElementCheckIntent -> handleResourceTiming(event)
-            is ElementClickIntent -> handleWaitForResourceTiming(event)
+            is DropdownSelectedIntent -> handleResourceTiming(event)
+            is ElementClickedIntent -> handleWaitForResourceTiming(event)
             is ElementToggleIntent -> handleStackTrace(event)
         }
     }
 
-    private fun handleResourceTiming(timing: ElementCheckIntent) {
+    private fun handleResourceTiming(timing: DropdownSelectedIntent) {
         val isComplete =
-            loadingTime.setToggle(timing.key, timing.checked)
+            loadingTime.updateSetting(timing.key, timing.selectedValue)
         // A failed toggle shows a generic error; a successful one shows a message only for keys
         // that have one.
         if (isComplete) {
@@ -50,18 +53,18 @@ internal class DiagnosticsViewModel(
         }
     }
 
-    private fun handleWaitForResourceTiming(event: ElementClickIntent) {
+    private fun handleWaitForResourceTiming(event: ElementClickedIntent) {
         when (event.key) {
             DiagnosticsKey.ReloadNotifications -> {
-                _resourceEvents.tryEmit(ReloadNotificationsEffect)
+                _resourceEvents.tryEmit(ResourceDurationScope)
             }
 
             DiagnosticsKey.CreateDeviceStatusDoc -> {
                 val key = event.key
                 // Emitted inside a coroutine with suspending emit so both effects are delivered in
                 // order even when the buffer is full.
-                ViewModelScopes.scope(this).launch {
-                    _resourceEvents.emit(CreateDeviceStatusDocEffect)
+                viewModelScope.launch {
+                    _resourceEvents.emit(ViewDurationScope)
                     messageFor(key)?.let { message ->
                         _resourceEvents.emit(ShowMessageEffect(message))
                     }
@@ -69,7 +72,7 @@ internal class DiagnosticsViewModel(
             }
 
             DiagnosticsKey.AppSettings -> {
-                _resourceEvents.tryEmit(NavigateEffect(Destination.Settings))
+                _resourceEvents.tryEmit(NavigationScope(Destination.Settings))
             }
 
             else -> {
@@ -79,7 +82,7 @@ internal class DiagnosticsViewModel(
     }
 
     private fun handleStackTrace(event: ElementToggleIntent) {
-        val isApplied = loadingTime.setToggle(
+        val isApplied = loadingTime.updateSetting(
             event.key,
             event.toggleValue
         )

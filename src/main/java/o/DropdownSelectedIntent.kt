@@ -5,7 +5,7 @@ import com.prirero.android.ui.diagnostics.DiagnosticsKey
 /**
  * Records the value picked from a dropdown for the given diagnostics key.
  */
-data class DropdownSelectedIntent(
+internal data class DropdownSelectedIntent(
     val key: DiagnosticsKey,
     val selectedValue: String,
-) : DiagnosticsIntent()
+) : WebViewEvent()

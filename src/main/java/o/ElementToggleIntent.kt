@@ -8,4 +8,4 @@ import com.prirero.android.ui.diagnostics.DiagnosticsKey
 internal data class ElementToggleIntent(
     val key: DiagnosticsKey,
     val toggleValue: Boolean
-) : DiagnosticsIntent()
+) : WebViewEvent()

@@ -4,15 +4,15 @@ import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Collected loading times are published through loadingTimes; clear empties them.
+ * The diagnostics settings, published as sections through pages; loadItems reads them again.
  */
 public interface LoadingTimeTracker {
-    public val loadingTimes: StateFlow<List<DiagnosticsEntry>>
+    public val pages: StateFlow<List<DiagnosticsSection>>
 
     /**
-     * The Boolean result tells whether the time was recorded.
+     * The Boolean result tells whether the setting was stored.
      */
-    public fun record(loadingTime: DiagnosticsKey, key: Any): Boolean
+    public fun updateSetting(key: DiagnosticsKey, value: Any): Boolean
 
-    public fun clear()
+    public fun loadItems()
 }

@@ -3,4 +3,4 @@ package o
 /**
  * Singleton state, so every use compares equal by identity.
  */
-object ViewDurationScope : DiagnosticsState()
+object ViewDurationScope : DiagnosticsEvent()

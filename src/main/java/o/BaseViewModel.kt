@@ -1,0 +1,3 @@
+package o
+
+typealias BaseViewModel = androidx.lifecycle.ViewModel
