@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
-import common.DataSource
-import o.ErrorLogger
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x5(
-    private val ds: DataSource,
+    private val ds: SpanEventMapper,
     private val eventId: String?,
     private val params: Map<String, Any?>,
     private val useAssets: Boolean
@@ -23,7 +23,7 @@ class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x5(
                 useAssets = useAssets
             )
         } catch (error: Exception) {
-            ErrorLogger.log(error)
+            AppLogger.error(error)
         }
     }
 }
