@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 // Sends the new toggle value together with the state's key
-class BooleanEventHandler(private val sink: EventSink, private val state: DiagnosticsState) : Lambda<Unit>(1), Function1<Boolean, Unit> {
+internal class BooleanEventHandler(private val sink: DiagnosticsViewModel, private val state: SettingsRow) : Lambda<Unit>(1), Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         // Each call sends one event, so repeated identical values send duplicates.
-        sink.send(ToggleChangedEvent(state.traceKey(), p1))
+        sink.onEvent(ElementToggleIntent(state.key, p1))
     }
 }

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 // Sends a selection event for the state's key; the passed key is not used
-class ResourceTimingRequestHandler(private val sink: EventSink, private val state: DiagnosticsState) : Lambda<Unit>(1), Function1<DiagnosticsKey, Unit> {
+internal class ResourceTimingRequestHandler(private val sink: DiagnosticsViewModel, private val state: SettingsRow) : Lambda<Unit>(1), Function1<DiagnosticsKey, Unit> {
     override fun invoke(p1: DiagnosticsKey) {
         // The key argument is ignored; the key always comes from the current state, so callers
         // cannot pick another key.
-        sink.send(KeySelectedEvent(state.traceKey()))
+        sink.onEvent(ElementClickedIntent(state.key))
     }
 }

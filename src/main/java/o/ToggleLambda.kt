@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 // Invokes the toggle callback with the inverted checked state
-class ToggleLambda(private val onToggle: Function1<Boolean, Unit>, private val item: DiagnosticsState.ToggleItem) : Lambda<Unit>(0), Function0<Unit> {
+class ToggleLambda(private val onToggle: Function1<Boolean, Unit>, private val item: SettingsRow.CheckableRow) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Sends the opposite of the item's current checked value; the item itself is not changed
         // here.
-        onToggle.invoke(!item.checked)
+        onToggle.invoke(!item.isChecked)
     }
 }
