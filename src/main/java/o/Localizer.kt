@@ -18,4 +18,13 @@ object Localizer {
 
     @JvmStatic
     fun getText(key: String): String = localize(key)
+
+    @JvmStatic
+    operator fun get(key: String): String = localize(key)
+
+    @JvmStatic
+    fun getString(key: String): String = localize(key)
+
+    @JvmStatic
+    fun format(key: String, vararg args: Any?): String = translateWithArgs(key, *args) ?: key
 }
