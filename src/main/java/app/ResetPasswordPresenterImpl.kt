@@ -5,6 +5,7 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o.AppLogger
+import o.SdkLogger
 
 class ResetPasswordPresenterImpl private constructor(
     private val username: String,

@@ -2,6 +2,7 @@ package app
 
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.analytics.properties.LoginProperty
+import o.SdkLogger
 
 /**
  * Presents the SSO activation screen, which opens an external activation URL instead of collecting

@@ -8,6 +8,7 @@ import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.launch
+import o.SdkLogger
 
 /**
  * Presents the third-party login form built from the activation type's field definitions and

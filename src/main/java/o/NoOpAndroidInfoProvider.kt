@@ -8,7 +8,7 @@ class NoOpAndroidInfoProvider private constructor(
 ) :
     BaseActivationPresenter(activationScreen, logger), DeviceType.ActivationPresenter {
 
-    constructor(activationScreen: DeviceType.ActivationScreen) : this(activationScreen, SdkLoggerFactory.create())
+    constructor(activationScreen: DeviceType.ActivationScreen) : this(activationScreen, DefaultSdkLogger())
 
     override fun populate() {
         // Adds one button per page, passing the page index so the screen can map a tap back to its

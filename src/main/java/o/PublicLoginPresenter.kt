@@ -12,7 +12,7 @@ class PublicLoginPresenter private constructor(
     logger: SdkLogger
 ) : ActivationBase(view, logger), PublicLoginListener {
 
-    constructor(view: PublicLoginView) : this(view, SdkLoggers.defaultLogger())
+    constructor(view: PublicLoginView) : this(view, DefaultSdkLogger())
 
     companion object {
         // Optional fields never block submission. A required field that is empty or only

@@ -22,7 +22,7 @@ class ResetPasswordPresenter private constructor(
         email: String,
         requestToken: String,
         view: ResetPasswordContract.View
-    ) : this(email, requestToken, view, SdkLoggers.defaultLogger())
+    ) : this(email, requestToken, view, DefaultSdkLogger())
 
     override fun showLoginForm() {
         with(view) {
