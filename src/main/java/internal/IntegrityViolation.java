@@ -15,4 +15,8 @@ public final class IntegrityViolation {
         this.flags = flags;
         this.details = details;
     }
+
+    public IntegrityViolation(int actual, int expected, int flags) {
+        this(actual, expected, flags, List.of());
+    }
 }

@@ -49,14 +49,14 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import common.ActivationInputEditText
 import app.ActivationPageContract
 import app.ActivationPagePresenter
-import common.ActivationSpinnerDataAdapter
+import o.ActivationSpinnerAdapter as ActivationSpinnerDataAdapter
 import o.AppLogger
 import o.ClassResolver
 import o.DecoderState
 import common.DeviceInfo
 import common.ErrorDialogHelper
-import common.I18n
-import common.IntegrityViolation
+import o.Localizer as I18n
+import internal.IntegrityViolation
 import common.KeyboardUtils
 
 open class ActivationPageFragment : CoreFragment(), ActivationPageContract.View,
