@@ -17,6 +17,9 @@ object Localizer {
     fun format(key: String): String = localize(key)
 
     @JvmStatic
+    fun getText(key: String): String = localize(key)
+
+    @JvmStatic
     operator fun get(key: String): String = localize(key)
 
     @JvmStatic
