@@ -58,9 +58,10 @@ import common.ErrorDialogHelper
 import o.Localizer as I18n
 import internal.IntegrityViolation
 import common.KeyboardUtils
+import shared.ViewNameProvider
 
 open class ActivationPageFragment : CoreFragment(), ActivationPageContract.View,
-    PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
+    PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener, ViewNameProvider {
 
     protected var activationSpinnerDataAdapters = HashMap<String, ActivationSpinnerDataAdapter>()
     protected lateinit var titleTextView: TextView
