@@ -15,6 +15,7 @@ import o.ClassResolver
 import o.MustacheHelper
 import o.RumMonitor
 import o.ServiceLocator
+import o.ResponseBodyFlow
 import o.SpanEventMapper
 import common.decrement
 import kotlinx.coroutines.CoroutineDispatcher
@@ -90,30 +91,30 @@ class SourceLoader(
             // Enum sources need no network or active event, so the idling counter is released
             // before the flow is even collected.
             markConsumed()
-            return flow(SourceLoaderLoadClosure2(this, tr)).flowOn(dispatcher)
+            return flow(SourceLoaderLoadClosure2(this, tr as TypeReference<Any?>)).flowOn(dispatcher) as Flow<T>
         }
 
         // Without an active event there is no node URL or eid to build a request from, so an empty
         // flow is returned and the counter is released.
-        if (!repository.hasActiveEvent()) {
+        if (!repository.hasEvent()) {
             markConsumed()
             return emptyFlow()
         }
 
-        val prireRoEvent = repository.activeEvent()
+        val prireRoEvent = repository.event
 
         if (dataSource.sourceType == DataSource.Type.JavaScript) {
             val appScriptInfo = AppScriptInfo(
                 getRenderedString(dataSource.jsPath),
-                getRenderedParams()
+                getRenderedParams() as Map<String, Any>
             )
 
             // Navigation actions may be answered locally without a request
             val localResult: T? = run {
                 // Both the executor's event and its local-navigation setting must hold,
                 // independently of this loader's repository check above.
-                if (localAppScriptExecutor.repository.hasActiveEvent() &&
-                    localAppScriptExecutor.configurationManager.isLocalNavigationActionsEnabled()
+                if (localAppScriptExecutor.repository.isEventInitialized() &&
+                    localAppScriptExecutor.configurationManager.isFeatureEnabled()
                 ) {
                     val type = NavigationActionType.from(appScriptInfo.path)
                     if (type != null) {
@@ -122,7 +123,7 @@ class SourceLoader(
                         return@run runCatching {
                             when (type) {
                                 NavigationActionType.MorselVisibility -> MorselVisibilityAction().handleSourceLoad(
-                                    localAppScriptExecutor.repository.activeEvent(),
+                                    localAppScriptExecutor.repository.event,
                                     appScriptInfo,
                                     localAppScriptExecutor.trHelper,
                                     localAppScriptExecutor.configurationManager
@@ -201,23 +202,23 @@ class SourceLoader(
                     cache -> {
                         // Re-checked because the event may have ended during the preload delay;
                         // without one the cache is queried with an empty key.
-                        val appEidPid = if (repository.hasActiveEvent()) {
-                            repository.activeEvent().appEIDPID
+                        val appEidPid = if (repository.hasEvent()) {
+                            repository.event.appEIDPID
                         } else ""
                         val typeRef = object : TypeReference<T>() {}
-                        val cachedResponses = repository.cacheDatabase().responseDao()
-                            .observeResponses(urlToLoad, 0, appEidPid)
+                        val cachedResponses = repository.db.appDao()
+                            .observeResponse(urlToLoad, 0, appEidPid)
                             .distinctUntilChanged()
-                        val bodies: Flow<String> = SpanEventMapper.ResponseBodyFlow(cachedResponses)
-                        (SourceLoaderLoadInlinedGetDataFlowClosure2(bodies, typeRef) as Flow<T>)
-                            .flowOn(repository.ioDispatcher())
-                            .onStart(SourceLoaderLoadInlinedGetDataFlowClosure3(repository, urlToLoad, requestHeaders, cache))
+                        val bodies: Flow<String> = ResponseBodyFlow(cachedResponses)
+                        (SourceLoaderLoadInlinedGetDataFlowClosure2(bodies, typeRef) as Flow<Any?>)
+                            .flowOn(repository.dispatcher)
+                            .onStart(SourceLoaderLoadInlinedGetDataFlowClosure3(repository, urlToLoad, requestHeaders, cache)) as Flow<T>
                     }
                     else -> {
                         val typeRef = object : TypeReference<T>() {}
                         flow(SourceLoaderLoadInlinedGetDataFlowClosure5(repository, urlToLoad, requestHeaders, cache, typeRef))
                             .catch(SourceLoaderLoadInlinedGetDataFlowClosure6(repository, urlToLoad))
-                            .flowOn(repository.ioDispatcher())
+                            .flowOn(repository.dispatcher) as Flow<T>
                     }
                 }
                 // Each emitted value passes through a closure holding this loader, applied to both
@@ -227,11 +228,11 @@ class SourceLoader(
             "POST" -> {
                 // A null body map is sent as an empty one; in practice only the JavaScript branch
                 // gives POST and it always sets bodyParams.
-                val postBody = repository.toPostBody(bodyParams ?: emptyMap())
+                val postBody = repository.buildRequestParams(bodyParams ?: emptyMap<String, Any?>())
                 val typeRef = object : TypeReference<T>() {}
                 val flow: Flow<T> = flow(
-                    SourceLoaderLoadInlinedPostDataFlowClosure2(cache, repository, urlToLoad, postBody, typeRef, requestHeaders)
-                )
+                    SourceLoaderLoadInlinedPostDataFlowClosure2(cache, repository, urlToLoad, postBody, typeRef as TypeReference<Any?>, requestHeaders)
+                ) as Flow<T>
                 flow.onEach { markConsumed() }
             }
             else -> {

@@ -14,11 +14,11 @@ class SourceLoaderLoadInlinedGetDataFlowClosure5(
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Request failures are not caught here; they propagate to the flow's collector.
-        val serialised = mapper.request(
+        val serialised = mapper.fetchText(
             "GET",
             endpoint,
-            headers = additionalHeaders,
-            cache = cache)
+            headers = additionalHeaders.orEmpty(),
+            echoTimestamp = cache)
 
         val serialisedString = serialised as String?
 

@@ -18,9 +18,9 @@ class SourceLoaderLoadInlinedGetDataFlowClosure6(
     override suspend fun invoke(collector: FlowCollector<Any?>, e: Throwable) {
 
         val eidpid =
-            if (mapper.hasAppEidPid()) {
+            if (mapper.hasEvent()) {
                 // Without an app EID/PID an empty string is sent to fetchFlow.
-                mapper.sdkConfig().appEIDPID
+                mapper.event.appEIDPID
             } else {
                 ""
             }
@@ -28,7 +28,7 @@ class SourceLoaderLoadInlinedGetDataFlowClosure6(
         val reference = SourceLoaderLoadInlinedGetDataFlowClosure6x1()
 
         val stringFetchFlow = mapper
-            .apiClient().endpoints().fetchFlow(
+            .db.appDao().observeResponse(
                 endpoint,
                 0,
                 eidpid)
@@ -38,7 +38,7 @@ class SourceLoaderLoadInlinedGetDataFlowClosure6(
 
         // flowOn moves the fetch and mapping onto the mapper's dispatcher; only the collection
         // stays on the caller's context.
-        val sourceFlow = SourceLoaderLoadInlinedGetDataFlowClosure6x3(logFetchFlow, reference).flowOn(mapper.dispatcher())
+        val sourceFlow = SourceLoaderLoadInlinedGetDataFlowClosure6x3(logFetchFlow, reference).flowOn(mapper.dispatcher)
 
         // Only the first value is taken and the upstream is then cancelled; an empty flow emits
         // null.

@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import common.FetchResult
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,7 +12,7 @@ class SourceLoaderLoadInlinedGetDataFlowClosure6x2x2(
 ) : FlowCollector<Any?>{
 
     override suspend fun emit(value: Any?) {
-        val string = (value as FetchResult?)?.toJson()
+        val string = (value as CachedResponse?)?.responseJson
         string?.let { collector.emit(it) }
     }
 }

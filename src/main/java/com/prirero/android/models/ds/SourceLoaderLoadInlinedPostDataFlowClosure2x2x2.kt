@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import common.FetchResult
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,7 +11,7 @@ class SourceLoaderLoadInlinedPostDataFlowClosure2x2x2(
     private val collector: FlowCollector<String>): FlowCollector<Any?>{
 
     override suspend fun emit(value: Any?) {
-        val string = (value as FetchResult?)?.toJson()
+        val string = (value as CachedResponse?)?.responseJson
         string?.let { collector.emit(it) }
     }
 }

@@ -15,7 +15,7 @@ class SourceLoaderReloadCollector<T>(
     override suspend fun emit(value: String) {
         // A parse failure throws out of emit, which ends the upstream flow instead of skipping
         // that string.
-        val parsedValue = SpanEventMapper.write.IconCompatParcelizer().readValue( value, typeRef )
+        val parsedValue = SpanEventMapper.objectMapper.readValue( value, typeRef )
         collector.emit( parsedValue )
     }
 }

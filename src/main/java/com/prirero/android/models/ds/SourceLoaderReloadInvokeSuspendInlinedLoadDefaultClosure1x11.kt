@@ -2,6 +2,7 @@ package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11(
     private val cache: Boolean,
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val bodyWithRequiredParams: Map<String, Any?>,
     private val typeRef: TypeReference<Any?>,
@@ -19,29 +20,29 @@ class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Any failure of the request is swallowed here; the cached path below still runs.
         val original = runCatching {
-            mapper.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+            mapper.fetchText("POST", endpoint, bodyWithRequiredParams as Map<String, Any>, additionalHeaders as Map<String, String>, cache)
         }.getOrNull()
         // Live observation only starts when caching is on and the request returned something;
         // otherwise the stored entry is read once.
         if (cache && original != null) {
             // Keep emitting the decoded cached entry whenever it changes.
             val hashCode = bodyWithRequiredParams.hashCode()
-            val eid = if (mapper.hasAppEid()) mapper.config().appEIDPID else ""
+            val eid = if (mapper.hasEvent()) mapper.event.appEIDPID else ""
             val reference = SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x1()
             // Entries are keyed by endpoint, the body's hashCode and the app EID, so equal bodies
             // share one entry; repeated identical values are dropped.
-            val cached = mapper.storage().endpointCache().observe(endpoint, hashCode, eid).distinctUntilChanged()
+            val cached = mapper.db.appDao().observeResponse(endpoint, hashCode, eid).distinctUntilChanged()
             collector.emitAll(
                 SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(
                     SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2(cached),
                     reference
-                ).flowOn(mapper.dispatcher())
+                ).flowOn(mapper.dispatcher)
             )
         } else {
             // Otherwise emit the stored entry once, if there is one.
-            val eid = if (mapper.hasAppEid()) mapper.config().appEIDPID else ""
+            val eid = if (mapper.hasEvent()) mapper.event.appEIDPID else ""
             // With no stored entry the flow completes without emitting anything.
-            val response = mapper.storage().endpointCache().fetch(endpoint, bodyWithRequiredParams.hashCode(), eid) ?: return
+            val response = mapper.db.appDao().getResponse(endpoint, bodyWithRequiredParams.hashCode(), eid) ?: return
             val jsonString = response.responseJson
             val jsonMapper = ApiClient.jacksonConverter
             val responseType = jsonMapper.readValue(jsonString, typeRef)

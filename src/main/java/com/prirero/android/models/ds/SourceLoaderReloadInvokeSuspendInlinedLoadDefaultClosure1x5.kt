@@ -1,11 +1,11 @@
 package com.prirero.android.models.ds
 
-import app.ApiClient
-import core.ErrorExtractor
+import o.SpanEventMapper
+import o.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x5(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, Any?>,
     private val cache: Boolean
@@ -16,10 +16,10 @@ class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x5(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
-            mapper.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+            mapper.fetchText("GET", endpoint, headers = additionalHeaders as Map<String, String>, echoTimestamp = cache)
         } catch (e: Exception) {
             // A failed request is only reported; nothing is emitted.
-            ErrorExtractor.report(e)
+            AppLogger.report(e, null)
         }
     }
 }

@@ -18,17 +18,17 @@ class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x8(
     override suspend fun invoke(collector: FlowCollector<Any?>, cause: Throwable) {
         // The discriminator is only set when the mapper check passes; otherwise an empty string is
         // passed.
-        val discriminator = if (mapper.AudioAttributesImplApi21Parcelizer()) mapper.IconCompatParcelizer().getAppEIDPID() else ""
+        val discriminator = if (mapper.hasEvent()) mapper.event.appEIDPID else ""
         @Suppress("UNCHECKED_CAST")
         val typeRef = SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x8x1() as TypeReference<Any?>
         // Repeated identical strings are dropped before parsing, so each change is parsed only
         // once.
-        val collectorFlow = mapper.RemoteActionCompatParcelizer().ParcelableVolumeInfo().RemoteActionCompatParcelizer(endpoint, 0, discriminator).distinctUntilChanged().let { SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x8x2(it) }.let {
+        val collectorFlow = mapper.db.appDao().observeResponse(endpoint, 0, discriminator).distinctUntilChanged().let { SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x8x2(it) }.let {
             SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x8x3(
                 it,
                 typeRef
             )
-        }.flowOn(mapper.read())
+        }.flowOn(mapper.dispatcher)
         collector.emit(collectorFlow.firstOrNull())
     }
 }

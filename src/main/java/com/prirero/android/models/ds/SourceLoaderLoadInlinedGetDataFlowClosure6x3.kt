@@ -1,0 +1,15 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** The JSON strings, each decoded with typeRef. */
+class SourceLoaderLoadInlinedGetDataFlowClosure6x3(
+    private val strings: Flow<String>,
+    private val typeRef: TypeReference<*>
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        strings.collect(SourceLoaderLoadInlinedGetDataFlowClosure6x3x2(collector, typeRef))
+    }
+}
