@@ -45,7 +45,7 @@ public class EventTheme {
         activeThemes.add(mLayouts);
         // The public field could be reassigned to null, so it is checked here.
         if (mNavs != null) {
-            activeThemes.add(mNavs.path(directions.getKey()));
+            activeThemes.add(mNavs.path(directions.getNavString()));
             activeThemes.add(mNavs.path(doc.getId()));
         }
         if (doc.getNavThemeOverride() != null) activeThemes.add(doc.getNavThemeOverride());
