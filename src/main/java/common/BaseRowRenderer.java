@@ -26,9 +26,9 @@ public class BaseRowRenderer<I extends BaseRowInfo>
         localBaseRowInfo.subtitle = renderString(paramRenderValues, "subtitle");
         localBaseRowInfo.badge = renderString(paramRenderValues, "badge");
         localBaseRowInfo.img = renderString(paramRenderValues, "img");
-        localBaseRowInfo.placeholderImg = renderString(paramRenderValues, "placeholder_img");
-        localBaseRowInfo.imgScaleMode = ScaleMode.fromString(renderString(paramRenderValues, "img_scale_mode"));
-        localBaseRowInfo.backgroundImg = renderString(paramRenderValues, "background_img");
+        localBaseRowInfo.placeHolder = renderString(paramRenderValues, "placeholder_img");
+        localBaseRowInfo.imageScaleMode = ScaleMode.fromString(renderString(paramRenderValues, "img_scale_mode"));
+        localBaseRowInfo.backgroundImage = renderString(paramRenderValues, "background_img");
         // With no swipe_actions value, swipeActions is left as the new object holds it.
         Object localObject = paramRenderValues.get("swipe_actions");
         if (localObject != null) {

@@ -592,7 +592,7 @@ object Themer {
         val unwrapped = resolveSelectors(if (node.has(`object`)) node.path(`object`) else node)
 
         if (unwrapped.has("scale_mode")) {
-            val scaleType = ScaleMode.read(unwrapped.path("scale_mode").asText())
+            val scaleType = ScaleMode.fromString(unwrapped.path("scale_mode").asText())
             imageView.scaleType = scaleType.scaleType
         }
 
