@@ -15,6 +15,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-        this.settingsView.setOptionChecked(b);
+        this.settingsView.notifyScreenAwake(b);
     }
 }

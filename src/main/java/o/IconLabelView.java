@@ -1,6 +1,8 @@
 package o;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -32,15 +34,15 @@ public class IconLabelView extends RelativeLayout
     public void setIcon(final Drawable drawable) {
         // mutate keeps the tint from leaking to other users of the same drawable constant state.
         drawable.mutate();
-        final Drawable wrapped = TintHelper.wrap(drawable);
-        TintHelper.setTintList(wrapped, this.colorStateList);
+        final Drawable wrapped = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTintList(wrapped, this.colorStateList);
         this.iconView.setImageDrawable(wrapped);
     }
 
     public IconLabelView(final Context context) {
         super(context, null, 2130969718);
         // This path has no AttributeSet, so only theme values for the styleable are read.
-        this.init(context.getTheme().obtainStyledAttributes(LibraryResources.Styleable.iconLabelView));
+        this.init(context.getTheme().obtainStyledAttributes(com.infiniti.meetings.R.styleable.IconLabelView));
     }
 
     public IconLabelView(final Context context, final AttributeSet set) {
@@ -49,7 +51,7 @@ public class IconLabelView extends RelativeLayout
 
     public IconLabelView(final Context context, final AttributeSet set, final int n) {
         super(context, set, n);
-        this.init(context.getTheme().obtainStyledAttributes(set, LibraryResources.Styleable.iconLabelView, n, 0));
+        this.init(context.getTheme().obtainStyledAttributes(set, com.infiniti.meetings.R.styleable.IconLabelView, n, 0));
     }
 
     private void init(final TypedArray typedArray) {
@@ -69,16 +71,16 @@ public class IconLabelView extends RelativeLayout
         // -1 means no icon attribute, so the icon view is left empty.
         final int resourceId = typedArray.getResourceId(1, -1);
         if (resourceId != -1) {
-            final Drawable drawable = DrawableLoader.getDrawable(this.getContext(), resourceId);
+            final Drawable drawable = AppCompatResources.getDrawable(this.getContext(), resourceId);
             if (drawable != null) {
                 drawable.mutate();
-                final Drawable wrapped = TintHelper.wrap(drawable);
-                TintHelper.setTintList(wrapped, this.colorStateList);
+                final Drawable wrapped = DrawableCompat.wrap(drawable);
+                DrawableCompat.setTintList(wrapped, this.colorStateList);
                 this.iconView.setImageDrawable(wrapped);
             }
         }
         this.labelView.setTextColor(this.colorStateList);
-        final CharSequence text = typedArray.getText(LibraryResources.Styleable.iconLabelViewText);
+        final CharSequence text = typedArray.getText(com.infiniti.meetings.R.styleable.IconLabelView_pspdf__iconLabelText);
         if (text != null) {
             this.labelView.setText(text);
         }

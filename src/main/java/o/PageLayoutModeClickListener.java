@@ -19,6 +19,6 @@ public final class PageLayoutModeClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        this.settingsView.setPageLayoutMode(this.layoutMode);
+        this.settingsView.applyLayoutMode(this.layoutMode);
     }
 }

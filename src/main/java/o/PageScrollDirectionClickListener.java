@@ -19,6 +19,6 @@ public final class PageScrollDirectionClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(final View view) {
-        this.settingsView.setPageScrollDirection(this.direction);
+        this.settingsView.applyScrollDirection(this.direction);
     }
 }

@@ -19,6 +19,6 @@ public final class PageScrollModeClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        this.settingsView.setPageScrollMode(this.scrollMode);
+        this.settingsView.applyScrollMode(this.scrollMode);
     }
 }

@@ -107,14 +107,14 @@ public class SettingsView extends CardView {
         themeDefaultButton.setOnClickListener(themeClickListener(ThemeMode.DEFAULT));
         themeNightButton.setOnClickListener(themeClickListener(ThemeMode.NIGHT));
 
-        if (themeDefaultButton.imageView != null) {
+        if (themeDefaultButton.iconView != null) {
             StateListDrawable defaultDrawable = themeIconDrawable(ThemeMode.DEFAULT);
-            themeDefaultButton.imageView.setImageDrawable(defaultDrawable);
+            themeDefaultButton.iconView.setImageDrawable(defaultDrawable);
         }
 
-        if (themeNightButton.imageView != null) {
+        if (themeNightButton.iconView != null) {
             StateListDrawable nightDrawable = themeIconDrawable(ThemeMode.NIGHT);
-            themeNightButton.imageView.setImageDrawable(nightDrawable);
+            themeNightButton.iconView.setImageDrawable(nightDrawable);
         }
 
         screenAwakeSwitch.setOnCheckedChangeListener(screenAwakeListener());
@@ -188,9 +188,9 @@ public class SettingsView extends CardView {
         if (this.scrollDirection != scrollDirection) {
             this.scrollDirection = scrollDirection;
             if (this.scrollDirection != PageScrollDirection.HORIZONTAL) {
-                this.transitionContinuousButton.setIcon(ContextCompat.getIcon(this.getContext(), R.drawable.pspdf__ic_settings_continuous_vertical));
+                this.transitionContinuousButton.setIcon(ContextCompat.getDrawable(this.getContext(), R.drawable.pspdf__ic_settings_continuous_vertical));
             } else {
-                this.transitionContinuousButton.setIcon(ContextCompat.getIcon(this.getContext(), R.drawable.pspdf__ic_settings_continuous_horizontal));
+                this.transitionContinuousButton.setIcon(ContextCompat.getDrawable(this.getContext(), R.drawable.pspdf__ic_settings_continuous_horizontal));
             }
 
             this.updateScrollDirectionStates();

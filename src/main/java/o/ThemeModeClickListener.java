@@ -19,6 +19,6 @@ public final class ThemeModeClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        this.settingsView.setThemeMode(this.themeMode);
+        this.settingsView.applyThemeMode(this.themeMode);
     }
 }
