@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import androidx.appcompat.app.AlertDialog;
 import o.AnnotationEditText;
-import o.Translations;
+import o.ServiceLocator;
 
 public class NewAnnotationDialog extends DialogFragment {
     public static final String ANNOTATION_TITLE_ARG = "ANNOTATION_TITLE_ARG";
@@ -67,7 +67,7 @@ public class NewAnnotationDialog extends DialogFragment {
             }
         });
         return (new AlertDialog.Builder(this.getActivity())).setTitle(this.annotationTitleArg)
-                .setView(scrollView).setPositiveButton(Translations.getTranslator().translate("general.ok"), new DialogInterface.OnClickListener() {
+                .setView(scrollView).setPositiveButton(ServiceLocator.localizer().translate("general.ok"), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         if (NewAnnotationDialog.this.annotationDialogListener != null) {
@@ -75,7 +75,7 @@ public class NewAnnotationDialog extends DialogFragment {
                             editText.getText();
                         }
                     }
-                }).setNegativeButton(Translations.getTranslator().translate("general.cancel"), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(ServiceLocator.localizer().translate("general.cancel"), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         if (NewAnnotationDialog.this.annotationDialogListener != null) {
