@@ -19,4 +19,8 @@ class EventHolder {
         @JvmStatic
         fun getInstance(): EventHolder = instance
     }
+
+    /** The current event, null before one is opened. */
+    val event: PrireRoEvent?
+        get() = prireRoEvent
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app
 
 import o.ClassResolver
@@ -13,7 +15,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.room.QueryInterceptorOpenHelper
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SqlOpenHelper
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -117,7 +121,7 @@ class NetworkStateMonitor(
         )
         val intent = Intent((result[0] as String).intern())
         intent.putExtra("STATE_EXTRA", stateName)
-        localBroadcaster.send(intent)
+        localBroadcaster.sendBroadcast(intent)
     }
 
     fun observeState(): StateFlow<ConnectionState> = connectionStateFlow
@@ -330,13 +334,13 @@ class NetworkStateMonitor(
 
     class CallbackOpenHelperFactory : SqlOpenHelper.Factory {
         private var delegate: SqlOpenHelper.Factory? = null
-        private var callback: RoomDatabase.read? = null
+        private var callback: RoomDatabase.QueryCallback? = null
         private var executor: Executor? = null
 
         private constructor()
         constructor(
             delegate: SqlOpenHelper.Factory,
-            callback: RoomDatabase.read,
+            callback: RoomDatabase.QueryCallback,
             executor: Executor
         ) : this() {
             this.delegate = delegate
@@ -345,7 +349,7 @@ class NetworkStateMonitor(
         }
 
         override fun create(configuration: SqlOpenHelper.Configuration): SqlOpenHelper {
-            return CallbackOpenHelper(delegate!!.create(configuration), callback, executor!!)
+            return QueryInterceptorOpenHelper(delegate!!.create(configuration), executor!!, callback!!)
         }
     }
 }
