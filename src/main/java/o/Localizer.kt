@@ -15,4 +15,16 @@ object Localizer {
     fun localize(key: String): String = translate(key) ?: key
 
     fun format(key: String): String = localize(key)
+
+    @JvmStatic
+    fun getText(key: String): String = localize(key)
+
+    @JvmStatic
+    operator fun get(key: String): String = localize(key)
+
+    @JvmStatic
+    fun getString(key: String): String = localize(key)
+
+    @JvmStatic
+    fun format(key: String, vararg args: Any?): String = translateWithArgs(key, *args) ?: key
 }
