@@ -86,4 +86,7 @@ interface DatadogRUMUncaughtThrowableStrategy {
 
     @POST
     fun requestSessionRenewal(@Url url: String, @HeaderMap headers: Map<String, String>): Call<ResponseBody>
+
+    @PUT
+    suspend fun sendAttributes(@Url url: String, @Body body: Map<String, Any?>, @HeaderMap headers: Map<String, Any?>): Response<Any>
 }

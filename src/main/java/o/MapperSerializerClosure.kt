@@ -13,7 +13,7 @@ class MapperSerializerClosure(
 ) : suspend (CoroutineScope) -> NetworkResult<*> {
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<*> {
         return try {
-            val response: Response<*> = serializer.api.sendCustomAction(path, extra)
+            val response: Response<*> = serializer.api.RemoteActionCompatParcelizer(path, extra)
 
             if (response.isSuccessful) {
                 // A successful response with a null body throws here and is turned into an error
@@ -22,10 +22,10 @@ class MapperSerializerClosure(
             } else {
                 // Keeps the HTTP status code; a missing error body gives an IOException with a
                 // null message.
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
-            NetworkResult.Error(e)
+            NetworkResult.Error<Any>(e)
         }
     }
 }

@@ -16,17 +16,17 @@ class MapperSerializerClosure2(
         return try {
             // buildContext runs inside the try, so malformed JSON becomes an error result instead
             // of throwing.
-            val response: Response<*> = serializer.api.sendItem(path, MapperSerializer.buildContext(json), extra)
+            val response: Response<*> = serializer.api.write(path, MapperSerializer.buildContext(json), extra)
 
             if (response.isSuccessful) {
                 // A null body on success throws and falls through to the catch as an error result.
                 NetworkResult.Success(response.body()!!)
             } else {
                 // Non-2xx responses keep the status code alongside the error body text.
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
-            NetworkResult.Error(e)
+            NetworkResult.Error<Any>(e)
         }
     }
 }

@@ -24,10 +24,10 @@ class MapperSerializerClosure3(
                 NetworkResult.Success(response.body()!!)
             } else {
                 // The error body may be absent, leaving the IOException without a message.
-                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
             }
         } catch (e: Exception) {
-            NetworkResult.Error(e)
+            NetworkResult.Error<Any>(e)
         }
     }
 }
