@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * flow completes without a value.
  */
 class ConversationLoadLambda(
-    private val mapper: EventDataSource,
+    private val mapper: SpanEventMapper,
     private val query: String
 ) : suspend (FlowCollector<MessageNavDoc.ConversationDetails?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<MessageNavDoc.ConversationDetails?>, value: Any?) {

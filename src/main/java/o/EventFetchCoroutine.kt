@@ -12,7 +12,7 @@ class EventFetchCoroutine(private val read: Boolean, private val mapper: SpanEve
   override suspend fun invoke(collector: FlowCollector<List<Map<String, Any>>>) {
     // Any failure of the request is swallowed and treated as no response, which leads to the
     // stored-entry path.
-    val response = runCatching { mapper.fetch("POST", key, params, headers, read) }.getOrNull()
+    val response = runCatching { mapper.fetchText("POST", key, params, headers, read) }.getOrNull()
 
     if (read && response != null) {
       // A missing event gives an empty id, so the lookup still runs.
@@ -35,8 +35,8 @@ class EventFetchCoroutine(private val read: Boolean, private val mapper: SpanEve
     val appEidCached = mapper.event?.appEIDPID ?: ""
     // With no stored entry nothing is emitted, and the flow completes empty.
     mapper.db.appDao().getResponse(key, params.hashCode(), appEidCached)?.let { cached ->
-      val objectMapper = SpanEventMapper.objectMapper()
-      val mapList = objectMapper.readValue<List<Map<String, Any>>>(cached.payload, reference)
+      val objectMapper = SpanEventMapper.objectMapper
+      val mapList = objectMapper.readValue<List<Map<String, Any>>>(cached.responseJson, reference)
       collector.emit(mapList)
     }
   }

@@ -11,7 +11,7 @@ class EventParsingCollector(
    * Each string must be a JSON array of objects. A parse failure throws and ends the collection.
    */
   override suspend fun emit(value: String) {
-    val mapper = SpanEventMapper.objectMapper()
+    val mapper = SpanEventMapper.objectMapper
     val parsed: List<Map<String, Any>> = mapper.readValue(value, reference)
     target.emit(parsed)
   }

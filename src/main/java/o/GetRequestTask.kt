@@ -3,7 +3,7 @@ package o
 import kotlinx.coroutines.flow.FlowCollector
 
 class GetRequestTask(
-    private val client: ApiClient,
+    private val client: SpanEventMapper,
     private val path: String,
     private val params: Map<*, *>,
     private val onlySync: Boolean
@@ -13,7 +13,7 @@ class GetRequestTask(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
-            client.request("GET", path, params = params, onlySync = onlySync)
+            client.fetchText("GET", path, body = params, onlySync = onlySync)
         } catch (e: Exception) {
             AppLogger.error(e)
         }

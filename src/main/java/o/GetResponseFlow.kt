@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits one converted response; request and conversion errors propagate, unlike GetRequestTask.
  */
 class GetResponseFlow(
-    private val client: ApiClient,
+    private val client: SpanEventMapper,
     private val path: String,
     private val params: Map<*, *>,
     private val onlySync: Boolean,
     private val typeRef: TypeReference<*>
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val resp = client.request("GET", path, params = params, onlySync = onlySync)
+        val resp = client.fetchText("GET", path, body = params, onlySync = onlySync)
         // convertValue maps the already-parsed response tree without re-reading JSON.
         val result = ApiClient.jsonMapper().convertValue(resp, typeRef)
         collector.emit(result)

@@ -13,7 +13,7 @@ class JsonDecodingCollector<T>(
      */
     override suspend fun emit(value: String) {
         collector.emit(
-            SpanEventMapper.objectMapper().readValue(value, reference)
+            SpanEventMapper.objectMapper.readValue(value, reference)
         )
     }
 }

@@ -11,7 +11,7 @@ internal class JsonDecodingCollector (
      * Each string is decoded in full before emitting; a malformed one throws and ends collection.
      */
     override suspend fun emit(value: String) {
-        val obj = SpanEventMapper.objectMapper().readValue(
+        val obj = SpanEventMapper.objectMapper.readValue(
             value, reference
         )
 

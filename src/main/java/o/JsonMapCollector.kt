@@ -14,6 +14,6 @@ class JsonMapCollector(
    * outside.
    */
   override suspend fun emit(value: String) {
-    return collector.emit(SpanEventMapper.objectMapper().readValue(value, typeReference))
+    return collector.emit(SpanEventMapper.objectMapper.readValue(value, typeReference))
   }
 }

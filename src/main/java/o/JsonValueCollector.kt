@@ -14,6 +14,6 @@ class JsonValueCollector<T>(
      * A string that does not parse as T throws, ending the upstream collection.
      */
     override suspend fun emit(value: String) {
-        collector.emit(SpanEventMapper.objectMapper().readValue(value, typeRef))
+        collector.emit(SpanEventMapper.objectMapper.readValue(value, typeRef))
     }
 }

@@ -18,7 +18,7 @@ class LoadBlocksLambda(
         // A failed request is swallowed and treated like a missing body, falling back to the
         // stored record.
         val body = try {
-            mapper.request("POST", url, map, emit, cache)
+            mapper.fetchText("POST", url, map, emit, cache)
         } catch (err: Throwable) {
             null
         }
@@ -29,7 +29,7 @@ class LoadBlocksLambda(
             // empty when there is no event.
             val cached = mapper.db.appDao().getResponse(url, map.hashCode(), eventId)
                 ?: return
-            collector.emit(SpanEventMapper.objectMapper.readValue(cached.payload, type))
+            collector.emit(SpanEventMapper.objectMapper.readValue(cached.responseJson, type))
             return
         }
         val eventId = mapper.getEvent()?.appEIDPID ?: ""

@@ -10,7 +10,7 @@ internal class LogWriteCollector (
     private val collector: FlowCollector<String>
 ) : FlowCollector<LogRecord?> {
     override suspend fun emit(value: LogRecord?) {
-        val string = value?.payload
+        val string = value?.responseJson
 
         if (string != null) {
             collector.emit(string)

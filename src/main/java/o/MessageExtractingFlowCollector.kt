@@ -9,6 +9,6 @@ class MessageExtractingFlowCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<DocumentRecord?> {
     override suspend fun emit(value: DocumentRecord?) {
-        value?.json?.also { collector.emit(it) }
+        value?.responseJson?.also { collector.emit(it) }
     }
 }

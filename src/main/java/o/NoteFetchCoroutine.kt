@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 internal class NoteFetchCoroutine(
     private val isEnabled: Boolean,
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val noteId: String,
     private val headers: Map<String, Any?>,
     private val reference: TypeReference<NoteDocument>,
@@ -20,7 +20,7 @@ internal class NoteFetchCoroutine(
         // A failed request is swallowed; null flags push the code into the single cached-read
         // path.
         val flags = runCatching {
-            mapper.request("POST", noteId, headers, query, isEnabled)
+            mapper.fetchText("POST", noteId, headers, query, isEnabled)
         }.getOrNull()
         // the event is set late and may not be available yet
         val appEidPid = try {
@@ -37,7 +37,7 @@ internal class NoteFetchCoroutine(
         if (isEnabled && flags != null) {
             // distinctUntilChanged runs before decoding, so identical rows are not decoded or
             // emitted twice.
-            val source = mapper.database.responseDao()
+            val source = mapper.db.appDao()
                 .observeResponse(noteId, h, appEidPid)
                 .distinctUntilChanged()
                 .let { flow -> ResponseBodyFlow(flow) }
@@ -47,7 +47,7 @@ internal class NoteFetchCoroutine(
             return
         }
 
-        val cached = mapper.database.responseDao()
+        val cached = mapper.db.appDao()
             .getResponse(noteId, h, appEidPid) ?: return
         val document = ApiClient.jsonMapper().readValue(cached.body, reference)
         collector.emit(document)

@@ -9,7 +9,7 @@ internal class ResponseBodyCollector(
      * Null responses and responses without a body are dropped, never forwarded downstream.
      */
     override suspend fun emit(value: CachedResponse?) {
-        val body = value?.body
+        val body = value?.responseJson
         if (body != null) collector.emit(body)
     }
 }

@@ -6,7 +6,7 @@ class ResponseBodyCollector(private val send: FlowCollector<String>) : FlowColle
     override suspend fun emit(value: CachedResponse?) {
         // Null responses or null payloads are dropped rather than emitted.
         value
-            ?.payload
+            ?.responseJson
             ?.let { send.emit(it) }
     }
 }

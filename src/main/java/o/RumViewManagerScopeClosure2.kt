@@ -17,7 +17,7 @@ class RumViewManagerScopeClosure2(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Any failure of the POST is swallowed here, so the stored copy below is still emitted
         // when the network is down.
-        val response = runCatching { mapper.sendRequest("POST", url, headers, extras, cached) }.getOrNull()
+        val response = runCatching { mapper.fetchText("POST", url, headers, extras, cached) }.getOrNull()
         // An event that has not been set yet counts as no event
         val event = try {
             mapper.event
@@ -41,7 +41,7 @@ class RumViewManagerScopeClosure2(
             // Emit the stored response once, if there is one
             val stored = mapper.db.getDao().fetch(url, headers.hashCode(), appEidPid) ?: return
             // The stored payload is JSON text, decoded to the caller's type before it is emitted.
-            val value: Any = SpanEventMapper.objectMapper().readValue(stored.payload, typeRef)
+            val value: Any = SpanEventMapper.objectMapper.readValue(stored.payload, typeRef)
             collector.emit(value)
         }
     }

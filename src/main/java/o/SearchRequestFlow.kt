@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class SearchRequestFlow(
     private val onlySync: Boolean,
-    private val client: ApiClient,
+    private val client: SpanEventMapper,
     private val path: String,
     private val body: Map<*, *>,
     private val typeRef: TypeReference<*>,
@@ -19,7 +19,7 @@ class SearchRequestFlow(
         // A failed request is swallowed here; the cached result below is still read, so stale data
         // can be served.
         val requestId = runCatching {
-            client.request("POST", path, body, params, onlySync)
+            client.fetchText("POST", path, body, params, onlySync)
         }.getOrNull()
 
         // event is lateinit; while it is unset the id stays empty
@@ -35,7 +35,7 @@ class SearchRequestFlow(
             collector.emitAll(
                 ConversationDecodingFlow(
                     StringExtractingFlow(
-                        client.store.query().observe(path, body.hashCode(), eidPIDPair)
+                        client.db.appDao().observeResponse(path, body.hashCode(), eidPIDPair)
                             .distinctUntilChanged()
                     ),
                     stringTypeRef
@@ -47,7 +47,7 @@ class SearchRequestFlow(
                 .query()
                 .fetch(path, body.hashCode(), eidPIDPair)
                 ?.let {
-                    val value: Any = ApiClient.jsonMapper().readValue(it.payload, typeRef)
+                    val value: Any = ApiClient.jsonMapper().readValue(it.responseJson, typeRef)
                     collector.emit(value)
                 }
         }

@@ -15,7 +15,7 @@ class SendGetLambda(
    */
   override suspend fun invoke(collector: FlowCollector<Any?>) {
     try {
-      mapper.request("GET", url, params = params, observe = observe)
+      mapper.fetchText("GET", url, body = params, observe = observe)
     } catch (ex: Exception) {
       AppLogger.error(ex)
     }

@@ -20,7 +20,7 @@ class SendRequestLambda(
   override suspend fun invoke(collector: FlowCollector<Any?>) {
     // A failed POST yields null, which forces the one-shot cache lookup below instead of
     // observing.
-    val request = runCatching { mapper.request("POST", url, headers, params, observe) }.getOrNull()
+    val request = runCatching { mapper.fetchText("POST", url, headers, params, observe) }.getOrNull()
     // Cache rows are keyed by url, header hash and event id, so header changes select a different
     // row.
     val headerHash = headers.hashCode()
@@ -41,7 +41,7 @@ class SendRequestLambda(
       val response = mapper.db.appDao().getResponse(url, headerHash, eid)
       // No cached row means the collector completes without emitting anything.
       if(response == null)return
-      val map: Any = SpanEventMapper.objectMapper().readValue(response.json, typeReference)
+      val map: Any = SpanEventMapper.objectMapper.readValue(response.responseJson, typeReference)
       collector.emit(map)
     }
   }

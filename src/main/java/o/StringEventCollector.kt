@@ -7,7 +7,7 @@ class StringEventCollector(
 ) : FlowCollector<internalLog?> {
   override suspend fun emit(value: internalLog?) {
     // Null entries and null payloads are dropped, so downstream never sees null.
-    val payload = value?.payload ?: return
+    val payload = value?.responseJson ?: return
     target.emit(payload)
   }
 }

@@ -9,6 +9,6 @@ class StringExtractingCollector(private val collector: FlowCollector<String>) : 
      * Skipping nulls keeps the decoder from ever receiving a null string.
      */
     override suspend fun emit(value: JsonDocument?) {
-        value?.json?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

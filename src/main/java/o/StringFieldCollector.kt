@@ -9,7 +9,7 @@ class StringFieldCollector(private val collector: FlowCollector<String>) : FlowC
    * Null responses and responses whose json is null emit nothing, so downstream never sees null.
    */
   override suspend fun emit(value: CachedResponse?) {
-    val jsonString = value?.json
+    val jsonString = value?.responseJson
     if (jsonString != null) {
       collector.emit(jsonString)
     }

@@ -10,7 +10,7 @@ class ValueExtractingCollector<T>(
 ) : FlowCollector<BlockRecord?> {
     override suspend fun emit(value: BlockRecord?) {
         // Null records or payloads are dropped silently rather than emitted.
-        value?.payload?.let { payload ->
+        value?.responseJson?.let { payload ->
             collector.emit(payload)
         }
     }

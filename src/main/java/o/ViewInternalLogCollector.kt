@@ -12,6 +12,6 @@ internal class ViewInternalLogCollector<T>(
     // Forwards only records that carry a JSON payload.
     override suspend fun emit(value: InternalLogRecord?) {
         // Null records and records whose json is null are dropped silently, not emitted.
-        value?.json?.let { collector.emit(it as T) }
+        value?.responseJson?.let { collector.emit(it as T) }
     }
 }

@@ -13,7 +13,7 @@ internal class ViewJsonMapCollector<T>(
 
     override suspend fun emit(value: String?) {
         // Parse errors from Jackson propagate and end the collecting flow.
-        val map = SpanEventMapper.objectMapper().readValue(value, reference) as T
+        val map = SpanEventMapper.objectMapper.readValue(value, reference) as T
 
         collector.emit(map)
     }

@@ -22,7 +22,7 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         val result = runCatching {
-            repository.fetch("POST", url, headers, formParams, hasBlock)
+            repository.fetchText("POST", url, headers, formParams, hasBlock)
         }.getOrNull()
 
         // After a successful request keep observing the cache; otherwise emit the cached copy once.
@@ -56,7 +56,7 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
                 return
             }
 
-            collector.emit(SpanEventMapper.objectMapper.readValue(data.content, jaxsons))
+            collector.emit(SpanEventMapper.objectMapper.readValue(data.responseJson, jaxsons))
         }
     }
 }

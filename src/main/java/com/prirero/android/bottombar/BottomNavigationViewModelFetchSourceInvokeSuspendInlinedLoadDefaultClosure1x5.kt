@@ -17,7 +17,7 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
-            repository.request("GET", url, headers = headers, cache = hasBlock)
+            repository.fetchText("GET", url, headers = headers, echoTimestamp = hasBlock)
         } catch (e: Exception) {
             AppLogger.error(e)
         }

@@ -18,7 +18,7 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
     override suspend fun invoke(collector: FlowCollector<T>) {
         // The cast throws ClassCastException if the repository returns anything but a String,
         // including null.
-        val json = service.request("GET", path, null, headers, useCache) as String
+        val json = service.fetchText("GET", path, null, headers, useCache) as String
         // convertValue maps the already-read value; the JSON text itself arrives as a String, not
         // a tree.
         val parsed: T = SpanEventMapper.objectMapper.convertValue(json, typeRef)

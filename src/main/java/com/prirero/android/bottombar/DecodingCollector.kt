@@ -13,7 +13,7 @@ class DecodingCollector<T>(private val downstream: FlowCollector<List<BottomNavI
 
     override suspend fun emit(value: T) {
         val json = value as String
-        val mapper = SpanEventMapper.objectMapper()
+        val mapper = SpanEventMapper.objectMapper
         val valueAsT: List<BottomNavItem> = mapper.readValue(json, typeReference)
         downstream.emit(valueAsT)
     }

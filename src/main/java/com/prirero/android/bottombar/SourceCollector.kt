@@ -7,6 +7,6 @@ class SourceCollector(private val collector: FlowCollector<String>) : FlowCollec
     override suspend fun emit(value: SourceData?) {
         // Null values and values without content are dropped, so downstream only ever sees
         // non-null strings.
-        value?.content?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

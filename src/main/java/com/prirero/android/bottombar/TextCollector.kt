@@ -1,6 +1,6 @@
 package com.prirero.android.bottombar
 
-import core.CachedSource
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class TextCollector<T>(
@@ -12,7 +12,7 @@ class TextCollector<T>(
      * receive nothing.
      */
     override suspend fun emit(result: T) {
-        (result as CachedSource?)?.json?.let { txt ->
+        (result as CachedResponse?)?.responseJson?.let { txt ->
             collector.emit(txt)
         }
     }

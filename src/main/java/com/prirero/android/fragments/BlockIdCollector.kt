@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.StoredResponse
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class BlockIdCollector<T>(
@@ -10,6 +10,6 @@ class BlockIdCollector<T>(
      * Null responses or null bodies are dropped instead of emitted.
      */
     override suspend fun emit(value: Any?) {
-        (value as StoredResponse?)?.body?.let { collector.emit(it) }
+        (value as CachedResponse?)?.responseJson?.let { collector.emit(it) }
     }
 }

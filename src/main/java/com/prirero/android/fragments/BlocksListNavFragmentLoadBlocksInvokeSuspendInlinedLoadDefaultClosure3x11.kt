@@ -1,5 +1,6 @@
 package com.prirero.android.fragments
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
 import app.ApiClient
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x11(
     private val ignoreCache: Boolean,
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val url: String,
     private val query: Map<String, String>,
     private val typeReference: TypeReference<List<BlockInfo<*, *>>>,
@@ -24,7 +25,7 @@ class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x11(
     override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
         // A request that throws is treated like a missing result, and loading falls back to the
         // stored response.
-        val cachedPayload = runCatching { mapper.request("POST", url, query, headers, ignoreCache) }.getOrNull()
+        val cachedPayload = runCatching { mapper.fetchText("POST", url, query, headers, ignoreCache) }.getOrNull()
 
         // After a successful request keep observing the stored response; otherwise emit the stored one once.
         if (ignoreCache && cachedPayload != null) {
@@ -32,7 +33,7 @@ class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x11(
                 // parsed, so only real changes reach the collector.
                 ValueParsingFlow(
                     BodyFlow(
-                        mapper.database.responseDao()
+                        mapper.db.appDao()
                             .observeResponse(url, query.hashCode(), mapper.event?.appEIDPID ?: "")
                             .distinctUntilChanged()
                     ),
@@ -45,9 +46,9 @@ class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x11(
             // fall back to an empty key.
             val cacheKey = mapper.event?.appEIDPID ?: ""
             // When nothing is stored yet, the function returns and nothing is emitted.
-            val blockPayload = mapper.database.responseDao()
+            val blockPayload = mapper.db.appDao()
                 .getResponse(url, query.hashCode(), cacheKey) ?: return
-            val json = ApiClient.objectMapper().readValue(blockPayload.body, typeReference)
+            val json = ApiClient.objectMapper().readValue(blockPayload.responseJson, typeReference)
             collector.emit(json)
         }
     }

@@ -16,10 +16,9 @@ class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x5(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
-            ds.load(
-                "GET",
+            ds.fetchText("GET",
                 eventId,
-                params = params,
+                body = params,
                 useAssets = useAssets
             )
         } catch (error: Exception) {

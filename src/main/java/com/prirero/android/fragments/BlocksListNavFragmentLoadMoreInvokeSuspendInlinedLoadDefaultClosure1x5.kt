@@ -1,12 +1,13 @@
 package com.prirero.android.fragments
 
+import o.SpanEventMapper
 import app.ApiClient
 import common.reportError
 
 import kotlinx.coroutines.flow.FlowCollector
 
 class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x5(
-  private val api: ApiClient,
+  private val api: SpanEventMapper,
   private val path: String,
   private val params: Map<String, String>,
   private val returnOriginCluster: Boolean,
@@ -18,7 +19,7 @@ class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x5(
   override suspend fun invoke(collector: FlowCollector<Any?>) {
     // Failures of the request are reported, not rethrown; the third argument keeps its default.
     try {
-      api.request("GET", path, params = params, returnOriginCluster = returnOriginCluster)
+      api.fetchText("GET", path, body = params, returnOriginCluster = returnOriginCluster)
     } catch (e: Exception) {
       e.reportError()
     }

@@ -65,7 +65,7 @@ internal class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosu
             val entry = repository.db.appDao().getResponse(
                 tabUrl, dataMap.hashCode(), appId
             ) ?: return
-            val blocksList: List<BlockInfo<*, *>> = SpanEventMapper.objectMapper.readValue(entry.data, typeReference)
+            val blocksList: List<BlockInfo<*, *>> = SpanEventMapper.objectMapper.readValue(entry.responseJson, typeReference)
             collector.emit(blocksList)
         }
     }

@@ -12,7 +12,7 @@ class BodyFlowCollector(
 
     override suspend fun emit(value: CachedResponse?) {
         // A null response or a null body is dropped silently, with nothing emitted for it.
-        value?.body?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 
 }

@@ -19,7 +19,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
         // Any request failure becomes null, which skips live observation and falls back to
         // whatever is already stored.
         val response: String? = runCatching {
-            src.request("POST", key, opts, body, cache)
+            src.fetchText("POST", key, opts, body, cache)
         }.getOrNull()
 
         // With caching and a fresh response, keep observing the stored entry; otherwise emit it once.
@@ -59,7 +59,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
             app,
         ) ?: return
 
-        val converted: Any? = SpanEventMapper.objectMapper.readValue(record.json, reference)
+        val converted: Any? = SpanEventMapper.objectMapper.readValue(record.responseJson, reference)
         collector.emit(converted)
     }
 }

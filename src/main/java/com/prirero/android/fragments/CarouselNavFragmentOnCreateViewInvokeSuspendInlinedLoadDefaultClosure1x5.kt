@@ -15,7 +15,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
         try {
             // The response is discarded; this flow always completes empty, and any exception is
             // swallowed after reporting.
-            src.request("GET", key, body = body, cache = cache)
+            src.fetchText("GET", key, body = body, echoTimestamp = cache)
         } catch (e: Exception) {
             AppLogger.error(e)
         }

@@ -14,7 +14,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Unlike the caching loader, a request failure here propagates to the collector instead of
         // being reported or falling back.
-        val raw = src.request("GET", key, body = body, cache = cache)
+        val raw = src.fetchText("GET", key, body = body, echoTimestamp = cache)
         val converted: Any? = SpanEventMapper.objectMapper.convertValue(raw, reference)
         collector.emit(converted)
     }

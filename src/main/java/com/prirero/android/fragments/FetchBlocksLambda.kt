@@ -28,7 +28,7 @@ class FetchBlocksLambda(
         val message = runCatching {
             // Any exception, including a failed network call, is swallowed here and turns into the
             // single cached read below.
-            mapper.request("POST", url, headers, params, streamed)
+            mapper.fetchText("POST", url, headers, params, streamed)
         }.getOrNull()
 
         // An empty key is used when there is no event, so lookups then match only entries stored

@@ -12,7 +12,7 @@ class InternalLogFilter(
 
     override suspend fun emit(value: CachedResponse?) {
         // Entries without content are skipped
-        value?.content?.let { net ->
+        value?.responseJson?.let { net ->
             collector.emit(net)
         }
     }

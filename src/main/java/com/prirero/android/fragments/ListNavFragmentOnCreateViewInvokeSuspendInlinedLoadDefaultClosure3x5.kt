@@ -1,11 +1,12 @@
 package com.prirero.android.fragments
 
+import o.SpanEventMapper
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import o.AppLogger
 
 class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x5(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val path: String,
     private val params: Map<String, Any?>,
     private val flag: Boolean
@@ -16,7 +17,7 @@ class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x5(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
-            mapper.request("GET", path, params = params, cheap = flag)
+            mapper.fetchText("GET", path, body = params, cheap = flag)
         } catch (err: Exception) {
             AppLogger.error(err)
         }

@@ -1,5 +1,6 @@
 package com.prirero.android.fragments
 
+import o.SpanEventMapper
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x8(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val path: String
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {

@@ -9,6 +9,6 @@ class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x8x5x5(
     override suspend fun emit(value: CachedResponse?) {
         // Null responses and responses without a body are skipped, so this collector never emits
         // null.
-        value?.body?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

@@ -12,6 +12,6 @@ class NonNullStringCollector constructor(
     override suspend fun emit(value: CachedResponse?) {
         // Both a missing entry and a missing body are skipped rather than emitted as empty
         // strings.
-        value?.body?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

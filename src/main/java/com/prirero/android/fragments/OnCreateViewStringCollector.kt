@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.StoredDocument
+import o.CachedResponse
 
-class OnCreateViewStringCollector(private val collector: FlowCollector<String>) : FlowCollector<StoredDocument?> {
-    override suspend fun emit(value: StoredDocument?) {
-        val content = value?.content
+class OnCreateViewStringCollector(private val collector: FlowCollector<String>) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
+        val content = value?.responseJson
         content?.let { collector.emit(it) }
     }
 }

@@ -17,7 +17,7 @@ class ParsingCollector<T>(
     override suspend fun emit(value: Any?) {
         // Parsing happens inside emit, so a malformed JSON string throws here and cancels the
         // flow.
-        val parsed = SpanEventMapper.objectMapper().readValue(value as String, reference)
+        val parsed = SpanEventMapper.objectMapper.readValue(value as String, reference)
         collector.emit(parsed as T)
     }
 }

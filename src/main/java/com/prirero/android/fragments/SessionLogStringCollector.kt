@@ -13,7 +13,7 @@ class SessionLogStringCollector(
         // return early if there is no log
         if (log == null) return
 
-        log.text?.let { line ->
+        log.responseJson?.let { line ->
             collector.emit(line)
         }
     }

@@ -1,5 +1,6 @@
 package com.prirero.android.fragments
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
     private val cache: Boolean,
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val params: Map<String, Any?>,
     private val typeRef: TypeReference<Any>,
@@ -20,7 +21,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
             try {
                 // Any failure of the POST, including cancellation, is swallowed here so the stored
                 // entry can still be served.
-                mapper.request("POST", endpoint, params, headers, cache)
+                mapper.fetchText("POST", endpoint, params, headers, cache)
             } catch (e: Throwable) {
                 null
             }
@@ -33,7 +34,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
             val appEid = mapper.event?.appEIDPID ?: ""
             val typeReference = SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11x2()
             // distinctUntilChanged stops repeated identical rows from re-emitting downstream.
-            val flow = mapper.database.eventStore().observeSession(endpoint, hash, appEid).distinctUntilChanged()
+            val flow = mapper.db.appDao().observeResponse(endpoint, hash, appEid).distinctUntilChanged()
             collector.emitAll(
                 TypedSessionFlow(
                     SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11x4(flow),
@@ -44,9 +45,9 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
             val appEid = mapper.event?.appEIDPID ?: ""
             val hash = params.hashCode()
             // No stored entry ends the flow with nothing emitted.
-            val data = mapper.database.eventStore().loadSession(endpoint, hash, appEid) ?: return
+            val data = mapper.db.appDao().getResponse(endpoint, hash, appEid) ?: return
             // A body that does not match typeRef throws here and is not caught.
-            val value = ApiClient.objectMapper().readValue(data.body, typeRef)
+            val value = ApiClient.objectMapper().readValue(data.responseJson, typeRef)
             collector.emit(value)
         }
     }

@@ -1,11 +1,12 @@
 package com.prirero.android.fragments
 
+import o.SpanEventMapper
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import o.AppLogger
 
 class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val url: String,
     private val params: Map<String, Any?>,
     private val cache: Boolean,
@@ -16,7 +17,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Errors are reported rather than rethrown, so the flow still completes normally.
         try {
-            mapper.request("GET", url, headers = params, cache = cache)
+            mapper.fetchText("GET", url, headers = params, echoTimestamp = cache)
         } catch (e: Exception) {
             AppLogger.error(e)
         }

@@ -1,11 +1,12 @@
 package com.prirero.android.fragments
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val url: String,
     private val params: Map<String, Any?>,
     private val cache: Boolean,
@@ -15,7 +16,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
      * Unlike the reporting variant, request and conversion errors propagate to the collector.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val result = mapper.request("GET", url, headers = params, cache = cache)
+        val result = mapper.fetchText("GET", url, headers = params, echoTimestamp = cache)
         // The raw response is converted to typeRef before emission.
         val value = ApiClient.objectMapper().convertValue(result, typeRef)
         collector.emit(value)

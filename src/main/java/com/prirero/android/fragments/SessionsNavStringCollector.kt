@@ -13,6 +13,6 @@ class SessionsNavStringCollector(
     override suspend fun emit(value: JsonDocument?) {
         // A null document or a document with null json emits nothing, so downstream never sees an
         // empty string for either case.
-        value?.json?.run { collector.emit(this) }
+        value?.responseJson?.run { collector.emit(this) }
     }
 }

@@ -10,6 +10,6 @@ internal class StringExtractCollector(
     override suspend fun emit(value: CachedResponse?) {
         // Missing entries or entries without data are dropped, so downstream only ever sees real
         // payloads.
-        value?.data?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

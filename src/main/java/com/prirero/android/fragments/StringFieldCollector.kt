@@ -7,7 +7,7 @@ import common.TextRecord
 class StringFieldCollector(private val collector: FlowCollector<String>) : FlowCollector<TextRecord?> {
     override suspend fun emit(value: TextRecord?) {
         val tabTraversalKey: String? = value
-            ?.text
+            ?.responseJson
         if (tabTraversalKey != null) {
             collector.emit(tabTraversalKey)
         }

@@ -10,7 +10,7 @@ class BadgeWriteCollector<T>(internal val downstream: FlowCollector<String>) : F
 
     override suspend fun emit(value: T) {
         // A null response or null body emits nothing, so missing entries never reach parsing.
-        val body = (value as CachedResponse?)?.body
+        val body = (value as CachedResponse?)?.responseJson
         if (body != null) {
             downstream.emit(body)
         }

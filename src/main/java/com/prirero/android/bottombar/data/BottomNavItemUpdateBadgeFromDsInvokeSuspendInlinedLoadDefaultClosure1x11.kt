@@ -1,5 +1,6 @@
 package com.prirero.android.bottombar.data
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -7,19 +8,19 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
-class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(private val cache: Boolean, private val mapper: ApiClient, private val endpoint: String, private val body: Map<*, *>, private val typeRef: TypeReference<Badge>, private val headers: Map<*, *>) : suspend (FlowCollector<Badge>) -> Unit {
+class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(private val cache: Boolean, private val mapper: SpanEventMapper, private val endpoint: String, private val body: Map<*, *>, private val typeRef: TypeReference<Badge>, private val headers: Map<*, *>) : suspend (FlowCollector<Badge>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Badge>) {
         // A failed request becomes null instead of failing the flow, so the stored entry can still
         // be served.
         val response = try {
-            mapper.request(method = "POST", endpoint = endpoint, body = body, headers = headers, cache = cache)
+            mapper.fetchText(method = "POST", endpoint = endpoint, body = body, headers = headers, echoTimestamp = cache)
         } catch (e: Throwable) {
             null
         }
         // With no current event, an empty string is still used as part of the store key.
-        val devEid = mapper.currentEvent?.appEIDPID ?: ""
-        val store = mapper.store.cache()
+        val devEid = mapper.event?.appEIDPID ?: ""
+        val store = mapper.db.appDao()
         // After a successful cached request keep following the stored entry, otherwise emit the stored entry once
         if (cache && response != null) {
             val reference = BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x1()

@@ -20,7 +20,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x7(
      * here instead of emitting.
      */
     override suspend fun invoke(collector: FlowCollector<Badge?>) {
-        val response = mapper.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+        val response = mapper.fetchText("GET", endpoint, headers = additionalHeaders, echoTimestamp = cache)
         // convertValue maps the already-parsed response onto Badge without reading text again.
         collector.emit(SpanEventMapper.objectMapper.convertValue(response, typeRef))
     }

@@ -7,6 +7,6 @@ class CachedPayloadCollector<T>(private val collector: FlowCollector<String>) : 
     override suspend fun emit(value: CachedResponse?) {
         // A null entry, or a null payload, ends this emit without passing anything downstream. The
         // flow carries on with the next entry.
-        collector.emit(value?.payload ?: return)
+        collector.emit(value?.responseJson ?: return)
     }
 }

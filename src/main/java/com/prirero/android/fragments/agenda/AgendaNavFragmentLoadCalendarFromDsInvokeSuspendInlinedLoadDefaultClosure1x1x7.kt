@@ -1,12 +1,13 @@
 package com.prirero.android.fragments.agenda
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1x1x7(
-    private val client: ApiClient,
+    private val client: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>,
     private val cache: Boolean,
@@ -15,7 +16,7 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1
     override suspend fun invoke(collector: FlowCollector<CalendarInfo>) {
         // Any request exception escapes invoke unhandled, unlike the reporting variant, so the
         // caller's flow fails instead of completing empty.
-        val jsonString = client.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+        val jsonString = client.fetchText("GET", endpoint, additionalHeaders = additionalHeaders, echoTimestamp = cache)
 
         // convertValue maps an in-memory value rather than parsing text, so a JSON string here is
         // treated as a string value, not parsed.

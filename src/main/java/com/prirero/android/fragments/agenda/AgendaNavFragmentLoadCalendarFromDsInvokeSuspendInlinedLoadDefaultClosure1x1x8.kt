@@ -1,5 +1,6 @@
 package com.prirero.android.fragments.agenda
 
+import o.SpanEventMapper
 import com.prirero.android.models.agenda.CalendarInfo
 import datasource.DataSourceClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 // Error handler: emits the first stored calendar for the endpoint, ignoring the error itself.
 class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1x1x8(
-        private val mapper: DataSourceClient,
+        private val mapper: SpanEventMapper,
         private val endpoint: String
 ) : suspend (FlowCollector<CalendarInfo?>, Throwable) -> Unit {
     /**
@@ -19,7 +20,7 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1
     override suspend fun invoke(collector: FlowCollector<CalendarInfo?>, e: Throwable) {
         // currentEvent is lateinit; without an event the id stays empty
         val eventId = try {
-            mapper.currentEvent.appEIDPID
+            mapper.event.appEIDPID
         } catch (ex: UninitializedPropertyAccessException) {
             ""
         }

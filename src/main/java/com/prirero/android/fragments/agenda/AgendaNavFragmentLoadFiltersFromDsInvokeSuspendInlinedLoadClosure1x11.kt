@@ -1,5 +1,6 @@
 package com.prirero.android.fragments.agenda
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import datasource.DataSourceClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11(
         private val cache: Boolean,
-        private val mapper: DataSourceClient,
+        private val mapper: SpanEventMapper,
         private val endpoint: String,
         private val bodyWithRequiredParams: Map<String, Any>,
         private val typeRef: TypeReference<List<FilterCategory>>,
@@ -19,7 +20,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11(
         // Any request failure becomes null, which sends the load to the one-time stored read
         // instead of failing.
         val networkJson = runCatching {
-            mapper.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+            mapper.fetchText("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
         }.getOrNull()
 
         // After a successful cached request the stored response is observed; otherwise it is read once
@@ -29,7 +30,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11(
             val hash = bodyWithRequiredParams.hashCode()
             // currentEvent is lateinit; without an event the id stays empty
             val eventId = try {
-                mapper.currentEvent.appEIDPID
+                mapper.event.appEIDPID
             } catch (ex: UninitializedPropertyAccessException) {
                 ""
             }
@@ -45,7 +46,7 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11(
             return
         }
         val eventId = try {
-            mapper.currentEvent.appEIDPID
+            mapper.event.appEIDPID
         } catch (ex: UninitializedPropertyAccessException) {
             ""
         }

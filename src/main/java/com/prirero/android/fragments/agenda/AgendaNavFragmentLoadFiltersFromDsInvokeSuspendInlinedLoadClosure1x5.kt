@@ -1,5 +1,6 @@
 package com.prirero.android.fragments.agenda
 
+import o.SpanEventMapper
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import o.AppLogger
@@ -8,7 +9,7 @@ import o.AppLogger
  * Requests the endpoint with GET; the response is not used.
  */
 internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x5(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>?,
     private val cache: Boolean
@@ -21,11 +22,11 @@ internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure
         try {
             // Only exceptions from the request are caught; cancellation is an Exception too and is
             // handled by AppLogger.error here as well.
-            mapper.request(
+            mapper.fetchText(
                 "GET",
                 endpoint,
                 additionalHeaders = additionalHeaders,
-                cache = cache
+                echoTimestamp = cache
             )
         } catch (e: Exception) {
             // Failures are reported and swallowed.

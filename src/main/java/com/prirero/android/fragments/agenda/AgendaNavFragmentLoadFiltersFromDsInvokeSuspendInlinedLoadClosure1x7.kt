@@ -1,5 +1,6 @@
 package com.prirero.android.fragments.agenda
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Requests the endpoint with GET and emits the response converted with [typeRef].
  */
 internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x7(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>?,
     private val cache: Boolean,
@@ -17,11 +18,11 @@ internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure
 
     override suspend fun invoke(collector: FlowCollector<List<FilterCategory>>) {
         // Request failures are not caught here and propagate to the flow's collector.
-        val response = mapper.request(
+        val response = mapper.fetchText(
             "GET",
             endpoint,
             additionalHeaders = additionalHeaders,
-            cache = cache
+            echoTimestamp = cache
         )
         // convertValue maps the already parsed response to the list type rather than parsing text
         // again.

@@ -1,5 +1,6 @@
 package com.prirero.android.fragments.agenda
 
+import o.SpanEventMapper
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
  * emits the first result (or null).
  */
 internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x8(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String
 ) : suspend (FlowCollector<List<FilterCategory>?>, Throwable) -> Unit {
 
@@ -27,7 +28,7 @@ internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure
         val typeRef = AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x8x1()
         // Only the first decoded value is taken, so later cache updates do not reach this
         // collector.
-        val filterFlow = mapper.database.cachedResponseDao()
+        val filterFlow = mapper.db.appDao()
             .observeByEndpoint(endpoint, 0, appEidPid)
             .distinctUntilChanged()
 

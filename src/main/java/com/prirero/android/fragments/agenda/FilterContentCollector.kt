@@ -11,7 +11,7 @@ class FilterContentCollector<T>(
      * only sees non-null strings.
      */
     override suspend fun emit(value: T) {
-        val content = (value as CachedResponse?)?.content
+        val content = (value as CachedResponse?)?.responseJson
         if (content != null) downstream.emit(content)
     }
 }

@@ -1,5 +1,6 @@
 package com.prirero.android.fragments.agenda
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import app.ApiClient
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class LoadCalendarFlow(
     val cache: Boolean,
-    val mapper: ApiClient,
+    val mapper: SpanEventMapper,
     val endpoint: String,
     val bodyWithRequiredParams: Map<Any?, Any?>,
     val typeRef: TypeReference<CalendarInfo>,
@@ -20,7 +21,7 @@ class LoadCalendarFlow(
         // A failed request becomes null instead of throwing, so the cached copy can still be
         // served offline.
         val response = runCatching {
-            mapper.request(
+            mapper.fetchText(
                 "POST",
                 endpoint,
                 bodyWithRequiredParams,
@@ -35,8 +36,8 @@ class LoadCalendarFlow(
         if (cache && response != null) {
             val typeReference = CalendarInfoTypeReference()
             val upstream =
-                mapper.database.cachedResponseDao()
-                    .observe(
+                mapper.db.appDao()
+                    .observeResponse(
                         endpoint,
                         bodyWithRequiredParams.hashCode(), appEIDPID
                     ).let { it.distinctUntilChanged() }
@@ -58,7 +59,7 @@ class LoadCalendarFlow(
                     ) ?: return
             collector.emit(
                 ApiClient.jsonMapper()
-                    .readValue(source.body, typeRef)
+                    .readValue(source.responseJson, typeRef)
             )
         }
     }

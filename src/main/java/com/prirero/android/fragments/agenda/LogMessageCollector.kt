@@ -12,7 +12,7 @@ class LogMessageCollector(
      * fewer items than upstream emitted.
      */
     override suspend fun emit(value: CachedResponse?) {
-        val message = value?.content
+        val message = value?.responseJson
         if (message != null) {
             collector.emit(message)
         }

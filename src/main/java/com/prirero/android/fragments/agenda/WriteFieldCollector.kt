@@ -13,7 +13,7 @@ internal class WriteFieldCollector(
 
     override suspend fun emit(value: CachedResponse?) {
         // A missing response and a response without a body are treated the same way.
-        val body = value?.body ?: return
+        val body = value?.responseJson ?: return
         collector.emit(body)
     }
 }

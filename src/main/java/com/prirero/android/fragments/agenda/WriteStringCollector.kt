@@ -8,7 +8,7 @@ class WriteStringCollector(val collector: FlowCollector<String>) :
     override suspend fun emit(value: CachedResponse?) {
         // A null response or a response with a null body is dropped, so downstream only ever sees
         // non-null strings.
-        value?.body?.let {
+        value?.responseJson?.let {
             collector.emit(it)
         }
     }

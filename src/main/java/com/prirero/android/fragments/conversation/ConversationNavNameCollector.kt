@@ -13,7 +13,7 @@ class ConversationNavNameCollector<T>(private val collector: FlowCollector<Strin
      */
     override suspend fun emit(value: Any?) {
         (value as ContentEntry?)
-            ?.content
+            ?.responseJson
             ?.let { collector.emit(it) }
     }
 }

@@ -1,5 +1,6 @@
 package com.prirero.android.models.agenda
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(
         private val cache: Boolean,
-        private val mapper: ApiClient,
+        private val mapper: SpanEventMapper,
         private val endpoint: String,
         private val body: Map<Any?, Any>,
         private val typeRef: TypeReference<List<BaseAgendaRowInfo>>,
@@ -25,12 +26,12 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
      */
     override suspend fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>) {
         // A failed request counts as a missing response and falls back to the stored cache entry.
-        val response = runCatching { mapper.request("POST", endpoint, body, headers, cache) }.getOrNull()
+        val response = runCatching { mapper.fetchText("POST", endpoint, body, headers, cache) }.getOrNull()
         // Only a cached, successful request follows updates; repeated identical rows are dropped
         // before parsing.
         if (cache && response != null) {
-            mapper.database().responseCacheDao()
-                    .observeResponse(endpoint, body.hashCode(), if (mapper.isUserSpecific()) mapper.session().getAppEIDPID() else "")
+            mapper.db.appDao()
+                    .observeResponse(endpoint, body.hashCode(), if (mapper.isUserSpecific()) mapper.event.appEIDPID else "")
                     .distinctUntilChanged()
                     .let { MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x2(it) }
                     .let { MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x3(it, MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x1()) }
@@ -38,8 +39,8 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
                     .let { collector.emitAll(it) }
         } else {
             // When nothing is stored, the flow completes without emitting.
-            mapper.database().responseCacheDao()
-                    .getResponse(endpoint, body.hashCode(), if (mapper.isUserSpecific()) mapper.session().getAppEIDPID() else "")
+            mapper.db.appDao()
+                    .getResponse(endpoint, body.hashCode(), if (mapper.isUserSpecific()) mapper.event.appEIDPID else "")
                     ?.let { cached -> collector.emit(ApiClient.jacksonConverter.readValue(cached.responseJson, typeRef)) }
         }
     }

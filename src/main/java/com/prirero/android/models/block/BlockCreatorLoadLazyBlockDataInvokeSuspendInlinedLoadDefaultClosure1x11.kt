@@ -18,8 +18,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11<T 
     override suspend fun invoke(collector: FlowCollector<T>) {
         // a failed request is ignored; the stored response is read instead
         val cachedData = kotlin.runCatching {
-            mapper.makeRequest(
-                "POST",
+            mapper.fetchText("POST",
                 endpoint,
                 bodyWithRequiredParams,
                 additionalHeaders,

@@ -1,5 +1,6 @@
 package com.prirero.android.models.block
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
  * is on and the request succeeded, otherwise once if a cached response exists.
  */
 class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(private val cache: Boolean,
-                      private val mapper: ApiClient,
+                      private val mapper: SpanEventMapper,
                       private val endpoint: String,
                       private val body: Map<*, *>,
                       private val typeRef: TypeReference<List<ListRowBlockInfo>>,
@@ -20,7 +21,7 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(p
 
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>>) {
         val result = try {
-            mapper.request("POST", endpoint, body, headers, cache)
+            mapper.fetchText("POST", endpoint, body, headers, cache)
         } catch (ignored: Throwable) {
             null
         }
@@ -30,11 +31,11 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(p
         if (cache && result != null) {
             // Without a session the empty string is used, so the cache key then has no session
             // part.
-            val eidPid = if (!mapper.hasSession()) "" else mapper.session().appEIDPID
+            val eidPid = if (!mapper.hasEvent()) "" else mapper.event.appEIDPID
             val dec = ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11x1()
             // The key is the endpoint plus body.hashCode(), so bodies with equal contents share an
             // entry; distinctUntilChanged keeps repeated identical rows from being emitted again.
-            val cacheFlow = mapper.cacheDatabase().responseDao()
+            val cacheFlow = mapper.db.appDao()
                     .observeResponse(endpoint, body.hashCode(), eidPid)
                     .distinctUntilChanged()
 
@@ -44,7 +45,7 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(p
             // collector stays in its own context.
             collector.emitAll(decodedFlow.flowOn(mapper.dispatcher()))
         } else {
-            val appEIDPID = if (!mapper.hasSession()) "" else mapper.session().appEIDPID
+            val appEIDPID = if (!mapper.hasEvent()) "" else mapper.event.appEIDPID
 
             // This fallback also runs when caching is off, so it can still return an earlier
             // stored response; with no entry the flow ends empty.

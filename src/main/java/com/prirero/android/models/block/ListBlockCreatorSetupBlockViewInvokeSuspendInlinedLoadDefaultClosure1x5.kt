@@ -1,5 +1,6 @@
 package com.prirero.android.models.block
 
+import o.SpanEventMapper
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import o.AppLogger
@@ -7,7 +8,7 @@ import o.AppLogger
 /**
  * Fetches the endpoint and logs any failure; emits nothing.
  */
-class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(private val mapper: ApiClient, private val endpoint: String, private val headers: Map<*, *>, private val cache: Boolean) : suspend (FlowCollector<List<ListRowBlockInfo>>) -> Unit {
+class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(private val mapper: SpanEventMapper, private val endpoint: String, private val headers: Map<*, *>, private val cache: Boolean) : suspend (FlowCollector<List<ListRowBlockInfo>>) -> Unit {
 
     /**
      * Only warms the cache through the request; the collector never receives a value, so
@@ -16,7 +17,7 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(pr
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>>) {
         try {
             // Only Exception is caught; Errors still propagate to the caller.
-            mapper.request("GET", endpoint, headers = headers, cache = cache)
+            mapper.fetchText("GET", endpoint, headers = headers, echoTimestamp = cache)
         } catch (e : Exception) { AppLogger.error(e) }
     }
 }

@@ -1,5 +1,6 @@
 package com.prirero.android.models.block
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Fetches the endpoint and emits the response converted with the given type reference.
  */
 class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
-        private val mapper: ApiClient,
+        private val mapper: SpanEventMapper,
         private val endpoint: String,
         private val headers: Map<*, *>,
         private val cache: Boolean,
@@ -16,7 +17,7 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
 
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>>) {
         // A failed request throws straight out of the flow, since nothing catches it here.
-        val sourceData: String = mapper.request("GET", endpoint, headers = headers, cache = cache)
+        val sourceData: String = mapper.fetchText("GET", endpoint, headers = headers, echoTimestamp = cache)
         // convertValue is given the raw response string, not parsed JSON, so it is treated as a
         // string value; a list target only accepts it under mapper settings not shown here.
         val sourceAsInfo = ApiClient.jacksonConverter.convertValue<List<ListRowBlockInfo>>(sourceData, typeRef)

@@ -1,5 +1,6 @@
 package com.prirero.android.models.block
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(
     private val cache: Boolean,
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val bodyWithRequiredParams: Map<String, Any>,
     private val typeRef: TypeReference<List<BlockInfo<*, *>>>,
@@ -26,10 +27,10 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11
         // A failed request becomes null, so the flow falls back to one cached read instead of
         // failing.
         val apiResult =
-            runCatching { mapper.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) }.getOrNull()
+            runCatching { mapper.fetchText("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) }.getOrNull()
 
         // Without a session the cache key uses an empty id in place of the app identifier.
-        val eid = if (mapper.hasSession()) mapper.session().getAppEIDPID() else ""
+        val eid = if (mapper.hasEvent()) mapper.event.appEIDPID else ""
         // The cache lookup key depends on the body's hashCode, so equal bodies share one cache
         // entry.
         val keyHash = bodyWithRequiredParams.hashCode()
@@ -39,7 +40,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11
             val ref = SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11x1()
             SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11x3(
                 SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11x2(
-                    mapper.database().responseCacheDao().observeResponse(endpoint, keyHash, eid).distinctUntilChanged()
+                    mapper.db.appDao().observeResponse(endpoint, keyHash, eid).distinctUntilChanged()
                 ),
                 ref
             )
@@ -51,7 +52,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11
                 }
         } else {
             // With no cached row nothing is emitted and the flow completes empty.
-            val response = mapper.database().responseCacheDao().findResponse(endpoint, keyHash, eid) ?: return
+            val response = mapper.db.appDao().getResponse(endpoint, keyHash, eid) ?: return
             collector.emit(ApiClient.jacksonConverter.readValue(response.responseJson, typeRef))
         }
     }

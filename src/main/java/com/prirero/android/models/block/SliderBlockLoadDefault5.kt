@@ -1,5 +1,6 @@
 package com.prirero.android.models.block
 
+import o.SpanEventMapper
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PointF
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * the collector.
  */
 class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>,
     private val cache: Boolean
@@ -140,7 +141,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(
         // Request failures are reported and swallowed, and the response is discarded, so nothing
         // is emitted.
         try {
-            mapper.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+            mapper.fetchText("GET", endpoint, additionalHeaders = additionalHeaders, echoTimestamp = cache)
         } catch (e: Exception) {
             AppLogger.error(e)
         }

@@ -1,5 +1,6 @@
 package com.prirero.android.models.block
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Loads the block list from the endpoint and emits it as one typed list.
  */
 class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, String>,
     private val cache: Boolean,
@@ -16,7 +17,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
 ) : suspend (FlowCollector<List<BlockInfo<*, *>>>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
-        val rawContent = mapper.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+        val rawContent = mapper.fetchText("GET", endpoint, additionalHeaders = additionalHeaders, echoTimestamp = cache)
         // convertValue maps the already-parsed response onto typeRef, with no second pass over
         // JSON text.
         collector.emit(ApiClient.objectMapper().convertValue(rawContent, typeRef))

@@ -1,5 +1,6 @@
 package com.prirero.android.models.block
 
+import o.SpanEventMapper
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 
 // Fallback on error: emits the first cached response for the endpoint.
 class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String
 ) : suspend (FlowCollector<List<BlockInfo<*, *>>>, Throwable) -> Unit {
 
@@ -19,9 +20,9 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8(
     override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>, error: Throwable) {
         // Without a session the cache is keyed by an empty eid, so only entries stored without one
         // match.
-        val eid = if (mapper.hasSession()) mapper.session().getAppEIDPID() else ""
+        val eid = if (mapper.hasEvent()) mapper.event.appEIDPID else ""
         val typeRef = SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8x1()
-        val cachedResponses = mapper.database()
+        val cachedResponses = mapper.db()
             .responseCacheDao()
             .observe(endpoint, 0, eid).distinctUntilChanged()
         // The pipeline runs on the client's dispatcher. It drops entries without a body, then

@@ -12,7 +12,7 @@ class AnchorTextLinkSpan<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val entry = value as CachedResponse?
-        val str: String? = entry?.body()
+        val str: String? = entry?.responseJson
         if (str != null)
             downstream.emit(str)
     }

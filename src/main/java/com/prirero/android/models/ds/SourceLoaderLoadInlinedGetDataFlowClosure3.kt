@@ -17,11 +17,10 @@ class SourceLoaderLoadInlinedGetDataFlowClosure3(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
             // The response is not used here; body keeps its default value
-            mapper.request(
-                "GET",
+            mapper.fetchText("GET",
                 endpoint,
                 headers = additionalHeaders,
-                cache = cache)
+                echoTimestamp = cache)
         } catch (e: Exception) {
             // Any exception from the request is passed to ErrorHandler and swallowed, so the flow
             // completes normally instead of failing.

@@ -14,11 +14,10 @@ class SourceLoaderLoadInlinedGetDataFlowClosure5(
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Request failures are not caught here; they propagate to the flow's collector.
-        val serialised = mapper.request(
-            "GET",
+        val serialised = mapper.fetchText("GET",
             endpoint,
             headers = additionalHeaders,
-            cache = cache)
+            echoTimestamp = cache)
 
         val serialisedString = serialised as String?
 

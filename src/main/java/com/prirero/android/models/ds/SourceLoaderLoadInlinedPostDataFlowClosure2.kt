@@ -1,5 +1,6 @@
 package com.prirero.android.models.ds
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -9,7 +10,7 @@ import app.ApiClient
 
 class SourceLoaderLoadInlinedPostDataFlowClosure2(
     private val cache: Boolean,
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val bodyWithRequiredParams: Map<*, *>,
     private val typeRef: TypeReference<Any?>,
@@ -18,7 +19,7 @@ class SourceLoaderLoadInlinedPostDataFlowClosure2(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // The response body itself is not emitted; it only decides whether the cached copy is observed
         val response = try {
-            mapper.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+            mapper.fetchText("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
         } catch (e: Throwable) {
             null
         }
@@ -31,16 +32,16 @@ class SourceLoaderLoadInlinedPostDataFlowClosure2(
             val requestHashCode = bodyWithRequiredParams.hashCode()
             // With the EID/PID feature off the key uses an empty pid, so rows stored under one
             // event are not found here.
-            val eventPid = if (mapper.isAppEidPidEnabled()) mapper.appState().getAppEIDPID() else ""
+            val eventPid = if (mapper.isAppEidPidEnabled()) mapper.appState().appEIDPID else ""
             val elementTypeRef = SourceLoaderLoadInlinedPostDataFlowClosure2x1()
-            val responses = mapper.database().cachedResponseDao().observeResponse(endpoint, requestHashCode, eventPid)
+            val responses = mapper.db.appDao().observeResponse(endpoint, requestHashCode, eventPid)
                 .distinctUntilChanged()
             SourceLoaderLoadInlinedPostDataFlowClosure2x3(SourceLoaderLoadInlinedPostDataFlowClosure2x2(responses), elementTypeRef)
                 .flowOn(mapper.dispatcher())
                 .also { collector.emitAll(it) }
         } else {
-            val eventPid = if (mapper.isAppEidPidEnabled()) mapper.appState().getAppEIDPID() else ""
-            val log = mapper.database().cachedResponseDao().getResponse(endpoint, bodyWithRequiredParams.hashCode(), eventPid)
+            val eventPid = if (mapper.isAppEidPidEnabled()) mapper.appState().appEIDPID else ""
+            val log = mapper.db.appDao().getResponse(endpoint, bodyWithRequiredParams.hashCode(), eventPid)
                     ?: return
             val data: Any = ApiClient.jacksonConverter.readValue<Any>(log.responseJson, typeRef)
             collector.emit(data)

@@ -1,5 +1,6 @@
 package com.prirero.android.models.ds
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11(
     private val cache: Boolean,
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val bodyWithRequiredParams: Map<String, Any?>,
     private val typeRef: TypeReference<Any?>,
@@ -19,7 +20,7 @@ class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Any failure of the request is swallowed here; the cached path below still runs.
         val original = runCatching {
-            mapper.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
+            mapper.fetchText("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache)
         }.getOrNull()
         // Live observation only starts when caching is on and the request returned something;
         // otherwise the stored entry is read once.

@@ -1,11 +1,12 @@
 package com.prirero.android.models.ds
 
+import o.SpanEventMapper
 import app.ApiClient
 import core.ErrorExtractor
 import kotlinx.coroutines.flow.FlowCollector
 
 class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x5(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, Any?>,
     private val cache: Boolean
@@ -16,7 +17,7 @@ class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x5(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
-            mapper.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+            mapper.fetchText("GET", endpoint, headers = additionalHeaders, echoTimestamp = cache)
         } catch (e: Exception) {
             // A failed request is only reported; nothing is emitted.
             ErrorExtractor.report(e)

@@ -1,11 +1,12 @@
 package com.prirero.android.models.ds
 
+import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x7(
-    private val mapper: ApiClient,
+    private val mapper: SpanEventMapper,
     private val endpoint: String,
     private val additionalHeaders: Map<String, Any?>,
     private val cache: Boolean,
@@ -17,7 +18,7 @@ class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x7(
      * instead of being reported here.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val response = mapper.request("GET", endpoint, headers = additionalHeaders, cache = cache)
+        val response = mapper.fetchText("GET", endpoint, headers = additionalHeaders, echoTimestamp = cache)
         val jsonMapper = ApiClient.jacksonConverter
         collector.emit(jsonMapper.convertValue(response, typeRef))
     }
