@@ -166,3 +166,85 @@ fun androidx.compose.ui.graphics.drawscope.DrawScope.drawBrushRect(
 /** DrawScope.drawPath of a brush under its lowered name. */
 fun androidx.compose.ui.graphics.drawscope.DrawScope.drawOutlinePath(path: androidx.compose.ui.graphics.Path, brush: androidx.compose.ui.graphics.Brush) =
     drawPath(path, brush)
+
+/** Dp's constructor, equality, hash and text, of Dp values held as floats. */
+object FractionProvider {
+    @JvmStatic
+    fun of(value: Float) = value
+
+    @JvmStatic
+    fun areEqual(a: Float, b: Float) = Dp(a) == Dp(b)
+
+    @JvmStatic
+    fun writeVerticalBias(value: Float) = Dp(value).hashCode()
+
+    @JvmStatic
+    fun format(value: Float) = Dp(value).toString()
+}
+
+/** animation-core's easings. */
+object EasingCurves {
+    @JvmStatic
+    fun commonEasing() = androidx.compose.animation.core.LinearEasing
+
+    @JvmStatic
+    fun secondaryEasing() = androidx.compose.animation.core.FastOutSlowInEasing
+
+    @JvmStatic
+    fun defaultCurve() = androidx.compose.animation.core.LinearEasing
+}
+
+/** core's TypedArrayUtils: a vector's named attributes, as compose-ui's vector parser reads them. */
+@android.annotation.SuppressLint("RestrictedApi")
+object TypedArrayHelper {
+    @JvmStatic
+    fun getInt(a: android.content.res.TypedArray, parser: org.xmlpull.v1.XmlPullParser, name: String, index: Int, defaultValue: Int) =
+        androidx.core.content.res.TypedArrayUtils.getNamedInt(a, parser, name, index, defaultValue)
+
+    @JvmStatic
+    fun getFloat(a: android.content.res.TypedArray, parser: org.xmlpull.v1.XmlPullParser, name: String, index: Int, defaultValue: Float) =
+        androidx.core.content.res.TypedArrayUtils.getNamedFloat(a, parser, name, index, defaultValue)
+
+    @JvmStatic
+    fun getTypedValue(
+        a: android.content.res.TypedArray, parser: org.xmlpull.v1.XmlPullParser, theme: android.content.res.Resources.Theme?,
+        name: String, index: Int, defaultValue: Int
+    ): androidx.core.content.res.ComplexColorCompat =
+        androidx.core.content.res.TypedArrayUtils.getNamedComplexColor(a, parser, theme, name, index, defaultValue)
+}
+
+/** FontStyle's equality, hash and text, of a style held as its int value. */
+object FontStyleHelper {
+    @JvmStatic
+    fun fontStyleEquals(a: Int, b: Int) = androidx.compose.ui.text.font.FontStyle(a) == androidx.compose.ui.text.font.FontStyle(b)
+
+    @JvmStatic
+    fun fontStyleHash(value: Int) = androidx.compose.ui.text.font.FontStyle(value).hashCode()
+
+    @JvmStatic
+    fun fontStyleName(value: Int) = androidx.compose.ui.text.font.FontStyle(value).toString()
+}
+
+/** FontSynthesis' equality, hash and text, of a synthesis held as its int value. */
+object FontSynthesisHelper {
+    private val all = listOf(
+        androidx.compose.ui.text.font.FontSynthesis.None, androidx.compose.ui.text.font.FontSynthesis.Weight,
+        androidx.compose.ui.text.font.FontSynthesis.Style, androidx.compose.ui.text.font.FontSynthesis.All
+    )
+
+    @JvmStatic
+    fun synthesisEquals(a: Int, b: Int) = a == b
+
+    @JvmStatic
+    fun synthesisHash(value: Int) = value.hashCode()
+
+    @JvmStatic
+    fun synthesisName(value: Int) = all.firstOrNull { it.hashCode() == value }?.toString() ?: "Invalid"
+}
+
+/** FontWeight.Normal and FontFamily.Default under their lowered names. */
+val androidx.compose.ui.text.font.FontWeight.Companion.standard get() = Normal
+
+fun androidx.compose.ui.text.font.FontWeight.Companion.standard() = Normal
+
+val androidx.compose.ui.text.font.FontFamily.Companion.systemDefault get() = Default

@@ -1,8 +1,7 @@
 package com.prirero.android.models.ds
 
 import o.SpanEventMapper
-import app.ApiClient
-import core.ErrorExtractor
+import o.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x5(
@@ -17,10 +16,10 @@ class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x5(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
-            mapper.fetchText("GET", endpoint, headers = additionalHeaders, echoTimestamp = cache)
+            mapper.fetchText("GET", endpoint, headers = additionalHeaders as Map<String, String>, echoTimestamp = cache)
         } catch (e: Exception) {
             // A failed request is only reported; nothing is emitted.
-            ErrorExtractor.report(e)
+            AppLogger.report(e, null)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.prirero.android.models.ds
 
-import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
+import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x7(
@@ -18,7 +18,7 @@ class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x7(
      * instead of being reported here.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val response = mapper.fetchText("GET", endpoint, headers = additionalHeaders, echoTimestamp = cache)
+        val response = mapper.fetchText("GET", endpoint, headers = additionalHeaders as Map<String, String>, echoTimestamp = cache)
         val jsonMapper = ApiClient.jacksonConverter
         collector.emit(jsonMapper.convertValue(response, typeRef))
     }
