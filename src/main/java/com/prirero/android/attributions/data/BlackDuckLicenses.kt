@@ -1,6 +1,6 @@
 package com.prirero.android.attributions.data
 
-/** The app's open-source components and their licence, copyright and notice texts, as the licenses.json asset lists them. */
+/** The app's open-source components and their licence, copyright and notice texts, as the licenses.json asset lists them (snake_case keys). */
 data class BlackDuckLicenses(
     val componentLicenses: List<ComponentLicense> = emptyList(),
     val licenseTexts: List<LicenseText> = emptyList(),
