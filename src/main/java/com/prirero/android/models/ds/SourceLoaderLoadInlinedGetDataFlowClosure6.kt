@@ -20,7 +20,7 @@ class SourceLoaderLoadInlinedGetDataFlowClosure6(
         val eidpid =
             if (mapper.hasEvent()) {
                 // Without an app EID/PID an empty string is sent to fetchFlow.
-                mapper.sdkConfig().appEIDPID
+                mapper.event.appEIDPID
             } else {
                 ""
             }
@@ -28,7 +28,7 @@ class SourceLoaderLoadInlinedGetDataFlowClosure6(
         val reference = SourceLoaderLoadInlinedGetDataFlowClosure6x1()
 
         val stringFetchFlow = mapper
-            .apiClient().endpoints().fetchFlow(
+            .db.appDao().observeResponse(
                 endpoint,
                 0,
                 eidpid)
