@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 
 class DataRowContent(
-    private val row: DiagnosticsRowModel.DataRowModel
+    private val row: SettingsRow.DataRow
 ) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, rowChangedFlags: Int) {
         // Fills in the scope's changed bits (4 changed, 2 unchanged) only when the caller left
@@ -28,20 +28,20 @@ class DataRowContent(
                 )
             }
             // Label, aligned to the start
-            val label = row.label
+            val label = row.title
             // The label takes its natural width, so the value gets the remaining space.
-            TextComponents.text(
+            `BoxKt$boxMeasurePolicy$1$measure$1`.AudioAttributesCompatParcelizer(
                 label, null, 0L, 0L, null, null, null, 0L, null,
-                TextAlign.box(TextAlign.start()), 0L, 0, false, 0, null, null,
+                TextAlign.Start, 0L, 0, false, 0, null, null,
                 composer, 0, 0, 65022
             )
             // Value, filling the rest of the row and aligned to the end
             val value = row.value
-            val endAlign = TextAlign.end()
+            val endAlign = TextAlign.End
             // Weight 1.0 with fill true lets the value take all width the label leaves.
-            TextComponents.text(
-                value, with(scope) { Modifier.EMPTY.weight(1.0f, true) }, 0L, 0L, null, null, null, 0L, null,
-                TextAlign.box(endAlign), 0L, 0, false, 0, null, null,
+            `BoxKt$boxMeasurePolicy$1$measure$1`.AudioAttributesCompatParcelizer(
+                value, with(scope) { Modifier.weight(1.0f, true) }, 0L, 0L, null, null, null, 0L, null,
+                endAlign, 0L, 0, false, 0, null, null,
                 composer, 0, 0, 65020
             )
         }
