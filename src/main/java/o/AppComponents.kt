@@ -16,4 +16,13 @@ object AppComponents {
     val applicationScope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, e ->
         AppLogger.error(e)
     })
+
+    /** The app's event repository, the same one that [ServiceLocator] hands out. */
+    @JvmStatic
+    val api: SpanEventMapper
+        get() = ServiceLocator.spanEventMapper()
+
+    @JvmStatic
+    val scope: CoroutineScope
+        get() = applicationScope
 }

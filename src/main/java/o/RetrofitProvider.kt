@@ -6,6 +6,6 @@ object RetrofitProvider : () -> Retrofit {
     override fun invoke(): Retrofit = Retrofit.Builder()
         .baseUrl("https://www.events.example/")
         .client(NetworkModule.okHttpClient())
-        .addConverterFactory(SpanEventMapper.converterFactory())
+        .addConverterFactory(SpanEventMapper.converterFactory)
         .build()
 }

@@ -25,4 +25,13 @@ object ServiceLocator {
 
     @JvmStatic
     fun jsonSerializer(): common.JsonSerializer = serializer
+
+    /** The app's database; set once it is opened. */
+    @JvmStatic
+    lateinit var database: com.prirero.android.domain.db.PrireRoDB
+
+    private val mapper by lazy { SpanMapperProvider() }
+
+    @JvmStatic
+    fun spanEventMapper(): SpanEventMapper = mapper
 }
