@@ -7,40 +7,40 @@ import java.io.Serializable;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CardElementMargin implements Serializable {
-    @JsonProperty("top") private int topMargin;
-    @JsonProperty("left") private int leftMargin;
-    @JsonProperty("bottom") private int bottomMargin;
-    @JsonProperty("right") private int rightMargin;
+    @JsonProperty("top") private Integer topMargin;
+    @JsonProperty("left") private Integer leftMargin;
+    @JsonProperty("bottom") private Integer bottomMargin;
+    @JsonProperty("right") private Integer rightMargin;
 
-    public int getTopMargin() {
+    public Integer getTopMargin() {
         return topMargin;
     }
 
-    public void setTopMargin(int topMargin) {
+    public void setTopMargin(Integer topMargin) {
         this.topMargin = topMargin;
     }
 
-    public int getLeftMargin() {
+    public Integer getLeftMargin() {
         return leftMargin;
     }
 
-    public void setLeftMargin(int leftMargin) {
+    public void setLeftMargin(Integer leftMargin) {
         this.leftMargin = leftMargin;
     }
 
-    public int getBottomMargin() {
+    public Integer getBottomMargin() {
         return bottomMargin;
     }
 
-    public void setBottomMargin(int bottomMargin) {
+    public void setBottomMargin(Integer bottomMargin) {
         this.bottomMargin = bottomMargin;
     }
 
-    public int getRightMargin() {
+    public Integer getRightMargin() {
         return rightMargin;
     }
 
-    public void setRightMargin(int rightMargin) {
+    public void setRightMargin(Integer rightMargin) {
         this.rightMargin = rightMargin;
     }
 }
