@@ -3,9 +3,9 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class JsonDecodingCollector (
-    private val collector: FlowCollector< Map<String, Any?> >,
-    private val reference: TypeReference< Map<String, Any?> >
+class JsonDecodingCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<out T>
 ) : FlowCollector<String> {
     /**
      * Each string is decoded in full before emitting; a malformed one throws and ends collection.

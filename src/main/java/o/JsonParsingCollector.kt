@@ -13,7 +13,7 @@ class JsonParsingCollector(
      */
     override suspend fun emit(value: String) {
         collector.emit(
-            SpanEventMapper.write().readValue(
+            SpanEventMapper.objectMapper.readValue(
                 value,
                 reference
             )

@@ -12,6 +12,6 @@ class ReadingCollector<T> (
      * the collector.
      */
     override suspend fun emit(value: String?) {
-        collector.emit(SpanEventMapper.write().readValue(value, type))
+        collector.emit(SpanEventMapper.objectMapper.readValue(value, type))
     }
 }

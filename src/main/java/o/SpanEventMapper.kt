@@ -70,12 +70,12 @@ class SpanEventMapper private constructor(
         method: String,
         url: String,
         body: Map<String, Any>? = null,
-        headers: Map<String, String>,
+        headers: Map<*, *>?,
         echoTimestamp: Boolean
     ): String? {
         val fixed = mutableMapOf<String, String>()
         if (!echoTimestamp) fixed["Cache-Control"] = "no-cache"
-        fixed.putAll(headers)
+        headers?.forEach { (k, v) -> if (k != null && v != null) fixed[k.toString()] = v.toString() }
         val bodyHash = body?.hashCode() ?: 0
 
         val res = if (method == "POST") {

@@ -15,8 +15,8 @@ class StopResourceWithErrorDefaultInvokeSuspendInlinedLoadClosure4x7<T>(
      * single value is emitted for each collection.
      */
     override suspend fun invoke(collector: FlowCollector<T>) = collector.emit(
-        SpanEventMapper.write().convertValue(
-                operationMapper.write("GET", operation, null, variables, accessTokenMode), type
+        SpanEventMapper.objectMapper.convertValue(
+                operationMapper.fetchText("GET", operation, null, variables, accessTokenMode), type
         )
     )
 }

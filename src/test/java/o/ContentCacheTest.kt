@@ -28,7 +28,7 @@ class ContentCacheTest {
         val url = backend.url() + "api/v1/docs/home"
         val body = mapOf<String, Any>("lang" to "en")
 
-        val text = mapper.fetchText("POST", url, body, emptyMap(), false)
+        val text = mapper.fetchText("POST", url, body, emptyMap<String, String>(), false)
 
         assertEquals("""[{"id":"a","value":{"title":"Welcome"},"title":"Welcome"}]""", text)
         assertEquals(text, db.appDao().getResponse(url, body.hashCode(), "e1-p1")?.responseJson)

@@ -18,7 +18,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x5(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Request failures are reported, not rethrown.
         try {
-            mapper.write(
+            mapper.fetchText(
                 "GET",
                 endpoint,
                 additionalHeaders = additionalHeaders,

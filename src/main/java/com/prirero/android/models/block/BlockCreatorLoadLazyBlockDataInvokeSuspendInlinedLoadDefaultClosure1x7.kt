@@ -17,7 +17,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
      * the failure reaches the collecting flow.
      */
     override suspend fun invoke(flowCollector: FlowCollector<T?>) {
-        val content = mapper.write(
+        val content = mapper.fetchText(
             "GET",
             endpoint,
             additionalHeaders = additionalHeaders,
