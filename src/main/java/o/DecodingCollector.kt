@@ -12,6 +12,6 @@ class DecodingCollector<T>(
      * A malformed string throws from readValue and ends the whole collection.
      */
     override suspend fun emit(value: String) {
-        collector.emit(JsonSupport.mapper().readValue(value, typeReference))
+        collector.emit(SpanEventMapper.objectMapper.readValue(value, typeReference))
     }
 }

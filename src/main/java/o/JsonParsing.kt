@@ -9,13 +9,13 @@ object JsonParsing {
     fun parseMap(s: String): Map<String, Any> {
         // The anonymous TypeReference keeps the generic type for Jackson. Malformed JSON throws
         // JsonProcessingException.
-        return JsonMappers.mapper().readValue(s, object: TypeReference<Map<String, Any>>(){})
+        return SpanEventMapper.objectMapper.readValue(s, object: TypeReference<Map<String, Any>>(){})
     }
 
     @JvmStatic
     @Throws(JsonProcessingException::class)
     fun parseList(s: String): List<String> {
-        return JsonMappers.mapper().readValue(s, object: TypeReference<List<String>>(){})
+        return SpanEventMapper.objectMapper.readValue(s, object: TypeReference<List<String>>(){})
     }
 
     /**

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class LogMessageCollector(
     private val collector: FlowCollector<String>
-) : FlowCollector<internalLog?> {
-    override suspend fun emit(value: internalLog?) {
-        // Null entries and entries whose write is null are dropped silently, so downstream may
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
+        // Null entries and entries whose responseJson is null are dropped silently, so downstream may
         // receive fewer items.
-        val readCopy = value?.write
+        val readCopy = value?.responseJson
         if (readCopy != null) {
             collector.emit(readCopy)
         }

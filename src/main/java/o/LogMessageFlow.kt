@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class LogMessageFlow(
-    private val upstream: Flow<internalLog?>
+    private val upstream: Flow<CachedResponse?>
 ) : Flow<String> {
 
     /**

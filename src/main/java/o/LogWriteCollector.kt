@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class LogWriteCollector (
     private val collector: FlowCollector<String>
-) : FlowCollector<LogRecord?> {
-    override suspend fun emit(value: LogRecord?) {
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         val string = value?.responseJson
 
         if (string != null) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps document records to their JSON strings, skipping nulls, on collection.
  */
 class MessageExtractingFlow(
-    private val flow: Flow<DocumentRecord?>
+    private val flow: Flow<CachedResponse?>
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         flow.collect(MessageExtractingFlowCollector(collector))

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class MessageExtractingFlowCollector(
     private val collector: FlowCollector<String>
-) : FlowCollector<DocumentRecord?> {
-    override suspend fun emit(value: DocumentRecord?) {
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         value?.responseJson?.also { collector.emit(it) }
     }
 }

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Transforms a flow of [BlockRecord]s to a flow of strings.
+ * Transforms a flow of [CachedResponse]s to a flow of strings.
  */
 class RawStringFlow(
-    private val source: Flow<BlockRecord?>
+    private val source: Flow<CachedResponse?>
 ) :
     Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class StringEventFlow(
-  private val source: Flow<internalLog?>,
+  private val source: Flow<CachedResponse?>,
 ) : Flow<String> {
   /**
    * Each collect starts a new pass over the source.

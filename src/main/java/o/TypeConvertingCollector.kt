@@ -13,6 +13,6 @@ class TypeConvertingCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) = collector.emit(
-        JsonMappers.objectMapper().convertValue(value, reference)
+        SpanEventMapper.objectMapper.convertValue(value, reference)
     )
 }

@@ -11,7 +11,7 @@ class TypedConvertingCollector<T>(
     override suspend fun emit(value: Any?) {
         // Each element is converted with the shared object mapper before reaching downstream; a
         // conversion failure ends collection.
-        val convertValue = EventManager.objectMapper().convertValue(value, typeReference)
+        val convertValue = SpanEventMapper.objectMapper.convertValue(value, typeReference)
         downstream.emit(convertValue)
     }
 }

@@ -3,9 +3,10 @@ package com.prirero.android.fragments
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.TextRecord
+import o.CachedResponse
+import o.StringFieldCollector
 
-class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x8x3(private val flow: Flow<TextRecord?>) : Flow<String> {
+class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x8x3(private val flow: Flow<CachedResponse?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         flow.collect(StringFieldCollector(collector))
     }

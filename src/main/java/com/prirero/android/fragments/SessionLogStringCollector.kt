@@ -1,15 +1,15 @@
 package com.prirero.android.fragments
 
-import common.LogEntry
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionLogStringCollector(
     private val collector: FlowCollector<String>
-) : FlowCollector<LogEntry?> {
+) : FlowCollector<CachedResponse?> {
     /**
      * Forwards only the text of log entries; null entries and entries without text are dropped.
      */
-    override suspend fun emit(log: LogEntry?) {
+    override suspend fun emit(log: CachedResponse?) {
         // return early if there is no log
         if (log == null) return
 

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.LogEntry
+import o.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps a flow of nullable log entries to their text lines.
  */
 class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11x4(
-    private val stream: Flow<LogEntry?>
+    private val stream: Flow<CachedResponse?>
 ) : Flow<String> {
     /**
      * Null entries and null texts emit nothing, so the output may be shorter than the input.

@@ -2,13 +2,13 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import shared.JsonDocument
+import o.CachedResponse
 
 /**
  * Maps documents to their JSON text, skipping missing documents and missing text.
  */
 class SessionsNavStringFlow(
-    private val flow: Flow<JsonDocument?>
+    private val flow: Flow<CachedResponse?>
 ) : Flow<String> {
 
     /**

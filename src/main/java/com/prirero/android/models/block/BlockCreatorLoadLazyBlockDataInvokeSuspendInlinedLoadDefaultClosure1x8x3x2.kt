@@ -13,7 +13,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x8x3x2
         // Each upstream value must be a String; the parsed model, possibly null, is forwarded
         // unchanged.
         val content = value as String
-        val model = SpanEventMapper.write.IconCompatParcelizer().readValue(
+        val model = SpanEventMapper.objectMapper.readValue(
             content,
             type
         )
