@@ -1,0 +1,9 @@
+package com.prirero.android.fragments
+
+import com.prirero.android.models.navdoc.BlocksListNavDoc
+
+class BlocksListNavFragment : NavFragment<BlocksListNavDoc, Any>() {
+
+    override fun onReloadTriggered() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.prirero.android.fragments
+
+import com.prirero.android.models.navdoc.NavDoc
+
+class CarouselNavFragment : NavFragment<NavDoc, Any>() {
+
+    override fun onReloadTriggered() {
+    }
+}
