@@ -228,7 +228,7 @@ class SourceLoader(
             "POST" -> {
                 // A null body map is sent as an empty one; in practice only the JavaScript branch
                 // gives POST and it always sets bodyParams.
-                val postBody = repository.buildRequestParams(bodyParams ?: emptyMap())
+                val postBody = repository.buildRequestParams(bodyParams ?: emptyMap<String, Any?>())
                 val typeRef = object : TypeReference<T>() {}
                 val flow: Flow<T> = flow(
                     SourceLoaderLoadInlinedPostDataFlowClosure2(cache, repository, urlToLoad, postBody, typeRef as TypeReference<Any?>, requestHeaders)
