@@ -33,10 +33,8 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
             // Column derived as position % spanCount, assuming one span per item.
             getGridItemOffsets(outRect, itemPosition, itemPosition % spanCount, spanCount, parent.getAdapter().getItemCount());
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).mSpanCount;
-            StaggeredGridLayoutManager.Span fullSpanInfo =
-                    ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).mSpan;
-            int index = fullSpanInfo != null ? fullSpanInfo.mIndex : -1;
+            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
+            int index = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
             getGridItemOffsets(outRect, itemPosition, index, spanCount, parent.getAdapter().getItemCount());
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {

@@ -35,10 +35,8 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
             int spanCount = layoutManager.getSpanCount();
             getGridItemOffsets(layoutManager, view, outRect, itemPosition, itemPosition % spanCount, spanCount);
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).mSpanCount;
-            StaggeredGridLayoutManager.Span fullSpanInfo =
-                    ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).mSpan;
-            int index = fullSpanInfo == null ? -1 : fullSpanInfo.mIndex;
+            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
+            int index = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
             getStaggeredGridItemOffsets(view, outRect, itemPosition, index, spanCount);
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
@@ -79,8 +77,8 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
      */
     private void getGridItemOffsets(GridLayoutManager layoutManager, View view, Rect outRect, int itemPosition, int spanIndex, int spanCount) {
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-        int spanIndexCopy = layoutParams.mSpanIndex;
-        int spanSize = layoutParams.mSpanSize;
+        int spanIndexCopy = layoutParams.getSpanIndex();
+        int spanSize = layoutParams.getSpanSize();
 
         int colspan = 0;
         // Sums span sizes of items 0..itemPosition; the item is in the first row while the total
@@ -116,8 +114,8 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
     private void getStaggeredGridItemOffsets(View view, Rect outRect, int itemPosition, int spanIndex, int spanCount) {
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-        int spanIndexCopy = layoutParams.mSpanIndex;
-        int spanSize = layoutParams.mSpanSize;
+        int spanIndexCopy = layoutParams.getSpanIndex();
+        int spanSize = layoutParams.getSpanSize();
 
         if (mIncludeEdge) {
             // split the spacing between neighbouring columns
