@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class ContentCacheTest {
@@ -19,7 +18,7 @@ class ContentCacheTest {
     fun fetchedRowsAreFlattenedAndStoredForTheActiveEvent() = runBlocking {
         val backend = AppRunner.backend()
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
-        val api = Retrofit.Builder().baseUrl(backend.url()).addConverterFactory(SpanEventMapper.converterFactory).build()
+        val api = NetworkModule.provider()
             .create(DatadogRUMUncaughtThrowableStrategy::class.java)
         val mapper = SpanEventMapper(api, db)
         val event = PrireRoEvent("e1", "p1", nodeUrl = backend.url().removeSuffix("/"))

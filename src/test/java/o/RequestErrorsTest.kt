@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class RequestErrorsTest {
@@ -24,7 +23,7 @@ class RequestErrorsTest {
     fun setUp() {
         backend = AppRunner.backend()
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
-        val api = Retrofit.Builder().baseUrl(backend.url()).addConverterFactory(SpanEventMapper.converterFactory).build()
+        val api = NetworkModule.provider()
             .create(DatadogRUMUncaughtThrowableStrategy::class.java)
         mapper = SpanEventMapper(api, db)
     }

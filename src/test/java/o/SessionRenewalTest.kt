@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class SessionRenewalTest {
@@ -34,7 +33,7 @@ class SessionRenewalTest {
         backend = AppRunner.backend()
         val context: Context = RuntimeEnvironment.getApplication()
         db = Room.inMemoryDatabaseBuilder(context, PrireRoDB::class.java).build()
-        api = Retrofit.Builder().baseUrl(backend.url()).addConverterFactory(SpanEventMapper.converterFactory).build()
+        api = NetworkModule.provider()
             .create(DatadogRUMUncaughtThrowableStrategy::class.java)
         LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {

@@ -12,12 +12,14 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,7 +27,7 @@ import java.util.regex.Pattern;
 /**
  * Serves the paths the app names: documents stored under their path (nav docs, rows, blocks), the event node's
  * /api/v1/info, session renewal, live streams (state, questions, polls, reactions, watching) and the device status
- * log. Sessions are auth keys (X-Auth-Key) handed out per event; a revoked key is answered with 401.
+ * log. Sessions are auth keys (X-Auth-Key) handed out per event; any other key is answered with 401.
  */
 public final class BackendServer {
     private static final ObjectMapper JSON = new ObjectMapper();
@@ -33,11 +35,10 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final Map<String, String> documents = new ConcurrentHashMap<>();
-    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private final Map<String, Deque<Integer>> failures = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> streams = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
-    private final List<Map<String, Object>> statusLog = new CopyOnWriteArrayList<>();
     private final AccountBackend accounts = new AccountBackend();
 
     private BackendServer(HttpServer server) {
@@ -56,10 +57,6 @@ public final class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Stores a JSON document that GET and POST on path answer with. */
     public void putDocument(String path, String json) {
         documents.put(strip(path), json);
@@ -67,7 +64,8 @@ public final class BackendServer {
 
     /** The next answers on path are the given HTTP status, count times. */
     public void failNext(String path, int status, int count) {
-        failures.put(strip(path) + "#" + status, count);
+        Deque<Integer> queue = failures.computeIfAbsent(strip(path), k -> new ConcurrentLinkedDeque<>());
+        for (int i = 0; i < count; i++) queue.add(status);
     }
 
     /** Opens a session for the event and returns its auth key. */
@@ -75,10 +73,6 @@ public final class BackendServer {
         String token = UUID.randomUUID().toString();
         sessions.put(token, eid);
         return token;
-    }
-
-    public void revokeSession(String token) {
-        sessions.remove(token);
     }
 
     public void putLiveStream(String eid, String id, Map<String, Object> stream) {
@@ -97,10 +91,6 @@ public final class BackendServer {
         return Collections.unmodifiableList(requests);
     }
 
-    public List<Map<String, Object>> statusLog() {
-        return Collections.unmodifiableList(statusLog);
-    }
-
     private static String strip(String path) {
         String p = path.startsWith("/") ? path.substring(1) : path;
         int q = p.indexOf('?');
@@ -114,23 +104,19 @@ public final class BackendServer {
         requests.add(method + " /" + path);
         Object[] account;
         try {
-            for (Map.Entry<String, Integer> failure : failures.entrySet()) {
-                String key = failure.getKey();
-                if (key.startsWith(path + "#") && failure.getValue() > 0) {
-                    failures.put(key, failure.getValue() - 1);
-                    send(exchange, Integer.parseInt(key.substring(key.indexOf('#') + 1)), "{\"error\":\"failure\"}");
-                    return;
-                }
+            Deque<Integer> failure = failures.get(path);
+            Integer status = failure == null ? null : failure.poll();
+            if (status != null) {
+                send(exchange, status, "{\"error\":\"failure\"}");
+                return;
             }
+            Matcher event = EVENT_PATH.matcher("/" + path);
             if (path.equals("api/v1/info")) {
                 send(exchange, 200, JSON.writeValueAsString(Map.of("status", "ok")));
             } else if (path.equals("log/app/status")) {
-                statusLog.add(readMap(body));
                 send(exchange, 200, "{}");
-            } else if (EVENT_PATH.matcher("/" + path).matches()) {
-                Matcher m = EVENT_PATH.matcher("/" + path);
-                m.matches();
-                handleEvent(exchange, m.group(1), m.group(2), method, body);
+            } else if (event.matches()) {
+                handleEvent(exchange, event.group(1), event.group(2), method, body);
             } else if ((account = accounts.answer(path, exchange.getRequestURI().getRawQuery(), body)) != null) {
                 send(exchange, (Integer) account[0], (String) account[1]);
             } else if (documents.containsKey(path)) {

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fasterxml.jackson.databind.DeserializationFeature;
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.PropertyNamingStrategies;
-import com.fasterxml.jackson.module.kotlin.KotlinModule;
 import com.prirero.android.services.gcm.content.DisplayMessageContent;
 import com.prirero.android.services.gcm.content.LiveAppScriptContent;
 import com.prirero.android.services.gcm.content.NotificationContent;
 import com.prirero.android.services.gcm.content.UndefinedNotificationContent;
+import o.NotificationProcessor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PushContentTest {
 
-    private final ObjectMapper mapper = new ObjectMapper()
-            .registerModule(new KotlinModule.Builder().build())
-            .setPropertyNamingStrategy(PropertyNamingStrategies.SNAKE_CASE)
-            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-
-    private NotificationContent<?> parse(String json) throws Exception {
-        return mapper.readValue(json, NotificationContent.class);
+    private NotificationContent<?> parse(String json) {
+        return NotificationProcessor.Companion.parseContent(json);
     }
 
     @Test
