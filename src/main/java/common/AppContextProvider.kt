@@ -8,7 +8,7 @@ class AppContextProvider private constructor() {
     val applicationContext: Context
         get() = AppContextHolder.context
 
-    fun getBrandingName(): String = applicationContext.packageName
+    fun getBrandingName(): String = app.PrireRoApplication.getInstance().brandingName()
 
     companion object {
         private val instance = AppContextProvider()

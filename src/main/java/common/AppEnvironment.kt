@@ -11,10 +11,11 @@ class AppEnvironment private constructor() {
 
     fun isTablet(): Boolean = applicationContext.resources.configuration.smallestScreenWidthDp >= 600
 
-    // This build carries no build stamps: date, branch, manifest and theme are empty.
-    fun buildDate(): String = ""
+    fun buildDate(): String = app.PrireRoApplication.getInstance().buildDate()
 
-    fun branch(): String = ""
+    fun branch(): String = app.PrireRoApplication.getInstance().branchName()
+
+    // This build carries no manifest or theme stamp.
 
     fun manifest(): String = ""
 

@@ -7,10 +7,7 @@ import android.view.inputmethod.InputMethodManager
 /** Shows and hides the soft keyboard for a view. */
 object KeyboardUtils {
     @JvmStatic
-    fun hideKeyboard(context: Context, view: View?) {
-        view ?: return
-        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun hideKeyboard(context: Context, view: View?) = app.hideKeyboard(context, view)
 
     @JvmStatic
     fun showKeyboard(context: Context, view: View) {

@@ -13,9 +13,7 @@ object AppComponents {
 
     /** Outlives every screen; a failure in it is reported, not thrown. */
     @JvmStatic
-    val applicationScope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, e ->
-        AppLogger.error(e)
-    })
+    val applicationScope = CoroutineScope(Dispatchers.Main + SupervisorJob() + ErrorHandler(CoroutineExceptionHandler))
 
     /** The app's event repository, the same one that [ServiceLocator] hands out. */
     @JvmStatic

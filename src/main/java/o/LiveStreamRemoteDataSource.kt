@@ -26,6 +26,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory
 class LiveStreamRemoteDataSource(
     val api: LiveStreamApi = Retrofit.Builder()
         .baseUrl(AppSettings.getInstance().apiBaseUrl)
+        .client(NetworkModule.okHttpClient())
         .addConverterFactory(JacksonConverterFactory.create(ObjectMapperFactory.getMapper()))
         .build()
         .create(LiveStreamApi::class.java),

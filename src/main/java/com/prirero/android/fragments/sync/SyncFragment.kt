@@ -69,7 +69,6 @@ class SyncFragment : CoreFragment() {
         private const val ARG_PAX_FIELD_LABEL = "pax_field_label_arg"
         private const val ARG_PAX_FIELD_VALUE = "pax_field_value_arg"
         private const val ARG_OPEN_FROM_LOGIN = "open_from_login_screen"
-        private const val ARG_SYNC_PARAMS = "sync_params"
 
         /** The pax field is a (label, value) pair that the event asks for beside the code. */
         @JvmStatic
@@ -79,8 +78,7 @@ class SyncFragment : CoreFragment() {
                     ARG_ACTIVATION_CODE to activationCode,
                     ARG_PAX_FIELD_LABEL to paxField?.first,
                     ARG_PAX_FIELD_VALUE to paxField?.second,
-                    ARG_OPEN_FROM_LOGIN to !params.fromEventList,
-                    ARG_SYNC_PARAMS to params
+                    ARG_OPEN_FROM_LOGIN to !params.fromEventList
                 )
             )
     }
