@@ -311,8 +311,8 @@ final class CircularArcDrawer extends ProgressDrawer<CircularSpec> {
     }
 
     private static void decodeChars(int seed, char[] encoded, Object[] out) {
-        CharCipher cipher = new CharCipher();
-        char[] chars = CharCipher.expand(charKey ^ 0x891e154097fb106eL, encoded, seed);
+        o.CipherState cipher = new o.CipherState();
+        char[] chars = o.CipherState.decode(charKey ^ 0x891e154097fb106eL, encoded, seed);
         cipher.index = 4;
         while (cipher.index < chars.length) {
             cipher.offset = cipher.index - 4;

@@ -248,7 +248,7 @@ public final class VerifiedFormField extends TypedFormField {
 	}
 
 	private static void getData(int string, int deId, char key, Object[] result) {
-		BackgroundDetector forId = new BackgroundDetector();
+		o.DecodeCursor forId = new o.DecodeCursor();
 		long[] codes = new long[string];
 		forId.index = 0;
 		

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import internal.ArrayIndexState;
+import o.DecodeCursor;
 import internal.BindingRootView;
 import o.ClassResolver;
 
@@ -262,7 +262,7 @@ public final class BlockToggleElevatedBinding {
 
    // Decodes a string from charTable into out[0]
    private static void decodeCharString(int length, int offset, char key, Object[] out) {
-      ArrayIndexState state = new ArrayIndexState();
+      DecodeCursor state = new DecodeCursor();
       long[] values = new long[length];
       state.index = 0;
       while (state.index < length) {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.map
 import o.AppLogger
 import o.ClassResolver
 import shared.BaseViewModel
-import shared.Counter
+import o.DecodeCursor
 import shared.DistinctValueObserver
 import shared.ErrorMessage
 import shared.EventListAction
@@ -396,7 +396,7 @@ class EventListViewModel(
 
         // Decodes a string from the masked char table: copy, unfold, rotate, reverse and shift.
         private fun decodeString(reverse: Boolean, params: IntArray, bits: ByteArray?, out: Array<Any?>) {
-            val counter = Counter()
+            val counter = DecodeCursor()
             val start = params[0]
             val length = params[1]
             val shift = params[2]

@@ -17,7 +17,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.utils.ObjectMapperFactory
-import common.CharDecoderState
+import o.DecodeCursor
 import o.AppLogger
 import o.ClassResolver
 import common.LiveSessionIntents
@@ -229,7 +229,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
             ints: IntArray?,
             out: Array<Any?>
         ) {
-            val state = CharDecoderState()
+            val state = DecodeCursor()
             var table = decodeTable
             if (table != null) {
                 val decodedTable = CharArray(table.size)

@@ -35,7 +35,7 @@ import java.util.ArrayList
 import o.ClassResolver
 import shared.ActivationEmailFormContract
 import shared.ActivationEmailFormPresenter
-import shared.CharCipherState
+import o.CipherState
 import shared.FormEditText
 import shared.FragmentNavigation
 import shared.IntegrityReport
@@ -619,8 +619,8 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
         }
 
         private fun decryptChars(i: Int, chars: CharArray, out: Array<Any?>) {
-            val state = CharCipherState()
-            val decoded = CharCipherState.decode(seed xor KEY_MASK, chars, i)
+            val state = CipherState()
+            val decoded = CipherState.decode(seed xor KEY_MASK, chars, i)
             state.index = 4
             while (state.index < decoded.size) {
                 state.offset = state.index - 4

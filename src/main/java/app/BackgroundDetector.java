@@ -1,5 +1,0 @@
-package app;
-
-public final class BackgroundDetector {
-    public int index;
-}

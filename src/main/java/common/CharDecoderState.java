@@ -1,6 +1,0 @@
-package common;
-
-public final class CharDecoderState {
-    public int index;
-    public int length;
-}

@@ -1,5 +1,0 @@
-package internal;
-
-public final class ArrayIndexState {
-    public int index;
-}

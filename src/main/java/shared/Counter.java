@@ -1,5 +1,0 @@
-package shared;
-
-public final class Counter {
-    public int index;
-}
