@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.adapters.recyclerviews.ConversationAdapter
 import com.prirero.android.appreload.BaseAppReloadReceiver
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.fragments.BaseConversationNavFragment
 import com.prirero.android.helpers.ContrastModeColor
@@ -37,7 +38,6 @@ import common.MessageComposer
 import common.NavDocBundle
 import common.RowInfoCalculator
 import o.ServiceLocator
-import common.SimpleAppReloadReceiver
 import common.TimeProvider
 import common.VideoCallActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
