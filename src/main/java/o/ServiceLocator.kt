@@ -34,4 +34,9 @@ object ServiceLocator {
 
     @JvmStatic
     fun spanEventMapper(): SpanEventMapper = mapper
+
+    private val pipManager by lazy { com.prirero.android.di.PictureInPictureManager() }
+
+    @JvmStatic
+    fun pictureInPictureManager(): com.prirero.android.di.PictureInPictureManager = pipManager
 }

@@ -22,12 +22,14 @@ import androidx.core.app.NotificationCompat.Builder;
 import androidx.core.app.NotificationCompat.BigTextStyle;
 import o.AppLogger;
 import o.ServiceLocator;
+import o.ServiceLocatorNav;
 import app.PrireRoApplication;
 import common.VersionUtils;
 
 public final class NotificationHelper {
 
     private static String TAG = "NotificationHelper";
+    private static final int SUMMARY_NOTIFICATION_ID = 0;
 
     private NotificationHelper() {
     }
@@ -42,7 +44,7 @@ public final class NotificationHelper {
         }
 
         try {
-            ServiceLocator.getScriptExecutor().executeAppScript(script);
+            ServiceLocatorNav.appScriptsExecutor(ServiceLocator.INSTANCE).executeAppScript(script);
         } catch (Exception e) {
             AppLogger.error(e);
         }
@@ -98,6 +100,12 @@ public final class NotificationHelper {
         }
 
         notificationManager.notify(id, notification);
+    }
+
+    public static void cancelSummaryNotification() {
+        NotificationManager notificationManager = (NotificationManager)
+            PrireRoApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancel(SUMMARY_NOTIFICATION_ID);
     }
 
     private Builder buildNotification(MessageInfo message, AppScriptInfo appScript, TargetEventInfo targetEventInfo) {

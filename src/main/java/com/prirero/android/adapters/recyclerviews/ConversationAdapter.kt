@@ -27,8 +27,9 @@ import java.util.HashMap
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import o.AppLogger
-import shared.ConversationViewModel
 import o.ServiceLocator
+import o.appScriptsExecutor
+import common.ConversationViewModel
 import shared.ViewUtils
 
 class ConversationAdapter(
@@ -51,7 +52,7 @@ class ConversationAdapter(
         val nextData = if (position != lastPosition) list[position + 1] else  ConversationRowInfo()
         setupViews(conversationViewHolder, data, previousData, nextData)
 
-        val isNewSender = data.senderPid != previousData.senderPid || isNotification(data) || isNotification(previousData)
+        val isNewSender = data.fpOwner != previousData.fpOwner || isNotification(data) || isNotification(previousData)
         themeView(conversationViewHolder, data, isNewSender)
     }
 
@@ -67,12 +68,12 @@ class ConversationAdapter(
         ViewUtils.hide(button)
 
         val isMessageMine = isMessageMine(data)
-        val isSameSender = data.senderPid == previousData.senderPid
+        val isSameSender = data.fpOwner == previousData.fpOwner
 
         val showSenderName = !isSameSender || isNotification(previousData)
         val showSystemMessage = isNotification(data)
 
-        val senderName = participantsPidAndNames[data.senderPid]
+        val senderName = participantsPidAndNames[data.fpOwner]
         if (!showSystemMessage && !isMessageMine && senderName != null) {
             val messageBuilder = SpannableStringBuilder()
             if (showSenderName) {
@@ -83,21 +84,21 @@ class ConversationAdapter(
             messageBuilder.append(data.body)
             body.text = messageBuilder
         } else if(isDateNotification(data)) {
-            body.text = data.dateText
+            body.text = data.dateNotification
         } else if(isSystemNotification(data)) {
-            body.text = data.systemText
+            body.text = data.systemNotification
         } else {
             body.text = data.body
         }
 
         if (!showSystemMessage) {
-            if (!data.isMine) {
-                time.text = data.timeText
+            if (!data.isSendingMessage) {
+                time.text = data.creationFormattedTime
             } else {
                 time.text = ServiceLocator.getLocalizer().localize(SENDING_KEY).takeUnless { it == SENDING_KEY } ?: ServiceLocator.getLocalizer().localize(SENDING_KEY)
             }
         }
-        val isTimeVisible = !showSystemMessage && (data.timeText != nextData.timeText || data.isMine)
+        val isTimeVisible = !showSystemMessage && (data.creationFormattedTime != nextData.creationFormattedTime || data.isSendingMessage)
         ViewUtils.setVisible(time, isTimeVisible)
     }
 
@@ -130,7 +131,7 @@ class ConversationAdapter(
                     conversationViewHolder.body.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_webcam_black, 0, 0, 0)
                 }
 
-                ViewUtils.setVisible(conversationViewHolder.button, isChatStart(data) && viewModel.canJoinCalls && data.canJoin)
+                ViewUtils.setVisible(conversationViewHolder.button, isChatStart(data) && viewModel.canJoinCalls && data.last)
                 conversationViewHolder.button.setOnClickListener { viewModel.joinHandler.onJoin() }
             } else if (isDateNotification(data)) {
                 conversationViewHolder.chatRow.background = null
@@ -180,19 +181,19 @@ class ConversationAdapter(
     }
 
     private fun isMessageMine(data: ConversationRowInfo): Boolean {
-        return myPid == data.senderPid
+        return myPid == data.fpOwner
     }
 
     private fun isNotification(data: ConversationRowInfo): Boolean {
-        return TextUtils.isEmpty(data.dateText) == false || TextUtils.isEmpty(data.systemText) == false
+        return TextUtils.isEmpty(data.dateNotification) == false || TextUtils.isEmpty(data.systemNotification) == false
     }
 
     private fun isDateNotification(data: ConversationRowInfo): Boolean {
-        return TextUtils.isEmpty(data.dateText) == false
+        return TextUtils.isEmpty(data.dateNotification) == false
     }
 
     private fun isSystemNotification(data: ConversationRowInfo): Boolean {
-        return TextUtils.isEmpty(data.systemText) == false
+        return TextUtils.isEmpty(data.systemNotification) == false
     }
 
     private fun isChatNotification(data: ConversationRowInfo): Boolean {
@@ -205,14 +206,14 @@ class ConversationAdapter(
 
     private val myPid: String
         get() {
-            val event = ServiceLocator.getCurrentEventHolder().takeIf { ServiceLocator.getCurrentEventHolder().event != null }?.event
+            val event = ServiceLocator.session().takeIf { ServiceLocator.session().event != null }?.event
             return event?.pid ?: ""
         }
 
     @Throws(IOException::class)
     private fun markAsRead(conversationData: ConversationRowInfo) {
         conversationData.status = IN_PROGRESS
-        markAsRead(conversationData.messageId!!, conversationData.conversationId)
+        markAsRead(conversationData.id!!, conversationData.conversationId)
     }
 
     @Throws(IOException::class)
@@ -231,7 +232,7 @@ class ConversationAdapter(
         params["version"] = 4
         markMessageReadAppScript.setParams(params)
         try {
-            val executor = ServiceLocator.getAppScriptsExecutor()
+            val executor = ServiceLocator.appScriptsExecutor()
             executor.executeAppScript(markMessageReadAppScript)
         } catch (e: Exception) {
             AppLogger.error(e)
@@ -242,12 +243,12 @@ class ConversationAdapter(
     // Replaces the message with the same id, otherwise inserts it before the first newer message
     fun addMessage(newRowInfo: ConversationRowInfo) {
 
-        if (TextUtils.isEmpty(newRowInfo.messageId)) {
+        if (TextUtils.isEmpty(newRowInfo.id)) {
             return
         }
 
         val predicate = { message: ConversationRowInfo ->
-            message.messageId == newRowInfo.messageId
+            message.id == newRowInfo.id
         }
 
         val idMatchMessageIndex = list.indexOfFirst(predicate)

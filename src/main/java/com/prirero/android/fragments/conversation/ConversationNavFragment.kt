@@ -34,7 +34,7 @@ import common.ConversationNavView
 import common.ConversationViewModel
 import o.ErrorReporter
 import common.KeyboardUtils
-import common.MessageComposer
+import o.MessageComposerView
 import common.NavDocBundle
 import common.RowInfoCalculator
 import o.ServiceLocator
@@ -167,7 +167,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         // Sending is wired only when a conversation id exists; with an empty id the composer gets
         // no listener and an error is logged and shown instead.
         if (conversationId.isNotEmpty()) {
-            conversationNavView.setOnSendListener(object : MessageComposer.OnSendListener {
+            conversationNavView.setOnSendListener(object : MessageComposerView.OnSendListener {
                 override fun onSend() {
                     viewModel.sendMessage(
                         conversationNavView.getMessageText(),
@@ -260,7 +260,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
      */
     private fun ConversationRowInfo.markAsSending(): ConversationRowInfo {
         isSendingMessage = true
-        val event = viewModel.repository.event
+        val event = viewModel.repository.currentEvent
         requestId = event.pid
         sentDate = TimeProvider.now()
 

@@ -21,7 +21,7 @@ internal class ConversationNavFragmentDisplayPostsClosure(
         // Rows are calculated off the main thread, then handed to the adapter.
         withContext(Dispatchers.IO + handler) {
             maps.map {
-                rows.add(fragment.preCalculateRow(it))
+                rows.add(with(fragment) { it.preCalculateRow() })
             }
         }
         fragment.adapter.setList(rows)

@@ -6,7 +6,8 @@ internal class ConversationNavFragmentOnCreateViewClosure3x1(
     /**
      * Hands every emitted list to the fragment; an empty list is passed on unchanged.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(list: List<Map<String, Any>>) {
-        fragment.tagLatestCallStartForUI(list)
+        fragment.tagLatestCallStartForUI(list as List<MutableMap<String, Any>>)
     }
 }

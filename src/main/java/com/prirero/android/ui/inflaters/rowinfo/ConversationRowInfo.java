@@ -9,5 +9,8 @@ public class ConversationRowInfo extends RowInfo {
 	public String img, caption, subtitle, title, status, badge, detail, backgroundImage, placeHolder;
     public long timestamp;
 	public boolean enabled, flagged;
+	public String id, conversationId, body, fpOwner, dateNotification, systemNotification, type, creationFormattedTime, requestId;
+	public boolean last, isSendingMessage;
+	public long sentDate;
 
 }
