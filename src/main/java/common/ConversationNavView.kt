@@ -53,7 +53,7 @@ class ConversationNavView(
     }
 
     class ViewHolder(view: View) : NavView.Holder(view) {
-        val list: RecyclerView = view.findViewById(R.id.list)
-        val messageComposer: MessageComposerView = view.findViewById(R.id.message_composer)
+        val list: RecyclerView = view.findViewById(R.id.list)!!
+        val messageComposer: MessageComposerView = view.findViewById(R.id.message_composer)!!
     }
 }

@@ -74,7 +74,7 @@ class ConversationViewModel(
         script ?: return
         val params = script.cloneParams()
         params[key] = value
-        script.setParams(params)
+        script.params = params
         executor.executeAppScript(script, onSuccess) { errors.postValue(it) }
     }
 

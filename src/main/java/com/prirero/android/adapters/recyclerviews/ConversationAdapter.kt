@@ -37,7 +37,7 @@ class ConversationAdapter(
         private val viewModel: ConversationViewModel,
         private val participantsPidAndNames: Map<String, String>,
         private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
-) : RecyclerModelAdapter(doc) {
+) : RecyclerModelAdapter<MessageNavDoc, ConversationAdapter.ConversationViewHolder, ConversationRowInfo>(doc) {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, position: Int): ConversationViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(2131624364, viewGroup, false)
@@ -115,11 +115,11 @@ class ConversationAdapter(
 
         conversationViewHolder.body.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         conversationViewHolder.body.compoundDrawablePadding = (Resources.getSystem().displayMetrics.density * 8).toInt()
-        (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.alpha = 0.0f
+        (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.horizontalBias = 0.0f
 
 
         if (isNotification(data)) {
-            rowLayoutParams.alpha = 0.5f
+            rowLayoutParams.horizontalBias = 0.5f
             conversationViewHolder.body.setTextSize(12.0f)
             if (isChatNotification(data)) {
                 rowLayoutParams.topMargin = if (distinctSpacing) densityPixels else densityPixels8
@@ -137,7 +137,7 @@ class ConversationAdapter(
                 conversationViewHolder.chatRow.background = null
 
                 rowLayoutParams.topMargin = densityPixels
-                (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.alpha = 0.5f
+                (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.horizontalBias = 0.5f
             } else if (isSystemNotification(data)) {
                 conversationViewHolder.body.setTextColor(Color.WHITE)
                 conversationViewHolder.chatRow.background = ContextCompat.getDrawable(conversationViewHolder.itemView.context, R.drawable.shape_chat_bubble_notification)
@@ -163,14 +163,14 @@ class ConversationAdapter(
             chatRow.background = mineBackground
             body.setTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Foreground1) else ContextCompat.getColor(itemView.context, R.color.colorPrimaryText))
 
-            rowLayoutParams.alpha = 1.0f
+            rowLayoutParams.horizontalBias = 1.0f
             body.setLinkTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Primary) else Color.WHITE)
         } else {
             val otherBackground = ContextCompat.getDrawable(itemView.context, R.drawable.shape_chat_bubble_others)
             if (isHighContrast && otherBackground != null) otherBackground.setTint(contrastModeHelper.getColor(ContrastModeColor.Background2))
             chatRow.background = otherBackground
             body.setTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Foreground1) else ContextCompat.getColor(itemView.context, R.color.secondary_text))
-            rowLayoutParams.alpha = 0.0f
+            rowLayoutParams.horizontalBias = 0.0f
 
             body.setLinkTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Primary) else Color.BLACK)
         }
@@ -230,7 +230,7 @@ class ConversationAdapter(
         val params = markMessageReadAppScript.cloneParams()
         params["messageReadInfo"] = messageReadInfo
         params["version"] = 4
-        markMessageReadAppScript.setParams(params)
+        markMessageReadAppScript.params = params
         try {
             val executor = ServiceLocator.appScriptsExecutor()
             executor.executeAppScript(markMessageReadAppScript)

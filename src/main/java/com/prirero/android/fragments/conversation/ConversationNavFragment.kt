@@ -346,7 +346,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private val previousMessageId: String
-        get() = adapter.getLastItem()?.posterId ?: ""
+        get() = adapter.lastItem.fpOwner ?: ""
 
     private fun openOnBoardingDialog() {
         // Any open picture-in-picture video call is closed first so only one call activity runs at

@@ -32,9 +32,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import app.PrireRoApplication
+import common.KeyboardUtils
 import o.AppLogger
 import o.AppServices
-import o.KeyboardUtils
 import o.MessageComposerView
 import o.NewMessageNavView
 import o.NewMessageViewModel
@@ -107,20 +107,20 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
                 when {
                     navView.recipients.isEmpty() -> {
                         Toast.makeText(
-                            PrireRoApplication.appContext.applicationContext,
+                            PrireRoApplication.instance.applicationContext,
                             navView.getTranslation("please_add_recipients"),
                             Toast.LENGTH_LONG
                         ).show()
                     }
                     TextUtils.isEmpty(getNavView()!!.getMessageText()) -> {
                         Toast.makeText(
-                            PrireRoApplication.appContext.applicationContext,
+                            PrireRoApplication.instance.applicationContext,
                             navView.getTranslation("no_message_text"),
                             Toast.LENGTH_LONG
                         ).show()
                     }
                     else -> {
-                        NewMessageViewModel.sendMessage(viewModel, navView.getMessageText(), getAllParticipants())
+                        viewModel.sendMessage(navView.getMessageText(), getAllParticipants())
                     }
                 }
             }
@@ -200,7 +200,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
         navView.recipients.clear()
         navView.binding.recipientInput.setText("")
         navView.binding.recipientInput.isEnabled = true
-        navView.binding.recipientInput.recipientChips.removeAllViews()
+        navView.binding.recipientChips.removeAllViews()
         KeyboardUtils.showKeyboard(navView.getFragment().activity, navView.binding.recipientInput)
 
         val text = navView.getTranslation("message_sent")
@@ -219,7 +219,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
     }
 
     private fun closeFragment() {
-        NavHostFragment.findNavController(this).`MediaBrowserCompat$CustomActionResultReceiver`()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     fun isOldSearch(token: String?): Boolean {

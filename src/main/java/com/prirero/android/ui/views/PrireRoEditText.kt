@@ -29,11 +29,11 @@ class PrireRoEditText : FrameLayout {
      * Lazy lookups need the layout inflated first, which the constructor does before touching any
      * of these views.
      */
-    val editText: AutoCompleteTextView by lazy { findViewById<AutoCompleteTextView>(R.id.edit_text) }
-    private val icon by lazy { findViewById<ImageView>(R.id.icon) }
-    private val divider by lazy { findViewById<View>(R.id.divider) }
-    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progressBar) }
-    val container by lazy { findViewById<LinearLayout>(R.id.container) }
+    val editText: AutoCompleteTextView by lazy { findViewById<AutoCompleteTextView>(R.id.edit_text)!! }
+    private val icon by lazy { findViewById<ImageView>(R.id.icon)!! }
+    private val divider by lazy { findViewById<View>(R.id.divider)!! }
+    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progressBar)!! }
+    val container by lazy { findViewById<LinearLayout>(R.id.container)!! }
 
     private var text: String? = null
     private var hint: String? = null
