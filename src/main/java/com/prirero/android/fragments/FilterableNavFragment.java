@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o.BackStackState;
+import androidx.navigation.NavBackStackEntry;
 import o.NavView;
-import o.SavedStateBundle;
+import androidx.lifecycle.SavedStateHandle;
 import o.MustacheHelper;
 
 public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends NavView<?, ?>> extends ScrollableNavFragment<ND, V> {
@@ -45,9 +45,9 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
 
         // listen for filters changes
         NavController navController = NavHostFragment.findNavController(this);
-        BackStackState last = navController.IconCompatParcelizer_4.lastOrNull();
+        NavBackStackEntry last = navController.getCurrentBackStackEntry();
         if (last != null) {
-            SavedStateBundle savedStateHandle = (SavedStateBundle) last.savedStateHandle.getValue();
+            SavedStateHandle savedStateHandle = last.getSavedStateHandle();
             savedStateHandle.getLiveData(FILTERS_KEY).observe(getViewLifecycleOwner(),
                     filters -> this.filtersDocument = (FiltersDocument)filters);
         }

@@ -11,8 +11,8 @@ import com.prirero.android.models.block.SwipeAction
 import com.prirero.android.models.block.SwipeAction.Direction
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.util.concurrent.atomic.AtomicBoolean
-import common.DrawableLoader
-import common.appScriptsExecutor
+import app.ImageLoader
+import o.ServiceLocator
 import android.content.Context
 import android.graphics.ImageFormat
 import android.media.AudioTrack
@@ -50,6 +50,8 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
+import com.prirero.android.models.ds.SourceLoaderLoadClosure2
+import com.prirero.android.models.ds.SourceLoaderLoadInlinedPostDataFlowClosure2
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.SearchEvent
@@ -70,25 +72,24 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
-import o.AnalyticsTracker
+import common.Analytics
 import o.AppLogger
 import o.AsyncFontListLoaderLoadClosure1x1
 import o.ClassResolver
 import androidx.core.content.ContextCompat
 import o.DecoderState
-import o.EventRepository
-import o.FlowLiveDataConverter
-import o.IntegrityViolation
+import o.ResponseBodyFlow
+import androidx.lifecycle.asLiveData
+import internal.IntegrityViolation
 import o.KeyboardHelper
-import o.LifecycleScopes
+import androidx.lifecycle.coroutineScope
 import o.ListNavView
-import o.LiveDataObserver
-import o.MenuItemViews
-import o.MessageBar
+import androidx.lifecycle.Observer
+import com.google.android.material.snackbar.Snackbar
 import o.RowInfoBuilder
 import o.RowTouchHelper
 import o.TranslatorProvider
-import o.ViewGroupChildren
+import androidx.core.view.children
 
 /**
  * Swipe directions are decided per row from the row's swipe actions; the zero flags passed to the
@@ -243,7 +244,7 @@ class SwipeActionsCallback internal constructor(private val fragment: ListNavFra
         fragment.resetPosition(viewHolder)
 
         swipeActionsFor(viewHolder)?.also { actions ->
-            val appScriptExecutor = appScriptsExecutor()
+            val appScriptExecutor = ServiceLocator.appScriptsExecutor()
 
             // Is there the ANY action? If yes, execute and then return
             actions.firstOrNull { it.direction == Direction.ANY }?.also {
@@ -313,8 +314,8 @@ class SwipeActionsCallback internal constructor(private val fragment: ListNavFra
 
         // The tint falls back to white when iconTint cannot be resolved.
         val tintColor = fragment.themeHelper.getColor(iconTint, Color.WHITE)
-        DrawableLoader.load(icon, fragment.requireContext(), preparedIconSize, preparedIconSize, object :
-            DrawableLoader.LoadingCallback() {
+        ImageLoader.preload(icon, fragment.requireContext(), preparedIconSize, preparedIconSize, object :
+            ImageLoader.LoadingListener() {
             override fun onLoadingComplete(loadedDrawable: Drawable?) {
                 super.onLoadingComplete(loadedDrawable)
                 // A failed load leaves the icon null, and only the background is drawn on this
@@ -340,8 +341,8 @@ class SwipeActionsCallback internal constructor(private val fragment: ListNavFra
             }
 
         val tintColor = fragment.themeHelper.getColor(iconTint, Color.WHITE)
-        DrawableLoader.load(icon, fragment.requireContext(), preparedIconSize, preparedIconSize, object :
-            DrawableLoader.LoadingCallback() {
+        ImageLoader.preload(icon, fragment.requireContext(), preparedIconSize, preparedIconSize, object :
+            ImageLoader.LoadingListener() {
             override fun onLoadingComplete(loadedDrawable: Drawable?) {
                 super.onLoadingComplete(loadedDrawable)
                 loadedDrawable?.setTint(tintColor)
@@ -369,16 +370,16 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
     }
     internal val onASError: () -> Unit = {
         navView?.getViews()?.recyclerView?.let {
-            MessageBar.make(it, trHelper.translate("general.network_error"), -1).show()
+            Snackbar.make(it, trHelper.translate("general.network_error"), -1).show()
         }
     }
     private val firstLoad = AtomicBoolean(true)
 
     private val sourceObserver =
-        LiveDataObserver<List<Map<String, Any?>>> { list ->
+        Observer<List<Map<String, Any?>>> { list ->
             if (!list.isEmpty()) {
                 val lifecycle = viewLifecycleOwner.lifecycle
-                LifecycleScopes.coroutineScope(lifecycle).launch {
+                lifecycle.coroutineScope.launch {
                     val rowInfos = RowInfoBuilder(navDoc, list).build(Dispatchers.IO)
                         .catch(ListNavFragmentSourceObserverRowInfosClosure1x1x1())
                         .toList()
@@ -991,7 +992,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
     }
 
     private fun initSearchView() {
-        searchView = MenuItemViews.getActionView(searchMenuItem)!! as SearchView
+        searchView = searchMenuItem!!.actionView!! as SearchView
         val maxWidth = (Resources.getSystem().displayMetrics.density * MAX_SEARCH_VIEW_WIDTH_DP).toInt()
         searchView!!.maxWidth = maxWidth
         Themer.themeSearchView(searchView, ContrastModeColor.Primary)
@@ -1021,7 +1022,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
     }
 
     fun addHeaderFilters(headerFilterSections: LinkedList<String>) {
-        val views = (headerFilterLayout?.let { ViewGroupChildren(it) } ?: emptySequence<View>())
+        val views = (headerFilterLayout?.let { it.children } ?: emptySequence<View>())
             .map { it.tag }
 
         for (headerFilterSection in headerFilterSections) {
@@ -1121,7 +1122,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
             if (hasFocus) {
                 trackSearchEvent()
             } else if (TextUtils.isEmpty(searchQuery)) {
-                searchView!!.IconCompatParcelizer()
+                searchView!!.onActionViewCollapsed()
             }
         }
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -1147,9 +1148,9 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
     }
 
     private fun trackSearchEvent() {
-        val tracker = AnalyticsTracker.getInstance()
+        val tracker = Analytics.get()
         val event: Event = SearchEvent(false)
-        if (AnalyticsTracker.shouldTrack(event) && !AnalyticsTracker.isTrackingDisabled()) {
+        if (Analytics.shouldTrack(event) && !Analytics.isOptedOut()) {
             tracker.track(event)
         }
     }
@@ -1199,23 +1200,23 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
             this.sourceLoader = sourceLoader
 
             val lifecycle = viewLifecycleOwner.lifecycle
-            val scope = LifecycleScopes.coroutineScope(lifecycle)
+            val scope = lifecycle.coroutineScope
             val function: suspend CoroutineScope.() -> Unit = {
                 val loader = this@ListNavFragment.sourceLoader
                 val observeChanges = true
                 val isHome = this@ListNavFragment.isHome
                 loader.consumed.set(false)
-                loader.espressoIdlingResource
+                loader.espressoIdlingResource.increment()
                 if (isHome && loader.delayedPreloadManager.shouldDelayPreload()) {
-                    delay(loader.configurationManager.getPreloadDelay())
+                    delay(loader.configurationManager.preloadDelayMillis())
                 }
                 val sourceFlow: Flow<List<Map<String, Any?>>> =
                     if (DataSource.Type.Enum == loader.dataSource.sourceType) {
                         val reference = object : TypeReference<List<Map<String, Any?>>>() {}
                         loader.markConsumed()
-                        flow(ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x2(loader, reference))
+                        (flow(SourceLoaderLoadClosure2(loader, reference as TypeReference<Any?>)) as Flow<List<Map<String, Any?>>>)
                             .flowOn(loader.dispatcher)
-                    } else if (loader.repository.event == null) {
+                    } else if (!loader.repository.hasEvent()) {
                         loader.markConsumed()
                         emptyFlow()
                     } else run loadRemote@{
@@ -1223,11 +1224,11 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
                         if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
                             val localAppScriptExecutor = loader.localAppScriptExecutor
                             val renderedString = loader.getRenderedString(loader.dataSource.jsPath)
-                            val renderedParams = loader.renderedParams
+                            val renderedParams = loader.getRenderedParams()
                             val info = AppScriptInfo(renderedString, renderedParams)
                             var localList: List<Map<String, Any?>>? = null
-                            if (localAppScriptExecutor.repository.event != null &&
-                                localAppScriptExecutor.configurationManager.isLocalSourceLoadEnabled()
+                            if (localAppScriptExecutor.repository.isEventInitialized() &&
+                                localAppScriptExecutor.configurationManager.isFeatureEnabled()
                             ) {
                                 val type = NavigationActionType.from(info.path)
                                 if (type != null) {
@@ -1259,7 +1260,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
                                 return@loadRemote flowOf(localList)
                             }
                         }
-                        val renderedHeaders = loader.renderedHeaders
+                        val renderedHeaders = loader.getRenderedHeaders()
                         val method: String
                         val url: String
                         val params: Map<String, Any?>?
@@ -1284,7 +1285,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
                                 } catch (e: Throwable) {
                                     throw e.cause ?: e
                                 }
-                                params = loader.renderedParams
+                                params = loader.getRenderedParams()
                                 method = "POST"
                             }
                             null -> {
@@ -1322,14 +1323,14 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
                             val repository = loader.repository
                             val cacheFlow: Flow<List<Map<String, Any?>>> = if (observeChanges) {
                                 var appEidPid = ""
-                                if (repository.event != null) {
+                                if (repository.hasEvent()) {
                                     appEidPid = repository.event.appEIDPID
                                 }
                                 val reference = object : TypeReference<List<Map<String, Any?>>>() {}
-                                val cachedEntries = repository.database.getCacheDao()
-                                    .observeCachedContent(url, 0, appEidPid)
+                                val cachedEntries = repository.db.appDao()
+                                    .observeResponse(url, 0, appEidPid)
                                     .distinctUntilChanged()
-                                ListNavFragmentParsedFlow(EventRepository.CachedContentFlow(cachedEntries), reference)
+                                ListNavFragmentOnCreateView3InvokeSuspendLoadDefault8Flow(ResponseBodyFlow(cachedEntries), reference)
                                     .flowOn(repository.dispatcher)
                                     .onStart(
                                         ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x5(
@@ -1355,16 +1356,16 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
                             val repository = loader.repository
                             val body = repository.buildRequestParams(params ?: emptyMap())
                             val reference = object : TypeReference<List<Map<String, Any?>>>() {}
-                            flow(
-                                ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x11(
-                                    observeChanges, repository, url, body, reference, renderedHeaders
+                            (flow(
+                                SourceLoaderLoadInlinedPostDataFlowClosure2(
+                                    observeChanges, repository, url, body, reference as TypeReference<Any?>, renderedHeaders
                                 )
-                            ).onEach(ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x12(loader))
+                            ) as Flow<List<Map<String, Any?>>>).onEach(ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x9(loader))
                         }
                     }
-                val data = FlowLiveDataConverter.asLiveData(
+                val data =
                     sourceFlow.catch(ListNavFragmentOnCreateViewClosure3x1(this@ListNavFragment))
-                )
+                .asLiveData()
                 data.observe(viewLifecycleOwner, sourceObserver)
                 listLiveData = data
             }

@@ -17,7 +17,7 @@ class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x5(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
-            mapper.fetchText("GET", path, body = params, cheap = flag)
+            mapper.fetchText("GET", path, headers = params, echoTimestamp = flag)
         } catch (err: Exception) {
             AppLogger.error(err)
         }

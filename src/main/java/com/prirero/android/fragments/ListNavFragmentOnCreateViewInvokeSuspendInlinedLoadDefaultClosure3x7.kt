@@ -16,7 +16,7 @@ class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x7(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // The response is cast to String, so a non-string response throws ClassCastException here;
         // nothing in this call is caught, so any error reaches the collector's caller.
-        val rq = mapper.fetchText("GET", path, body = params, cheap = flag) as String
+        val rq = mapper.fetchText("GET", path, headers = params, echoTimestamp = flag) as String
         val mapper = ApiClient.objectMapper()
         collector.emit(mapper.convertValue(rq, typeRef))
     }

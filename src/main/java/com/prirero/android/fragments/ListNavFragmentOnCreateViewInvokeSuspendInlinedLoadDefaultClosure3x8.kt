@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import o.SpanEventMapper
+import o.ResponseBodyFlow
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -26,8 +27,8 @@ class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x8(
         // runs fetching and decoding on mapper.context.
         collector.emit(
             ListNavFragmentOnCreateView3InvokeSuspendLoadDefault8Flow(
-                    ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x8x5(
-                        mapper.api.client().fetchRows(
+                    ResponseBodyFlow(
+                        mapper.db.appDao().observeResponse(
                             path,
                             0,
                             eid,
@@ -35,7 +36,7 @@ class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x8(
                     )
                     ,typeRef
                 )
-                .flowOn(mapper.context)
+                .flowOn(mapper.dispatcher)
                 .firstOrNull()
         )
     }

@@ -55,8 +55,8 @@ abstract class ScrollableNavFragment<ND : NavDoc, V : NavView<*, *>> : NavFragme
         val smoothScroller = TopSmoothScroller(requireContext())
         smoothScroller.targetPosition = 0
         // A null view or layout manager makes this a silent no-op.
-        recyclerView?.layoutManager?.startSmoothScroll(smoothScroller)
+        getRecyclerView()?.layoutManager?.startSmoothScroll(smoothScroller)
     }
 
-    protected abstract val recyclerView: RecyclerView?
+    protected abstract fun getRecyclerView(): RecyclerView?
 }
