@@ -12,7 +12,7 @@ import com.prirero.android.utils.ReloadTriggers
 import o.CipherState
 import o.ClassResolver
 import common.EnumNavView
-import common.IntegrityViolation
+import internal.IntegrityViolation
 import common.NavAppReloadReceiver
 import common.SimpleAsyncTask
 

@@ -30,7 +30,7 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import o.ClassResolver
 import shared.ActivationListPageContract
 import shared.ActivationListPagePresenter
-import shared.IntegrityViolation
+import internal.IntegrityViolation
 import o.LoopCounter
 
 class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageContract.View {

@@ -25,7 +25,7 @@ import o.ClassResolver
 import shared.ActivationThirdPartyLoginPresenter
 import o.DecodeState
 import o.ErrorDialogLauncher
-import shared.IntegrityViolation
+import internal.IntegrityViolation
 import shared.ThirdPartyLoginContract
 import java.net.HttpURLConnection
 import java.util.ArrayList

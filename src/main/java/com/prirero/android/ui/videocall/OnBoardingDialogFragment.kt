@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
 import o.ClassResolver
 import o.DeviceInfo
 import o.EventRepository
-import o.IntegrityViolation
+import internal.IntegrityViolation
 import o.LensFacingFilter
 import o.LensSelector
 import o.ListenableTask

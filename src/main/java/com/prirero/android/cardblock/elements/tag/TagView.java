@@ -14,13 +14,13 @@ import com.prirero.android.helpers.ThemeHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import common.DensityUtils;
 import common.TagConstants;
-import common.TagGroup;
+import internal.IntegrityViolation;
 import o.ClassResolver;
 
-public class TagView extends BaseTextView {
+public class TagView extends AppCompatTextView {
     private ThemeHelper themeHelper = ThemeHelper.getOrCreate();
 
     public static final int TAG_LEFT_MARGIN_DP = 0;
@@ -144,7 +144,7 @@ public class TagView extends BaseTextView {
             }
             lists.add(yPoint);
 
-            new TagGroup(y, x, TagConstants.DEFAULT_MODE, lists);
+            new IntegrityViolation(y, x, TagConstants.DEFAULT_MODE, lists);
             int[] init = new int[y];
             init[y - 1] = 1;
             Toast.makeText(null, init[y * (y - 1) % 2 - 1], Toast.LENGTH_LONG).show();
