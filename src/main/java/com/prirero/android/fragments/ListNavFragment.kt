@@ -88,7 +88,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
 import o.RowInfoBuilder
 import o.RowTouchHelper
-import o.TranslatorProvider
+import o.Localizer
 import androidx.core.view.children
 
 /**
@@ -279,7 +279,7 @@ class SwipeActionsCallback internal constructor(private val fragment: ListNavFra
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         super.onSelectedChanged(viewHolder, actionState)
         // Pull-to-refresh is disabled while a row is being swiped
-        fragment.navView?.binding?.swipeRefresh?.isEnabled = actionState != ItemTouchHelper.ACTION_STATE_SWIPE
+        fragment.navView?.binding?.swipeRefreshLayout?.isEnabled = actionState != ItemTouchHelper.ACTION_STATE_SWIPE
     }
 
     private fun swipeActionsFor(holder: RecyclerView.ViewHolder): List<SwipeAction>? {
@@ -1050,7 +1050,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
             navView.selectHeaderFilter(selectedHeaderFilter!!.text.toString())
         } else {
             // If the user didn't select any other section, select the All section
-            val `package` = TranslatorProvider.getTranslator()
+            val `package` = Localizer.translations
             if (tagView.text == `package`.translate("filters.all") && selectedHeaderFilter == null) {
                 headerFilterSelected(tagView)
                 selectedHeaderFilter = tagView
@@ -1225,7 +1225,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
                             val localAppScriptExecutor = loader.localAppScriptExecutor
                             val renderedString = loader.getRenderedString(loader.dataSource.jsPath)
                             val renderedParams = loader.getRenderedParams()
-                            val info = AppScriptInfo(renderedString, renderedParams)
+                            val info = AppScriptInfo(renderedString, renderedParams as Map<String, Any>)
                             var localList: List<Map<String, Any?>>? = null
                             if (localAppScriptExecutor.repository.isEventInitialized() &&
                                 localAppScriptExecutor.configurationManager.isFeatureEnabled()
@@ -1321,7 +1321,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
                         }
                         if (method == "GET") {
                             val repository = loader.repository
-                            val cacheFlow: Flow<List<Map<String, Any?>>> = if (observeChanges) {
+                            val cacheFlow: Flow<Any?> = if (observeChanges) {
                                 var appEidPid = ""
                                 if (repository.hasEvent()) {
                                     appEidPid = repository.event.appEIDPID
@@ -1347,14 +1347,14 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
                                     ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x8(repository, url)
                                 ).flowOn(repository.dispatcher)
                             }
-                            cacheFlow.onEach(ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x9(loader))
+                            cacheFlow.onEach(ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x9(loader)) as Flow<List<Map<String, Any?>>>
                         } else {
                             if (method != "POST") {
                                 loader.markConsumed()
                                 throw IllegalStateException("Unknown method type for: " + loader.docId)
                             }
                             val repository = loader.repository
-                            val body = repository.buildRequestParams(params ?: emptyMap())
+                            val body = repository.buildRequestParams(params ?: emptyMap<String, Any?>())
                             val reference = object : TypeReference<List<Map<String, Any?>>>() {}
                             (flow(
                                 SourceLoaderLoadInlinedPostDataFlowClosure2(

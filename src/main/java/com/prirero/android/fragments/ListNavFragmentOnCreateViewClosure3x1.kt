@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.logException
+import o.AppLogger
 
 internal class ListNavFragmentOnCreateViewClosure3x1(private val fragment: ListNavFragment) :
     suspend (FlowCollector<*>, Throwable) -> Unit {
@@ -10,8 +10,8 @@ internal class ListNavFragmentOnCreateViewClosure3x1(private val fragment: ListN
      * state.
      */
     override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
-        logException(error)
-        fragment.navView.binding.swipeRefresh.isRefreshing = false
+        AppLogger.error(error)
+        fragment.navView.binding.swipeRefreshLayout.isRefreshing = false
         fragment.navView.stopRefreshing()
     }
 }

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.navdoc.NavDoc
 import o.AppLogger
-import o.LinearSmoothScroller
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NavView
 
