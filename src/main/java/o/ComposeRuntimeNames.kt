@@ -66,6 +66,7 @@ object ComposerHolder {
         override fun traceEventEnd() = androidx.compose.runtime.traceEventEnd()
     }
     val compositionTracer get() = tracer
+    val traceMonitor get() = tracer
 }
 
 /** Updater.set of the runtime: sets a node property when the value changed. */

@@ -1,7 +1,8 @@
 package com.prirero.android.homefeed
 
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.preference.PreferenceGroup
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ThemeHelper
@@ -39,7 +40,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     }
 
     private fun loadingIndicator(builder: LazyListBuilder) {
-        val content: (PreferenceGroup.write, Composer, Int) -> Unit = { _, composer, changed ->
+        val content: (LazyItemScope, Composer, Int) -> Unit = { _, composer, changed ->
             if ((changed and 0x51) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -97,7 +98,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     null,
                     ColorPacker.pack(
                         themeHelper.parseColor(
-                            themeHelper.getThemeSet()
+                            themeHelper.currentTheme
                                 .getDefault().path("navigation_bar").path("background_color").asText(), -1
                         ).toULong() shl 32
                     ),
@@ -116,7 +117,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         val lambdaImpl = SaveableStateSaver(1494861145, true)
         lambdaImpl.update(content)
         @Suppress("UNCHECKED_CAST")
-        val function = (lambdaImpl as SaveableStateProvider) as Function3<Any?, Any?, Any?, Unit>
+        val function = (lambdaImpl as SaveableStateProvider) as @Composable LazyItemScope.() -> Unit
         // Counter-driven branch; the odd path ends in a NullPointerException
         val first = branchSeed + 7
         // branchState keeps the counter reduced to the range 0 to 127.
@@ -136,6 +137,8 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         val quotient = 62 / 0
     }
 
+    private fun superHashCode(): Int = super.hashCode()
+
     companion object {
         private var codeTable: IntArray? = null
 
@@ -152,9 +155,9 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             branchState = next % 128
             val value: Boolean
             if (next % 2 == 0) {
-                value = (state as ActionQueue<*>).currentValue() as Boolean
+                value = (state as ActionQueue<*>).value as Boolean
             } else {
-                value = (state as ActionQueue<*>).currentValue() as Boolean
+                value = (state as ActionQueue<*>).value as Boolean
                 // Odd counter values end in a NullPointerException
                 (null as HomeFeedComposeFragment?)!!.superHashCode()
             }
