@@ -61,14 +61,14 @@ class BindArgsCollector : SqlProgram {
       fun menuRows(mapper: EventProvider): List<Row>? {
          // Returns null when the event is not initialized or has no "items" entry, so callers can
          // tell that apart from an empty menu.
-         val items = mapper.takeIf { it.isEventInitialized }?.event?.menuItems?.get("items") ?: return null
+         val items = mapper.takeIf { it.isEventInitialized() }?.event?.menuItems?.get("items") ?: return null
          // If "items" is not a list, the result is an empty list; entries whose type is unknown
          // are dropped.
          return (items as? List<Map<String, Any?>>)?.mapNotNull(::toRow) ?: emptyList()
       }
 
       fun bottomBarRows(mapper: EventProvider): List<Row>? {
-         val items = mapper.takeIf { it.isEventInitialized }?.event?.bottomBarItems?.get("items") ?: return null
+         val items = mapper.takeIf { it.isEventInitialized() }?.event?.bottomBarItems?.get("items") ?: return null
          return (items as? List<Map<String, Any?>>)?.mapNotNull(::toRow) ?: emptyList()
       }
 

@@ -6,3 +6,6 @@ typealias `AndroidViewHolder$layoutNode$1$1` = androidx.lifecycle.ViewModelStore
 typealias ViewModelStoreOwner = androidx.lifecycle.ViewModelStoreOwner
 typealias ViewModelStoreHolder = androidx.lifecycle.ViewModelStoreOwner
 typealias setSavedStateRegistryOwner = androidx.lifecycle.ViewModelStoreOwner
+typealias SavedStateBundle = androidx.lifecycle.SavedStateHandle
+typealias SavedStateParams = androidx.savedstate.SavedStateRegistryOwner
+typealias SavedStateFactoryBase = androidx.lifecycle.AbstractSavedStateViewModelFactory

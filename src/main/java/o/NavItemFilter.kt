@@ -6,8 +6,8 @@ import com.prirero.android.spotmanmenu.rows.ItemRow
 /**
  * Filters navigation items and menu rows, possibly using fetched attributes.
  */
-interface NavItemFilter {
+interface NavItemFilter : ItemRowFilter {
     suspend fun fetchAttributes(key: String): Map<String, Any?>
     fun accepts(item: BottomNavItem): Boolean
-    fun accepts(item: ItemRow): Boolean
+    override fun accepts(item: ItemRow): Boolean
 }

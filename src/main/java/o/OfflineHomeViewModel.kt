@@ -19,7 +19,7 @@ class OfflineHomeViewModel(
    init {
       StateHolders.scopeOf(this).launch {
          // When no event is loaded, the coroutine stops and the initial empty state stays.
-         val event = mapper.takeIf { it.isEventInitialized }?.event ?: return@launch
+         val event = mapper.takeIf { it.isEventInitialized() }?.event ?: return@launch
 
          // Only item rows that the filter accepts are kept; other menu row types are dropped.
          val menuRows = BindArgsCollector.menuRows(mapper)
@@ -38,6 +38,12 @@ class OfflineHomeViewModel(
             },
          )
       }
+   }
+
+   /** Marks the screen refreshing and runs the refresh (MenuRefreshJob), which clears the mark when done. */
+   fun retry() {
+      _state.value = _state.value.copy(refreshing = true)
+      StateHolders.scopeOf(this).launch(block = MenuRefreshJob(this))
    }
 
    class Factory(savedStateParams: SavedStateParams, defaultArgs: Bundle?) : SavedStateFactoryBase(savedStateParams, defaultArgs) {

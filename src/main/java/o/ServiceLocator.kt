@@ -34,4 +34,13 @@ object ServiceLocator {
 
     @JvmStatic
     fun spanEventMapper(): SpanEventMapper = mapper
+
+    @JvmStatic
+    fun mapper(): EventProvider = common.AppDefaults.repository()
+
+    @JvmStatic
+    fun errorMethod(): ItemRowFilter = OfflineRowFilter
+
+    @JvmStatic
+    fun errorSchema(): RefreshRequester = OfflineSession.getEventChannel()
 }

@@ -92,7 +92,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 materialized.invoke(SlotWrapper<FabPlacementHolder>(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-2137368960)
-                val themeHelper: ThemeHelper = fragment.getThemeHelper()
+                val themeHelper: ThemeHelper = ThemeHelper.getOrCreate()
                 // Spinner tinted with the default theme's navigation bar background colour
                 LoadingSpinner.draw(
                     null,

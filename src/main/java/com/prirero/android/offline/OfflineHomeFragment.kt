@@ -37,7 +37,7 @@ import o.LocalScreenEnvironment
 import o.LocalSessionInfo
 import o.LocalThemeHelper
 import o.NavDocCache
-import o.NavDocDirections
+import o.NavigationTask
 import o.OfflineEvent
 import o.OfflineHomeViewModel
 import o.OfflineSession
@@ -64,9 +64,9 @@ class OfflineHomeFragment : CoreFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             // Once the session reports a reconnection, leave the offline screen for the root nav doc
-            OfflineSession.getEventChannel().getFlow()
+            OfflineSession.getEventChannel().observeEvents()
                 .onEach { event ->
-                    if (event is OfflineEvent.Reconnected) {
+                    if (event == OfflineEvent.Regained) {
                         val navController = this@OfflineHomeFragment.findNavController()
                         val mapper = ObjectMapperFactory.getObjectMapper()
                         val navDocs = NavDocCache.getInstance().getNavDocs()
@@ -83,7 +83,7 @@ class OfflineHomeFragment : CoreFragment() {
                             navDocs[(key[0] as String).intern()],
                             NavDoc::class.java
                         )
-                        val directions = NavDocDirections.Open(navDoc)
+                        val directions = NavigationTask.HomeDirections(navDoc)
                         val navOptions = NavOptions.Builder()
                             .setPopUpTo(R.id.nav_graph, true)
                             .build()
@@ -99,13 +99,13 @@ class OfflineHomeFragment : CoreFragment() {
                 val themeHelper = LocalThemeHelper.current
                 val navigationBarColor = Color(
                     themeHelper.parseColor(
-                        themeHelper.themeConfig.default.path("navigation_bar").path("background_color").asText(),
+                        themeHelper.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                         -1
                     )
                 )
                 val contentColor = Color(LocalThemeHelper.current.primaryColor)
                 val isDarkMode = LocalContrastModeHelper.current.appearance == ContrastModeHelper.Appearance.Dark
-                val uiState = viewModel.uiState.value
+                val uiState = viewModel.state.value
                 val environment = LocalScreenEnvironment.current
 
                 CompositionLocalProvider(LocalSessionInfo provides OfflineSession.getSessionInfo()) {

@@ -1,0 +1,16 @@
+package o
+
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.platform.LocalConfiguration
+import app.EventHolder
+import com.prirero.android.helpers.ThemeHelper
+
+/** The theme helpers and the event the user is in, as the Compose screens read them. */
+val LocalThemeHelper = staticCompositionLocalOf { ThemeHelper.getOrCreate() }
+
+val LocalContrastModeHelper = staticCompositionLocalOf { ContrastModeProvider.getContrastModeHelper() }
+
+val LocalSessionInfo = staticCompositionLocalOf { EventHolder.getInstance() }
+
+/** The screen's configuration (its size in dp), which the offline home sizes its banner by. */
+val LocalScreenEnvironment = LocalConfiguration

@@ -1,0 +1,76 @@
+package o
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.lifecycle.viewModelScope
+import app.EventHolder
+import app.InfoService
+import app.NetworkStateMonitor
+import com.prirero.android.spotmanmenu.rows.ItemRow
+
+typealias OfflineEvent = app.ConnectionEvent
+typealias RefreshRequester = NetworkStateMonitor
+typealias EventProvider = common.EventRepository
+
+/** What the offline screens read: the connectivity events that end the offline state, and the event the user is in. */
+object OfflineSession {
+    private val monitor by lazy {
+        val context = AppContextHolder.applicationContext
+        NetworkStateMonitor(
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
+            EventHolder.getInstance(),
+            NetworkModule.provider().create(InfoService::class.java),
+            LocalBroadcastManager.getInstance(context),
+            AppComponents.applicationScope
+        )
+    }
+
+    @JvmStatic
+    fun getEventChannel(): NetworkStateMonitor = monitor
+
+    @JvmStatic
+    fun getSessionInfo(): EventHolder = EventHolder.getInstance()
+}
+
+/** Keeps the menu rows that a screen shows. */
+interface ItemRowFilter {
+    fun accepts(item: ItemRow): Boolean
+}
+
+/** The menu rows that stay usable offline. */
+object OfflineRowFilter : ItemRowFilter {
+    override fun accepts(item: ItemRow) = item.availableOffline
+}
+
+/** The runtime's mutableStateOf and the view model's scope, as the view models create their state. */
+object StateHolders {
+    @JvmStatic
+    fun <T> newState(value: T, policy: androidx.compose.runtime.SnapshotMutationPolicy<T>?) = RuntimeHelpers.mutableStateOf(value, policy)
+
+    @JvmStatic
+    fun scopeOf(viewModel: androidx.lifecycle.ViewModel) = viewModel.viewModelScope
+}
+
+/** The binding calls of a compiled SQL statement, as a statement hands its arguments over. */
+interface SqlProgram : java.io.Closeable {
+    fun bindBlob(index: Int, value: ByteArray?)
+    fun bindDouble(index: Int, value: Double)
+    fun bindLong(index: Int, value: Long)
+    fun bindNull(index: Int)
+    fun bindString(index: Int, value: String?)
+}
+
+/** The event's nav docs by id, as the app last loaded them. */
+class NavDocCache private constructor() {
+    private val navDocs = java.util.concurrent.ConcurrentHashMap<String, Any>()
+
+    fun getNavDocs(): Map<String, Any> = navDocs
+
+    companion object {
+        private val instance = NavDocCache()
+
+        @JvmStatic
+        fun getInstance(): NavDocCache = instance
+    }
+}
