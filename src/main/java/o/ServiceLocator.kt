@@ -39,4 +39,13 @@ object ServiceLocator {
 
     @JvmStatic
     fun pictureInPictureManager(): com.prirero.android.di.PictureInPictureManager = pipManager
+
+    @JvmStatic
+    fun mapper(): EventProvider = common.AppDefaults.repository()
+
+    @JvmStatic
+    fun errorMethod(): ItemRowFilter = OfflineRowFilter
+
+    @JvmStatic
+    fun errorSchema(): RefreshRequester = OfflineSession.getEventChannel()
 }
