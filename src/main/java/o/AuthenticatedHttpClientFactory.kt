@@ -3,7 +3,7 @@ package o
 import okhttp3.Authenticator
 
 /**
- * Builds a Retrofit instance on top of [HttpClientFactory.baseRetrofit] whose HTTP client
+ * Builds a Retrofit instance on top of [NetworkModule.provider()] whose HTTP client
  * never answers authentication challenges.
  */
 object AuthenticatedHttpClientFactory : () -> Any {
@@ -12,9 +12,9 @@ object AuthenticatedHttpClientFactory : () -> Any {
      * instance.
      */
     override fun invoke(): Any =
-        HttpClientFactory.baseRetrofit.newBuilder()
+        NetworkModule.provider().newBuilder()
             .client(
-                HttpClientFactory.plainHttpClient.newBuilder()
+                NetworkModule.okHttpClient().newBuilder()
                     .authenticator(Authenticator.NONE)
                     .build()
             )

@@ -2,7 +2,7 @@ package o
 
 object DevLoggerFactory : () -> Any {
     /**
-     * Every logger created here shares the one coroutine scope from HttpClientFactory.
+     * Every logger created here shares the one coroutine scope from AppComponents.
      */
-    override fun invoke(): Any = DevLogger(HttpClientFactory.coroutineScope)
+    override fun invoke(): Any = DevLogger(AppComponents.scope)
 }

@@ -1,13 +1,13 @@
 package o
 
-/** HTTP client derived from [HttpClientFactory.plainHttpClient] that does not follow redirects. */
+/** HTTP client derived from [NetworkModule.okHttpClient()] that does not follow redirects. */
 object NoRedirectHttpClientFactory : () -> Any {
     /**
      * newBuilder leaves the shared plain client unchanged; only this copy stops following
      * redirects.
      */
     override fun invoke(): Any =
-        HttpClientFactory.plainHttpClient.newBuilder()
+        NetworkModule.okHttpClient().newBuilder()
             .followRedirects(false)
             .build()
 }

@@ -5,7 +5,7 @@ object RetrofitFactory : () -> Any {
      * Reuses the base Retrofit settings but swaps in the client from httpClient().
      */
     override fun invoke(): Any =
-        HttpClientFactory.baseRetrofit.newBuilder()
-            .client(HttpClientFactory.httpClient())
+        NetworkModule.provider().newBuilder()
+            .client(NetworkModule.okHttpClient())
             .build()
 }

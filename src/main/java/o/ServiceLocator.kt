@@ -34,4 +34,13 @@ object ServiceLocator {
 
     @JvmStatic
     fun spanEventMapper(): SpanEventMapper = mapper
+
+    @JvmStatic
+    fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
+
+    @JvmStatic
+    fun okHttpClient(): okhttp3.OkHttpClient = NetworkModule.okHttpClient()
+
+    @JvmStatic
+    fun httpClient(): okhttp3.OkHttpClient = NetworkModule.okHttpClient()
 }

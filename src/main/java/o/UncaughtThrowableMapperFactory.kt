@@ -4,5 +4,5 @@ object UncaughtThrowableMapperFactory : () -> Any {
     /**
      * A new Retrofit service proxy is created on every call, then wrapped.
      */
-    override fun invoke(): Any = MapperSerializer(HttpClientFactory.retrofit.create(DatadogRUMUncaughtThrowableStrategy::class.java))
+    override fun invoke(): Any = MapperSerializer(NetworkModule.provider().create(DatadogRUMUncaughtThrowableStrategy::class.java))
 }
