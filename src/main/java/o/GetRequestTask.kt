@@ -13,7 +13,7 @@ class GetRequestTask(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
-            client.fetchText("GET", path, body = params, onlySync = onlySync)
+            client.fetchText("GET", path, body = params, echoTimestamp = onlySync)
         } catch (e: Exception) {
             AppLogger.error(e)
         }

@@ -14,7 +14,7 @@ class GetResponseFlow(
     private val typeRef: TypeReference<*>
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val resp = client.fetchText("GET", path, body = params, onlySync = onlySync)
+        val resp = client.fetchText("GET", path, body = params, echoTimestamp = onlySync)
         // convertValue maps the already-parsed response tree without re-reading JSON.
         val result = ApiClient.jsonMapper().convertValue(resp, typeRef)
         collector.emit(result)

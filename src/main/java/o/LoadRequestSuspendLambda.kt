@@ -13,7 +13,7 @@ class LoadRequestSuspendLambda(
         try {
             // The response is requested but never emitted, so collectors of this flow receive no
             // values.
-            mapper.fetchText("GET", url, headers = headers, unwrap = unwrap)
+            mapper.fetchText("GET", url, headers = headers, echoTimestamp = unwrap)
         } catch (e: Exception) {
             // Failures are reported and swallowed, so the flow completes normally.
             AppLogger.error(e)

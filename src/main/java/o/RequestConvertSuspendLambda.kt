@@ -14,7 +14,7 @@ class RequestConvertSuspendLambda<T>(
     private val reference: TypeReference<T>
 ) : suspend (FlowCollector<T>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<T>) {
-        val data = mapper.fetchText("GET", url, headers = headers, unwrap = unwrap)
+        val data = mapper.fetchText("GET", url, headers = headers, echoTimestamp = unwrap)
 
         // Converts the already parsed response into the type captured by the reference.
         collector.emit(SpanEventMapper.objectMapper.convertValue(data, reference))

@@ -14,7 +14,7 @@ class RumViewManagerScopeClosure5(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         try {
-            mapper.fetchText("GET", url, headers = headers, cached = cached)
+            mapper.fetchText("GET", url, headers = headers, echoTimestamp = cached)
         } catch (e: Exception) {
             // Failures are handled here and not rethrown.
             e.handleError()

@@ -14,7 +14,7 @@ class RumViewManagerScopeClosure6(
      * Emits exactly one value; a failed request or conversion propagates to the collector.
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val response = mapper.fetchText("GET", url, headers = headers, cached = cached)
+        val response = mapper.fetchText("GET", url, headers = headers, echoTimestamp = cached)
         collector.emit(SpanEventMapper.objectMapper.convertValue(response, typeRef))
     }
 }

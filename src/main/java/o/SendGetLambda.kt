@@ -15,7 +15,7 @@ class SendGetLambda(
    */
   override suspend fun invoke(collector: FlowCollector<Any?>) {
     try {
-      mapper.fetchText("GET", url, body = params, observe = observe)
+      mapper.fetchText("GET", url, body = params, echoTimestamp = observe)
     } catch (ex: Exception) {
       AppLogger.error(ex)
     }

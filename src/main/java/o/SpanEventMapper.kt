@@ -69,8 +69,8 @@ class SpanEventMapper private constructor(
     suspend fun fetchText(
         method: String,
         url: String,
-        body: Map<String, Any>? = null,
-        headers: Map<*, *>?,
+        body: Map<String, Any?>? = null,
+        headers: Map<*, *>? = null,
         echoTimestamp: Boolean
     ): String? {
         val fixed = mutableMapOf<String, String>()

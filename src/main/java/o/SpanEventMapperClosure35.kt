@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class SpanEventMapperClosure35(
     private val mapper: SpanEventMapper,
     private val url: String,
-    private val headers: Map<String, Any>?,
+    private val headers: Map<String, Any?>?,
     private val params: Map<String, Any>,
 ) : suspend (CoroutineScope) -> NetworkResult<Any> {
 

@@ -19,7 +19,7 @@ class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x5(
             ds.fetchText("GET",
                 eventId,
                 body = params,
-                useAssets = useAssets
+                echoTimestamp = useAssets
             )
         } catch (error: Exception) {
             AppLogger.error(error)

@@ -19,7 +19,7 @@ class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x5(
   override suspend fun invoke(collector: FlowCollector<Any?>) {
     // Failures of the request are reported, not rethrown; the third argument keeps its default.
     try {
-      api.fetchText("GET", path, body = params, returnOriginCluster = returnOriginCluster)
+      api.fetchText("GET", path, body = params, echoTimestamp = returnOriginCluster)
     } catch (e: Exception) {
       e.reportError()
     }

@@ -18,7 +18,7 @@ class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x5<T>(
     override suspend fun invoke(collector: FlowCollector<T>) {
         // Fire the request only; a failure is reported, not passed on
         try {
-            mapper.fetchText("GET", url, body = params, useCache = useCache)
+            mapper.fetchText("GET", url, body = params, echoTimestamp = useCache)
         } catch (e: Exception) {
             // Only Exception is caught and reported; Errors still propagate.
             AppLogger.error(e)

@@ -14,7 +14,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(p
         // A failed request becomes null instead of failing the flow, so the stored entry can still
         // be served.
         val response = try {
-            mapper.fetchText(method = "POST", endpoint = endpoint, body = body, headers = headers, echoTimestamp = cache)
+            mapper.fetchText(method = "POST", url = endpoint, body = body, headers = headers, echoTimestamp = cache)
         } catch (e: Throwable) {
             null
         }

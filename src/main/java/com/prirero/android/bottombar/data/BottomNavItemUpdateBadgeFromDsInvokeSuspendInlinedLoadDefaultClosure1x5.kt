@@ -10,7 +10,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x5(pr
     override suspend fun invoke(collector: FlowCollector<Badge>) {
         // Request errors are reported and not rethrown, so the flow still completes normally.
         try {
-            mapper.fetchText(method = "GET", endpoint = endpoint, headers = headers, echoTimestamp = cache)
+            mapper.fetchText(method = "GET", url = endpoint, headers = headers, echoTimestamp = cache)
         } catch (e: Exception) {
             AppLogger.error(e)
         }

@@ -15,7 +15,7 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1
     // Only fires the request; failures are reported and nothing is emitted.
     override suspend fun invoke(collector: FlowCollector<CalendarInfo>) {
         try {
-            client.fetchText("GET", endpoint, additionalHeaders = additionalHeaders, echoTimestamp = cache)
+            client.fetchText("GET", endpoint, headers = additionalHeaders, echoTimestamp = cache)
         } catch (e: Exception) {
             AppLogger.error(e)
         }

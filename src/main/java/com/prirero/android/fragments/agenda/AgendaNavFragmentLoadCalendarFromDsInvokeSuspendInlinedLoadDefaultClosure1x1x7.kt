@@ -16,7 +16,7 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1
     override suspend fun invoke(collector: FlowCollector<CalendarInfo>) {
         // Any request exception escapes invoke unhandled, unlike the reporting variant, so the
         // caller's flow fails instead of completing empty.
-        val jsonString = client.fetchText("GET", endpoint, additionalHeaders = additionalHeaders, echoTimestamp = cache)
+        val jsonString = client.fetchText("GET", endpoint, headers = additionalHeaders, echoTimestamp = cache)
 
         // convertValue maps an in-memory value rather than parsing text, so a JSON string here is
         // treated as a string value, not parsed.

@@ -25,7 +25,7 @@ internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure
             mapper.fetchText(
                 "GET",
                 endpoint,
-                additionalHeaders = additionalHeaders,
+                headers = additionalHeaders,
                 echoTimestamp = cache
             )
         } catch (e: Exception) {

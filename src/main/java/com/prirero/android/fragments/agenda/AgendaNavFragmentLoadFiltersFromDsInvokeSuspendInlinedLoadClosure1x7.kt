@@ -21,7 +21,7 @@ internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure
         val response = mapper.fetchText(
             "GET",
             endpoint,
-            additionalHeaders = additionalHeaders,
+            headers = additionalHeaders,
             echoTimestamp = cache
         )
         // convertValue maps the already parsed response to the list type rather than parsing text

@@ -21,8 +21,8 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x5(
             mapper.fetchText(
                 "GET",
                 endpoint,
-                additionalHeaders = additionalHeaders,
-                cache = cache
+                headers = additionalHeaders,
+                echoTimestamp = cache
             )
         } catch (error: Exception) {
             // Any Exception from the GET, including cancellation, is handed to extractError

@@ -20,8 +20,8 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
         val content = mapper.fetchText(
             "GET",
             endpoint,
-            additionalHeaders = additionalHeaders,
-            cache = cache
+            headers = additionalHeaders,
+            echoTimestamp = cache
         ) as String
         val model: T? = SpanEventMapper.write.IconCompatParcelizer()
             .convertValue(content, typeReference)

@@ -141,7 +141,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(
         // Request failures are reported and swallowed, and the response is discarded, so nothing
         // is emitted.
         try {
-            mapper.fetchText("GET", endpoint, additionalHeaders = additionalHeaders, echoTimestamp = cache)
+            mapper.fetchText("GET", endpoint, headers = additionalHeaders, echoTimestamp = cache)
         } catch (e: Exception) {
             AppLogger.error(e)
         }

@@ -17,7 +17,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
 ) : suspend (FlowCollector<List<BlockInfo<*, *>>>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
-        val rawContent = mapper.fetchText("GET", endpoint, additionalHeaders = additionalHeaders, echoTimestamp = cache)
+        val rawContent = mapper.fetchText("GET", endpoint, headers = additionalHeaders, echoTimestamp = cache)
         // convertValue maps the already-parsed response onto typeRef, with no second pass over
         // JSON text.
         collector.emit(ApiClient.objectMapper().convertValue(rawContent, typeRef))
