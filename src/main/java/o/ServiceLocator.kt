@@ -48,4 +48,13 @@ object ServiceLocator {
 
     @JvmStatic
     fun errorSchema(): RefreshRequester = OfflineSession.getEventChannel()
+
+    @JvmStatic
+    fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
+
+    @JvmStatic
+    fun okHttpClient(): okhttp3.OkHttpClient = NetworkModule.okHttpClient()
+
+    @JvmStatic
+    fun httpClient(): okhttp3.OkHttpClient = NetworkModule.okHttpClient()
 }
