@@ -43,7 +43,7 @@ class RumInterceptor : RumMonitor {
 
     override fun isNotificationsUpgradeNeeded(): Boolean {
         return ((reader["notifications"] as? Map<*, *>)?.get("version") as? String).let {
-            RumErrorSource.parse(it) < RumErrorSource(1, 1, 0)
+            RumErrorSource.read(it) < RumErrorSource(1, 1, 0)
         }
     }
 
@@ -52,18 +52,18 @@ class RumInterceptor : RumMonitor {
         val enabled = ((version["enabled"] as? Map<*, *>)?.get("android") as? Boolean) ?: return false
         if (!enabled) return false
         val version2 = version["version"] as? String
-        return (RumErrorSource.parse(version2) >= RumErrorSource(1, 0, 0))
+        return (RumErrorSource.read(version2) >= RumErrorSource(1, 0, 0))
     }
 
     override fun isNativeFrontloaderUpgradeNeeded(): Boolean {
         return ((reader["native-frontloader"] as? Map<*, *>)?.get("version") as? String).let {
-            RumErrorSource.parse(it) < RumErrorSource(1, 20, 0)
+            RumErrorSource.read(it) < RumErrorSource(1, 20, 0)
         }
     }
 
     override fun isFeedSupported(): Boolean {
         return ((reader["feed"] as? Map<*, *>)?.get("version") as? String).let {
-            RumErrorSource.parse(it) >= RumErrorSource(1, 1, 0)
+            RumErrorSource.read(it) >= RumErrorSource(1, 1, 0)
         }
     }
 

@@ -116,7 +116,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
                     var singleRecEligibleList = 0
                     if (fragmentsAllowedList.contains(scrreen)) {
                         val rumMonitor = TrackingMonitorProvider.rumMonitorHolder.value
-                        if (rumMonitor.isTracking() == true) {
+                        if (rumMonitor.isFeedSupported() == true) {
                             singleRecEligibleList = 1
                         }
                     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prirero.android.appreload.BaseAppReloadReceiver;
+import com.prirero.android.appscripts.AppScriptsExecutor;
 import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.ReloadTriggers;
@@ -24,6 +25,7 @@ import kotlinx.coroutines.Job;
 
 import o.AppReloadFilter;
 import o.ServiceLocator;
+import o.ServiceLocatorNav;
 import shared.NavigationMenuItemListener;
 
 public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
@@ -138,7 +140,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
             addParamsToNavigationAction(action.getActionKey(), params);
         }
         action.setParams(params);
-        ServiceLocator.appScriptsExecutor().executeAppScript(action,
+        appScriptsExecutor().executeAppScript(action,
                 () -> {
                     if (onSuccess != null) {
                         onSuccess.invoke();
@@ -151,6 +153,10 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
                     }
                     return Unit.INSTANCE;
                 });
+    }
+
+    public AppScriptsExecutor appScriptsExecutor() {
+        return ServiceLocatorNav.appScriptsExecutor(ServiceLocator.INSTANCE);
     }
 
     public void addParamsToNavigationAction(String actionKey, Map<String, Object> params) {

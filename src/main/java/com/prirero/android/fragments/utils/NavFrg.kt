@@ -7,6 +7,7 @@ import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.NavDoc
 import o.ServiceLocator
+import o.appScriptsExecutor
 
 abstract class NavFrg<ND : NavDoc> : CoreFragment {
     constructor() : super()

@@ -15,6 +15,9 @@ import o.ClassResolver
 import o.MustacheHelper
 import o.RumMonitor
 import o.ServiceLocator
+import o.activityObservingManager
+import o.instanceId
+import o.localAppScriptsExecutor
 import o.ResponseBodyFlow
 import o.SpanEventMapper
 import common.decrement
@@ -82,7 +85,7 @@ class SourceLoader(
         // The delay is only applied to home loads and runs after the idling counter is raised, so
         // the resource stays busy while waiting.
         if (isHome && delayedPreloadManager.shouldDelayPreload()) {
-            val delayTime = configurationManager.preloadDelayMillis()
+            val delayTime = configurationManager.loadDelay()
             delay(delayTime)
         }
 
