@@ -12,9 +12,9 @@ import com.prirero.android.utils.ReloadTriggers
 import o.CipherState
 import o.ClassResolver
 import common.EnumNavView
-import common.IntegrityViolation
-import common.NavAppReloadReceiver
-import common.SimpleAsyncTask
+import internal.IntegrityViolation
+import o.DelayedNotificationReceiver
+import repackaged.VoidAsyncTask
 
 class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
 
@@ -43,7 +43,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
         return reloadTriggers
     }
 
-    inner class LoadNavDocTask : SimpleAsyncTask() {
+    inner class LoadNavDocTask : VoidAsyncTask() {
         private var loadedNavDoc: EnumNavDoc? = null
 
         @Throws(Exception::class)
@@ -69,7 +69,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
     }
 
     override fun getAppReloadReceiver(): BaseAppReloadReceiver {
-        return object : NavAppReloadReceiver() {
+        return object : DelayedNotificationReceiver() {
             override fun onNotify() {
                 this@EnumNavFragment.onNotify()
             }

@@ -48,6 +48,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     protected ND navDoc;
     protected V navView;
     protected boolean isHome;
+    protected boolean isSpotmanFragment;
     protected Job sourceLoaderJob;
     private BaseAppReloadReceiver appReloadReceiver;
 
