@@ -17,7 +17,7 @@ class EnumNavView(
     var navDoc: EnumNavDoc?,
     private val root: ViewGroup,
 ) {
-    private val content: LinearLayout = root.findViewById(R.id.content)
+    private val content = root.findViewById<View>(R.id.content) as LinearLayout
 
     fun getRootView(): View = root
 

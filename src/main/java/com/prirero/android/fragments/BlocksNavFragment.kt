@@ -43,8 +43,8 @@ import kotlinx.coroutines.launch
 import o.AsyncFontListLoaderLoadClosure1x1
 import o.ClassResolver
 import o.DecryptionCursor
+import internal.IntegrityViolation
 import o.PermissionUtils
-import o.TamperReport
 import o.VersionChecks
 import o.didChildRangeChange
 
@@ -67,7 +67,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
                 builder
                     .read("Grant permissions")
                     .`MediaBrowserCompat$CustomActionResultReceiver`("Settings") { _, _ ->
-                        PermissionUtils.openSettings(requireActivity())
+                        PermissionUtils.openAppSettings(requireActivity())
                     }
                     .write("Cancel", null)
                     .write("You have to grant access to the storage in order to select a photo")
@@ -90,7 +90,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
                 builder
                     .read("Grant permissions")
                     .`MediaBrowserCompat$CustomActionResultReceiver`("Settings") { _, _ ->
-                        PermissionUtils.openSettings(requireActivity())
+                        PermissionUtils.openAppSettings(requireActivity())
                     }
                     .write("Cancel", null)
                     .write("You have to grant permissions in order to take a photo")
@@ -189,7 +189,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         val firstExpected = (firstState[1] as IntArray)[0]
         val firstActual = (firstState[0] as IntArray)[0]
         if (firstActual != firstExpected) {
-            TamperReport(firstActual, firstExpected, 4096)
+            IntegrityViolation(firstActual, firstExpected, 4096)
             Toast.makeText(null, firstActual / ((firstActual - 1) * firstActual % 2), 0).show()
         }
 
@@ -281,7 +281,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             val secondExpected = (secondState[1] as IntArray)[0]
             val secondActual = (secondState[0] as IntArray)[0]
             if (secondActual != secondExpected) {
-                TamperReport(secondActual, secondExpected, 512)
+                IntegrityViolation(secondActual, secondExpected, 512)
                 Toast.makeText(null, secondActual + (null as Int?)!!, 1).show()
             }
         }
@@ -366,7 +366,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             val thirdExpected = (thirdState[1] as IntArray)[0]
             val thirdActual = (thirdState[0] as IntArray)[0]
             if (thirdActual != thirdExpected) {
-                TamperReport(thirdActual, thirdExpected, 4)
+                IntegrityViolation(thirdActual, thirdExpected, 4)
                 throw RuntimeException(thirdActual.toString())
             }
         }
@@ -697,9 +697,9 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     fun requestMediaFromGallery(callback: (Uri?) -> Unit) {
         imageCallback = callback
         if (VersionChecks.isPostMScreenshot()) {
-            storagePermissionRequest.launch(PermissionUtils.getReadPermissionList(), null)
+            storagePermissionRequest.launch(PermissionUtils.getMediaPermissions(), null)
         } else {
-            storagePermissionRequest.launch(PermissionUtils.getWritePermissionList(), null)
+            storagePermissionRequest.launch(PermissionUtils.getStoragePermissions(), null)
         }
 
     }
