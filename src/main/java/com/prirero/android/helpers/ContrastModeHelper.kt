@@ -33,7 +33,7 @@ class ContrastModeHelper private constructor(
     /**
      * Returns the fallback whenever load has not run or the node had no value for that color.
      */
-    fun colorOrDefault(color: ContrastModeColor, fallback: Int = Color.WHITE) = when (color) {
+    fun colorFor(color: ContrastModeColor, fallback: Int = Color.WHITE) = when (color) {
         ContrastModeColor.Primary -> primaryColor
         ContrastModeColor.Foreground1 -> foregroundColor1
         ContrastModeColor.Foreground2 -> foregroundColor2
@@ -53,7 +53,7 @@ class ContrastModeHelper private constructor(
             else -> Appearance.Default
         }
 
-        // An empty or missing value stays null instead of being parsed, so colorOrDefault falls
+        // An empty or missing value stays null instead of being parsed, so colorFor falls
         // back rather than getting a bogus color.
         primaryColor = node.path("primary_color").asText().ifEmpty { null }?.let { themeHelper.parseColor(it) }
 

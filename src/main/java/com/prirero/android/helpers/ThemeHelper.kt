@@ -70,10 +70,10 @@ class ThemeHelper {
         }
 
     val navigationBarColor: Int
-        get() = parseColorOr(currentTheme.default.path("navigation_bar").path("background_color").asText(), Color.WHITE)
+        get() = parseColor(currentTheme.default.path("navigation_bar").path("background_color").asText(), Color.WHITE)
 
     val navigationTitleColor: Int
-        get() = parseColorOr(currentTheme.default
+        get() = parseColor(currentTheme.default
                 .path("navigation_bar")
                 .path("title")
                 .path("font_color")
@@ -98,11 +98,11 @@ class ThemeHelper {
         bundleTheme = loadTheme(BUNDLE_THEME_PATH)
     }
 
-    fun parseColorOrNull(hexColor: String?): Int? {
+    fun parseColor(hexColor: String?): Int? {
         var parsedColor: Int? = null
         if (!TextUtils.isEmpty(hexColor) && "null" != hexColor) {
             try {
-                parsedColor = parseColor(hexColor)
+                parsedColor = decodeColor(hexColor)
             } catch (e: Exception) {
                 AppLogger.warn("Can't parse color's string: $hexColor")
             }
@@ -111,12 +111,12 @@ class ThemeHelper {
         return parsedColor
     }
 
-    fun parseColorOr(color: String?, defaultColor: Int): Int {
+    fun parseColor(color: String?, defaultColor: Int): Int {
         var colorPath = color
         var parsedColor = defaultColor
         if (!TextUtils.isEmpty(colorPath) && "null" != colorPath) {
             try {
-                parsedColor = parseColor(colorPath)
+                parsedColor = decodeColor(colorPath)
             } catch (e: Exception) {
                 AppLogger.warn("Can't parse string color: $colorPath; use default color: $defaultColor")
             }
@@ -125,7 +125,7 @@ class ThemeHelper {
         return parsedColor
     }
 
-    fun parseColor(original: String?): Int {
+    fun decodeColor(original: String?): Int {
 
         requireNotNull(original) { "Color can't be null" }
 
@@ -205,15 +205,15 @@ class ThemeHelper {
         return argb
     }
 
-    fun setBackgroundWithRipple(normalColor: String, pressColor: String, view: View) {
-        val normColor = parseColorOr(normalColor, Color.TRANSPARENT)
+    fun applyColorPair(normalColor: String, pressColor: String, view: View) {
+        val normColor = parseColor(normalColor, Color.TRANSPARENT)
         if (!TextUtils.isEmpty(pressColor) && "null" != pressColor) {
-            val pressedHexColor = parseColorOr(pressColor, 0)
+            val pressedHexColor = parseColor(pressColor, 0)
             var colorList = ColorStateList(arrayOf(intArrayOf()), intArrayOf(pressedHexColor))
             var rippleDrawable: Drawable = RippleDrawable(colorList, ColorDrawable(normColor), null)
             view.background = rippleDrawable
         } else {
-            val hexColor = parseColorOr(normalColor, 0)
+            val hexColor = parseColor(normalColor, 0)
             view.setBackgroundColor(hexColor)
         }
     }
@@ -232,13 +232,13 @@ class ThemeHelper {
     }
 
 
-    fun applyFillColor(backgroundDrawable: GradientDrawable, fillColor: String?) {
+    fun applyDrawableColor(backgroundDrawable: GradientDrawable, fillColor: String?) {
 
         if (TextUtils.isEmpty(fillColor) || "null" == fillColor) {
             return
         }
 
-        val parsedMainColor = parseColorOrNull(fillColor)
+        val parsedMainColor = parseColor(fillColor)
         if (parsedMainColor == null) {
             AppLogger.warn("main color for drawable was not set")
             return
@@ -246,9 +246,9 @@ class ThemeHelper {
         backgroundDrawable.setColor(parsedMainColor)
     }
 
-    fun applyPressedFillColor(backgroundDrawable: GradientDrawable, fillColor: String?, pressedColor: String?) {
-        val parsedMainColor = parseColorOrNull(fillColor)
-        val parsedPressedColor = parseColorOrNull(pressedColor)
+    fun applyGradientColors(backgroundDrawable: GradientDrawable, fillColor: String?, pressedColor: String?) {
+        val parsedMainColor = parseColor(fillColor)
+        val parsedPressedColor = parseColor(pressedColor)
         if (parsedMainColor == null) {
             return
         }
@@ -265,20 +265,20 @@ class ThemeHelper {
     }
 
     fun tint(drawable: Drawable?, path: String?) {
-        parseColorOrNull(path)?.also { color ->
+        parseColor(path)?.also { color ->
             drawable!!.colorFilter = null
             drawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
             drawable.invalidateSelf()
         }
     }
 
-    fun applyTextColor(selectedFontColor: String, fontColor: String, textView: TextView) {
+    fun applyFontColor(selectedFontColor: String, fontColor: String?, textView: TextView) {
         if (TextUtils.isEmpty(selectedFontColor)) return
 
-        val parsedSelectedColor = parseColorOr(selectedFontColor, Color.BLACK)
+        val parsedSelectedColor = parseColor(selectedFontColor, Color.BLACK)
 
         if (!TextUtils.isEmpty(fontColor)) {
-            val parsedFontColor = parseColorOr(fontColor, Color.BLACK)
+            val parsedFontColor = parseColor(fontColor, Color.BLACK)
             val states = arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf(android.R.attr.state_selected), intArrayOf())
             val colors = intArrayOf(parsedFontColor, parsedFontColor, parsedSelectedColor)
             val activeColors = ColorStateList(states, colors)
@@ -288,11 +288,11 @@ class ThemeHelper {
         }
     }
 
-    fun applyTextShadow(shadowColor: String?, shadowOffset: String?, textView: TextView) {
+    fun applyShadow(shadowColor: String?, shadowOffset: String?, textView: TextView) {
         if (TextUtils.isEmpty(shadowColor)) return
 
         try {
-            parseColorOrNull(shadowColor)?.also {
+            parseColor(shadowColor)?.also {
                 val shadowRadius = 1.5f;
                 val offset = shadowOffset?.split(",".toRegex())?.toTypedArray() ?: arrayOf("0", "0")
                 textView.setShadowLayer(shadowRadius, offset[0].toInt().dpToPx().toInt().toFloat(), offset[1].toInt().dpToPx().toInt().toFloat(), it)

@@ -38,27 +38,28 @@ import com.prirero.android.models.enums.TextGravity
 import com.prirero.android.models.enums.VerticalGravity
 import com.prirero.android.utils.image.ScaleMode
 import com.viewpagerindicator.CirclePageIndicator
-import o.CheckmarkDrawable
 import o.CheckmarkStateDrawable
-import o.CardContainer
-import o.DimensUtils
+import androidx.cardview.widget.CardView
+import androidx.core.widget.ImageViewCompat
+import common.AppEnvironment
+import common.ChevronDrawable
+import app.dpToPx
+import app.scaleByDensity
 import o.ExpanderDrawable
-import o.ImageTint
 import androidx.core.content.ContextCompat
-import o.ContextHolder
 import o.ContrastModeProvider
 import o.GlobalRum
 import o.AppLogger
 import o.PhotoImageView
-import o.ProgressView
-import o.RumScope
+import o.HorizontalProgressView
+import o.WarningDrawable
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
 private typealias JsonNodeResolvedPair = Pair<JsonNode, Boolean>
 
 object Themer {
-    protected val appContext = ContextHolder.instance
+    private val appContext = AppEnvironment.instance
     private const val TAG = "Themer"
     private var themeHelper = ThemeHelper.getOrCreate()
     private var contrastHelper = ContrastModeProvider.getContrastModeHelper()
@@ -216,7 +217,7 @@ object Themer {
 
         // When the named child is absent the whole node is treated as the object's style.
         val unwrapped = resolveSelectors(if (node.has(`object`)) node.path(`object`) else node)
-        return themeHelper.colorOr(unwrapped.path("background_color").asText(), Color.DKGRAY)
+        return themeHelper.parseColor(unwrapped.path("background_color").asText(), Color.DKGRAY)
     }
 
     @JvmStatic
@@ -241,7 +242,7 @@ object Themer {
         val unwrapped = resolveSelectors(node)
 
         if (unwrapped.has("background_color")) {
-            lastToolbarColor = themeHelper.colorOr(unwrapped.path("background_color").asText(), Color.DKGRAY)
+            lastToolbarColor = themeHelper.parseColor(unwrapped.path("background_color").asText(), Color.DKGRAY)
         }
     }
 
@@ -265,7 +266,7 @@ object Themer {
             return contrastHelper.colorFor(key, Color.WHITE)
         }
 
-        return themeHelper.colorOr(unwrapped.path("background_color").asText(), Color.WHITE)
+        return themeHelper.parseColor(unwrapped.path("background_color").asText(), Color.WHITE)
     }
 
     @JvmStatic
@@ -275,9 +276,9 @@ object Themer {
         val selected = unwrapped.path(SpecificThemeSelector.Selected.suffix)
         var targetView = view
 
-        // For CardContainer the styling goes to its first child, so the card's rounded shape stays
+        // For a CardView the styling goes to its first child, so the card's rounded shape stays
         // intact.
-        if (view is CardContainer) {
+        if (view is CardView) {
             try {
                 val viewGroup = view as ViewGroup
                 targetView = viewGroup.getChildAt(0)
@@ -288,11 +289,11 @@ object Themer {
         }
 
         if (unwrapped.has("background_image")) {
-            themeHelper.applyBackgroundImage(
+            themeHelper.loadImage(
                 unwrapped.path("background_image").asText(),
                 selected.path("background_image").asText(),
                 targetView,
-                themeHelper.contrast,
+                themeHelper.theme,
                 null
             )
         }
@@ -337,12 +338,12 @@ object Themer {
 
                 val borderThemeColor = themeHelper.parseColor(unwrapped.path("border_color").asText())
                 // The stroke is always 1dp; border_width does not set its thickness here.
-                if (borderThemeColor != null) shape.setStroke(DimensUtils.dp(1f).toInt(), borderThemeColor)
+                if (borderThemeColor != null) shape.setStroke(dpToPx(1f).toInt(), borderThemeColor)
                 ThemeHelper.applyBackground(shape, targetView)
             }
         } else {
-            val tintColor = themeHelper.colorOr(null, 0)
-            // Resets the original view, not the CardContainer child.
+            val tintColor = themeHelper.parseColor(null, 0)
+            // Resets the original view, not the CardView child.
             view.setBackgroundColor(tintColor)
         }
 
@@ -355,7 +356,7 @@ object Themer {
         val unwrapped = resolveSelectors(if (node.has(`object`)) node.path(`object`) else node)
         if (unwrapped.has("background_color")) {
             val shape = GradientDrawable().mutate() as GradientDrawable
-            shape.cornerRadius = DimensUtils.dp(10f)
+            shape.cornerRadius = dpToPx(10f)
             themeHelper.applyDrawableColor(shape, unwrapped.path("background_color").asText())
             view.background = shape
         }
@@ -426,11 +427,11 @@ object Themer {
                 val bodrColorHex = unwrapped.path("border_color").asText()
                 // The corner radius is scaled from border_width; the 1dp stroke width comes from
                 // border_2px.
-                corner_radius = DimensUtils.scale(border_width.toFloat()).toInt()
+                corner_radius = border_width.toFloat().scaleByDensity().toInt()
                 fill_color = if (!TextUtils.isEmpty(fillColorHex)) themeHelper.parseColor(fillColorHex) else null
                 fill_color_selected = if (!TextUtils.isEmpty(fillSelected)) themeHelper.parseColor(fillSelected) else null
                 border_color = if (!TextUtils.isEmpty(bodrColorHex)) themeHelper.parseColor(bodrColorHex) else null
-                val border_2px = DimensUtils.dp(1f).toInt()
+                val border_2px = dpToPx(1f).toInt()
                 if (fill_color != null && fill_color_selected != null) {
 
                     val defaultState = (GradientDrawable().mutate() as GradientDrawable).apply {
@@ -468,7 +469,7 @@ object Themer {
 
                 border_color = themeHelper.parseColor(bodrColorHex)
                 if (border_color != null) {
-                    bgDrawable.setStroke(DimensUtils.dp(border_width.toFloat()).toInt(), border_color)
+                    bgDrawable.setStroke(dpToPx(border_width.toFloat()).toInt(), border_color)
                 }
             }
             // bgDrawable stays null when a fill color is set but unparsable, which clears the
@@ -483,7 +484,7 @@ object Themer {
             val fg_color = themeHelper.parseColor(unwrapped.path("background_color").asText())!!
             // The selected node comes from path and is never null, so a missing "_selected" block
             // falls back to fg_color through colorOr.
-            val hl_color = if (selected != null) themeHelper.colorOr(selected.path("background_color").asText(), fg_color) else fg_color
+            val hl_color = if (selected != null) themeHelper.parseColor(selected.path("background_color").asText(), fg_color) else fg_color
 
             // A single wildcard state means the ripple always uses the highlight color.
             val states = ColorStateList(
@@ -493,18 +494,18 @@ object Themer {
 
             val selectedBackground = GradientDrawable().mutate() as GradientDrawable
             selectedBackground.setColor(fg_color)
-            selectedBackground.cornerRadius = DimensUtils.scale(corner_radius.toFloat()).toInt().toFloat()
+            selectedBackground.cornerRadius = corner_radius.toFloat().scaleByDensity().toInt().toFloat()
 
             val rippleDrawable = RippleDrawable(states, selectedBackground, null)
 
             button.background = rippleDrawable
         }
         if (unwrapped.has("background_image")) {
-            themeHelper.applyBackgroundImage(
+            themeHelper.loadImage(
                 unwrapped.path("background_image").asText(),
                 selected.path("background_image").asText(),
                 button as View,
-                themeHelper.contrast,
+                themeHelper.theme,
                 null
             )
         }
@@ -521,12 +522,12 @@ object Themer {
         }
 
         if (unwrapped.has("background_color")) {
-            val defaultColor = themeHelper.colorOr(
+            val defaultColor = themeHelper.parseColor(
                 unwrapped.path("background_color").asText(),
                 ContextCompat.getColor(button.context, 2131100060)
             )
             val colorSelected = selected?.let {
-                themeHelper.colorOr(it.path("background_color").asText(), defaultColor)
+                themeHelper.parseColor(it.path("background_color").asText(), defaultColor)
             } ?: defaultColor
 
             // Pressed comes before the empty wildcard so it matches first.
@@ -563,7 +564,7 @@ object Themer {
 
         // custom divider drawable for listview
         if (unwrapped.has("separator_color")) {
-            val dividerSize = DimensUtils.dp(1f).toInt()
+            val dividerSize = dpToPx(1f).toInt()
             view.dividerHeight = dividerSize
             val divider = GradientDrawable().mutate() as GradientDrawable
             divider.setSize(dividerSize, dividerSize)
@@ -597,7 +598,7 @@ object Themer {
         }
 
         if (unwrapped.has("padding")) {
-            val padding = CouchTyper.parseFloat(unwrapped.path("padding").asText())
+            val padding = CouchTyper.asFloatOrNull(unwrapped.path("padding").asText())
             if (padding != null) {
                 GlobalRum.write(imageView, object : GlobalRum.IconCompatParcelizer {
                     override fun read(padding_size_px: Int) {
@@ -614,15 +615,15 @@ object Themer {
         if (unwrapped.has("icons_color") && unwrapped.path("icons_color").path("enabled").asBoolean(false) && unwrapped.path("icons_color").has("color")) {
             val icon_color_line = unwrapped.path("icons_color").path("color").asText("#000000")
             // Throws if the color text does not parse.
-            ImageTint.apply(imageView, ColorStateList.valueOf(themeHelper.parseColor(icon_color_line)!!))
+            ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(themeHelper.parseColor(icon_color_line)!!))
         }
 
         if (imageView is PhotoImageView) {
 
             if (unwrapped.has("corner_radius")) {
                 // corner_radius is read as dp here, whereas the text-style paths scale it with
-                // DimensUtils.scale.
-                imageView.setCornerRadius(DimensUtils.dp(unwrapped.get("corner_radius").asInt().toFloat()))
+                // scaleByDensity.
+                imageView.setCornerRadius(dpToPx(unwrapped.get("corner_radius").asInt().toFloat()))
             }
 
             if (unwrapped.has("is_rounded") && unwrapped.get("is_rounded").asBoolean()) {
@@ -638,7 +639,7 @@ object Themer {
         val unwrapped = resolveSelectors(if (node.has(`object`)) node.path(`object`) else node)
         if (unwrapped.has("icons_color") && unwrapped.path("icons_color").path("enabled").asBoolean(false) && unwrapped.path("icons_color").has("color")) {
             val icon_color_line = unwrapped.path("icons_color").path("color").asText("#000000")
-            return themeHelper.colorOr(icon_color_line, Color.WHITE)
+            return themeHelper.parseColor(icon_color_line, Color.WHITE)
         }
         return null
     }
@@ -649,7 +650,7 @@ object Themer {
         if (contrastHelper.appearance !== ContrastModeHelper.Appearance.Default && key != null) {
             tintColor = contrastHelper.colorFor(key, Color.WHITE)
         } else {
-            tintColor = themeHelper.colorOr(themeHelper.themes().getDefault().path("navigation_bar").path("title").path(
+            tintColor = themeHelper.parseColor(themeHelper.currentTheme.default.path("navigation_bar").path("title").path(
                 "font_color").asText(), Color.WHITE)
         }
         var i = 0
@@ -671,8 +672,8 @@ object Themer {
         if (contrastHelper.appearance !== ContrastModeHelper.Appearance.Default && key != null) {
             tintColor = contrastHelper.colorFor(key, Color.WHITE)
         } else {
-            tintColor = themeHelper.colorOr(
-                themeHelper.themes().getDefault().path("navigation_bar").path("title").path("font_color")
+            tintColor = themeHelper.parseColor(
+                themeHelper.currentTheme.default.path("navigation_bar").path("title").path("font_color")
                     .asText(), Color.WHITE
             )
         }
@@ -691,19 +692,19 @@ object Themer {
             // Outside Default appearance key must be non-null, or this throws.
             tintColor = contrastHelper.colorFor(key!!, Color.WHITE)
         } else {
-            tintColor = themeHelper.colorOr(
-                themeHelper.themes().getDefault().path("navigation_bar").path("title").path("font_color")
+            tintColor = themeHelper.parseColor(
+                themeHelper.currentTheme.default.path("navigation_bar").path("title").path("font_color")
                     .asText()
                 , Color.WHITE)
         }
 
-        val searchBtn = searchView.findViewById<ImageView>(R.id.search_button)
+        val searchBtn = searchView.findViewById<ImageView>(R.id.search_button)!!
         searchBtn.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
 
-        val closeBtn = searchView.findViewById<ImageView>(R.id.search_close_btn)
+        val closeBtn = searchView.findViewById<ImageView>(R.id.search_close_btn)!!
         closeBtn.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
 
-        val searchTextView = searchView.findViewById<EditText>(R.id.search_src_text)
+        val searchTextView = searchView.findViewById<EditText>(R.id.search_src_text)!!
         searchTextView.setTextColor(tintColor)
         searchTextView.setHintTextColor(tintColor)
     }
@@ -716,12 +717,12 @@ object Themer {
         // Redefining style
         if (unwrapped.has("tint_color")) {
             val cornerDrawable = GradientDrawable().mutate() as GradientDrawable
-            cornerDrawable.cornerRadius = DimensUtils.dp(4f)
+            cornerDrawable.cornerRadius = dpToPx(4f)
             cornerDrawable.setColor(Color.WHITE)
             themeHelper.applyDrawableColor(cornerDrawable, unwrapped.path("tint_color").asText())
             val tintColor = themeHelper.parseColor(unwrapped.path("tint_color").asText())
             if (tintColor != null) {
-                cornerDrawable.setStroke(DimensUtils.dp(1f).toInt(), tintColor)
+                cornerDrawable.setStroke(dpToPx(1f).toInt(), tintColor)
             }
             ThemeHelper.applyBackground(cornerDrawable, view)
         }// else use view color:#00000000
@@ -747,9 +748,8 @@ object Themer {
         if (unwrapped.has("corner_radius")) {
             val cornerDrawable = GradientDrawable().mutate() as GradientDrawable
             val radius = unwrapped.path("corner_radius").asText()
-            cornerDrawable.cornerRadius = DimensUtils.scale(
-                if (!TextUtils.isEmpty(radius)) Integer.valueOf(radius).toFloat() else 0f
-            ).toInt().toFloat()
+            cornerDrawable.cornerRadius = (if (!TextUtils.isEmpty(radius)) Integer.valueOf(radius).toFloat() else 0f)
+                .scaleByDensity().toInt().toFloat()
 
             if (!TextUtils.isEmpty(bg_color)) {
                 themeHelper.applyDrawableColor(cornerDrawable, bg_color)
@@ -758,7 +758,7 @@ object Themer {
             if (!TextUtils.isEmpty(border_color)) {
                 val borderColor = themeHelper.parseColor(border_color)
                 if (borderColor != null) {
-                    cornerDrawable.setStroke(DimensUtils.dp(1f).toInt(), borderColor)
+                    cornerDrawable.setStroke(dpToPx(1f).toInt(), borderColor)
                 }
             }
             if (!TextUtils.isEmpty(fg_color)) {
@@ -771,7 +771,7 @@ object Themer {
         }
         // single color
         else if (!TextUtils.isEmpty(bg_color)) {
-            val color = themeHelper.colorOr(bg_color, 0)
+            val color = themeHelper.parseColor(bg_color, 0)
             view.setBackgroundColor(color)
         } else {
             view.setBackgroundColor(0)
@@ -790,7 +790,7 @@ object Themer {
         }
 
         view.visibility = View.VISIBLE
-        val arrowDrawable = RumScope(disclosureColor)
+        val arrowDrawable = ChevronDrawable(disclosureColor)
         view.setImageDrawable(arrowDrawable)
     }
 
@@ -804,7 +804,7 @@ object Themer {
     fun fontSizeOf(node: JsonNode): Float? {
         var fontSize: Float? = null
         if (node.has("font_size")) {
-            fontSize = CouchTyper.parseFloat(node.path("font_size").asText())
+            fontSize = CouchTyper.asFloatOrNull(node.path("font_size").asText())
         }
         return fontSize
     }
@@ -816,14 +816,14 @@ object Themer {
             return contrastHelper.colorFor(key, Color.BLACK)
         }
 
-        return themeHelper.colorOr(node.path("font_color").asText(), Color.BLACK)
+        return themeHelper.parseColor(node.path("font_color").asText(), Color.BLACK)
     }
 
     @JvmStatic
     fun insetColorOf(`object`: String, node: JsonNode): Int {
         val unwrapped = resolveSelectors(if (node.has(`object`)) node.path(`object`) else node)
         if (unwrapped.has("inset_color")) {
-            return themeHelper.colorOr(unwrapped.path("inset_color").asText(), Color.WHITE)
+            return themeHelper.parseColor(unwrapped.path("inset_color").asText(), Color.WHITE)
         }
         return Color.TRANSPARENT
     }
@@ -835,7 +835,7 @@ object Themer {
 
         if (unwrapped.has("font_size")) {
             // Throws if font_size does not parse as a float.
-            ThemeHelper.applyTextSize(CouchTyper.parseFloat(unwrapped.path("font_size").asText())!!, view)
+            ThemeHelper.applyTextSize(CouchTyper.asFloatOrNull(unwrapped.path("font_size").asText())!!, view)
         }
 
         // Resets the typeface each time, so a bold or italic style left over from an earlier use
@@ -891,9 +891,8 @@ object Themer {
         if (unwrapped.has("corner_radius")) {
             val cornerDrawable = GradientDrawable().mutate() as GradientDrawable
             val radius = unwrapped.path("corner_radius").asText()
-            cornerDrawable.cornerRadius = DimensUtils.scale(
-                if (!TextUtils.isEmpty(radius)) Integer.valueOf(radius).toFloat() else 0f
-            ).toInt().toFloat()
+            cornerDrawable.cornerRadius = (if (!TextUtils.isEmpty(radius)) Integer.valueOf(radius).toFloat() else 0f)
+                .scaleByDensity().toInt().toFloat()
             if (unwrapped.has("background_color")) {
                 themeHelper.applyDrawableColor(cornerDrawable, unwrapped.path("background_color").asText())
             }
@@ -904,7 +903,7 @@ object Themer {
 
         } else if (unwrapped.has("inset_color")) {
             val shape = GradientDrawable().mutate() as GradientDrawable
-            shape.cornerRadius = DimensUtils.scale(10f).toInt().toFloat()
+            shape.cornerRadius = 10f.scaleByDensity().toInt().toFloat()
             if (unwrapped.has("inset_color")) {
                 themeHelper.applyDrawableColor(shape, unwrapped.path("inset_color").asText())
             }
@@ -928,7 +927,7 @@ object Themer {
         }
 
         if (unwrapped.has("font_size")) {
-            ThemeHelper.applyTextSize(CouchTyper.parseFloat(unwrapped.path("font_size").asText())!!, view)
+            ThemeHelper.applyTextSize(CouchTyper.asFloatOrNull(unwrapped.path("font_size").asText())!!, view)
         }
 
         view.typeface = Typeface.DEFAULT
@@ -993,7 +992,7 @@ object Themer {
         val unwrapped = resolveSelectors(if (node.has(`object`)) node.path(`object`) else node)
 
         if (unwrapped.has("margin_top")) {
-            val topMargin = CouchTyper.parseFloat(unwrapped.path("margin_top").asText())!!
+            val topMargin = CouchTyper.asFloatOrNull(unwrapped.path("margin_top").asText())!!
             // Values are fractions of page height in [0, 0.99]; 0.25 on 2000 px gives a 500 px
             // margin. Out-of-range values are only logged.
             if (topMargin < 0 || topMargin > 0.99f) {
@@ -1065,7 +1064,7 @@ object Themer {
     }
 
     @JvmStatic
-    fun applyProgressColors(`object`: String, view: ProgressView?, node: JsonNode) {
+    fun applyProgressColors(`object`: String, view: HorizontalProgressView?, node: JsonNode) {
         if (view == null) return
 
         if (contrastHelper.appearance !== ContrastModeHelper.Appearance.Default) {
@@ -1102,7 +1101,7 @@ object Themer {
         val unwrapped = resolveSelectors(if (node.has(`object`)) node.path(`object`) else node)
 
         if (unwrapped.has("image_width")) {
-            val imageWidth = CouchTyper.parseFloatValue(unwrapped.path("image_width").asText())
+            val imageWidth = CouchTyper.asFloat(unwrapped.path("image_width").asText())
             val layoutParams = view.layoutParams
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             // image_width is a fraction of page width: 0.5 on 1080 px gives 540 px.
@@ -1146,7 +1145,7 @@ object Themer {
         val checkColor = themeHelper.parseColor(selector)
 
         val borderColor = themeHelper.parseColor(unwrapped.path("background_color").asText())
-        imageView.setImageDrawable(CheckmarkDrawable(checkColor, borderColor))
+        imageView.setImageDrawable(WarningDrawable(checkColor, borderColor))
     }
 
 
@@ -1180,9 +1179,9 @@ object Themer {
          * Always false, so "_ios" blocks are removed during resolution and never merged.
          */
         iOS("_ios", { false }),
-        Landscape("_landscape", { appContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE }),
-        Phone("_phone", { !appContext.isTablet }),
-        Portrait("_portrait", { appContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT }),
+        Landscape("_landscape", { appContext.applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE }),
+        Phone("_phone", { !appContext.isTablet() }),
+        Portrait("_portrait", { appContext.applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT }),
         Tablet("_tablet", { isTablet() });
 
         /**
@@ -1198,7 +1197,7 @@ object Themer {
         companion object {
 
             @JvmStatic
-            fun isTablet(): Boolean = appContext.isTablet
+            fun isTablet(): Boolean = appContext.isTablet()
 
             @JvmStatic
             fun parse(key: String?): List<ThemeSelector> {

@@ -54,7 +54,7 @@ public class EventTheme {
 
     public JsonNode getNav(String name) {
         // Unlike the NavDoc overload there is no null check on mNavs.
-        return Themer.merge(mLayouts, mNavs.path(name));
+        return Themer.mergeJson(mLayouts, mNavs.path(name));
     }
 
     public JsonNode getRow(RowRenderType rowType, JsonNode layout, JsonNode override) {
