@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prirero.android.appreload.BaseAppReloadReceiver;
+import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.ReloadTriggers;
@@ -23,6 +24,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 
 import o.AppReloadFilter;
+import o.Localizer;
 import o.ServiceLocator;
 import shared.NavigationMenuItemListener;
 
@@ -199,4 +201,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         }
         super.onDestroy();
     }
+
+    public final ThemeHelper themeHelper = ThemeHelper.getOrCreate();
+    public final Localizer trHelper = Localizer.INSTANCE;
 }

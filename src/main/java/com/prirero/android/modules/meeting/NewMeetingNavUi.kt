@@ -42,14 +42,12 @@ import com.prirero.android.utils.RenderValues
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-import common.AlertDialogBuilder
-import common.AppServices
-import common.ColorHelper
-import common.ContextProvider
+import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
+import androidx.core.widget.ImageViewCompat
+import app.hideKeyboard
 import common.ExternalRecipient
-import common.ImageTintHelper
 import common.IntervalTimePickerDialog
-import common.KeyboardHelper
 import common.LocationSuggestion
 import common.MeetingPresenter
 import common.MustacheRenderer
@@ -57,7 +55,9 @@ import common.OutlinedCardView
 import common.ParticipantRecipient
 import common.Recipient
 import common.RecipientAutoCompleteTextView
-import common.addTextWatcher
+import o.AppContextHolder
+import o.ContrastModeProvider
+import o.Localizer
 import o.setOnDebouncedClickListener
 
 import org.joda.time.DateTime
@@ -66,7 +66,7 @@ import org.joda.time.format.DateTimeFormat
 
 class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125), DurationSelectDialog.Listener {
 
-    private val contrastModeHelper: ContrastModeHelper = AppServices.getContrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ContrastModeProvider.getContrastModeHelper()
 
     private var paxTextWatcher: TextWatcher? = null
     private var titleTextWatcher: TextWatcher? = null
@@ -118,7 +118,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             for (key in mustacheTemplates.keys) {
                 val result = MustacheRenderer.render(mustacheTemplates[key] as String, v)
                 val value =
-                    AppServices.getTranslationHelper()
+                    Localizer
                         .translate(result)
                 values[key] = value
             }
@@ -149,7 +149,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         super.onViewCreated(view, savedInstanceState)
         recipientAdapter = RecipientAdapter(
             requireContext(),
-            if (contrastModeHelper.mode == ContrastModeHelper.Appearance.Dark) 2131623971 else 2131623970
+            if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) 2131623971 else 2131623970
         )
         durationsAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1)
         titleTextInput = view.findViewById(R.id.titleTextInputLayout)
@@ -180,7 +180,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
         val buttonColor = themeHelper.let {
             it.parseColor(
-                it.themeDocument().default.path("navigation_bar").path("background_color").asText(),
+                it.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                 -1
             )
         }
@@ -192,21 +192,21 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
                 Color.argb(50, Color.red(buttonColor), Color.green(buttonColor), Color.blue(buttonColor))
             )
         )
-        createButton.setTextColor(themeHelper.navigationBarTextColor())
+        createButton.setTextColor(themeHelper.navigationTitleColor)
         showMoreLocationsTv.setTextColor(
             themeHelper.let {
                 it.parseColor(
-                    it.themeDocument().default.path("navigation_bar").path("background_color").asText(),
+                    it.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                     -1
                 )
             }
         )
-        ImageTintHelper.setImageTintList(
+        ImageViewCompat.setImageTintList(
             showMoreChevron,
             ColorStateList.valueOf(
                 themeHelper.let {
                     it.parseColor(
-                        it.themeDocument().default.path("navigation_bar").path("background_color").asText(),
+                        it.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                         -1
                     )
                 }
@@ -237,7 +237,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
                 notesTextInput
             )
 
-        val strokeColor = ColorHelper.setAlpha(Color.BLACK, 38)
+        val strokeColor = ColorUtils.setAlphaComponent(Color.BLACK, 38)
         val boxStrokeColor =
             ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf(-android.R.attr.state_focused)),
@@ -248,12 +248,12 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             it.setBoxStrokeColorStateList(boxStrokeColor)
         }
 
-        if (contrastModeHelper.mode == ContrastModeHelper.Appearance.Default) {
+        if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) {
             return
         }
 
         Themer.applyBackground(
-            view?.findViewById<View>(R.id.scroller),
+            view?.findViewById<View>(R.id.scroller)!!,
             NullNode.instance,
             ContrastModeColor.Background3
         )
@@ -261,28 +261,28 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         inputFields.forEach {
             it.setStartIconTintList(
                 ColorStateList.valueOf(
-                    contrastModeHelper.getColor(ContrastModeColor.Foreground2)
+                    contrastModeHelper.colorFor(ContrastModeColor.Foreground2)
                 )
             )
             it.hintTextColor =
                 ColorStateList.valueOf(
-                    contrastModeHelper.getColor(ContrastModeColor.Foreground2)
+                    contrastModeHelper.colorFor(ContrastModeColor.Foreground2)
                 )
             it.editText?.apply {
-                setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+                setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
                 setBackgroundColor(
-                    contrastModeHelper.getColor(ContrastModeColor.Background3)
+                    contrastModeHelper.colorFor(ContrastModeColor.Background3)
                 )
             }
         }
 
         locationTextInput.setBoxBackgroundColor(
-            contrastModeHelper.getColor(ContrastModeColor.Background1)
+            contrastModeHelper.colorFor(ContrastModeColor.Background1)
         )
-        locationsBg.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background1))
-        locationsHeaderTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
-        alternativeTimeslotsLabelTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
-        customLocationLabelTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+        locationsBg.setBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background1))
+        locationsHeaderTv.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
+        alternativeTimeslotsLabelTv.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
+        customLocationLabelTv.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
     }
 
     fun showExternalInvitesEnabled(enabled: Boolean) {
@@ -290,7 +290,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             if (enabled) View.VISIBLE else View.GONE
     }
 
-    private fun setFormHints(trHelper: TranslationHelper) {
+    private fun setFormHints(trHelper: Localizer) {
         with(trHelper) {
             titleTextInput.hint =
                 "${translate("newmeeting_nav.title_placeholder")} *"
@@ -307,7 +307,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         }
     }
 
-    private fun setFormTexts(trHelper: TranslationHelper) {
+    private fun setFormTexts(trHelper: Localizer) {
         with(trHelper) {
             createButton.text =
                 translate("general.create")
@@ -400,7 +400,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             notesTextInput.editText?.afterTextChanged {
                 presenter.notes = it
             }
-        paxTextWatcher = participantsContainerView.editText?.addTextWatcher { searchString ->
+        paxTextWatcher = participantsContainerView.editText?.afterTextChanged { searchString ->
             presenter.onParticipantTextChanged(searchString)
         }
         participantsAutoComplete.setOnItemClickListener { parent, _, position, _ ->
@@ -414,7 +414,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     }
 
     fun showDeleteAlertDialog() {
-        AlertDialogBuilder(requireContext())
+        AlertDialog.Builder(requireContext())
             .setMessage(trHelper.translate("newmeeting_nav.delete_alert.message"))
             .setNegativeButton(trHelper.translate("general.dismiss"), null)
             .setPositiveButton(trHelper.translate("newmeeting_nav.delete_button")) { _, _ ->
@@ -477,7 +477,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     }
 
     override fun onStop() {
-        KeyboardHelper.hideKeyboard(activity, view)
+        hideKeyboard(activity, view)
         super.onStop()
     }
 
@@ -543,7 +543,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     }
 
     fun showNoInternetConnectionDialog() {
-        NoInternetDialog().show(activityFragmentManager!!, "no_internet_dialog")
+        NoInternetDialog().show(activity?.supportFragmentManager!!, "no_internet_dialog")
     }
 
     inner class RecipientAdapter(
@@ -664,8 +664,8 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         )
 
         textView.setTextColor(
-            if (contrastModeHelper.mode != ContrastModeHelper.Appearance.Default) {
-                contrastModeHelper.getColor(ContrastModeColor.Foreground1)
+            if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+                contrastModeHelper.colorFor(ContrastModeColor.Foreground1)
             } else {
                 Color.parseColor("")
             }
@@ -698,7 +698,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             if (location.isSelected) {
                 ThemeHelper.getOrCreate().let {
                     it.parseColor(
-                        it.themeDocument().default
+                        it.currentTheme.default
                             .path("navigation_bar").path("background_color").asText(),
                         -1
                     )
@@ -716,11 +716,11 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         )
         locationDetailsTv.text = location.details
 
-        if (contrastModeHelper.mode != ContrastModeHelper.Appearance.Default) {
-            locationCardView.setCardBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3))
-            locationNameTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
-            locationCapacityTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
-            locationDetailsTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
+        if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+            locationCardView.setCardBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background3))
+            locationNameTv.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
+            locationCapacityTv.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
+            locationDetailsTv.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
         }
 
         return locationRowView
@@ -742,7 +742,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     }
 
     fun showToastMessage(message: String) {
-        Toast.makeText(ContextProvider.getContext(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(AppContextHolder.context(), message, Toast.LENGTH_SHORT).show()
     }
 
     fun enableCreateMeetingButton(buttonBackgroundColor: Int) {
