@@ -23,4 +23,7 @@ class EventHolder {
     /** The current event, null before one is opened. */
     val event: PrireRoEvent?
         get() = prireRoEvent
+
+    val isEventInitialized: Boolean
+        get() = prireRoEvent != null
 }

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.ArrayAdapter
+import app.EventHolder
 import androidx.lifecycle.lifecycleScope
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.fragments.CoreFragment
@@ -11,6 +12,7 @@ import com.prirero.android.fragments.NavFragment
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.Recipient
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import com.prirero.android.modules.meeting.data.MeetingData
@@ -18,8 +20,11 @@ import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import java.text.DateFormat
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import o.ServiceLocator
+import o.appScriptsExecutor
 import org.joda.time.DateTime
 
 class MeetingNavPresenter private constructor(
@@ -44,8 +49,8 @@ class MeetingNavPresenter private constructor(
         view,
         recipientAdapter,
         durationAdapter,
-        Injector.eventHolder(),
-        Injector.appScriptsExecutor()
+        ServiceLocator.session(),
+        ServiceLocator.appScriptsExecutor()
     )
 
     private val meetingUi: NewMeetingNavUi
@@ -80,11 +85,11 @@ class MeetingNavPresenter private constructor(
         updateLocationColor()
     }
 
-    override fun getFragment(): NavFragment = super.getFragment()!! as NewMeetingNavUi
+    override fun getFragment(): NavFragment<*, *> = super.getFragment()!! as NewMeetingNavUi
 
     fun hasExternalInvitees(): Boolean {
         if (!eventHolder.isEventInitialized) return false
-        val meetings = eventHolder.event.eventSettings["meetings"] as? Map<*, *> ?: return false
+        val meetings = eventHolder.currentEvent.eventSettings["meetings"] as? Map<*, *> ?: return false
         return meetings["allow-external-invitees"] as? Boolean ?: false
     }
 
@@ -93,18 +98,18 @@ class MeetingNavPresenter private constructor(
             if (!eventHolder.isEventInitialized) return DateTime.now().millis
             // default_start_date is read in seconds and used only when it is an Int; otherwise the
             // event start is used.
-            val meetings = eventHolder.event.eventSettings["meetings"] as? Map<*, *>
+            val meetings = eventHolder.currentEvent.eventSettings["meetings"] as? Map<*, *>
             (meetings?.get("default_start_date") as? Int)?.let { startTs ->
                 return TimeUnit.SECONDS.toMillis(startTs.toLong())
             }
-            return eventHolder.event.startDateTime.millis
+            return eventHolder.currentEvent.startDateTime.millis
         }
 
     // Slot interval in seconds, 30 minutes unless the event settings give a non-zero value.
     private val intervalMinutes: Int
         get() {
             if (!eventHolder.isEventInitialized) return 30 * 60
-            val meetings = eventHolder.event.eventSettings["meetings"] as? Map<*, *> ?: return 30 * 60
+            val meetings = eventHolder.currentEvent.eventSettings["meetings"] as? Map<*, *> ?: return 30 * 60
             // Accepts an Int or a numeric String, so "900" gives 900. An unparsable value or 0
             // falls back to 1800.
             val interval = meetings["time_interval"]?.let { it as? Int ?: (it as? String)?.toIntOrNull() }
@@ -116,7 +121,7 @@ class MeetingNavPresenter private constructor(
             if (!eventHolder.isEventInitialized) return false
             // A missing meetings map allows custom locations, but an event that is not initialized
             // yet does not.
-            val meetings = eventHolder.event.eventSettings["meetings"] as? Map<*, *> ?: return true
+            val meetings = eventHolder.currentEvent.eventSettings["meetings"] as? Map<*, *> ?: return true
             return meetings["custom-location"] as? Boolean ?: true
         }
 
@@ -140,10 +145,10 @@ class MeetingNavPresenter private constructor(
 
         if (mediaNavDoc.isSearchOnDemand) {
             // With search on demand the list starts empty and is filled by onSearchResults.
-            loadRecipients(Injector.eventHolder().event.pid, ArrayList())
+            loadRecipients(ServiceLocator.session().currentEvent.pid, ArrayList())
         } else {
             meetingUi.showLoadingParticipantsProgressBar()
-            val eventPid = Injector.eventHolder().event.pid
+            val eventPid = ServiceLocator.session().currentEvent.pid
             (navFragment as NewMeetingNavUi?)?.lifecycleScope?.launch {
                 loadRecipients(eventPid, fetchEventParticipants(eventPid))
             }
@@ -187,11 +192,11 @@ class MeetingNavPresenter private constructor(
     private fun addDurationItems() {
         val durationsList = mediaNavDoc.durationsList
 
-        val meetings = eventHolder.event.eventSettings["meetings"] as? Map<*, *>
+        val meetings = eventHolder.currentEvent.eventSettings["meetings"] as? Map<*, *>
         val allowedDurations = meetings?.get("allowed-durations") as? Map<*, *>
 
         val items = (durationsList.dataSource.source as? List<*>)?.let { items ->
-            buildList {
+            buildList<NewMeetingNavUi.DurationItem> {
                 items.forEach { item ->
                     val itemMap = item as Map<String, Any?>
                     // A duration is hidden only when allowed-durations maps its key to false. A
@@ -223,8 +228,8 @@ class MeetingNavPresenter private constructor(
     fun onParticipantSelected(item: RecipientItem) {
         // The signed-in user is never added as a recipient.
         val isCurrentUser = if (!eventHolder.isEventInitialized) true else when (item) {
-            is ExternalRecipient -> item.email == eventHolder.event.userEmail
-            is ParticipantRecipient -> item.recipient().id == eventHolder.event.pid
+            is ExternalRecipient -> item.email == eventHolder.currentEvent.userEmail
+            is ParticipantRecipient -> item.recipient().id == eventHolder.currentEvent.pid
         }
         if (isCurrentUser) return
 
@@ -257,11 +262,11 @@ class MeetingNavPresenter private constructor(
     }
 
     private fun updateLocationColor() {
-        val navNode = ThemeHelper.getOrCreate().themeConfig.getNav("eventslist_nav")
+        val navNode = ThemeHelper.getOrCreate().currentTheme.getNav("eventslist_nav")
         val buttonHex =
             navNode.path("navigation_bar").path("background_color").asText()
         // A fixed fallback colour is given for when the theme value cannot be used.
-        createButtonColor = resolveColor(buttonHex, Color.parseColor("#FFFB4F15"))
+        createButtonColor = ThemeHelper.getOrCreate().parseColor(buttonHex, Color.parseColor("#FFFB4F15"))
     }
 
     private fun recipientFrom(map: Map<String, Any?>): Recipient {
@@ -316,7 +321,7 @@ class MeetingNavPresenter private constructor(
             inFuture = true
         )
         val maxDate =
-            if (eventHolder.isEventInitialized) eventHolder.event.endDateTime.plusDays(7) else DateTime.now()
+            if (eventHolder.isEventInitialized) eventHolder.currentEvent.endDateTime.plusDays(7) else DateTime.now()
         f.showDatePickerDialog(minimalDate, maxDate.millis)
     }
 
@@ -426,7 +431,7 @@ class MeetingNavPresenter private constructor(
         !meetingLocation.isNullOrEmpty() || locationSuggestions.any { it.selected }
 
     fun createMeeting() {
-        if (!NetworkMonitor.isOnline()) {
+        if (!NetworkState.isOnline()) {
             meetingUi.showNoInternetConnectionDialog()
             return
         }
@@ -444,7 +449,7 @@ class MeetingNavPresenter private constructor(
     fun onCreateError(error: String?) {
         meetingUi.hideCreateProgressBar()
         meetingUi.showCreateButton()
-        ErrorToast.show(error)
+        meetingUi.showToastMessage(error ?: "")
     }
 
     fun buildParams(): Map<String, Any> {
@@ -571,6 +576,40 @@ class MeetingNavPresenter private constructor(
             owner.clear()
             source.items
         }
+    }
+
+    fun onParticipantTextChanged(query: String) {
+        if (!mediaNavDoc.isSearchOnDemand) return
+        loadJob?.cancel()
+        loadJob = meetingUi.viewLifecycleOwner.lifecycleScope.launch {
+            delay(NewMeetingNavUi.SEARCH_DELAY_MILLIS)
+            mediaNavDoc.participants.dataSource.params["search"] = query
+            onSearchResults(query, fetchEventParticipants(ServiceLocator.session().currentEvent.pid))
+        }
+    }
+
+    private suspend fun fetchEventParticipants(eventPid: String): List<Map<String, Any?>> =
+        SourceLoader.forDataSource(mediaNavDoc.participants.dataSource, mediaNavDoc.participants.id)
+            .load<List<Map<String, Any?>>>(false)
+            .firstOrNull()
+            ?: emptyList()
+
+    fun deleteMeeting() {
+        val meetingId = meetingData?.meetingId ?: return
+        if (!NetworkState.isOnline()) {
+            meetingUi.showNoInternetConnectionDialog()
+            return
+        }
+        val deleteButton = mediaNavDoc.actions.deleteButton
+        deleteButton.params = mapOf("meetingId" to meetingId)
+        executor.executeAppScript(deleteButton)
+    }
+
+    private fun Long.minimalDateTime(defaultStartMillis: Long, intervalMillis: Long, inFuture: Boolean): Long {
+        // The earliest start is rounded up to the next whole slot; in the future it is never
+        // before the event's default start.
+        val earliest = if (inFuture) maxOf(this, defaultStartMillis) else this
+        return (earliest + intervalMillis - 1) / intervalMillis * intervalMillis
     }
 
     companion object {

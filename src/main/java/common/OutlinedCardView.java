@@ -3,7 +3,7 @@ package common;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class OutlinedCardView extends androidx.cardview.widget.CardView {
+public class OutlinedCardView extends com.google.android.material.card.MaterialCardView {
     public OutlinedCardView(Context context) {
         super(context);
     }

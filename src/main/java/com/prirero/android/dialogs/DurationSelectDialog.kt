@@ -54,8 +54,8 @@ class DurationSelectDialog(
                 // Duration may be null when the item has no convertible "duration" property; a
                 // missing title becomes an empty string.
                 durationSelectDialogListener.onDurationSelected(
-                    CouchTyper.toInteger(item.properties["duration"]),
-                    item.properties["title"]?.toString() ?: ""
+                    CouchTyper.asIntOrNull(item.values["duration"]),
+                    item.values["title"]?.toString() ?: ""
                 )
                 dismiss()
             }

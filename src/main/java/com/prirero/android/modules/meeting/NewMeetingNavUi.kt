@@ -47,24 +47,24 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.widget.ImageViewCompat
 import app.hideKeyboard
 import common.ExternalRecipient
-import common.IntervalTimePickerDialog
-import common.LocationSuggestion
-import common.MeetingPresenter
-import common.MustacheRenderer
+import common.LocationItem
+import common.MeetingNavPresenter
 import common.OutlinedCardView
 import common.ParticipantRecipient
-import common.Recipient
-import common.RecipientAutoCompleteTextView
+import common.RecipientItem
 import o.AppContextHolder
 import o.ContrastModeProvider
 import o.Localizer
+import dialog.IntervalTimePickerDialog
+import o.MustacheHelper
 import o.setOnDebouncedClickListener
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
+import ui.AutoCompleteEditView
 
-class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125), DurationSelectDialog.Listener {
+class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(2131624125), DurationSelectDialog.DurationSelectDialogListener {
 
     private val contrastModeHelper: ContrastModeHelper = ContrastModeProvider.getContrastModeHelper()
 
@@ -76,7 +76,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     private lateinit var participantsContainerView: TextInputLayout
     private lateinit var participantsContainerList: LinearLayout
     private lateinit var participantsSearchProgress: ProgressBar
-    private lateinit var participantsAutoComplete: RecipientAutoCompleteTextView
+    private lateinit var participantsAutoComplete: AutoCompleteEditView
     private lateinit var locationTextInput: TextInputLayout
     private lateinit var dateTextInput: TextInputLayout
     private lateinit var durationTextInput: TextInputLayout
@@ -87,8 +87,8 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     private lateinit var selectDateButton: Button
     private lateinit var selectDurationButton: Button
 
-    private lateinit var recipientAdapter: ArrayAdapter<Recipient>
-    private lateinit var durationsAdapter: ArrayAdapter<Duration>
+    private lateinit var recipientAdapter: ArrayAdapter<RecipientItem>
+    private lateinit var durationsAdapter: ArrayAdapter<DurationItem>
     private lateinit var titleTextInput: TextInputLayout
     private lateinit var showMoreLocationsTv: TextView
     private lateinit var showMoreChevron: ImageView
@@ -101,10 +101,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     private lateinit var alternativeTimeslotsLabelTv: TextView
     private lateinit var externalInvitesAllowedLabelTv: TextView
 
-    private var _presenter: MeetingPresenter? = null
-    val presenter: MeetingPresenter get() = _presenter!!
+    private var _presenter: MeetingNavPresenter? = null
+    val presenter: MeetingNavPresenter get() = _presenter!!
 
-    class Duration private constructor(
+    class DurationItem private constructor(
         private val original: Map<String, Any?>,
         private val mustacheTemplates: Map<String, Any?>,
         val values: MutableMap<String, Any>
@@ -116,10 +116,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         init {
             val v = RenderValues(original)
             for (key in mustacheTemplates.keys) {
-                val result = MustacheRenderer.render(mustacheTemplates[key] as String, v)
+                val result = MustacheHelper.render(mustacheTemplates[key] as String, v)
                 val value =
                     Localizer
-                        .translate(result)
+                        .localize(result)
                 values[key] = value
             }
         }
@@ -130,7 +130,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Duration) return false
+            if (other !is DurationItem) return false
             if (original != other.original) return false
             if (mustacheTemplates != other.mustacheTemplates) return false
             if (values != other.values) return false
@@ -217,12 +217,12 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         this._presenter =
-            MeetingPresenter(this, navDoc, view, recipientAdapter, durationsAdapter)
-        presenter.loadMeeting()
+            MeetingNavPresenter(this, navDoc, view, recipientAdapter, durationsAdapter)
+        presenter.loadMeetingData()
         setFormHints(trHelper)
         setFormTexts(trHelper)
         setAutoCompleteFieldMinNumOfCharToType()
-        presenter.loadLocations()
+        presenter.onSearchSuggestions()
         styleUIForContrastMode()
     }
 
@@ -332,24 +332,24 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         participantsAutoComplete.threshold = 1
     }
 
-    fun addRecipientRowView(recipient: Recipient) {
+    fun addRecipientRowView(recipient: RecipientItem) {
         val newRecipientRowView = createRecipientRowView(recipient)
         addRecipientRowViewListeners(newRecipientRowView, recipient)
         updateAutocompleteField(newRecipientRowView)
     }
 
-    fun createRecipientRowView(recipient: Recipient): ViewGroup {
+    fun createRecipientRowView(recipient: RecipientItem): ViewGroup {
         val inflater = LayoutInflater.from(context)
         val newRecipientRowView = inflater.inflate(
             R.layout.row_simple_text_and_icon,
             participantsContainerView,
             false
         ) as ViewGroup
-        val newRecipientRowViewText = newRecipientRowView.findViewById<TextView>(R.id.text)
+        val newRecipientRowViewText = newRecipientRowView.findViewById<TextView>(R.id.text)!!
 
         newRecipientRowViewText.text = when (recipient) {
-            is ParticipantRecipient -> recipient.name
-            is ExternalRecipient -> recipient.contact().token
+            is ParticipantRecipient -> recipient.recipient().token
+            is ExternalRecipient -> recipient.email
         }
 
         newRecipientRowView.tag = recipient
@@ -359,10 +359,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
     fun addRecipientRowViewListeners(
         newRecipientRowView: ViewGroup,
-        recipient: Recipient
+        recipient: RecipientItem
     ) {
-        newRecipientRowView.findViewById<View>(R.id.icon).setOnClickListener {
-            presenter.removeRecipient(recipient)
+        newRecipientRowView.findViewById<View>(R.id.icon)!!.setOnClickListener {
+            presenter.onParticipantRemoved(recipient)
             participantsContainerList.removeView(newRecipientRowView)
         }
     }
@@ -375,7 +375,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     override fun addParamsToNavigationAction(actionKey: String, actionParams: MutableMap<String, Any>) {
         super.addParamsToNavigationAction(actionKey, actionParams)
         if ("edit_meeting" == actionKey) {
-            actionParams.putAll(presenter.getMeetingParams())
+            actionParams.putAll(presenter.buildParams())
         }
     }
 
@@ -404,13 +404,13 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             presenter.onParticipantTextChanged(searchString)
         }
         participantsAutoComplete.setOnItemClickListener { parent, _, position, _ ->
-            val recipient = parent?.getItemAtPosition(position)!! as Recipient
-            presenter.selectRecipient(recipient)
+            val recipient = parent?.getItemAtPosition(position)!! as RecipientItem
+            presenter.onParticipantSelected(recipient)
         }
         deleteMeeting.setOnDebouncedClickListener { showDeleteAlertDialog() }
-        createButton.setOnDebouncedClickListener { presenter.create() }
-        selectDateButton.setOnDebouncedClickListener { presenter.selectDate() }
-        selectDurationButton.setOnDebouncedClickListener { presenter.selectDuration() }
+        createButton.setOnDebouncedClickListener { presenter.createMeeting() }
+        selectDateButton.setOnDebouncedClickListener { presenter.showDatePicker() }
+        selectDurationButton.setOnDebouncedClickListener { presenter.showDurationDialog() }
     }
 
     fun showDeleteAlertDialog() {
@@ -468,7 +468,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     override fun onDurationSelected(duration: Int?, durationText: String) {
         val durationTextText = trHelper.translate(durationText)
         durationTextInput.editText?.setText(durationTextText)
-        presenter.setDuration(duration ?: 0)
+        presenter.onDurationChanged(duration ?: 0)
     }
 
     fun showDurationText(durationText: String) {
@@ -489,7 +489,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         dateTextInput.editText?.setText(specificDate)
     }
 
-    fun showDurationDialog(durationsAdapter: ArrayAdapter<Duration>) {
+    fun showDurationDialog(durationsAdapter: ArrayAdapter<DurationItem>) {
         DurationSelectDialog().apply {
             setDurationSelectDialogListener(this@NewMeetingNavUi)
             setDurationsAdapter(durationsAdapter)
@@ -524,7 +524,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
         materialDatePicker.addOnPositiveButtonClickListener { selected ->
             val date = DateTime(selected)
-            presenter.setDate(date.year, date.monthOfYear, date.dayOfMonth)
+            presenter.onDateSelected(date.year, date.monthOfYear, date.dayOfMonth)
         }
         materialDatePicker.show(childFragmentManager, materialDatePicker.toString())
     }
@@ -533,7 +533,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         IntervalTimePickerDialog(
             requireContext(),
             { _, selectedHour: Int, selectedMinute: Int ->
-                presenter.setTime(selectedHour, selectedMinute)
+                presenter.onTimeSelected(selectedHour, selectedMinute)
             },
             hour,
             minute,
@@ -549,7 +549,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     inner class RecipientAdapter(
         context: Context,
         resource: Int
-    ) : ArrayAdapter<Recipient>(context, resource, R.id.text) {
+    ) : ArrayAdapter<RecipientItem>(context, resource, R.id.text) {
 
         private val recipientFilter = RecipientFilter()
 
@@ -578,7 +578,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     }
 
     fun showLocationSuggestions(
-        locations: List<LocationSuggestion>,
+        locations: List<LocationItem>,
         hasShowMore: Boolean,
         allElementsShown: Boolean
     ) {
@@ -598,11 +598,11 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         showMoreChevron.rotation = if (allElementsShown) 0F else 180F
 
         showMoreLocationsTv.setOnClickListener {
-            presenter.toggleLocations()
+            presenter.toggleShowAllLocations()
         }
 
         showMoreChevron.setOnClickListener {
-            presenter.toggleLocations()
+            presenter.toggleShowAllLocations()
         }
 
         val views =
@@ -614,7 +614,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             locationsContainerList.addView(view)
         }
 
-        if (locations.any { it.isSelected }) {
+        if (locations.any { it.selected }) {
             locationTextInput.editText?.text?.clear()
         }
     }
@@ -640,7 +640,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         showMoreChevron.rotation = if (allElementsShown) 0F else 180F
 
         showMoreLocationsTv.setOnClickListener {
-            presenter.toggleTimeslots()
+            presenter.toggleShowAllTimeSlots()
         }
 
         val views =
@@ -677,7 +677,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         return textView
     }
 
-    private fun createLocationRowView(location: LocationSuggestion): ViewGroup {
+    private fun createLocationRowView(location: LocationItem): ViewGroup {
         val inflater = LayoutInflater.from(context)
         val locationRowView = inflater.inflate(
             R.layout.row_location_card_view,
@@ -686,16 +686,16 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         ) as ViewGroup
 
         locationRowView.setOnClickListener {
-            presenter.selectLocation(location)
+            presenter.onLocationPicked(location)
         }
 
-        val locationCardView = locationRowView.findViewById<OutlinedCardView>(R.id.locationCardView)
-        val locationNameTv = locationRowView.findViewById<TextView>(R.id.locationNameTv)
-        val locationCapacityTv = locationRowView.findViewById<TextView>(R.id.locationCapacityTv)
-        val locationDetailsTv = locationRowView.findViewById<TextView>(R.id.locationDetailsTv)
+        val locationCardView = locationRowView.findViewById<OutlinedCardView>(R.id.locationCardView)!!
+        val locationNameTv = locationRowView.findViewById<TextView>(R.id.locationNameTv)!!
+        val locationCapacityTv = locationRowView.findViewById<TextView>(R.id.locationCapacityTv)!!
+        val locationDetailsTv = locationRowView.findViewById<TextView>(R.id.locationDetailsTv)!!
 
         locationCardView.setStrokeColor(
-            if (location.isSelected) {
+            if (location.selected) {
                 ThemeHelper.getOrCreate().let {
                     it.parseColor(
                         it.currentTheme.default
@@ -708,13 +708,13 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             }
         )
 
-        locationNameTv.text = location.name
+        locationNameTv.text = location.title
         locationCapacityTv.text = String.format(
             "",
             location.capacity,
             trHelper.translate("newmeeting_nav.capacity")
         )
-        locationDetailsTv.text = location.details
+        locationDetailsTv.text = location.description
 
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             locationCardView.setCardBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background3))
@@ -781,15 +781,15 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         participantsAutoComplete.showDropDown()
     }
 
-    fun showTitleText(titleText: String) {
+    fun showTitleText(titleText: String?) {
         titleTextInput.editText?.setText(titleText)
     }
 
-    fun showLocationText(locationText: String) {
+    fun showLocationText(locationText: String?) {
         locationTextInput.editText?.setText(locationText)
     }
 
-    fun showNotesText(notesText: String) {
+    fun showNotesText(notesText: String?) {
         notesTextInput.editText?.setText(notesText)
     }
 

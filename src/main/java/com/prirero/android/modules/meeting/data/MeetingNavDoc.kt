@@ -26,5 +26,8 @@ class MeetingNavDoc : NavDoc() {
     class Actions : java.io.Serializable {
         @JsonProperty("create")
         val actionButton: AppScriptInfo = AppScriptInfo()
+
+        @JsonProperty("delete")
+        val deleteButton: AppScriptInfo = AppScriptInfo()
     }
 }
