@@ -152,31 +152,31 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(21316241
             if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) 2131623971 else 2131623970
         )
         durationsAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1)
-        titleTextInput = view.findViewById(R.id.titleTextInputLayout)
-        participantsContainerView = view.findViewById(R.id.participantsAutoCompleteContainerLayout)
-        participantsAutoComplete = view.findViewById(R.id.participantsAutoCompleteContainerEdit)
+        titleTextInput = view.findViewById(R.id.titleTextInputLayout)!!
+        participantsContainerView = view.findViewById(R.id.participantsAutoCompleteContainerLayout)!!
+        participantsAutoComplete = view.findViewById(R.id.participantsAutoCompleteContainerEdit)!!
         participantsAutoComplete.setAdapter(recipientAdapter)
-        locationTextInput = view.findViewById(R.id.locationTextInputLayout)
-        dateTextInput = view.findViewById(R.id.dateTextInputLayout)
-        durationTextInput = view.findViewById(R.id.durationTextInputLayout)
-        notesTextInput = view.findViewById(R.id.notesTextInputLayout)
-        createButton = view.findViewById(R.id.createButton)
-        createProgressBar = view.findViewById(R.id.createProgressBar)
-        deleteMeeting = view.findViewById(R.id.deleteButton)
-        selectDateButton = view.findViewById(R.id.selectDateButton)
-        selectDurationButton = view.findViewById(R.id.selectDurationButton)
-        participantsContainerList = view.findViewById(R.id.participantsContainerList)
-        participantsSearchProgress = view.findViewById(R.id.participantsSearchProgress)
-        locationsHeaderTv = view.findViewById(R.id.locationsHeaderTv)
-        showMoreLocationsTv = view.findViewById(R.id.showMoreLocationsTv)
-        showMoreChevron = view.findViewById(R.id.showMoreChevron)
-        noLocationsErrorTv = view.findViewById(R.id.noLocationsErrorTv)
-        customLocationLabelTv = view.findViewById(R.id.customLocationLabelTv)
-        locationsProgressBar = view.findViewById(R.id.locationsProgressBar)
-        locationsContainerList = view.findViewById(R.id.locationsContainerList)
-        locationsBg = view.findViewById(R.id.locationsBg)
-        alternativeTimeslotsLabelTv = view.findViewById(R.id.alternativeTimeslotsLabelTv)
-        externalInvitesAllowedLabelTv = view.findViewById(R.id.externalInvitesAllowedLabelTv)
+        locationTextInput = view.findViewById(R.id.locationTextInputLayout)!!
+        dateTextInput = view.findViewById(R.id.dateTextInputLayout)!!
+        durationTextInput = view.findViewById(R.id.durationTextInputLayout)!!
+        notesTextInput = view.findViewById(R.id.notesTextInputLayout)!!
+        createButton = view.findViewById(R.id.createButton)!!
+        createProgressBar = view.findViewById(R.id.createProgressBar)!!
+        deleteMeeting = view.findViewById(R.id.deleteButton)!!
+        selectDateButton = view.findViewById(R.id.selectDateButton)!!
+        selectDurationButton = view.findViewById(R.id.selectDurationButton)!!
+        participantsContainerList = view.findViewById(R.id.participantsContainerList)!!
+        participantsSearchProgress = view.findViewById(R.id.participantsSearchProgress)!!
+        locationsHeaderTv = view.findViewById(R.id.locationsHeaderTv)!!
+        showMoreLocationsTv = view.findViewById(R.id.showMoreLocationsTv)!!
+        showMoreChevron = view.findViewById(R.id.showMoreChevron)!!
+        noLocationsErrorTv = view.findViewById(R.id.noLocationsErrorTv)!!
+        customLocationLabelTv = view.findViewById(R.id.customLocationLabelTv)!!
+        locationsProgressBar = view.findViewById(R.id.locationsProgressBar)!!
+        locationsContainerList = view.findViewById(R.id.locationsContainerList)!!
+        locationsBg = view.findViewById(R.id.locationsBg)!!
+        alternativeTimeslotsLabelTv = view.findViewById(R.id.alternativeTimeslotsLabelTv)!!
+        externalInvitesAllowedLabelTv = view.findViewById(R.id.externalInvitesAllowedLabelTv)!!
 
         val buttonColor = themeHelper.let {
             it.parseColor(
