@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.adapters.recyclerviews.ConversationAdapter
 import com.prirero.android.appreload.BaseAppReloadReceiver
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.fragments.BaseConversationNavFragment
 import com.prirero.android.helpers.ContrastModeColor
@@ -33,11 +34,10 @@ import common.ConversationNavView
 import common.ConversationViewModel
 import o.ErrorReporter
 import common.KeyboardUtils
-import common.MessageComposer
+import o.MessageComposerView
 import common.NavDocBundle
 import common.RowInfoCalculator
 import o.ServiceLocator
-import common.SimpleAppReloadReceiver
 import common.TimeProvider
 import common.VideoCallActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -167,7 +167,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         // Sending is wired only when a conversation id exists; with an empty id the composer gets
         // no listener and an error is logged and shown instead.
         if (conversationId.isNotEmpty()) {
-            conversationNavView.setOnSendListener(object : MessageComposer.OnSendListener {
+            conversationNavView.setOnSendListener(object : MessageComposerView.OnSendListener {
                 override fun onSend() {
                     viewModel.sendMessage(
                         conversationNavView.getMessageText(),
@@ -260,7 +260,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
      */
     private fun ConversationRowInfo.markAsSending(): ConversationRowInfo {
         isSendingMessage = true
-        val event = viewModel.repository.event
+        val event = viewModel.repository.currentEvent
         requestId = event.pid
         sentDate = TimeProvider.now()
 
@@ -346,7 +346,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private val previousMessageId: String
-        get() = adapter.getLastItem()?.posterId ?: ""
+        get() = adapter.lastItem.fpOwner ?: ""
 
     private fun openOnBoardingDialog() {
         // Any open picture-in-picture video call is closed first so only one call activity runs at
