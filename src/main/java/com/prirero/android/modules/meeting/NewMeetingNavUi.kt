@@ -42,31 +42,31 @@ import com.prirero.android.utils.RenderValues
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-import common.AlertDialogBuilder
-import common.AppServices
-import common.ColorHelper
-import common.ContextProvider
+import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
+import androidx.core.widget.ImageViewCompat
+import app.hideKeyboard
 import common.ExternalRecipient
-import common.ImageTintHelper
-import common.IntervalTimePickerDialog
-import common.KeyboardHelper
-import common.LocationSuggestion
-import common.MeetingPresenter
-import common.MustacheRenderer
+import common.LocationItem
+import common.MeetingNavPresenter
 import common.OutlinedCardView
 import common.ParticipantRecipient
-import common.Recipient
-import common.RecipientAutoCompleteTextView
-import common.addTextWatcher
+import common.RecipientItem
+import o.AppContextHolder
+import o.ContrastModeProvider
+import o.Localizer
+import dialog.IntervalTimePickerDialog
+import o.MustacheHelper
 import o.setOnDebouncedClickListener
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
+import ui.AutoCompleteEditView
 
-class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125), DurationSelectDialog.Listener {
+class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(2131624125), DurationSelectDialog.DurationSelectDialogListener {
 
-    private val contrastModeHelper: ContrastModeHelper = AppServices.getContrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ContrastModeProvider.getContrastModeHelper()
 
     private var paxTextWatcher: TextWatcher? = null
     private var titleTextWatcher: TextWatcher? = null
@@ -76,7 +76,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     private lateinit var participantsContainerView: TextInputLayout
     private lateinit var participantsContainerList: LinearLayout
     private lateinit var participantsSearchProgress: ProgressBar
-    private lateinit var participantsAutoComplete: RecipientAutoCompleteTextView
+    private lateinit var participantsAutoComplete: AutoCompleteEditView
     private lateinit var locationTextInput: TextInputLayout
     private lateinit var dateTextInput: TextInputLayout
     private lateinit var durationTextInput: TextInputLayout
@@ -87,8 +87,8 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     private lateinit var selectDateButton: Button
     private lateinit var selectDurationButton: Button
 
-    private lateinit var recipientAdapter: ArrayAdapter<Recipient>
-    private lateinit var durationsAdapter: ArrayAdapter<Duration>
+    private lateinit var recipientAdapter: ArrayAdapter<RecipientItem>
+    private lateinit var durationsAdapter: ArrayAdapter<DurationItem>
     private lateinit var titleTextInput: TextInputLayout
     private lateinit var showMoreLocationsTv: TextView
     private lateinit var showMoreChevron: ImageView
@@ -101,10 +101,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     private lateinit var alternativeTimeslotsLabelTv: TextView
     private lateinit var externalInvitesAllowedLabelTv: TextView
 
-    private var _presenter: MeetingPresenter? = null
-    val presenter: MeetingPresenter get() = _presenter!!
+    private var _presenter: MeetingNavPresenter? = null
+    val presenter: MeetingNavPresenter get() = _presenter!!
 
-    class Duration private constructor(
+    class DurationItem private constructor(
         private val original: Map<String, Any?>,
         private val mustacheTemplates: Map<String, Any?>,
         val values: MutableMap<String, Any>
@@ -116,10 +116,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         init {
             val v = RenderValues(original)
             for (key in mustacheTemplates.keys) {
-                val result = MustacheRenderer.render(mustacheTemplates[key] as String, v)
+                val result = MustacheHelper.render(mustacheTemplates[key] as String, v)
                 val value =
-                    AppServices.getTranslationHelper()
-                        .translate(result)
+                    Localizer
+                        .localize(result)
                 values[key] = value
             }
         }
@@ -130,7 +130,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Duration) return false
+            if (other !is DurationItem) return false
             if (original != other.original) return false
             if (mustacheTemplates != other.mustacheTemplates) return false
             if (values != other.values) return false
@@ -149,38 +149,38 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         super.onViewCreated(view, savedInstanceState)
         recipientAdapter = RecipientAdapter(
             requireContext(),
-            if (contrastModeHelper.mode == ContrastModeHelper.Appearance.Dark) 2131623971 else 2131623970
+            if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) 2131623971 else 2131623970
         )
         durationsAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1)
-        titleTextInput = view.findViewById(R.id.titleTextInputLayout)
-        participantsContainerView = view.findViewById(R.id.participantsAutoCompleteContainerLayout)
-        participantsAutoComplete = view.findViewById(R.id.participantsAutoCompleteContainerEdit)
+        titleTextInput = view.findViewById(R.id.titleTextInputLayout)!!
+        participantsContainerView = view.findViewById(R.id.participantsAutoCompleteContainerLayout)!!
+        participantsAutoComplete = view.findViewById(R.id.participantsAutoCompleteContainerEdit)!!
         participantsAutoComplete.setAdapter(recipientAdapter)
-        locationTextInput = view.findViewById(R.id.locationTextInputLayout)
-        dateTextInput = view.findViewById(R.id.dateTextInputLayout)
-        durationTextInput = view.findViewById(R.id.durationTextInputLayout)
-        notesTextInput = view.findViewById(R.id.notesTextInputLayout)
-        createButton = view.findViewById(R.id.createButton)
-        createProgressBar = view.findViewById(R.id.createProgressBar)
-        deleteMeeting = view.findViewById(R.id.deleteButton)
-        selectDateButton = view.findViewById(R.id.selectDateButton)
-        selectDurationButton = view.findViewById(R.id.selectDurationButton)
-        participantsContainerList = view.findViewById(R.id.participantsContainerList)
-        participantsSearchProgress = view.findViewById(R.id.participantsSearchProgress)
-        locationsHeaderTv = view.findViewById(R.id.locationsHeaderTv)
-        showMoreLocationsTv = view.findViewById(R.id.showMoreLocationsTv)
-        showMoreChevron = view.findViewById(R.id.showMoreChevron)
-        noLocationsErrorTv = view.findViewById(R.id.noLocationsErrorTv)
-        customLocationLabelTv = view.findViewById(R.id.customLocationLabelTv)
-        locationsProgressBar = view.findViewById(R.id.locationsProgressBar)
-        locationsContainerList = view.findViewById(R.id.locationsContainerList)
-        locationsBg = view.findViewById(R.id.locationsBg)
-        alternativeTimeslotsLabelTv = view.findViewById(R.id.alternativeTimeslotsLabelTv)
-        externalInvitesAllowedLabelTv = view.findViewById(R.id.externalInvitesAllowedLabelTv)
+        locationTextInput = view.findViewById(R.id.locationTextInputLayout)!!
+        dateTextInput = view.findViewById(R.id.dateTextInputLayout)!!
+        durationTextInput = view.findViewById(R.id.durationTextInputLayout)!!
+        notesTextInput = view.findViewById(R.id.notesTextInputLayout)!!
+        createButton = view.findViewById(R.id.createButton)!!
+        createProgressBar = view.findViewById(R.id.createProgressBar)!!
+        deleteMeeting = view.findViewById(R.id.deleteButton)!!
+        selectDateButton = view.findViewById(R.id.selectDateButton)!!
+        selectDurationButton = view.findViewById(R.id.selectDurationButton)!!
+        participantsContainerList = view.findViewById(R.id.participantsContainerList)!!
+        participantsSearchProgress = view.findViewById(R.id.participantsSearchProgress)!!
+        locationsHeaderTv = view.findViewById(R.id.locationsHeaderTv)!!
+        showMoreLocationsTv = view.findViewById(R.id.showMoreLocationsTv)!!
+        showMoreChevron = view.findViewById(R.id.showMoreChevron)!!
+        noLocationsErrorTv = view.findViewById(R.id.noLocationsErrorTv)!!
+        customLocationLabelTv = view.findViewById(R.id.customLocationLabelTv)!!
+        locationsProgressBar = view.findViewById(R.id.locationsProgressBar)!!
+        locationsContainerList = view.findViewById(R.id.locationsContainerList)!!
+        locationsBg = view.findViewById(R.id.locationsBg)!!
+        alternativeTimeslotsLabelTv = view.findViewById(R.id.alternativeTimeslotsLabelTv)!!
+        externalInvitesAllowedLabelTv = view.findViewById(R.id.externalInvitesAllowedLabelTv)!!
 
         val buttonColor = themeHelper.let {
             it.parseColor(
-                it.themeDocument().default.path("navigation_bar").path("background_color").asText(),
+                it.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                 -1
             )
         }
@@ -192,21 +192,21 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
                 Color.argb(50, Color.red(buttonColor), Color.green(buttonColor), Color.blue(buttonColor))
             )
         )
-        createButton.setTextColor(themeHelper.navigationBarTextColor())
+        createButton.setTextColor(themeHelper.navigationTitleColor)
         showMoreLocationsTv.setTextColor(
             themeHelper.let {
                 it.parseColor(
-                    it.themeDocument().default.path("navigation_bar").path("background_color").asText(),
+                    it.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                     -1
                 )
             }
         )
-        ImageTintHelper.setImageTintList(
+        ImageViewCompat.setImageTintList(
             showMoreChevron,
             ColorStateList.valueOf(
                 themeHelper.let {
                     it.parseColor(
-                        it.themeDocument().default.path("navigation_bar").path("background_color").asText(),
+                        it.currentTheme.default.path("navigation_bar").path("background_color").asText(),
                         -1
                     )
                 }
@@ -217,12 +217,12 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         this._presenter =
-            MeetingPresenter(this, navDoc, view, recipientAdapter, durationsAdapter)
-        presenter.loadMeeting()
+            MeetingNavPresenter(this, navDoc, view, recipientAdapter, durationsAdapter)
+        presenter.loadMeetingData()
         setFormHints(trHelper)
         setFormTexts(trHelper)
         setAutoCompleteFieldMinNumOfCharToType()
-        presenter.loadLocations()
+        presenter.onSearchSuggestions()
         styleUIForContrastMode()
     }
 
@@ -237,7 +237,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
                 notesTextInput
             )
 
-        val strokeColor = ColorHelper.setAlpha(Color.BLACK, 38)
+        val strokeColor = ColorUtils.setAlphaComponent(Color.BLACK, 38)
         val boxStrokeColor =
             ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf(-android.R.attr.state_focused)),
@@ -248,12 +248,12 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             it.setBoxStrokeColorStateList(boxStrokeColor)
         }
 
-        if (contrastModeHelper.mode == ContrastModeHelper.Appearance.Default) {
+        if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) {
             return
         }
 
         Themer.applyBackground(
-            view?.findViewById<View>(R.id.scroller),
+            view?.findViewById<View>(R.id.scroller)!!,
             NullNode.instance,
             ContrastModeColor.Background3
         )
@@ -261,28 +261,28 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         inputFields.forEach {
             it.setStartIconTintList(
                 ColorStateList.valueOf(
-                    contrastModeHelper.getColor(ContrastModeColor.Foreground2)
+                    contrastModeHelper.colorFor(ContrastModeColor.Foreground2)
                 )
             )
             it.hintTextColor =
                 ColorStateList.valueOf(
-                    contrastModeHelper.getColor(ContrastModeColor.Foreground2)
+                    contrastModeHelper.colorFor(ContrastModeColor.Foreground2)
                 )
             it.editText?.apply {
-                setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+                setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
                 setBackgroundColor(
-                    contrastModeHelper.getColor(ContrastModeColor.Background3)
+                    contrastModeHelper.colorFor(ContrastModeColor.Background3)
                 )
             }
         }
 
         locationTextInput.setBoxBackgroundColor(
-            contrastModeHelper.getColor(ContrastModeColor.Background1)
+            contrastModeHelper.colorFor(ContrastModeColor.Background1)
         )
-        locationsBg.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background1))
-        locationsHeaderTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
-        alternativeTimeslotsLabelTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
-        customLocationLabelTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+        locationsBg.setBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background1))
+        locationsHeaderTv.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
+        alternativeTimeslotsLabelTv.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
+        customLocationLabelTv.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
     }
 
     fun showExternalInvitesEnabled(enabled: Boolean) {
@@ -290,7 +290,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             if (enabled) View.VISIBLE else View.GONE
     }
 
-    private fun setFormHints(trHelper: TranslationHelper) {
+    private fun setFormHints(trHelper: Localizer) {
         with(trHelper) {
             titleTextInput.hint =
                 "${translate("newmeeting_nav.title_placeholder")} *"
@@ -307,7 +307,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         }
     }
 
-    private fun setFormTexts(trHelper: TranslationHelper) {
+    private fun setFormTexts(trHelper: Localizer) {
         with(trHelper) {
             createButton.text =
                 translate("general.create")
@@ -332,24 +332,24 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         participantsAutoComplete.threshold = 1
     }
 
-    fun addRecipientRowView(recipient: Recipient) {
+    fun addRecipientRowView(recipient: RecipientItem) {
         val newRecipientRowView = createRecipientRowView(recipient)
         addRecipientRowViewListeners(newRecipientRowView, recipient)
         updateAutocompleteField(newRecipientRowView)
     }
 
-    fun createRecipientRowView(recipient: Recipient): ViewGroup {
+    fun createRecipientRowView(recipient: RecipientItem): ViewGroup {
         val inflater = LayoutInflater.from(context)
         val newRecipientRowView = inflater.inflate(
             R.layout.row_simple_text_and_icon,
             participantsContainerView,
             false
         ) as ViewGroup
-        val newRecipientRowViewText = newRecipientRowView.findViewById<TextView>(R.id.text)
+        val newRecipientRowViewText = newRecipientRowView.findViewById<TextView>(R.id.text)!!
 
         newRecipientRowViewText.text = when (recipient) {
-            is ParticipantRecipient -> recipient.name
-            is ExternalRecipient -> recipient.contact().token
+            is ParticipantRecipient -> recipient.recipient().token
+            is ExternalRecipient -> recipient.email
         }
 
         newRecipientRowView.tag = recipient
@@ -359,10 +359,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
     fun addRecipientRowViewListeners(
         newRecipientRowView: ViewGroup,
-        recipient: Recipient
+        recipient: RecipientItem
     ) {
-        newRecipientRowView.findViewById<View>(R.id.icon).setOnClickListener {
-            presenter.removeRecipient(recipient)
+        newRecipientRowView.findViewById<View>(R.id.icon)!!.setOnClickListener {
+            presenter.onParticipantRemoved(recipient)
             participantsContainerList.removeView(newRecipientRowView)
         }
     }
@@ -375,7 +375,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     override fun addParamsToNavigationAction(actionKey: String, actionParams: MutableMap<String, Any>) {
         super.addParamsToNavigationAction(actionKey, actionParams)
         if ("edit_meeting" == actionKey) {
-            actionParams.putAll(presenter.getMeetingParams())
+            actionParams.putAll(presenter.buildParams())
         }
     }
 
@@ -400,21 +400,21 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             notesTextInput.editText?.afterTextChanged {
                 presenter.notes = it
             }
-        paxTextWatcher = participantsContainerView.editText?.addTextWatcher { searchString ->
+        paxTextWatcher = participantsContainerView.editText?.afterTextChanged { searchString ->
             presenter.onParticipantTextChanged(searchString)
         }
         participantsAutoComplete.setOnItemClickListener { parent, _, position, _ ->
-            val recipient = parent?.getItemAtPosition(position)!! as Recipient
-            presenter.selectRecipient(recipient)
+            val recipient = parent?.getItemAtPosition(position)!! as RecipientItem
+            presenter.onParticipantSelected(recipient)
         }
         deleteMeeting.setOnDebouncedClickListener { showDeleteAlertDialog() }
-        createButton.setOnDebouncedClickListener { presenter.create() }
-        selectDateButton.setOnDebouncedClickListener { presenter.selectDate() }
-        selectDurationButton.setOnDebouncedClickListener { presenter.selectDuration() }
+        createButton.setOnDebouncedClickListener { presenter.createMeeting() }
+        selectDateButton.setOnDebouncedClickListener { presenter.showDatePicker() }
+        selectDurationButton.setOnDebouncedClickListener { presenter.showDurationDialog() }
     }
 
     fun showDeleteAlertDialog() {
-        AlertDialogBuilder(requireContext())
+        AlertDialog.Builder(requireContext())
             .setMessage(trHelper.translate("newmeeting_nav.delete_alert.message"))
             .setNegativeButton(trHelper.translate("general.dismiss"), null)
             .setPositiveButton(trHelper.translate("newmeeting_nav.delete_button")) { _, _ ->
@@ -468,7 +468,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     override fun onDurationSelected(duration: Int?, durationText: String) {
         val durationTextText = trHelper.translate(durationText)
         durationTextInput.editText?.setText(durationTextText)
-        presenter.setDuration(duration ?: 0)
+        presenter.onDurationChanged(duration ?: 0)
     }
 
     fun showDurationText(durationText: String) {
@@ -477,7 +477,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     }
 
     override fun onStop() {
-        KeyboardHelper.hideKeyboard(activity, view)
+        hideKeyboard(activity, view)
         super.onStop()
     }
 
@@ -489,7 +489,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         dateTextInput.editText?.setText(specificDate)
     }
 
-    fun showDurationDialog(durationsAdapter: ArrayAdapter<Duration>) {
+    fun showDurationDialog(durationsAdapter: ArrayAdapter<DurationItem>) {
         DurationSelectDialog().apply {
             setDurationSelectDialogListener(this@NewMeetingNavUi)
             setDurationsAdapter(durationsAdapter)
@@ -524,7 +524,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
 
         materialDatePicker.addOnPositiveButtonClickListener { selected ->
             val date = DateTime(selected)
-            presenter.setDate(date.year, date.monthOfYear, date.dayOfMonth)
+            presenter.onDateSelected(date.year, date.monthOfYear, date.dayOfMonth)
         }
         materialDatePicker.show(childFragmentManager, materialDatePicker.toString())
     }
@@ -533,7 +533,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         IntervalTimePickerDialog(
             requireContext(),
             { _, selectedHour: Int, selectedMinute: Int ->
-                presenter.setTime(selectedHour, selectedMinute)
+                presenter.onTimeSelected(selectedHour, selectedMinute)
             },
             hour,
             minute,
@@ -543,13 +543,13 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     }
 
     fun showNoInternetConnectionDialog() {
-        NoInternetDialog().show(activityFragmentManager!!, "no_internet_dialog")
+        NoInternetDialog().show(activity?.supportFragmentManager!!, "no_internet_dialog")
     }
 
     inner class RecipientAdapter(
         context: Context,
         resource: Int
-    ) : ArrayAdapter<Recipient>(context, resource, R.id.text) {
+    ) : ArrayAdapter<RecipientItem>(context, resource, R.id.text) {
 
         private val recipientFilter = RecipientFilter()
 
@@ -578,7 +578,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     }
 
     fun showLocationSuggestions(
-        locations: List<LocationSuggestion>,
+        locations: List<LocationItem>,
         hasShowMore: Boolean,
         allElementsShown: Boolean
     ) {
@@ -598,11 +598,11 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         showMoreChevron.rotation = if (allElementsShown) 0F else 180F
 
         showMoreLocationsTv.setOnClickListener {
-            presenter.toggleLocations()
+            presenter.toggleShowAllLocations()
         }
 
         showMoreChevron.setOnClickListener {
-            presenter.toggleLocations()
+            presenter.toggleShowAllLocations()
         }
 
         val views =
@@ -614,7 +614,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             locationsContainerList.addView(view)
         }
 
-        if (locations.any { it.isSelected }) {
+        if (locations.any { it.selected }) {
             locationTextInput.editText?.text?.clear()
         }
     }
@@ -640,7 +640,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         showMoreChevron.rotation = if (allElementsShown) 0F else 180F
 
         showMoreLocationsTv.setOnClickListener {
-            presenter.toggleTimeslots()
+            presenter.toggleShowAllTimeSlots()
         }
 
         val views =
@@ -664,8 +664,8 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         )
 
         textView.setTextColor(
-            if (contrastModeHelper.mode != ContrastModeHelper.Appearance.Default) {
-                contrastModeHelper.getColor(ContrastModeColor.Foreground1)
+            if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+                contrastModeHelper.colorFor(ContrastModeColor.Foreground1)
             } else {
                 Color.parseColor("")
             }
@@ -677,7 +677,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         return textView
     }
 
-    private fun createLocationRowView(location: LocationSuggestion): ViewGroup {
+    private fun createLocationRowView(location: LocationItem): ViewGroup {
         val inflater = LayoutInflater.from(context)
         val locationRowView = inflater.inflate(
             R.layout.row_location_card_view,
@@ -686,19 +686,19 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         ) as ViewGroup
 
         locationRowView.setOnClickListener {
-            presenter.selectLocation(location)
+            presenter.onLocationPicked(location)
         }
 
-        val locationCardView = locationRowView.findViewById<OutlinedCardView>(R.id.locationCardView)
-        val locationNameTv = locationRowView.findViewById<TextView>(R.id.locationNameTv)
-        val locationCapacityTv = locationRowView.findViewById<TextView>(R.id.locationCapacityTv)
-        val locationDetailsTv = locationRowView.findViewById<TextView>(R.id.locationDetailsTv)
+        val locationCardView = locationRowView.findViewById<OutlinedCardView>(R.id.locationCardView)!!
+        val locationNameTv = locationRowView.findViewById<TextView>(R.id.locationNameTv)!!
+        val locationCapacityTv = locationRowView.findViewById<TextView>(R.id.locationCapacityTv)!!
+        val locationDetailsTv = locationRowView.findViewById<TextView>(R.id.locationDetailsTv)!!
 
         locationCardView.setStrokeColor(
-            if (location.isSelected) {
+            if (location.selected) {
                 ThemeHelper.getOrCreate().let {
                     it.parseColor(
-                        it.themeDocument().default
+                        it.currentTheme.default
                             .path("navigation_bar").path("background_color").asText(),
                         -1
                     )
@@ -708,19 +708,19 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
             }
         )
 
-        locationNameTv.text = location.name
+        locationNameTv.text = location.title
         locationCapacityTv.text = String.format(
             "",
             location.capacity,
             trHelper.translate("newmeeting_nav.capacity")
         )
-        locationDetailsTv.text = location.details
+        locationDetailsTv.text = location.description
 
-        if (contrastModeHelper.mode != ContrastModeHelper.Appearance.Default) {
-            locationCardView.setCardBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3))
-            locationNameTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
-            locationCapacityTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
-            locationDetailsTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
+        if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+            locationCardView.setCardBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background3))
+            locationNameTv.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
+            locationCapacityTv.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
+            locationDetailsTv.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
         }
 
         return locationRowView
@@ -742,7 +742,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
     }
 
     fun showToastMessage(message: String) {
-        Toast.makeText(ContextProvider.getContext(), message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(AppContextHolder.context(), message, Toast.LENGTH_SHORT).show()
     }
 
     fun enableCreateMeetingButton(buttonBackgroundColor: Int) {
@@ -781,15 +781,15 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingPresenter>(2131624125)
         participantsAutoComplete.showDropDown()
     }
 
-    fun showTitleText(titleText: String) {
+    fun showTitleText(titleText: String?) {
         titleTextInput.editText?.setText(titleText)
     }
 
-    fun showLocationText(locationText: String) {
+    fun showLocationText(locationText: String?) {
         locationTextInput.editText?.setText(locationText)
     }
 
-    fun showNotesText(notesText: String) {
+    fun showNotesText(notesText: String?) {
         notesTextInput.editText?.setText(notesText)
     }
 
