@@ -1,11 +1,14 @@
 package app
 
+import androidx.lifecycle.SavedStateHandle
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.NavEvent
+import common.NavDocHolder
+import o.BaseViewModel
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-open class NavDocViewModel<T : NavDoc>(savedState: SavedStateBundle) : BaseViewModel() {
+open class NavDocViewModel<T : NavDoc>(savedState: SavedStateHandle) : BaseViewModel(), NavDocHolder {
 
     @JvmField
     val initialized = AtomicBoolean(false)
@@ -15,13 +18,13 @@ open class NavDocViewModel<T : NavDoc>(savedState: SavedStateBundle) : BaseViewM
      */
     @Suppress("UNCHECKED_CAST")
     @JvmField
-    var navDoc: T? = savedState.values["nav_doc"] as T?
+    var navDoc: T? = savedState.get<Any>("nav_doc") as T?
 
     /**
      * Flag whether current nav doc represents home or not
      */
     @JvmField
-    var isHome: Boolean = (savedState.values["is_home"] as Boolean?) ?: false
+    var isHome: Boolean = (savedState.get<Boolean>("is_home")) ?: false
 
     init {
         NavEvent(this)
@@ -32,4 +35,6 @@ open class NavDocViewModel<T : NavDoc>(savedState: SavedStateBundle) : BaseViewM
      * later; use navDoc directly where null is possible.
      */
     fun requireNavDoc(): T = navDoc!!
+
+    override fun getNavDoc(): NavDoc? = navDoc
 }

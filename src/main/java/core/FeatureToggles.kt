@@ -4,6 +4,8 @@ package core
 class FeatureToggles private constructor() {
     fun isAgendaDiscoverEnabled(): Boolean = false
 
+    fun isAllCompose(): Boolean = false
+
     companion object {
         private val instance = FeatureToggles()
 

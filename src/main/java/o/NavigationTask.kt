@@ -28,7 +28,7 @@ class NavigationTask(
         init {
             val navDirectionsType = doc.navDirectionsType
             // The toolbar flag is always passed as true, whatever the withToolbar argument is.
-            arguments = navArgs(doc = doc, isBeforeStart = isBeforeStart, withToolbar = true)
+            arguments = NavArguments.create(doc = doc, isBeforeStart = isBeforeStart, withToolbar = true)
             actionId = navDirectionsType.actionId
         }
     }
@@ -42,34 +42,12 @@ class NavigationTask(
 
     class HomeDirections(doc: NavDoc) : NavDirections {
 
-        override val arguments: Bundle = navArgs(doc = doc, showNavBack = false, isHome = true)
+        override val arguments: Bundle = NavArguments.create(doc = doc, showNavBack = false, isHome = true)
 
         override val actionId: Int = R.id.to_fragment_home
     }
 
     companion object {
-        /**
-         * Every navigation Bundle is built here, so the argument keys stay the same for all
-         * destinations; fullscreen always comes from the doc itself.
-         */
-        @JvmStatic
-        private fun navArgs(
-            doc: NavDoc,
-            isBeforeStart: Boolean = false,
-            withToolbar: Boolean = true,
-            showNavBack: Boolean = true,
-            isHome: Boolean = false,
-        ): Bundle {
-            return SpiralUtils.bundleOf(
-                "nav_doc" to doc,
-                "is_before_start" to isBeforeStart,
-                "with_toolbar" to withToolbar,
-                "fullscreen" to doc.isFullscreen,
-                "show_nav_back" to showNavBack,
-                "is_home" to isHome,
-            )
-        }
-
         /**
          * Adds a destination with no arguments whose route comes from the directions type; it does
          * not navigate.
@@ -104,7 +82,7 @@ class NavigationTask(
             builder.popExitAnim = 2130772001
             val homeOptions = builder.build()
             // Home never shows a back control and is flagged as home.
-            val navArgs = navArgs(doc = doc, showNavBack = false, isHome = true)
+            val navArgs = NavArguments.create(doc = doc, showNavBack = false, isHome = true)
             controller.navigate(R.id.to_fragment_home, NavCommand.Action(R.id.fragment_home, homeOptions, navArgs))
         }
 

@@ -12,6 +12,12 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner
+import app.NavDocViewModel
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.navdoc.ScannerNavDoc
@@ -19,6 +25,7 @@ import com.prirero.android.modules.qrscanner.BottomSheetVisibility
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.modules.qrscanner.ScannerScreen
 import com.prirero.android.utils.ObjectMapperFactory
+import common.EventRepository
 import java.util.ArrayList
 import java.util.HashMap
 import model.ScannerOverlayState
@@ -38,8 +45,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ScannerViewModel(
-    private val mapper: EventRepository = Dependencies.eventRepository(),
-    private val executor: AppScriptsExecutor = Dependencies.appScriptsExecutor(),
+    private val mapper: EventRepository = ServiceLocator.eventRepository(),
+    private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     private val type: ScanModeProvider,
     handle: SavedStateHandle
 ) : NavDocViewModel<ScannerNavDoc>(handle) {
@@ -54,7 +61,7 @@ class ScannerViewModel(
         ScannerUiState(
             headerTitle = navDoc!!.title,
             qrCodeValue = buildScanKey(),
-            qrImageUrl = if (!type.usesNavDocQr() && mapper.event != null) {
+            qrImageUrl = if (!type.usesNavDocQr() && mapper.isEventInitialized()) {
                 "${mapper.event!!.userId}-photo/photo"
             } else navDoc!!.qrImageUrl,
             screens = when (type.scanMode().value) {
@@ -384,7 +391,7 @@ class ScannerViewModel(
                 Toast.makeText(null, codes[actual * last % 2 - 1], 1).show()
             }
         }
-        return if (!type.usesNavDocQr() && mapper.event != null) {
+        return if (!type.usesNavDocQr() && mapper.isEventInitialized()) {
             "${mapper.event!!.pid}-${mapper.event!!.privateKey}"
         } else {
             navDoc!!.qr
@@ -523,9 +530,9 @@ class ScannerViewModel(
             text: String, modelClass: Class<T>, handle: SavedStateHandle
         ): T {
             return ScannerViewModel(
-                Dependencies.eventRepository(),
-                Dependencies.appScriptsExecutor(),
-                Dependencies.scanModeProvider(),
+                ServiceLocator.eventRepository(),
+                ServiceLocator.appScriptsExecutor(),
+                ServiceLocator.scanModeProvider(),
                 handle,
             ) as T
         }

@@ -34,4 +34,12 @@ object ServiceLocator {
 
     @JvmStatic
     fun spanEventMapper(): SpanEventMapper = mapper
+
+    @JvmStatic
+    fun eventRepository(): common.EventRepository = common.AppDefaults.repository()
+
+    private val scanMode by lazy { CameraScanModeProvider(app.PrireRoApplication.instance) }
+
+    @JvmStatic
+    fun scanModeProvider(): ScanModeProvider = scanMode
 }

@@ -12,14 +12,19 @@ import android.transition.TransitionManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.fasterxml.jackson.core.type.TypeReference
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.tabs.TabLayout
 import com.infiniti.meetings.R
 import com.prirero.android.databinding.FragmentScannerNavBinding
 import com.prirero.android.fragments.utils.NavFrg
@@ -30,6 +35,8 @@ import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import common.NavsCache
+import core.FeatureToggles
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -40,17 +47,9 @@ import o.DismissEvent
 import o.CollapseEvent
 import o.DrawableLoader
 import o.ExpandEvent
-import o.FragmentPagerAdapterBase
-import o.GlobalFeatureFlags
-import o.LifecycleScope
 import o.NavArguments
-import o.NavStore
 import o.ScannerViewModel
-import o.SaversAnnotationRangeSaverClosure2
 import o.ScanTabSelectEvent
-import o.TabLayoutView
-import o.ViewCompositionStrategy
-import o.ViewModelLazies
 
 class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) {
 
@@ -62,11 +61,10 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private var adapter: PagerSectionAdapter? = null
     internal var bottomSheetBehavior: BottomSheetBehavior<NestedScrollView>? = null
 
-    internal val viewModel: ScannerViewModel by ViewModelLazies.Companion.createViewModelLazy(
-        this,
+    internal val viewModel: ScannerViewModel by createViewModelLazy(
         ScannerViewModel::class,
         ScannerNavFragmentSpecialInlinedViewModelsDefaultClosure2(ScannerNavFragmentSpecialInlinedViewModelsDefaultClosure(this)),
-        { ScannerViewModel.Factory(this, arguments) }
+        factoryProducer = { ScannerViewModel.Factory(this, arguments) }
     )
 
     override fun getViewName(): String = "scanner"
@@ -88,7 +86,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         _binding = FragmentScannerNavBinding.bind(view)
 
         binding.composeView
-            .takeIf { GlobalFeatureFlags.current().isAllCompose().not() }
+            .takeIf { FeatureToggles.getInstance().isAllCompose().not() }
             ?.run {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
@@ -98,10 +96,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
         binding.initListeners()
 
-        val selectedListeners = binding.tabs.selectedListeners
-        if (!selectedListeners.contains(tabSelectedListener)) {
-            selectedListeners.add(tabSelectedListener)
-        }
+        binding.tabs.addOnTabSelectedListener(tabSelectedListener)
         // Styling text color for tabs
         val colorStates = arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(android.R.attr.state_enabled))
         val tabColors = intArrayOf(
@@ -119,17 +114,15 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         binding.bottomSheet.bottomSheetFrame.background = createBottomSheetBackground()
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.bottomSheetNestedScrollView).also { behavior ->
-            behavior.write(true)
-            if (!behavior.IconCompatParcelizer.contains(bottomSheetCallback)) {
-                behavior.IconCompatParcelizer.add(bottomSheetCallback)
-            }
+            behavior.isHideable = true
+            behavior.addBottomSheetCallback(bottomSheetCallback)
         }
 
-        val scanResultsScope = LifecycleScope.of(viewLifecycleOwner)
+        val scanResultsScope = viewLifecycleOwner.lifecycleScope
         scanResultsScope.launch(block = AsyncFontListLoaderLoadClosure1x1(scanResultsScope) {
             viewModel.scanResults.collect(ScannerNavFragmentOnViewCreatedClosure2x1(this@ScannerNavFragment))
         })
-        val sheetStateScope = LifecycleScope.of(viewLifecycleOwner)
+        val sheetStateScope = viewLifecycleOwner.lifecycleScope
         sheetStateScope.launch(block = AsyncFontListLoaderLoadClosure1x1(sheetStateScope) {
             val handledStates = viewModel.bottomSheetState
                 .onEach(ScannerNavFragmentOnViewCreatedClosure3x1(this@ScannerNavFragment))
@@ -144,7 +137,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         super.onDestroyView()
 
         bottomSheetBehavior?.also { behavior ->
-            behavior.IconCompatParcelizer.remove(bottomSheetCallback)
+            behavior.removeBottomSheetCallback(bottomSheetCallback)
         }
 
         blockCreator?.unregisterFromChanges()
@@ -156,7 +149,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             pager.removeOnPageChangeListener(pageChangeListener)
             pager.adapter = null
 
-            tabs.selectedListeners.remove(tabSelectedListener)
+            tabs.removeOnTabSelectedListener(tabSelectedListener)
             tabs.setupWithViewPager(null)
         }
         _binding = null
@@ -200,7 +193,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private fun FragmentScannerNavBinding.initListeners() {
         bottomSheet.header.setOnClickListener {
             bottomSheetBehavior?.let {
-                if (it.AudioAttributesCompatParcelizer) viewModel.onEvent(ExpandEvent)
+                if (it.isDraggable) viewModel.onEvent(ExpandEvent)
             }
         }
         bottomSheet.closeSheetButton.setOnClickListener { viewModel.onEvent(DismissEvent) }
@@ -224,8 +217,8 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             withViewModel(viewModel)
         }
 
-        val transaction = SaversAnnotationRangeSaverClosure2(childFragmentManager)
-        transaction.doAddOp(R.id.cameraContainer, cameraFragment, null, 1)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.add(R.id.cameraContainer, cameraFragment)
         transaction.commit()
         this.cameraFragment = cameraFragment
     }
@@ -236,14 +229,14 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     internal fun openBottomSheet(scanResult: ScanResult) {
         val bottomSheetFragment = childFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)
         bottomSheetFragment?.let {
-            SaversAnnotationRangeSaverClosure2(childFragmentManager).remove(it).commit()
+            childFragmentManager.beginTransaction().remove(it).commit()
         }
         addHeaderLayout(scanResult)
 
         scanResult.nav
             ?.also(::loadNavFragment)
-            ?.also { bottomSheetBehavior?.AudioAttributesCompatParcelizer = true } ?: let {
-            bottomSheetBehavior?.AudioAttributesCompatParcelizer = false
+            ?.also { bottomSheetBehavior?.isDraggable = true } ?: let {
+            bottomSheetBehavior?.isDraggable = false
         }
     }
 
@@ -258,8 +251,8 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
     private fun loadNavFragment(nav: HashMap<String, Any?>) {
         val cachedNav =
-            NavStore.Companion.current()
-                .navDocuments()[nav["_id"] as String]!!
+            NavsCache.Companion.getInstance()
+                .getNavs()[nav["_id"] as String]!!
         val cachedNavDocMap = HashMap<String, Any?>()
         cachedNavDocMap.putAll(cachedNav as Map<String, Any?>)
         cachedNavDocMap.putAll(nav)
@@ -271,28 +264,20 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             val navDoc = ObjectMapperFactory.getObjectMapper()
                 .convertValue(navData, object : TypeReference<NavDoc>() {})
             val fragmentClass = navDoc.navDirectionsType.fragmentClass as? Class<Fragment> ?: return
-            val transaction = SaversAnnotationRangeSaverClosure2(childFragmentManager)
-            val navArguments = NavArguments.create(navDoc, false, false, false, false, 16)
-            val fragmentFactory = transaction.fragmentFactory
-                ?: throw IllegalStateException("Creating a Fragment requires that this FragmentTransaction was built with FragmentManager.beginTransaction()")
-            val classLoader = transaction.classLoader
-                ?: throw IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment")
-            val fragment = fragmentFactory.instantiate(classLoader, fragmentClass.name)
-            if (navArguments != null) {
-                fragment.arguments = navArguments
-            }
-            transaction.doAddOp(R.id.nav, fragment, BOTTOM_SHEET_FRAGMENT_TAG, 2)
+            val transaction = childFragmentManager.beginTransaction()
+            val navArguments = NavArguments.create(navDoc, false, false, false)
+            transaction.replace(R.id.nav, fragmentClass, navArguments, BOTTOM_SHEET_FRAGMENT_TAG)
             transaction.commit()
         } catch (e: Exception) {
             AppLogger.report(e, "Exception while adding nav to Scanner Bottom Sheet")
         }
     }
 
-    private val tabSelectedListener = object : TabLayoutView.TabSelectionListener {
-        override fun onTabReselected(tab: TabLayoutView.Tab?) {
+    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
 
-        override fun onTabUnselected(tab: TabLayoutView.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             tab?.view?.setBackgroundColor(
                 DrawableLoader.getColor(
                     requireContext().resources,
@@ -302,7 +287,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             )
         }
 
-        override fun onTabSelected(tab: TabLayoutView.Tab?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             tab?.view?.setBackgroundDrawable(
                 createRounderCornersDrawable(
                     Themer.getAccentColor(),
@@ -323,7 +308,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     inner class PagerSectionAdapter(
         private val screens: List<ScannerScreen>,
         fragmentManager: FragmentManager
-    ) : FragmentPagerAdapterBase(fragmentManager) {
+    ) : FragmentPagerAdapter(fragmentManager) {
 
         private val overlayFragment: Lazy<ScannerOverlayFragment> =
             lazy(ScannerNavFragmentIconCompatParcelizerClosure(this@ScannerNavFragment))
@@ -350,7 +335,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                 }
                 BottomSheetBehavior.STATE_HIDDEN -> {
                     childFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)?.let {
-                        SaversAnnotationRangeSaverClosure2(childFragmentManager).remove(it).commit()
+                        childFragmentManager.beginTransaction().remove(it).commit()
                     }
                     viewModel.onEvent(DismissEvent)
                     return

@@ -8,7 +8,7 @@ class ScannerNavFragmentOnViewCreatedClosure2x1(private val fragment: ScannerNav
     override suspend fun emit(value: ScanResult): Unit = with(fragment) {
         bottomSheetBehavior?.apply {
             // Sheet behaviour may be null; the close button and opening still run then.
-            write(value.isDismissable)
+            isHideable = value.isDismissable
         }
         binding.bottomSheet.closeSheetButton.visibility =
             if (value.isDismissable) View.VISIBLE else View.GONE

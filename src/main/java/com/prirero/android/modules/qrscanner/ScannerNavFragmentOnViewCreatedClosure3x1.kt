@@ -16,6 +16,6 @@ class ScannerNavFragmentOnViewCreatedClosure3x1(private val fragment: ScannerNav
             null -> setTitle()
             else -> setTitle(trHelper.translate(title))
         }
-        handle(value.action)
+        value.action.handle()
     }
 }

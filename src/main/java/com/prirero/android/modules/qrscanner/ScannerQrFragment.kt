@@ -4,7 +4,10 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
+import app.ImageLoader
+import androidx.lifecycle.coroutineScope
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.prirero.android.R
@@ -12,21 +15,17 @@ import com.prirero.android.databinding.FragmentScannerQrBinding
 import kotlinx.coroutines.launch
 import o.AppLogger
 import o.AsyncFontListLoaderLoadClosure1x1
-import o.ImageLoader
 import o.QrEncoder
 import o.ScannerViewModel
-import o.ViewNamed
-import o.toBitmap
-import o.toScope
+import shared.ViewNameProvider
 
 /**
  * Shows the user's own QR code with an optional avatar; the view model must be supplied through
  * withViewModel, or nothing is ever drawn.
  */
-class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewNamed {
+class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewNameProvider {
 
-    override val viewName: String
-        get() = "scanner/qr"
+    override fun getViewName(): String = "scanner/qr"
 
     private var viewModel: ScannerViewModel? = null
     private var _binding: FragmentScannerQrBinding? = null
@@ -48,7 +47,7 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewNamed {
         _binding = FragmentScannerQrBinding.bind(view)
         // Scope tied to the view lifecycle, so collection stops when the view is destroyed rather
         // than when the fragment is.
-        val uiHandler = viewLifecycleOwner.lifecycle.toScope()
+        val uiHandler = viewLifecycleOwner.lifecycle.coroutineScope
 
         uiHandler.launch(block = AsyncFontListLoaderLoadClosure1x1(uiHandler) {
             // With no view model set, the safe call makes the collection a silent no-op.
@@ -86,17 +85,17 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewNamed {
     internal fun setQrAvatar(qrAvatarUrl: String?) {
         // A null URL leaves the avatar's current visibility unchanged.
         qrAvatarUrl ?: return
-        ImageLoader.load(qrAvatarUrl, requireContext(),
-                listener = object : ImageLoader.ImageLoadListener {
-                    override fun onLoadingFailed(e: Exception) {
+        ImageLoader.preload(qrAvatarUrl, requireContext(),
+                callback = object : ImageLoader.LoadingListener() {
+                    override fun onLoadingFailed(e: Exception?) {
                         // Failure hides the avatar rather than leaving a stale or empty frame.
                         binding.qrAvatar.visibility = View.GONE
                     }
 
-                    override fun onLoadingComplete(resource: Drawable) {
+                    override fun onLoadingComplete(resource: Drawable?) {
                         with(binding.qrAvatar) {
                             visibility = View.VISIBLE
-                            setImageBitmap(resource.toBitmap())
+                            setImageBitmap(resource?.toBitmap())
                             setBorderColor(Color.WHITE)
                             setBorderWidth(12f)
                             isOval = true

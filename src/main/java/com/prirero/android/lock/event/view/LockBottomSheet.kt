@@ -20,7 +20,7 @@ import java.util.HashMap
 import common.AppHolder
 import common.LegalSdk
 import common.Logs
-import common.NavArguments
+import o.NavArguments
 import common.NavTransactionBuilder
 import common.SheetDialog
 import org.apache.commons.lang3.NotImplementedException
