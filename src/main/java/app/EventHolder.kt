@@ -23,4 +23,6 @@ class EventHolder {
     /** The current event, null before one is opened. */
     val event: PrireRoEvent?
         get() = prireRoEvent
+
+    fun hasEvent(): Boolean = prireRoEvent != null
 }

@@ -14,23 +14,21 @@ import android.telephony.cdma.CdmaCellLocation
 import android.widget.ExpandableListView
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.ImageViewTarget
+import o.AppComponents
+import o.DisplayUtils
+import o.DrawableBitmapConverter
 import kotlinx.coroutines.launch
 import kotlin.jvm.JvmStatic
 
-class ImageLoader(
-    private var supportedEncodings: Set<PayloadEncoding>,
-    private var destination: TransportDestination,
-    private var dispatcher: TransportDispatcher) : PayloadTransportFactory {
-    override fun <T> createTransport(str: String?, type: Class<T>, charset: PayloadEncoding, mapper: PayloadTransformer<T, ByteArray?>): PayloadTransport<T> {
-        if (!supportedEncodings.contains(charset)) {
-            // Rejects encodings that are not in the configured set before any transport is built.
-            throw IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", charset, supportedEncodings))
-        }
-        // Every transport shares this factory's destination and dispatcher.
-        return DefaultPayloadTransport(destination, str, charset, mapper, dispatcher)
-    }
-
+class ImageLoader {
     /**
      * Callback for listening to image loading events.
      */
@@ -96,7 +94,7 @@ class ImageLoader(
             if (view != null) {
                 try {
                     // Resolve URLs
-                    val resolvedUrl = resolveUrl(url, AppSession.eventHolder, isIcon)
+                    val resolvedUrl = resolveUrl(url, EventHolder.getInstance(), isIcon)
 
                     // Start building the Glide request
                     var requestBuilder = Glide.with(view.context)
@@ -104,21 +102,21 @@ class ImageLoader(
 
                     // Apply target size if specified
                     if (targetWidth != null) {
-                        requestBuilder = requestBuilder.overrideSize(targetWidth)
+                        requestBuilder = requestBuilder.override(targetWidth)
                     }
 
                     // Apply cache settings
                     requestBuilder = if (useCache) {
-                        requestBuilder.cacheStrategy(CacheStrategy.STANDARD)
+                        requestBuilder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     } else {
                         // When caching is off, both the memory and disk caches are bypassed.
-                        requestBuilder.skipMemoryCache(true).cacheStrategy(CacheStrategy.NONE)
+                        requestBuilder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                     }
 
                     // Apply thumbnail if specified
                     if (thumbnailUrl != null) {
                         // The thumbnail uses the same icon mode as the main image.
-                        val resolvedThumbnailUrl = resolveUrl(thumbnailUrl, AppSession.eventHolder, isIcon)
+                        val resolvedThumbnailUrl = resolveUrl(thumbnailUrl, EventHolder.getInstance(), isIcon)
                         requestBuilder = requestBuilder.thumbnail(Glide.with(view.context).load(resolvedThumbnailUrl))
                     }
 
@@ -157,7 +155,7 @@ class ImageLoader(
                     // Load into a stroked circle, with rounded corners, or plainly
                     when {
                         circleCrop -> {
-                            request.into(object : ImageViewLoadTarget<Drawable>(view) {
+                            request.into(object : ImageViewTarget<Drawable>(view) {
                                 override fun setResource(resource: Drawable?) {
                                     // Convert to bitmap
                                     val bitmap = DrawableBitmapConverter.convert(resource) ?: return
@@ -169,7 +167,7 @@ class ImageLoader(
                                     val originalHeight = bitmap.height
 
                                     // Extra room for the stroke
-                                    val padding = DisplayUnits.dpToPx(0.5f).toInt()
+                                    val padding = DisplayUtils.dpToPx(0.5f).toInt()
                                     // Example: for a 100x80 bitmap the radius is 40; if padding is
                                     // 1px, size is 81, so the bitmap is drawn at (-19, 1) and its
                                     // left edge is cropped.
@@ -206,7 +204,7 @@ class ImageLoader(
                                     }
 
                                     // Convert the squared bitmap to a rounded drawable
-                                    val roundedDrawable = RoundedDrawableFactory.create(AppContextHolder.context.resources, squareBitmap)
+                                    val roundedDrawable = RoundedBitmapDrawableFactory.create(AppContextHolder.context.resources, squareBitmap)
                                     // The corner radius comes from the bitmap, not from size, so
                                     // with padding it can be up to half a pixel smaller than the
                                     // circle.
@@ -215,14 +213,14 @@ class ImageLoader(
 
                                     view.setImageDrawable(roundedDrawable)
                                 }
-                            }, null, request, CallbackExecutors.mainThreadExecutor())
+                            })
                         }
                         // Zero or negative radii fall through to a plain load.
                         cornerRadius != null && cornerRadius > 0 -> {
                             val transformation = if (centerCrop) {
-                                CombinedTransformation(CenterCropTransformation(), RoundedCornersTransformation(cornerRadius))
+                                MultiTransformation(CenterCrop(), RoundedCorners(cornerRadius))
                             } else {
-                                CombinedTransformation(FitCenterTransformation(), RoundedCornersTransformation(cornerRadius))
+                                MultiTransformation(FitCenter(), RoundedCorners(cornerRadius))
                             }
                             request.transform(transformation)
                             request.into(view)
@@ -316,8 +314,8 @@ class ImageLoader(
             // Determine if this is an icon load
             val isIcon = url?.contains("icon.") == true && !isIconFallback
 
-            val scope = AppSession.scope
-            val resolvedUrl = resolveUrl(url, AppSession.eventHolder, isIcon)
+            val scope = AppComponents.applicationScope
+            val resolvedUrl = resolveUrl(url, EventHolder.getInstance(), isIcon)
 
             val request = Glide.with(context)
                 .load(resolvedUrl)
@@ -341,14 +339,12 @@ class ImageLoader(
                     }
                 })
 
-            // The target also serves as the request's listener
-            val target = FutureImageTarget<Drawable>(width, height)
-            // A direct executor runs the callbacks on whichever thread completes the load.
-            request.into(target, target, request, CallbackExecutors.directExecutor())
+            // The future target runs the callbacks on whichever thread completes the load.
+            request.submit(width, height)
         }
 
         @JvmStatic
-        fun resolveUrl(url: String?, URL_MODIFIERS: EventHolder = AppSession.eventHolder, ignoreImageSize: Boolean = false): String {
+        fun resolveUrl(url: String?, URL_MODIFIERS: EventHolder = EventHolder.getInstance(), ignoreImageSize: Boolean = false): String {
             var resolvedUrl = ""
 
             // Handle null or empty URLs - these are expected in some cases and don't need to be reported
@@ -357,7 +353,7 @@ class ImageLoader(
             }
 
             // Check if it's already a full URL or a special URL that should be returned as is
-            val containsNodeUrl = if (URL_MODIFIERS.hasEvent()) url.contains(URL_MODIFIERS.event.nodeUrl) else false
+            val containsNodeUrl = if (URL_MODIFIERS.hasEvent()) url.contains(URL_MODIFIERS.currentEvent.nodeUrl) else false
             val containsApi = url.contains("/api/")
             val isHttpUrl = url.startsWith("http://") || url.startsWith("https://")
             val isContentUrl = url.startsWith("content://")
@@ -386,7 +382,7 @@ class ImageLoader(
 
             // Without a current event the result stays empty
             if (URL_MODIFIERS.hasEvent()) {
-                val prireRoEvent = URL_MODIFIERS.event
+                val prireRoEvent = URL_MODIFIERS.currentEvent
                 if (ignoreImageSize) {
                     // Use method without file size
                     val nodeUrl = prireRoEvent.nodeUrl
