@@ -2,11 +2,20 @@ package o;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
 public class PhotoImageView extends androidx.appcompat.widget.AppCompatImageView {
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path clipPath = new Path();
+    private final RectF bounds = new RectF();
+    private float cornerRadius;
+    private float borderWidth;
+    private boolean oval;
+
     public PhotoImageView(Context context) {
         super(context);
     }
@@ -15,13 +24,22 @@ public class PhotoImageView extends androidx.appcompat.widget.AppCompatImageView
         super(context, attrs);
     }
 
-    private float cornerRadius;
-    private boolean oval;
-    private final Path clip = new Path();
+    {
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setColor(Color.BLACK);
+    }
 
-    public void setCornerRadius(float radius) {
-        cornerRadius = radius;
+    public float getCornerRadius() {
+        return cornerRadius;
+    }
+
+    public void setCornerRadius(float cornerRadius) {
+        this.cornerRadius = cornerRadius;
         invalidate();
+    }
+
+    public boolean isOval() {
+        return oval;
     }
 
     public void setOval(boolean oval) {
@@ -29,15 +47,32 @@ public class PhotoImageView extends androidx.appcompat.widget.AppCompatImageView
         invalidate();
     }
 
+    public void setBorderColor(int color) {
+        borderPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setBorderWidth(float width) {
+        borderWidth = width;
+        borderPaint.setStrokeWidth(width);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        if (oval || cornerRadius > 0) {
-            RectF bounds = new RectF(0, 0, getWidth(), getHeight());
-            clip.reset();
-            if (oval) clip.addOval(bounds, Path.Direction.CW);
-            else clip.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
-            canvas.clipPath(clip);
-        }
+        // Oval images round off to an ellipse; otherwise the corners take the corner radius.
+        bounds.set(0, 0, getWidth(), getHeight());
+        float rx = oval ? getWidth() / 2f : cornerRadius;
+        float ry = oval ? getHeight() / 2f : cornerRadius;
+        clipPath.reset();
+        clipPath.addRoundRect(bounds, rx, ry, Path.Direction.CW);
+        int saved = canvas.save();
+        canvas.clipPath(clipPath);
         super.onDraw(canvas);
+        canvas.restoreToCount(saved);
+        if (borderWidth > 0) {
+            bounds.inset(borderWidth / 2, borderWidth / 2);
+            canvas.drawRoundRect(bounds, rx, ry, borderPaint);
+        }
     }
 }

@@ -57,4 +57,12 @@ object ServiceLocator {
 
     @JvmStatic
     fun httpClient(): okhttp3.OkHttpClient = NetworkModule.okHttpClient()
+
+    @JvmStatic
+    fun eventRepository(): common.EventRepository = common.AppDefaults.repository()
+
+    private val scanMode by lazy { CameraScanModeProvider(app.PrireRoApplication.instance) }
+
+    @JvmStatic
+    fun scanModeProvider(): ScanModeProvider = scanMode
 }
