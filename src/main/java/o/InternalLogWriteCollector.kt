@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class InternalLogWriteCollector<T>(
     private val collector: FlowCollector<T>
-) : FlowCollector<InternalLogRecord?> {
+) : FlowCollector<CachedResponse?> {
 
     // Forwards only records that carry a JSON payload.
-    override suspend fun emit(value: InternalLogRecord?) {
+    override suspend fun emit(value: CachedResponse?) {
         // Null records and records whose json is null are dropped silently, not emitted.
-        value?.json?.let { collector.emit(it as T) }
+        value?.responseJson?.let { collector.emit(it as T) }
     }
 }

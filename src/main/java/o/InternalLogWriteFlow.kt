@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Exposes the stored JSON strings from a stream of nullable log records.
  */
 internal class InternalLogWriteFlow(
-    private val flow: Flow<InternalLogRecord?>
+    private val flow: Flow<CachedResponse?>
 ) : Flow<String> {
 
     /**

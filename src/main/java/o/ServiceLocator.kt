@@ -34,4 +34,7 @@ object ServiceLocator {
 
     @JvmStatic
     fun spanEventMapper(): SpanEventMapper = mapper
+
+    @JvmStatic
+    fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
 }
