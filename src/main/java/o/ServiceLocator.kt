@@ -65,4 +65,7 @@ object ServiceLocator {
 
     @JvmStatic
     fun scanModeProvider(): ScanModeProvider = scanMode
+
+    @JvmStatic
+    fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
 }
