@@ -65,7 +65,4 @@ object ServiceLocator {
 
     @JvmStatic
     fun scanModeProvider(): ScanModeProvider = scanMode
-
-    @JvmStatic
-    fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
 }
