@@ -45,6 +45,8 @@ open class EventRepository(private val holder: EventHolder = EventHolder.getInst
 
     private suspend fun call(builder: Request.Builder) = call(builder.build())
 
+    suspend fun loadSessionInfo(url: String): NetworkResult<Map<String, Any>> = call(Request.Builder().url(url).get())
+
     companion object {
         private val json = "application/json".toMediaType()
         private val client = OkHttpClient()

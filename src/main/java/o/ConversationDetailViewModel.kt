@@ -13,10 +13,14 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
-import androidx.profileinstaller.ProfileInstallerInitializer
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.profileinstaller.ProfileInstaller
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.result.NetworkResult
+import common.EventRepository
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +30,7 @@ import kotlinx.coroutines.launch
 class ConversationDetailViewModel(
     private val doc: MessageNavDoc,
     private val conversationId: String,
-    private val mapper: EventRepository = ServiceLocator.eventRepository(),
+    val mapper: EventRepository = ServiceLocator.eventRepository(),
     executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel() {
@@ -35,15 +39,15 @@ class ConversationDetailViewModel(
     private val versionKey = "version"
     private val rootKey = "root"
 
-    val voidLiveData: LiveValue<Void> = LiveValue()
-    private val errorLiveData: LiveValue<Throwable> = LiveValue()
-    val resultData: LiveValue<Map<String, Any>> = LiveValue()
-    val sessionData: LiveValue<Map<String, Any>> = LiveValue()
+    val voidLiveData: MutableLiveData<Void> = MutableLiveData()
+    private val errorLiveData: MutableLiveData<Throwable> = MutableLiveData()
+    val resultData: MutableLiveData<Map<String, Any>> = MutableLiveData()
+    val sessionData: MutableLiveData<Map<String, Any>> = MutableLiveData()
 
     var isLive = false
     var sessionId: String? = null
 
-    fun errorFlow(): LiveValue<Throwable> {
+    fun errorFlow(): MutableLiveData<Throwable> {
         // The reflected state is rebuilt when its timestamp is unset or has expired
         val stale: Boolean
         try {
@@ -243,7 +247,7 @@ class ConversationDetailViewModel(
     }
 
     fun loadSession(onDone: (() -> Unit)? = null) {
-        ViewModelScopes.read(this).launch(dispatcher) {
+        viewModelScope.launch(dispatcher) {
             val nodeUrl = mapper.event.nodeUrl
             val eid = mapper.event.eid
             val url: String
@@ -278,20 +282,20 @@ class ConversationDetailViewModel(
         private constructor() : this(null)
 
         override fun run() {
-            ProfileInstallerInitializer.RemoteActionCompatParcelizer(context)
+            ProfileInstaller.writeProfile(context!!)
         }
     }
 
     fun sendMessage(text: String, participants: Map<String, String>, previousMessageId: String = rootKey) {
         if (text.isNotEmpty()) {
-            ViewModelScopes.read(this).launch {
+            viewModelScope.launch {
                 val messageParams = createMessage(
                     conversationId,
                     text,
                     participants,
                     previousMessageId
                 )
-                resultData.write(messageParams)
+                resultData.value = messageParams
 
                 val info = doc.actions.sendButton
                 info.params = mapOf(
@@ -301,16 +305,33 @@ class ConversationDetailViewModel(
                 )
 
                 ServiceLocator.appScriptsExecutor().executeAppScriptFlow<Map<String, Any>>(info)
-                    .catch { errorLiveData.write(it) }
-                    .collect { sessionData.write(it) }
+                    .catch { errorLiveData.value = it }
+                    .collect { sessionData.value = it }
             }
         }
+    }
+
+    fun interface JoinHandler {
+        fun onJoin()
+    }
+
+    val videoCallRequested: MutableLiveData<Unit> = MutableLiveData()
+
+    val joinHandler = JoinHandler { videoCallRequested.value = Unit }
+
+    val eventId: String
+        get() = mapper.event.eid
+
+    fun markConversationAsRead() {
+        val info = doc.actions.markMessageAsRead ?: return
+        info.params = mapOf("messageReadInfo" to mapOf("conversation_id" to conversationId), versionKey to 4)
+        ServiceLocator.appScriptsExecutor().executeAppScript(info, null) { errorLiveData.postValue(it) }
     }
 
     class ViewModelFactory @JvmOverloads constructor(
         private val doc: MessageNavDoc,
         private val conversationId: String = UUID.randomUUID().toString()
-    ) : ModelProvider.Factory {
+    ) : ViewModelProvider.Factory {
         override fun <T : BaseViewModel> create(modelClass: Class<T>): T =
             ConversationDetailViewModel(
                 doc = doc,

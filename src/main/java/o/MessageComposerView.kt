@@ -6,6 +6,8 @@ import android.view.Gravity
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
 
 /** A message field with its send button; a tap on the button goes to the OnSendListener. */
 class MessageComposerView @JvmOverloads constructor(
@@ -50,5 +52,11 @@ class MessageComposerView @JvmOverloads constructor(
 
     fun setButtonContentDescription(description: CharSequence?) {
         sendButton.contentDescription = description
+    }
+
+    fun applyContrastMode(helper: ContrastModeHelper) {
+        editText.setTextColor(helper.colorFor(ContrastModeColor.Foreground1))
+        editText.setHintTextColor(helper.colorFor(ContrastModeColor.Foreground2))
+        sendButton.setTextColor(helper.colorFor(ContrastModeColor.Primary))
     }
 }

@@ -29,14 +29,15 @@ import androidx.core.content.ContextCompat
 import o.AppLogger
 import o.ServiceLocator
 import o.appScriptsExecutor
-import common.ConversationViewModel
+import o.ContrastModeProvider
+import o.ConversationDetailViewModel
 import shared.ViewUtils
 
 class ConversationAdapter(
         doc: MessageNavDoc,
-        private val viewModel: ConversationViewModel,
+        private val viewModel: ConversationDetailViewModel,
         private val participantsPidAndNames: Map<String, String>,
-        private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
+        private val contrastModeHelper: ContrastModeHelper = ContrastModeProvider.getContrastModeHelper()
 ) : RecyclerModelAdapter<MessageNavDoc, ConversationAdapter.ConversationViewHolder, ConversationRowInfo>(doc) {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, position: Int): ConversationViewHolder {
@@ -131,7 +132,7 @@ class ConversationAdapter(
                     conversationViewHolder.body.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_webcam_black, 0, 0, 0)
                 }
 
-                ViewUtils.setVisible(conversationViewHolder.button, isChatStart(data) && viewModel.canJoinCalls && data.last)
+                ViewUtils.setVisible(conversationViewHolder.button, isChatStart(data) && viewModel.isLive && data.last)
                 conversationViewHolder.button.setOnClickListener { viewModel.joinHandler.onJoin() }
             } else if (isDateNotification(data)) {
                 conversationViewHolder.chatRow.background = null
@@ -159,20 +160,20 @@ class ConversationAdapter(
 
         if (isMessageMine(data)) {
             val mineBackground = ContextCompat.getDrawable(itemView.context, R.drawable.shape_chat_bubble_mine)
-            if (isHighContrast && mineBackground != null) mineBackground.setTint(contrastModeHelper.getColor(ContrastModeColor.Background2))
+            if (isHighContrast && mineBackground != null) mineBackground.setTint(contrastModeHelper.colorFor(ContrastModeColor.Background2))
             chatRow.background = mineBackground
-            body.setTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Foreground1) else ContextCompat.getColor(itemView.context, R.color.colorPrimaryText))
+            body.setTextColor(if (isHighContrast) contrastModeHelper.colorFor(ContrastModeColor.Foreground1) else ContextCompat.getColor(itemView.context, R.color.colorPrimaryText))
 
             rowLayoutParams.horizontalBias = 1.0f
-            body.setLinkTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Primary) else Color.WHITE)
+            body.setLinkTextColor(if (isHighContrast) contrastModeHelper.colorFor(ContrastModeColor.Primary) else Color.WHITE)
         } else {
             val otherBackground = ContextCompat.getDrawable(itemView.context, R.drawable.shape_chat_bubble_others)
-            if (isHighContrast && otherBackground != null) otherBackground.setTint(contrastModeHelper.getColor(ContrastModeColor.Background2))
+            if (isHighContrast && otherBackground != null) otherBackground.setTint(contrastModeHelper.colorFor(ContrastModeColor.Background2))
             chatRow.background = otherBackground
-            body.setTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Foreground1) else ContextCompat.getColor(itemView.context, R.color.secondary_text))
+            body.setTextColor(if (isHighContrast) contrastModeHelper.colorFor(ContrastModeColor.Foreground1) else ContextCompat.getColor(itemView.context, R.color.secondary_text))
             rowLayoutParams.horizontalBias = 0.0f
 
-            body.setLinkTextColor(if (isHighContrast) contrastModeHelper.getColor(ContrastModeColor.Primary) else Color.BLACK)
+            body.setLinkTextColor(if (isHighContrast) contrastModeHelper.colorFor(ContrastModeColor.Primary) else Color.BLACK)
         }
     }
 

@@ -28,10 +28,11 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.utils.RenderValues
+import app.PrireRoApplication
 import o.AppLogger
-import common.ContextProvider
+import o.ContrastModeProvider
+import o.ConversationDetailViewModel
 import common.ConversationNavView
-import common.ConversationViewModel
 import o.ErrorReporter
 import common.KeyboardUtils
 import o.MessageComposerView
@@ -47,11 +48,11 @@ import kotlinx.coroutines.launch
 
 class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationNavView>() {
 
-    private val viewModel: ConversationViewModel by viewModels {
-        ConversationViewModel.Factory(navDoc, conversationId)
+    private val viewModel: ConversationDetailViewModel by viewModels {
+        ConversationDetailViewModel.ViewModelFactory(navDoc, conversationId)
     }
 
-    private val contrastModeHelper = ServiceLocator.contrastModeHelper()
+    private val contrastModeHelper = ContrastModeProvider.getContrastModeHelper()
     lateinit var adapter: ConversationAdapter
 
     override fun setTitle() {
@@ -80,7 +81,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
                     )
                 }
                 else -> {
-                    contrastModeHelper.resolveColor(ContrastModeColor.Primary)
+                    contrastModeHelper.colorFor(ContrastModeColor.Primary)
                 }
             }
         )
@@ -158,7 +159,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         // assumed to use the same hash; an empty id yields null and nothing is cancelled.
         val notificationId = if (!TextUtils.isEmpty(conversationId)) conversationId.hashCode() else null
         if (notificationId != null) {
-            (ContextProvider.appContext.getSystemService("notification") as NotificationManager).cancel(notificationId)
+            (PrireRoApplication.instance.getSystemService("notification") as NotificationManager).cancel(notificationId)
         }
         // The nav view registers itself on this fragment
         ConversationNavView(this, navDoc, view)
@@ -226,13 +227,13 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private fun subscribe() {
-        viewModel.errorEvents().observe(viewLifecycleOwner) { error ->
+        viewModel.errorFlow().observe(viewLifecycleOwner) { error ->
             (navView as ConversationNavView).showError(error)
         }
-        viewModel.messageDispatched.observe(viewLifecycleOwner) { messageData ->
+        viewModel.resultData.observe(viewLifecycleOwner) { messageData ->
             onMessageDispatching(messageData)
         }
-        viewModel.incomingMessage.observe(viewLifecycleOwner) {
+        viewModel.sessionData.observe(viewLifecycleOwner) {
             displayIncomingMessageDoc()
         }
         viewModel.videoCallRequested.observe(viewLifecycleOwner) {
@@ -260,7 +261,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
      */
     private fun ConversationRowInfo.markAsSending(): ConversationRowInfo {
         isSendingMessage = true
-        val event = viewModel.repository.currentEvent
+        val event = viewModel.mapper.currentEvent
         requestId = event.pid
         sentDate = TimeProvider.now()
 
@@ -301,7 +302,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             (it as? Map<*, *>)?.let { messageResponse ->
                 (messageResponse["event_type"] as? String).let {
                     if (it == "callstart" || it == "callstop") {
-                        viewModel.onCallEvent {
+                        viewModel.loadSession {
                             displayIncomingMessageDoc()
                         }
                     }

@@ -34,23 +34,25 @@ import kotlinx.coroutines.flow.onEach
 import app.PrireRoApplication
 import common.KeyboardUtils
 import o.AppLogger
-import o.AppServices
+import o.ContrastModeProvider
 import o.MessageComposerView
 import o.NewMessageNavView
-import o.NewMessageViewModel
+import o.ConversationDetailViewModel
 import o.RecipientFocusChangeListener
+import o.ServiceLocator
+import o.appScriptsExecutor
 import o.textChanges
 
 open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>() {
 
-    private val viewModel: NewMessageViewModel by viewModels {
-        NewMessageViewModel.Factory(navDoc)
+    private val viewModel: ConversationDetailViewModel by viewModels {
+        ConversationDetailViewModel.ViewModelFactory(navDoc)
     }
 
     private lateinit var recipientAdapter: ArrayAdapter<Recipient>
     private var currentTask: Job? = null
     private var lastServerSearch: String? = null
-    private val contrastModeHelper = AppServices.getContrastModeHelper()
+    private val contrastModeHelper = ContrastModeProvider.getContrastModeHelper()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -87,8 +89,8 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
 
             if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
                 Themer.applyBackgroundColor(null, binding.container, NullNode.instance, ContrastModeColor.Background3)
-                binding.recipientInput.setIconColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, -1))
-                binding.recipientInput.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, -1))
+                binding.recipientInput.setIconColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, -1))
+                binding.recipientInput.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, -1))
                 binding.messageComposer.applyContrastMode(contrastModeHelper)
             }
         }
@@ -134,11 +136,11 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
 
     private fun subscribe() {
         with(viewModel) {
-            messageError.observe(viewLifecycleOwner) { e ->
+            errorFlow().observe(viewLifecycleOwner) { e ->
                 navView.showError(e)
             }
-            messageDispatching.observe(viewLifecycleOwner) { onMessageDispatching() }
-            messageDispatched.observe(viewLifecycleOwner) { onMessageDispatched() }
+            resultData.observe(viewLifecycleOwner) { onMessageDispatching() }
+            sessionData.observe(viewLifecycleOwner) { onMessageDispatched() }
         }
     }
 
@@ -172,8 +174,8 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
     fun getAllParticipants(): Map<String, String> {
         val participants = mutableMapOf<String, String>()
 
-        val pid = AppServices.getSession().currentEvent.pid
-        val recipient = Recipient(AppServices.getSession().currentEvent.user, navView.doc.mustacheTemplates)
+        val pid = ServiceLocator.session().currentEvent.pid
+        val recipient = Recipient(ServiceLocator.session().currentEvent.user, navView.doc.mustacheTemplates)
         val myUserName = if (!TextUtils.isEmpty(recipient.senderName)) {
             recipient.senderName
         } else {
@@ -209,7 +211,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
         if (navDoc!!.actions.onMessageSent != null) {
             val onMessageSent = navDoc!!.actions.onMessageSent
             try {
-                AppServices.getAppScriptsExecutor().executeAppScript(onMessageSent)
+                ServiceLocator.appScriptsExecutor().executeAppScript(onMessageSent)
             } catch (e: IOException) {
                 AppLogger.error(e)
             }
