@@ -142,7 +142,7 @@ class ConversationAdapter(
             } else if (isSystemNotification(data)) {
                 conversationViewHolder.body.setTextColor(Color.WHITE)
                 conversationViewHolder.chatRow.background = ContextCompat.getDrawable(conversationViewHolder.itemView.context, R.drawable.shape_chat_bubble_notification)
-                Themer.themeTextView("chat_notifications", conversationViewHolder.body, directives)
+                Themer.applyTextStyle("chat_notifications", conversationViewHolder.body, directives, null)
             }
         } else {
             buildConversationMessage(conversationViewHolder, data, rowLayoutParams)

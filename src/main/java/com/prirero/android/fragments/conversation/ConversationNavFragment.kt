@@ -214,7 +214,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         super.onViewCreated(view, savedInstanceState)
         navView.initViews()
         toolbar?.let {
-            Themer.themeToolbar(it)
+            Themer.tintNavigationIcon(it)
         }
     }
 

@@ -88,7 +88,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
             }
 
             if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                Themer.applyBackgroundColor(null, binding.container, NullNode.instance, ContrastModeColor.Background3)
+                Themer.applyBackground(null, binding.container, NullNode.instance, ContrastModeColor.Background3)
                 binding.recipientInput.setIconColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, -1))
                 binding.recipientInput.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, -1))
                 binding.messageComposer.applyContrastMode(contrastModeHelper)
