@@ -25,6 +25,8 @@ class NewMessageNavView(
         get() = navDoc
     val recipients = mutableListOf<Recipient>()
     var recipientAdapter: ArrayAdapter<Recipient>? = null
+    val existingRecipientIds: List<String>
+        get() = recipients.map { it.id }
 
     override fun getViews(): NavView.Holder = binding
 

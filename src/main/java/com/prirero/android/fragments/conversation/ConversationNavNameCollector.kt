@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ContentEntry
+import o.CachedResponse
 
 /**
  * Forwards the content of each entry, skipping null entries and entries without content.
@@ -12,7 +12,7 @@ class ConversationNavNameCollector<T>(private val collector: FlowCollector<Strin
      * skipped.
      */
     override suspend fun emit(value: Any?) {
-        (value as ContentEntry?)
+        (value as CachedResponse?)
             ?.responseJson
             ?.let { collector.emit(it) }
     }

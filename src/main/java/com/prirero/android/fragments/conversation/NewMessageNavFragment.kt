@@ -42,6 +42,7 @@ import o.RecipientFocusChangeListener
 import o.ServiceLocator
 import o.appScriptsExecutor
 import o.textChanges
+import com.prirero.android.fragments.conversation.performSearchOnServer as searchRecipientsOnServer
 
 open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>() {
 
@@ -49,7 +50,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
         ConversationDetailViewModel.ViewModelFactory(navDoc)
     }
 
-    private lateinit var recipientAdapter: ArrayAdapter<Recipient>
+    internal lateinit var recipientAdapter: ArrayAdapter<Recipient>
     private var currentTask: Job? = null
     private var lastServerSearch: String? = null
     private val contrastModeHelper = ContrastModeProvider.getContrastModeHelper()
@@ -235,6 +236,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageNavView>
             navView.binding.recipientInput.isEnabled = false
             currentTask = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 lastServerSearch = token
+                searchRecipientsOnServer(token)
             }
         }
     }

@@ -6,8 +6,9 @@ import com.prirero.android.models.Recipient
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
 
-import o.AppScriptsExecutorProvider
 import o.RecipientFilterListener
+import o.ServiceLocator
+import o.appScriptsExecutor
 
 suspend fun NewMessageNavFragment.performSearchOnServer(searchTerm: String?) {
 
@@ -17,7 +18,7 @@ suspend fun NewMessageNavFragment.performSearchOnServer(searchTerm: String?) {
             mapOf("searchTerm" to (searchTerm ?: ""))
     )
 
-    val appScripts = AppScriptsExecutorProvider.appScriptsExecutor()
+    val appScripts = ServiceLocator.appScriptsExecutor()
 
     // singleOrNull yields null when no result arrives, so the adapter is left untouched then.
     val results = appScripts
@@ -38,10 +39,10 @@ suspend fun NewMessageNavFragment.performSearchOnServer(searchTerm: String?) {
         recipientAdapter?.notifyDataSetChanged()
         recipientAdapter?.filter?.filter(null, RecipientFilterListener(this))
         // Input is re-enabled only when a result arrived.
-        navView.searchBar.input.isEnabled = true
+        navView.binding.recipientInput.isEnabled = true
     }
 }
 
 fun NewMessageNavFragment.showRecipientDropDown() {
-    navView.searchBar.input.recipients.showDropDown()
+    navView.binding.recipientInput.editText.showDropDown()
 }
