@@ -26,7 +26,7 @@ class ListNavView(fragment: ListNavFragment, navDoc: DecoratedNavDoc, rootView: 
 
     class Views(val recyclerView: RecyclerView, val swipeRefreshLayout: SwipeRefreshLayout)
 
-    class StatusViews(val progressView: View?)
+    class StatusViews(val progressView: View)
 
     fun getViews(): Views = views
 
@@ -82,7 +82,7 @@ class ListNavView(fragment: ListNavFragment, navDoc: DecoratedNavDoc, rootView: 
     }
 
     fun showLoading() {
-        statusViews.progressView?.visibility = View.VISIBLE
+        statusViews.progressView.visibility = View.VISIBLE
     }
 
     override fun showLoading(message: String, progress: Int) {
@@ -90,7 +90,7 @@ class ListNavView(fragment: ListNavFragment, navDoc: DecoratedNavDoc, rootView: 
     }
 
     fun finishLoading() {
-        statusViews.progressView?.visibility = View.GONE
+        statusViews.progressView.visibility = View.GONE
     }
 
     fun stopRefreshing() {

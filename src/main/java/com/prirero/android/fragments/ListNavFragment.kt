@@ -380,7 +380,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
             if (!list.isEmpty()) {
                 val lifecycle = viewLifecycleOwner.lifecycle
                 lifecycle.coroutineScope.launch {
-                    val rowInfos = RowInfoBuilder(navDoc, list).build(Dispatchers.IO)
+                    val rowInfos = RowInfoBuilder<BaseRowInfo>(navDoc, list).build(Dispatchers.IO)
                         .catch(ListNavFragmentSourceObserverRowInfosClosure1x1x1())
                         .toList()
                     val sentView = navView
