@@ -13,8 +13,8 @@ import o.CipherState
 import o.ClassResolver
 import common.EnumNavView
 import internal.IntegrityViolation
-import common.NavAppReloadReceiver
-import common.SimpleAsyncTask
+import o.DelayedNotificationReceiver
+import repackaged.VoidAsyncTask
 
 class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
 
@@ -43,7 +43,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
         return reloadTriggers
     }
 
-    inner class LoadNavDocTask : SimpleAsyncTask() {
+    inner class LoadNavDocTask : VoidAsyncTask() {
         private var loadedNavDoc: EnumNavDoc? = null
 
         @Throws(Exception::class)
@@ -69,7 +69,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
     }
 
     override fun getAppReloadReceiver(): BaseAppReloadReceiver {
-        return object : NavAppReloadReceiver() {
+        return object : DelayedNotificationReceiver() {
             override fun onNotify() {
                 this@EnumNavFragment.onNotify()
             }
