@@ -21,14 +21,14 @@ class ListNavView(fragment: ListNavFragment, navDoc: DecoratedNavDoc, rootView: 
     val binding: FragmentListNavBinding = FragmentListNavBinding.bind(rootView)
     val adapter = GroupedListRecyclerAdapter(navDoc)
     private var onClearFilters: (() -> Unit)? = null
-    private val views = Views(binding.list, binding.swipeRefreshLayout)
+    private val views = Views(rootView, binding.list, binding.swipeRefreshLayout)
     private val statusViews = StatusViews(binding.loadingProgressBar)
 
-    class Views(val recyclerView: RecyclerView, val swipeRefreshLayout: SwipeRefreshLayout)
+    class Views(root: View, val recyclerView: RecyclerView, val swipeRefreshLayout: SwipeRefreshLayout) : Holder(root)
 
     class StatusViews(val progressView: View)
 
-    fun getViews(): Views = views
+    override fun getViews(): Views = views
 
     fun getStatusViews(): StatusViews = statusViews
 
@@ -39,7 +39,7 @@ class ListNavView(fragment: ListNavFragment, navDoc: DecoratedNavDoc, rootView: 
     }
 
     fun initList() {
-        views.recyclerView.layoutManager = LinearLayoutManager(contentView.context)
+        views.recyclerView.layoutManager = LinearLayoutManager(rootView.context)
         views.recyclerView.adapter = adapter
     }
 
@@ -81,7 +81,7 @@ class ListNavView(fragment: ListNavFragment, navDoc: DecoratedNavDoc, rootView: 
         }
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         statusViews.progressView.visibility = View.VISIBLE
     }
 

@@ -77,7 +77,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
 
         if (filtersDocument!=null) {
             filtersMenuItem.setIcon(filtersDocument.hashSelectedFilters() ? R.drawable.ic_filter_selected : R.drawable.ic_filter_unselected);
-            Themer.tint(filtersMenuItem, ContrastModeColor.Primary);
+            Themer.tintMenuItem(filtersMenuItem, ContrastModeColor.Primary);
         }
 
         filtersMenuItem.setOnMenuItemClickListener(item -> {
@@ -118,7 +118,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
         // always set icon considering filtersDocument
         if (filtersMenuItem != null) {
             filtersMenuItem.setIcon(filtersDocument.hashSelectedFilters() ? R.drawable.ic_filter_selected : R.drawable.ic_filter_unselected);
-            Themer.tint(filtersMenuItem, ContrastModeColor.Primary);
+            Themer.tintMenuItem(filtersMenuItem, ContrastModeColor.Primary);
         }
 
         // check if any filtersDocument selected

@@ -300,7 +300,7 @@ class SwipeActionsCallback internal constructor(private val fragment: ListNavFra
         if (endPrepared.getAndSet(true)) return
 
         // A colour that cannot be resolved falls back to transparent, leaving the side unpainted.
-        endBackground = ColorDrawable(fragment.themeHelper.getColor(backgroundColor, Color.TRANSPARENT))
+        endBackground = ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT))
 
         val preparedIconSize = iconSize
             ?: run {
@@ -313,7 +313,7 @@ class SwipeActionsCallback internal constructor(private val fragment: ListNavFra
             }
 
         // The tint falls back to white when iconTint cannot be resolved.
-        val tintColor = fragment.themeHelper.getColor(iconTint, Color.WHITE)
+        val tintColor = fragment.themeHelper.parseColor(iconTint, Color.WHITE)
         ImageLoader.preload(icon, fragment.requireContext(), preparedIconSize, preparedIconSize, object :
             ImageLoader.LoadingListener() {
             override fun onLoadingComplete(loadedDrawable: Drawable?) {
@@ -330,7 +330,7 @@ class SwipeActionsCallback internal constructor(private val fragment: ListNavFra
         // Same once-only rule as the end side, guarded by its own flag.
         if (startPrepared.getAndSet(true)) return
 
-        startBackground = ColorDrawable(fragment.themeHelper.getColor(backgroundColor, Color.TRANSPARENT))
+        startBackground = ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT))
 
         val preparedIconSize = iconSize
             ?: run {
@@ -340,7 +340,7 @@ class SwipeActionsCallback internal constructor(private val fragment: ListNavFra
                 size
             }
 
-        val tintColor = fragment.themeHelper.getColor(iconTint, Color.WHITE)
+        val tintColor = fragment.themeHelper.parseColor(iconTint, Color.WHITE)
         ImageLoader.preload(icon, fragment.requireContext(), preparedIconSize, preparedIconSize, object :
             ImageLoader.LoadingListener() {
             override fun onLoadingComplete(loadedDrawable: Drawable?) {
@@ -370,7 +370,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
     }
     internal val onASError: () -> Unit = {
         navView?.getViews()?.recyclerView?.let {
-            Snackbar.make(it, trHelper.translate("general.network_error"), -1).show()
+            Snackbar.make(it, trHelper.translate("general.network_error").orEmpty(), -1).show()
         }
     }
     private val firstLoad = AtomicBoolean(true)
@@ -971,7 +971,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         if (menu != null) {
             initSearchMenu(menu)
             initFiltersMenu(menu)
-            Themer.themeMenu(menu, ContrastModeColor.Primary)
+            Themer.tintMenu(menu, ContrastModeColor.Primary)
         }
     }
 
@@ -995,7 +995,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         searchView = searchMenuItem!!.actionView!! as SearchView
         val maxWidth = (Resources.getSystem().displayMetrics.density * MAX_SEARCH_VIEW_WIDTH_DP).toInt()
         searchView!!.maxWidth = maxWidth
-        Themer.themeSearchView(searchView, ContrastModeColor.Primary)
+        Themer.tintSearchView(searchView, ContrastModeColor.Primary)
 
         searchView!!.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_FILTER
 
