@@ -4,9 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
 import com.prirero.android.adapters.recyclerviews.GroupedListRecyclerAdapter
 import com.prirero.android.databinding.FragmentListNavBinding
 import com.prirero.android.fragments.ListNavFragment
+import com.prirero.android.fragments.NavFragment
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import java.util.LinkedList
@@ -19,7 +21,9 @@ class ListNavView(fragment: ListNavFragment, navDoc: DecoratedNavDoc, rootView: 
     NavView<DecoratedNavDoc, ListNavFragment>(fragment, navDoc, rootView) {
 
     val binding: FragmentListNavBinding = FragmentListNavBinding.bind(rootView)
-    val adapter = GroupedListRecyclerAdapter(navDoc)
+    val adapter: FilterableListRecyclerAdapter<DecoratedNavDoc> =
+        if (navDoc.decorationType == NavFragment.DecorationType.PlainDecoration) FilterableListRecyclerAdapter(navDoc)
+        else GroupedListRecyclerAdapter(navDoc)
     private var onClearFilters: (() -> Unit)? = null
     private val views = Views(rootView, binding.list, binding.swipeRefreshLayout)
     private val statusViews = StatusViews(binding.loadingProgressBar)
@@ -32,7 +36,7 @@ class ListNavView(fragment: ListNavFragment, navDoc: DecoratedNavDoc, rootView: 
 
     fun getStatusViews(): StatusViews = statusViews
 
-    fun getListAdapter(): GroupedListRecyclerAdapter = adapter
+    fun getListAdapter(): FilterableListRecyclerAdapter<DecoratedNavDoc> = adapter
 
     fun bindNavDoc(navDoc: DecoratedNavDoc) {
         this.navDoc = navDoc
@@ -63,16 +67,18 @@ class ListNavView(fragment: ListNavFragment, navDoc: DecoratedNavDoc, rootView: 
     }
 
     fun selectHeaderFilter(section: String) {
+        val grouped = adapter as? GroupedListRecyclerAdapter ?: return
         if (section == Localizer.translate("filters.all")) {
-            adapter.resetFilterByHeader()
+            grouped.resetFilterByHeader()
         } else {
-            adapter.filterByHeader(section)
+            grouped.filterByHeader(section)
         }
     }
 
     fun onItemsAdded() {
-        if (fragment.shouldShowHeaderFilters()) {
-            val sections = LinkedList(adapter.sections)
+        val grouped = adapter as? GroupedListRecyclerAdapter
+        if (grouped != null && fragment.shouldShowHeaderFilters()) {
+            val sections = LinkedList(grouped.sections)
             sections.addFirst(Localizer.translate("filters.all").orEmpty())
             fragment.addHeaderFilters(sections)
             fragment.showHeaderFilters()

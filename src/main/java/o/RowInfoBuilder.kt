@@ -1,6 +1,8 @@
 package o
 
+import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.RenderableNavDoc
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,7 +20,9 @@ class RowInfoBuilder<I : RowInfo>(
     private val rows: List<Map<String, Any?>> = emptyList()
 ) {
     fun build(row: Map<String, Any?>): I? =
-        doc.getRowInfoCalculator<I>()?.preCalculateRow(RenderValues(row))
+        doc.getRowInfoCalculator<I>()?.preCalculateRow(RenderValues(row))?.also { info ->
+            if (doc is DecoratedNavDoc && info is BaseRowInfo) info.indexValue = row[doc.indexKey]?.toString()
+        }
 
     fun build(dispatcher: CoroutineDispatcher): Flow<I> =
         rows.asFlow().mapNotNull { build(it) }.flowOn(dispatcher)

@@ -148,7 +148,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
             if (f.getPredefinedValues().isEmpty()) {
                 if (cellInfos != null) {
                     for (BaseRowInfo c : cellInfos) {
-                        List<String> filterChoiceValuesForRow = f.getRenderedFilterChoiceValuesForRow(c.data);
+                        List<String> filterChoiceValuesForRow = f.getRenderedFilterChoiceValuesForRow(c.renderValues);
                         filterChoiceValuesForRow.removeAll(choices); // skip duplicates
                         choices.addAll(filterChoiceValuesForRow);
                     }

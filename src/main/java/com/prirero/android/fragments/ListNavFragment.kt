@@ -81,7 +81,7 @@ import o.DecoderState
 import o.ResponseBodyFlow
 import androidx.lifecycle.asLiveData
 import internal.IntegrityViolation
-import o.KeyboardHelper
+import common.KeyboardUtils
 import androidx.lifecycle.coroutineScope
 import o.ListNavView
 import androidx.lifecycle.Observer
@@ -1127,7 +1127,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         }
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                KeyboardHelper.hideKeyboard(activity)
+                KeyboardUtils.hideKeyboard(activity)
                 searchQuery = query
                 searchingQuery()
                 // Close the onscreen keyboard

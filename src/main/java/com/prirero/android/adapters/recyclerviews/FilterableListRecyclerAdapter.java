@@ -29,11 +29,11 @@ import java.util.List;
 
 import o.ClassResolver;
 import o.DecodeState;
-import helpers.RowViewHolders;
+import o.RowInflater;
 import o.MustacheHelper;
 import helpers.TextNormalizer;
 
-public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNavDoc> extends ListRecyclerAdapter<ND, RowViewHolders.ViewHolder, BaseRowInfo> {
+public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNavDoc> extends ListRecyclerAdapter<ND, RowInflater.RowHolder, BaseRowInfo> {
     private FiltersDocument currentFilters;
     protected List<BaseRowInfo> filteredList;
     public static final byte[] byteLookupTable = {};
@@ -47,15 +47,15 @@ public class FilterableListRecyclerAdapter<ND extends SearchableAndFilterableNav
     private static int keyOffset = -42014728;
 
     @Override
-    public void onViewRecycled(RowViewHolders.ViewHolder holder) {
+    public void onViewRecycled(RowInflater.RowHolder holder) {
         super.onViewRecycled(holder);
 
-        if (holder.imageView == null) {
+        if (holder.image == null) {
             return;
         }
 
-        holder.imageView.setBackground(null);
-        holder.imageView.setImageBitmap(null);
+        holder.image.setBackground(null);
+        holder.image.setImageBitmap(null);
     }
 
     public FilterableListRecyclerAdapter(ND navDoc) {

@@ -67,14 +67,14 @@ public class GroupedListRecyclerAdapter extends FilterableListRecyclerAdapter<De
     private void themeHeaderView(GroupedListRecyclerAdapter.HeaderHolder holder) {
         JsonNode listNode = this.getNavThemeDirectives().path("list");
         JsonNode headerViewNode = listNode.path("header_view");
-        Themer.applyTextTheme("title", holder.header, headerViewNode, ContrastModeColor.Foreground1);
+        Themer.applyTextStyle("title", holder.header, headerViewNode, ContrastModeColor.Foreground1);
         // Removing border_color changes the shared directives node in place, so later themeing of
         // the same node sees it gone.
         if (headerViewNode instanceof ObjectNode) {
             ((ObjectNode)headerViewNode).remove("border_color");
         }
 
-        Themer.applyKeyedViewTheme("header_view", holder.itemView, listNode, ContrastModeColor.Background2);
+        Themer.applyBackground("header_view", holder.itemView, listNode, ContrastModeColor.Background2);
     }
 
     public void addAll(List<BaseRowInfo> items) {

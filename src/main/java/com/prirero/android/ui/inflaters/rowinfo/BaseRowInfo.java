@@ -17,6 +17,11 @@ public class BaseRowInfo extends RowInfo {
     public ScaleMode imageScaleMode;
 
     /**
+     * The row's value under its decorated nav doc's index key; rows are grouped by it.
+     */
+    public String indexValue;
+
+    /**
      * Jackson binds this field from the JSON key "swipe_actions" rather than from the field name.
      */
     @JsonProperty("swipe_actions")
