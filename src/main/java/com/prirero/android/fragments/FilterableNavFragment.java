@@ -128,7 +128,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
         if (navView != null) {
             // show loading
             if (filtersDocument.hashSelectedFilters()) {
-                navView.showLoading(getTrHelper().translate("filters.applying_filters"), 0);
+                navView.showLoading(trHelper.translate("filters.applying_filters"), 0);
             }
             // set filtersDocument
             navView.setFilters(filtersDocument);

@@ -33,7 +33,7 @@ public class ListRecyclerAdapter<ND extends RenderableNavDoc, VH extends RowInfl
     }
 
     protected JsonNode getNavThemeDirectives() {
-        return ThemeHelper.getOrCreate().getDirectives().getNav(navDoc);
+        return ThemeHelper.getOrCreate().getCurrentTheme().getNav(navDoc);
     }
 
     public List<I> getVisibleList() {

@@ -77,11 +77,11 @@ public abstract class RecyclerModelAdapter<ND extends RenderableNavDoc, VH exten
     protected JsonNode getNavThemeDirectives() {
         // Theme directives resolve from navDoc; with the no-argument constructor navDoc stays null
         // until a subclass sets it.
-        return ThemeHelper.getOrCreate().getDirectives().getNav((RenderableNavDoc)this.navDoc);
+        return ThemeHelper.getOrCreate().getCurrentTheme().getNav((RenderableNavDoc)this.navDoc);
     }
 
     protected JsonNode getRowDirectives() {
-        return ThemeHelper.getOrCreate().getDirectives().getRow(((RenderableNavDoc)this.navDoc).getRowRenderType(), this.getNavThemeDirectives(), ((RenderableNavDoc)this.navDoc).getRowThemeOverride());
+        return ThemeHelper.getOrCreate().getCurrentTheme().getRow(((RenderableNavDoc)this.navDoc).getRowRenderType(), this.getNavThemeDirectives(), ((RenderableNavDoc)this.navDoc).getRowThemeOverride());
     }
 
     public boolean isEmpty() {
@@ -95,7 +95,7 @@ public abstract class RecyclerModelAdapter<ND extends RenderableNavDoc, VH exten
 
     public void themeView(VH viewHolder, I item) {
         JsonNode rowDirectives = this.getRowDirectives();
-        Themer.applyViewTheme(viewHolder.itemView, rowDirectives, ContrastModeColor.Background3);
+        Themer.applyBackground(viewHolder.itemView, rowDirectives, ContrastModeColor.Background3);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
