@@ -28,7 +28,7 @@ import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import o.AnalyticsTracker
+import common.Analytics
 import o.CharCursor
 import o.ClassResolver
 import o.LocalAppColors
@@ -50,9 +50,9 @@ class OfflineHomeFragment : CoreFragment() {
 
     override fun onResume() {
         super.onResume()
-        val tracker = AnalyticsTracker.getInstance()
+        val tracker = Analytics.get()
         val event: Event = PrireRoAnalyticsEvent("view", "offline_home", "nav")
-        if (AnalyticsTracker.canTrack(event) && !AnalyticsTracker.isDisabled()) {
+        if (Analytics.shouldTrack(event) && !Analytics.isOptedOut()) {
             tracker.track(event)
         }
     }

@@ -45,7 +45,7 @@ import o.AppLogger
 import o.AsyncFontListLoaderLoadClosure1x1
 import o.DismissEvent
 import o.CollapseEvent
-import o.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import o.ExpandEvent
 import o.NavArguments
 import o.ScannerViewModel
@@ -279,7 +279,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
         override fun onTabUnselected(tab: TabLayout.Tab?) {
             tab?.view?.setBackgroundColor(
-                DrawableLoader.getColor(
+                ResourcesCompat.getColor(
                     requireContext().resources,
                     R.color.scan_header,
                     null
@@ -291,7 +291,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             tab?.view?.setBackgroundDrawable(
                 createRounderCornersDrawable(
                     Themer.getAccentColor(),
-                    DrawableLoader.getColor(requireContext().resources, R.color.scan_header, null)
+                    ResourcesCompat.getColor(requireContext().resources, R.color.scan_header, null)
                 )
             )
         }
