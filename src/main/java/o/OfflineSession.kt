@@ -60,17 +60,3 @@ interface SqlProgram : java.io.Closeable {
     fun bindNull(index: Int)
     fun bindString(index: Int, value: String?)
 }
-
-/** The event's nav docs by id, as the app last loaded them. */
-class NavDocCache private constructor() {
-    private val navDocs = java.util.concurrent.ConcurrentHashMap<String, Any>()
-
-    fun getNavDocs(): Map<String, Any> = navDocs
-
-    companion object {
-        private val instance = NavDocCache()
-
-        @JvmStatic
-        fun getInstance(): NavDocCache = instance
-    }
-}

@@ -26,6 +26,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import common.NavsCache
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import o.AnalyticsTracker
@@ -36,7 +37,6 @@ import o.LocalContrastModeHelper
 import o.LocalScreenEnvironment
 import o.LocalSessionInfo
 import o.LocalThemeHelper
-import o.NavDocCache
 import o.NavigationTask
 import o.OfflineEvent
 import o.OfflineHomeViewModel
@@ -69,7 +69,7 @@ class OfflineHomeFragment : CoreFragment() {
                     if (event == OfflineEvent.Regained) {
                         val navController = this@OfflineHomeFragment.findNavController()
                         val mapper = ObjectMapperFactory.getObjectMapper()
-                        val navDocs = NavDocCache.getInstance().getNavDocs()
+                        val navDocs = NavsCache.getInstance().getNavs()
                         val key = arrayOfNulls<Any>(1)
                         decodeString(
                             277 - View.resolveSizeAndState(0, 0, 0),
