@@ -94,7 +94,6 @@ fun OfflineHomeScreen(
             )
             Button(
                 onClick = viewModel::retry,
-                enabled = !uiState.refreshing,
                 colors = ButtonDefaults.buttonColors(navigationBarColor, contentColor, disabledContentColor = contentColor)
             ) {
                 Text(Localizer.translate("offline.notification.refresh").orEmpty(), color = contentColor)
