@@ -3,6 +3,7 @@ package app
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.Room
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
@@ -21,7 +22,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
+import o.AppContextHolder
 import o.AppLogger
+import o.DefaultSdkLogger
+import o.DevLogger
+import o.LogAttributes
+import o.LongTaskDetector
+import o.MapperSerializer
+import o.NoOpSpanEventMapper
+import o.NoOpSpanEventMapperProvider
+import o.SdkLogger
+import o.ServiceLocator
+import o.SpanEventMapper
+import o.SyncEventSessionUseCase
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -42,13 +55,13 @@ internal object Injection {
     private var prireRoDatabase: PrireRoDB? = null
     private lateinit var legalRequirementsManager: LegalRequirementsManagerImpl
     private lateinit var cachedLegalDocumentsStoreManager: CachedLegalDocumentsStoreManager
-    private lateinit var intentDispatcher: IntentDispatcher
+    private lateinit var intentDispatcher: LocalBroadcastManager
 
     @JvmStatic
     val appSettings: AppSettings by lazy { AppSettings.getInstance() }
 
     @JvmStatic
-    val httpCache: Cache by lazy { Cache((AppContextProvider.instance.get() as Context).cacheDir, 10L * 1024 * 1024) }
+    val httpCache: Cache by lazy { Cache(AppContextHolder.context.cacheDir, 10L * 1024 * 1024) }
 
     @JvmStatic
     val okHttpClient: OkHttpClient by lazy { OkHttpClient.Builder().cache(httpCache).build() }
@@ -70,16 +83,16 @@ internal object Injection {
     val plainRetrofit: Retrofit by lazy { Retrofit.Builder().baseUrl(appSettings.apiBaseUrl).build() }
 
     @JvmStatic
-    val spanEventMapper: SpanEventMapper by lazy { SpanEventMapper() }
+    val spanEventMapper: SpanEventMapper by lazy { ServiceLocator.spanEventMapper() }
 
     @JvmStatic
     val tagManager: TagManager by lazy { TagManager() }
 
     @JvmStatic
-    val mapperSerializer: MapperSerializer by lazy { MapperSerializer() }
+    val mapperSerializer: MapperSerializer by lazy { MapperSerializer(spanEventMapper.strategy) }
 
     @JvmStatic
-    val logAttributes: LogAttributes by lazy { LogAttributes() }
+    val logAttributes: LogAttributes by lazy { SyncEventSessionUseCase(spanEventMapper, spanEventMapper.strategy, intentDispatcher) }
 
     @JvmStatic
     val threadNameProvider: ThreadNameProvider by lazy { ThreadNameProvider() }
@@ -115,13 +128,13 @@ internal object Injection {
     val signalProvider: SignalProvider by lazy { SignalProvider() }
 
     @JvmStatic
-    val devLogger: DevLogger by lazy { DevLogger() }
+    val devLogger: DevLogger by lazy { DevLogger(scope) }
 
     @JvmStatic
     val longTaskDetector: LongTaskDetector by lazy { LongTaskDetector() }
 
     @JvmStatic
-    val sdkLogger: SdkLogger by lazy { SdkLogger() }
+    val sdkLogger: SdkLogger by lazy { DefaultSdkLogger() }
 
     @JvmStatic
     val exceptionHandlerManager: ExceptionHandlerManager by lazy { ExceptionHandlerManager() }
@@ -130,7 +143,7 @@ internal object Injection {
     val componentManager: ComponentManager by lazy { ComponentManager() }
 
     @JvmStatic
-    val noOpSpanEventMapper: NoOpSpanEventMapper by lazy { NoOpSpanEventMapper() }
+    val noOpSpanEventMapper: NoOpSpanEventMapper by lazy { NoOpSpanEventMapperProvider() }
 
     @JvmStatic
     val clientBuilderProvider: ClientBuilderProvider by lazy { ClientBuilderProvider() }
@@ -205,16 +218,16 @@ internal object Injection {
             .build()
 
         cachedLegalDocumentsStoreManager = CachedLegalDocumentsStoreManager()
-        legalRequirementsManager = LegalRequirementsManagerImpl(legalDocumentsStoreManager = legalDocumentsStoreManager)
+        legalRequirementsManager = LegalRequirementsManagerImpl(cachedStoreManager = legalDocumentsStoreManager)
 
         NetworkSession.setInstance(NetworkSession(okHttpClient, scope, context))
 
-        intentDispatcher = IntentDispatcher.getInstance(context)
+        intentDispatcher = LocalBroadcastManager.getInstance(context)
     }
 
     @JvmStatic
     fun getEncryptedPreferences(dbCleanedKey: String): SharedPreferences {
-        val context = AppContextProvider.instance.get() as Context
+        val context = AppContextHolder.context
         val masterKeyAlias = MasterKey.Builder(context, dbCleanedKey)
             .setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
         return EncryptedSharedPreferences.create(
@@ -246,6 +259,6 @@ internal object Injection {
         get() = cachedLegalDocumentsStoreManager
 
     @JvmStatic
-    val intentDispatcherInstance: IntentDispatcher
+    val intentDispatcherInstance: LocalBroadcastManager
         get() = intentDispatcher
 }

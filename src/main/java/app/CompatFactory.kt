@@ -1,0 +1,6 @@
+package app
+
+/** Set up once when [Injection] is initialised. */
+interface CompatFactory {
+    fun initializeCompatFactory()
+}

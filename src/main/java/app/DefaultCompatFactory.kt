@@ -1,0 +1,6 @@
+package app
+
+/** The [CompatFactory] of [Injection]; it has nothing to set up. */
+class DefaultCompatFactory : CompatFactory {
+    override fun initializeCompatFactory() {}
+}

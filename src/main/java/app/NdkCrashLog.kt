@@ -1,0 +1,4 @@
+package app
+
+/** The default [TimeProvider] of [Injection]. */
+object NdkCrashLog : TimeProvider

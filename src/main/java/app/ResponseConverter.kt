@@ -1,0 +1,4 @@
+package app
+
+/** What [ResponseConverters.create] builds from its settings. */
+interface ResponseConverter

@@ -1,0 +1,7 @@
+package app
+
+/** Builds [ResponseConverter]s. */
+object ResponseConverters {
+    @JvmStatic
+    fun create(settings: DefaultConverterSettings): ResponseConverter = object : ResponseConverter {}
+}

@@ -1,0 +1,4 @@
+package app
+
+/** The clock that [Injection] hands out. */
+interface TimeProvider
