@@ -50,9 +50,6 @@ object ServiceLocator {
     fun errorSchema(): RefreshRequester = OfflineSession.getEventChannel()
 
     @JvmStatic
-    fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
-
-    @JvmStatic
     fun okHttpClient(): okhttp3.OkHttpClient = NetworkModule.okHttpClient()
 
     @JvmStatic
