@@ -65,4 +65,8 @@ object ServiceLocator {
 
     @JvmStatic
     fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
+
+    @JvmStatic
+    fun intentDispatcher(): androidx.localbroadcastmanager.content.LocalBroadcastManager =
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContextHolder.context)
 }

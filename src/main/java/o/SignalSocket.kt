@@ -18,7 +18,7 @@ import okio.ByteString
  * WebSocket. Signals received from this WebSocket are passed
  * to the listeners registered for their type.
  */
-class SignalSocket private constructor(private val mapper: EventHolder) {
+class SignalSocket private constructor(private val mapper: SpanEventMapper) {
 
   /**
    * Created lazily on the first connect that has an event, then reused so later reconnects re-add
@@ -33,7 +33,7 @@ class SignalSocket private constructor(private val mapper: EventHolder) {
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
       socketIsOpen = true
-      SignalLog.info("PrireRoWebSocketListener#onOpen()")
+      AppLogger.info("PrireRoWebSocketListener#onOpen()")
       // Reconnect work runs only after a connect that replaced an existing socket, not on the
       // first open.
       if (needsReconnect) {
@@ -45,7 +45,7 @@ class SignalSocket private constructor(private val mapper: EventHolder) {
           try {
             ServiceLocator.appScriptsExecutor().executeAppScript(appScriptInfo)
           } catch (exception: Exception) {
-            SignalLog.error(exception)
+            AppLogger.error(exception)
           }
         }
         for (listeners in listenersBySignalType.values) {
@@ -57,11 +57,11 @@ class SignalSocket private constructor(private val mapper: EventHolder) {
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
-      SignalLog.info("PrireRoWebSocketListener#onMessage($webSocket, $text)")
+      AppLogger.info("PrireRoWebSocketListener#onMessage($webSocket, $text)")
       // Keepalive pings are answered by echoing the frame with "ping" changed to "pong", and are
       // never parsed as signals.
       if (text.contains("primus::ping")) {
-        SignalLog.info("Send pong response to primus")
+        AppLogger.info("Send pong response to primus")
         webSocket.send(text.replace("ping", "pong"))
       } else {
         try {
@@ -83,22 +83,22 @@ class SignalSocket private constructor(private val mapper: EventHolder) {
             }
           }
         } catch (ignored: IOException) {
-          SignalLog.warn("Unable to get signal for websocket message")
+          AppLogger.warn("Unable to get signal for websocket message")
         }
       }
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-      SignalLog.info("PrireRoWebSocketListener#onMessage(WebSocket, ByteString)")
+      AppLogger.info("PrireRoWebSocketListener#onMessage(WebSocket, ByteString)")
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-      SignalLog.info("PrireRoWebSocketListener#onClosing()")
+      AppLogger.info("PrireRoWebSocketListener#onClosing()")
       socketIsOpen = false
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-      SignalLog.info("PrireRoWebSocketListener#onClosed()")
+      AppLogger.info("PrireRoWebSocketListener#onClosed()")
       socketIsOpen = false
     }
 
@@ -108,7 +108,7 @@ class SignalSocket private constructor(private val mapper: EventHolder) {
      */
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
       socketIsOpen = false
-      SignalLog.error(t)
+      AppLogger.error(t)
 
       try {
         val delay = 1000 * 10
@@ -232,12 +232,12 @@ class SignalSocket private constructor(private val mapper: EventHolder) {
   }
 
   private fun sendRegister(message: RegisterToSignalMessage) {
-    SignalLog.debug("AppWebSocketListener sendRegisterToSignal: $message")
+    AppLogger.debug("AppWebSocketListener sendRegisterToSignal: $message")
     socket?.send(message.toString())
   }
 
   private fun sendUnregister(message: UnregisterFromSignalMessage) {
-    SignalLog.debug("AppWebSocketListener sendUnregisterToSignal: $message")
+    AppLogger.debug("AppWebSocketListener sendUnregisterToSignal: $message")
     socket?.send(message.toString())
   }
 
@@ -245,7 +245,7 @@ class SignalSocket private constructor(private val mapper: EventHolder) {
     if (listener == null) {
       return
     }
-    SignalLog.debug("AppWebSocketListener add: $listener")
+    AppLogger.debug("AppWebSocketListener add: $listener")
     val listeners = listenersBySignalType.getOrDefault(listener.signalType, ArrayList())
     if (listeners.contains(listener)) {
       return
@@ -263,7 +263,7 @@ class SignalSocket private constructor(private val mapper: EventHolder) {
     if (listener == null) {
       return
     }
-    SignalLog.debug("AppWebSocketListener remove: $listener")
+    AppLogger.debug("AppWebSocketListener remove: $listener")
     val listeners = listenersBySignalType.getOrDefault(listener.signalType, ArrayList())
     // The server is unregistered only when the last listener of that type is removed. The empty
     // list stays in the map, so its key is still re-registered on connect.
