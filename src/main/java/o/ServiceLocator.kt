@@ -50,6 +50,9 @@ object ServiceLocator {
     fun errorSchema(): RefreshRequester = OfflineSession.getEventChannel()
 
     @JvmStatic
+    fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
+
+    @JvmStatic
     fun okHttpClient(): okhttp3.OkHttpClient = NetworkModule.okHttpClient()
 
     @JvmStatic
@@ -62,9 +65,6 @@ object ServiceLocator {
 
     @JvmStatic
     fun scanModeProvider(): ScanModeProvider = scanMode
-
-    @JvmStatic
-    fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
 
     @JvmStatic
     fun intentDispatcher(): androidx.localbroadcastmanager.content.LocalBroadcastManager =
