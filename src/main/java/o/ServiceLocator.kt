@@ -65,4 +65,8 @@ object ServiceLocator {
 
     @JvmStatic
     fun scanModeProvider(): ScanModeProvider = scanMode
+
+    @JvmStatic
+    fun intentDispatcher(): androidx.localbroadcastmanager.content.LocalBroadcastManager =
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContextHolder.context)
 }
