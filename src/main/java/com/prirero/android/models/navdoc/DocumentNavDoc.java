@@ -147,7 +147,7 @@ public class DocumentNavDoc extends NoteNavDoc {
      * @return List of allowed annotation types, text or/and highlight.
      */
     protected List<String> getAllowedAnnotationTypes() {
-        return CouchTyper.toStringList(annotations);
+        return CouchTyper.asList(annotations);
     }
 
     public List<ActionBarButtonData> getActionBarButtons() {
