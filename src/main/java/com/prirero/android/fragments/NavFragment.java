@@ -12,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prirero.android.appreload.BaseAppReloadReceiver;
 import com.prirero.android.appscripts.AppScriptsExecutor;
+import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.ReloadTriggers;
@@ -24,6 +25,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 
 import o.AppReloadFilter;
+import o.Localizer;
 import o.ServiceLocator;
 import o.ServiceLocatorNav;
 import shared.NavigationMenuItemListener;
@@ -206,4 +208,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         }
         super.onDestroy();
     }
+
+    public final ThemeHelper themeHelper = ThemeHelper.getOrCreate();
+    public final Localizer trHelper = Localizer.INSTANCE;
 }
