@@ -597,17 +597,17 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             setupView(blocks!!, savedInstanceState)
         }
 
-        return navView!!.root
+        return navView!!.viewRoot
     }
 
     private fun setupView(blocks: List<BlockInfo<*, *>>, savedInstanceState: Bundle?) {
         navView!!.blocks = blocks
-        navView!!.setup()
+        navView!!.renderBlocks()
 
         navView!!.bindToDataSource()
 
         (navView as BlocksFragmentView).let { view ->
-            (savedInstanceState?.let { view.blocksNavFragment?.blockCreators } ?: emptyList()).forEach { it.restoreFromBundle(savedInstanceState!!) }
+            (savedInstanceState?.let { view.navFragment?.blockCreators } ?: emptyList()).forEach { it.restoreFromBundle(savedInstanceState!!) }
         }
 
         if (toolbar != null) {
@@ -644,13 +644,13 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     override fun onResume() {
         super.onResume()
 
-        (navView as BlocksFragmentView).blocksNavFragment?.blockCreators?.forEach { it.onBlockVisible() }
+        (navView as BlocksFragmentView).navFragment?.blockCreators?.forEach { it.onBlockVisible() }
     }
 
     override fun onPause() {
         super.onPause()
 
-        (navView as BlocksFragmentView).blocksNavFragment?.blockCreators?.forEach { it.onBlockHidden() }
+        (navView as BlocksFragmentView).navFragment?.blockCreators?.forEach { it.onBlockHidden() }
 
     }
 
@@ -664,7 +664,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
 
     public override fun onDestroyView() {
         if (navView != null) {
-            (navView as BlocksFragmentView).destroy()
+            (navView as BlocksFragmentView).onViewDestroyed()
         }
 
         super.onDestroyView()
@@ -674,7 +674,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         super.unregisterFromChanges()
 
         if (navView != null) {
-            (navView as BlocksFragmentView).blocksNavFragment?.let { view -> view.blockCreators.forEach { it.unregisterFromChanges() } }
+            (navView as BlocksFragmentView).navFragment?.let { view -> view.blockCreators.forEach { it.unregisterFromChanges() } }
         }
     }
 

@@ -79,6 +79,10 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         return navView;
     }
 
+    public void setNavView(V navView) {
+        this.navView = navView;
+    }
+
     public boolean isHome() {
         return isHome;
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.infiniti.meetings.R
-import com.prirero.android.appreload.AppReloadFilter
+import o.AppReloadFilter
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.appscripts.custom.navigationaction.MorselVisibilityAction
 import com.prirero.android.appscripts.custom.navigationaction.NavigationActionType
@@ -39,14 +39,24 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import o.AppLogger
-import app.AppReloadReceiver
-import app.BlockDefaultColors
-import app.CoroutineScopes
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
+import o.BlockContrastColors
+import o.AppComponents
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.ClassResolver
 import o.SpanEventMapper
+import o.ResponseBodyFlow
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.ds.SourceLoaderLoadClosure2
+import com.prirero.android.models.ds.SourceLoaderLoadInlinedGetDataFlowClosure2
+import com.prirero.android.models.ds.SourceLoaderLoadInlinedGetDataFlowClosure3
+import com.prirero.android.models.ds.SourceLoaderLoadInlinedGetDataFlowClosure5
+import com.prirero.android.models.ds.SourceLoaderLoadInlinedGetDataFlowClosure6
+import com.prirero.android.models.ds.SourceLoaderLoadInlinedPostDataFlowClosure2
+import common.decrement
+import java.util.Locale
 import app.PrireRoApplication
-import app.mustacheJB
+import o.MustacheHelper
 
 abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolder> {
 
@@ -134,7 +144,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         }
         // The rest runs on the app-wide scope, so the load outlives the view and the listener is
         // called from that scope's dispatcher.
-        CoroutineScopes.appScope.launch {
+        AppComponents.scope.launch {
             val blockInput = blockInfo ?: return@launch
 
             val sourceLoader = blockInput.sourceLoader ?: return@launch
@@ -152,21 +162,21 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
             val flow: Flow<BlockData<C, A>?> = when {
 
                 DataSource.Type.Enum == sourceLoader.dataSource.sourceType -> {
-                    val reference = BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x1()
+                    val reference = object : TypeReference<BlockData<C, A>?>() {}
                     sourceLoader.markConsumed()
-                    flow(BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x2(sourceLoader, reference))
+                    (flow(SourceLoaderLoadClosure2(sourceLoader, reference as TypeReference<Any?>)) as Flow<BlockData<C, A>?>)
                         .flowOn(sourceLoader.dispatcher)
                 }
 
                 // With no current event there is nothing to build a request from, so an empty flow
                 // yields no data and the block keeps its previous state.
-                !sourceLoader.repository.isConnected() -> {
+                !sourceLoader.repository.hasEvent() -> {
                     sourceLoader.markConsumed()
                     emptyFlow()
                 }
 
                 else -> {
-                    val e = sourceLoader.repository.getCurrentEvent()
+                    val e = sourceLoader.repository.event
 
                     // try locally if it's JS
                     val localBlockData = if (sourceLoader.dataSource.sourceType == DataSource.Type.JavaScript) {
@@ -175,8 +185,8 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                         val params = sourceLoader.getRenderedParams()
                         val appScriptInfo = AppScriptInfo(path, params)
 
-                        val actionType = if (localAppScriptExecutor.repository.isConnected() &&
-                            localAppScriptExecutor.configurationManager.isLocalAppScriptsEnabled()
+                        val actionType = if (localAppScriptExecutor.repository.isEventInitialized() &&
+                            localAppScriptExecutor.configurationManager.isFeatureEnabled()
                         ) NavigationActionType.from(appScriptInfo.path) else null
 
                         // Only the MorselVisibility action is handled locally. Any other action
@@ -185,7 +195,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                         when (actionType) {
                             NavigationActionType.MorselVisibility -> runCatching {
                                 MorselVisibilityAction().handleSourceLoad(
-                                    localAppScriptExecutor.repository.getCurrentEvent(),
+                                    localAppScriptExecutor.repository.event,
                                     appScriptInfo,
                                     localAppScriptExecutor.trHelper,
                                     localAppScriptExecutor.configurationManager
@@ -233,13 +243,13 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                                 body = sourceLoader.getRenderedParams()
                                 method = "POST"
                             }
-                            DataSource.Type.Url -> {
+                            DataSource.Type.URL -> {
                                 // A missing method becomes an empty string, which matches neither
                                 // GET nor POST and ends in the "Unknown method type" exception
                                 // below.
                                 method = sourceLoader.dataSource.method
                                     .orEmpty()
-                                    .toUpperCase()
+                                    .uppercase(Locale.getDefault())
                                 val nodeUrl = e.nodeUrl
                                 val eid = e.eid
                                 val baseUrl = try {
@@ -276,42 +286,31 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                                 val responseFlow = if (useCache) {
                                     // Cached responses are keyed by URL and the event's EID/PID.
                                     // When disconnected an empty key is used.
-                                    val eidPid = if (repository.isConnected()) repository.getCurrentEvent().appEIDPID else ""
-                                    val reference = BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x3()
-                                    val cachedFlow = repository.database().cachedResponseDao()
+                                    val eidPid = if (repository.hasEvent()) repository.event.appEIDPID else ""
+                                    val reference = object : TypeReference<BlockData<C, A>?>() {}
+                                    val cachedFlow = repository.db.appDao()
                                         .observeResponse(url, 0, eidPid)
                                         .distinctUntilChanged()
-                                    BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x4(
-                                        SpanEventMapper.MappedFlow(cachedFlow),
-                                        reference
-                                    )
-                                        .flowOn(repository.dispatcher())
-                                        .onStart(
-                                            BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x5(
-                                                repository, url, headers, useCache
-                                            )
-                                        )
+                                    (SourceLoaderLoadInlinedGetDataFlowClosure2(ResponseBodyFlow(cachedFlow), reference) as Flow<Any?>)
+                                        .flowOn(repository.dispatcher)
+                                        .onStart(SourceLoaderLoadInlinedGetDataFlowClosure3(repository, url, headers, useCache))
                                 } else {
-                                    val reference = BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x6()
-                                    flow(
-                                        BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x7(
-                                            repository, url, headers, useCache, reference
-                                        )
-                                    )
-                                        .catch(BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x8(repository, url))
-                                        .flowOn(repository.dispatcher())
+                                    val reference = object : TypeReference<BlockData<C, A>?>() {}
+                                    flow(SourceLoaderLoadInlinedGetDataFlowClosure5(repository, url, headers, useCache, reference))
+                                        .catch(SourceLoaderLoadInlinedGetDataFlowClosure6(repository, url))
+                                        .flowOn(repository.dispatcher)
                                 }
-                                responseFlow.onEach(BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x9(sourceLoader))
+                                (responseFlow as Flow<BlockData<C, A>?>).onEach { sourceLoader.markConsumed() }
                             }
                             "POST" -> {
                                 val repository = sourceLoader.repository
-                                val params = repository.prepareParams(body ?: emptyMap())
-                                val reference = BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x10()
-                                flow(
-                                    BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11(
-                                        useCache, repository, url, params, reference, headers
+                                val params = repository.buildRequestParams(body ?: emptyMap<String, Any?>())
+                                val reference = object : TypeReference<BlockData<C, A>?>() {}
+                                (flow(
+                                    SourceLoaderLoadInlinedPostDataFlowClosure2(
+                                        useCache, repository, url, params, reference as TypeReference<Any?>, headers
                                     )
-                                ).onEach(BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x12(sourceLoader))
+                                ) as Flow<BlockData<C, A>?>).onEach { sourceLoader.markConsumed() }
                             }
                             else -> {
                                 sourceLoader.markConsumed()
@@ -509,7 +508,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     private fun obligatoryRender(template: String): String {
-        return mustacheJB.execute(template, renderValues)
+        return MustacheHelper.render(template, renderValues)
     }
 
     /**
@@ -549,13 +548,13 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
             "title",
             viewHolder.titleView,
             blockDirectives,
-            BlockDefaultColors.colorsFor(blockType)["title"]
+            BlockContrastColors.colorsFor(blockType)["title"]
         )
 
         Themer.themeBackground(
             viewHolder.blockView,
             blockDirectives,
-            BlockDefaultColors.colorsFor(blockType)["background"]
+            BlockContrastColors.colorsFor(blockType)["background"]
         )
         return this
     }
@@ -589,7 +588,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     protected open fun getBlockReloadReceiver(): BaseAppReloadReceiver {
-        return object : AppReloadReceiver() {
+        return object : SimpleAppReloadReceiver() {
             override fun onReloadTriggered() {
                 this@BlockCreator.onReloadTriggered()
             }
@@ -658,7 +657,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         // DoNotRenderValues is used when the data source opts out of rendering, and it is shared
         // across blocks instead of being created fresh each time.
         if (blockInfo!!.dataSource != null && !blockInfo!!.dataSource.shouldRenderResponse()) {
-            renderValues = DoNotRenderValues
+            renderValues = DoNotRenderValues.INSTANCE
             return
         }
         this.renderValues = RenderValues()

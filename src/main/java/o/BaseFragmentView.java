@@ -1,0 +1,53 @@
+package o;
+
+import android.view.View;
+
+import com.prirero.android.fragments.NavFragment;
+import com.prirero.android.models.navdoc.NavDoc;
+
+/**
+ * The views of a nav fragment built from its nav doc over the root view of its layout; subclasses
+ * hold their views in a {@link ViewHolder}.
+ */
+public abstract class BaseFragmentView<ND extends NavDoc, F extends NavFragment> {
+    private final F navFragment;
+    protected ND doc;
+    private final View viewRoot;
+
+    public BaseFragmentView(F navFragment, ND doc, View viewRoot) {
+        this.navFragment = navFragment;
+        this.doc = doc;
+        this.viewRoot = viewRoot;
+    }
+
+    public F getFragment() {
+        return navFragment;
+    }
+
+    public F getNavFragment() {
+        return navFragment;
+    }
+
+    public View getViewRoot() {
+        return viewRoot;
+    }
+
+    public abstract ViewHolder getHolder();
+
+    public void applyTheme() {
+    }
+
+    public void reTheme() {
+    }
+
+    public void onViewDestroyed() {
+    }
+
+    public static class ViewHolder {
+        public final View viewRoot;
+
+        public ViewHolder(View viewRoot) {
+            this.viewRoot = viewRoot;
+        }
+    }
+}
