@@ -6,6 +6,8 @@ class FeatureToggles private constructor() {
 
     fun isAllCompose(): Boolean = false
 
+    fun isNewLayoutEnabled(): Boolean = false
+
     companion object {
         private val instance = FeatureToggles()
 

@@ -43,6 +43,10 @@ public abstract class BaseFragmentView<ND extends NavDoc, F extends NavFragment>
     public void onViewDestroyed() {
     }
 
+    /** Binds the views to the nav doc's data; a view whose parts load their own data has nothing to bind. */
+    public void bindToDataSource() {
+    }
+
     public static class ViewHolder {
         public final View viewRoot;
 

@@ -25,6 +25,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 
@@ -46,13 +47,12 @@ import o.DecryptionCursor
 import internal.IntegrityViolation
 import o.PermissionUtils
 import o.VersionChecks
-import o.didChildRangeChange
 
 class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     @JvmField
     var blockCreators: List<BlockCreator<*, *, *>> = mutableListOf()
 
-    private var blocks: List<BlockInfo<*, *>>? = null
+    internal var blocks: List<BlockInfo<*, *>>? = null
 
     private var imageCallback: ((Uri?) -> Unit)? = null
 
@@ -63,14 +63,14 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             if (map.all { entry -> entry.component2() }) {
                 pickMediaRequest.launch(arrayOf("image/*", "video/*"), null)
             } else {
-                val builder = didChildRangeChange(requireContext())
+                val builder = AlertDialog.Builder(requireContext())
                 builder
-                    .read("Grant permissions")
-                    .`MediaBrowserCompat$CustomActionResultReceiver`("Settings") { _, _ ->
+                    .setTitle("Grant permissions")
+                    .setPositiveButton("Settings") { _, _ ->
                         PermissionUtils.openAppSettings(requireActivity())
                     }
-                    .write("Cancel", null)
-                    .write("You have to grant access to the storage in order to select a photo")
+                    .setNegativeButton("Cancel", null)
+                    .setMessage("You have to grant access to the storage in order to select a photo")
                     .create().show()
             }
         }
@@ -86,14 +86,14 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             if (map.all { entry -> entry.component2() }) {
                 cameraCallback?.invoke()
             } else {
-                val builder = didChildRangeChange(requireContext())
+                val builder = AlertDialog.Builder(requireContext())
                 builder
-                    .read("Grant permissions")
-                    .`MediaBrowserCompat$CustomActionResultReceiver`("Settings") { _, _ ->
+                    .setTitle("Grant permissions")
+                    .setPositiveButton("Settings") { _, _ ->
                         PermissionUtils.openAppSettings(requireActivity())
                     }
-                    .write("Cancel", null)
-                    .write("You have to grant permissions in order to take a photo")
+                    .setNegativeButton("Cancel", null)
+                    .setMessage("You have to grant permissions in order to take a photo")
                     .create().show()
             }
         }
@@ -573,7 +573,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflateFragmentView(inflater, container, R.layout.fragment_blocks)!! as ViewGroup
+        val rootView = inflateFragmentView(inflater, container, R.layout.fragment_blocks_nav)!! as ViewGroup
 
         navView = BlocksFragmentView(this, navDoc, rootView)
 

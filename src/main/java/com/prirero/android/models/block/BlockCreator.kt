@@ -183,7 +183,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                         val localAppScriptExecutor = sourceLoader.localAppScriptExecutor
                         val path = sourceLoader.getRenderedString(sourceLoader.dataSource.jsPath)
                         val params = sourceLoader.getRenderedParams()
-                        val appScriptInfo = AppScriptInfo(path, params)
+                        val appScriptInfo = AppScriptInfo(path, params as Map<String, Any>)
 
                         val actionType = if (localAppScriptExecutor.repository.isEventInitialized() &&
                             localAppScriptExecutor.configurationManager.isFeatureEnabled()
@@ -406,9 +406,8 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         return if (blockInfo!!.dataSource != null) blockInfo!!.dataSource.reloadTriggers else ReloadTriggers()
     }
 
-    fun getBlockInputKey(): String? {
-        return blockInfo!!.blockInputKey
-    }
+    val blockInputKey: String?
+        get() = blockInfo!!.blockInputKey
 
     /**
      * Creates a new cell view of the given block type.  @return itself
@@ -568,9 +567,8 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         return this
     }
 
-    fun getBlockInputValue(): Any? {
-        return viewHolder.getInputValue()
-    }
+    val blockInputValue: Any?
+        get() = viewHolder.getInputValue()
 
     fun validate() {
     }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import core.FeatureToggles;
 import kotlin.Unit;
 
 import o.AppLogger;
@@ -32,7 +33,6 @@ import o.BaseFragmentView;
 import o.BlockCreatorPredicate;
 import o.BlocksScroller;
 import o.ContrastModeProvider;
-import o.FeatureFlags;
 import o.FilteringIterator;
 import o.IteratorHolder;
 import o.PostActionClickListener;
@@ -148,7 +148,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
                             final int height = uiInfo.getHeight().getHeightMultiplier();
                             final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) blockView.getLayoutParams();
 
-                            if (FeatureFlags.INSTANCE.isNewLayoutEnabled()) {
+                            if (FeatureToggles.getInstance().isNewLayoutEnabled()) {
                                 // The previous block asked for the next one to sit directly under
                                 // it. The column it chose wins over height balancing, except that
                                 // a full-width block still spans both columns. The request applies
