@@ -3,6 +3,7 @@ package o;
 import android.view.View;
 
 import com.prirero.android.fragments.NavFragment;
+import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.navdoc.NavDoc;
 
 /**
@@ -12,6 +13,7 @@ import com.prirero.android.models.navdoc.NavDoc;
 public abstract class BaseFragmentView<ND extends NavDoc, F extends NavFragment> {
     private final F navFragment;
     protected ND doc;
+    protected final ThemeHelper themeHelper = ThemeHelper.getOrCreate();
     private final View viewRoot;
 
     public BaseFragmentView(F navFragment, ND doc, View viewRoot) {
