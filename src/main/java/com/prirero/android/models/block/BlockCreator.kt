@@ -613,7 +613,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     protected fun getBlockDirectives(): JsonNode {
         // Directives are merged from the block type, then the navigation directives, then the
         // block's own theme overrides.
-        return themeHelper.eventTheme.getBlock(
+        return themeHelper.currentTheme.getBlock(
             blockType,
             navThemeDirectives,
             blockThemeOverrideDirectives
