@@ -105,10 +105,22 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     public View inflateFragmentView(LayoutInflater inflater, ViewGroup container, int layoutId) {
         View view = super.inflateFragmentView(inflater, container, layoutId);
         if (toolbar != null && navDoc != null) {
-            toolbar.setTitle(navDoc.getTitle());
+            setTitle();
             setNavMenu();
         }
         return view;
+    }
+
+    public void setTitle() {
+        if (navDoc != null) {
+            setTitle(navDoc.getTitle());
+        }
+    }
+
+    public void setTitle(CharSequence title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
     }
 
     public boolean providesOptionsMenu() {

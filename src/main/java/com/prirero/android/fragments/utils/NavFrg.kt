@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.fragments.CoreFragment
+import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.NavDoc
+import o.Localizer
 import o.ServiceLocator
 import o.appScriptsExecutor
 
@@ -14,6 +16,10 @@ abstract class NavFrg<ND : NavDoc> : CoreFragment {
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
     private var currentNavDoc: ND? = null
+
+    val themeHelper: ThemeHelper = ThemeHelper.getOrCreate()
+
+    val trHelper: Localizer = Localizer
 
     @Suppress("UNCHECKED_CAST")
     val navDoc: ND
@@ -33,7 +39,11 @@ abstract class NavFrg<ND : NavDoc> : CoreFragment {
     open fun onReloadTriggered() {}
 
     open fun setTitle() {
-        toolbar?.title = navDoc.title
+        setTitle(navDoc.title)
+    }
+
+    fun setTitle(title: CharSequence?) {
+        toolbar?.title = title
     }
 
     fun getBroadcastManager(): LocalBroadcastManager = LocalBroadcastManager.getInstance(requireContext())
