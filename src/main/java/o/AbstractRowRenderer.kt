@@ -1,5 +1,6 @@
 package o
 
+import common.RowInfoCalculator
 import o.MustacheHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
@@ -9,7 +10,7 @@ import com.prirero.android.utils.RenderValues
 /**
  * The templates are read in init, so renderString depends on init having been called before it.
  */
-abstract class AbstractRowRenderer<I : RowInfo> : RowRenderer<I> {
+abstract class AbstractRowRenderer<I : RowInfo> : RowInfoCalculator<I> {
 
     protected open var mustacheTemplates: Map<String, Any>? = null
 

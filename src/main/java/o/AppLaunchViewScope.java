@@ -14,9 +14,9 @@ import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
 /**
  * Binds message rows: body, time, unread orb, colored label and sender image.
  */
-public final class AppLaunchViewScope extends RumViewManagerScope {
+public final class AppLaunchViewScope extends RowInflater {
 
-    public static final class AppLaunchViewHolder extends RumViewManagerScope.RowViewHolder {
+    public static final class AppLaunchViewHolder extends RowInflater.RowViewHolder {
         TextView labelView;
         TextView bodyView = null;
         TextView timeView = null;
@@ -79,7 +79,7 @@ public final class AppLaunchViewScope extends RumViewManagerScope {
     }
 
     @Override
-    public final void bindStyle(RumViewManagerScope.RowViewHolder rowViewHolder, BaseRowInfo baseRowInfo) {
+    public final void bindStyle(RowInflater.RowViewHolder rowViewHolder, BaseRowInfo baseRowInfo) {
         AppLaunchViewHolder appLaunchViewHolder = (AppLaunchViewHolder) rowViewHolder;
         MessageRowInfo messageRowInfo = (MessageRowInfo) baseRowInfo;
         super.bindStyle(appLaunchViewHolder, messageRowInfo);
@@ -90,7 +90,7 @@ public final class AppLaunchViewScope extends RumViewManagerScope {
     }
 
     @Override
-    public final void bindData(RumViewManagerScope.RowViewHolder rowViewHolder, BaseRowInfo baseRowInfo) {
+    public final void bindData(RowInflater.RowViewHolder rowViewHolder, BaseRowInfo baseRowInfo) {
         AppLaunchViewHolder appLaunchViewHolder = (AppLaunchViewHolder) rowViewHolder;
         MessageRowInfo messageRowInfo = (MessageRowInfo) baseRowInfo;
         super.bindData(appLaunchViewHolder, messageRowInfo);
@@ -148,7 +148,7 @@ public final class AppLaunchViewScope extends RumViewManagerScope {
     }
 
     @Override
-    public final RumViewManagerScope.RowViewHolder createViewHolder(View view) {
+    public final RowInflater.RowViewHolder createViewHolder(View view) {
         AppLaunchViewHolder appLaunchViewHolder = new AppLaunchViewHolder(view);
         // Title and time ids come from another resource package than the other views.
         appLaunchViewHolder.titleView = (TextView) view.findViewById(com.datadog.android.R.id.title);

@@ -35,7 +35,7 @@ public final class SessionRowBinder extends BaseRowBinder {
     }
 
     @Override
-    public final void read(RumViewManagerScope.AudioAttributesCompatParcelizer holder, BaseRowInfo baseRowInfo) {
+    public final void read(RowInflater.AudioAttributesCompatParcelizer holder, BaseRowInfo baseRowInfo) {
         SessionViewHolder sessionViewHolder = (SessionViewHolder) holder;
         Session2RowInfo session2RowInfo = (Session2RowInfo) baseRowInfo;
         super.read(sessionViewHolder, session2RowInfo);
@@ -100,7 +100,7 @@ public final class SessionRowBinder extends BaseRowBinder {
     }
 
     @Override
-    public final void write(RumViewManagerScope.AudioAttributesCompatParcelizer holder, BaseRowInfo baseRowInfo) {
+    public final void write(RowInflater.AudioAttributesCompatParcelizer holder, BaseRowInfo baseRowInfo) {
         boolean showEnd;
         boolean showStart;
         SessionViewHolder sessionViewHolder = (SessionViewHolder) holder;
@@ -186,7 +186,7 @@ public final class SessionRowBinder extends BaseRowBinder {
     }
 
     @Override
-    public final RumViewManagerScope.AudioAttributesCompatParcelizer write(View view) {
+    public final RowInflater.AudioAttributesCompatParcelizer write(View view) {
         SessionViewHolder sessionViewHolder = new SessionViewHolder(view);
         sessionViewHolder.titleView = (TextView) view.findViewById(com.datadog.android.R.id.title);
         sessionViewHolder.subtitleView = (TextView) view.findViewById(com.infiniti.meetings.R.id.subtitle);

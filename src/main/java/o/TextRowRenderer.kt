@@ -8,13 +8,13 @@ import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
-class TextRowRenderer : RumViewManagerScope() {
-    class TextRowHolder(rowView: View) : RumViewManagerScope.RowHolder(rowView) {
+class TextRowRenderer : RowInflater() {
+    class TextRowHolder(rowView: View) : RowInflater.RowHolder(rowView) {
         var body: TextView? = null
     }
 
     // region TextRowRenderer implementation
-    override fun applyTheme(rowHolder: RumViewManagerScope.RowHolder, info: BaseRowInfo) {
+    override fun applyTheme(rowHolder: RowInflater.RowHolder, info: BaseRowInfo) {
         // The holder must come from createHolder; any other holder type fails the cast.
         val holder = rowHolder as TextRowHolder?
         val row = info as TextRowInfo
@@ -39,7 +39,7 @@ class TextRowRenderer : RumViewManagerScope() {
         }
     }
 
-    override fun createHolder(view: View): RumViewManagerScope.RowHolder {
+    override fun createHolder(view: View): RowInflater.RowHolder {
         val holder = TextRowHolder(view)
         // The body view may be absent in the layout, so every later use checks it for null.
         holder.body = view.findViewById(com.infiniti.meetings.R.id.body)
@@ -47,7 +47,7 @@ class TextRowRenderer : RumViewManagerScope() {
     }
 
     override fun bind(
-        rowHolder: RumViewManagerScope.RowHolder,
+        rowHolder: RowInflater.RowHolder,
         info: BaseRowInfo
     ) {
         var holder = rowHolder as TextRowHolder?

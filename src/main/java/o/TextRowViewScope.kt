@@ -1,11 +1,12 @@
 package o
 
+import common.BaseRowRenderer
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.utils.RenderValues
 
-class TextRowViewScope : RowInflater() {
+class TextRowViewScope : BaseRowRenderer<BaseRowInfo>() {
     override fun createRowInfo(renderValues: RenderValues): BaseRowInfo {
         val rowInfo = super.createRowInfo(renderValues)
         (rowInfo as TextRowInfo).text = renderString(renderValues, "body")
@@ -29,7 +30,7 @@ class TextRowViewScope : RowInflater() {
         return TextRowInfo("")
     }
 
-    override fun createEmptyRowInfo(): BaseRowInfo {
+    override fun newRowInfo(): BaseRowInfo {
         return TextRowInfo("")
     }
 

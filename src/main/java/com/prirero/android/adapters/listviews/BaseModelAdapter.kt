@@ -11,7 +11,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
-import inflaters.RowInflater
+import o.RowInflater
 
 /**
  * Adapter over the rows of one nav document. originalValues holds the full incoming set, while the

@@ -21,7 +21,7 @@ import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
 
-import inflaters.RowInflater
+import o.RowInflater
 
 /**
  * Shows sessions as groups. Each group is a master or regular row, and a master's children are the

@@ -11,7 +11,7 @@ import com.prirero.android.utils.ObjectMapperFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.RowInflater;
+import o.RowInflater;
 import common.RowInfoCalculator;
 
 /**

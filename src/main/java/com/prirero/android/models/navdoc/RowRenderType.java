@@ -5,30 +5,30 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 
 import java.io.Serializable;
 
-import common.BannerRowInflater;
-import common.DefaultRowInflater;
-import common.DefaultRowInfoCalculator;
+import app.SyncStatusRowInflater;
+import common.BaseRowRenderer;
 import common.GroupRowInflater;
-import common.MessageRowInflater;
 import common.MessageRowInfoCalculator;
 import o.PersonRowInflater;
-import common.PersonRowInfoCalculator;
 import common.ProfileRowInflater;
-import common.RowInflater;
+import o.RowInflater;
+import common.SessionRowRenderer;
 import common.RowInfoCalculator;
-import common.RowLog;
-import common.SessionRow2InfoCalculator;
-import common.SessionRow2Inflater;
-import common.SessionRowInflater;
-import common.SessionRowInfoCalculator;
 import o.SpacerRowScope;
-import common.SponsorRowInflater;
 import common.SponsorRowInfoCalculator;
 import common.SpotManItemRowInflater;
 import common.SpotManSectionHeaderRowInflater;
-import common.SyncRowInflater;
-import common.TextRowApiInfoCalculator;
-import common.TextRowInflater;
+import o.AppLaunchViewScope;
+import o.AppLogger;
+import o.CarouselRowInflater;
+import o.NavDocRowScope;
+import o.PersonViewScope;
+import o.SessionRowBinder;
+import o.SessionRowInfoFactory;
+import o.SponsorRowBinder;
+import o.SessionViewManagerScope;
+import o.TextRowRenderer;
+import o.TextRowViewScope;
 
 /**
  * Maps the row type strings found in nav documents to a layout resource, an inflater class and a
@@ -37,75 +37,75 @@ import common.TextRowInflater;
  */
 public enum RowRenderType implements Serializable {
 
-    BannerRow("bannerrow_nav", 2131624362, BannerRowInflater.class, DefaultRowInfoCalculator.class),
+    BannerRow("bannerrow_nav", 2131624362, CarouselRowInflater.class, BaseRowRenderer.class),
 
     /**
      * Five-argument entries also carry a cell layout that renderCellLayout() can switch to.
      */
-    ConversationMessageRow("conversationmessage_row", 2131624377, 2131624014, MessageRowInflater.class, MessageRowInfoCalculator.class),
+    ConversationMessageRow("conversationmessage_row", 2131624377, 2131624014, AppLaunchViewScope.class, MessageRowInfoCalculator.class),
 
-    EmptyRow("emptyrow_nav", 2131624366, SpacerRowScope.class, DefaultRowInfoCalculator.class),
+    EmptyRow("emptyrow_nav", 2131624366, SpacerRowScope.class, BaseRowRenderer.class),
 
-    ImageTextDoubleRow("imgtxtdblrow_nav", 2131624371, GroupRowInflater.class, DefaultRowInfoCalculator.class),
-
-
-    ImageTextRow("imgtxtrow_nav", 2131624372, GroupRowInflater.class, DefaultRowInfoCalculator.class),
-
-    FullImageRow("fullimgrow_nav", 2131624370, GroupRowInflater.class, DefaultRowInfoCalculator.class),
-
-    HeadingRow("headingrow_nav", 2131624369, GroupRowInflater.class, DefaultRowInfoCalculator.class),
-
-    PersonRowNav("personrow_nav", 2131624380, 2131624015, PersonRowInflater.class, PersonRowInfoCalculator.class),
-
-    PersonRow("person_row", 2131624380, 2131624015, PersonRowInflater.class, PersonRowInfoCalculator.class),
-
-    SponsorRow("sponsor_row", 2131624380, 2131624016, SponsorRowInflater.class, SponsorRowInfoCalculator.class),
-
-    @Deprecated RegularSessionRow("regularsessionrow_nav", 2131624384, SessionRowInflater.class, SessionRowInfoCalculator.class),
-
-    RegularSession2Row("regularsession2row_nav", 2131624385, SessionRow2Inflater.class, SessionRow2InfoCalculator.class),
+    ImageTextDoubleRow("imgtxtdblrow_nav", 2131624371, GroupRowInflater.class, BaseRowRenderer.class),
 
 
-    MailMessageRow("mailmessagerow_nav", 2131624375, MessageRowInflater.class, MessageRowInfoCalculator.class),
+    ImageTextRow("imgtxtrow_nav", 2131624372, GroupRowInflater.class, BaseRowRenderer.class),
 
-    @Deprecated MasterSessionRow("mastersessionrow_nav", 2131624382, SessionRowInflater.class, SessionRowInfoCalculator.class),
+    FullImageRow("fullimgrow_nav", 2131624370, GroupRowInflater.class, BaseRowRenderer.class),
 
-    MasterSession2Row("mastersession2row_nav", 2131624383, SessionRow2Inflater.class, SessionRow2InfoCalculator.class),
+    HeadingRow("headingrow_nav", 2131624369, GroupRowInflater.class, BaseRowRenderer.class),
+
+    PersonRowNav("personrow_nav", 2131624380, 2131624015, PersonRowInflater.class, PersonViewScope.class),
+
+    PersonRow("person_row", 2131624380, 2131624015, PersonRowInflater.class, PersonViewScope.class),
+
+    SponsorRow("sponsor_row", 2131624380, 2131624016, SponsorRowBinder.class, SponsorRowInfoCalculator.class),
+
+    @Deprecated RegularSessionRow("regularsessionrow_nav", 2131624384, SessionViewManagerScope.class, SessionRowRenderer.class),
+
+    RegularSession2Row("regularsession2row_nav", 2131624385, SessionRowBinder.class, SessionRowInfoFactory.class),
+
+
+    MailMessageRow("mailmessagerow_nav", 2131624375, AppLaunchViewScope.class, MessageRowInfoCalculator.class),
+
+    @Deprecated MasterSessionRow("mastersessionrow_nav", 2131624382, SessionViewManagerScope.class, SessionRowRenderer.class),
+
+    MasterSession2Row("mastersession2row_nav", 2131624383, SessionRowBinder.class, SessionRowInfoFactory.class),
 
     // from SpotMan
-    SpotManProfileRow("profilerow_nav", 2131624391, ProfileRowInflater.class, DefaultRowInfoCalculator.class),
+    SpotManProfileRow("profilerow_nav", 2131624391, ProfileRowInflater.class, BaseRowRenderer.class),
 
-    SpotManNewProfileRow("profile_new_row_nav", 2131624390, ProfileRowInflater.class, DefaultRowInfoCalculator.class),
+    SpotManNewProfileRow("profile_new_row_nav", 2131624390, ProfileRowInflater.class, BaseRowRenderer.class),
 
-    SpotManHeaderRow("spotmanheaderrow_nav", 2131624388, GroupRowInflater.class, DefaultRowInfoCalculator.class),
+    SpotManHeaderRow("spotmanheaderrow_nav", 2131624388, GroupRowInflater.class, BaseRowRenderer.class),
 
-    SpotManItemRow("spotmanitemrow_nav", 2131624389, SpotManItemRowInflater.class, DefaultRowInfoCalculator.class),
+    SpotManItemRow("spotmanitemrow_nav", 2131624389, SpotManItemRowInflater.class, BaseRowRenderer.class),
 
-    SpotManSectionHeaderRow("spotmansectionheaderrow_nav", 2131624392, SpotManSectionHeaderRowInflater.class, DefaultRowInfoCalculator.class),
+    SpotManSectionHeaderRow("spotmansectionheaderrow_nav", 2131624392, SpotManSectionHeaderRowInflater.class, BaseRowRenderer.class),
 
-    TextRow("txtrow_nav", 2131624394, GroupRowInflater.class, DefaultRowInfoCalculator.class),
+    TextRow("txtrow_nav", 2131624394, GroupRowInflater.class, BaseRowRenderer.class),
 
-    TextRowApi("text_row", 2131624395, TextRowInflater.class, TextRowApiInfoCalculator.class),
+    TextRowApi("text_row", 2131624395, TextRowRenderer.class, TextRowViewScope.class),
 
 
-    TextDoubleRow("txtdblrow_nav", 2131624396, GroupRowInflater.class, DefaultRowInfoCalculator.class),
+    TextDoubleRow("txtdblrow_nav", 2131624396, GroupRowInflater.class, BaseRowRenderer.class),
 
-    @Deprecated TrackSessionRow("tracksessionrow_nav", 2131624386, SessionRowInflater.class, SessionRowInfoCalculator.class),
+    @Deprecated TrackSessionRow("tracksessionrow_nav", 2131624386, SessionViewManagerScope.class, SessionRowRenderer.class),
 
-    TrackSession2Row("tracksession2row_nav", 2131624387, SessionRow2Inflater.class, SessionRow2InfoCalculator.class),
+    TrackSession2Row("tracksession2row_nav", 2131624387, SessionRowBinder.class, SessionRowInfoFactory.class),
 
-    SyncRow("syncrow_nav", 2131624393, SyncRowInflater.class, DefaultRowInfoCalculator.class),
+    SyncRow("syncrow_nav", 2131624393, SyncStatusRowInflater.class, BaseRowRenderer.class),
 
-    Row("row_nav", 2131624371, GroupRowInflater.class, DefaultRowInfoCalculator.class),
+    Row("row_nav", 2131624371, GroupRowInflater.class, BaseRowRenderer.class),
 
     /**
-     * No inflater class, so getInflater falls back to DefaultRowInflater.
+     * No inflater class, so getInflater falls back to NavDocRowScope.
      */
     ConversationRow("conversation_row", 2131624364, null, ConversationRowInfoCalculator.class),
 
     /**
      * Returned for a null type string. It has no inflater or calculator, so it gets a
-     * DefaultRowInflater and a null calculator.
+     * NavDocRowScope and a null calculator.
      */
     Null("", 0, null, null);
 
@@ -207,7 +207,7 @@ public enum RowRenderType implements Serializable {
      */
     public final RowInflater getInflater(RenderableNavDoc nav) {
         RowInflater inflater = getInflaterInner();
-        // The inflater is never null here, because creation falls back to DefaultRowInflater.
+        // The inflater is never null here, because creation falls back to NavDocRowScope.
         inflater.bind(nav, this);
         return inflater;
     }
@@ -215,17 +215,17 @@ public enum RowRenderType implements Serializable {
 
     /**
      * This method creates a new instance of the RowInflater specified in the RowRenderType Enum,
-     * falling back to a DefaultRowInflater.
+     * falling back to a NavDocRowScope.
      */
     private RowInflater getInflaterInner() {
         try {
             // Uses reflection with newInstance, so every inflater class needs an accessible
             // no-argument constructor.
-            return getInflaterClass() != null ? getInflaterClass().newInstance() : new DefaultRowInflater();
+            return getInflaterClass() != null ? getInflaterClass().newInstance() : new NavDocRowScope();
         }
         catch (Exception e) {
-            RowLog.e(TAG, "No inflater could be intantiated!", e);
-            return new DefaultRowInflater();
+            AppLogger.error(TAG, "No inflater could be intantiated!", e);
+            return new NavDocRowScope();
         }
     }
 
@@ -240,7 +240,7 @@ public enum RowRenderType implements Serializable {
             return getRowInfoCalculator() == null ? null : getRowInfoCalculator().newInstance();
         }
         catch (Exception e) {
-            RowLog.e(TAG, "No row calculator could be instantiated!", e);
+            AppLogger.error(TAG, "No row calculator could be instantiated!", e);
             return null;
         }
     }

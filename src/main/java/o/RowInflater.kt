@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRowInfo> private constructor(
+abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private constructor(
     contrastModeHelper: ContrastModeHelper
 ) {
 
@@ -83,7 +83,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
         // Loading runs on the application scope and outlives this call, so the returned layout is
         // filled in later; if the layout is detached by then, rows are still added to it.
         AppDependencies.appScope.launch {
-            val doc = this@RumViewManagerScope.renderableDoc ?: return@launch
+            val doc = this@RowInflater.renderableDoc ?: return@launch
             // The events-list document has no data source; it always shows one fixed row built
             // from these keys.
             if (doc.id == "eventslist") {
@@ -94,7 +94,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                 val infoArr: MutableList<I> = mutableListOf(
                     RowInfoBuilder<I>(doc).build(eventsMap)!!
                 )
-                bindRows(this@RumViewManagerScope, layout, infoArr)
+                bindRows(this@RowInflater, layout, infoArr)
                 return@launch
             }
 
@@ -268,7 +268,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                 val infoArr: MutableList<I> = mutableListOf(
                     RowInfoBuilder<I>(doc).build(rowMap)!!
                 )
-                bindRows(this@RumViewManagerScope, layout, infoArr)
+                bindRows(this@RowInflater, layout, infoArr)
             }
         }
 
@@ -501,7 +501,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
             holder.itemView.apply {
                 val viewContext = context
                 setOnClickListener {
-                    navigate(this@RumViewManagerScope, renderValues, viewContext)
+                    navigate(this@RowInflater, renderValues, viewContext)
                 }
             }
         }
@@ -628,7 +628,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
 
         private val themeHelper: ThemeHelper = ThemeHelper.getOrCreate()
 
-        fun navigate(scope: RumViewManagerScope<*, *>, renderValues: RenderValues?, context: Context?) {
+        fun navigate(scope: RowInflater<*, *>, renderValues: RenderValues?, context: Context?) {
             // Handle Navigation
             val navDoc: NavDoc = scope.renderableDoc!!
             val navEvent: ArrayList<NavEvent> = navDoc.navEventSpecs
@@ -637,7 +637,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
             eventBus.dispatch(navEvent, null, renderValues, context)
         }
 
-        fun <H : RowHolder, I : BaseRowInfo> bindRows(scope: RumViewManagerScope<H, I>, layout: ViewGroup, arr: MutableList<I>) {
+        fun <H : RowHolder, I : BaseRowInfo> bindRows(scope: RowInflater<H, I>, layout: ViewGroup, arr: MutableList<I>) {
             // An empty list, or a first row whose "visible" render value is false, hides the whole
             // layout but still rebinds the rows.
             layout.visibility = when {
