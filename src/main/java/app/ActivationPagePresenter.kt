@@ -369,7 +369,7 @@ open class ActivationPagePresenter @JvmOverloads constructor(
      * navigation node instead.
      */
     override fun applyButtonTheme() {
-        themeHelper.eventTheme.activationScreens?.also { node ->
+        themeHelper.currentTheme.activationScreens?.also { node ->
             val btnColor = node.path("button").path("background_color").asText()
             // A missing or unparseable colour falls back to the default orange; text falls back to
             // white.
@@ -383,7 +383,7 @@ open class ActivationPagePresenter @JvmOverloads constructor(
                     colorText = colorText
             )
 
-        } ?: themeHelper.eventTheme.getNav("eventslist_nav").let { node ->
+        } ?: themeHelper.currentTheme.getNav("eventslist_nav").let { node ->
             val btnColor = node.path("navigation_bar").path("background_color").asText()
             val colorBackground = themeHelper.parseColor(btnColor, Color.parseColor(defaultButtonColor))
 

@@ -25,19 +25,19 @@ public final class SessionRowBinder extends TitledRowBinder
         final JsonNode themeNode = this.getThemeNode();
         // Each optional view is themed only when the layout contains it.
         if (viewHolder.tagView != null) {
-            Themer.themeTextView("tag", viewHolder.tagView, themeNode, null);
+            Themer.applyTextStyle("tag", viewHolder.tagView, themeNode, null);
         }
         if (viewHolder.datetimeView != null) {
-            Themer.themeTextView("datetime", viewHolder.datetimeView, themeNode, null);
+            Themer.applyTextStyle("datetime", viewHolder.datetimeView, themeNode, null);
         }
         if (viewHolder.trackIndicatorView != null) {
-            Themer.themeBackground("track_tag", viewHolder.trackIndicatorView, themeNode, null);
+            Themer.applyBackground("track_tag", viewHolder.trackIndicatorView, themeNode, null);
         }
         if (viewHolder.checkView != null) {
             Themer.themeCheckIcon(viewHolder.checkView, themeNode);
         }
         if (viewHolder.expanderView != null) {
-            Themer.themeImageView("title", viewHolder.expanderView, themeNode);
+            Themer.applyExpanderColor("title", viewHolder.expanderView, themeNode);
         }
         if (viewHolder.separatorView != null) {
             // The separator uses the list theme rather than the row theme node.

@@ -121,7 +121,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
 
         val nav = ThemeHelper.getOrCreate().theme.navigation.getNav("eventslist_nav")
         ViewHosts.findActivity(this.context)?.setNavigation(nav)
-        Themer.applyStyle("status_bar", toolbar, nav)
+        Themer.applyToolbarBackground("status_bar", toolbar, nav)
 
         // Content view is set last, once titles, containers and toolbar styling are in place.
         setContentView(root)

@@ -228,7 +228,7 @@ fun CardDivider(divider: DividerStyle, parentComposer: `IntrinsicMeasureBlocks$V
             divider as PaddedElement, composer, ((dirty shl 3) and 0x70) or 6
         )
         val thickness = `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(divider.thickness.toFloat())
-        val themeColor = ThemeHelper.getOrCreate().findColor(divider.color)
+        val themeColor = ThemeHelper.getOrCreate().parseColor(divider.color)
         val color = if (themeColor != null) {
             `TextFieldKeyInput$process$2$4`.IconCompatParcelizer((themeColor.toInt().toULong() shl 32).toLong())
         } else {
@@ -418,7 +418,7 @@ fun CardMediaText(
             java.lang.Float.floatToIntBits(content.titleSize).toLong() and 0xffffffffL or 0x100000000L
         )
         val contrastColors = composer.consume(ContrastColorsProvider.getLocal()) as ContrastColors
-        val themeColor: Number? = ThemeHelper.getOrCreate().findColor(content.titleColor)
+        val themeColor: Number? = ThemeHelper.getOrCreate().parseColor(content.titleColor)
         val color = contrastColors.resolve(
             `TextFieldKeyInput$process$2$4`.IconCompatParcelizer(
                 ((themeColor?.toInt() ?: ThemeHelper.getOrCreate().getColor("", -1)).toULong() shl 32).toLong()
@@ -443,7 +443,7 @@ fun CardMediaText(
             java.lang.Float.floatToIntBits(content.subtitleSize).toLong() and 0xffffffffL or 0x100000000L
         )
         val contrastColors = composer.consume(ContrastColorsProvider.getLocal()) as ContrastColors
-        val themeColor: Number? = ThemeHelper.getOrCreate().findColor(content.subtitleColor)
+        val themeColor: Number? = ThemeHelper.getOrCreate().parseColor(content.subtitleColor)
         val color = contrastColors.resolve(
             `TextFieldKeyInput$process$2$4`.IconCompatParcelizer(
                 ((themeColor?.toInt() ?: ThemeHelper.getOrCreate().getColor("", -1)).toULong() shl 32).toLong()
@@ -472,7 +472,7 @@ fun CardMediaText(
             java.lang.Float.floatToIntBits(content.actionTextSize).toLong() and 0xffffffffL or 0x100000000L
         )
         val contrastColors = composer.consume(ContrastColorsProvider.getLocal()) as ContrastColors
-        val themeColor: Number? = ThemeHelper.getOrCreate().findColor(content.actionTextColor)
+        val themeColor: Number? = ThemeHelper.getOrCreate().parseColor(content.actionTextColor)
         val colorValue = if (themeColor != null) {
             themeColor.toInt()
         } else {
@@ -631,7 +631,7 @@ fun CardText(text: String, style: CardTextStyle, parentComposer: `IntrinsicMeasu
             java.lang.Float.floatToIntBits(style.fontSize).toLong() and 0xffffffffL or 0x100000000L
         )
         val contrastColors = composer.consume(ContrastColorsProvider.getLocal()) as ContrastColors
-        val themeColor = ThemeHelper.getOrCreate().findColor(style.color)
+        val themeColor = ThemeHelper.getOrCreate().parseColor(style.color)
         val baseColor = if (themeColor != null) {
             `TextFieldKeyInput$process$2$4`.IconCompatParcelizer((themeColor.toInt().toULong() shl 32).toLong())
         } else {

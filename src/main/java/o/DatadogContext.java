@@ -60,9 +60,9 @@ public class DatadogContext extends getGesturesDetector {
         // Clears the rendered flag before styling so the splash is drawn again.
         views.splash.setAlreadyRendered(false);
         Themer.styleText("title", views.textLoading, nav, null);
-        Themer.styleProgress("progress_view", views.activationProgress, nav);
+        Themer.applyProgressColors("progress_view", views.activationProgress, nav);
         Themer.styleLayout("loading_view", views.loadingView, nav);
-        Themer.styleProgress("activity_indicator", views.progressLoading, nav);
+        Themer.applyProgressTint("activity_indicator", views.progressLoading, nav);
         // The loading height depends on the display size, so it is recomputed every time the theme
         // is applied.
         applyLoadingHeight();

@@ -367,7 +367,7 @@ class DatadogPluginConfig private constructor(
         fun updateEventTheme(values: Map<String, Any>) {
             try {
                 val node: JsonNode = ObjectMapperFactory.getObjectMapper().valueToTree(values)
-                ThemeHelper.getOrCreate().eventTheme = EventTheme(node, false)
+                ThemeHelper.getOrCreate().theme = EventTheme(node, false)
                 Themer.refresh()
                 val contrastModeHelper = ServiceLocator.provideContrastModeHelper()
                 contrastModeHelper.update(node)

@@ -46,19 +46,19 @@ class FilterListAdapter(
                 )
 
         val key = groups[groupPosition].key
-        Themer.themeBackground(view, NullNode.instance as JsonNode, ContrastModeColor.Background3)
+        Themer.applyBackground(view, NullNode.instance as JsonNode, ContrastModeColor.Background3)
         val headerView = view.findViewById<TextView>(R.id.header_label).also {
             // The group key forms part of the translation key, so each key needs a matching
             // translation entry.
             it.text = AppGlobals.translations().translate("nav_personlist.filters.$key")
-            Themer.themeText(null, it, NullNode.instance as JsonNode, ContrastModeColor.Foreground1)
+            Themer.applyTextStyle(null, it, NullNode.instance as JsonNode, ContrastModeColor.Foreground1)
         }
 
         // The click listener goes on the parent row, not the label, and only when that parent is a
         // LinearLayout.
         val clear = view.findViewById<TextView>(R.id.label_clear).also {
             it.text = AppGlobals.translations().translate("filters.clear")
-            Themer.themeText(null, it, NullNode.instance as JsonNode, ContrastModeColor.Foreground1)
+            Themer.applyTextStyle(null, it, NullNode.instance as JsonNode, ContrastModeColor.Foreground1)
         }
 
         (clear.parent as? LinearLayout)?.setOnClickListener { onGroupClick?.invoke(key) }
@@ -107,8 +107,8 @@ class FilterListAdapter(
             }
         }
 
-        Themer.themeBackground(view, NullNode.instance as JsonNode, ContrastModeColor.Background2)
-        Themer.themeText(null, view as TextView, NullNode.instance as JsonNode, ContrastModeColor.Foreground1)
+        Themer.applyBackground(view, NullNode.instance as JsonNode, ContrastModeColor.Background2)
+        Themer.applyTextStyle(null, view as TextView, NullNode.instance as JsonNode, ContrastModeColor.Foreground1)
 
         // Key and value are captured per bind, so a recycled view always reports its current row.
         view.setOnClickListener { onChildClick?.invoke(key, value) }

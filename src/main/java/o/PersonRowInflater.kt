@@ -65,7 +65,7 @@ class PersonRowInflater : RowInflater() {
         val data = rowNode()
 
         personHolder.positionView?.let {
-            Themer.applyStyle("body", it, data, null)
+            Themer.applyTextStyle("body", it, data, null)
         }
     }
 

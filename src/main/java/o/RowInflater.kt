@@ -563,26 +563,26 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
         val styleMap: Map<String, ContrastModeColor> =
             _rowRenderType?.let { getStyleMap(it) } ?: emptyMap()
 
-        Themer.themeBackground(holder!!.itemView, node, styleMap["background"])
+        Themer.applyBackground(holder!!.itemView, node, styleMap["background"])
 
         holder.title?.also { title ->
-            Themer.themeText("title", title, node, styleMap["title"])
+            Themer.applyTextStyle("title", title, node, styleMap["title"])
         }
         holder.subtitle?.also {
-            Themer.themeText("subtitle", it, node, styleMap["subtitle"])
+            Themer.applyTextStyle("subtitle", it, node, styleMap["subtitle"])
         }
         holder.badge?.also {
-            Themer.themeText("badge", it, node, styleMap["badge"])
+            Themer.applyTextStyle("badge", it, node, styleMap["badge"])
         }
         holder.arrow?.also {
-            Themer.themeArrow("list_row", it, node)
+            Themer.applyDisclosure("list_row", it, node)
         }
         holder.image?.also {
-            Themer.themeImage("image_view", it, node)
+            Themer.applyImageView("image_view", it, node)
         }
 
         holder.divider?.also {
-            Themer.themeDivider("title", it, node, styleMap["divider"])
+            Themer.applyBackground("title", it, node, styleMap["divider"])
         }
     }
 
@@ -592,7 +592,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
 
     protected open fun rowNode(): JsonNode {
         // Requires setRenderable to have run first; a null document throws here.
-        return themeHelper.currentEventTheme().getRow(rowRenderType, nodeOrMissing(), renderableDoc!!.rowThemeOverride)
+        return themeHelper.currentTheme.getRow(rowRenderType, nodeOrMissing(), renderableDoc!!.rowThemeOverride)
     }
 
     open class RowHolder(rowView: View) : RecyclerView.ViewHolder(rowView) {

@@ -66,36 +66,36 @@ public final class SessionRowBinder extends BaseRowBinder {
             ((ObjectNode) theme.get("datetime").get("_secondary")).remove("hidden");
         }
         if (sessionViewHolder.startView != null) {
-            Themer.styleTextView("datetime", sessionViewHolder.startView, theme, null);
+            Themer.applyTextStyle("datetime", sessionViewHolder.startView, theme, null);
         }
         if (sessionViewHolder.endView != null) {
             try {
                 // A theme without datetime throws here; the exception is caught so the end view
                 // simply keeps its default style.
                 JsonNode secondaryTheme = theme.get("datetime").path(Themer.SpecificThemeSelector.Secondary.key);
-                Themer.styleTextView("datetime", sessionViewHolder.endView, secondaryTheme, null);
+                Themer.applyTextStyle("datetime", sessionViewHolder.endView, secondaryTheme, null);
             } catch (Exception e) {
                 AppLog.log(logTag, "unable to apply secondary on datetime");
             }
         }
         if (sessionViewHolder.tagView != null) {
-            Themer.styleTextView("tag", sessionViewHolder.tagView, theme, null);
+            Themer.applyTextStyle("tag", sessionViewHolder.tagView, theme, null);
         }
         if (sessionViewHolder.sideBarView != null) {
-            Themer.read("image_view", sessionViewHolder.sideBarView, theme, null);
+            Themer.applyBackground("image_view", sessionViewHolder.sideBarView, theme, null);
         }
         if (sessionViewHolder.checkmarkView != null) {
             // Reads the theme node again instead of reusing the local node.
-            Themer.styleCheckmark(sessionViewHolder.checkmarkView, themeNode());
+            Themer.applyCheckmark(sessionViewHolder.checkmarkView, themeNode());
         }
         if (sessionViewHolder.numberView != null) {
-            Themer.styleTextView("tag", sessionViewHolder.numberView, theme, null);
+            Themer.applyTextStyle("tag", sessionViewHolder.numberView, theme, null);
         }
         if (sessionViewHolder.expanderView != null) {
-            Themer.styleImageView("title", sessionViewHolder.expanderView, theme);
+            Themer.applyExpanderColor("title", sessionViewHolder.expanderView, theme);
         }
         if (sessionViewHolder.separatorView != null) {
-            Themer.read(sessionViewHolder.separatorView, theme);
+            Themer.applyBorders(sessionViewHolder.separatorView, theme);
         }
     }
 

@@ -88,7 +88,7 @@ public final class SessionsNavPresenter extends BaseNavPresenter<SessionsNavDoc,
     JsonNode bar = ThemeHelper.getOrCreate().getTheme().getNav(navDoc);
 
     loadStyles();
-    Themer.applyStyle("tool_bar", views.indicator, bar, null);
+    Themer.applyBackground("tool_bar", views.indicator, bar, null);
 
     views.indicator.setFooterColor(Color.TRANSPARENT);//Set footer color to transparent
 

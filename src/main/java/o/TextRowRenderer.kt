@@ -23,14 +23,14 @@ class TextRowRenderer : RowInflater() {
         if (body != null) {
             // Title and subtitle styles are both applied to the same body view; the subtitle call
             // runs second, so where both set a property its value wins.
-            Themer.themeText(
+            Themer.applyTextStyle(
                 "title",
                 body,
                 rowTheme(),
                 RowContrastColors.forRowType(RowRenderType.TextRow)["title"] as ContrastModeColor?
             )
 
-            Themer.themeText(
+            Themer.applyTextStyle(
                 "subtitle",
                 body,
                 rowTheme(),

@@ -66,7 +66,7 @@ class ToolbarHelper {
                             buttonView.text = title
                             buttonView.setOnClickListener(onClick)
                             buttonView.visibility = View.VISIBLE
-                            Themer.themeView("bar_button", buttonView, ThemeHelper.getOrCreate().getThemeConfig().getNav(doc))
+                            Themer.applyButton("bar_button", buttonView, ThemeHelper.getOrCreate().getThemeConfig().getNav(doc))
                         } else {
                             val imageView: ImageButton = view.findViewById(R.id.image_button)
                             imageView.setOnClickListener(onClick)
@@ -109,7 +109,7 @@ class ToolbarHelper {
                         // for each option
                         for (opt in item.elements) {
                             val segment = SegmentedControl.Segment(control.context, MustacheHelper.render(opt.title, values))
-                            Themer.themeView("segmented_control", segment.label as View, nav)
+                            Themer.applyTintView("segmented_control", segment.label as View, nav)
 
                             // add it to the control
                             control.segments.add(segment)

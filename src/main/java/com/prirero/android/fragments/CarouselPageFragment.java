@@ -168,10 +168,10 @@ public class CarouselPageFragment extends Fragment {
 	protected void themeViews(JsonNode directivesNode) {
 		// The title is styled from the root directives. Each caption is styled from its own
 		// header, content or footer sub-node.
-		Themer.applyTheme("title", title, directivesNode, null);
-		Themer.applyTheme("title", captionTop, directivesNode.get("header_view"), null);
-		Themer.applyTheme("title", captionGolden, directivesNode.get("content_view"), null);
-		Themer.applyTheme("title", captionBottom, directivesNode.get("footer_view"), null);
+		Themer.applyTextStyle("title", title, directivesNode, null);
+		Themer.applyTextStyle("title", captionTop, directivesNode.get("header_view"), null);
+		Themer.applyTextStyle("title", captionGolden, directivesNode.get("content_view"), null);
+		Themer.applyTextStyle("title", captionBottom, directivesNode.get("footer_view"), null);
 
 
 		// alignment

@@ -271,7 +271,7 @@ object Themer {
 
     @JvmStatic
     @JvmOverloads
-    fun applyBackground(`object`: String, view: View, node: JsonNode, key: ContrastModeColor?) {
+    fun applyBackground(`object`: String?, view: View, node: JsonNode, key: ContrastModeColor?) {
         val unwrapped = resolveSelectors(if (node.has(`object`)) node.path(`object`) else node)
         val selected = unwrapped.path(SpecificThemeSelector.Selected.suffix)
         var targetView = view
@@ -829,7 +829,7 @@ object Themer {
     }
 
     @JvmStatic
-    fun applyTextStyle(`object`: String, view: TextView, node: JsonNode, key: ContrastModeColor?) {
+    fun applyTextStyle(`object`: String?, view: TextView, node: JsonNode, key: ContrastModeColor?) {
         val unwrapped = resolveSelectors(if (node.has(`object`)) node.path(`object`) else node)
         val selected = unwrapped.path(SpecificThemeSelector.Selected.suffix)
 

@@ -61,7 +61,7 @@ class PrireRoPolicyCreator(
         try {
             // Any failure while reading the theme is reported but not thrown, so the accent
             // default set above stays.
-            ThemeHelper.getOrCreate().themeConfig.activationScreens
+            ThemeHelper.getOrCreate().currentTheme.activationScreens
                 .path("button")
                 .path("background_color")
                 .asText()

@@ -882,7 +882,7 @@ class OfflineDialog : DialogFragment() {
                     EffectRunner.launch(flagValue, flagEffect as Function2<*, *, *>, composer, 64)
                     val translator = composer.consume(AppLocals.translator()) as Localizer
                     val themeHelper = ThemeHelper.getOrCreate()
-                    val barColor = ColorValue.of(themeHelper.parseColor(themeHelper.themeConfig()
+                    val barColor = ColorValue.of(themeHelper.parseColor(themeHelper.currentTheme()
                             .getDefault().path("navigation_bar").path("background_color").asText(), -1).toLong() shl 32)
                     val barTextColor = ColorValue.of(ThemeHelper.getOrCreate().foregroundColor().toLong() shl 32)
                     val isDark = (composer.consume(AppLocals.contrastMode()) as ContrastModeHelper).appearance ==

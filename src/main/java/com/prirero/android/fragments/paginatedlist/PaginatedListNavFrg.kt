@@ -58,14 +58,14 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         inflateMenu(R.menu.menu_list_nav)?.let {
             initSearchMenu(it)
             initFiltersMenu(menu)
-            Themer.themeView(menu, ContrastModeColor.Primary)
+            Themer.tintMenu(menu, ContrastModeColor.Primary)
         }
     }
 
     private fun initSearchMenu(menu: Menu) {
         menu.findItem(R.id.menu_search)?.apply {
             (actionView as? SearchView)?.let { searchView ->
-                Themer.themeView(searchView, ContrastModeColor.Primary)
+                Themer.tintSearchView(searchView, ContrastModeColor.Primary)
                 if (viewModel.query.value.isNotEmpty()) {
                     searchView.setQuery(viewModel.query.value, true)
                     searchView.isIconified = false

@@ -91,10 +91,10 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo(){
             ContrastModeColor.Background1
         )
 
-        Themer.setTextColor(null, binding.startTime, NullNode.getInstance(), ContrastModeColor.Foreground2)
-        Themer.setTextColor(null, binding.endTime, NullNode.getInstance(), ContrastModeColor.Foreground2)
-        Themer.setTextColor(null, binding.subtitle, NullNode.getInstance(), ContrastModeColor.Foreground2)
-        Themer.setTextColor(null, binding.title, NullNode.getInstance(), ContrastModeColor.Foreground1)
+        Themer.applyTextStyle(null, binding.startTime, NullNode.getInstance(), ContrastModeColor.Foreground2)
+        Themer.applyTextStyle(null, binding.endTime, NullNode.getInstance(), ContrastModeColor.Foreground2)
+        Themer.applyTextStyle(null, binding.subtitle, NullNode.getInstance(), ContrastModeColor.Foreground2)
+        Themer.applyTextStyle(null, binding.title, NullNode.getInstance(), ContrastModeColor.Foreground1)
     }
 
     private fun hideSubtitleIfNullOrEmpty(binding: RowAgendaMasterBinding) {

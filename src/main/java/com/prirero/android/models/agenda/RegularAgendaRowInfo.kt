@@ -168,11 +168,11 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
     }
 
     private fun themeForContrastMode(binding: RowAgendaRegularBinding) {
-        Themer.themeBackground(binding.rowAgendaContainer, NullNode.instance, ContrastModeColor.Background3)
-        Themer.themeTextView(null, binding.startTime, NullNode.instance, ContrastModeColor.Foreground2)
-        Themer.themeTextView(null, binding.endTime, NullNode.instance, ContrastModeColor.Foreground2)
-        Themer.themeTextView(null, binding.subtitle, NullNode.instance, ContrastModeColor.Foreground2)
-        Themer.themeTextView(null, binding.title, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.applyBackground(binding.rowAgendaContainer, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyTextStyle(null, binding.startTime, NullNode.instance, ContrastModeColor.Foreground2)
+        Themer.applyTextStyle(null, binding.endTime, NullNode.instance, ContrastModeColor.Foreground2)
+        Themer.applyTextStyle(null, binding.subtitle, NullNode.instance, ContrastModeColor.Foreground2)
+        Themer.applyTextStyle(null, binding.title, NullNode.instance, ContrastModeColor.Foreground1)
     }
 
     /**
@@ -209,11 +209,11 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
     }
 
     fun themeCheckMarkRight(registeredCheck: ImageView?, themeDirectives: JsonNode?) {
-        Themer.themeImage(registeredCheck, themeDirectives)
+        Themer.applyCheckmark(registeredCheck, themeDirectives)
     }
 
     val eventTheme: EventTheme
-        get() = ThemeHelper.getOrCreate().currentEventTheme()
+        get() = ThemeHelper.getOrCreate().currentTheme
 
     /**
      * This builds a square image of imageSize by imageSize with right and bottom margins, so

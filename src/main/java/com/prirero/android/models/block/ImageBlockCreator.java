@@ -32,7 +32,7 @@ public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockC
         super.themeBlockView();
         JsonNode directives = getBlockDirectives();
         // Applies the "image_view" theme section of the block directives to the image view.
-        Themer.applyTheme("image_view", viewHolder.imageView, directives);
+        Themer.applyImageView("image_view", viewHolder.imageView, directives);
         return this;
     }
 

@@ -33,9 +33,9 @@ public class ListRowBlockCreator extends OldBlockCreator<ListRowBlockContent, Li
         JsonNode directives = getBlockDirectives();
         // The theme is applied before the emptiness test below, so that test sees the text as
         // rendered.
-        Themer.themeTextView("subtitle", viewHolder.subtitleView, directives, null);
-        Themer.themeImageView("right_image_view", viewHolder.rightImageView, directives);
-        Themer.themeView("side_tag_view", viewHolder.colouredSideTagView, directives, null);
+        Themer.applyTextStyle("subtitle", viewHolder.subtitleView, directives, null);
+        Themer.applyImageView("right_image_view", viewHolder.rightImageView, directives);
+        Themer.applyBackground("side_tag_view", viewHolder.colouredSideTagView, directives, null);
 
 		// An empty subtitle is hidden so it takes no space. Nothing in this class sets it back to
 		// visible.

@@ -93,7 +93,7 @@ open class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlock
 
     override fun themeBlockView(): SliderBlockCreator {
         val mainDirective = blockDirectives
-        Themer.applyDirectives(viewHolder!!.blockView, mainDirective, null)
+        Themer.applyBackground(viewHolder!!.blockView, mainDirective, null)
         Themer.applyNamedDirective("page_control", viewHolder!!.pageIndicator, mainDirective)
 
         return this

@@ -150,12 +150,12 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
     public TextBlockCreator themeBlockView() {
         super.themeBlockView();
         JsonNode blockDirectives = getBlockDirectives();
-        Themer.themeTextView("subtitle", viewHolder.subtitleView, blockDirectives, null);
-        Themer.themeTextView("body", viewHolder.bodyView, blockDirectives, null);
-        Themer.themeImageView("title_image", viewHolder.titleImageView, blockDirectives);
-        Themer.themeImageView("left_image_view", viewHolder.leftImageView, blockDirectives);
-        Themer.themeImageView("right_image_view", viewHolder.rightImageView, blockDirectives);
-        Themer.themeView("side_tag_view", viewHolder.colouredSideTagView, blockDirectives, null);
+        Themer.applyTextStyle("subtitle", viewHolder.subtitleView, blockDirectives, null);
+        Themer.applyTextStyle("body", viewHolder.bodyView, blockDirectives, null);
+        Themer.applyImageView("title_image", viewHolder.titleImageView, blockDirectives);
+        Themer.applyImageView("left_image_view", viewHolder.leftImageView, blockDirectives);
+        Themer.applyImageView("right_image_view", viewHolder.rightImageView, blockDirectives);
+        Themer.applyBackground("side_tag_view", viewHolder.colouredSideTagView, blockDirectives, null);
         // Called last, so the posted measurement runs after all the theme calls above.
         setTextViewsLines();
 

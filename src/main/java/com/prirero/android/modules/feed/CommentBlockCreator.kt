@@ -150,7 +150,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
 
         viewHolder.tvPaxName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
 
-        Themer.applyTheme(viewHolder.mainLayout, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyBackground(viewHolder.mainLayout, NullNode.instance, ContrastModeColor.Background3)
 
         return this
     }

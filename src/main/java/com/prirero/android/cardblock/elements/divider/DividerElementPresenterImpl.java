@@ -60,7 +60,7 @@ public class DividerElementPresenterImpl implements DividerElementContract.Divid
         } else {
             // A non-empty value goes through the theme helper with the grey default as fallback;
             // only the missing case logs a warning.
-            dividerElementView.setBackgroundColor(themeHelper.getColorOrDefault(dividerColor,Color.parseColor(DIVIDER_DEFAULT_COLOR)));
+            dividerElementView.setBackgroundColor(themeHelper.parseColor(dividerColor,Color.parseColor(DIVIDER_DEFAULT_COLOR)));
         }
     }
 

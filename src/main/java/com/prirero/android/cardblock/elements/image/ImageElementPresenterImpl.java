@@ -143,7 +143,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
         if (overlayTitleColor == null || overlayTitleColor.isEmpty()) {
             imageElementView.setOverlayTitleFontColor(Color.parseColor(IMAGE_TITLE_COLOR_DEFAULT));
         } else {
-            imageElementView.setOverlayTitleFontColor(themeHelper.getColorOrDefault(overlayTitleColor,Color.parseColor(IMAGE_TITLE_COLOR_DEFAULT)));
+            imageElementView.setOverlayTitleFontColor(themeHelper.parseColor(overlayTitleColor,Color.parseColor(IMAGE_TITLE_COLOR_DEFAULT)));
         }
     }
 
@@ -192,7 +192,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
         if (overlaySubtitleColor == null || overlaySubtitleColor.isEmpty()) {
             imageElementView.setOverlaySubtitleFontColor(Color.parseColor(IMAGE_SUBTITLE_COLOR_DEFAULT));
         } else {
-            imageElementView.setOverlaySubtitleFontColor(themeHelper.getColorOrDefault(overlaySubtitleColor,Color.parseColor(IMAGE_SUBTITLE_COLOR_DEFAULT)));
+            imageElementView.setOverlaySubtitleFontColor(themeHelper.parseColor(overlaySubtitleColor,Color.parseColor(IMAGE_SUBTITLE_COLOR_DEFAULT)));
         }
     }
 
@@ -246,7 +246,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
         if (overlayColorConfiguration == null || overlayColorConfiguration.isEmpty())
             overlayColor = getOverlayOpacity(imageElementConfig, overlayColor);
         else {
-            int configuredOverlayColor = themeHelper.getColorOrDefault(overlayColorConfiguration, Color.parseColor(defaultOverlayColor));
+            int configuredOverlayColor = themeHelper.parseColor(overlayColorConfiguration, Color.parseColor(defaultOverlayColor));
             overlayColor = getOverlayOpacity(imageElementConfig, configuredOverlayColor);
         }
 

@@ -259,7 +259,7 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
 
             // An empty string is handled above. A non-empty but unparseable colour still ends up
             // as the grey default through parseColorOrDefault.
-            mediaTextView.setTitleColor(themeHelper.parseColorOrDefault(titleColor, Color.parseColor(TITLE_COLOR_DEFAULT)));
+            mediaTextView.setTitleColor(themeHelper.parseColor(titleColor, Color.parseColor(TITLE_COLOR_DEFAULT)));
         }
     }
 
@@ -289,7 +289,7 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
             return;
         }
 
-        mediaTextView.setSideTitleColor(themeHelper.parseColorOrDefault(sideTitleColor, Color.parseColor(SIDETITLE_COLOR_DEFAULT)));
+        mediaTextView.setSideTitleColor(themeHelper.parseColor(sideTitleColor, Color.parseColor(SIDETITLE_COLOR_DEFAULT)));
     }
 
     public void setupSideTitleSize(MediaTextElementConfig mediaTextElementConfig) {
@@ -361,7 +361,7 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
                 return;
             }
 
-            mediaTextView.setSubTitleColor(themeHelper.parseColorOrDefault(subtitleColor, Color.parseColor(SUBTITLE_COLOR_DEFAULT)));
+            mediaTextView.setSubTitleColor(themeHelper.parseColor(subtitleColor, Color.parseColor(SUBTITLE_COLOR_DEFAULT)));
         }
     }
 

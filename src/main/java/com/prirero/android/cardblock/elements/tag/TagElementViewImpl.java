@@ -268,8 +268,8 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         if (tagElement.isSelected()) {
             tagView.setTextColor(themeHelper.getColor(tagElement.getTextSelectedColor()));
             if (tagColor != null && !tagColor.isEmpty()) {
-                tagView.setTagBackgroundColor(themeHelper.getColorOrDefault(tagColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
-                tagView.setTagStrokeColor(themeHelper.getColorOrDefault(tagColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
+                tagView.setTagBackgroundColor(themeHelper.parseColor(tagColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
+                tagView.setTagStrokeColor(themeHelper.parseColor(tagColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
             } else {
                 tagView.setTagBackgroundColor(themeHelper.getColor(DEFAULT_TAG_BACKGROUND_COLOR));
                 tagView.setTagStrokeColor(themeHelper.getColor(DEFAULT_TAG_STROKE_COLOR));
@@ -278,7 +278,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
             tagView.setTextColor(themeHelper.getColor(tagElement.getTextDefaultColor()));
             tagView.setTagBackgroundColor(themeHelper.getColor(TRANSPARENT_COLOR));
             if (tagColor != null && !tagColor.isEmpty()) {
-                tagView.setTagStrokeColor(themeHelper.getColorOrDefault(tagColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
+                tagView.setTagStrokeColor(themeHelper.parseColor(tagColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
             } else {
                 tagView.setTagStrokeColor(themeHelper.getColor(DEFAULT_TAG_STROKE_COLOR));
             }

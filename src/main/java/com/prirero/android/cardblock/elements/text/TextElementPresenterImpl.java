@@ -65,7 +65,7 @@ public class TextElementPresenterImpl implements TextElementContract.TextElement
             textElementView.setColor(Color.parseColor(TEXT_DEFAULT_GRAY_COLOR));
         } else {
             int colorInt = Color.parseColor(TEXT_DEFAULT_GRAY_COLOR);
-            colorInt = themeHelper.getColorOrDefault(textColorConfig, colorInt);
+            colorInt = themeHelper.parseColor(textColorConfig, colorInt);
             textElementView.setColor(colorInt);
         }
     }

@@ -40,8 +40,8 @@ public class ListHeaderBlockCreator extends NewBlockCreator<ListHeaderContent, L
 
         // Both text views take the Foreground1 contrast colour with an empty directive node, so
         // block directives never restyle this header.
-        Themer.applyTheme(null, viewHolder.subtitle, NullNode.getInstance(), ContrastModeColor.Foreground1);
-        Themer.applyTheme(null, viewHolder.titleView, NullNode.getInstance(), ContrastModeColor.Foreground1);
+        Themer.applyTextStyle(null, viewHolder.subtitle, NullNode.getInstance(), ContrastModeColor.Foreground1);
+        Themer.applyTextStyle(null, viewHolder.titleView, NullNode.getInstance(), ContrastModeColor.Foreground1);
         return this;
     }
 

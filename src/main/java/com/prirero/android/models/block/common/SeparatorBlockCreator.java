@@ -41,7 +41,7 @@ public class SeparatorBlockCreator extends NewBlockCreator<BlockContent, Separat
         // In contrast mode the directive colour is ignored entirely, and Background2 is used
         // instead.
         final int color = (contrast.isContrastModeEnabled()) ? contrast.getColor(ContrastModeColor.Background2, defaultColor)
-                : ThemeHelper.getOrCreate().readColor(theme.path(THEME_COLOR).asText(), defaultColor);
+                : ThemeHelper.getOrCreate().parseColor(theme.path(THEME_COLOR).asText(), defaultColor);
         viewHolder.separator.setBackgroundColor(color);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.separator.getLayoutParams();

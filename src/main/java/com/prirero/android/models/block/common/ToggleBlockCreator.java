@@ -128,7 +128,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
     public ToggleBlockCreator themeBlockView() {
         final JsonNode theme = getBlockDirectives();
 
-        Themer.applyDirectives(viewHolder.getBlockView(), theme, null);
+        Themer.applyBackground(viewHolder.getBlockView(), theme, null);
 
         // The label colour and text size are applied only to the switch. They are set only when
         // the key is present, so the layout defaults stay otherwise.
@@ -150,15 +150,15 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
                 viewHolder.mSwitch.setTrackTintList(getTrackTint(theme));
                 // The "title" directives are applied to whichever widget is shown, and the
                 // "subtitle" directives are applied afterwards regardless of type.
-                Themer.applyTheme("title", viewHolder.mSwitch, theme, null);
+                Themer.applyTextStyle("title", viewHolder.mSwitch, theme, null);
                 break;
 
             case CHECKBOX:
                 viewHolder.mCheckbox.setSupportButtonTintList(getTint(theme, type));
-                Themer.applyTheme("title", viewHolder.mCheckbox, theme, null);
+                Themer.applyTextStyle("title", viewHolder.mCheckbox, theme, null);
                 break;
         }
-        Themer.applyTheme("subtitle", viewHolder.subtitle, theme, null);
+        Themer.applyTextStyle("subtitle", viewHolder.subtitle, theme, null);
 
         return this;
     }

@@ -56,9 +56,9 @@ class SelectBlockCreator :
 
 
     override fun themeBlockView() = this.apply {
-        Themer.themeBackground(viewHolder.blockView, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyBackground(viewHolder.blockView, NullNode.instance, ContrastModeColor.Background3)
         Themer.themeTextColor(null, viewHolder.selectBlockText, NullNode.instance, ContrastModeColor.Foreground1)
-        Themer.themeBackground(viewHolder.selectBlockDivider, NullNode.instance, ContrastModeColor.Background2)
+        Themer.applyBackground(viewHolder.selectBlockDivider, NullNode.instance, ContrastModeColor.Background2)
     }
 
     fun onBlockClicked() {
