@@ -12,15 +12,15 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 public final class NavDocRowScope extends SpacerRowScope {
 
     @Override
-    protected final View inflateRow(int layoutRes, ViewGroup parent) {
+    protected final View inflateLayout(int layoutRes, ViewGroup parent) {
         AppLogger.error("Unable to inflation the row, layout id: : " + layoutRes);
-        return super.inflateRow(layoutRes, parent);
+        return super.inflateLayout(layoutRes, parent);
     }
 
     @Override
-    public final void bindRow(RowViewScope.Holder holder, BaseRowInfo info) {
-        // getNavDoc() is called twice here; a null return would throw before super.bindRow runs.
-        AppLogger.error("Unable to setup the row for navDoc: " + getNavDoc() + ", Unknown row type" + getNavDoc().getRowRenderType());
-        super.bindRow(holder, info);
+    public final void bind(RowInflater.RowHolder holder, BaseRowInfo info) {
+        // getRenderableDoc() is called twice here; a null return would throw before super.bind runs.
+        AppLogger.error("Unable to setup the row for navDoc: " + getRenderableDoc() + ", Unknown row type" + getRenderableDoc().getRowRenderType());
+        super.bind(holder, info);
     }
 }

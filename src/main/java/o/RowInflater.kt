@@ -55,7 +55,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
     contrastModeHelper: ContrastModeHelper
 ) {
 
-    constructor() : this(AppDependencies.contrastModeHelper())
+    constructor() : this(ContrastModeProvider.getContrastModeHelper())
 
     @JvmField
     var node: JsonNode? = null
@@ -74,7 +74,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
 
         // Reuses the caller's layout when given one so existing child views can be rebound instead
         // of inflated again.
-        val layout: ViewGroup = existing ?: createLayout(ApplicationHolder.get() as Context)
+        val layout: ViewGroup = existing ?: createLayout(AppContextHolder.context())
         this.node = node
         // Rows built from here get click listeners; bind skips listeners only when this flag is
         // still false.
@@ -82,7 +82,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
 
         // Loading runs on the application scope and outlives this call, so the returned layout is
         // filled in later; if the layout is detached by then, rows are still added to it.
-        AppDependencies.appScope.launch {
+        AppComponents.applicationScope.launch {
             val doc = this@RowInflater.renderableDoc ?: return@launch
             // The events-list document has no data source; it always shows one fixed row built
             // from these keys.
@@ -561,7 +561,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
         val node = rowNode()
 
         val styleMap: Map<String, ContrastModeColor> =
-            _rowRenderType?.let { getStyleMap(it) } ?: emptyMap()
+            _rowRenderType?.let { RowContrastColors.colorsFor(it) } ?: emptyMap()
 
         Themer.applyBackground(holder!!.itemView, node, styleMap["background"])
 

@@ -8,23 +8,23 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 /**
  * Row inflater that creates empty view with the row's height.
  */
-open class SpacerRowScope : RowInflater() {
+open class SpacerRowScope : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
 
     /**
      * Throws if the current item is not a RowNavDoc.
      */
-    fun rowDoc() = currentItem() as RowNavDoc
+    fun rowDoc() = renderableDoc as RowNavDoc
 
-    override fun createView(viewType: Int, parent: ViewGroup) = View(parent.context)
+    override fun inflateLayout(layout: Int, parent: ViewGroup): View = View(parent.context)
 
-    override fun bindHolder(holder: Holder, rowInfo: BaseRowInfo?) {
-        val height = (currentItem() as RowNavDoc).rowHeight
+    override fun bind(holder: RowHolder?, info: BaseRowInfo?) {
+        val height = (renderableDoc as RowNavDoc).rowHeight
         // A height of zero or less leaves the view's layout height as it was.
         if (height > 0) {
             // The row height is given in dp and converted to pixels, e.g. 16 dp at density 2.0
             // gives 32 px.
-            val heightInDp = DensityHelper.dpToPx(height).toInt()
-            holder.itemView.layoutParams.height = heightInDp
+            val heightInDp = DisplayUtils.dpToPx(height.toFloat()).toInt()
+            holder!!.itemView.layoutParams.height = heightInDp
         }
     }
 }

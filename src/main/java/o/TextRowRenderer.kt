@@ -2,19 +2,20 @@ package o
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
-class TextRowRenderer : RowInflater() {
+class TextRowRenderer : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
     class TextRowHolder(rowView: View) : RowInflater.RowHolder(rowView) {
         var body: TextView? = null
     }
 
     // region TextRowRenderer implementation
-    override fun applyTheme(rowHolder: RowInflater.RowHolder, info: BaseRowInfo) {
+    override fun applyTheme(rowHolder: RowInflater.RowHolder?, info: BaseRowInfo?) {
         // The holder must come from createHolder; any other holder type fails the cast.
         val holder = rowHolder as TextRowHolder?
         val row = info as TextRowInfo
@@ -26,15 +27,15 @@ class TextRowRenderer : RowInflater() {
             Themer.applyTextStyle(
                 "title",
                 body,
-                rowTheme(),
-                RowContrastColors.forRowType(RowRenderType.TextRow)["title"] as ContrastModeColor?
+                rowNode(),
+                RowContrastColors.colorsFor(RowRenderType.TextRow)["title"]
             )
 
             Themer.applyTextStyle(
                 "subtitle",
                 body,
-                rowTheme(),
-                RowContrastColors.forRowType(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?
+                rowNode(),
+                RowContrastColors.colorsFor(RowRenderType.TextRow)["subtitle"]
             )
         }
     }
@@ -47,8 +48,8 @@ class TextRowRenderer : RowInflater() {
     }
 
     override fun bind(
-        rowHolder: RowInflater.RowHolder,
-        info: BaseRowInfo
+        rowHolder: RowInflater.RowHolder?,
+        info: BaseRowInfo?
     ) {
         var holder = rowHolder as TextRowHolder?
         val pos = info as TextRowInfo
@@ -57,14 +58,11 @@ class TextRowRenderer : RowInflater() {
 
         // Set body text
         if (holder.body != null)
-            holder.body!!.text = pos.text
+            holder.body!!.text = pos.body
 
-        if (holder.subtitleView != null)
+        if (holder.subtitle != null)
             // A null or empty subtitle hides its view.
-            ViewVisibility.setVisible(
-                holder.subtitleView!!,
-                pos.subtitle?.isNotEmpty() ?: false
-            )
+            holder.subtitle!!.isVisible = pos.subtitle?.isNotEmpty() ?: false
 
         if (holder.captionView != null)
              ViewVisibility.setVisible(
@@ -74,10 +72,7 @@ class TextRowRenderer : RowInflater() {
 
         if (holder.body != null)
             // A null text counts as length 0, so the body is hidden.
-            ViewVisibility.setVisible(
-                holder.body!!,
-                ( pos.text?.length ?: 0 ) != 0
-            )
+            holder.body!!.isVisible = (pos.body?.length ?: 0) != 0
     }
     // endregion
 }

@@ -9,7 +9,7 @@ import com.prirero.android.utils.RenderValues
 class TextRowViewScope : BaseRowRenderer<BaseRowInfo>() {
     override fun createRowInfo(renderValues: RenderValues): BaseRowInfo {
         val rowInfo = super.createRowInfo(renderValues)
-        (rowInfo as TextRowInfo).text = renderString(renderValues, "body")
+        (rowInfo as TextRowInfo).body = renderString(renderValues, "body")
         return rowInfo
     }
 
@@ -19,7 +19,7 @@ class TextRowViewScope : BaseRowRenderer<BaseRowInfo>() {
      */
     override fun preCalculateRow(renderValues: RenderValues): RowInfo {
         val rowInfo = super.createRowInfo(renderValues)
-        (rowInfo as TextRowInfo).text = renderString(renderValues, "body")
+        (rowInfo as TextRowInfo).body = renderString(renderValues, "body")
         return rowInfo
     }
 

@@ -27,7 +27,7 @@ class SessionsNavFragment : NavFragment<SessionsNavDoc, Any>() {
             }
 
             @JvmStatic
-            fun fromRowInfo(rowInfo: RowInfo?): SessionType = fromAttributes(rowInfo?.rawData)
+            fun fromRowInfo(rowInfo: RowInfo?): SessionType = fromAttributes(rowInfo?.renderValues)
 
             @JvmStatic
             fun fromRowRenderType(rowRenderType: RowRenderType?): SessionType = when (rowRenderType) {

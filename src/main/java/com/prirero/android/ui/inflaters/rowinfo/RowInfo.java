@@ -14,12 +14,12 @@ public class RowInfo implements Serializable {
 	/**
 	 * Type must be Serializable or serializing any row fails at runtime.
 	 */
-	public RenderValues rawData;
+	public RenderValues renderValues;
 
 	@Override
 	public String toString() {
 		return "RowInfo{" +
-				"rawData=" + rawData +
+				"renderValues=" + renderValues +
 				'}';
 	}
 }
