@@ -26,4 +26,6 @@ class EventHolder {
 
     val isEventInitialized: Boolean
         get() = prireRoEvent != null
+
+    fun hasEvent(): Boolean = prireRoEvent != null
 }

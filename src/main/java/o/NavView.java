@@ -3,6 +3,7 @@ package o;
 import android.view.View;
 
 import com.prirero.android.fragments.NavFragment;
+import com.prirero.android.models.FiltersDocument;
 import com.prirero.android.models.navdoc.NavDoc;
 
 /**
@@ -55,6 +56,12 @@ public abstract class NavView<ND extends NavDoc, F extends NavFragment> {
         if (views != null && views.loadingView != null) {
             views.loadingView.setVisibility(View.GONE);
         }
+    }
+
+    public void showLoading(String message, int progress) {
+    }
+
+    public void setFilters(FiltersDocument filters) {
     }
 
     public static class Holder {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prirero.android.appreload.BaseAppReloadReceiver;
+import com.prirero.android.appscripts.AppScriptsExecutor;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.navdoc.NavDoc;
@@ -26,6 +27,7 @@ import kotlinx.coroutines.Job;
 import o.AppReloadFilter;
 import o.Localizer;
 import o.ServiceLocator;
+import o.ServiceLocatorNav;
 import shared.NavigationMenuItemListener;
 
 public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
@@ -48,6 +50,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     protected ND navDoc;
     protected V navView;
     protected boolean isHome;
+    protected boolean isSpotmanFragment;
     protected Job sourceLoaderJob;
     private BaseAppReloadReceiver appReloadReceiver;
 
@@ -140,7 +143,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
             addParamsToNavigationAction(action.getActionKey(), params);
         }
         action.setParams(params);
-        ServiceLocator.appScriptsExecutor().executeAppScript(action,
+        appScriptsExecutor().executeAppScript(action,
                 () -> {
                     if (onSuccess != null) {
                         onSuccess.invoke();
@@ -153,6 +156,10 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
                     }
                     return Unit.INSTANCE;
                 });
+    }
+
+    public AppScriptsExecutor appScriptsExecutor() {
+        return ServiceLocatorNav.appScriptsExecutor(ServiceLocator.INSTANCE);
     }
 
     public void addParamsToNavigationAction(String actionKey, Map<String, Object> params) {
