@@ -19,7 +19,7 @@ public class PersonRowInfo extends BaseRowInfo {
 				", placeHolder='" + placeHolder + '\'' +
 				", imageScaleMode=" + imageScaleMode +
 				", backgroundImage='" + backgroundImage + '\'' +
-				", rawData=" + rawData +
+				", renderValues=" + renderValues +
 				'}';
 	}
 }
