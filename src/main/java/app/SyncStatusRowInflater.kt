@@ -14,22 +14,23 @@ import androidx.lifecycle.Observer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import java.lang.ref.WeakReference
+import shared.ViewUtils
 
 /**
  * Each row shows a title and an image that follow the sync manager's syncing flag, switching
  * between the "syncing_*" and "synced_*" templates.
  */
-class SyncStatusRowInflater : RowInflater<RowInflater.ViewHolder, BaseRowInfo>() {
+class SyncStatusRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
 
-    override fun bind(holder: RowInflater.ViewHolder, info: BaseRowInfo): Unit {
+    override fun bind(holder: RowInflater.RowHolder?, info: BaseRowInfo?): Unit {
         super.bind(holder, info)
         // The view is held weakly so the forever observer does not keep a recycled or destroyed
         // row alive.
-        val viewRef = WeakReference(holder.itemView as ViewGroup)
+        val viewRef = WeakReference(holder!!.itemView as ViewGroup)
         val syncState = AppComponents.syncManager().syncState()
         // observeForever ignores lifecycle, so the observer removes itself once the weak view
         // reference is cleared. Each bind adds another observer.
-        syncState.observeForever(SyncStateObserver(viewRef, syncState, this, info))
+        syncState.observeForever(SyncStateObserver(viewRef, syncState, this, info!!))
     }
 
     /**
@@ -82,8 +83,8 @@ class SyncStatusRowInflater : RowInflater<RowInflater.ViewHolder, BaseRowInfo>()
             val syncing = value
             reference.get()?.run {
                 val renderValues: RenderValues = info.renderValues
-                // navDoc() must be non-null by the time the sync state emits, or this throws.
-                outer.navDoc()!!.mustacheTemplates.run {
+                // renderableDoc must be non-null by the time the sync state emits, or this throws.
+                outer.renderableDoc!!.mustacheTemplates.run {
                     val title: String
                     val url: String
                     val sourceName: String

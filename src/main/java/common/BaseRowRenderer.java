@@ -10,6 +10,8 @@ import com.prirero.android.utils.image.ScaleMode;
 
 import java.util.List;
 
+import o.AbstractRowRenderer;
+
 public class BaseRowRenderer<I extends BaseRowInfo>
         extends AbstractRowRenderer {
     protected RowInfo createInfoObject()

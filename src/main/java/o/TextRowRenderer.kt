@@ -2,12 +2,12 @@ package o
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.isVisible
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import shared.ViewUtils
 
 class TextRowRenderer : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
     class TextRowHolder(rowView: View) : RowInflater.RowHolder(rowView) {
@@ -62,17 +62,23 @@ class TextRowRenderer : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
 
         if (holder.subtitle != null)
             // A null or empty subtitle hides its view.
-            holder.subtitle!!.isVisible = pos.subtitle?.isNotEmpty() ?: false
+            ViewUtils.setVisible(
+                holder.subtitle!!,
+                pos.subtitle?.isNotEmpty() ?: false
+            )
 
         if (holder.captionView != null)
-             ViewVisibility.setVisible(
+             ViewUtils.setVisible(
                  holder.captionView!!,
                  pos.caption?.isNotEmpty() ?: false
              )
 
         if (holder.body != null)
             // A null text counts as length 0, so the body is hidden.
-            holder.body!!.isVisible = (pos.body?.length ?: 0) != 0
+            ViewUtils.setVisible(
+                holder.body!!,
+                ( pos.body?.length ?: 0 ) != 0
+            )
     }
     // endregion
 }

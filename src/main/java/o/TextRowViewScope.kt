@@ -1,6 +1,7 @@
 package o
 
 import common.BaseRowRenderer
+import androidx.window.layout.DisplayFeature
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
