@@ -128,7 +128,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
                 if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
                     val executor: LocalAppScriptsExecutor = loader.localAppScriptExecutor
                     val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
-                    val localInfo = AppScriptInfo(scriptPath, loader.renderedParams)
+                    val localInfo = AppScriptInfo(scriptPath, loader.getRenderedParams())
                     if (executor.repository.hasEvent() && executor.configurationManager.isLocalExecutionEnabled()) {
                         val actionType = NavigationActionType.from(localInfo.path)
                         if (actionType == NavigationActionType.MorselVisibility) {
@@ -153,7 +153,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
                 if (localMap != null) {
                     source = flowOf(localMap)
                 } else {
-                    val headers = loader.renderedHeaders
+                    val headers = loader.getRenderedHeaders()
                     val method: String
                     val url: String
                     val postParams: Map<String, Any>?
@@ -177,7 +177,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
                                 // of the reflection wrapper.
                                 throw e.cause ?: e
                             }
-                            postParams = loader.renderedParams
+                            postParams = loader.getRenderedParams()
                             method = "POST"
                         }
 
@@ -317,7 +317,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
             if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
                 val executor: LocalAppScriptsExecutor = loader.localAppScriptExecutor
                 val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
-                val localInfo = AppScriptInfo(scriptPath, loader.renderedParams)
+                val localInfo = AppScriptInfo(scriptPath, loader.getRenderedParams())
                 if (executor.repository.hasEvent() && executor.configurationManager.isLocalExecutionEnabled()) {
                     val actionType = NavigationActionType.from(localInfo.path)
                     if (actionType == NavigationActionType.MorselVisibility) {
@@ -340,7 +340,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
             if (localMap != null) {
                 source = flowOf(localMap)
             } else {
-                val headers = loader.renderedHeaders
+                val headers = loader.getRenderedHeaders()
                 val method: String
                 val url: String
                 val postParams: Map<String, Any>?
@@ -364,7 +364,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
                             // propagates.
                             throw e.cause ?: e
                         }
-                        postParams = loader.renderedParams
+                        postParams = loader.getRenderedParams()
                         method = "POST"
                     }
 
@@ -479,7 +479,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
                 // Blank or missing text counts as no value. Example: " 3.7 " parses to 3.7 and
                 // shows "3"; "0" hides the badge.
                 val number = badgeValue?.trim { c -> c <= ' ' }?.takeUnless { v -> v.isEmpty() }
-                    ?.let { v -> CouchTyper.parseFloat(v) }
+                    ?.let { v -> CouchTyper.asFloatOrNull(v) }
                 // Fractions are dropped by toInt, so 0.4 shows "0" even though only an exact zero
                 // is hidden.
                 val formattedNumber = if (number == null || number == 0f) "" else number.toInt().toString()
