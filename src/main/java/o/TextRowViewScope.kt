@@ -1,14 +1,16 @@
 package o
 
+import common.BaseRowRenderer
+import androidx.window.layout.DisplayFeature
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.utils.RenderValues
 
-class TextRowViewScope : RowInflater() {
+class TextRowViewScope : BaseRowRenderer<BaseRowInfo>() {
     override fun createRowInfo(renderValues: RenderValues): BaseRowInfo {
         val rowInfo = super.createRowInfo(renderValues)
-        (rowInfo as TextRowInfo).text = renderString(renderValues, "body")
+        (rowInfo as TextRowInfo).body = renderString(renderValues, "body")
         return rowInfo
     }
 
@@ -18,7 +20,7 @@ class TextRowViewScope : RowInflater() {
      */
     override fun preCalculateRow(renderValues: RenderValues): RowInfo {
         val rowInfo = super.createRowInfo(renderValues)
-        (rowInfo as TextRowInfo).text = renderString(renderValues, "body")
+        (rowInfo as TextRowInfo).body = renderString(renderValues, "body")
         return rowInfo
     }
 
@@ -29,7 +31,7 @@ class TextRowViewScope : RowInflater() {
         return TextRowInfo("")
     }
 
-    override fun createEmptyRowInfo(): BaseRowInfo {
+    override fun newRowInfo(): BaseRowInfo {
         return TextRowInfo("")
     }
 
