@@ -158,7 +158,7 @@ class ImageLoader {
                             request.into(object : ImageViewTarget<Drawable>(view) {
                                 override fun setResource(resource: Drawable?) {
                                     // Convert to bitmap
-                                    val bitmap = DrawableBitmapConverter.convert(resource) ?: return
+                                    val bitmap = DrawableBitmapConverter.drawableToBitmap(resource) ?: return
 
                                     val colorStroke: Number? = stroke?.color
                                     val widthStroke: Number? = stroke?.width

@@ -7,14 +7,12 @@ import android.graphics.ImageDecoder
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.hardware.camera2.CaptureResult
-import android.hardware.camera2.TotalCaptureResult
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 
-import androidx.compose.runtime.Composable
+import androidx.exifinterface.media.ExifInterface
 
 import com.google.android.gms.common.util.IOUtils
 import com.prirero.android.exception.BitmapDecoderException
@@ -26,85 +24,9 @@ import java.io.IOException
 import java.io.InputStream
 
 /**
- * Finishes a pending focus request from camera capture results, and converts
- * drawables, views and image URIs to bitmaps.
- * @property viewState focus state of the pending request
- * @property timeoutReached when false, results finish the request without waiting on the AF state
- * @property limitInMillis limit passed on to the capture result check
+ * Converts drawables, views and image URIs to bitmaps.
  */
-class DrawableBitmapConverter() :
-    CaptureSession.ResultListener {
-
-    /**
-     * The no-arg constructor leaves this unset, so it must be assigned before the first capture
-     * result arrives, or reading it throws.
-     */
-    lateinit var viewState: FocusTracker
-
-    @JvmField
-    var timeoutReached: Boolean = false
-
-    @JvmField
-    var limitInMillis: Long = 0L
-
-    constructor(
-        viewState: FocusTracker,
-        timeoutReached: Boolean,
-        limitInMillis: Long
-    ) : this() {
-        this.viewState = viewState
-        this.timeoutReached = timeoutReached
-        this.limitInMillis = limitInMillis
-    }
-
-    override fun onCaptureResult(result: TotalCaptureResult): Boolean {
-        with(viewState) {
-            val isTimeout = timeoutReached
-            val timeLimit = limitInMillis
-            val afState: Int? = result.get(CaptureResult.CONTROL_AF_STATE)
-            // Results are ignored while viewState has no keys, though lastState is still tracked
-            // below.
-            if (keys.size > 0) {
-                when {
-                    // Without the AF wait, or when the result carries no AF state, the request
-                    // finishes with useFallback set.
-                    !isTimeout || afState == null -> {
-                        useFallback = true
-                        ready = true
-                    }
-                    // The outcome is decided only on the step out of ACTIVE_SCAN. A lock seen
-                    // without a preceding scan leaves ready unchanged.
-                    lastState == CaptureResult.CONTROL_AF_STATE_ACTIVE_SCAN -> when (afState) {
-                        CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED -> {
-                            useFallback = true
-                            ready = true
-                        }
-                        CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED -> {
-                            useFallback = false
-                            ready = true
-                        }
-                    }
-                }
-            }
-            // Even once ready, the request finishes only when checkResult accepts this result
-            // against limitInMillis. The callback is cleared so later results cannot set it again.
-            if (ready) {
-                if (CaptureSession.checkResult(result, timeLimit)) {
-                    val useFrontCamera = useFallback
-                    callback?.run {
-                        set(FocusResult(useFrontCamera))
-                        callback = null
-                    }
-                    return true
-                }
-            }
-            // Null AF states are skipped so the last real state stays available for the
-            // scan-to-lock check.
-            if (lastState != afState && afState != null) lastState = afState
-            return false
-        }
-    }
-
+class DrawableBitmapConverter {
     companion object {
         @JvmStatic
         fun compressToJpeg(bitmap: Bitmap): ByteArrayOutputStream {
@@ -213,7 +135,7 @@ class DrawableBitmapConverter() :
             try {
                 // read the EXIF rotation first, fall back to the media store orientation
                 val exifOrientation = getExifOrientation(
-                    AppContext.context.contentResolver.openInputStream(
+                    AppContextHolder.context.contentResolver.openInputStream(
                         file
                     )
                 )
@@ -222,7 +144,7 @@ class DrawableBitmapConverter() :
                 // closed by the first read, so a new one is opened.
                 if (exifOrientation >= 0) {
                     return getExifOrientation(
-                        AppContext.context.contentResolver.openInputStream(
+                        AppContextHolder.context.contentResolver.openInputStream(
                             file
                         )
                     )
@@ -230,7 +152,7 @@ class DrawableBitmapConverter() :
                     val filePathColumn =
                         arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.ORIENTATION)
 
-                    val cursor = AppContext.context.contentResolver.query(
+                    val cursor = AppContextHolder.context.contentResolver.query(
                         file,
                         filePathColumn,
                         null,
@@ -257,7 +179,7 @@ class DrawableBitmapConverter() :
 
         private fun getExifOrientation(inputStream: InputStream?): Int {
             try {
-                val exif = ByteStreamReader(inputStream!!)
+                val exif = ExifInterface(inputStream!!)
                 val orientation = exif.getAttributeInt("Orientation", 0)
                 // Orientation 0 is the default when the tag is absent and gives -1. 6, 3 and 8 map
                 // to 90, 180 and 270, and any other value means no rotation.
@@ -286,9 +208,9 @@ class DrawableBitmapConverter() :
             try {
                 val cacheDir =
                     if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-                        AppContext.context.externalCacheDir
+                        AppContextHolder.context.externalCacheDir
                     } else {
-                        AppContext.context.cacheDir
+                        AppContextHolder.context.cacheDir
                     }
 
                 return CommonUtils.writeToFile(inputStream, suffix, cacheDir).absolutePath
@@ -324,19 +246,6 @@ class DrawableBitmapConverter() :
                 val scaledHeight = (1200 / ratio).toInt()
                 Bitmap.createScaledBitmap(bitmapToScale, scaledWidth, scaledHeight, false)
             }
-        }
-
-        @JvmStatic
-        @Composable
-        fun CanvasContent(modifier: ContentOwner,
-                          onDraw: (DrawingScope) -> Unit) {
-            // onDraw runs as the spacer's behind-drawing on the given modifier.
-            CommonUtils.Spacer(
-                DrawModifiers.drawBehind(
-                    modifier,
-                    onDraw
-                )
-            )
         }
     }
 }

@@ -12,7 +12,7 @@ class AttachmentIconLoadingListener(private val attachmentIcon: ImageView) : Ima
     }
 
     override fun onLoadingComplete(resource: Drawable) {
-        val bitmap = DrawableBitmapConverter.toBitmap(resource)
+        val bitmap = DrawableBitmapConverter.drawableToBitmap(resource)
         attachmentIcon.setImageBitmap(bitmap)
     }
 }

@@ -212,7 +212,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         }
 
         override fun onLoadingComplete(resource: Drawable) {
-            avatar.addImageView(DrawableBitmapConverter.toBitmap(resource))
+            avatar.addImageView(DrawableBitmapConverter.drawableToBitmap(resource))
         }
     }
 }
