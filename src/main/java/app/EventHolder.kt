@@ -24,5 +24,8 @@ class EventHolder {
     val event: PrireRoEvent?
         get() = prireRoEvent
 
+    val isEventInitialized: Boolean
+        get() = prireRoEvent != null
+
     fun hasEvent(): Boolean = prireRoEvent != null
 }
