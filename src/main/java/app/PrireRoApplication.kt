@@ -25,6 +25,10 @@ class PrireRoApplication : Application() {
         fun getInstance(): PrireRoApplication = instance
     }
 
+    /** The channel that the app's system notifications are posted on. */
+    val notificationChannelId: String
+        get() = "$packageName.notifications"
+
     /** The build's source branch, commit and date, as the build records them in its resources. */
     fun branchName(): String = getString(com.infiniti.meetings.R.string.build_branch)
 

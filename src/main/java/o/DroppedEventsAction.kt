@@ -9,7 +9,7 @@ import com.prirero.android.utils.RenderValues
 class DroppedEventsAction(private val bundle: Bundle) : NotificationAction() {
 
     init {
-        NotificationHelper.Factory.create()
+        NotificationHelper.SingletonHolder.getInstance()
     }
 
     override fun execute() {
@@ -40,10 +40,10 @@ class DroppedEventsAction(private val bundle: Bundle) : NotificationAction() {
             // run.
             try {
                 val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").apply {
-                    putExtra("target", TargetRenderer.render(it, gsonValueReplacer))
+                    putExtra("target", MustacheHelper.render(it, gsonValueReplacer))
                 }
 
-                AppContextHolder.intentSender().send(intent)
+                ServiceLocator.localBroadcasts().sendBroadcast(intent)
             } catch (e: Exception) { }
 
         }

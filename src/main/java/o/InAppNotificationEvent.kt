@@ -10,6 +10,6 @@ class InAppNotificationEvent(notificationContent: InAppNotificationContent) : Pu
         // The cast fails at runtime if the notification data is not a HashMap.
         val intent = InAppNotificationIntent(data.notificationName, data.notificationData as HashMap<String, Serializable>)
         // The notification is delivered only as an intent through the shared dispatcher.
-        ServiceLocator.intentDispatcher().send(intent)
+        ServiceLocator.localBroadcasts().sendBroadcast(intent)
     }
 }

@@ -37,4 +37,9 @@ object ServiceLocator {
 
     @JvmStatic
     fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
+
+    /** The app's local broadcasts: pushes and functions hand their intents to the screens through it. */
+    @JvmStatic
+    fun localBroadcasts(): androidx.localbroadcastmanager.content.LocalBroadcastManager =
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContextHolder.context())
 }

@@ -32,7 +32,7 @@ public class NotificationAdapter extends ArrayAdapter<Map<String, Object>> {
     private long getTimeStamp(Object dateObj) {
         // notify_date is read in seconds, with 0 when missing or unreadable; for example
         // 1700000000 becomes 1700000000000 ms.
-        long timestamp = CouchTyper.toLong(dateObj, 0L);
+        long timestamp = CouchTyper.asLong(dateObj, 0L);
         return TimeUnit.SECONDS.toMillis(timestamp);
     }
 
