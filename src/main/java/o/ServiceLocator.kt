@@ -35,6 +35,37 @@ object ServiceLocator {
     @JvmStatic
     fun spanEventMapper(): SpanEventMapper = mapper
 
+    private val pipManager by lazy { com.prirero.android.di.PictureInPictureManager() }
+
+    @JvmStatic
+    fun pictureInPictureManager(): com.prirero.android.di.PictureInPictureManager = pipManager
+
+    @JvmStatic
+    fun mapper(): EventProvider = common.AppDefaults.repository()
+
+    @JvmStatic
+    fun errorMethod(): ItemRowFilter = OfflineRowFilter
+
+    @JvmStatic
+    fun errorSchema(): RefreshRequester = OfflineSession.getEventChannel()
+
+    @JvmStatic
+    fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
+
+    @JvmStatic
+    fun okHttpClient(): okhttp3.OkHttpClient = NetworkModule.okHttpClient()
+
+    @JvmStatic
+    fun httpClient(): okhttp3.OkHttpClient = NetworkModule.okHttpClient()
+
+    @JvmStatic
+    fun eventRepository(): common.EventRepository = common.AppDefaults.repository()
+
+    private val scanMode by lazy { CameraScanModeProvider(app.PrireRoApplication.instance) }
+
+    @JvmStatic
+    fun scanModeProvider(): ScanModeProvider = scanMode
+
     @JvmStatic
     fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
 
