@@ -66,9 +66,6 @@ object ServiceLocator {
     @JvmStatic
     fun scanModeProvider(): ScanModeProvider = scanMode
 
-    @JvmStatic
-    fun retrofit(): retrofit2.Retrofit = NetworkModule.provider()
-
     /** The app's local broadcasts: pushes and functions hand their intents to the screens through it. */
     @JvmStatic
     fun localBroadcasts(): androidx.localbroadcastmanager.content.LocalBroadcastManager =
