@@ -6,6 +6,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Multipart
@@ -89,4 +90,10 @@ interface DatadogRUMUncaughtThrowableStrategy {
 
     @PUT
     suspend fun sendAttributes(@Url url: String, @Body body: Map<String, Any?>, @HeaderMap headers: Map<String, Any?>): Response<Any>
+
+    @POST
+    suspend fun registerPushToken(@Url url: String, @Body params: Map<String, String>): Response<PushTokenRegistration>
+
+    @DELETE
+    suspend fun deletePushToken(@Url url: String): Response<ResponseBody>
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.messaging.FirebaseMessaging
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import kotlin.coroutines.resume
@@ -18,19 +18,19 @@ object PushTokenRegistrar {
 
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    private val storage = PushTokenStore()
+    internal val storage = PushTokenStore()
 
     @JvmStatic
     fun checkAndRegister() {
-        if (AppComponents.api.isEventInitialized()) {
-            val event = AppComponents.api.currentEvent
-            val key = PushTokenStore.key(event)
-            val versionMatch = storage.versions
+        if (AppComponents.api.hasEvent()) {
+            val event = AppComponents.api.event
+            val key = PushTokenStore.keyFor(event)
+            val versionMatch = storage.appVersionPrefs
                 .getString(key, null) == "2.17.0"
             // Register when the event has neither a stored token nor a pending entry, or when its
             // stored version is not "2.17.0". A missing version reads as null, so it also forces
             // registration.
-            val shouldRegister = (!storage.tokens.contains(key) && !storage.pending.contains(key)) || !versionMatch
+            val shouldRegister = (!storage.pushPrefs.contains(key) && !storage.retryPrefs.contains(key)) || !versionMatch
             if (shouldRegister) {
                 registerPush(event)
             }
@@ -61,25 +61,26 @@ object PushTokenRegistrar {
                     .registerPushToken(url, fetchPushParams())
                 when (result) {
                     is NetworkResult.Success -> {
-                        val key = PushTokenStore.key(event)
+                        val key = PushTokenStore.keyFor(event)
                         // The token and version are written before the pending entry is removed.
                         // The event therefore always has a token or a pending entry, and
                         // checkAndRegister never sees it as unregistered in between.
-                        storage.tokens.edit().putString(key, result.data.pushTokenId).apply()
-                        storage.versions.edit().putString(key, "2.17.0").apply()
-                        val key2 = PushTokenStore.key(event)
-                        storage.pending.edit().remove(key2).apply()
+                        storage.pushPrefs.edit().putString(key, result.data.pushTokenId).apply()
+                        storage.appVersionPrefs.edit().putString(key, "2.17.0").apply()
+                        val key2 = PushTokenStore.keyFor(event)
+                        storage.retryPrefs.edit().remove(key2).apply()
                     }
                     is NetworkResult.Error -> {
                         AppLogger.report(result.exception, "with code: ${result.httpCode.toString()}")
                         // A failed registration clears the event's stored state, so the next
                         // checkAndRegister tries again.
-                        storage.unregisterEvent(event)
+                        EventCleanup.clean(event)
                     }
+                    NetworkResult.Loading -> {}
                 }
             } catch (ex2: Exception) {
                 logError(ex2)
-                storage.unregisterEvent(event)
+                EventCleanup.clean(event)
             }
         }
     }
@@ -89,8 +90,8 @@ object PushTokenRegistrar {
             "platform" to "android",
             "app_version" to "2.17.0+1",
             "token" to awaitToken(),
-            "device_name" to DeviceNameProvider.getDeviceName(),
-            "device_id" to DeviceIdProvider.getDeviceId(),
+            "device_name" to app.deviceName(),
+            "device_id" to deviceId(),
             "device_type" to "POD",
             "udid" to "N/A"
         )
@@ -98,17 +99,7 @@ object PushTokenRegistrar {
 
 
     private suspend fun awaitToken(): String = suspendCoroutine { cont ->
-        val messaging = MessagingClient.getInstance()
-        val worker = messaging.tokenSource
-        // The token source is used when one exists. Otherwise the token is fetched on the
-        // messaging executor and delivered through a TaskCompletionSource.
-        val task: Task<String> = if (worker != null) {
-            worker.getToken()
-        } else {
-            val source = TaskCompletionSource<String>()
-            messaging.executor.execute(FetchTokenRunnable(messaging, source))
-            source.task
-        }
+        val task: Task<String> = FirebaseMessaging.getInstance().token
         // The coroutine resumes once, from whichever listener fires. If the task never completes,
         // fetchPushParams suspends indefinitely.
         task.addOnSuccessListener { token -> cont.resume(token) }
@@ -121,10 +112,10 @@ object PushTokenRegistrar {
      * asks the server to remove it.
      */
     fun unregister(event: PrireRoEvent) {
-        val key = PushTokenStore.key(event)
+        val key = PushTokenStore.keyFor(event)
         // The pending entry is dropped even when no token was stored and no server call follows.
-        storage.pending.edit().remove(key).apply()
-        val tokeId = storage.tokens.getString(PushTokenStore.key(event), null)
+        storage.retryPrefs.edit().remove(key).apply()
+        val tokeId = storage.pushPrefs.getString(PushTokenStore.keyFor(event), null)
         if (tokeId != null) {
             val nodeUrl = event.nodeUrl
             val eid = event.eid
@@ -160,20 +151,21 @@ object PushTokenRegistrar {
                         val keyName = result.data
                         // Only a confirmed delete clears the cache, token and version entries for
                         // the key.
-                        storage.cache.edit().remove(key).apply()
-                        storage.tokens.edit().remove(key).apply()
-                        storage.versions.edit().remove(key).apply()
+                        storage.deletePrefs.edit().remove(key).apply()
+                        storage.pushPrefs.edit().remove(key).apply()
+                        storage.appVersionPrefs.edit().remove(key).apply()
                     }
                     is NetworkResult.Error -> {
                         AppLogger.report(result.exception, "with code: ${result.httpCode.toString()}")
                         // The key and URL are kept as a pending delete, and refreshAll retries
                         // them.
-                        storage.sendDelete(key, url)
+                        storage.put(key, url)
                     }
+                    NetworkResult.Loading -> {}
                 }
             } catch (ex2: Exception) {
                 logError(ex2)
-                storage.sendDelete(key, url)
+                storage.put(key, url)
             }
         }
     }
@@ -192,7 +184,7 @@ object PushTokenRegistrar {
         AppComponents.scope.launch(ioDispatcher, block = GetStacktraceClosure4())
 
         // Clean up pending deletes
-        storage.pendingDeletes()?.forEach { (pushTokenId, url) ->
+        storage.allEntries()?.forEach { (pushTokenId, url) ->
             launchDelete(pushTokenId, url.toString())
         }
     }
