@@ -67,6 +67,10 @@ object ServiceLocator {
     fun scanModeProvider(): ScanModeProvider = scanMode
 
     @JvmStatic
-    fun intentDispatcher(): androidx.localbroadcastmanager.content.LocalBroadcastManager =
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContextHolder.context)
+    fun intentDispatcher(): androidx.localbroadcastmanager.content.LocalBroadcastManager = localBroadcasts()
+
+    /** The app's local broadcasts: pushes and functions hand their intents to the screens through it. */
+    @JvmStatic
+    fun localBroadcasts(): androidx.localbroadcastmanager.content.LocalBroadcastManager =
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContextHolder.context())
 }
