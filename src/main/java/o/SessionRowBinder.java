@@ -35,7 +35,7 @@ public final class SessionRowBinder extends BaseRowBinder {
     }
 
     @Override
-    public final void read(RumViewManagerScope.AudioAttributesCompatParcelizer holder, BaseRowInfo baseRowInfo) {
+    public final void read(RowInflater.AudioAttributesCompatParcelizer holder, BaseRowInfo baseRowInfo) {
         SessionViewHolder sessionViewHolder = (SessionViewHolder) holder;
         Session2RowInfo session2RowInfo = (Session2RowInfo) baseRowInfo;
         super.read(sessionViewHolder, session2RowInfo);
@@ -66,41 +66,41 @@ public final class SessionRowBinder extends BaseRowBinder {
             ((ObjectNode) theme.get("datetime").get("_secondary")).remove("hidden");
         }
         if (sessionViewHolder.startView != null) {
-            Themer.styleTextView("datetime", sessionViewHolder.startView, theme, null);
+            Themer.applyTextStyle("datetime", sessionViewHolder.startView, theme, null);
         }
         if (sessionViewHolder.endView != null) {
             try {
                 // A theme without datetime throws here; the exception is caught so the end view
                 // simply keeps its default style.
                 JsonNode secondaryTheme = theme.get("datetime").path(Themer.SpecificThemeSelector.Secondary.key);
-                Themer.styleTextView("datetime", sessionViewHolder.endView, secondaryTheme, null);
+                Themer.applyTextStyle("datetime", sessionViewHolder.endView, secondaryTheme, null);
             } catch (Exception e) {
                 AppLog.log(logTag, "unable to apply secondary on datetime");
             }
         }
         if (sessionViewHolder.tagView != null) {
-            Themer.styleTextView("tag", sessionViewHolder.tagView, theme, null);
+            Themer.applyTextStyle("tag", sessionViewHolder.tagView, theme, null);
         }
         if (sessionViewHolder.sideBarView != null) {
-            Themer.read("image_view", sessionViewHolder.sideBarView, theme, null);
+            Themer.applyBackground("image_view", sessionViewHolder.sideBarView, theme, null);
         }
         if (sessionViewHolder.checkmarkView != null) {
             // Reads the theme node again instead of reusing the local node.
-            Themer.styleCheckmark(sessionViewHolder.checkmarkView, themeNode());
+            Themer.applyCheckmark(sessionViewHolder.checkmarkView, themeNode());
         }
         if (sessionViewHolder.numberView != null) {
-            Themer.styleTextView("tag", sessionViewHolder.numberView, theme, null);
+            Themer.applyTextStyle("tag", sessionViewHolder.numberView, theme, null);
         }
         if (sessionViewHolder.expanderView != null) {
-            Themer.styleImageView("title", sessionViewHolder.expanderView, theme);
+            Themer.applyExpanderColor("title", sessionViewHolder.expanderView, theme);
         }
         if (sessionViewHolder.separatorView != null) {
-            Themer.read(sessionViewHolder.separatorView, theme);
+            Themer.applyBorders(sessionViewHolder.separatorView, theme);
         }
     }
 
     @Override
-    public final void write(RumViewManagerScope.AudioAttributesCompatParcelizer holder, BaseRowInfo baseRowInfo) {
+    public final void write(RowInflater.AudioAttributesCompatParcelizer holder, BaseRowInfo baseRowInfo) {
         boolean showEnd;
         boolean showStart;
         SessionViewHolder sessionViewHolder = (SessionViewHolder) holder;
@@ -186,7 +186,7 @@ public final class SessionRowBinder extends BaseRowBinder {
     }
 
     @Override
-    public final RumViewManagerScope.AudioAttributesCompatParcelizer write(View view) {
+    public final RowInflater.AudioAttributesCompatParcelizer write(View view) {
         SessionViewHolder sessionViewHolder = new SessionViewHolder(view);
         sessionViewHolder.titleView = (TextView) view.findViewById(com.datadog.android.R.id.title);
         sessionViewHolder.subtitleView = (TextView) view.findViewById(com.infiniti.meetings.R.id.subtitle);
