@@ -132,7 +132,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private val rowInfoCalculator: RowInfoCalculator<ConversationRowInfo>
-        get() = nd().rowInfoCalculator!!
+        get() = nd().getRowInfoCalculator()!!
 
     override fun onReloadTriggered() {
 
