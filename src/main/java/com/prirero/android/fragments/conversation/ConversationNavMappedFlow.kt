@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ConversationNavMappedFlow(
     private val flow: Flow<Any?>,
-    private val reference: TypeReference<*>,
+    private val reference: TypeReference<List<Map<String, Any>>>,
 ) : Flow<List<Map<String, Any?>>> {
     /**
      * Collection is cold: nothing upstream runs until this is called, and each call starts a new
@@ -17,7 +17,7 @@ class ConversationNavMappedFlow(
      */
     override suspend fun collect(collector: FlowCollector<List<Map<String, Any?>>>) =
         flow.collect(
-            ConversationNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x8x4x4(
+            JsonDecodingCollector<Any?>(
                 collector,
                 reference
             )
