@@ -12,6 +12,6 @@ class ConversationDecodingCollector<T>(
      * Parse failures propagate to the flow's collector and stop further emissions.
      */
     override suspend fun emit(value: String) {
-        collector.emit(JsonSupport.mapper().readValue(value, typeReference))
+        collector.emit(SpanEventMapper.objectMapper.readValue(value, typeReference))
     }
 }

@@ -26,7 +26,7 @@ class ConversationLoadLambda(
             ConversationDetailsTypeRef()
         // Consecutive identical raw results are dropped before decoding, and the decoding runs on
         // the mapper's dispatcher.
-        val dataFlow = mapper.repository.store().conversationDetails(query, 0, eidpid)
+        val dataFlow = mapper.db.appDao().observeResponse(query, 0, eidpid)
             .distinctUntilChanged()
             .let { ResponseBodyFlow(it) }
             .let { ConversationDecodingFlow(it, reference) }
