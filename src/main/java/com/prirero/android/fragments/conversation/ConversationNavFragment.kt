@@ -347,7 +347,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private val previousMessageId: String
-        get() = adapter.lastItem.fpOwner ?: ""
+        get() = adapter.lastItem.id ?: ""
 
     private fun openOnBoardingDialog() {
         // Any open picture-in-picture video call is closed first so only one call activity runs at
