@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import repackaged.VoidAsyncTask;
 
 /**
  * Watches connectivity broadcasts and tells the listener when the connection is lost, when it
@@ -55,11 +56,11 @@ public final class ConnectivityChangeReceiver extends BroadcastReceiver {
         // Only the connectivity-change action (matched ignoring case) is handled, and only while a
         // session exists. Anything else is dropped with no work done.
         if (!(intent.getAction() == null || !intent.getAction().equalsIgnoreCase("android.net.conn.CONNECTIVITY_CHANGE")) && ((SessionState.getInstance().session != null))) {
-            new BackgroundTask() {
+            new VoidAsyncTask() {
                 private boolean nameChanged = false;
                 private boolean becameConnected = false;
 
-                @Override // o.BackgroundTask
+                @Override // repackaged.VoidAsyncTask
                 public final void doInBackground() {
                     // The old state is read before the overwrite, so a change can still be
                     // detected after it.
@@ -100,7 +101,7 @@ public final class ConnectivityChangeReceiver extends BroadcastReceiver {
                     AppLog.log("ConnectivityChangedReceiver", (ConnectivityChangeReceiver.this.connected ? "Obtained" : "Lost") + " connection to " + ConnectivityChangeReceiver.lastNetworkName);
                 }
 
-                @Override // o.BackgroundTask
+                @Override // repackaged.VoidAsyncTask
                 public final void onSuccess() {
                     ConnectivityListener connectivityListener;
                     // This fires once even if the name changed and the connection also came back

@@ -2,12 +2,13 @@ package o
 
 import com.prirero.android.lock.data.LockProperties
 import com.prirero.android.utils.ObjectMapperFactory
+import repackaged.VoidAsyncTask
 
 /**
- * LockPropertiesLoader is a [BackgroundTask] that loads LockProperties
+ * LockPropertiesLoader is a [VoidAsyncTask] that loads LockProperties
  * from the app_lock.json asset in the background.
  */
-internal class LockPropertiesLoader internal constructor(private var callback: DataSource.Callback<LockProperties>) : BackgroundTask() {
+internal class LockPropertiesLoader internal constructor(private var callback: DataSource.Callback<LockProperties>) : VoidAsyncTask() {
     private var lockProperties: LockProperties? = null
 
     @Throws(Exception::class)

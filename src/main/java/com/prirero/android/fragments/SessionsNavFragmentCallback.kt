@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.BackgroundTask
+import repackaged.VoidAsyncTask
 import o.ErrorDialogLauncher
 import java.io.IOException
 
@@ -8,7 +8,7 @@ import java.io.IOException
  * Background task whose only work is on the main result path: applying the fragment's filters
  * document to the nav view once it succeeds.
  */
-class SessionsNavFragmentCallback(private val fragment: SessionsNavFragment) : BackgroundTask() {
+class SessionsNavFragmentCallback(private val fragment: SessionsNavFragment) : VoidAsyncTask() {
 
     @Throws(IOException::class)
     override fun doInBackground() {

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import o.AppComponents;
-import o.BackgroundTask;
+import repackaged.VoidAsyncTask;
 import o.DebugLogger;
 import o.UrlRequest;
 
@@ -33,7 +33,7 @@ class HttpReqFunction extends PrireRoFunction {
 		final String method = (String) parameters.get("method");
 
 		// Perform on background thread
-		new BackgroundTask() {
+		new VoidAsyncTask() {
 
             @Override
             public void doInBackground() throws Exception {

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.PrireRoApplication;
-import internal.BackgroundTask;
+import repackaged.VoidAsyncTask;
 import o.ClassResolver;
 import o.DecoderState;
 import internal.FunctionFactory;
@@ -55,7 +55,7 @@ public class SaveAttachFunction extends PrireRoFunction{
         final Map attach = (Map) parameters.get("attach");
         final List events = (List) parameters.get("");
 
-        new BackgroundTask() {
+        new VoidAsyncTask() {
             public static final byte[] methodTable = {};
             public static final int decodeSeed = 202;
             public static final byte[] decodeTable = {};
