@@ -29,14 +29,14 @@ class AppScriptsPushHandler private constructor(
     displayContent: DisplayMessageContent,
     val dispatcher: CoroutineDispatcher
 ) :
-    PushContentHandler<MessageData>(displayContent) {
+    NotificationTask<MessageData>(displayContent) {
 
     private val path = "chats/handle-new-message-from-push"
 
     constructor(displayContent: DisplayMessageContent) : this(displayContent, Dispatchers.IO)
 
-    override fun handle() {
-        handlerScope().launch(handlerContext()) {
+    override fun execute() {
+        scope().launch(exceptionHandler()) {
             fetchEvent(this@AppScriptsPushHandler)
             logReceived(this@AppScriptsPushHandler)
             // The block's result means "handled here": true suppresses the system notification and
@@ -130,7 +130,7 @@ class AppScriptsPushHandler private constructor(
             if (eventId == null || personId == null || !hasScriptInfo) {
                 throw IllegalArgumentException("Malformed push app scripts data: ${it.content}")
             }
-            val repository = it.repository
+            val repository = it.eventRepository
             val event: PrireRoEvent? =
                 inTransaction(repository.database, EventQueryCallback(repository, eventId, personId))
             if (event == null) {

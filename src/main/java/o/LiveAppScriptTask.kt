@@ -21,7 +21,7 @@ class LiveAppScriptTask(
      * retry.
      */
     public override fun execute() {
-        val content = notificationContent
+        val content = this.content
         val notificationHelper = NotificationHelper.Factory.create()
         val data = content.data
 
