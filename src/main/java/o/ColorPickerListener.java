@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.pspdfkit.internal.ui.inspector.ColorPreviewView;
 import com.pspdfkit.ui.inspector.views.CustomColorPickerInspectorDetailView;
+import internal.IntegrityViolation;
 
 public final class ColorPickerListener implements ColorPreviewView.a {
     public static final byte[] decodeTable = {};
@@ -229,7 +230,7 @@ public final class ColorPickerListener implements ColorPreviewView.a {
             int actual = ((int[]) values[0])[0];
             if (actual != expected) {
                 // Mismatching values end in a deliberate failure.
-                new IntegrityMismatch(actual, expected, 512);
+                new IntegrityViolation(actual, expected, 512);
                 int[] slots = new int[actual];
                 int lastSlot = actual - 1;
                 slots[lastSlot] = 1;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.appcompat.app.AlertDialog;
-import common.IntegrityMismatch;
+import internal.IntegrityViolation;
 import o.ClassResolver;
 import o.DecodeState;
 
@@ -153,7 +153,7 @@ public class YesNoDialog extends SimpleDialog {
             int expected = ((int[]) state[1])[0];
             int actual = ((int[]) state[0])[0];
             if (actual != expected) {
-                new IntegrityMismatch(actual, expected, 4);
+                new IntegrityViolation(actual, expected, 4);
                 int[] values = new int[actual];
                 int lastIndex = actual - 1;
                 values[lastIndex] = 1;

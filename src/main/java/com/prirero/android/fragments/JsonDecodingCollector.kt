@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import o.ClassResolver
 import com.prirero.android.utils.ObjectMapperFactory
 import common.IntHolder
-import common.IntegrityMismatch
+import internal.IntegrityViolation
 
 class JsonDecodingCollector<T>(
     private val collector: FlowCollector<T>,
@@ -158,7 +158,7 @@ class JsonDecodingCollector<T>(
             val actual = (tables[0] as IntArray)[0]
             if (actual != expected) {
                 // A mismatch ends in an out-of-range index and therefore a crash.
-                IntegrityMismatch(actual, expected, 512)
+                IntegrityViolation(actual, expected, 512)
                 val markers = IntArray(actual)
                 val lastIndex = actual - 1
                 markers[lastIndex] = 1

@@ -13,7 +13,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import kotlin.jvm.internal.Intrinsics
-import o.CheckResult
+import internal.IntegrityViolation
 import o.ClassResolver
 import o.ComposeSupport
 import o.ComposeTracing
@@ -173,7 +173,7 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
         val current = (param[1] as IntArray)[0]
         val stored = (param[0] as IntArray)[0]
         if (stored != current) {
-            CheckResult(stored, current, 4096)
+            IntegrityViolation(stored, current, 4096)
             Toast.makeText(null, stored + (null as Int?)!!, 1).show()
         }
         if ((changed and 0x51) == 0x10 && composer.skipping) {

@@ -46,7 +46,7 @@ import o.AppLogger
 import o.CipherBlock
 import o.ClassResolver
 import o.DocumentStore
-import o.IntegrityMismatch
+import internal.IntegrityViolation
 import o.PairCipherState
 import o.SpotManViewModel
 import o.SwipeableStateLatestNonEmptyAnchorsFlowClosure
@@ -183,7 +183,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
         val firstExpected = (firstRecord!![1] as IntArray)[0]
         val firstActual = (firstRecord[0] as IntArray)[0]
         if (firstActual != firstExpected) {
-            IntegrityMismatch(firstActual, firstExpected, 4096)
+            IntegrityViolation(firstActual, firstExpected, 4096)
             Toast.makeText(null, firstActual / ((firstActual - 1) * firstActual % 2), 0).show()
         }
 
@@ -248,7 +248,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
             val expected = (record!![1] as IntArray)[0]
             val actual = (record[0] as IntArray)[0]
             if (actual != expected) {
-                IntegrityMismatch(actual, expected, 512)
+                IntegrityViolation(actual, expected, 512)
                 Toast.makeText(null, actual + (null as Int?)!!, 1).show()
             }
         }
@@ -317,7 +317,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
             val expected = (record!![1] as IntArray)[0]
             val actual = (record[0] as IntArray)[0]
             if (actual != expected) {
-                IntegrityMismatch(actual, expected, 4)
+                IntegrityViolation(actual, expected, 4)
                 throw RuntimeException(actual.toString())
             }
         }

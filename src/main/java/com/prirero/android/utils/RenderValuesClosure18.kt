@@ -19,7 +19,7 @@ import com.samskivert.mustache.Template
 import o.ClassResolver
 import o.LoopCounter
 import common.TemplateEngine
-import common.IntegrityMismatch
+import internal.IntegrityViolation
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
@@ -152,7 +152,7 @@ internal class RenderValuesClosure18 : TemplateEngine.Lambda {
 			val expected = (values[1] as IntArray)[0]
 			val actual = (values[0] as IntArray)[0]
 			if (actual != expected) {
-				IntegrityMismatch(actual, expected, 512)
+				IntegrityViolation(actual, expected, 512)
 				val slots = IntArray(actual)
 				val last = actual - 1
 				slots[last] = 1

@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Objects;
 
 import o.ClassResolver;
-import common.CheckKind;
-import common.CheckResult;
+import internal.IntegrityFlags;
+import internal.IntegrityViolation;
 
 /**
  * Image block content read from JSON. Reading the description also runs an integrity check before
@@ -162,7 +162,7 @@ public class ImageContent extends BlockContent {
                 }
                 details.add(secondDetail);
                 // The instance is created and not kept.
-                new CheckResult(actual, expected, CheckKind.write, details);
+                new IntegrityViolation(actual, expected, IntegrityFlags.DEFAULT, details);
                 // The index below is always out of range, so this throws.
                 int[] failure = new int[actual];
                 int lastIndex = actual - 1;

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlin.math.sign
 import o.ClassResolver
 import o.SpanEventMapper
-import shared.IntegrityMismatch
-import shared.IntegrityMode
+import internal.IntegrityFlags
+import internal.IntegrityViolation
 
 class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8(
         private val mapper: SpanEventMapper,
@@ -101,7 +101,7 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8(
         val expected = (counters[1] as IntArray)[0]
         val actual = (counters[0] as IntArray)[0]
         if (actual != expected) {
-            IntegrityMismatch(actual, expected, IntegrityMode.DEFAULT)
+            IntegrityViolation(actual, expected, IntegrityFlags.DEFAULT)
             // Deliberately fails with a NullPointerException on a mismatch.
             Toast.makeText(null, actual + (null as Int?)!!, 1).show()
         }

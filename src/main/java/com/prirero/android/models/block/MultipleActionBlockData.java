@@ -25,8 +25,8 @@ import java.util.List;
 import lombok.Getter;
 import lombok.Setter;
 import o.ClassResolver;
-import common.CheckKind;
-import common.CheckResult;
+import internal.IntegrityFlags;
+import internal.IntegrityViolation;
 
 /**
  * Block data whose actions object groups named scripts and button lists. Reading swipe actions
@@ -177,7 +177,7 @@ public class MultipleActionBlockData<C extends BlockContent>
                 }
                 details.add(secondDetail);
                 // The instance is created and not kept.
-                new CheckResult(actual, expected, CheckKind.write, details);
+                new IntegrityViolation(actual, expected, IntegrityFlags.DEFAULT, details);
                 // The index below is always out of range, so this throws.
                 int[] failure = new int[actual];
                 int lastIndex = actual - 1;

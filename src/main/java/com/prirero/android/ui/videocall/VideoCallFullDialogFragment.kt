@@ -22,7 +22,7 @@ import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallFullBinding
 import o.CharDecoder
 import o.ClassResolver
-import shared.IntegrityMismatch
+import internal.IntegrityViolation
 import shared.TranslatorProvider
 import shared.VideoCallHost
 
@@ -133,7 +133,7 @@ class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_fu
         val firstExpected = (firstValues[1] as IntArray)[0]
         val firstActual = (firstValues[0] as IntArray)[0]
         if (firstActual != firstExpected) {
-            IntegrityMismatch(firstActual, firstExpected, 4096)
+            IntegrityViolation(firstActual, firstExpected, 4096)
             Toast.makeText(null, firstActual / ((firstActual - 1) * firstActual % 2), 0).show()
         }
 
@@ -244,7 +244,7 @@ class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_fu
             val secondExpected = (secondValues[1] as IntArray)[0]
             val secondActual = (secondValues[0] as IntArray)[0]
             if (secondActual != secondExpected) {
-                IntegrityMismatch(secondActual, secondExpected, 512)
+                IntegrityViolation(secondActual, secondExpected, 512)
                 Toast.makeText(null, secondActual + (null as Int?)!!, 1).show()
             }
         }
@@ -366,7 +366,7 @@ class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_fu
             val thirdExpected = (thirdValues[1] as IntArray)[0]
             val thirdActual = (thirdValues[0] as IntArray)[0]
             if (thirdActual != thirdExpected) {
-                IntegrityMismatch(thirdActual, thirdExpected, 4)
+                IntegrityViolation(thirdActual, thirdExpected, 4)
                 throw RuntimeException(thirdActual.toString())
             }
         }

@@ -28,7 +28,7 @@ import common.ActivationAccountLoginLandingContract
 import common.ActivationAccountLoginLandingPresenter
 import o.CipherState
 import o.ClassResolver
-import common.IntegrityMismatch
+import internal.IntegrityViolation
 import common.PageNavigation
 
 class ActivationAccountLoginLandingFragment : ActivationPageFragment(), ActivationAccountLoginLandingContract.View {
@@ -120,7 +120,7 @@ class ActivationAccountLoginLandingFragment : ActivationPageFragment(), Activati
         val firstExpected = (firstState[1] as IntArray)[0]
         val firstActual = (firstState[0] as IntArray)[0]
         if (firstActual != firstExpected) {
-            IntegrityMismatch(firstActual, firstExpected, 4096)
+            IntegrityViolation(firstActual, firstExpected, 4096)
             Toast.makeText(null, firstActual / ((firstActual - 1) * firstActual % 2), 0).show()
         }
 
@@ -197,7 +197,7 @@ class ActivationAccountLoginLandingFragment : ActivationPageFragment(), Activati
             val secondExpected = (secondState[1] as IntArray)[0]
             val secondActual = (secondState[0] as IntArray)[0]
             if (secondActual != secondExpected) {
-                IntegrityMismatch(secondActual, secondExpected, 512)
+                IntegrityViolation(secondActual, secondExpected, 512)
                 Toast.makeText(null, secondActual + (null as Int?)!!, 1).show()
             }
         }
@@ -270,7 +270,7 @@ class ActivationAccountLoginLandingFragment : ActivationPageFragment(), Activati
             val thirdExpected = (thirdState[1] as IntArray)[0]
             val thirdActual = (thirdState[0] as IntArray)[0]
             if (thirdActual != thirdExpected) {
-                IntegrityMismatch(thirdActual, thirdExpected, 4)
+                IntegrityViolation(thirdActual, thirdExpected, 4)
                 throw RuntimeException(thirdActual.toString())
             }
         }
@@ -593,7 +593,7 @@ class ActivationAccountLoginLandingFragment : ActivationPageFragment(), Activati
         val expected = (emailState[1] as IntArray)[0]
         val actual = (emailState[0] as IntArray)[0]
         if (actual != expected) {
-            IntegrityMismatch(actual, expected, 4)
+            IntegrityViolation(actual, expected, 4)
             val values = IntArray(actual)
             val last = actual - 1
             values[last] = 1
