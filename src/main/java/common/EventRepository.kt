@@ -7,9 +7,9 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import o.NetworkModule
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -33,7 +33,7 @@ open class EventRepository(private val holder: EventHolder = EventHolder.getInst
 
     suspend fun call(request: Request): NetworkResult<Map<String, Any>> = withContext(read) {
         try {
-            client.newCall(request).execute().use { response ->
+            NetworkModule.okHttpClient().newCall(request).execute().use { response ->
                 if (!response.isSuccessful) return@withContext NetworkResult.Error(Exception("HTTP ${response.code}"), response.code)
                 val text = response.body?.string().orEmpty()
                 NetworkResult.Success(if (text.isBlank()) emptyMap() else ObjectMapperFactory.getObjectMapper().readValue(text, Map::class.java) as Map<String, Any>)
@@ -49,7 +49,6 @@ open class EventRepository(private val holder: EventHolder = EventHolder.getInst
 
     companion object {
         private val json = "application/json".toMediaType()
-        private val client = OkHttpClient()
     }
 }
 

@@ -3,10 +3,10 @@ package common
 import com.fasterxml.jackson.databind.ObjectMapper
 import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import o.NetworkModule
 
 /**
  * One backend endpoint: its url, the headers every request to it carries, and the JSON POST
@@ -26,12 +26,11 @@ class RemoteUrlLoader(val baseUrl: String) {
     companion object {
         private val JSON = "application/json; charset=utf-8".toMediaType()
         private val mapper = ObjectMapper()
-        private val client by lazy { OkHttpClient() }
 
         /**
          * Runs the request on the calling thread.
          */
         @JvmStatic
-        fun execute(request: Request): Response = client.newCall(request).execute()
+        fun execute(request: Request): Response = NetworkModule.okHttpClient().newCall(request).execute()
     }
 }
