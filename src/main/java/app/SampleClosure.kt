@@ -2,6 +2,7 @@ package app
 
 import app.ApiClient.Companion.normalizeUrl
 import com.prirero.android.models.result.NetworkResult
+import common.LocaleInfo
 import kotlinx.coroutines.withContext
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -22,7 +23,7 @@ class SampleClosure(
       this["Content-Type"] = "application/json"
       this["branding"] = branding
       this["scheme"] = DeviceSettings.getInstance().scheme()
-      this["language"] = LocaleUtils.currentLanguage()
+      this["language"] = LocaleInfo.systemLanguage()
       this["deviceId"] = DeviceSettings.getInstance().deviceId()
     }
     

@@ -3,6 +3,7 @@ package app
 import android.text.TextUtils
 import android.util.Pair
 import java.util.Locale
+import common.LocaleInfo
 import o.Translations
 
 class StringResolver : Translations {
@@ -195,7 +196,7 @@ class StringResolver : Translations {
 
     private fun resolveDefault(map: Map<String, Any>): String? {
         val currentLocaleTag = currentLocaleTag()
-        val language = LocaleHelper.currentLanguage()
+        val language = LocaleInfo.systemLanguage()
         // The full tag is used when present, otherwise "en". A bare language key, when present,
         // overrides both.
         var key = if (findKeyIgnoreCase(currentLocaleTag, map) == null) Locale.US.language else currentLocaleTag
@@ -206,7 +207,7 @@ class StringResolver : Translations {
     }
 
     private fun currentLocaleTag(): String {
-        var substring = LocaleHelper.currentLanguage()
+        var substring = LocaleInfo.systemLanguage()
         if (substring.equals("zh", ignoreCase = true)) {
             val country = Locale.getDefault().country.toString()
             val languageTag = Locale.getDefault().toLanguageTag()

@@ -2,7 +2,6 @@ package common
 
 import android.content.res.Resources
 import android.os.Build
-import java.util.Locale
 
 /** The device the app runs on: its form factor, model, system and language. */
 object DeviceInfo {
@@ -20,7 +19,4 @@ object DeviceInfo {
 
     @JvmStatic
     fun getOsVersion(): String = Build.VERSION.RELEASE
-
-    @JvmStatic
-    fun getSystemLanguage(): String = Locale.getDefault().language
 }

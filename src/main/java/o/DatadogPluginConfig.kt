@@ -26,6 +26,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
+import common.LocaleInfo
 import java.util.Locale
 import java.util.Random
 import java.util.concurrent.atomic.AtomicBoolean
@@ -197,7 +198,7 @@ class DatadogPluginConfig private constructor(
             val params = mutableMapOf<String, Any?>(
                 "code" to code,
                 "app_manifest" to PrireRoApplication.getInstance().appManifest,
-                "language" to LanguageProvider.currentLanguage(),
+                "language" to LocaleInfo.systemLanguage(),
                 "agreed_blockers" to true,
                 "app_legal_requirements_ids" to manifestRemoteDataSource.appLegalRequirementsAcceptedIds,
                 "event_legal_requirements_ids" to manifestRemoteDataSource.eventLegalRequirementsAcceptedIds

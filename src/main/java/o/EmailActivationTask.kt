@@ -4,6 +4,7 @@ import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.dto.ServiceErrorInfo
 import com.prirero.android.tasks.BackEndTask
 import com.prirero.android.utils.ObjectMapperFactory
+import common.LocaleInfo
 import java.io.IOException
 import okhttp3.Response
 
@@ -21,7 +22,7 @@ open class EmailActivationTask : BackEndTask() {
         // fewer than two params throws.
         val request = hashMapOf<String, Any?>(
             "email" to (params[0]?.toString() ?: ""),
-            "language" to LocaleUtils.currentLanguage(),
+            "language" to LocaleInfo.systemLanguage(),
             "branding" to brandingConfig.brandingName(),
             "scheme" to brandingConfig.urlScheme(),
             "page" to params[1],

@@ -7,6 +7,7 @@ import common.AppInfo;
 import common.BrandingInfo;
 import o.DeviceIdKt;
 import common.DeviceInfo;
+import common.LocaleInfo;
 
 /**
  * Map of app and device values, keyed by name, used for activation rendering.
@@ -28,7 +29,7 @@ public class ActivationRenderValues extends LinkedHashMap<String,Object> impleme
         // to stay in step with the build.
         final String appVersion = "2.17.0+1";
         final String deviceID = DeviceIdKt.getDeviceId();
-        final String systemLang = DeviceInfo.getSystemLanguage();
+        final String systemLang = LocaleInfo.systemLanguage();
         final String systemLocale = DeviceInfo.getSystemLocale();
 
         put("app_id", appId);

@@ -8,7 +8,7 @@ import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import java.io.File
 import java.util.Locale
 import common.AppHolder
-import common.LanguageProvider
+import common.LocaleInfo
 import common.LegalSdk
 import common.NetworkMonitor
 
@@ -163,7 +163,7 @@ class PolicyPresenterImpl(
     }
 
     fun getSystemDefaultLanguage(): String {
-        return LanguageProvider.systemLanguage()
+        return LocaleInfo.systemLanguage()
     }
 
     companion object {
