@@ -3,6 +3,7 @@ package app
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.infiniti.meetings.AppRunner
 import org.robolectric.RuntimeEnvironment
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.io.IOException
@@ -44,8 +45,7 @@ class NetworkStateMonitorTest {
     fun stop() = scope.cancel()
 
     private fun awaitState(state: ConnectionState) {
-        val end = System.currentTimeMillis() + 5000
-        while (monitor.observeState().value != state && System.currentTimeMillis() < end) Thread.sleep(20)
+        AppRunner.waitUntil { monitor.observeState().value == state }
         assertEquals(state, monitor.observeState().value)
     }
 

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.os.Looper;
-
+import com.infiniti.meetings.AppRunner;
 import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.android.lock.data.LockType;
 
@@ -13,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -52,11 +50,7 @@ public class AppLockChangeCodeTest {
     private ChangePasswordCallback shown() throws InterruptedException {
         ChangePasswordCallback presenter = new ChangePasswordCallback(LockRepository.getInstance(), view);
         presenter.show();
-        long end = System.currentTimeMillis() + 5000;
-        while (keyboards.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppRunner.waitUntil(() -> !keyboards.isEmpty());
         return presenter;
     }
 

@@ -24,8 +24,7 @@ class LiveStreamWatchingTest {
         source.leaveStream(event, "s1")
 
         val stop = "POST /api/v1/eid/e1/live-stream/s1/stop-watching"
-        val deadline = System.currentTimeMillis() + 5000
-        while (stop !in backend.requests() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        AppRunner.waitUntil { stop in backend.requests() }
         assertTrue(backend.requests().contains("POST /api/v1/eid/e1/live-stream/s1/start-watching"))
         assertTrue(backend.requests().contains(stop))
     }

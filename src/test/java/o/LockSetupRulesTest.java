@@ -5,9 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.os.Looper;
-
 import app.LockContract;
+import com.infiniti.meetings.AppRunner;
 import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.android.lock.data.LockType;
 
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -48,21 +46,13 @@ public class LockSetupRulesTest {
 
     private void submitAndWait(String password, String confirm) throws InterruptedException {
         presenter.submitPassword(password, confirm);
-        long end = System.currentTimeMillis() + 5000;
-        while (errors.isEmpty() && new AppLockStorage().getUserData() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppRunner.waitUntil(() -> !errors.isEmpty() || new AppLockStorage().getUserData() != null);
     }
 
     @Test
     public void passcodesThatBreakTheLockRulesAreRefusedAndNotStored() throws Exception {
         presenter.show();
-        long end = System.currentTimeMillis() + 5000;
-        while (keyboards.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppRunner.waitUntil(() -> !keyboards.isEmpty());
         assertEquals(List.of(LockType.PIN), keyboards);
 
         submitAndWait("12", "12");

@@ -19,8 +19,7 @@ class PushTokenRetryTest {
 
     private fun refreshAndAwait(requests: () -> Int, count: Int) {
         PushTokenRegistrar.refreshAll()
-        val end = System.currentTimeMillis() + 5000
-        while (requests() < count && System.currentTimeMillis() < end) Thread.sleep(20)
+        AppRunner.waitUntil { requests() >= count }
         Thread.sleep(100)
     }
 

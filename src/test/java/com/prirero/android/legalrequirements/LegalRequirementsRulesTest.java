@@ -3,7 +3,6 @@ package com.prirero.android.legalrequirements;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.infiniti.meetings.AppRunner;
 import com.prirero.android.legalrequirements.data.LegalRequirement;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +54,7 @@ public class LegalRequirementsRulesTest {
     }
 
     private String awaitOutcome() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (outcomes.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppRunner.waitUntil(() -> !outcomes.isEmpty());
         return outcomes.remove(0);
     }
 
