@@ -77,7 +77,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
 
         if (filtersDocument!=null) {
             filtersMenuItem.setIcon(filtersDocument.hashSelectedFilters() ? R.drawable.ic_filter_selected : R.drawable.ic_filter_unselected);
-            Themer.tint(filtersMenuItem, ContrastModeColor.Primary);
+            Themer.tintMenuItem(filtersMenuItem, ContrastModeColor.Primary);
         }
 
         filtersMenuItem.setOnMenuItemClickListener(item -> {
@@ -118,7 +118,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
         // always set icon considering filtersDocument
         if (filtersMenuItem != null) {
             filtersMenuItem.setIcon(filtersDocument.hashSelectedFilters() ? R.drawable.ic_filter_selected : R.drawable.ic_filter_unselected);
-            Themer.tint(filtersMenuItem, ContrastModeColor.Primary);
+            Themer.tintMenuItem(filtersMenuItem, ContrastModeColor.Primary);
         }
 
         // check if any filtersDocument selected
@@ -128,7 +128,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
         if (navView != null) {
             // show loading
             if (filtersDocument.hashSelectedFilters()) {
-                navView.showLoading(getTrHelper().translate("filters.applying_filters"), 0);
+                navView.showLoading(trHelper.translate("filters.applying_filters"), 0);
             }
             // set filtersDocument
             navView.setFilters(filtersDocument);
@@ -148,7 +148,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
             if (f.getPredefinedValues().isEmpty()) {
                 if (cellInfos != null) {
                     for (BaseRowInfo c : cellInfos) {
-                        List<String> filterChoiceValuesForRow = f.getRenderedFilterChoiceValuesForRow(c.data);
+                        List<String> filterChoiceValuesForRow = f.getRenderedFilterChoiceValuesForRow(c.renderValues);
                         filterChoiceValuesForRow.removeAll(choices); // skip duplicates
                         choices.addAll(filterChoiceValuesForRow);
                     }
