@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import com.prirero.android.helpers.Themer
 import java.util.UUID
 
-object Builder {
+object RumMonitorBuilder {
     val lambda: Function4<FeedItem, FractionProvider, Composer, Int, Unit>
 
     init {
