@@ -51,11 +51,11 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRowInfo> private constructor(
+abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private constructor(
     contrastModeHelper: ContrastModeHelper
 ) {
 
-    constructor() : this(AppDependencies.contrastModeHelper())
+    constructor() : this(ContrastModeProvider.getContrastModeHelper())
 
     @JvmField
     var node: JsonNode? = null
@@ -74,7 +74,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
 
         // Reuses the caller's layout when given one so existing child views can be rebound instead
         // of inflated again.
-        val layout: ViewGroup = existing ?: createLayout(ApplicationHolder.get() as Context)
+        val layout: ViewGroup = existing ?: createLayout(AppContextHolder.context())
         this.node = node
         // Rows built from here get click listeners; bind skips listeners only when this flag is
         // still false.
@@ -82,8 +82,8 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
 
         // Loading runs on the application scope and outlives this call, so the returned layout is
         // filled in later; if the layout is detached by then, rows are still added to it.
-        AppDependencies.appScope.launch {
-            val doc = this@RumViewManagerScope.renderableDoc ?: return@launch
+        AppComponents.applicationScope.launch {
+            val doc = this@RowInflater.renderableDoc ?: return@launch
             // The events-list document has no data source; it always shows one fixed row built
             // from these keys.
             if (doc.id == "eventslist") {
@@ -94,7 +94,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                 val infoArr: MutableList<I> = mutableListOf(
                     RowInfoBuilder<I>(doc).build(eventsMap)!!
                 )
-                bindRows(this@RumViewManagerScope, layout, infoArr)
+                bindRows(this@RowInflater, layout, infoArr)
                 return@launch
             }
 
@@ -128,7 +128,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                 if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
                     val executor: LocalAppScriptsExecutor = loader.localAppScriptExecutor
                     val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
-                    val localInfo = AppScriptInfo(scriptPath, loader.renderedParams)
+                    val localInfo = AppScriptInfo(scriptPath, loader.getRenderedParams())
                     if (executor.repository.hasEvent() && executor.configurationManager.isLocalExecutionEnabled()) {
                         val actionType = NavigationActionType.from(localInfo.path)
                         if (actionType == NavigationActionType.MorselVisibility) {
@@ -153,7 +153,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                 if (localMap != null) {
                     source = flowOf(localMap)
                 } else {
-                    val headers = loader.renderedHeaders
+                    val headers = loader.getRenderedHeaders()
                     val method: String
                     val url: String
                     val postParams: Map<String, Any>?
@@ -177,7 +177,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                                 // of the reflection wrapper.
                                 throw e.cause ?: e
                             }
-                            postParams = loader.renderedParams
+                            postParams = loader.getRenderedParams()
                             method = "POST"
                         }
 
@@ -268,7 +268,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                 val infoArr: MutableList<I> = mutableListOf(
                     RowInfoBuilder<I>(doc).build(rowMap)!!
                 )
-                bindRows(this@RumViewManagerScope, layout, infoArr)
+                bindRows(this@RowInflater, layout, infoArr)
             }
         }
 
@@ -317,7 +317,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
             if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
                 val executor: LocalAppScriptsExecutor = loader.localAppScriptExecutor
                 val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
-                val localInfo = AppScriptInfo(scriptPath, loader.renderedParams)
+                val localInfo = AppScriptInfo(scriptPath, loader.getRenderedParams())
                 if (executor.repository.hasEvent() && executor.configurationManager.isLocalExecutionEnabled()) {
                     val actionType = NavigationActionType.from(localInfo.path)
                     if (actionType == NavigationActionType.MorselVisibility) {
@@ -340,7 +340,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
             if (localMap != null) {
                 source = flowOf(localMap)
             } else {
-                val headers = loader.renderedHeaders
+                val headers = loader.getRenderedHeaders()
                 val method: String
                 val url: String
                 val postParams: Map<String, Any>?
@@ -364,7 +364,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                             // propagates.
                             throw e.cause ?: e
                         }
-                        postParams = loader.renderedParams
+                        postParams = loader.getRenderedParams()
                         method = "POST"
                     }
 
@@ -479,7 +479,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
                 // Blank or missing text counts as no value. Example: " 3.7 " parses to 3.7 and
                 // shows "3"; "0" hides the badge.
                 val number = badgeValue?.trim { c -> c <= ' ' }?.takeUnless { v -> v.isEmpty() }
-                    ?.let { v -> CouchTyper.parseFloat(v) }
+                    ?.let { v -> CouchTyper.asFloatOrNull(v) }
                 // Fractions are dropped by toInt, so 0.4 shows "0" even though only an exact zero
                 // is hidden.
                 val formattedNumber = if (number == null || number == 0f) "" else number.toInt().toString()
@@ -501,7 +501,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
             holder.itemView.apply {
                 val viewContext = context
                 setOnClickListener {
-                    navigate(this@RumViewManagerScope, renderValues, viewContext)
+                    navigate(this@RowInflater, renderValues, viewContext)
                 }
             }
         }
@@ -561,28 +561,28 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
         val node = rowNode()
 
         val styleMap: Map<String, ContrastModeColor> =
-            _rowRenderType?.let { getStyleMap(it) } ?: emptyMap()
+            _rowRenderType?.let { RowContrastColors.colorsFor(it) } ?: emptyMap()
 
-        Themer.themeBackground(holder!!.itemView, node, styleMap["background"])
+        Themer.applyBackground(holder!!.itemView, node, styleMap["background"])
 
         holder.title?.also { title ->
-            Themer.themeText("title", title, node, styleMap["title"])
+            Themer.applyTextStyle("title", title, node, styleMap["title"])
         }
         holder.subtitle?.also {
-            Themer.themeText("subtitle", it, node, styleMap["subtitle"])
+            Themer.applyTextStyle("subtitle", it, node, styleMap["subtitle"])
         }
         holder.badge?.also {
-            Themer.themeText("badge", it, node, styleMap["badge"])
+            Themer.applyTextStyle("badge", it, node, styleMap["badge"])
         }
         holder.arrow?.also {
-            Themer.themeArrow("list_row", it, node)
+            Themer.applyDisclosure("list_row", it, node)
         }
         holder.image?.also {
-            Themer.themeImage("image_view", it, node)
+            Themer.applyImageView("image_view", it, node)
         }
 
         holder.divider?.also {
-            Themer.themeDivider("title", it, node, styleMap["divider"])
+            Themer.applyBackground("title", it, node, styleMap["divider"])
         }
     }
 
@@ -592,7 +592,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
 
     protected open fun rowNode(): JsonNode {
         // Requires setRenderable to have run first; a null document throws here.
-        return themeHelper.currentEventTheme().getRow(rowRenderType, nodeOrMissing(), renderableDoc!!.rowThemeOverride)
+        return themeHelper.currentTheme.getRow(rowRenderType, nodeOrMissing(), renderableDoc!!.rowThemeOverride)
     }
 
     open class RowHolder(rowView: View) : RecyclerView.ViewHolder(rowView) {
@@ -628,7 +628,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
 
         private val themeHelper: ThemeHelper = ThemeHelper.getOrCreate()
 
-        fun navigate(scope: RumViewManagerScope<*, *>, renderValues: RenderValues?, context: Context?) {
+        fun navigate(scope: RowInflater<*, *>, renderValues: RenderValues?, context: Context?) {
             // Handle Navigation
             val navDoc: NavDoc = scope.renderableDoc!!
             val navEvent: ArrayList<NavEvent> = navDoc.navEventSpecs
@@ -637,7 +637,7 @@ abstract class RumViewManagerScope<H : RumViewManagerScope.RowHolder, I : BaseRo
             eventBus.dispatch(navEvent, null, renderValues, context)
         }
 
-        fun <H : RowHolder, I : BaseRowInfo> bindRows(scope: RumViewManagerScope<H, I>, layout: ViewGroup, arr: MutableList<I>) {
+        fun <H : RowHolder, I : BaseRowInfo> bindRows(scope: RowInflater<H, I>, layout: ViewGroup, arr: MutableList<I>) {
             // An empty list, or a first row whose "visible" render value is false, hides the whole
             // layout but still rebinds the rows.
             layout.visibility = when {
