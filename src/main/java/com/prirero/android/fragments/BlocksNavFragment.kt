@@ -612,7 +612,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
 
         if (toolbar != null) {
 
-            Themer.skin(requireNotNull(toolbar))
+            Themer.tintNavigationIcon(requireNotNull(toolbar))
         }
     }
 

@@ -543,14 +543,11 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     open fun themeBlockView(): BlockCreator<C, A, H> {
         val blockDirectives: JsonNode = getBlockDirectives()
 
-        Themer.themeTextView(
-            "title",
-            viewHolder.titleView,
-            blockDirectives,
-            BlockContrastColors.colorsFor(blockType)["title"]
-        )
+        viewHolder.titleView?.let {
+            Themer.applyTextStyle("title", it, blockDirectives, BlockContrastColors.colorsFor(blockType)["title"])
+        }
 
-        Themer.themeBackground(
+        Themer.applyBackground(
             viewHolder.blockView,
             blockDirectives,
             BlockContrastColors.colorsFor(blockType)["background"]

@@ -409,7 +409,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
         final JsonNode navTheme = ThemeHelper.getOrCreate().getNavThemeProvider().getNav(doc);
 
         Themer.applyBackground("view", holder.blocksContainer, navTheme, ContrastModeColor.Background4);
-        Themer.applyScrollerTheme("view", holder.scroller, navTheme, null);
+        Themer.applyBackground("view", holder.scroller, navTheme, null);
     }
 
     @Override
