@@ -9,9 +9,9 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
 
-class PersonRowInflater : RowInflater() {
+class PersonRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
 
-    override fun bindImage(url: String?, image: ImageView?, rowInfo: BaseRowInfo?, noPhotoUrl: String?) {
+    override fun loadImage(url: String?, image: ImageView?, rowInfo: BaseRowInfo?, noPhotoUrl: String?) {
 
         val personRowInfo = rowInfo as PersonRowInfo?
         if (image != null && TextUtils.isEmpty(url) && TextUtils.isEmpty(noPhotoUrl)) {
@@ -52,15 +52,15 @@ class PersonRowInflater : RowInflater() {
         }
     }
 
-    class PersonHolder(root: View) : Holder(root) {
+    class PersonHolder(root: View) : RowHolder(root) {
         @JvmField
         internal var positionView: TextView? = null
     }
 
-    override fun bindExtras(holder: Holder, rowInfo: BaseRowInfo?) {
+    override fun applyTheme(holder: RowHolder?, rowInfo: BaseRowInfo?) {
         val personHolder = holder as PersonHolder
         val personRowInfo = rowInfo as PersonRowInfo?
-        super.bindExtras(personHolder, personRowInfo)
+        super.applyTheme(personHolder, personRowInfo)
 
         val data = rowNode()
 
@@ -69,12 +69,12 @@ class PersonRowInflater : RowInflater() {
         }
     }
 
-    override fun bindHolder(holder: Holder, rowInfo: BaseRowInfo?) {
+    override fun bind(holder: RowHolder?, rowInfo: BaseRowInfo?) {
         val personHolder = holder as PersonHolder
-        // A non-null PersonRowInfo is required here, unlike bindExtras, which accepts null.
+        // A non-null PersonRowInfo is required here, unlike applyTheme, which accepts null.
         val personRowInfo = rowInfo as PersonRowInfo
 
-        super.bindHolder(personHolder, personRowInfo)
+        super.bind(personHolder, personRowInfo)
 
         val title = personRowInfo.position
         val positionView = personHolder.positionView
@@ -88,7 +88,7 @@ class PersonRowInflater : RowInflater() {
         }
 
         val subtitle = personRowInfo.subtitle
-        val subtitleView1 = personHolder.subtitleView
+        val subtitleView1 = personHolder.subtitle
 
         if (subtitleView1 != null) {
             if (!TextUtils.isEmpty(subtitle)) {
@@ -100,13 +100,13 @@ class PersonRowInflater : RowInflater() {
         }
     }
 
-    override fun createHolder(root: View): Holder {
+    override fun createHolder(root: View): RowHolder {
         val holder = PersonHolder(root)
         // The title id comes from a different R class than the other views.
-        holder.titleView = root.findViewById<View>(com.datadog.android.R.id.title) as TextView?
-        holder.subtitleView = root.findViewById<View>(R.id.subtitle) as TextView?
-        holder.photoView = root.findViewById<View>(R.id.image) as PhotoImageView?
-        holder.badgeView = root.findViewById<View>(R.id.badge) as TextView?
+        holder.title = root.findViewById<View>(com.datadog.android.R.id.title) as TextView?
+        holder.subtitle = root.findViewById<View>(R.id.subtitle) as TextView?
+        holder.image = root.findViewById<View>(R.id.image) as PhotoImageView?
+        holder.badge = root.findViewById<View>(R.id.badge) as TextView?
         holder.positionView = root.findViewById<View>(R.id.position) as TextView?
         return holder
     }
