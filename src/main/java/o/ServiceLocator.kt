@@ -65,4 +65,12 @@ object ServiceLocator {
 
     @JvmStatic
     fun scanModeProvider(): ScanModeProvider = scanMode
+
+    @JvmStatic
+    fun intentDispatcher(): androidx.localbroadcastmanager.content.LocalBroadcastManager = localBroadcasts()
+
+    /** The app's local broadcasts: pushes and functions hand their intents to the screens through it. */
+    @JvmStatic
+    fun localBroadcasts(): androidx.localbroadcastmanager.content.LocalBroadcastManager =
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContextHolder.context())
 }
