@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Error handler for a flow's catch step: logs the throwable and emits nothing, so the flow ends
  * quietly.
  */
-internal class ErrorLoggingLambda : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+internal class ErrorLoggingLambda : suspend (FlowCollector<*>, Throwable) -> Unit {
 
-  override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
+  override suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
     AppLogger.error(error)
   }
 }

@@ -1,6 +1,7 @@
 package o
 
 import android.content.Context
+import app.ImageLoader
 import android.graphics.Color
 import android.media.AudioTrack
 import android.text.TextUtils
@@ -99,166 +100,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
             }
 
             val loader = doc.sourceLoader ?: return@launch
-            // Reset before loading; each branch marks the loader consumed again once it has its
-            // data, fails, or has nothing to load.
-            loader.consumed.set(false)
-            loader.espressoIdlingResource
-            // Always true, so the GET branch always observes the cached response and sends the
-            // request on start; the else branch below is never taken here.
-            val firstLoad = true
-
-            val source: Flow<Map<String, Any>>
-            if (DataSource.Type.Enum == loader.dataSource.sourceType) {
-                val reference = object : TypeReference<Map<String, Any>>() {}
-                // Enum sources are resolved without a request, so the loader counts as consumed
-                // before the flow even runs.
-                loader.markConsumed()
-                source = flow(ConvertSourceLambda(loader, reference))
-                    .flowOn(loader.dispatcher)
-            } else if (!loader.repository.hasEvent()) {
-                // No current event means no node URL to build a request from, so the row loads
-                // from an empty flow and nothing is bound.
-                loader.markConsumed()
-                source = emptyFlow()
-            } else {
-                val event: PrireRoEvent = loader.repository.event
-                var appEidPid = ""
-                var localMap: Map<String, Any>? = null
-                // JavaScript sources may be handled locally without a request
-                if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
-                    val executor: LocalAppScriptsExecutor = loader.localAppScriptExecutor
-                    val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
-                    val localInfo = AppScriptInfo(scriptPath, loader.getRenderedParams())
-                    if (executor.repository.hasEvent() && executor.configurationManager.isLocalExecutionEnabled()) {
-                        val actionType = NavigationActionType.from(localInfo.path)
-                        if (actionType == NavigationActionType.MorselVisibility) {
-                            val result = runCatching {
-                                val action: NavigationAction = MorselVisibilityAction()
-                                action.handleSourceLoad(
-                                    executor.repository.event,
-                                    localInfo,
-                                    executor.trHelper,
-                                    executor.configurationManager,
-                                )
-                            }.getOrElse { e ->
-                                AppLogger.error("Exception in executeSourceLoadLocally: $e")
-                                null
-                            }
-                            // A result that is not a map falls back to a remote request, as does
-                            // an exception from the local action.
-                            localMap = result as? Map<String, Any>
-                        }
-                    }
-                }
-                if (localMap != null) {
-                    source = flowOf(localMap)
-                } else {
-                    val headers = loader.getRenderedHeaders()
-                    val method: String
-                    val url: String
-                    val postParams: Map<String, Any>?
-                    when (loader.dataSource.sourceType) {
-                        DataSource.Type.JavaScript -> {
-                            val nodeUrl = event.nodeUrl
-                            val eid = event.eid
-                            val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
-                            // script URL of the event, resolved reflectively
-                            url = try {
-                                (ClassResolver.resolve(
-                                    TextUtils.indexOf("", ""),
-                                    (ExpandableListView.getPackedPositionGroup(0L) + 31499).toChar(),
-                                    32 - ExpandableListView.getPackedPositionGroup(0L)
-                                ) as Class<*>)
-                                    .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
-                                    .invoke(null, nodeUrl, eid, scriptPath) as String
-                            } catch (e: Throwable) {
-                                // Reflective calls wrap failures in InvocationTargetException;
-                                // rethrowing the cause surfaces the helper's own exception instead
-                                // of the reflection wrapper.
-                                throw e.cause ?: e
-                            }
-                            postParams = loader.getRenderedParams()
-                            method = "POST"
-                        }
-
-                        DataSource.Type.Url -> {
-                            // A missing method becomes an empty string, which is neither GET nor
-                            // POST and ends in the "Unknown method type" error below.
-                            method = (loader.dataSource.method ?: "").uppercase(Locale.getDefault())
-                            val nodeUrl = event.nodeUrl
-                            val eid = event.eid
-                            // base URL of the event, resolved reflectively
-                            val prefix = try {
-                                val flingShift = ViewConfiguration.getMaximumFlingVelocity() shr 16
-                                val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-                                val maxVolume = AudioTrack.getMaxVolume()
-                                (ClassResolver.resolve(
-                                    flingShift,
-                                    ((if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1) + 31500).toChar(),
-                                    33 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)
-                                ) as Class<*>)
-                                    .getMethod("read", String::class.java, String::class.java)
-                                    .invoke(null, nodeUrl, eid) as String?
-                            } catch (e: Throwable) {
-                                // Rethrows the underlying cause so callers see the helper's
-                                // exception rather than the reflection wrapper.
-                                throw e.cause ?: e
-                            }
-                            // A null prefix is interpolated as the text "null", so the URL then
-                            // starts with that word rather than being empty.
-                            url = "$prefix${loader.getRenderedString(loader.dataSource.sourceUrl)}"
-                            postParams = null
-                        }
-
-                        else -> {
-                            // Marked consumed before throwing so waiting idling checks are not
-                            // left blocked.
-                            loader.markConsumed()
-                            throw IllegalStateException(
-                                "Unknown ds type for: ${loader.docId} - ${loader.dataSource.sourceType}"
-                            )
-                        }
-                    }
-
-                    if (method == "GET") {
-                        val repository = loader.repository
-                        val responses: Flow<Map<String, Any>>
-                        if (firstLoad) {
-                            if (repository.hasEvent()) {
-                                // Without an event the cache key keeps an empty app id, so
-                                // responses are looked up under that empty key.
-                                appEidPid = repository.event.appEIDPID
-                            }
-                            val reference = object : TypeReference<Map<String, Any>>() {}
-                            val rows = repository.database.responseDao()
-                                .observeResponses(url, 0, appEidPid)
-                                .distinctUntilChanged()
-                            responses = TypedResponseFlow(SpanEventMapper.ResponseBodyFlow(rows), reference)
-                                .flowOn(repository.dispatcher)
-                                .onStart(SendGetLambda(repository, url, headers, firstLoad))
-                        } else {
-                            val reference = object : TypeReference<Map<String, Any>>() {}
-                            responses = flow(RumRequestLambda(repository, url, headers, firstLoad, reference))
-                                .catch(RumEventFlowLambda(repository, url))
-                                .flowOn(repository.dispatcher)
-                        }
-                        source = responses.onEach(SourceConsumeLambda(loader))
-                    } else {
-                        // Only GET and POST are supported; anything else, including an empty
-                        // method, fails after marking the loader consumed.
-                        if (method != "POST") {
-                            loader.markConsumed()
-                            throw IllegalStateException("Unknown method type for: ${loader.docId}")
-                        }
-                        val repository = loader.repository
-                        // A null parameter map is sent as an empty one.
-                        val params = repository.prepareParams(postParams ?: emptyMap())
-                        val reference = object : TypeReference<Map<String, Any>>() {}
-                        source = flow(SendRequestLambda(firstLoad, repository, url, params, reference, headers))
-                            .onEach(MarkConsumedLambda(loader))
-                    }
-                }
-            }
+            val source: Flow<Map<String, Any>> = loader.load(isHome = false)
 
             // Only the first emitted map is used; for a GET source observing the database, the
             // first distinct stored response ends collection. Errors in the chain are logged and
@@ -294,147 +136,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
         }
 
         val loader = doc.sourceLoader ?: return null
-        loader.consumed.set(false)
-        loader.espressoIdlingResource
-        // Always true, so GET sources always read through the response cache with the request sent
-        // on start.
-        val firstLoad = true
-
-        val source: Flow<Map<String, Any>>
-        if (DataSource.Type.Enum == loader.dataSource.sourceType) {
-            val reference = object : TypeReference<Map<String, Any>>() {}
-            loader.markConsumed()
-            source = flow(RumViewManagerScopeClosure4(loader, reference))
-                .flowOn(loader.dispatcher)
-        } else if (!loader.repository.hasEvent()) {
-            loader.markConsumed()
-            source = emptyFlow()
-        } else {
-            val event: PrireRoEvent = loader.repository.event
-            var appEidPid = ""
-            var localMap: Map<String, Any>? = null
-            // JavaScript sources may be handled locally without a request
-            if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
-                val executor: LocalAppScriptsExecutor = loader.localAppScriptExecutor
-                val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
-                val localInfo = AppScriptInfo(scriptPath, loader.getRenderedParams())
-                if (executor.repository.hasEvent() && executor.configurationManager.isLocalExecutionEnabled()) {
-                    val actionType = NavigationActionType.from(localInfo.path)
-                    if (actionType == NavigationActionType.MorselVisibility) {
-                        val result = runCatching {
-                            val action: NavigationAction = MorselVisibilityAction()
-                            action.handleSourceLoad(
-                                executor.repository.event,
-                                localInfo,
-                                executor.trHelper,
-                                executor.configurationManager,
-                            )
-                        }.getOrElse { e ->
-                            AppLogger.error("Exception in executeSourceLoadLocally: $e")
-                            null
-                        }
-                        localMap = result as? Map<String, Any>
-                    }
-                }
-            }
-            if (localMap != null) {
-                source = flowOf(localMap)
-            } else {
-                val headers = loader.getRenderedHeaders()
-                val method: String
-                val url: String
-                val postParams: Map<String, Any>?
-                when (loader.dataSource.sourceType) {
-                    DataSource.Type.JavaScript -> {
-                        val nodeUrl = event.nodeUrl
-                        val eid = event.eid
-                        val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
-                        // script URL of the event, resolved reflectively
-                        url = try {
-                            val helperClass = ClassResolver.resolve(
-                                Color.green(0),
-                                (KeyEvent.getDeadChar(0, 0) + 31499).toChar(),
-                                (ViewConfiguration.getJumpTapTimeout() shr 16) + 32
-                            ) as Class<*>
-                            helperClass
-                                .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
-                                .invoke(null, nodeUrl, eid, scriptPath) as String
-                        } catch (e: Throwable) {
-                            // Unwraps the reflection wrapper so the helper's own exception
-                            // propagates.
-                            throw e.cause ?: e
-                        }
-                        postParams = loader.getRenderedParams()
-                        method = "POST"
-                    }
-
-                    DataSource.Type.Url -> {
-                        method = (loader.dataSource.method ?: "").uppercase(Locale.getDefault())
-                        val nodeUrl = event.nodeUrl
-                        val eid = event.eid
-                        // base URL of the event, resolved reflectively
-                        val prefix = try {
-                            val alpha = Color.alpha(0)
-                            val keyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-                            (ClassResolver.resolve(
-                                alpha,
-                                ((if (keyTimeout < 0L) -1 else if (keyTimeout == 0L) 0 else 1) + 31498).toChar(),
-                                32 - Gravity.getAbsoluteGravity(0, 0)
-                            ) as Class<*>)
-                                .getMethod("read", String::class.java, String::class.java)
-                                .invoke(null, nodeUrl, eid) as String?
-                        } catch (e: Throwable) {
-                            // Unwraps the reflection wrapper so the helper's own exception
-                            // propagates.
-                            throw e.cause ?: e
-                        }
-                        // A null prefix is interpolated as "null", not as an empty string.
-                        url = "$prefix${loader.getRenderedString(loader.dataSource.sourceUrl)}"
-                        postParams = null
-                    }
-
-                    else -> {
-                        loader.markConsumed()
-                        throw IllegalStateException(
-                            "Unknown ds type for: ${loader.docId} - ${loader.dataSource.sourceType}"
-                        )
-                    }
-                }
-
-                if (method != "GET") {
-                    if (method != "POST") {
-                        loader.markConsumed()
-                        throw IllegalStateException("Unknown method type for: ${loader.docId}")
-                    }
-                    val repository = loader.repository
-                    val params = repository.prepareParams(postParams ?: emptyMap())
-                    val reference = object : TypeReference<Map<String, Any>>() {}
-                    source = flow(RumViewManagerScopeClosure2(firstLoad, repository, url, params, reference, headers))
-                        .onEach(RumViewManagerScopeClosure3(loader))
-                } else {
-                    val repository = loader.repository
-                    val responses: Flow<Map<String, Any>>
-                    if (firstLoad) {
-                        if (repository.hasEvent()) {
-                            appEidPid = repository.event.appEIDPID
-                        }
-                        val reference = object : TypeReference<Map<String, Any>>() {}
-                        val rows = repository.database.responseDao()
-                            .observeResponses(url, 0, appEidPid)
-                            .distinctUntilChanged()
-                        responses = TypedResponseFlow(SpanEventMapper.ResponseBodyFlow(rows), reference)
-                            .flowOn(repository.dispatcher)
-                            .onStart(RumViewManagerScopeClosure5(repository, url, headers, firstLoad))
-                    } else {
-                        val reference = object : TypeReference<Map<String, Any>>() {}
-                        responses = flow(RumViewManagerScopeClosure6(repository, url, headers, firstLoad, reference))
-                            .catch(EventLoadLambda(repository, url))
-                            .flowOn(repository.dispatcher)
-                    }
-                    source = responses.onEach(MarkConsumedLambda(loader))
-                }
-            }
-        }
+        val source: Flow<Map<String, Any>> = loader.load(isHome = false)
 
         // Takes only the first emission; any error is logged and yields null, so a failing source
         // returns no row info instead of throwing.
@@ -493,7 +195,7 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
         }
 
         val imgUrl = info.img.takeIf { v -> !v.isNullOrEmpty() }
-        val iconUrl = info.icon.takeIf { v -> !v.isNullOrEmpty() }
+        val iconUrl = info.placeHolder.takeIf { v -> !v.isNullOrEmpty() }
         loadImage(imgUrl, holder.image, info, iconUrl)
 
         if (_clickable) {
@@ -549,11 +251,9 @@ abstract class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> private c
             return
         }
 
-        LoadImage.load(
-            imgUrl = imgUrl,
-            imgView = imageView,
-            icon = iconUrl,
-            applyContentScale = false
+        ImageLoader.load(
+            url = imgUrl ?: iconUrl,
+            view = imageView
         )
     }
 
