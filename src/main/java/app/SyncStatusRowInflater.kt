@@ -41,7 +41,7 @@ class SyncStatusRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() 
         private val rotate: String,
         private val imageView:
         ImageView
-    ): ImageLoader.Callback() {
+    ): ImageLoader.LoadingListener() {
         override fun onLoadingComplete(resource: Drawable?) {
             imageView.run {
                 if (rotate.equals("true", ignoreCase = true)) {

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  *      the resulting targets.
  */
 @Deprecated("")
-class CarouselRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(0.toByte()) {
+class CarouselRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
     internal var viewFlipper: ViewFlipper? = null
     internal val entries: MutableMap<String, Entry> = LinkedHashMap()
 
@@ -64,169 +64,13 @@ class CarouselRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(
         var tapMap: Map<String, Any>? = null
     }
 
-    override fun bind(holder: RowInflater.RowViewHolder, rowInfo: BaseRowInfo) {
+    override fun bind(holder: RowInflater.RowHolder?, rowInfo: BaseRowInfo?) {
         super.bind(holder, rowInfo)
-        viewFlipper = holder.itemView as ViewFlipper
-        AppScopes.scope.launch {
-            val doc: NavDoc = getNavDoc()!!
+        viewFlipper = holder!!.itemView as ViewFlipper
+        AppComponents.scope.launch {
+            val doc: NavDoc = renderableDoc!!
             val loader: SourceLoader = doc.sourceLoader ?: return@launch
-            loader.consumed.set(false)
-            loader.espressoIdlingResource
-            val useCache = true
-            val dataFlow: Flow<List<Map<String, Any?>>>
-            if (DataSource.Type.Enum == loader.dataSource.sourceType) {
-                val reference = object : TypeReference<List<Map<String, Any?>>>() {}
-                // Enum sources are marked consumed before their flow is collected, because their
-                // data comes from the data source itself.
-                loader.markConsumed()
-                dataFlow = flow(SetChildScopeDdSdkAndroidReleaseInvokeSuspendInlinedLoadDefaultClosure1x2(loader, reference))
-                    .flowOn(loader.dispatcher)
-            } else if (!loader.repository.isEventInitialized) {
-                loader.markConsumed()
-                dataFlow = emptyFlow()
-            } else {
-                val event: PrireRoEvent = loader.repository.event
-                var localResult: List<Map<String, Any?>>? = null
-                if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
-                    // Script data sources may be answered locally by a navigation action
-                    val executor: LocalAppScriptsExecutor = loader.localAppScriptExecutor
-                    val scriptPath = loader.getRenderedString(loader.dataSource.jsPath)
-                    val scriptParams = loader.renderedParams
-                    val scriptInfo = AppScriptInfo(scriptPath, scriptParams)
-                    if (executor.repository.isEventInitialized && executor.configurationManager.isLocalExecutionEnabled()) {
-                        val type = NavigationActionType.from(scriptInfo.path)
-                        if (type != null) {
-                            when (type) {
-                                NavigationActionType.MorselVisibility -> {
-                                    val loaded = runCatching {
-                                        val action: NavigationAction = MorselVisibilityAction()
-                                        action.handleSourceLoad(
-                                            executor.repository.event,
-                                            scriptInfo,
-                                            executor.trHelper,
-                                            executor.configurationManager
-                                        )
-                                    }.getOrElse { e ->
-                                        AppLog.log("Exception in executeSourceLoadLocally: $e")
-                                        null
-                                    }
-                                    // A failed or non-list local load leaves localResult null, so
-                                    // the remote request below is made instead.
-                                    localResult = loaded as? List<Map<String, Any?>>
-                                }
-                                else -> {}
-                            }
-                        }
-                    }
-                }
-                if (localResult != null) {
-                    dataFlow = flowOf(localResult)
-                } else {
-                    val renderedHeaders = loader.renderedHeaders
-                    val method: String
-                    val params: Map<String, Any?>?
-                    val url: String
-                    when (loader.dataSource.sourceType) {
-                        DataSource.Type.JavaScript -> {
-                            val nodeUrl = event.nodeUrl
-                            val eid = event.eid
-                            val jsPath = loader.getRenderedString(loader.dataSource.jsPath)
-                            // Script endpoint url, built from the node url, event id and script path
-                            url = try {
-                                val args = arrayOfNulls<Any>(3)
-                                args[2] = jsPath
-                                args[1] = eid
-                                args[0] = nodeUrl
-                                val start = TextUtils.lastIndexOf("", '0') + 1
-                                val key = (31498 - ExpandableListView.getPackedPositionChild(0L)).toChar()
-                                val nanos = SystemClock.elapsedRealtimeNanos()
-                                (ClassResolver.resolve(start, key, 33 - (if (nanos < 0L) -1 else if (nanos == 0L) 0 else 1)) as Class<*>)
-                                    .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java)
-                                    .invoke(null, *args) as String
-                            } catch (e: Throwable) {
-                                // Reflection wraps exceptions thrown by the called method in an
-                                // InvocationTargetException, so its cause is rethrown to surface
-                                // the real error.
-                                throw e.cause ?: e
-                            }
-                            params = loader.renderedParams
-                            method = "POST"
-                        }
-                        DataSource.Type.Url -> {
-                            // The method is upper-cased so that "get" or "post" in the data source
-                            // match the checks below; a missing method becomes empty and is
-                            // rejected as unknown.
-                            method = (loader.dataSource.method ?: "").uppercase(Locale.getDefault())
-                            val nodeUrl = event.nodeUrl
-                            val eid = event.eid
-                            // Base url, built from the node url and event id
-                            val baseUrl: String? = try {
-                                val args = arrayOfNulls<Any>(2)
-                                args[1] = eid
-                                args[0] = nodeUrl
-                                val length = PointF.length(0.0f, 0.0f)
-                                (ClassResolver.resolve(
-                                    if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1,
-                                    (TextUtils.indexOf("", '0', 0) + 31500).toChar(),
-                                    (ViewConfiguration.getEdgeSlop() shr 16) + 32
-                                ) as Class<*>)
-                                    .getMethod("read", String::class.java, String::class.java)
-                                    .invoke(null, *args) as String?
-                            } catch (e: Throwable) {
-                                // Same unwrapping as above: the cause of the reflective call's
-                                // failure is rethrown, falling back to the caught exception.
-                                throw e.cause ?: e
-                            }
-                            // A null base url becomes the text "null" in front of the rendered
-                            // source url.
-                            url = baseUrl + loader.getRenderedString(loader.dataSource.sourceUrl)
-                            params = null
-                        }
-                        else -> {
-                            // The loader is marked consumed before throwing so it does not stay
-                            // pending on an unsupported source type.
-                            loader.markConsumed()
-                            throw IllegalStateException("Unknown ds type for: ${loader.docId} - ${loader.dataSource.sourceType}")
-                        }
-                    }
-                    // GET responses come from the response cache, observed by url and the event's
-                    // app id, and a refresh starts on collection. Each emission marks the loader
-                    // consumed.
-                    if (method == "GET") {
-                        val repository = loader.repository
-                        val resultFlow: Flow<List<Map<String, Any?>>>
-                        if (useCache) {
-                            // Without an initialised event the cache key uses an empty app id.
-                            val appEidPid = if (repository.isEventInitialized) repository.event.appEIDPID else ""
-                            val reference = object : TypeReference<List<Map<String, Any?>>>() {}
-                            val cached = repository.store.responseDao().observe(url, 0, appEidPid).distinctUntilChanged()
-                            resultFlow = TypedResponseFlow(EventDataRepository.ResponseFlow(cached), reference)
-                                .flowOn(repository.dispatcher)
-                                .onStart(SetChildScopeDdSdkAndroidReleaseInvokeSuspendInlinedLoadDefaultClosure1x5(repository, url, renderedHeaders, useCache))
-                        } else {
-                            val reference = object : TypeReference<List<Map<String, Any?>>>() {}
-                            resultFlow = flow(SetChildScopeDdSdkAndroidReleaseInvokeSuspendInlinedLoadDefaultClosure1x7(repository, url, renderedHeaders, useCache, reference))
-                                .catch(EventLoader(repository, url))
-                                .flowOn(repository.dispatcher)
-                        }
-                        dataFlow = resultFlow.onEach(MarkConsumedAction(loader))
-                    } else {
-                        // Only GET and POST are supported; any other method marks the loader
-                        // consumed before failing.
-                        if (method != "POST") {
-                            loader.markConsumed()
-                            throw IllegalStateException("Unknown method type for: ${loader.docId}")
-                        }
-                        val repository = loader.repository
-                        // POST params are prepared by the repository; missing params are sent as
-                        // an empty map.
-                        val requestParams = repository.prepareParams(params ?: emptyMap())
-                        val reference = object : TypeReference<List<Map<String, Any?>>>() {}
-                        dataFlow = flow(SetChildScopeDdSdkAndroidReleaseInvokeSuspendInlinedLoadDefaultClosure1x11(useCache, repository, url, requestParams, reference, renderedHeaders))
-                            .onEach(SetChildScopeDdSdkAndroidReleaseInvokeSuspendInlinedLoadDefaultClosure1x12(loader))
-                    }
-                }
-            }
+            val dataFlow: Flow<List<Map<String, Any?>>> = loader.load(isHome = false)
 
             // Only the first emission is used, and errors in the flow are handled by the catch.
             // When nothing is emitted, for example the empty flow used before the event is
@@ -235,15 +79,15 @@ class CarouselRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(
             if (result != null) {
                 // Only the first record of the result is read; an empty list throws here.
                 val data = result[0]
-                val mustacheTemplates = getNavDoc()!!.mustacheTemplates
+                val mustacheTemplates = renderableDoc!!.mustacheTemplates
                 val images = data["images"] as? List<String>
-                val renderValues: RenderValues = rowInfo.renderValues
+                val renderValues: RenderValues = rowInfo!!.renderValues
                 (renderValues as MutableMap<String, Any?>)["images"] = images
-                val imagesJson = database.render(mustacheTemplates["images"] as String?, rowInfo.renderValues)
+                val imagesJson = MustacheHelper.render(mustacheTemplates["images"] as String?, rowInfo.renderValues)
                 val mapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
                 fillEntries(images, mapper.readValue(imagesJson, object : TypeReference<List<String>>() {}), data)
-                val rowDoc: RenderableNavDoc = getNavDoc()!!
-                val rowHeight = DimensionConverter.toPixels((rowDoc as RowNavDoc).rowHeight).toInt()
+                val rowDoc: RenderableNavDoc = renderableDoc!!
+                val rowHeight = DisplayUtils.dpToPx((rowDoc as RowNavDoc).rowHeight.toFloat()).toInt()
                 // A row height of zero or less falls back to match_parent (-1); otherwise the
                 // converted pixel height is used.
                 val layoutParams = FrameLayout.LayoutParams(-1, if (rowHeight <= 0) -1 else rowHeight)
@@ -270,14 +114,14 @@ class CarouselRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>(
                                 val tapMap = entries[tappedKey]?.tapMap
                                 if (tapMap != null) {
                                     val values = RenderValues(tapMap)
-                                    val navDoc: NavDoc = getNavDoc()!!
+                                    val navDoc: NavDoc = renderableDoc!!
                                     // Every nav event of the row is rendered with the tapped
                                     // image's values and sent as its own broadcast, one per event.
                                     for (navEventSpec: NavEvent in navDoc.navEventSpecs) {
-                                        val target: String = database.render(navEventSpec.target, values)
+                                        val target: String = MustacheHelper.render(navEventSpec.target, values)
                                         val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                                         intent.putExtra("target", target)
-                                        LocalBroadcastManager.getInstance(ContextProviderImpl.instance.getContext() as Context)
+                                        LocalBroadcastManager.getInstance(AppContextHolder.context())
                                             .sendBroadcast(intent)
                                     }
                                 }
