@@ -12,6 +12,7 @@ import shared.ViewUtils
 class TextRowRenderer : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
     class TextRowHolder(rowView: View) : RowInflater.RowHolder(rowView) {
         var body: TextView? = null
+        var captionView: TextView? = null
     }
 
     // region TextRowRenderer implementation
@@ -44,6 +45,7 @@ class TextRowRenderer : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
         val holder = TextRowHolder(view)
         // The body view may be absent in the layout, so every later use checks it for null.
         holder.body = view.findViewById(com.infiniti.meetings.R.id.body)
+        holder.captionView = view.findViewById(com.infiniti.meetings.R.id.caption)
         return holder
     }
 

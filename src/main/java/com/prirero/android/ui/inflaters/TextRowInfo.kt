@@ -5,6 +5,8 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 class TextRowInfo(
         var body: String?
 ) : BaseRowInfo() {
+    var caption: String? = null
+
     /**
      * Equality and hash use only body, so two rows with equal text count as the same even if
      * BaseRowInfo fields differ; two null bodies are equal.
