@@ -45,6 +45,7 @@ import o.AppLogger
 import o.AsyncFontListLoaderLoadClosure1x1
 import o.DismissEvent
 import o.CollapseEvent
+import o.ContrastModeProvider
 import androidx.core.content.res.ResourcesCompat
 import o.ExpandEvent
 import o.NavArguments
@@ -60,6 +61,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private var cameraFragment: ScannerCameraFragment? = null
     private var adapter: PagerSectionAdapter? = null
     internal var bottomSheetBehavior: BottomSheetBehavior<NestedScrollView>? = null
+    private val contrastModeHelper = ContrastModeProvider.getContrastModeHelper()
 
     internal val viewModel: ScannerViewModel by createViewModelLazy(
         ScannerViewModel::class,
@@ -100,8 +102,8 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         // Styling text color for tabs
         val colorStates = arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(android.R.attr.state_enabled))
         val tabColors = intArrayOf(
-            themeHelper.getColor(
-                themeHelper.loadDefaultTheme().default
+            themeHelper.parseColor(
+                themeHelper.currentTheme.default
                     .path("navigation_bar").path("title").path("font_color").asText(),
                 Color.WHITE
             ),
@@ -157,7 +159,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
     override fun setTitle() {
         super.setTitle()
-        setTitle(trHelper.i18n(I18N_NAV_TITLE))
+        setTitle(trHelper.localize(I18N_NAV_TITLE))
     }
 
     internal fun BottomSheetVisibility.handle() {
@@ -322,7 +324,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
         override fun getCount() = screens.count()
 
-        override fun getPageTitle(position: Int): CharSequence = trHelper.i18n(screens[position].i18nKey)
+        override fun getPageTitle(position: Int): CharSequence = trHelper.localize(screens[position].i18nKey)
     }
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -364,8 +366,8 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             shape = GradientDrawable.RECTANGLE
             cornerRadii = FloatArray(8) { 16f }
             setColor(
-                if (contrastModeHelper.contrastMode != ContrastModeHelper.Appearance.Default) {
-                    contrastModeHelper.getColor(ContrastModeColor.Background3)
+                if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+                    contrastModeHelper.colorFor(ContrastModeColor.Background3)
                 } else {
                     Color.WHITE
                 }
