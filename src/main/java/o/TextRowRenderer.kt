@@ -7,14 +7,15 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import shared.ViewUtils
 
-class TextRowRenderer : RumViewManagerScope() {
-    class TextRowHolder(rowView: View) : RumViewManagerScope.RowHolder(rowView) {
+class TextRowRenderer : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
+    class TextRowHolder(rowView: View) : RowInflater.RowHolder(rowView) {
         var body: TextView? = null
     }
 
     // region TextRowRenderer implementation
-    override fun applyTheme(rowHolder: RumViewManagerScope.RowHolder, info: BaseRowInfo) {
+    override fun applyTheme(rowHolder: RowInflater.RowHolder?, info: BaseRowInfo?) {
         // The holder must come from createHolder; any other holder type fails the cast.
         val holder = rowHolder as TextRowHolder?
         val row = info as TextRowInfo
@@ -23,23 +24,23 @@ class TextRowRenderer : RumViewManagerScope() {
         if (body != null) {
             // Title and subtitle styles are both applied to the same body view; the subtitle call
             // runs second, so where both set a property its value wins.
-            Themer.themeText(
+            Themer.applyTextStyle(
                 "title",
                 body,
-                rowTheme(),
-                RowContrastColors.forRowType(RowRenderType.TextRow)["title"] as ContrastModeColor?
+                rowNode(),
+                RowContrastColors.colorsFor(RowRenderType.TextRow)["title"]
             )
 
-            Themer.themeText(
+            Themer.applyTextStyle(
                 "subtitle",
                 body,
-                rowTheme(),
-                RowContrastColors.forRowType(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?
+                rowNode(),
+                RowContrastColors.colorsFor(RowRenderType.TextRow)["subtitle"]
             )
         }
     }
 
-    override fun createHolder(view: View): RumViewManagerScope.RowHolder {
+    override fun createHolder(view: View): RowInflater.RowHolder {
         val holder = TextRowHolder(view)
         // The body view may be absent in the layout, so every later use checks it for null.
         holder.body = view.findViewById(com.infiniti.meetings.R.id.body)
@@ -47,8 +48,8 @@ class TextRowRenderer : RumViewManagerScope() {
     }
 
     override fun bind(
-        rowHolder: RumViewManagerScope.RowHolder,
-        info: BaseRowInfo
+        rowHolder: RowInflater.RowHolder?,
+        info: BaseRowInfo?
     ) {
         var holder = rowHolder as TextRowHolder?
         val pos = info as TextRowInfo
@@ -57,26 +58,26 @@ class TextRowRenderer : RumViewManagerScope() {
 
         // Set body text
         if (holder.body != null)
-            holder.body!!.text = pos.text
+            holder.body!!.text = pos.body
 
-        if (holder.subtitleView != null)
+        if (holder.subtitle != null)
             // A null or empty subtitle hides its view.
-            ViewVisibility.setVisible(
-                holder.subtitleView!!,
+            ViewUtils.setVisible(
+                holder.subtitle!!,
                 pos.subtitle?.isNotEmpty() ?: false
             )
 
         if (holder.captionView != null)
-             ViewVisibility.setVisible(
+             ViewUtils.setVisible(
                  holder.captionView!!,
                  pos.caption?.isNotEmpty() ?: false
              )
 
         if (holder.body != null)
             // A null text counts as length 0, so the body is hidden.
-            ViewVisibility.setVisible(
+            ViewUtils.setVisible(
                 holder.body!!,
-                ( pos.text?.length ?: 0 ) != 0
+                ( pos.body?.length ?: 0 ) != 0
             )
     }
     // endregion

@@ -25,6 +25,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 
@@ -46,13 +47,12 @@ import o.DecryptionCursor
 import internal.IntegrityViolation
 import o.PermissionUtils
 import o.VersionChecks
-import o.didChildRangeChange
 
 class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     @JvmField
     var blockCreators: List<BlockCreator<*, *, *>> = mutableListOf()
 
-    private var blocks: List<BlockInfo<*, *>>? = null
+    internal var blocks: List<BlockInfo<*, *>>? = null
 
     private var imageCallback: ((Uri?) -> Unit)? = null
 
@@ -63,14 +63,14 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             if (map.all { entry -> entry.component2() }) {
                 pickMediaRequest.launch(arrayOf("image/*", "video/*"), null)
             } else {
-                val builder = didChildRangeChange(requireContext())
+                val builder = AlertDialog.Builder(requireContext())
                 builder
-                    .read("Grant permissions")
-                    .`MediaBrowserCompat$CustomActionResultReceiver`("Settings") { _, _ ->
+                    .setTitle("Grant permissions")
+                    .setPositiveButton("Settings") { _, _ ->
                         PermissionUtils.openAppSettings(requireActivity())
                     }
-                    .write("Cancel", null)
-                    .write("You have to grant access to the storage in order to select a photo")
+                    .setNegativeButton("Cancel", null)
+                    .setMessage("You have to grant access to the storage in order to select a photo")
                     .create().show()
             }
         }
@@ -86,14 +86,14 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             if (map.all { entry -> entry.component2() }) {
                 cameraCallback?.invoke()
             } else {
-                val builder = didChildRangeChange(requireContext())
+                val builder = AlertDialog.Builder(requireContext())
                 builder
-                    .read("Grant permissions")
-                    .`MediaBrowserCompat$CustomActionResultReceiver`("Settings") { _, _ ->
+                    .setTitle("Grant permissions")
+                    .setPositiveButton("Settings") { _, _ ->
                         PermissionUtils.openAppSettings(requireActivity())
                     }
-                    .write("Cancel", null)
-                    .write("You have to grant permissions in order to take a photo")
+                    .setNegativeButton("Cancel", null)
+                    .setMessage("You have to grant permissions in order to take a photo")
                     .create().show()
             }
         }
@@ -573,7 +573,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflateFragmentView(inflater, container, R.layout.fragment_blocks)!! as ViewGroup
+        val rootView = inflateFragmentView(inflater, container, R.layout.fragment_blocks_nav)!! as ViewGroup
 
         navView = BlocksFragmentView(this, navDoc, rootView)
 
@@ -597,17 +597,17 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             setupView(blocks!!, savedInstanceState)
         }
 
-        return navView!!.root
+        return navView!!.viewRoot
     }
 
     private fun setupView(blocks: List<BlockInfo<*, *>>, savedInstanceState: Bundle?) {
         navView!!.blocks = blocks
-        navView!!.setup()
+        navView!!.renderBlocks()
 
         navView!!.bindToDataSource()
 
         (navView as BlocksFragmentView).let { view ->
-            (savedInstanceState?.let { view.blocksNavFragment?.blockCreators } ?: emptyList()).forEach { it.restoreFromBundle(savedInstanceState!!) }
+            (savedInstanceState?.let { view.navFragment?.blockCreators } ?: emptyList()).forEach { it.restoreFromBundle(savedInstanceState!!) }
         }
 
         if (toolbar != null) {
@@ -644,13 +644,13 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     override fun onResume() {
         super.onResume()
 
-        (navView as BlocksFragmentView).blocksNavFragment?.blockCreators?.forEach { it.onBlockVisible() }
+        (navView as BlocksFragmentView).navFragment?.blockCreators?.forEach { it.onBlockVisible() }
     }
 
     override fun onPause() {
         super.onPause()
 
-        (navView as BlocksFragmentView).blocksNavFragment?.blockCreators?.forEach { it.onBlockHidden() }
+        (navView as BlocksFragmentView).navFragment?.blockCreators?.forEach { it.onBlockHidden() }
 
     }
 
@@ -664,7 +664,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
 
     public override fun onDestroyView() {
         if (navView != null) {
-            (navView as BlocksFragmentView).destroy()
+            (navView as BlocksFragmentView).onViewDestroyed()
         }
 
         super.onDestroyView()
@@ -674,7 +674,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         super.unregisterFromChanges()
 
         if (navView != null) {
-            (navView as BlocksFragmentView).blocksNavFragment?.let { view -> view.blockCreators.forEach { it.unregisterFromChanges() } }
+            (navView as BlocksFragmentView).navFragment?.let { view -> view.blockCreators.forEach { it.unregisterFromChanges() } }
         }
     }
 
