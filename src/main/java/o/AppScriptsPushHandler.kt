@@ -69,7 +69,7 @@ class AppScriptsPushHandler private constructor(
                             val intent =
                                 Intent("notify_or_reload_conversation")
                             intent.putExtra("message_info", messageInfo)
-                            ServiceLocator.localBroadcasts().send(intent)
+                            ServiceLocator.localBroadcasts().sendBroadcast(intent)
                             return@withContext true
                         } else {
                             try {

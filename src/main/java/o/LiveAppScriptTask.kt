@@ -22,7 +22,7 @@ class LiveAppScriptTask(
      */
     public override fun execute() {
         val content = notificationContent
-        val notificationHelper = NotificationHelper.Factory.create()
+        val notificationHelper = NotificationHelper.SingletonHolder.getInstance()
         val data = content.data
 
         if (data == null) {
@@ -68,11 +68,11 @@ class LiveAppScriptTask(
                 putString("person_id", content.personId)
                 putBoolean("live_interactivity", true)
             }
-            val notification = NotificationHelper.build(NotificationHelper.Priority.HIGH, title, body, extras).toNotification()
+            val notification = NotificationHelper.createBuilder(NotificationHelper.Priority.HIGH, title, body, extras).build()
 
             // The notification id is the hash of eid and pid, so a later push for the same pair
             // replaces it and the listener can cancel it.
-            NotificationHelper.post(arrayOf(content.eventId, content.personId).contentHashCode(), notification)
+            NotificationHelper.show(arrayOf(content.eventId, content.personId).contentHashCode(), notification)
             // Once the event becomes active, run the stored script and remove the notification
             AppContextHolder.monitor().registerListener(event, object : EventMonitor.EventListener {
                 override fun onEventActive(event: PrireRoEvent) {
