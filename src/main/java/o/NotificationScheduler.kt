@@ -7,7 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Build
 import android.os.PersistableBundle
-import com.prirero.android.api.PrireRoApi
+import com.prirero.android.api.FpType
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.helpers.NotificationHelper
@@ -83,9 +83,9 @@ class NotificationScheduler private constructor(private val mapper: EventSession
      */
     fun scheduleAll(context: Context, statusUpdates: List<Map<String,Any?>>) {
         statusUpdates.forEach { statusUpdate ->
-            if (statusUpdate.containsKey(PrireRoApi.FpType.LocalNotification.KEY)) {
+            if (statusUpdate.containsKey(FpType.LocalNotification.value)) {
                 // A single nested value is treated as a list of one element
-                val nested = statusUpdate[PrireRoApi.FpType.LocalNotification.KEY]
+                val nested = statusUpdate[FpType.LocalNotification.value]
                 val nestedList = when (nested) {
                     null -> emptyList<Any?>()
                     is List<*> -> nested
