@@ -434,30 +434,6 @@ class SpanEventMapper private constructor(
 
     fun hasEvent(): Boolean = this::event.isInitialized
 
-    /** Registers this install's push token for the event at [url]. */
-    suspend fun registerPushToken(url: String, params: Map<String, String>): NetworkResult<PushTokenRegistration> =
-        withContext(dispatcher) {
-            try {
-                val response = strategy.registerPushToken(url, params)
-                if (response.isSuccessful) NetworkResult.Success(response.body()!!)
-                else NetworkResult.Error(IOException(response.errorBody()?.string()), response.code())
-            } catch (e: Exception) {
-                NetworkResult.Error(e)
-            }
-        }
-
-    /** Removes the push token registration at [url]. */
-    suspend fun deletePushToken(url: String): NetworkResult<ResponseBody> =
-        withContext(dispatcher) {
-            try {
-                val response = strategy.deletePushToken(url)
-                if (response.isSuccessful) NetworkResult.Success(response.body()!!)
-                else NetworkResult.Error(IOException(response.errorBody()?.string()), response.code())
-            } catch (e: Exception) {
-                NetworkResult.Error(e)
-            }
-        }
-
     fun shouldShowInitials(): Boolean {
         if (!hasEvent()) return true
         return event.shouldShowUserInitials
@@ -685,4 +661,28 @@ class SpanEventMapper private constructor(
             }
         }
     }
+
+    /** Registers this install's push token for the event at [url]. */
+    suspend fun registerPushToken(url: String, params: Map<String, String>): NetworkResult<PushTokenRegistration> =
+        withContext(dispatcher) {
+            try {
+                val response = strategy.registerPushToken(url, params)
+                if (response.isSuccessful) NetworkResult.Success(response.body()!!)
+                else NetworkResult.Error(IOException(response.errorBody()?.string()), response.code())
+            } catch (e: Exception) {
+                NetworkResult.Error(e)
+            }
+        }
+
+    /** Removes the push token registration at [url]. */
+    suspend fun deletePushToken(url: String): NetworkResult<ResponseBody> =
+        withContext(dispatcher) {
+            try {
+                val response = strategy.deletePushToken(url)
+                if (response.isSuccessful) NetworkResult.Success(response.body()!!)
+                else NetworkResult.Error(IOException(response.errorBody()?.string()), response.code())
+            } catch (e: Exception) {
+                NetworkResult.Error(e)
+            }
+        }
 }
