@@ -117,7 +117,7 @@ class LiveAppScriptTask(
             if (scriptJson != null) {
                 val objectMapper = ObjectMapperFactory.getObjectMapper()
                 val script = objectMapper.readValue(scriptJson, object : TypeReference<AppScriptInfo>() {})
-                AppContextHolder.executor().executeAppScript(script)
+                ServiceLocator.appScriptsExecutor().executeAppScript(script)
 
                 prefs.edit {
                     remove(event.appEIDPID)
