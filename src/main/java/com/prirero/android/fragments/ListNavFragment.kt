@@ -77,6 +77,7 @@ import common.Analytics
 import o.AppLogger
 import o.AsyncFontListLoaderLoadClosure1x1
 import o.ClassResolver
+import o.ContrastModeProvider
 import androidx.core.content.ContextCompat
 import o.DecoderState
 import o.ResponseBodyFlow
@@ -1090,10 +1091,10 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
         // text color
         tagView.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
         // BG color
-        val integer = Themer.getPrimaryColor()
+        val integer = ContrastModeProvider.getContrastModeHelper().colorFor(ContrastModeColor.Primary)
         tagView.setTagBackgroundColor(integer.toInt())
         // border color
-        val integer1 = Themer.getPrimaryColor()
+        val integer1 = ContrastModeProvider.getContrastModeHelper().colorFor(ContrastModeColor.Primary)
         tagView.setTagStrokeColor(integer1.toInt())
     }
 
@@ -1209,7 +1210,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
                 loader.consumed.set(false)
                 loader.espressoIdlingResource.increment()
                 if (isHome && loader.delayedPreloadManager.shouldDelayPreload()) {
-                    delay(loader.configurationManager.preloadDelayMillis())
+                    delay(loader.configurationManager.loadDelay())
                 }
                 val sourceFlow: Flow<List<Map<String, Any?>>> =
                     if (DataSource.Type.Enum == loader.dataSource.sourceType) {

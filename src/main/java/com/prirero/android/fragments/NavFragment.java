@@ -127,6 +127,14 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         return true;
     }
 
+    public Menu inflateMenu(int menuRes) {
+        if (toolbar == null) {
+            return null;
+        }
+        toolbar.inflateMenu(menuRes);
+        return toolbar.getMenu();
+    }
+
     public void setNavMenu() {
         if (toolbar == null || navDoc == null) {
             return;
