@@ -1,0 +1,13 @@
+package com.prirero.android.models.block.common;
+
+import com.prirero.android.models.block.BlockCreator;
+import com.prirero.android.models.block.MultipleActionBlockInfo;
+
+public class AttachmentBlockInfo extends MultipleActionBlockInfo<AttachmentContent> {
+    private static final long serialVersionUID = 1L;
+
+    @Override
+    protected BlockCreator getBlockCreatorInner() {
+        return new AttachmentBlockCreator();
+    }
+}

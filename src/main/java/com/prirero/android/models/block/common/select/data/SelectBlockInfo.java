@@ -1,0 +1,14 @@
+package com.prirero.android.models.block.common.select.data;
+
+import com.prirero.android.models.block.BlockCreator;
+import com.prirero.android.models.block.common.select.SelectBlockCreator;
+import com.prirero.android.models.block.MultipleActionBlockInfo;
+
+public class SelectBlockInfo extends MultipleActionBlockInfo<SelectContent> {
+    private static final long serialVersionUID = 1L;
+
+    @Override
+    protected BlockCreator getBlockCreatorInner() {
+        return new SelectBlockCreator();
+    }
+}
