@@ -1,5 +1,6 @@
 package app
 
+import o.AppComponents
 import o.RowInflater
 import o.MustacheHelper
 import android.graphics.drawable.Drawable

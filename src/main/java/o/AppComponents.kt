@@ -23,4 +23,8 @@ object AppComponents {
     @JvmStatic
     val scope: CoroutineScope
         get() = applicationScope
+
+    /** The repository whose busy flag tells whether event data is syncing. */
+    @JvmStatic
+    fun syncManager(): SpanEventMapper = api
 }

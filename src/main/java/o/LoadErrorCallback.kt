@@ -1,10 +1,12 @@
 package o
 
-internal class LoadErrorCallback : ImageLoaderHelper.LoadCallback() {
+import app.ImageLoader
+
+internal class LoadErrorCallback : ImageLoader.LoadingListener() {
     /**
      * Only forwards to the base behaviour; an override hook for load failures.
      */
-    override fun onLoadingFailed(cause: Exception) {
+    override fun onLoadingFailed(cause: Exception?) {
         super.onLoadingFailed(cause)
     }
 }

@@ -4,6 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.EventHolder
+import app.ImageLoader
 import com.infiniti.meetings.R
 import com.prirero.android.helpers.Themer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
@@ -28,7 +30,7 @@ class PersonRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
                 return
             }
 
-            val loadImages = AppContext.instance().loadImages()
+            val loadImages = AppComponents.api.shouldShowInitials()
             if (loadImages && image != null && personRowInfo != null) {
                 // The placeholder key comes from the person id, so a given person always gets the
                 // same placeholder background.
@@ -38,16 +40,16 @@ class PersonRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
             }
 
             val defaultUrl: String = if (TextUtils.isEmpty(noPhotoUrl)) {
-                ImageLoaderHelper.resolvePath("icon.nophoto/file.png", AppContext.instance(), false)
+                ImageLoader.resolveUrl("icon.nophoto/file.png", EventHolder.getInstance(), false)
             } else {
-                ImageLoaderHelper.resolvePath(noPhotoUrl, AppContext.instance(), false)
+                ImageLoader.resolveUrl(noPhotoUrl, EventHolder.getInstance(), false)
             }
 
             // A URL that already points at the no-photo icon is skipped while images load, since
             // the placeholder already covers it. When image loading is off, the default URL is
             // passed as the fallback.
             if (url != null && (!url.contains("icon.nophoto/file.png") || !loadImages)) {
-                ImageLoaderHelper.load(url, image, if (!loadImages) defaultUrl else null, true, LoadErrorCallback())
+                ImageLoader.load(url, image, LoadErrorCallback(), thumbnailUrl = if (!loadImages) defaultUrl else null)
             }
         }
     }

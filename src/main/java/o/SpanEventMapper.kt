@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.withTransaction
 import app.AppSettings
@@ -63,6 +64,8 @@ class SpanEventMapper private constructor(
 
     val invitationToken = AtomicReference("")
     val busy = MutableLiveData<Boolean>()
+
+    fun syncState(): LiveData<Boolean> = busy
 
     suspend fun loadMapFor(url: String, body: Any?) =
         withContext(dispatcher, SpanEventMapperClosure23(this, url, body, emptyMap()))

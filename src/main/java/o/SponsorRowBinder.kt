@@ -7,17 +7,18 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.ImageLoader
 import com.infiniti.meetings.R
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 
-class SponsorRowBinder : BaseRowBinder<SponsorRowBinder.SponsorHolder, SponsorRowInfo>() {
+class SponsorRowBinder : RowInflater<SponsorRowBinder.SponsorHolder, SponsorRowInfo>() {
 
     /**
      * Clears the image only when there is neither a URL nor a placeholder color; either one alone
      * is enough to load.
      */
-    override fun loadImage(imgUrl: String?, imageView: ImageView?, rowInfo: SponsorRowInfo, colorPlaceholder: String?) {
+    override fun loadImage(imgUrl: String?, imageView: ImageView?, rowInfo: SponsorRowInfo?, colorPlaceholder: String?) {
         if (imgUrl.isNullOrEmpty() && colorPlaceholder.isNullOrEmpty()) {
             imageView?.setImageBitmap(null)
             return
@@ -36,17 +37,14 @@ class SponsorRowBinder : BaseRowBinder<SponsorRowBinder.SponsorHolder, SponsorRo
 
             ImageLoader.load(
                     url = imgUrl,
-                    image = imageView,
-                    placeholderRes = null,
-                    solidColor = colorPlaceholder,
-                    isCircleTransform = true,
-                    radius = radius
+                    view = imageView,
+                    cornerRadius = radius
             )
         }
     }
 
-    override fun bindColors(holder: SponsorHolder, rowInfo: SponsorRowInfo) {
-        super.bindColors(holder, rowInfo)
+    override fun applyTheme(holder: SponsorHolder?, rowInfo: SponsorRowInfo?) {
+        super.applyTheme(holder!!, rowInfo!!)
 
         // Change the label colors dynamically based on the colors from the row info
         val bg = holder.label.background!! as GradientDrawable
@@ -56,15 +54,15 @@ class SponsorRowBinder : BaseRowBinder<SponsorRowBinder.SponsorHolder, SponsorRo
 
     override fun createHolder(rowView: View): SponsorHolder {
         val holder = SponsorHolder(rowView)
-        holder.title = rowView.findViewById(com.datadog.android.R.id.title)
-        holder.logo = rowView.findViewById(R.id.image_sender)
+        holder.title = rowView.findViewById<TextView>(com.datadog.android.R.id.title)
+        holder.image = rowView.findViewById(R.id.image_sender)
         holder.label = rowView.findViewById(R.id.label)
 
         return holder
     }
 
-    override fun bindText(holder: SponsorHolder, rowInfo: SponsorRowInfo) {
-        super.bindText(holder, rowInfo)
+    override fun bind(holder: SponsorHolder?, rowInfo: SponsorRowInfo?) {
+        super.bind(holder!!, rowInfo!!)
 
         // INVISIBLE rather than GONE keeps the label's space in the row layout when there is no
         // text.
@@ -78,14 +76,14 @@ class SponsorRowBinder : BaseRowBinder<SponsorRowBinder.SponsorHolder, SponsorRo
 
         // A missing nav doc or template yields false, and an unparseable value also falls back to
         // false; the logo is only hidden here, never made visible again.
-        val hideImg = currentNavDoc()?.mustacheTemplates?.get("hide_img") ?: false
-        val toHideImg = CouchTyper.toBoolean(hideImg) ?: false
+        val hideImg = renderableDoc?.mustacheTemplates?.get("hide_img") ?: false
+        val toHideImg = CouchTyper.asBoolean(hideImg) ?: false
         if (toHideImg) {
-            holder.logo?.visibility = View.GONE
+            holder.image?.visibility = View.GONE
         }
     }
 
-    class SponsorHolder(rowView: View) : BaseRowBinder.RowHolder(rowView) {
+    class SponsorHolder(rowView: View) : RowInflater.RowHolder(rowView) {
         lateinit var label: TextView
     }
 }

@@ -1,6 +1,8 @@
 package shared
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 
 /** Visibility helpers for views that rows and adapters show or hide. */
 object ViewUtils {
@@ -12,5 +14,15 @@ object ViewUtils {
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Hides the progress spinner that stands beside [view] in its parent, if there is one. */
+    @JvmStatic
+    fun hideLoader(view: View) {
+        val parent = view.parent as? ViewGroup ?: return
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            if (child is ProgressBar) hide(child)
+        }
     }
 }

@@ -1,11 +1,12 @@
 package com.prirero.android.ui.inflaters.rowinfo;
 
 /**
- * Only adds position to BaseRowInfo.
+ * Adds position and the person id to BaseRowInfo.
  */
 public class PersonRowInfo extends BaseRowInfo {
 	
 	public String position;
+	public String personId;
 
 	@Override
 	public String toString() {

@@ -8,5 +8,7 @@ public class SponsorRowInfo extends BaseRowInfo {
 	public int level;
 	public int count;
 	public String category;
+	public String text, description;
+	public int backgroundColor, textColor;
 
 }
