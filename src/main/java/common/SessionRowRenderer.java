@@ -9,6 +9,8 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
 
+import o.MustacheHelper;
+
 public class SessionRowRenderer<I extends BaseSessionRowInfo>
         extends BaseRowRenderer {
     private NavDoc.RenderInfo.PaginationTemplates paginationTemplates;
@@ -27,7 +29,7 @@ public class SessionRowRenderer<I extends BaseSessionRowInfo>
         BaseSessionRowInfo localBaseSessionRowInfo = (BaseSessionRowInfo)super.createRowInfo(paramRenderValues);
         // rowId comes from the pagination key template, not the mustache templates used for the
         // other fields.
-        localBaseSessionRowInfo.rowId = PaginationKeyRenderer.render(this.paginationTemplates.getKey(), paramRenderValues);
+        localBaseSessionRowInfo.rowId = MustacheHelper.render(this.paginationTemplates.getKey(), paramRenderValues);
         paramRenderValues.get("agenda_type");
         if (this.master) {
             // Boolean.valueOf yields true only for "true" in any case. Null or any other text

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.EventHolder;
+import app.ImageLoader;
+
 import com.prirero.android.helpers.CouchTyper;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
@@ -16,7 +19,7 @@ import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
  */
 public final class AppLaunchViewScope extends RowInflater {
 
-    public static final class AppLaunchViewHolder extends RowInflater.RowViewHolder {
+    public static final class AppLaunchViewHolder extends RowInflater.RowHolder {
         TextView labelView;
         TextView bodyView = null;
         TextView timeView = null;
@@ -46,23 +49,23 @@ public final class AppLaunchViewScope extends RowInflater {
             }
             if (TextUtils.isEmpty(placeholderPath)) {
                 // Without a placeholder path, the shared no-photo icon is used.
-                placeholderUrl = ImageLoading.resolveImageUrl("icon.nophoto/file.png", AppSettings.getInstance(), false);
+                placeholderUrl = ImageLoader.resolveUrl("icon.nophoto/file.png", EventHolder.getInstance(), false);
             } else {
-                placeholderUrl = ImageLoading.resolveImageUrl(placeholderPath, AppSettings.getInstance(), false);
+                placeholderUrl = ImageLoader.resolveUrl(placeholderPath, EventHolder.getInstance(), false);
             }
-            final boolean textAvatarEnabled = AppSettings.getInstance().isTextAvatarEnabled();
+            final boolean textAvatarEnabled = AppComponents.getApi().shouldShowInitials();
             // Without a real photo, the sender avatar is drawn as the background instead.
             if (imageUrl == null || (imageUrl.contains("icon.nophoto/file.png") && textAvatarEnabled)) {
                 if (imageView != null && messageRowInfo != null) {
-                    imageView.setBackground(AvatarDrawableFactory.INSTANCE.create(AvatarText.fromName(messageRowInfo.senderName)));
+                    imageView.setBackground(PlaceholderDrawables.factory.create(PlaceholderKeys.forId(messageRowInfo.senderName)));
                     return;
                 }
                 return;
             }
             // With text avatars on, no placeholder is shown, so a failed load leaves room for the
             // avatar background.
-            ImageLoading.displayImage(imageUrl, imageView, textAvatarEnabled ? null : placeholderUrl, true, new ImageLoading.LoadingListener() {
-                @Override // o.ImageLoading.LoadingListener
+            ImageLoader.load(imageUrl, imageView, new ImageLoader.LoadingListener() {
+                @Override // app.ImageLoader.LoadingListener
                 public final void onLoadingFailed(Exception exc) {
                     super.onLoadingFailed(exc);
                     // The avatar is only a fallback when text avatars are enabled; otherwise the
@@ -70,19 +73,19 @@ public final class AppLaunchViewScope extends RowInflater {
                     if (textAvatarEnabled) {
                         ImageView imageView2 = imageView;
                         if (imageView2 != null && messageRowInfo != null) {
-                            imageView2.setBackground(AvatarDrawableFactory.INSTANCE.create(AvatarText.fromName(messageRowInfo.senderName)));
+                            imageView2.setBackground(PlaceholderDrawables.factory.create(PlaceholderKeys.forId(messageRowInfo.senderName)));
                         }
                     }
                 }
-            }, null, 32, null);
+            }, null, textAvatarEnabled ? null : placeholderUrl, false, true, false, null, null, false);
         }
     }
 
     @Override
-    public final void bindStyle(RowInflater.RowViewHolder rowViewHolder, BaseRowInfo baseRowInfo) {
+    public final void applyTheme(RowInflater.RowHolder rowViewHolder, BaseRowInfo baseRowInfo) {
         AppLaunchViewHolder appLaunchViewHolder = (AppLaunchViewHolder) rowViewHolder;
         MessageRowInfo messageRowInfo = (MessageRowInfo) baseRowInfo;
-        super.bindStyle(appLaunchViewHolder, messageRowInfo);
+        super.applyTheme(appLaunchViewHolder, messageRowInfo);
         if (appLaunchViewHolder.labelView != null) {
             ((GradientDrawable) appLaunchViewHolder.labelView.getBackground()).setColor(ColorStateList.valueOf(messageRowInfo.labelColor));
             appLaunchViewHolder.labelView.setTextColor(ColorStateList.valueOf(messageRowInfo.labelTextColor));
@@ -90,10 +93,10 @@ public final class AppLaunchViewScope extends RowInflater {
     }
 
     @Override
-    public final void bindData(RowInflater.RowViewHolder rowViewHolder, BaseRowInfo baseRowInfo) {
+    public final void bind(RowInflater.RowHolder rowViewHolder, BaseRowInfo baseRowInfo) {
         AppLaunchViewHolder appLaunchViewHolder = (AppLaunchViewHolder) rowViewHolder;
         MessageRowInfo messageRowInfo = (MessageRowInfo) baseRowInfo;
-        super.bindData(appLaunchViewHolder, messageRowInfo);
+        super.bind(appLaunchViewHolder, messageRowInfo);
         String body = messageRowInfo.body;
         if (appLaunchViewHolder.bodyView != null) {
             if (!TextUtils.isEmpty(body)) {
@@ -138,23 +141,23 @@ public final class AppLaunchViewScope extends RowInflater {
                 appLaunchViewHolder.labelView.setVisibility(4);
             }
         }
-        Boolean hideImage = CouchTyper.toBoolean(getRowConfig().getMustacheTemplates().get("hide_img"));
+        Boolean hideImage = CouchTyper.asBoolean(getRenderableDoc().getMustacheTemplates().get("hide_img"));
         // A missing or unparsable hide_img value counts as false, so the image stays visible.
         if (hideImage != null ? hideImage.booleanValue() : false) {
             // The image is only ever hidden here, never made visible again, so a recycled row
             // keeps the hidden state.
-            appLaunchViewHolder.senderImageView.setVisibility(8);
+            appLaunchViewHolder.image.setVisibility(8);
         }
     }
 
     @Override
-    public final RowInflater.RowViewHolder createViewHolder(View view) {
+    public final RowInflater.RowHolder createHolder(View view) {
         AppLaunchViewHolder appLaunchViewHolder = new AppLaunchViewHolder(view);
         // Title and time ids come from another resource package than the other views.
-        appLaunchViewHolder.titleView = (TextView) view.findViewById(com.datadog.android.R.id.title);
-        appLaunchViewHolder.subtitleView = (TextView) view.findViewById(com.infiniti.meetings.R.id.subtitle);
-        appLaunchViewHolder.senderImageView = (ImageView) view.findViewById(com.infiniti.meetings.R.id.image_sender);
-        appLaunchViewHolder.badgeView = (TextView) view.findViewById(com.infiniti.meetings.R.id.badge);
+        appLaunchViewHolder.title = (TextView) view.findViewById(com.datadog.android.R.id.title);
+        appLaunchViewHolder.subtitle = (TextView) view.findViewById(com.infiniti.meetings.R.id.subtitle);
+        appLaunchViewHolder.image = (ImageView) view.findViewById(com.infiniti.meetings.R.id.image_sender);
+        appLaunchViewHolder.badge = (TextView) view.findViewById(com.infiniti.meetings.R.id.badge);
         appLaunchViewHolder.bodyView = (TextView) view.findViewById(com.infiniti.meetings.R.id.body);
         appLaunchViewHolder.timeView = (TextView) view.findViewById(com.datadog.android.R.id.time);
         appLaunchViewHolder.orbImageView = (ImageView) view.findViewById(com.infiniti.meetings.R.id.image_orb);

@@ -17,8 +17,8 @@ import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
  * Binds session rows: fills theme placeholders with per-row colors, then sets the text, visibility
  * and layout rules.
  */
-public final class SessionRowBinder extends BaseRowBinder {
-    public static final class SessionViewHolder extends BaseRowBinder.ViewHolder {
+public final class SessionRowBinder extends RowInflater {
+    public static final class SessionViewHolder extends RowInflater.RowHolder {
         public TextView startView;
         public TextView endView;
         public TextView tagView;
@@ -35,14 +35,14 @@ public final class SessionRowBinder extends BaseRowBinder {
     }
 
     @Override
-    public final void read(RowInflater.AudioAttributesCompatParcelizer holder, BaseRowInfo baseRowInfo) {
+    public final void applyTheme(RowInflater.RowHolder holder, BaseRowInfo baseRowInfo) {
         SessionViewHolder sessionViewHolder = (SessionViewHolder) holder;
         Session2RowInfo session2RowInfo = (Session2RowInfo) baseRowInfo;
-        super.read(sessionViewHolder, session2RowInfo);
-        JsonNode theme = themeNode();
+        super.applyTheme(sessionViewHolder, session2RowInfo);
+        JsonNode theme = rowNode();
         // A theme value containing the placeholder name is replaced by the row's color; any other
         // value containing a brace is an unfilled template and is removed so it is not applied
-        // literally. This changes the node returned by themeNode() in place.
+        // literally. This changes the node returned by rowNode() in place.
         String imageBackground = theme.path("image_view").path("background_color").asText();
         // Casts theme.get("image_view") without a null check, so when the row has a color the
         // theme must hold an image_view object whose value names tag_color.
@@ -75,7 +75,7 @@ public final class SessionRowBinder extends BaseRowBinder {
                 JsonNode secondaryTheme = theme.get("datetime").path(Themer.SpecificThemeSelector.Secondary.key);
                 Themer.applyTextStyle("datetime", sessionViewHolder.endView, secondaryTheme, null);
             } catch (Exception e) {
-                AppLog.log(logTag, "unable to apply secondary on datetime");
+                AppLog.log(TAG, "unable to apply secondary on datetime");
             }
         }
         if (sessionViewHolder.tagView != null) {
@@ -86,7 +86,7 @@ public final class SessionRowBinder extends BaseRowBinder {
         }
         if (sessionViewHolder.checkmarkView != null) {
             // Reads the theme node again instead of reusing the local node.
-            Themer.applyCheckmark(sessionViewHolder.checkmarkView, themeNode());
+            Themer.applyCheckmark(sessionViewHolder.checkmarkView, rowNode());
         }
         if (sessionViewHolder.numberView != null) {
             Themer.applyTextStyle("tag", sessionViewHolder.numberView, theme, null);
@@ -100,12 +100,12 @@ public final class SessionRowBinder extends BaseRowBinder {
     }
 
     @Override
-    public final void write(RowInflater.AudioAttributesCompatParcelizer holder, BaseRowInfo baseRowInfo) {
+    public final void bind(RowInflater.RowHolder holder, BaseRowInfo baseRowInfo) {
         boolean showEnd;
         boolean showStart;
         SessionViewHolder sessionViewHolder = (SessionViewHolder) holder;
         Session2RowInfo session2RowInfo = (Session2RowInfo) baseRowInfo;
-        super.write(sessionViewHolder, session2RowInfo);
+        super.bind(sessionViewHolder, session2RowInfo);
         String startText = session2RowInfo.startText;
         String endText = session2RowInfo.endText;
         String hideHoursValue = session2RowInfo.hideHoursValue;
@@ -113,10 +113,10 @@ public final class SessionRowBinder extends BaseRowBinder {
         String checkedState = session2RowInfo.checkedState;
         // A single-line title leaves room for a two-line subtitle; otherwise the subtitle is
         // capped at one line. getLineCount() is 0 before the title has been laid out.
-        if (sessionViewHolder.titleView != null && sessionViewHolder.subtitleView != null && sessionViewHolder.titleView.getLineCount() == 1) {
-            sessionViewHolder.subtitleView.setMaxLines(2);
-        } else if (sessionViewHolder.subtitleView != null) {
-            sessionViewHolder.subtitleView.setMaxLines(1);
+        if (sessionViewHolder.title != null && sessionViewHolder.subtitle != null && sessionViewHolder.title.getLineCount() == 1) {
+            sessionViewHolder.subtitle.setMaxLines(2);
+        } else if (sessionViewHolder.subtitle != null) {
+            sessionViewHolder.subtitle.setMaxLines(1);
         }
         if (sessionViewHolder.startView != null) {
             // A view that is already GONE stays GONE even with text, so visibility once hidden
@@ -165,11 +165,11 @@ public final class SessionRowBinder extends BaseRowBinder {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sessionViewHolder.tagView.getLayoutParams();
                 layoutParams.addRule(3, com.datadog.android.R.id.title);
                 sessionViewHolder.tagView.setLayoutParams(layoutParams);
-                if (sessionViewHolder.subtitleView != null) {
+                if (sessionViewHolder.subtitle != null) {
                     // 1 is RelativeLayout.RIGHT_OF
-                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) sessionViewHolder.subtitleView.getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) sessionViewHolder.subtitle.getLayoutParams();
                     layoutParams2.addRule(1, com.infiniti.meetings.R.id.tag);
-                    sessionViewHolder.subtitleView.setLayoutParams(layoutParams2);
+                    sessionViewHolder.subtitle.setLayoutParams(layoutParams2);
                 }
             }
         }
@@ -186,11 +186,11 @@ public final class SessionRowBinder extends BaseRowBinder {
     }
 
     @Override
-    public final RowInflater.AudioAttributesCompatParcelizer write(View view) {
+    public final RowInflater.RowHolder createHolder(View view) {
         SessionViewHolder sessionViewHolder = new SessionViewHolder(view);
-        sessionViewHolder.titleView = (TextView) view.findViewById(com.datadog.android.R.id.title);
-        sessionViewHolder.subtitleView = (TextView) view.findViewById(com.infiniti.meetings.R.id.subtitle);
-        sessionViewHolder.imageView = (ImageView) view.findViewById(com.infiniti.meetings.R.id.image);
+        sessionViewHolder.title = (TextView) view.findViewById(com.datadog.android.R.id.title);
+        sessionViewHolder.subtitle = (TextView) view.findViewById(com.infiniti.meetings.R.id.subtitle);
+        sessionViewHolder.image = (ImageView) view.findViewById(com.infiniti.meetings.R.id.image);
         sessionViewHolder.read = (TextView) view.findViewById(com.infiniti.meetings.R.id.badge);
         sessionViewHolder.startView = (TextView) view.findViewById(com.infiniti.meetings.R.id.start);
         sessionViewHolder.endView = (TextView) view.findViewById(com.infiniti.meetings.R.id.end);

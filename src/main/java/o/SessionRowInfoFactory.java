@@ -6,18 +6,20 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 import com.prirero.android.utils.RenderValues;
 
+import common.SessionRowRenderer;
+
 /**
  * Builds session row info; all three build entry points share one path, so each yields the same
  * fields.
  */
-public final class SessionRowInfoFactory extends RumSessionScope$State {
+public final class SessionRowInfoFactory extends SessionRowRenderer {
     @Override
-    public final BaseSessionRowInfo IconCompatParcelizer(RenderValues renderValues) {
+    public final BaseSessionRowInfo createSessionRowInfo(RenderValues renderValues) {
         return buildSessionRowInfo(renderValues);
     }
 
     @Override
-    public final BaseRowInfo RemoteActionCompatParcelizer(RenderValues renderValues) {
+    public final BaseRowInfo createRowInfo(RenderValues renderValues) {
         return buildSessionRowInfo(renderValues);
     }
 
@@ -29,7 +31,7 @@ public final class SessionRowInfoFactory extends RumSessionScope$State {
     private SessionRowInfo buildSessionRowInfo(RenderValues renderValues) {
         // Relies on the parent building through createInfoObject(), which returns a
         // SessionRowInfo; otherwise this cast fails.
-        SessionRowInfo sessionRowInfo = (SessionRowInfo) super.IconCompatParcelizer(renderValues);
+        SessionRowInfo sessionRowInfo = (SessionRowInfo) super.createSessionRowInfo(renderValues);
         // Copies the rendered session keys onto the row info; the value for a key the render
         // values lack depends on renderString.
         sessionRowInfo.tag = renderString(renderValues, "tag");
@@ -43,7 +45,7 @@ public final class SessionRowInfoFactory extends RumSessionScope$State {
     }
 
     @Override
-    public final BaseRowInfo RemoteActionCompatParcelizer() {
+    public final BaseRowInfo newRowInfo() {
         // Both factory methods return a fresh SessionRowInfo so the cast in buildSessionRowInfo
         // holds.
         return new SessionRowInfo();

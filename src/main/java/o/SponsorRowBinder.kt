@@ -56,7 +56,7 @@ class SponsorRowBinder : RowInflater<SponsorRowBinder.SponsorHolder, SponsorRowI
         val holder = SponsorHolder(rowView)
         holder.title = rowView.findViewById<TextView>(com.datadog.android.R.id.title)
         holder.image = rowView.findViewById(R.id.image_sender)
-        holder.label = rowView.findViewById(R.id.label)
+        holder.label = rowView.findViewById<TextView>(R.id.label)!!
 
         return holder
     }

@@ -36,8 +36,8 @@ public class ConversationRowInfoCalculator extends AbstractRowRenderer<Conversat
         Object systemNotification = renderValues.get("system_notification");
         Object type = renderValues.get("type");
 
-        Boolean isLast = CouchTyper.toBoolean(renderValues.get("last"));
-        Number timestamp = CouchTyper.toNumber(renderValues.get(TIMESTAMP_KEY));
+        Boolean isLast = CouchTyper.asBoolean(renderValues.get("last"));
+        Number timestamp = CouchTyper.asLongOrNull(renderValues.get(TIMESTAMP_KEY));
         if (timestamp != null) {
             // store the parsed timestamp as a number
             renderValues.put(TIMESTAMP_KEY, timestamp);

@@ -208,7 +208,7 @@ public enum RowRenderType implements Serializable {
     public final RowInflater getInflater(RenderableNavDoc nav) {
         RowInflater inflater = getInflaterInner();
         // The inflater is never null here, because creation falls back to NavDocRowScope.
-        inflater.bind(nav, this);
+        inflater.setRenderable(nav, this);
         return inflater;
     }
 

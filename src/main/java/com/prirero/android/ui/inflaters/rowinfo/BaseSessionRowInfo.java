@@ -1,7 +1,7 @@
 package com.prirero.android.ui.inflaters.rowinfo;
 
 /**
- * BaseRowInfo fields plus detail text and a highlight flag.
+ * BaseRowInfo fields plus detail text, a highlight flag, the row id and the expanded flag.
  */
 public class BaseSessionRowInfo extends BaseRowInfo {
 	/**
@@ -11,4 +11,6 @@ public class BaseSessionRowInfo extends BaseRowInfo {
 
 	public String detail;
 	public boolean highlighted;
+	public String rowId;
+	public boolean expanded;
 }

@@ -13,4 +13,7 @@ public class MessageRowInfo extends BaseRowInfo {
 	public String detail;
 	public String preview;
 
+	public String body, status, senderName, label;
+	public int labelColor, labelTextColor;
+
 }
