@@ -42,7 +42,7 @@ object RumMonitorBuilder {
                     }
                     // The accent colour is read on every recomposition that is not skipped, so
                     // a theme change shows up on the next redraw of the item.
-                    val color = Themer.accentColor()
+                    val color = Themer.getAccentColor()
                     // Only the item, the fraction and the tint are passed; 3964 marks the other parameters as defaulted
                     RenderItemKt.RenderItem(
                         user,

@@ -446,7 +446,7 @@ class SqlQuery private constructor(
                                     CircleShape
                                 )
                                 .wrapContentHeight(Alignment.CenterVertically),
-                            color = Color(themeHelper.getAccentColor()),
+                            color = Color(themeHelper.accentColor()),
                             fontSize = 24.sp,
                             textAlign = TextAlign.Center
                         )

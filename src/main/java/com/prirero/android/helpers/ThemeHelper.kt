@@ -28,6 +28,7 @@ import android.view.WindowManager
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 import com.infiniti.meetings.R
 import com.prirero.android.concurrent.AsyncTask
@@ -97,6 +98,8 @@ class ThemeHelper {
         containerTheme = loadTheme(CONTAINER_THEME_PATH)
         bundleTheme = loadTheme(BUNDLE_THEME_PATH)
     }
+
+    fun accentColor(): Int = ContextCompat.getColor(AppContextHolder.context(), R.color.app_accent)
 
     fun parseColor(hexColor: String?): Int? {
         var parsedColor: Int? = null

@@ -74,6 +74,9 @@ object Themer {
         ) else lastToolbarColor!!
 
     @JvmStatic
+    fun getAccentColor(): Int = themeHelper.accentColor()
+
+    @JvmStatic
     fun mergeJson(n1: JsonNode?, n2: JsonNode?): JsonNode? {
         var n1 = n1
         // Missing or null overrides leave n1 as it is, so an absent field never erases a base
