@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.appreload.BaseAppReloadReceiver;
 import com.prirero.android.appscripts.AppScriptsExecutor;
 import com.prirero.android.helpers.ThemeHelper;
@@ -125,6 +126,10 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
     public boolean providesOptionsMenu() {
         return true;
+    }
+
+    public JsonNode getNavThemeDirectives() {
+        return ThemeHelper.getOrCreate().getCurrentTheme().getNav(navDoc);
     }
 
     public Menu inflateMenu(int menuRes) {
