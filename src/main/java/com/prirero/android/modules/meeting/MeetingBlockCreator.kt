@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 
 import common.AppContext
 import o.DrawableBitmapConverter
-import common.ImageLoader
+import app.ImageLoader
 import common.ParticipantAvatarView
 
 import org.joda.time.DateTime
@@ -37,24 +37,24 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
 
     override fun setupBlockView(): MeetingBlockCreator {
         super.setupBlockView()
-        val context = AppContext.instance.current()
+        val context = AppContext.instance()
         val meetingViewHolder = viewHolder as MeetingViewHolder
 
-        meetingViewHolder.titleView.text = blockContent.title
+        meetingViewHolder.titleView!!.text = getBlockContent().title
         meetingViewHolder.statusImageView.background = context.resources.getDrawable(R.drawable.circle, null)
         // A location map's "title" wins; if that map, key or string is missing or empty, the plain
         // location string is used instead.
-        val meetingLocation: String? = (blockContent.meetingLocation as? Map<String, Any?>)
+        val meetingLocation: String? = (getBlockContent().meetingLocation as? Map<String, Any?>)
                 ?.getOrDefault("title", "") as? String
         MeetingViewHolder.setTextOrHide(if (!meetingLocation.isNullOrEmpty()) {
             meetingLocation
         } else {
-            blockContent.location
+            getBlockContent().location
         }, meetingViewHolder.locationView)
-        MeetingViewHolder.setTextOrHide(getDateFormatted(blockContent), meetingViewHolder.dateView)
-        MeetingViewHolder.setTextOrHide(getStartAndEndTimeFormatted(blockContent), meetingViewHolder.timeView)
+        MeetingViewHolder.setTextOrHide(getDateFormatted(getBlockContent()), meetingViewHolder.dateView)
+        MeetingViewHolder.setTextOrHide(getStartAndEndTimeFormatted(getBlockContent()), meetingViewHolder.timeView)
 
-        val statusType = blockContent.status
+        val statusType = getBlockContent().status
         // Status matching ignores case, so "Yes" and "YES" both select YES; any other value,
         // including null, falls back to UNKNOWN.
         val selectedType = MeetingStatusType.values().firstOrNull {
@@ -66,7 +66,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
 
         // All participants share one avatar view, which is then placed alone in the right layout.
         addParticipantsAvatar(ParticipantAvatarView(context),
-                blockContent.participants)
+                getBlockContent().participants)
 
         return this
     }
@@ -84,7 +84,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     }
 
     fun setBackgroundTintAndImageDrawable(backgroundColor: Int, drawableRes: Int) {
-        val context = AppContext.instance.current()
+        val context = AppContext.instance()
         (viewHolder as MeetingViewHolder).statusImageView?.backgroundTintList = ColorStateList.valueOf(context.resources.getColor(backgroundColor))
         (viewHolder as MeetingViewHolder).statusImageView?.setImageDrawable(context.resources.getDrawable(drawableRes, null))
     }
@@ -124,12 +124,12 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     }
 
     class MeetingViewHolder(blockViewGroup: ViewGroup) : BlockCreator.BlockViewHolder(blockViewGroup) {
-        val titleView = blockViewGroup.findViewById<TextView>(R.id.titleTextView)
-        val locationView = blockViewGroup.findViewById<TextView>(R.id.locationTextView)
-        val dateView = blockViewGroup.findViewById<TextView>(R.id.dateTextView)
-        val timeView = blockViewGroup.findViewById<TextView>(R.id.timeTextView)
-        val statusImageView = blockViewGroup.findViewById<ImageView>(R.id.statusImageView)
-        val rightLayout = blockViewGroup.findViewById<LinearLayout>(R.id.rightLinearLayout)
+        override fun getBlockTitleId() = R.id.titleTextView
+        val locationView = blockViewGroup.findViewById<TextView>(R.id.locationTextView)!!
+        val dateView = blockViewGroup.findViewById<TextView>(R.id.dateTextView)!!
+        val timeView = blockViewGroup.findViewById<TextView>(R.id.timeTextView)!!
+        val statusImageView = blockViewGroup.findViewById<ImageView>(R.id.statusImageView)!!
+        val rightLayout = blockViewGroup.findViewById<LinearLayout>(R.id.rightLinearLayout)!!
 
         companion object {
             // Empty or null text makes the view INVISIBLE rather than GONE, so it still takes its
@@ -150,16 +150,16 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         val meetingViewHolder = (viewHolder as MeetingViewHolder)
 
         // Every text view uses the "title" text style; only the title itself is then made bold.
-        Themer.applyTextStyle("title", meetingViewHolder.titleView, blockDirectives,
+        Themer.applyTextStyle("title", meetingViewHolder.titleView!!, getBlockDirectives(),
                 ContrastModeColor.Foreground1)
-        meetingViewHolder.titleView.setTypeface(meetingViewHolder.titleView.typeface, Typeface.BOLD)
-        Themer.applyTextStyle("title", meetingViewHolder.locationView, blockDirectives,
+        meetingViewHolder.titleView!!.setTypeface(meetingViewHolder.titleView.typeface, Typeface.BOLD)
+        Themer.applyTextStyle("title", meetingViewHolder.locationView, getBlockDirectives(),
                 ContrastModeColor.Foreground1)
-        Themer.applyTextStyle("title", meetingViewHolder.dateView, blockDirectives,
+        Themer.applyTextStyle("title", meetingViewHolder.dateView, getBlockDirectives(),
                 ContrastModeColor.Foreground1)
-        Themer.applyTextStyle("title", meetingViewHolder.timeView, blockDirectives,
+        Themer.applyTextStyle("title", meetingViewHolder.timeView, getBlockDirectives(),
                 ContrastModeColor.Foreground1)
-        Themer.applyBackground(meetingViewHolder.blockView, blockDirectives,
+        Themer.applyBackground(meetingViewHolder.blockView, getBlockDirectives(),
                 ContrastModeColor.Background3)
 
         return this
@@ -173,8 +173,8 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
             if (participant.imageUrl.isBlank()) {
                 avatar.setInitials(getNameAndLastNameInitials(participant))
             } else {
-                ImageLoader.loadImage(participant.imageUrl, avatar.context,
-                        listener = AvatarImageListener(avatar, participant))
+                ImageLoader.preload(participant.imageUrl, avatar.context,
+                        callback = AvatarImageListener(avatar, participant))
             }
         }
         // Runs before any image load completes, so loaded images arrive into an avatar already in
@@ -203,7 +203,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     }
 
     class AvatarImageListener(private val avatar: ParticipantAvatarView,
-                              private val participant: MeetingParticipant) : ImageLoader.SimpleImageLoadingListener() {
+                              private val participant: MeetingParticipant) : ImageLoader.LoadingListener() {
 
         override fun onLoadingFailed(e: Exception?) {
             // The first name alone is used here, not the full initials rule, and it is not
@@ -211,7 +211,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
             avatar.setInitials(participant.name.take(1).ifEmpty { "?" })
         }
 
-        override fun onLoadingComplete(resource: Drawable) {
+        override fun onLoadingComplete(resource: Drawable?) {
             avatar.addImageView(DrawableBitmapConverter.drawableToBitmap(resource))
         }
     }
