@@ -21,6 +21,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.infiniti.meetings.R
 import com.prirero.android.fragments.CoreFragment
+import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
@@ -103,7 +104,7 @@ class OfflineHomeFragment : CoreFragment() {
                         -1
                     )
                 )
-                val contentColor = Color(LocalThemeHelper.current.primaryColor)
+                val contentColor = Color(LocalContrastModeHelper.current.colorFor(ContrastModeColor.Primary))
                 val isDarkMode = LocalContrastModeHelper.current.appearance == ContrastModeHelper.Appearance.Dark
                 val uiState = viewModel.state.value
                 val environment = LocalScreenEnvironment.current
