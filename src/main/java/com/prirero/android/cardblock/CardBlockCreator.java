@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.cardview.widget.CardView;
+
 import com.prirero.android.cardblock.data.CardBlockAction;
 import com.prirero.android.cardblock.data.CardBlockContent;
 import com.prirero.android.cardblock.data.CardBlockInfo;
@@ -22,8 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.AppLogger;
-import shared.CardBackgroundView;
-import shared.ContrastModeHelperFactory;
+import o.ContrastModeProvider;
 import shared.DeepLinkHandler;
 
 /**
@@ -33,7 +34,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 
     public static final String CARD_DEFAULT_WHITE_BACKGROUND_COLOR = "#ffffffff";
 
-    private final ContrastModeHelper contrastModeHelper = ContrastModeHelperFactory.create();
+    private final ContrastModeHelper contrastModeHelper = ContrastModeProvider.getContrastModeHelper();
 
     private List<CardElementImpl> cardElements;
 
@@ -101,14 +102,14 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 
                 String themeColor = cardBlockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor();
 
-                ((CardBackgroundView) viewHolder.rootCardView).setCardBackgroundColor(
-                        contrastModeHelper.isEnabled() ? contrastModeHelper.getContrastColor(ContrastModeColor.Background3,
+                ((CardView) viewHolder.rootCardView).setCardBackgroundColor(
+                        contrastModeHelper.getHasAppearance() ? contrastModeHelper.colorFor(ContrastModeColor.Background3,
                                 Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
-                                ThemeHelper.getOrCreate().getColor(themeColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
+                                ThemeHelper.getOrCreate().parseColor(themeColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
             } else {
 
-                ((CardBackgroundView) viewHolder.rootCardView).setCardBackgroundColor(
-                        contrastModeHelper.isEnabled() ? contrastModeHelper.getContrastColor(ContrastModeColor.Background3,
+                ((CardView) viewHolder.rootCardView).setCardBackgroundColor(
+                        contrastModeHelper.getHasAppearance() ? contrastModeHelper.colorFor(ContrastModeColor.Background3,
                                 Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) : Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
             }
 
@@ -116,8 +117,8 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
             // Any failure, including missing embedded data, falls back to white or the contrast
             // color.
             showErrorLog("Block-Card - Exception while setting the background color card: " + e);
-            ((CardBackgroundView) viewHolder.rootCardView).setCardBackgroundColor(
-                    contrastModeHelper.isEnabled() ? contrastModeHelper.getContrastColor(ContrastModeColor.Background3,
+            ((CardView) viewHolder.rootCardView).setCardBackgroundColor(
+                    contrastModeHelper.getHasAppearance() ? contrastModeHelper.colorFor(ContrastModeColor.Background3,
                             Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)) :
                             Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
         }

@@ -1,6 +1,8 @@
 package com.prirero.android.cardblock.elements;
 
-/** The kinds of element a card block lays out, top to bottom. */
+import com.fasterxml.jackson.annotation.JsonCreator;
+
+/** The kinds of element a card block lays out, top to bottom; the data names them in any case ("text"), anything else is UNKNOWN. */
 public enum CardElementType {
     TEXT,
     MEDIATEXT,
@@ -10,5 +12,15 @@ public enum CardElementType {
     DIVIDER,
     VIDEO,
     TAG,
-    UNKNOWN
+    UNKNOWN;
+
+    @JsonCreator
+    public static CardElementType fromString(String key) {
+        for (CardElementType type : values()) {
+            if (type.name().equalsIgnoreCase(key)) {
+                return type;
+            }
+        }
+        return UNKNOWN;
+    }
 }

@@ -1,0 +1,39 @@
+package com.prirero.android.cardblock.elements;
+
+import android.view.View;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+
+import java.io.Serializable;
+
+/**
+ * A card element as the card block's data gives it: its type, which picks the element class, and
+ * its config. The parent is the card's view that setupView hands in.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "type", visible = true)
+public abstract class CardElementImpl<T extends CardElementConfig> implements CardElement, Serializable {
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("type")
+    private CardElementType elementType;
+
+    @JsonProperty("config")
+    private T cardElementConfig;
+
+    protected transient View parent;
+
+    public CardElementType getElementType() {
+        return elementType;
+    }
+
+    public T getCardElementConfig() {
+        return cardElementConfig;
+    }
+
+    public void setParent(View parent) {
+        this.parent = parent;
+    }
+}
