@@ -18,7 +18,7 @@ import java.io.IOException
 import o.AppLogger
 import o.ClassResolver
 import o.DecodeCursor
-import common.ReloadReceiverAdapter
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
 
 /**
  * Base creator class for all blocks in feed.
@@ -30,8 +30,8 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
 
     override fun getReloadTriggers(): ReloadTriggers {
         val reloadTriggers: ReloadTriggers
-        if (blockInfo!!.reloadOn != null) {
-            val triggers = blockInfo!!.reloadOn
+        if (getBlockInfo()!!.reloadOn != null) {
+            val triggers = getBlockInfo()!!.reloadOn
             reloadTriggers = ReloadTriggers(triggers)
         } else {
             reloadTriggers = super.getReloadTriggers()!!
@@ -41,7 +41,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
     }
 
     override fun getBlockReloadReceiver(): BaseAppReloadReceiver {
-        return object : ReloadReceiverAdapter() {
+        return object : SimpleAppReloadReceiver() {
 
             override fun onDocumentChanged(changedDoc: HashMap<String, Any>) {
                 onReloadTriggered()
@@ -60,7 +60,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
 
     private fun onNotificationData(notificationType: String, notificationData: HashMap<String, Any>) {
         if (notificationType == "blocks:update") {
-            if (id.equals(notificationData["target"] as String?, ignoreCase = true)) {
+            if (getId().equals(notificationData["target"] as String?, ignoreCase = true)) {
                 val updates = notificationData["updates"] as Map<String, Any>
                 val updatedContent = updates["content"] as Map<String, Any>?
                 val updatedActions = updates[decodeString(0, 7, '\u0000').intern()] as Map<String, Any>?
@@ -68,7 +68,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                 try {
                     if (updatedContent != null) {
                         objectMapper
-                                .readerForUpdating(blockContent)
+                                .readerForUpdating(getBlockContent())
                                 .readValue<Any>(objectMapper.writeValueAsBytes(updatedContent))
                     }
                 } catch (e: IOException) {
@@ -79,7 +79,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                 try {
                     if (updatedActions != null) {
                         objectMapper
-                                .readerForUpdating(actions)
+                                .readerForUpdating(getActions())
                                 .readValue<Any>(objectMapper.writeValueAsBytes(updatedActions))
                     }
                 } catch (e: IOException) {
@@ -93,7 +93,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
             }
         } else if (notificationType == "blocks:remove") {
             val targetId = notificationData["target"] as String?
-            val iterator = blockContent!!.inlineBlocks.iterator()
+            val iterator = getBlockContent().inlineBlocks.iterator()
             while (iterator.hasNext()) {
                 if (iterator.next().id.equals(targetId, ignoreCase = true)) {
                     iterator.remove()
@@ -102,10 +102,10 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                 }
             }
         } else if (notificationType == "blocks:insert") {
-            if (id.equals(notificationData["target"] as String?, ignoreCase = true)) {
+            if (getId().equals(notificationData["target"] as String?, ignoreCase = true)) {
                 val notificationBlock = objectMapper.convertValue(notificationData.get("block"), InlineBlockInfo::class.java)
-                if (!blockContent!!.inlineBlocks.contains(notificationBlock)) {
-                    blockContent!!.inlineBlocks.add(notificationBlock)
+                if (!getBlockContent().inlineBlocks.contains(notificationBlock)) {
+                    getBlockContent().inlineBlocks.add(notificationBlock)
                 }
                 createInnerBlocks()
             }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.infiniti.meetings.R
 import com.prirero.android.models.AppScriptButton
 import com.prirero.android.models.AppScriptButtonClickListener
-import com.prirero.android.models.block.AdjustableSizeBlockInfo
+import com.prirero.android.models.block.MultipleActionBlockInfo
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import o.ImageLoadingUtils
@@ -15,7 +15,7 @@ import o.ImageLoadingUtils
 class BlockLeftActionListener : AppScriptButtonClickListener.OnResult {
     override fun onSuccess(viewHolder: BlockCreator.BlockViewHolder?, action: AppScriptButton?, blockInfo: BlockInfo<*, *>?, actions: kotlin.collections.List<AppScriptButton>) {
         if ((action?.iconUrl) != null || action?.label != null) {
-            blockInfo as AdjustableSizeBlockInfo
+            blockInfo as MultipleActionBlockInfo<*>
             val leftActions = blockInfo.embeddedBlockData.actions.getLeftActions()
             for (i in 0 until leftActions.size) {
                 if (TopLevelFeedBlockCreator.objectMapper.convertValue(leftActions[i], AppScriptButton::class.java).getOrder() == action.order) {

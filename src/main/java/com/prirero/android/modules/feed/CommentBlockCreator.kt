@@ -15,10 +15,11 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.AppScriptButtonClickListener
 import com.prirero.android.modules.feed.data.CommentContent
 
-import common.AppConfig
-import common.ImageLoader
-import common.InitialsDrawables
-import common.InitialsHelper
+import o.AppComponents
+import o.Localizer
+import app.ImageLoader
+import o.PlaceholderDrawables
+import o.PlaceholderKeys
 
 class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBlockCreator.FeedCommentViewHolder>() {
 
@@ -37,7 +38,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
 
         val contextualMenuIcon: ImageView = blockView.findViewById(R.id.ivContextualMenu)
 
-        override val blockTitleId = R.id.tvName
+        override fun getBlockTitleId() = R.id.tvName
     }
 
     override fun setupBlockView(): CommentBlockCreator {
@@ -46,14 +47,14 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         // Clears any image left from an earlier binding before the new one loads, since the view
         // holder may be reused.
         viewHolder.ivProfile.setImageDrawable(null)
-        val avatarUrl = blockContent!!.avatarUrl
+        val avatarUrl = getBlockContent().avatarUrl
         // The shared placeholder avatar is replaced by drawn initials only when the fallback
         // setting is on; otherwise the placeholder image is loaded like any other URL.
-        if (avatarUrl.contains("icon.nophoto/file.png") && AppConfig.settings().isNoPhotoFallbackEnabled) {
+        if (avatarUrl.contains("icon.nophoto/file.png") && AppComponents.api.shouldShowInitials()) {
             showUserInitials()
         } else {
-            ImageLoader.loadImage(avatarUrl, viewHolder.ivProfile, object : ImageLoader.LoadListener {
-                override fun onLoadingFailed(e: Exception) {
+            ImageLoader.load(avatarUrl, viewHolder.ivProfile, object : ImageLoader.LoadingListener() {
+                override fun onLoadingFailed(e: Exception?) {
                     // A failed load falls back to initials, so the avatar slot is not left empty.
                     showUserInitials()
                 }
@@ -63,25 +64,25 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         setupPaxNameAndFeedChannel(viewHolder.tvPaxName)
 
         val sb = StringBuilder()
-        if (!TextUtils.isEmpty(blockContent!!.time)) {
-            sb.append(blockContent!!.time)
+        if (!TextUtils.isEmpty(getBlockContent().time)) {
+            sb.append(getBlockContent().time)
         }
-        if (!TextUtils.isEmpty(blockContent!!.time) && !TextUtils.isEmpty(blockContent!!.company)) {
+        if (!TextUtils.isEmpty(getBlockContent().time) && !TextUtils.isEmpty(getBlockContent().company)) {
             sb.append(" \u2022 ")
         }
-        if (!TextUtils.isEmpty(blockContent!!.company)) {
-            sb.append(blockContent!!.company)
+        if (!TextUtils.isEmpty(getBlockContent().company)) {
+            sb.append(getBlockContent().company)
         }
         // A separator goes before position only when time or company already wrote something, so
         // no line starts with a bullet. Example: time "10:00", company empty, position "CEO" gives
         // "10:00 • CEO"; with time and company both empty the result is just "CEO".
-        if (!TextUtils.isEmpty(blockContent!!.company) || !TextUtils.isEmpty(blockContent!!.time)) {
-            if (!TextUtils.isEmpty(blockContent!!.position)) {
+        if (!TextUtils.isEmpty(getBlockContent().company) || !TextUtils.isEmpty(getBlockContent().time)) {
+            if (!TextUtils.isEmpty(getBlockContent().position)) {
                 sb.append(" \u2022 ")
             }
         }
-        if (!TextUtils.isEmpty(blockContent!!.position)) {
-            sb.append(blockContent!!.position)
+        if (!TextUtils.isEmpty(getBlockContent().position)) {
+            sb.append(getBlockContent().position)
         }
 
         // The details line is hidden only when time, company and position are all empty, so no
@@ -89,25 +90,25 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         viewHolder.tvUserDetails.visibility = if (TextUtils.isEmpty(sb)) View.GONE else View.VISIBLE
         viewHolder.tvUserDetails.text = sb
 
-        viewHolder.btnExpand.text = AppConfig.translations().translate("feed.text_expand")
+        viewHolder.btnExpand.text = Localizer.translate("feed.text_expand")
 
 
         // expand/collapse comment text
-        placeText(blockContent!!.message, viewHolder.tvComment, viewHolder.btnExpand,
-                viewHolder.llAttachments, blockContent!!.isShowFullText)
+        placeText(getBlockContent().message, viewHolder.tvComment, viewHolder.btnExpand,
+                viewHolder.llAttachments, getBlockContent().isShowFullText)
 
 
         setupVideoView()
 
-        FeedHelper.setupImage(blockContent!!.commentImageUrl, viewHolder.imageLayout,
-                viewHolder.imageView, blockContent!!.isVideoContent, viewHolder.videoUrlWithPath,
-                blockContent?.videoId, blockContent!!.imageAspectRatio)
+        FeedHelper.setPostImage(getBlockContent().commentImageUrl, viewHolder.imageLayout,
+                viewHolder.imageView, getBlockContent().isVideoContent, viewHolder.videoUrlWithPath,
+                getBlockContent().videoId, getBlockContent().imageAspectRatio)
 
-        addAttachments(viewHolder.llAttachments as ViewGroup, blockContent!!.attachments)
+        addAttachments(viewHolder.llAttachments as ViewGroup, getBlockContent().attachments)
 
         // Assumes blockInfo is always a CommentBlockInfo; any other type throws ClassCastException
         // here.
-        val embeddedBlockData = (blockInfo!! as CommentBlockInfo).embeddedBlockData
+        val embeddedBlockData = (getBlockInfo()!! as CommentBlockInfo).embeddedBlockData
         setupContextualMenu(viewHolder.contextualMenuIcon, embeddedBlockData.actions.feedContextualMenu)
 
         setupSupplementaryImage(viewHolder.supplementaryImage)
@@ -134,12 +135,12 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
     }
 
     private fun showUserInitials() {
-        val titleText = blockContent?.titleText
+        val titleText = getBlockContent().titleText
         // With no title text or no initials derivable from it, the avatar stays empty.
         if (titleText != null) {
-            val initials = InitialsHelper.getInitials(titleText)
+            val initials = PlaceholderKeys.forId(titleText)
             if (initials != null) {
-                viewHolder.ivProfile.background = InitialsDrawables.factory.create(initials)
+                viewHolder.ivProfile.background = PlaceholderDrawables.factory.create(initials)
             }
         }
     }

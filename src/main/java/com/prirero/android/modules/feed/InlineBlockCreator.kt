@@ -20,7 +20,7 @@ import com.prirero.android.helpers.FeedHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.AppScriptButton
 import com.prirero.android.models.AppScriptButtonClickListener
-import com.prirero.android.models.block.AdjustableSizeBlockInfo
+import com.prirero.android.models.block.MultipleActionBlockInfo
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.BlockType
@@ -221,7 +221,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                 return
             }
 
-            val leftActions = (blockInfo!! as AdjustableSizeBlockInfo<*>).embeddedBlockData.actions.leftActions
+            val leftActions = (blockInfo!! as MultipleActionBlockInfo<*>).embeddedBlockData.actions.leftActions
             val actionsToChanges = (this@InlineBlockCreator.blockInfo!!.embeddedBlockData!! as MultipleActionBlockData<*>).actions
 
             for (i in leftActions.indices) {

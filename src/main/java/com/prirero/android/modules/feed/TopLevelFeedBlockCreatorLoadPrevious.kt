@@ -1,16 +1,16 @@
 package com.prirero.android.modules.feed
 
 import com.prirero.android.models.actions.LoadPreviousAction
-import com.prirero.android.models.block.AdjustableSizeBlockInfo
+import com.prirero.android.models.block.MultipleActionBlockInfo
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import o.ServiceLocator
 
 internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousBlocks() {
-    val loadPreviousAction: LoadPreviousAction = (blockInfo!! as AdjustableSizeBlockInfo).embeddedBlockData.actions.loadPrevious
+    val loadPreviousAction: LoadPreviousAction = (getBlockInfo()!! as MultipleActionBlockInfo<*>).embeddedBlockData.actions.loadPrevious
     val params = loadPreviousAction.cloneParams()
-    (blockContent as TopLevelFeedContent?)?.previousPage?.let {
+    (getBlockContent() as TopLevelFeedContent?)?.previousPage?.let {
         params["page"] = it
     }
     loadPreviousAction.params = params
@@ -24,7 +24,7 @@ internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousBlocks() {
 
         loading = false
         // Earlier blocks are put in front of the ones already loaded
-        (blockContent as TopLevelFeedContent?)?.inlineBlocks?.let {
+        (getBlockContent() as TopLevelFeedContent?)?.inlineBlocks?.let {
             it.addAll(0, loadedBlocks)
         }
     }

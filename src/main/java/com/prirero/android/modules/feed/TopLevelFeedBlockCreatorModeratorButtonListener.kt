@@ -15,7 +15,7 @@ class TopLevelFeedBlockCreatorModeratorButtonListener(private val creator: TopLe
         viewHolder?.itemView?.post {
             // Moderator actions are shown in their configured order
             val sortedActions = actions.sortedBy { it.order }
-            (creator.blockData.actions as MultipleActionBlockData.Actions?)?.moderatorActions = sortedActions
+            (creator.getBlockData().actions as MultipleActionBlockData.Actions?)?.moderatorActions = sortedActions
             creator.setupModeratorToolbar((viewHolder!! as TopLevelFeedBlockCreator.FeedViewHolder).moderatorFooter as ViewGroup, sortedActions)
         }
     }

@@ -15,7 +15,8 @@ import com.prirero.android.helpers.FeedHelper;
 import com.prirero.android.models.block.MultipleActionBlockData;
 import com.prirero.android.modules.feed.data.TopicContent;
 
-import o.AppResources;
+import o.ContrastModeProvider;
+import o.Localizer;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -44,7 +45,7 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
 		}
 	}
 
-	protected ContrastModeHelper contrastModeHelper = AppResources.createContrastModeHelper();
+	protected ContrastModeHelper contrastModeHelper = ContrastModeProvider.getContrastModeHelper();
 
 	static final String THEME_BACKGROUND_COLOR_TOPIC_KEY = "background_color_topic";
 	static final String THEME_TEXT_COLOR_TOPIC_KEY = "text_color_topic";
@@ -71,7 +72,7 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
 		// Text is set even when hidden so a recycled holder never keeps the previous block's time.
 		viewHolder.tvTime.setText(getBlockContent().getTime());
 
-		viewHolder.btnExpand.setText(AppResources.getTranslations().translate("feed.text_expand"));
+		viewHolder.btnExpand.setText(Localizer.getTranslations().translate("feed.text_expand"));
 
 		// Layout params must be reset before the image is loaded below, so non-video images wrap
 		// their height.
@@ -80,7 +81,7 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
 
 		placeText(getBlockContent().getDescription(), viewHolder.tvDescription, viewHolder.btnExpand, viewHolder.llAttachments, getBlockContent().isShowFullText());
 
-		FeedHelper.setupImageContent(getBlockContent().getImageUrl(), viewHolder.imageLayout, viewHolder.imageView, getBlockContent().isVideoContent(),
+		FeedHelper.setPostImage(getBlockContent().getImageUrl(), viewHolder.imageLayout, viewHolder.imageView, getBlockContent().isVideoContent(),
 				viewHolder.videoUrlWithPath, viewHolder.videoId, getBlockContent().getImageAspectRatio());
 
 		addAttachments(viewHolder.llAttachments, getBlockContent().getAttachments());
@@ -138,7 +139,7 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
 		boolean isColorModeActivated = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
 
 		if (isColorModeActivated) {
-			viewHolder.mainLayout.setBackgroundColor(contrastModeHelper.read(ContrastModeColor.Background3, -1));
+			viewHolder.mainLayout.setBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background3, -1));
 		} else {
 			String backgroundColorHex = getThemeColorOrDefault(THEME_BACKGROUND_COLOR_TOPIC_KEY, DEFAULT_WHITE_BACKGROUND_COLOR);
 			// The fallback is passed twice: once for a missing key, once for an unparsable value.
