@@ -19,8 +19,8 @@ import com.prirero.android.modules.feed.toolbar.FooterToolbarText;
 
 import java.io.Serializable;
 
-import util.ImageLoader;
-import util.TextStyleApplier;
+import androidx.core.widget.TextViewCompat;
+import app.ImageLoader;
 
 /**
  * Toolbar button that runs an app script action. addAction inflates its view and attaches it to a
@@ -149,7 +149,7 @@ public class AppScriptButton implements Serializable {
 
         TextView label = (TextView) buttonRoot.findViewById(R.id.tvActionLabel);
         if (footerToolbarText.getLabelStyle() != 0) {
-            TextStyleApplier.applyStyle(label, footerToolbarText.getLabelStyle());
+            TextViewCompat.setTextAppearance(label, footerToolbarText.getLabelStyle());
         }
 
         label.setText(this.label);
@@ -170,7 +170,7 @@ public class AppScriptButton implements Serializable {
 
         if (!TextUtils.isEmpty(iconUrl)) {
             icon.setVisibility(View.VISIBLE);
-            ImageLoader.loadInto(iconUrl, icon);
+            ImageLoader.load(iconUrl, icon);
             // action must be non-null here and again for setTag below, because getPath is called
             // on it.
             icon.setContentDescription(action.getPath());

@@ -2,7 +2,9 @@ package com.prirero.android.models
 
 import android.text.TextUtils
 import android.view.View
-import app.ExecutorProvider
+import o.AppComponents
+import o.ServiceLocator
+import o.appScriptsExecutor
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
@@ -35,8 +37,8 @@ class AppScriptButtonClickListener(
             // instead, and if that is null nothing runs.
             if (!TextUtils.isEmpty(appScriptButton?.action?.path) && appScriptButton?.action?.params != null) {
                 v.setOnClickListener(this)
-                ExecutorProvider.instance.appScope.launch {
-                    val executor = ExecutorProvider.appScriptExecutor()
+                AppComponents.scope.launch {
+                    val executor = ServiceLocator.appScriptsExecutor()
                     val result = executor.executeAppScriptFlow<Any>(appScriptButton.action)
                         .catch { error ->
                             listener?.onError(error, viewHolder, blockInfo)
@@ -67,7 +69,7 @@ class AppScriptButtonClickListener(
                 // Returning here keeps appScriptInfo from also running after the button action.
                 return
             }
-            appScriptInfo?.let { ExecutorProvider.appScriptExecutor().executeAppScript(it) }
+            appScriptInfo?.let { ServiceLocator.appScriptsExecutor().executeAppScript(it) }
         } catch (e: Exception) {
             AppLogger.error(e)
         }

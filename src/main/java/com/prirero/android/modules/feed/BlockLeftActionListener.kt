@@ -10,7 +10,7 @@ import com.prirero.android.models.AppScriptButtonClickListener
 import com.prirero.android.models.block.MultipleActionBlockInfo
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
-import o.ImageLoadingUtils
+import app.ImageLoader
 
 class BlockLeftActionListener : AppScriptButtonClickListener.OnResult {
     override fun onSuccess(viewHolder: BlockCreator.BlockViewHolder?, action: AppScriptButton?, blockInfo: BlockInfo<*, *>?, actions: kotlin.collections.List<AppScriptButton>) {
@@ -30,15 +30,15 @@ class BlockLeftActionListener : AppScriptButtonClickListener.OnResult {
     }
 
     private fun bindActionView(viewHolder: TopLevelFeedBlockCreator.FeedViewHolder, i: Int, action: AppScriptButton) {
-        val actionIcon = viewHolder.mLeftActions.getChildAt(i).findViewById<ImageView>(R.id.ivActionIcon)
+        val actionIcon = viewHolder.mLeftActions.getChildAt(i).findViewById<ImageView>(R.id.ivActionIcon)!!
         if (!TextUtils.isEmpty(action.iconUrl)) {
             actionIcon.visibility = View.VISIBLE
-            ImageLoadingUtils.loadBitmap(action.iconUrl, actionIcon, null)
+            ImageLoader.load(action.iconUrl, actionIcon, null)
         } else {
             actionIcon.visibility = View.GONE
         }
 
-        val actionLabel = viewHolder.mLeftActions.getChildAt(i).findViewById<TextView>(R.id.tvActionLabel)
+        val actionLabel = viewHolder.mLeftActions.getChildAt(i).findViewById<TextView>(R.id.tvActionLabel)!!
         if (!TextUtils.isEmpty(action.getLabel())) {
             actionLabel.text = action.label
             actionLabel.visibility = View.VISIBLE
@@ -47,6 +47,6 @@ class BlockLeftActionListener : AppScriptButtonClickListener.OnResult {
         }
     }
 
-    override fun onError(error: Throwable?, viewHolder: BlockCreator.BlockViewHolder?, blockContent: BlockInfo<*, *>?) {
+    override fun onError(error: Throwable, viewHolder: BlockCreator.BlockViewHolder?, blockContent: BlockInfo<*, *>?) {
     }
 }

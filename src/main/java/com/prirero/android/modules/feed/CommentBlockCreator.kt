@@ -30,13 +30,13 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
          */
         val tvPaxName: TextView = titleView!!
 
-        val tvUserDetails: TextView = blockView.findViewById(R.id.tvInfo)
-        val tvComment: TextView = blockView.findViewById(R.id.tvComment)
-        val btnExpand: TextView = blockView.findViewById(R.id.btnExpand)
+        val tvUserDetails: TextView = blockView.findViewById(R.id.tvInfo)!!
+        val tvComment: TextView = blockView.findViewById(R.id.tvComment)!!
+        val btnExpand: TextView = blockView.findViewById(R.id.btnExpand)!!
 
-        val ivProfile: ImageView = blockView.findViewById(R.id.ivProfile)
+        val ivProfile: ImageView = blockView.findViewById(R.id.ivProfile)!!
 
-        val contextualMenuIcon: ImageView = blockView.findViewById(R.id.ivContextualMenu)
+        val contextualMenuIcon: ImageView = blockView.findViewById(R.id.ivContextualMenu)!!
 
         override fun getBlockTitleId() = R.id.tvName
     }

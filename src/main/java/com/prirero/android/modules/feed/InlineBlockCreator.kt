@@ -26,7 +26,7 @@ import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.BlockType
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.modules.feed.data.InlineContent
-import com.prirero.android.modules.feed.toolbar.FooterToolbarAction
+import com.prirero.android.modules.feed.toolbar.FooterToolbarText
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.android.utils.ObjectMapperFactory
 
@@ -175,17 +175,17 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
     @SuppressWarnings("SameParameterValue")
     fun addLeftAppScriptActions(leftActions: List<*>, actionsContainer: ViewGroup) {
-        val featureToolbarAction = initFooterToolbarAction(actionsContainer.context)
+        val featureToolbarAction = initFooterToolbarText(actionsContainer.context)
         addAppScriptActions(leftActions, actionsContainer, featureToolbarAction)
     }
 
-    fun initFooterToolbarAction(context: Context?): FooterToolbarAction {
-        return FooterToolbarAction(context!!)
+    fun initFooterToolbarText(context: Context?): FooterToolbarText {
+        return FooterToolbarText(context!!)
     }
 
     fun addAppScriptActions(leftActions: List<*>,
                             actionsContainer: ViewGroup?,
-                            footerToolbarAction: FooterToolbarAction
+                            footerToolbarAction: FooterToolbarText
     ) {
         for (i in 0 until leftActions.size) {
             val actionToAdd = when (leftActions[i]) {

@@ -1,9 +1,9 @@
 package com.prirero.android.modules.feed
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.ErrorHandler
+import o.AppLogger
 
 suspend fun TopLevelFeedBlockCreator<*, *>.onAddLoadPreviousError(collector: FlowCollector<*>, it: Throwable) {
-    ErrorHandler.handle(it)
+    AppLogger.error(it)
     loading = false
 }

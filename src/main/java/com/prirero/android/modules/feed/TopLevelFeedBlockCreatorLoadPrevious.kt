@@ -6,6 +6,7 @@ import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import o.ServiceLocator
+import o.appScriptsExecutor
 
 internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousBlocks() {
     val loadPreviousAction: LoadPreviousAction = (getBlockInfo()!! as MultipleActionBlockInfo<*>).embeddedBlockData.actions.loadPrevious
@@ -14,7 +15,7 @@ internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousBlocks() {
         params["page"] = it
     }
     loadPreviousAction.params = params
-    with(ServiceLocator.getAppScriptsExecutor()) {
+    with(ServiceLocator.appScriptsExecutor()) {
         val loadedBlocks = executeAppScriptFlow<List<InlineBlockInfo>>(loadPreviousAction)
                 .catch {
                     loading = false

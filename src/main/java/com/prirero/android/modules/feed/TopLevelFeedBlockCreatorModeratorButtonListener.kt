@@ -15,12 +15,12 @@ class TopLevelFeedBlockCreatorModeratorButtonListener(private val creator: TopLe
         viewHolder?.itemView?.post {
             // Moderator actions are shown in their configured order
             val sortedActions = actions.sortedBy { it.order }
-            (creator.getBlockData().actions as MultipleActionBlockData.Actions?)?.moderatorActions = sortedActions
+            (creator.getBlockData().actions as MultipleActionBlockData<*>.Actions?)?.moderatorActions = sortedActions
             creator.setupModeratorToolbar((viewHolder!! as TopLevelFeedBlockCreator.FeedViewHolder).moderatorFooter as ViewGroup, sortedActions)
         }
     }
 
-    override fun onError(error: Throwable?, viewHolder: BlockCreator.BlockViewHolder?, blockInfo: BlockInfo<*, *>?) {
+    override fun onError(error: Throwable, viewHolder: BlockCreator.BlockViewHolder?, blockInfo: BlockInfo<*, *>?) {
         AppLogger.error(error)
     }
 }
