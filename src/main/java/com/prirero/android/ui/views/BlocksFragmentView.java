@@ -257,13 +257,13 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
                     final JsonNode navigationBar = themeHelper.getNavThemeProvider().getDefault().path("navigation_bar");
                     // Contrast modes take colours from the contrast palette. The default
                     // appearance takes them from the navigation_bar theme, falling back to white.
-                    final int background = ui.appearance != ContrastModeHelper.Appearance.Default
-                            ? ui.getColor(ContrastModeColor.Background3, Color.WHITE)
+                    final int background = ui.getAppearance() != ContrastModeHelper.Appearance.Default
+                            ? ui.colorFor(ContrastModeColor.Background3, Color.WHITE)
                             : themeHelper.parseColor(navigationBar.path("background_color").asText(), Color.WHITE);
                     holder.postContainer.setBackgroundColor(background);
 
-                    final int textPrimary = ui.appearance != ContrastModeHelper.Appearance.Default
-                            ? ui.getColor(ContrastModeColor.Primary, Color.WHITE)
+                    final int textPrimary = ui.getAppearance() != ContrastModeHelper.Appearance.Default
+                            ? ui.colorFor(ContrastModeColor.Primary, Color.WHITE)
                             : themeHelper.parseColor(navigationBar.path("title").path("font_color").asText(), Color.WHITE);
 
                     // Disabled buttons show light grey text. Enabled buttons use the primary text
