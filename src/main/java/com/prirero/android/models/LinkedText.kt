@@ -12,8 +12,9 @@ import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays
 import java.util.Objects
-import common.AppCore
-import common.ErrorLog
+import o.AppLogger
+import o.ServiceLocator
+import o.appScriptsExecutor
 
 data class LinkedText @JvmOverloads constructor(
     /**
@@ -66,9 +67,9 @@ data class LinkedText @JvmOverloads constructor(
                     clonedParams["text"] = linkedText.label
                     action.params = clonedParams
 
-                    AppCore.appScriptsExecutor().executeAppScript(action)
+                    ServiceLocator.appScriptsExecutor().executeAppScript(action)
                 } catch (e: IOException) {
-                    ErrorLog.log(e)
+                    AppLogger.error(e)
                 }
             }
         }

@@ -6,11 +6,12 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import o.AppLogger
 import o.ServiceLocator
+import o.appScriptsExecutor
 
 internal class FetchAutocompleteCoroutine(
     private val autosuggestionScript: AppScriptInfo,
     private val input: CharSequence,
-    private val creator: HintEditTextBlockCreator<*>,
+    private val creator: HintEditTextBlockCreator,
     private val inputStartIndex: Int,
     private val inputEndIndex: Int
 ) {

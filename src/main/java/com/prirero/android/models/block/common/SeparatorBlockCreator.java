@@ -13,7 +13,7 @@ import com.prirero.android.models.block.BlockContent;
 import com.prirero.android.models.block.BlockCreator;
 import com.prirero.android.models.block.NewBlockCreator;
 
-import support.AppServices;
+import o.ContrastModeProvider;
 
 /**
  * Renders a plain divider line whose colour and four margins come from the block directives.
@@ -32,7 +32,7 @@ public class SeparatorBlockCreator extends NewBlockCreator<BlockContent, Separat
 
     @Override
     public SeparatorBlockCreator themeBlockView() {
-        final ContrastModeHelper contrast = AppServices.getContrastModeHelper();
+        final ContrastModeHelper contrast = ContrastModeProvider.getContrastModeHelper();
         final JsonNode theme = getBlockDirectives();
 
         // Fallback colour used when contrast mode has no Background2 colour or the directive
@@ -40,7 +40,7 @@ public class SeparatorBlockCreator extends NewBlockCreator<BlockContent, Separat
         final int defaultColor = viewHolder.separator.getResources().getColor(2131099779);
         // In contrast mode the directive colour is ignored entirely, and Background2 is used
         // instead.
-        final int color = (contrast.isContrastModeEnabled()) ? contrast.getColor(ContrastModeColor.Background2, defaultColor)
+        final int color = (contrast.getHasAppearance()) ? contrast.colorFor(ContrastModeColor.Background2, defaultColor)
                 : ThemeHelper.getOrCreate().parseColor(theme.path(THEME_COLOR).asText(), defaultColor);
         viewHolder.separator.setBackgroundColor(color);
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.graphics.ColorUtils;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.infiniti.meetings.R;
@@ -22,9 +23,9 @@ import com.prirero.android.models.block.BlockCreator;
 import com.prirero.android.models.block.NewBlockCreator;
 
 import o.AppLogger;
-import o.BackwardsCompatNode$updateFocusOrderModifierLocalConsumer$1;
-import support.AppServices;
-import support.ColorParser;
+import o.MustacheHelper;
+import o.ServiceLocator;
+import o.ServiceLocatorNav;
 
 /**
  * Renders a labelled switch or checkbox. Only one of the two widgets is visible, chosen by the
@@ -69,18 +70,18 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
 
         // Rules are added to the params the views already hold and then reassigned below, so the
         // title and subtitle positions depend on which texts are present.
-        final LayoutParams titleParams = (LayoutParams) viewHolder.titleView.getLayoutParams();
+        final LayoutParams titleParams = (LayoutParams) viewHolder.getTitleView().getLayoutParams();
         final LayoutParams subtitleParams = (LayoutParams) viewHolder.subtitle.getLayoutParams();
 
         if (!TextUtils.isEmpty(getBlockContent().getTitleText())) {
-            viewHolder.titleView.setVisibility(View.VISIBLE);
-            viewHolder.titleView.setText(getBlockContent().getTitleText());
+            viewHolder.getTitleView().setVisibility(View.VISIBLE);
+            viewHolder.getTitleView().setText(getBlockContent().getTitleText());
             // With a title, it sits left of the visible toggle and the subtitle goes below it.
             // Without one, the subtitle is centred vertically on its own.
             titleParams.addRule(RelativeLayout.LEFT_OF, toggle.getId());
-            subtitleParams.addRule(RelativeLayout.BELOW, viewHolder.titleView.getId());
+            subtitleParams.addRule(RelativeLayout.BELOW, viewHolder.getTitleView().getId());
         } else {
-            viewHolder.titleView.setVisibility(View.GONE);
+            viewHolder.getTitleView().setVisibility(View.GONE);
             subtitleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         }
 
@@ -96,7 +97,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
             titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         }
 
-        viewHolder.titleView.setLayoutParams(titleParams);
+        viewHolder.getTitleView().setLayoutParams(titleParams);
         viewHolder.subtitle.setLayoutParams(subtitleParams);
 
         // A disabled block always shows unchecked, even if its content is marked selected.
@@ -110,7 +111,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
                 // script each time. Script failures are reported and do not propagate into the UI.
                 toggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     try {
-                        AppServices.getScriptExecutor().executeAppScript(toggleAction);
+                        ServiceLocatorNav.appScriptsExecutor(ServiceLocator.INSTANCE).executeAppScript(toggleAction);
                     } catch (Exception e) {
                         AppLogger.error(e);
                     }
@@ -133,8 +134,8 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
         // The label colour and text size are applied only to the switch. They are set only when
         // the key is present, so the layout defaults stay otherwise.
         if (theme.has(THEME_LABEL_COLOR)) {
-            viewHolder.mSwitch.setTextColor(ThemeHelper.getOrCreate().getColor(
-                    ColorParser.parse(theme.path(THEME_LABEL_COLOR).asText(), getRenderValues())
+            viewHolder.mSwitch.setTextColor(ThemeHelper.getOrCreate().parseColor(
+                    MustacheHelper.render(theme.path(THEME_LABEL_COLOR).asText(), getRenderValues())
             ));
         }
 
@@ -177,7 +178,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
                 baseColor = Color.parseColor("#FAFAFA");
                 break;
             case CHECKBOX:
-                baseColor = BackwardsCompatNode$updateFocusOrderModifierLocalConsumer$1.RemoteActionCompatParcelizer(Color.BLACK, 138);
+                baseColor = ColorUtils.setAlphaComponent(Color.BLACK, 138);
                 break;
             default:
                 baseColor = 0;
@@ -187,7 +188,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
         // Directive colours go through Color.parseColor, which throws on strings it cannot parse,
         // such as an empty string or "red-ish".
         final int on = theme.has(THEME_TOGGLE_ON) ? Color.parseColor(theme.path(THEME_TOGGLE_ON).asText()) :
-                Themer.getDefaultColor();
+                Themer.getAccentColor();
 
         final int off = theme.has(THEME_TOGGLE_OFF) ? Color.parseColor(theme.path(THEME_TOGGLE_OFF).asText()) :
                 baseColor;
@@ -209,11 +210,11 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
     private ColorStateList getTrackTint(JsonNode theme) {
 
         final int on = theme.has(THEME_TRACK_ON) ? Color.parseColor(theme.path(THEME_TRACK_ON).asText()) :
-                BackwardsCompatNode$updateFocusOrderModifierLocalConsumer$1.RemoteActionCompatParcelizer(Themer.getDefaultColor(), 128);
+                ColorUtils.setAlphaComponent(Themer.getAccentColor(), 128);
 
         final int off = theme.has(THEME_TRACK_OFF) ? Color.parseColor(theme.path(THEME_TRACK_OFF).asText()) :
                 //noinspection NumericCastThatLosesPrecision
-                BackwardsCompatNode$updateFocusOrderModifierLocalConsumer$1.RemoteActionCompatParcelizer(Color.BLACK, (int) (255 * 0.22));
+                ColorUtils.setAlphaComponent(Color.BLACK, (int) (255 * 0.22));
 
         final int[][] states = new int[][] {
                 new int[] { -android.R.attr.state_checked },

@@ -21,9 +21,8 @@ import com.prirero.android.models.block.common.select.adapter.SelectBlockAdapter
 import com.prirero.android.models.block.common.select.adapter.SelectBlockItemDecoration
 import com.prirero.android.models.block.common.select.data.SelectContent
 import com.prirero.android.models.block.common.select.data.SelectableContent
-import util.ContrastModeHelperFactory
-import util.hideKeyboard
-import util.onClick
+import common.KeyboardUtils
+import o.ContrastModeHelperProvider
 
 class SelectBlockCreator :
     NewBlockCreator<SelectContent, SelectBlockCreator.SelectBlockViewHolder>() {
@@ -33,7 +32,7 @@ class SelectBlockCreator :
      * reading it before the first open throws.
      */
     lateinit var bottomSheetDialog: BottomSheetDialog
-    private val contrastModeHelper = ContrastModeHelperFactory.create()
+    private val contrastModeHelper = ContrastModeHelperProvider.invoke()
 
     override fun setupBlockView() = this.apply {
         super.setupBlockView()
@@ -41,7 +40,7 @@ class SelectBlockCreator :
     }
 
     fun setupViewHolder() {
-        this.viewHolder.selectBlockText.text = blockContent.placeHolder
+        this.viewHolder.selectBlockText.text = getBlockContent().placeHolder
     }
 
     override fun setupActions() = this.apply {
@@ -49,7 +48,7 @@ class SelectBlockCreator :
     }
 
     fun setupListeners() {
-        viewHolder.blockView.onClick {
+        viewHolder.blockView.setOnClickListener {
             onBlockClicked()
         }
     }
@@ -57,18 +56,18 @@ class SelectBlockCreator :
 
     override fun themeBlockView() = this.apply {
         Themer.applyBackground(viewHolder.blockView, NullNode.instance, ContrastModeColor.Background3)
-        Themer.themeTextColor(null, viewHolder.selectBlockText, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.applyTextStyle(null, viewHolder.selectBlockText, NullNode.instance, ContrastModeColor.Foreground1)
         Themer.applyBackground(viewHolder.selectBlockDivider, NullNode.instance, ContrastModeColor.Background2)
     }
 
     fun onBlockClicked() {
         // The keyboard is closed first so it does not sit over the bottom sheet.
         hideKeyboard()
-        showBottomListSheet(blockContent.listTitle, blockContent.items)
+        showBottomListSheet(getBlockContent().listTitle, getBlockContent().items)
     }
 
     internal fun hideKeyboard() {
-        viewHolder.blockView.context.hideKeyboard(viewHolder.selectBlockText)
+        KeyboardUtils.hideKeyboard(viewHolder.blockView.context, viewHolder.selectBlockText)
     }
 
     fun showBottomListSheet(title: String, items: List<SelectableContent>) {
@@ -134,8 +133,8 @@ class SelectBlockCreator :
                     setBackgroundResource(R.drawable.shape_block_select)
                     // Without contrast mode the drawable keeps its own colour; with it, the tint
                     // replaces that colour with Background3.
-                    if (contrastModeHelper.isEnabled) {
-                        backgroundTintList = ColorStateList.valueOf(contrastModeHelper.color(ContrastModeColor.Background3))
+                    if (contrastModeHelper.hasAppearance) {
+                        backgroundTintList = ColorStateList.valueOf(contrastModeHelper.colorFor(ContrastModeColor.Background3))
                     }
                 }
             withTitle(title)
@@ -148,7 +147,7 @@ class SelectBlockCreator :
         titleTextView?.text = title
         // The title colour is only overridden in contrast mode and otherwise comes from the
         // layout.
-        titleTextView?.takeIf { contrastModeHelper.isEnabled }?.setTextColor(contrastModeHelper.color(ContrastModeColor.Foreground1))
+        titleTextView?.takeIf { contrastModeHelper.hasAppearance }?.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
     }
 
     fun BottomSheetDialog.withItems(
@@ -159,7 +158,7 @@ class SelectBlockCreator :
 
         // Each open builds its own helper, so the adapter reads the contrast state current at that
         // moment.
-        val contrastModeHelper = ContrastModeHelperFactory.create()
+        val contrastModeHelper = ContrastModeHelperProvider.invoke()
         val adapter = SelectBlockAdapter(selectableItems, selectBlockItemListener, contrastModeHelper)
 
         recyclerView?.addItemDecoration(SelectBlockItemDecoration(context))
@@ -174,8 +173,8 @@ class SelectBlockCreator :
     }
 
     class SelectBlockViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView) {
-        val selectBlockText = blockView.findViewById<TextView>(R.id.selectBlockText)
-        val selectBlockDivider = blockView.findViewById<View>(R.id.selectBlockDivider)
+        val selectBlockText = blockView.findViewById<TextView>(R.id.selectBlockText)!!
+        val selectBlockDivider = blockView.findViewById<View>(R.id.selectBlockDivider)!!
 
         var selectableContent = SelectableContent()
 

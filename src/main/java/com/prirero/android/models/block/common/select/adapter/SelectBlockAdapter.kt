@@ -12,7 +12,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.block.common.select.SelectBlockCreator
 import com.prirero.android.models.block.common.select.data.SelectableContent
-import util.ImageLoader
+import app.ImageLoader
 
 internal class SelectBlockAdapter(
     private val selectableItemList: List<SelectableContent>,
@@ -41,12 +41,12 @@ internal class SelectBlockAdapter(
 
     private fun themeForContrastMode(viewHolder: SelectBlockItemViewHolder) {
         // Rows are left with their layout colours unless contrast mode is on.
-        if (!contrastModeHelper.isEnabled) return
-        viewHolder.itemView.setBackgroundColor(contrastModeHelper.color(ContrastModeColor.Background3))
+        if (!contrastModeHelper.hasAppearance) return
+        viewHolder.itemView.setBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background3))
         viewHolder.selectableBlockImageView
-            .imageTintList = ColorStateList.valueOf(contrastModeHelper.color(ContrastModeColor.Foreground2))
+            .imageTintList = ColorStateList.valueOf(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
         viewHolder.selectableBlockTextView
-            .setTextColor(contrastModeHelper.color(ContrastModeColor.Foreground1))
+            .setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1))
     }
 
     fun loadOrHideImage(imageUri: String, imageView: ImageView) {
@@ -75,8 +75,8 @@ internal class SelectBlockAdapter(
     }
 
     internal class SelectBlockItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val selectableBlockImageView = itemView.findViewById<ImageView>(R.id.selectableBlockImageView)
-        val selectableBlockTextView = itemView.findViewById<TextView>(R.id.selectableBlockTextView)
+        val selectableBlockImageView = itemView.findViewById<ImageView>(R.id.selectableBlockImageView)!!
+        val selectableBlockTextView = itemView.findViewById<TextView>(R.id.selectableBlockTextView)!!
     }
 
 }
