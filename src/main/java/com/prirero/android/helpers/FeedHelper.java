@@ -31,10 +31,10 @@ import java.util.List;
 import common.CustomTabArgs;
 import o.AppLogger;
 import o.DrawableBitmapConverter;
-import common.ImageLoader;
-import o.NavControllerFinder;
+import app.ImageLoader;
+import androidx.navigation.Navigation;
 import common.PostClickListener;
-import common.RatioLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.ServiceLocator;
 
 /**
@@ -124,7 +124,7 @@ public final class FeedHelper implements Choreographer.FrameCallback {
         }
 
         postImageContainer.setVisibility(View.VISIBLE);
-        RatioLayout.LayoutParams params = (RatioLayout.LayoutParams) postImage.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) postImage.getLayoutParams();
         if (youTubeId != null) {
             params.dimensionRatio = "16:9";
         } else {
@@ -133,14 +133,14 @@ public final class FeedHelper implements Choreographer.FrameCallback {
         }
         postImage.setLayoutParams(params);
 
-        ImageLoader.displayImage(imageUrl, postImage, new ImageLoader.LoadingListener() {
+        ImageLoader.load(imageUrl, postImage, new ImageLoader.LoadingListener() {
             @Override
             public void onLoadingComplete(Drawable drawable) {
                 if (youTubeId == null && drawable != null) {
                     // With the default ratio, the view takes the loaded image's own ratio
                     // (square for portrait images)
                     if (1.0 == imageAspectRatio) {
-                        RatioLayout.LayoutParams params = (RatioLayout.LayoutParams) postImage.getLayoutParams();
+                        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) postImage.getLayoutParams();
                         params.dimensionRatio = drawable.getIntrinsicHeight() > drawable.getIntrinsicWidth()
                             ? "1:1"
                             : String.format("%s:%s", drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -148,7 +148,7 @@ public final class FeedHelper implements Choreographer.FrameCallback {
                     }
                 }
 
-                postImage.setImageBitmap(DrawableBitmapConverter.toBitmap(drawable));
+                postImage.setImageBitmap(DrawableBitmapConverter.drawableToBitmap(drawable));
                 postImage.setOnClickListener(new PostClickListener(openExternal, linkUrl, youTubeId, imageUrl));
             }
 
@@ -158,7 +158,7 @@ public final class FeedHelper implements Choreographer.FrameCallback {
                     AppLogger.error(e);
                 }
             }
-        }, null, null, false, false, false, null, null, 2040);
+        });
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class FeedHelper implements Choreographer.FrameCallback {
         @Override
         public void onClick(View widget) {
             String url = getURL();
-            NavControllerFinder.findNavController(widget)
+            Navigation.findNavController(widget)
                 .navigate(R.id.to_custom_tab, CustomTabArgs.toBundle(url), null, null);
         }
     }

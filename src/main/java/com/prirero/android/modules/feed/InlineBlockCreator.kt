@@ -33,13 +33,13 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.launch
 
 import o.AppLogger
-import o.ImageLoaderHelper
-import o.InitialsDrawableFactory
-import o.InitialsHelper
-import o.MEProjectInitializer
-import o.MediaUrlHelper
-import o.TextAppearanceHelper
-import o.ThemeColorRegistry
+import app.ImageLoader
+import o.PlaceholderDrawables
+import o.PlaceholderKeys
+import o.AppComponents
+import o.Localizer
+import androidx.core.widget.TextViewCompat
+import o.BlockContrastColors
 import o.ViewVisibilityHelper
 import o.activityOf
 
@@ -56,47 +56,47 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         /**
          * If this is nested block then we don't need margin for the picture
          */
-        if (blockContent!!.getLevel() != TOP_LEVEL) {
+        if (getBlockContent().getLevel() != TOP_LEVEL) {
             val layoutParams = viewHolder.ivProfile.getLayoutParams()!! as ViewGroup.MarginLayoutParams
             layoutParams.leftMargin = 0
             viewHolder.ivProfile.setLayoutParams(layoutParams)
         }
 
-        val avatarUrl = blockContent!!.getAvatarUrl()
+        val avatarUrl = getBlockContent().getAvatarUrl()
         if (avatarUrl.contains("icon.nophoto/file.png")
-            && MEProjectInitializer.getAppSettings().isUserInitialsEnabled()
+            && AppComponents.api.shouldShowInitials()
         ) {
             showUserInitials()
         } else {
-            ImageLoaderHelper.loadImage(
+            ImageLoader.load(
                     avatarUrl,
                     viewHolder.ivProfile,
-                    object : ImageLoaderHelper.LoadingListener {
+                    object : ImageLoader.LoadingListener() {
                         override fun onLoadingFailed(e: Exception?) {
                             showUserInitials()
                         }
                     })
         }
-        viewHolder.tvName.text = blockContent!!.titleText
-        viewHolder.tvTime.text = blockContent!!.time
-        viewHolder.tvComment.text = blockContent!!.message
+        viewHolder.tvName.text = getBlockContent().titleText
+        viewHolder.tvTime.text = getBlockContent().time
+        viewHolder.tvComment.text = getBlockContent().message
         setupVideoView()
-        FeedHelper.setupImage(blockContent!!.imageUrl,
+        FeedHelper.setPostImage(getBlockContent().imageUrl,
                 viewHolder.imageLayout,
                 viewHolder.ivImage,
-                blockContent!!.isVideoContent,
+                getBlockContent().isVideoContent,
                 viewHolder.videoUrlWithPath,
                 viewHolder.videoId,
-                blockContent!!.imageAspectRatio
+                getBlockContent().imageAspectRatio
         )
 
         try {
-            FeedHelper.applyLinks(viewHolder.tvComment, blockContent!!.links, getActions()!!.links)
+            FeedHelper.setLinkedText(viewHolder.tvComment, getBlockContent().links, getActions()!!.links)
         } catch (e: IndexOutOfBoundsException) {
             AppLogger.log(javaClass.simpleName, "Error while applying feed links: ", e)
         }
 
-        setupFooter((blockInfo!!.embeddedBlockData!! as MultipleActionBlockData<*>).actions, viewHolder.llActions)
+        setupFooter((getBlockInfo()!!.embeddedBlockData!! as MultipleActionBlockData<*>).actions, viewHolder.llActions)
 
         try {
             AppScriptButtonClickListener(getActions()!!.feedProfile).apply {
@@ -112,11 +112,11 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
     }
 
     private fun showUserInitials() {
-        blockContent?.titleText
-                ?.let { InitialsHelper.getUserInitials(it) }
+        getBlockContent().titleText
+                ?.let { PlaceholderKeys.forId(it) }
                 ?.let {
                     viewHolder.ivProfile.background =
-                            InitialsDrawableFactory.create(it) as Drawable
+                            PlaceholderDrawables.factory.create(it) as Drawable
                 }
     }
 
@@ -127,20 +127,20 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
     }
 
     private fun setVideoUri() {
-        viewHolder?.takeIf { blockContent!!.videoUrl != null }?.apply {
-            videoUrlWithPath = MediaUrlHelper.getUrlWithPath(blockContent!!.videoUrl)
-            videoId = (blockContent as InlineContent?)?.videoId
+        viewHolder?.takeIf { getBlockContent().videoUrl != null }?.apply {
+            videoUrlWithPath = ImageLoader.resolveUrl(getBlockContent().videoUrl)
+            videoId = (getBlockContent() as InlineContent?)?.videoId
         }
     }
 
     private fun showPlayFullScreenVideoIcon() {
-        viewHolder?.takeIf { blockContent!!.isVideoContent }?.apply {
+        viewHolder?.takeIf { getBlockContent().isVideoContent }?.apply {
             playFullScreenVideo.visibility = View.VISIBLE
         }
     }
 
     private fun setVideoListeners() {
-        viewHolder?.takeIf { videoUrlWithPath != null }?.apply {
+        viewHolder?.takeIf { it.videoUrlWithPath != null }?.apply {
             imageLayout.setOnClickListener { showExpandedVideoDialog() }
         }
     }
@@ -202,7 +202,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
             actionToAdd.addAction(
                     actionsContainer,
                     viewHolder,
-                    blockInfo,
+                    getBlockInfo(),
                     mBlockLeftActionListener,
                     footerToolbarAction
             )
@@ -222,7 +222,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
             }
 
             val leftActions = (blockInfo!! as MultipleActionBlockInfo<*>).embeddedBlockData.actions.leftActions
-            val actionsToChanges = (this@InlineBlockCreator.blockInfo!!.embeddedBlockData!! as MultipleActionBlockData<*>).actions
+            val actionsToChanges = (this@InlineBlockCreator.getBlockInfo()!!.embeddedBlockData!! as MultipleActionBlockData<*>).actions
 
             for (i in leftActions.indices) {
                 val modelAction = ObjectMapperFactory.getObjectMapper()
@@ -258,15 +258,15 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         var videoId: String? = null
 
         init {
-            ivProfile = blockView.findViewById(R.id.ivProfile)
-            tvName = blockView.findViewById(R.id.tvName)
-            tvTime = blockView.findViewById(R.id.tvTime)
-            tvComment = blockView.findViewById(R.id.tvComment)
-            ivImage = blockView.findViewById(R.id.ivCommentImage)
-            llActions = blockView.findViewById(R.id.llActions)
-            llInnerBlocks = blockView.findViewById(R.id.llInnerBlocks)
-            imageLayout = blockView.findViewById(R.id.rlImage)
-            playFullScreenVideo = blockView.findViewById(R.id.playFullScreenVideo)
+            ivProfile = blockView.findViewById(R.id.ivProfile)!!
+            tvName = blockView.findViewById(R.id.tvName)!!
+            tvTime = blockView.findViewById(R.id.tvTime)!!
+            tvComment = blockView.findViewById(R.id.tvComment)!!
+            ivImage = blockView.findViewById(R.id.ivCommentImage)!!
+            llActions = blockView.findViewById(R.id.llActions)!!
+            llInnerBlocks = blockView.findViewById(R.id.llInnerBlocks)!!
+            imageLayout = blockView.findViewById(R.id.rlImage)!!
+            playFullScreenVideo = blockView.findViewById(R.id.playFullScreenVideo)!!
         }
     }
 
@@ -279,7 +279,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
     protected fun addLoadMoreNestedBlocksButton() {
         val loadMoreButton = TextView(viewHolder!!.itemView.context)
-        TextAppearanceHelper.setTextAppearance(loadMoreButton, R.style.SocialFeed_InlineButton)
+        TextViewCompat.setTextAppearance(loadMoreButton, R.style.SocialFeed_InlineButton)
         ViewVisibilityHelper.applyStyle(loadMoreButton)
         loadMoreButton.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         loadMoreButton.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
@@ -290,21 +290,21 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                 .toInt()
         loadMoreButton.setPadding(0, padding, 0, padding)
         loadMoreButton.tag = VIEW_TAG_LOAD_MORE_INNER_BLOCKS
-        loadMoreButton.text = actions?.loadPrevious?.label
+        loadMoreButton.text = getActions()?.loadPrevious?.label
         loadMoreButton.setOnClickListener {
             if (isLoading) {
                 return@setOnClickListener
             }
             isLoading = true
-            loadMoreButton.text = MEProjectInitializer.getTranslator()
+            loadMoreButton.text = Localizer
                     .translate("general.loading_data")
             loadMoreButton.setTextColor(0xFF969696.toInt())
             loadMoreButton.background = null
 
 
-            MEProjectInitializer.appScope.launch {
+            AppComponents.scope.launch {
                 val actions: MultipleActionBlockData<*>.Actions
-                    = blockInfo?.embeddedBlockData?.actions?.copyWithDisabledLeftActions()
+                    = (getBlockInfo() as InlineBlockInfo?)?.embeddedBlockData?.actions?.copyWithDisabledLeftActions()
                     ?: return@launch
 
                 actions.loadPrevious?.execute { loadResult ->
@@ -316,7 +316,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
         ViewVisibilityHelper.addSpacer(viewHolder!!.llInnerBlocks, "")
         viewHolder!!.llInnerBlocks.addView(loadMoreButton as View)
-        if (!blockContent!!.inlineBlocks.isEmpty()) {
+        if (!getBlockContent().inlineBlocks.isEmpty()) {
             ViewVisibilityHelper.addSpacer(viewHolder!!.llInnerBlocks, "")
         }
     }
@@ -332,14 +332,14 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         }
         val creatorList: MutableList<BlockCreator<*, *, *>> = ArrayList()
         viewId = 1
-        val nestedBlocks: List<InlineBlockInfo> = blockContent!!.inlineBlocks
+        val nestedBlocks: List<InlineBlockInfo> = getBlockContent().inlineBlocks
         for (i in nestedBlocks.indices) {
 
             if (i == 0 && !canLoadMoreNestedBlocks()) {
                 ViewVisibilityHelper.addSpacer(viewHolder!!.llInnerBlocks, "")
             }
 
-            val blockInfo = blockContent!!.inlineBlocks[i]
+            val blockInfo = getBlockContent().inlineBlocks[i]
             var isNewBlock = false
             var creator: BlockCreator<*, *, *>
             val cachedCreator: BlockCreator<*, *, *>? = getCachedBlockCreator(blockInfo)
@@ -391,7 +391,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         Themer.applyBackground(
                 userColorDescription.itemView,
                 dimensionSet,
-                ThemeColorRegistry.getColors(BlockType.FEED_INLINE)
+                BlockContrastColors.colorsFor(BlockType.FEED_INLINE)
                         .get("background") as ContrastModeColor?
         )
 
@@ -401,11 +401,11 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
     private val cachedBlockCreators: MutableList<BlockCreator<*, *, *>?> = ArrayList()
 
     private fun hasNestedBlocks(): Boolean {
-        return !blockContent!!.inlineBlocks.isEmpty()
+        return !getBlockContent().inlineBlocks.isEmpty()
     }
 
     private fun canLoadMoreNestedBlocks(): Boolean {
-        return actions?.loadPrevious != null && blockContent!!.previousPage != null && blockContent!!.previousPage.size > 0
+        return getActions()?.loadPrevious != null && getBlockContent().previousPage != null && getBlockContent().previousPage.size > 0
     }
 
     override fun onBlockVisible() {
