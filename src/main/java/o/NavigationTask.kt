@@ -1,6 +1,11 @@
 package o
 
 import android.os.Bundle
+import androidx.navigation.NavAction
+import androidx.navigation.NavDirections
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.FragmentNavigator
 import com.infiniti.meetings.R
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.models.navdoc.NavDoc
@@ -29,7 +34,7 @@ class NavigationTask(
             val navDirectionsType = doc.navDirectionsType
             // The toolbar flag is always passed as true, whatever the withToolbar argument is.
             arguments = NavArguments.create(doc = doc, isBeforeStart = isBeforeStart, withToolbar = true)
-            actionId = navDirectionsType.actionId
+            actionId = navDirectionsType.fragmentDestination
         }
     }
 
@@ -49,68 +54,64 @@ class NavigationTask(
 
     companion object {
         /**
-         * Adds a destination with no arguments whose route comes from the directions type; it does
+         * Adds a destination with no arguments whose fragment class comes from the directions type; it does
          * not navigate.
          */
         @JvmStatic
-        fun navigateTo(host: PopupHost, controller: NavHostHandle, type: NavDirectionsType, id: Int) {
-            val destination = PopupLayout.Destination(host)
-            destination.destinationId = id
-            destination.arguments = null
-            destination.route = type.route
+        fun navigateTo(host: FragmentNavigator, controller: NavGraph, type: NavDirectionsType, id: Int) {
+            val destination = FragmentNavigator.Destination(host)
+            destination.id = id
+            destination.label = null
+            destination.setClassName(type.fragmentName)
             controller.addDestination(destination)
         }
 
         @JvmStatic
-        fun navigateToHome(host: PopupHost, controller: NavHostHandle, doc: NavDoc) {
+        fun navigateToHome(host: FragmentNavigator, controller: NavGraph, doc: NavDoc) {
             // Any existing home entry is removed first so that adding it again leaves only one
             // home destination.
-            controller.findDestination(R.id.fragment_home, true)?.let { homeEntry ->
-                controller.removeDestination(homeEntry)
+            controller.findNode(R.id.fragment_home, true)?.let { homeEntry ->
+                controller.remove(homeEntry)
             }
             val type = doc.navDirectionsType
             navigateTo(host = host, controller = controller, type = type, id = R.id.fragment_home)
             // Home becomes the start destination before navigating, so it is the root of the back
             // stack.
             controller.setStartDestination(R.id.fragment_home)
-            val builder = NavOptionsBuilder.Builder()
+            val builder = NavOptions.Builder()
             // These animation resources are the same pair used by homeOptions and
             // offlineHomeOptions and should stay in step with them.
-            builder.enterAnim = 2130772000
-            builder.exitAnim = 2130772001
-            builder.popEnterAnim = 2130772000
-            builder.popExitAnim = 2130772001
+            builder.setEnterAnim(R.anim.fade_in)
+            builder.setExitAnim(R.anim.fade_out)
+            builder.setPopEnterAnim(R.anim.fade_in)
+            builder.setPopExitAnim(R.anim.fade_out)
             val homeOptions = builder.build()
             // Home never shows a back control and is flagged as home.
             val navArgs = NavArguments.create(doc = doc, showNavBack = false, isHome = true)
-            controller.navigate(R.id.to_fragment_home, NavCommand.Action(R.id.fragment_home, homeOptions, navArgs))
+            controller.putAction(R.id.to_fragment_home, NavAction(R.id.fragment_home, homeOptions, navArgs))
         }
 
         @JvmStatic
-        fun homeOptions(): NavOptionsBuilder {
-            val builder = NavOptionsBuilder.Builder()
-            builder.destinationId = R.id.fragment_home
-            builder.popUpTo = null
-            builder.popUpToInclusive = false
-            builder.singleTop = false
-            builder.enterAnim = 2130772000
-            builder.exitAnim = 2130772001
-            builder.popEnterAnim = 2130772000
-            builder.popExitAnim = 2130772001
+        fun homeOptions(): NavOptions {
+            val builder = NavOptions.Builder()
+            builder.setPopUpTo(R.id.fragment_home, false)
+            builder.setLaunchSingleTop(false)
+            builder.setEnterAnim(R.anim.fade_in)
+            builder.setExitAnim(R.anim.fade_out)
+            builder.setPopEnterAnim(R.anim.fade_in)
+            builder.setPopExitAnim(R.anim.fade_out)
             return builder.build()
         }
 
         @JvmStatic
-        fun offlineHomeOptions(): NavOptionsBuilder {
-            val builder = NavOptionsBuilder.Builder()
-            builder.destinationId = R.id.fragment_offline_home
-            builder.popUpTo = null
-            builder.popUpToInclusive = false
-            builder.singleTop = false
-            builder.enterAnim = 2130772000
-            builder.exitAnim = 2130772001
-            builder.popEnterAnim = 2130772000
-            builder.popExitAnim = 2130772001
+        fun offlineHomeOptions(): NavOptions {
+            val builder = NavOptions.Builder()
+            builder.setPopUpTo(R.id.fragment_offline_home, false)
+            builder.setLaunchSingleTop(false)
+            builder.setEnterAnim(R.anim.fade_in)
+            builder.setExitAnim(R.anim.fade_out)
+            builder.setPopEnterAnim(R.anim.fade_in)
+            builder.setPopExitAnim(R.anim.fade_out)
             return builder.build()
         }
     }

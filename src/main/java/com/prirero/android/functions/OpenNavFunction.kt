@@ -21,7 +21,7 @@ import o.DecodeCursor
 import o.AppLogger
 import o.ClassResolver
 import common.LiveSessionIntents
-import common.NavArgsFactory
+import o.NavigationTask
 import androidx.navigation.NavDirections
 import common.NavMapHolder
 import common.PrireRoUri
@@ -46,8 +46,8 @@ open class OpenNavFunction : UIPrireRoFunction() {
             Offline Home is a special case
          */
         if ("offline_home" == navId) {
-            val directions = NavArgsFactory.OfflineHomeDirections()
-            NavHostFragment.findNavController(fragment).navigate(directions, NavArgsFactory.navOptions())
+            val directions = NavigationTask.OfflineHomeDirections()
+            NavHostFragment.findNavController(fragment).navigate(directions, NavigationTask.offlineHomeOptions())
             return
         }
 
@@ -133,7 +133,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
      * Directions for the given nav doc; remote loading follows the current uri, [forceFallback] is not used
      */
     open fun getNavDirections(navDoc: NavDoc, forceFallback: Boolean): NavDirections {
-        return NavArgsFactory.NavDocDirections(navDoc, mUri.useRemote, true)
+        return NavigationTask.DocDirections(navDoc, mUri.useRemote, true)
     }
 
     open fun showPdfFragment(fragment: Fragment, navDoc: DocumentNavDoc) {

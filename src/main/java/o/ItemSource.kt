@@ -1,0 +1,5 @@
+package o
+
+interface ItemSource {
+    val items: List<Any?>
+}

@@ -1,0 +1,5 @@
+package o
+
+interface TaskNavigator {
+    fun prepare()
+}
