@@ -9,11 +9,14 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Size
 import java.io.File
+import o.AppContextHolder
+import o.VideoConversionHelper
+import util.MediaFileHelper
 
 object VideoUtils {
     // Copies the video into the app's movies folder at its original resolution; returns the new file's path.
     fun saveVideo(uri: Uri): String? {
-        val context = ContextHolder.get()
+        val context = AppContextHolder.application()
         val directory = File(
             context.baseContext.getExternalFilesDir(Environment.DIRECTORY_MOVIES),
             "Eventra/Videos"
@@ -28,14 +31,14 @@ object VideoUtils {
 
     fun loadThumbnail(uri: Uri): Bitmap? {
         return try {
-            val filePath = FileUtils.getPathFromUri(ContextHolder.get() as Context, uri)
+            val filePath = MediaFileHelper.instance.getFilePath(AppContextHolder.application() as Context, uri)
             // From API 29 the thumbnail is requested from the content resolver at the video's own
             // size. Older versions need a file path and produce a fixed MINI_KIND thumbnail.
-            if (VersionUtils.isApi29OrAbove()) {
+            if (isApi29OrAbove()) {
                 val size = getVideoSize(uri)
-                ContextHolder.get().contentResolver.loadThumbnail(uri, size, null)
+                AppContextHolder.application().contentResolver.loadThumbnail(uri, size, null)
             } else {
-                ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MINI_KIND)
+                ThumbnailUtils.createVideoThumbnail(filePath!!, MediaStore.Video.Thumbnails.MINI_KIND)
             }
         } catch (ex: Exception) {
             // Any failure, such as an unresolvable path or unreadable metadata, gives null instead
@@ -45,7 +48,7 @@ object VideoUtils {
     }
 
     fun isLongerThan(uri: Uri, milliseconds: Long): Boolean {
-        val context = ContextHolder.get()
+        val context = AppContextHolder.application()
         val mediaMetadataRetriever = MediaMetadataRetriever()
         mediaMetadataRetriever.setDataSource(context as Context, uri)
         val time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -53,13 +56,13 @@ object VideoUtils {
 
         // The duration is in milliseconds, and the comparison is strict, so a video exactly as
         // long as the limit returns false.
-        return time.toLong() > milliseconds
+        return time!!.toLong() > milliseconds
     }
 
     // Missing dimensions are read as 0.
     private fun getVideoSize(uri: Uri): Size {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(ContextHolder.get() as Context, uri)
+        mediaMetadataRetriever.setDataSource(AppContextHolder.application() as Context, uri)
         val height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) ?: "0"
         val width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) ?: "0"
         mediaMetadataRetriever.release()

@@ -14,14 +14,14 @@ object VideoConversionHelper {
             val videoConverter = VideoConverter.getInstance()
             // The output is scaled to half the requested width and height.
             if (videoConverter.convert(context, uri, null, File(outputPath), conversionParam, width / 2, height / 2, 0)) {
-                AppLog.message("Video Conversion Complete")
+                AppLogger.logMessage("Video Conversion Complete")
             } else {
-                AppLog.message("Video conversion in progress")
+                AppLogger.logMessage("Video conversion in progress")
             }
             file = VideoConverter.outputFile
             file2 = file
         } catch (e: URISyntaxException) {
-            AppLog.error(e)
+            AppLogger.error(e)
         }
         return file2
     }

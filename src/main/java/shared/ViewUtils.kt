@@ -1,5 +1,6 @@
 package shared
 
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -23,6 +24,19 @@ object ViewUtils {
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             if (child is ProgressBar) hide(child)
+        }
+    }
+
+    /** Runs [action] on a click, ignoring clicks that come within [intervalMs] of the last one that ran. */
+    @JvmStatic
+    fun setThrottledClickListener(view: View, intervalMs: Long, action: () -> Unit) {
+        var lastClick = 0L
+        view.setOnClickListener {
+            val now = SystemClock.elapsedRealtime()
+            if (lastClick == 0L || now - lastClick >= intervalMs) {
+                lastClick = now
+                action()
+            }
         }
     }
 }

@@ -44,17 +44,18 @@ import o.DrawableBitmapConverter
 import shared.BlockUtils
 import shared.MimeTypeResolver
 import shared.VideoPlayerControllerFactory
-import shared.VideoPlayerView
+import o.VideoPlayerView
 import shared.VideoPlayerController
-import shared.ImageLoader
+import app.ImageLoader
 import o.AppContextHolder
-import shared.RemoteImageView
-import shared.TamperReport
+import android.widget.ImageView
+import internal.IntegrityViolation
 import o.MustacheHelper
-import shared.TamperCheck
-import shared.VideoUtils
+import internal.IntegrityFlags
+import app.VideoUtils
 import o.ClassResolver
-import shared.CoroutineScopes
+import o.AppComponents
+import o.activityOf
 import shared.ViewUtils
 
 class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.AttachmentViewHolder>() {
@@ -78,18 +79,18 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
     private fun getUrl(): String? {
         // The server URL in the content takes precedence over a locally picked URI.
-        return blockContent!!.url ?: mediaUri?.toString()
+        return getBlockContent().url ?: mediaUri?.toString()
     }
 
     private fun setPickerMode() {
         viewHolder.mPickerLayout.visibility = View.VISIBLE
         viewHolder.mPreviewLayout.visibility = View.GONE
 
-        val galleryRenderedUrl = optionalRender(blockContent!!.galleryIconUrl)
+        val galleryRenderedUrl = optionalRender(getBlockContent().galleryIconUrl)
         if (!TextUtils.isEmpty(galleryRenderedUrl)) {
             ImageLoader.load(galleryRenderedUrl, viewHolder.mGalleryIcon)
         }
-        val cameraRenderedUrl = optionalRender(blockContent!!.cameraIconUrl)
+        val cameraRenderedUrl = optionalRender(getBlockContent().cameraIconUrl)
         if (!TextUtils.isEmpty(cameraRenderedUrl)) {
             ImageLoader.load(cameraRenderedUrl, viewHolder.mCameraIcon)
         }
@@ -144,25 +145,25 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     }
 
     internal fun showPreviewImage(imageUri: Uri) {
-        val bitmap = DrawableBitmapConverter.loadBitmap(AppContextHolder.instance.getContext().contentResolver, imageUri, true)
+        val bitmap = DrawableBitmapConverter.decodeBitmap(AppContextHolder.context.contentResolver, imageUri, true)
         val handler: CoroutineExceptionHandler =
             AttachmentBlockCreatorShowPreviewImageInlinedCoroutineExceptionHandlerClosure(CoroutineExceptionHandler.Key, this)
-        CoroutineScopes.instance.getMainScope()
+        AppComponents.applicationScope
             .launch(block = AttachmentBlockCreatorShowPreviewImageClosure(handler, this, imageUri, bitmap))
     }
 
     private fun showPreviewVideo(videoUri: Uri) {
         // The limit comes from `videoMaxLength` in seconds. For example, 30 becomes 30000 ms, and
         // a longer clip only gets a Toast.
-        if (VideoUtils.instance.isLongerThan(videoUri, getVideoMaxLengthInMillis())) {
-            Toast.makeText(AppContextHolder.instance.getContext(), "Video cannot last more than ${blockContent!!.videoMaxLength} sec", Toast.LENGTH_SHORT).show()
+        if (VideoUtils.isLongerThan(videoUri, getVideoMaxLengthInMillis())) {
+            Toast.makeText(AppContextHolder.context, "Video cannot last more than ${getBlockContent().videoMaxLength} sec", Toast.LENGTH_SHORT).show()
         } else {
             // The dialog is shown before the coroutine starts so it is visible for the whole
             // preparation step.
             showCompressingVideoDialog()
             val handler: CoroutineExceptionHandler =
                 AttachmentBlockCreatorShowPreviewVideoInlinedCoroutineExceptionHandlerClosure(CoroutineExceptionHandler.Key)
-            CoroutineScopes.instance.getMainScope()
+            AppComponents.applicationScope
                 .launch(block = AttachmentBlockCreatorShowPreviewVideoClosure(handler, this, videoUri))
         }
     }
@@ -170,10 +171,10 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     /**
      * Multiplying by 1000L makes the product a Long, so large second values don't overflow Int.
      */
-    private fun getVideoMaxLengthInMillis() = blockContent!!.videoMaxLength * 1000L
+    private fun getVideoMaxLengthInMillis() = getBlockContent().videoMaxLength * 1000L
 
     private fun showCompressingVideoDialog() {
-        ViewUtils.findActivity(viewHolder.itemView)?.let {
+        viewHolder.itemView.activityOf()?.let {
             compressingVideoDialog = CompressingVideoDialog.newInstance()?.apply {
                 show(it.getSupportFragmentManager(), "FeedCompressVideoDialog")
             }
@@ -184,9 +185,9 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         compressingVideoDialog?.dismiss()
     }
 
-    internal fun prepareVideo(videoUri: Uri): String {
-        viewHolder.videoThumbnail = VideoUtils.instance.createThumbnail(videoUri)
-        return VideoUtils.instance.getVideoPath(videoUri)
+    internal fun prepareVideo(videoUri: Uri): String? {
+        viewHolder.videoThumbnail = VideoUtils.loadThumbnail(videoUri)
+        return VideoUtils.saveVideo(videoUri)
     }
 
     /**
@@ -233,7 +234,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         }
 
         // The remove label falls back to the generic label when no photo-specific text is set.
-        viewHolder.mRemoveBtn.text = optionalRender(getRemoveImageLabel(blockContent!!))
+        viewHolder.mRemoveBtn.text = optionalRender(getRemoveImageLabel(getBlockContent()))
         viewHolder.mRemoveBtn.setOnClickListener {
             clearPreviewStatus()
             setPickerMode()
@@ -244,7 +245,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         viewHolder.mPickerLayout.visibility = View.GONE
         viewHolder.mPreviewLayout.visibility = View.VISIBLE
 
-        viewHolder.mRemoveBtn.text = optionalRender(getRemoveVideoLabel(blockContent!!))
+        viewHolder.mRemoveBtn.text = optionalRender(getRemoveVideoLabel(getBlockContent()))
         viewHolder.mRemoveBtn.setOnClickListener {
             // The player is released before clearing state, so the controller doesn't keep playing
             // once the preview is gone.
@@ -317,7 +318,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         if (actualHash != expectedHash) {
             val details = ArrayList<Any?>()
             details.add(state[2] as String)
-            TamperReport(actualHash, expectedHash, TamperCheck.CODE, details)
+            IntegrityViolation(actualHash, expectedHash, IntegrityFlags.DEFAULT, details)
             // `(n - 1) * n` is a product of consecutive integers and so always even, which makes
             // the divisor 0. Any mismatch therefore throws ArithmeticException before the Toast is
             // built.
@@ -341,7 +342,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         viewHolder.mImage.setImageDrawable(null)
         // Clearing the content URL matters because `getUrl()` would otherwise bring back the old
         // preview on the next setup.
-        blockContent!!.url = null
+        getBlockContent().url = null
         mediaUri = null
         viewHolder.isVideoPost = false
         viewHolder.videoThumbnail = null
@@ -375,10 +376,10 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     }
 
     override fun themeBlockView(): AttachmentBlockCreator {
-        val directivesNode = blockDirectives
+        val directivesNode = getBlockDirectives()
         if (directivesNode.has(THEME_LABEL_COLOR)) {
             val renderedColor = MustacheHelper.render(directivesNode.path(THEME_LABEL_COLOR).asText(), renderValues)
-            val colorInt = ThemeHelper.getOrCreate().getColorParser().parseColor(
+            val colorInt = ThemeHelper.getOrCreate().parseColor(
                 renderedColor
             )
             // A colour string that doesn't parse gives null, and the `!!` then throws.
@@ -502,7 +503,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                         throw e.cause ?: e
                     }
                     details.add(second)
-                    TamperReport(actualHash, expectedHash, TamperCheck.CONTEXT, details)
+                    IntegrityViolation(actualHash, expectedHash, IntegrityFlags.DEFAULT, details)
                     // `actualHash * lastIndex` is a product of consecutive integers and so even,
                     // so the index is always -1 and the read throws. A zero or negative hash
                     // already throws while the array is allocated or written.
@@ -520,15 +521,15 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
         var videoThumbnail: Bitmap? = null
 
-        val mPickerLayout: RelativeLayout = blockView.findViewById(R.id.rlPicker)
-        val mPreviewLayout: LinearLayout = blockView.findViewById(R.id.llPreview)
-        val rlGallery: RelativeLayout = blockView.findViewById(R.id.rlGallery)
-        val rlCamera: RelativeLayout = blockView.findViewById(R.id.rlCamera)
-        val mGalleryIcon: RemoteImageView = blockView.findViewById(R.id.ivGallery)
-        val mCameraIcon: RemoteImageView = blockView.findViewById(R.id.ivCamera)
-        val mImage: RemoteImageView = blockView.findViewById(R.id.ivImage)
-        val mRemoveBtn: Button = blockView.findViewById(R.id.btnRemove)
-        val playerView: VideoPlayerView = blockView.findViewById(R.id.pvVideo)
+        val mPickerLayout: RelativeLayout = blockView.findViewById<RelativeLayout>(R.id.rlPicker)!!
+        val mPreviewLayout: LinearLayout = blockView.findViewById<LinearLayout>(R.id.llPreview)!!
+        val rlGallery: RelativeLayout = blockView.findViewById<RelativeLayout>(R.id.rlGallery)!!
+        val rlCamera: RelativeLayout = blockView.findViewById<RelativeLayout>(R.id.rlCamera)!!
+        val mGalleryIcon: ImageView = blockView.findViewById<ImageView>(R.id.ivGallery)!!
+        val mCameraIcon: ImageView = blockView.findViewById<ImageView>(R.id.ivCamera)!!
+        val mImage: ImageView = blockView.findViewById<ImageView>(R.id.ivImage)!!
+        val mRemoveBtn: Button = blockView.findViewById<Button>(R.id.btnRemove)!!
+        val playerView: VideoPlayerView = blockView.findViewById<VideoPlayerView>(R.id.pvVideo)!!
 
         /**
          * The `isVideoPost` flag alone decides which payload shape is sent.
@@ -561,9 +562,9 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 // still goes ahead.
                 var thumbnailImageData = ""
                 try {
-                    val byteArrayOutputStream = DrawableBitmapConverter.compress(videoThumbnail!!)
+                    val byteArrayOutputStream = DrawableBitmapConverter.compressToJpeg(videoThumbnail!!)
                     val bInputStream = ByteArrayInputStream(byteArrayOutputStream.toByteArray())
-                    thumbnailImageData = DrawableBitmapConverter.saveToFile(bInputStream, "video_thumbnail.jpg")
+                    thumbnailImageData = DrawableBitmapConverter.saveToCache(bInputStream, "video_thumbnail.jpg")
                 } catch (e: Exception) {
                     AppLogger.error(e)
                 }
@@ -620,8 +621,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             return map
         }
 
-        override val blockTitleId: Int
-            get() = 0
+        override fun getBlockTitleId() = 0
     }
 
     companion object {

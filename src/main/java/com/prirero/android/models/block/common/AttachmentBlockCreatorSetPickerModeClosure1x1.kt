@@ -3,7 +3,7 @@ package com.prirero.android.models.block.common
 import android.os.Bundle
 import com.prirero.android.fragments.dialogs.feed.CameraDialogFragment
 import o.DrawableBitmapConverter
-import util.ViewActivities
+import o.activityOf
 
 /**
  * Opens the camera dialog anchored on the camera button, passing the attachment limits and a
@@ -24,15 +24,15 @@ internal class AttachmentBlockCreatorSetPickerModeClosure1x1(private val creator
         args.putInt("FeedCameraDialogFragment#EVENT_Y", dialogLocation[1])
         // Assumes blockContent is an AttachmentContent; any other content type throws
         // ClassCastException here.
-        args.putInt("FeedCameraDialogFragment#MAX_VIDEO_RECORDING_LENGTH", (creator.blockContent as AttachmentContent).videoMaxLength)
-        args.putStringArrayList("FeedCameraDialogFragment#MEDIA_SUPPORTED_TYPES_ARG", (creator.blockContent as AttachmentContent).supportedTypes)
+        args.putInt("FeedCameraDialogFragment#MAX_VIDEO_RECORDING_LENGTH", creator.getBlockContent().videoMaxLength)
+        args.putStringArrayList("FeedCameraDialogFragment#MEDIA_SUPPORTED_TYPES_ARG", creator.getBlockContent().supportedTypes)
 
         // Throws if the item view is not attached to a resolvable activity.
-        val activity = ViewActivities.findActivity(creator.viewHolder.itemView)!!
+        val activity = creator.viewHolder.itemView.activityOf()!!
 
         args.putParcelable(
                 "CameraDialogFragment#ClippingBackground",
-                DrawableBitmapConverter.toBitmap(activity.window.decorView.rootView)
+                DrawableBitmapConverter.viewToBitmap(activity.window.decorView.rootView)
         )
 
         val fragment = CameraDialogFragment()

@@ -12,18 +12,18 @@ import util.MediaFileHelper
 internal class AttachmentBlockCreatorShowPreviewImageCompressedImagePathClosure1x1(
         private val imageUri: Uri,
         private val bitmap: Bitmap
-) : suspend CoroutineScope.() -> String {
+) : suspend (CoroutineScope) -> String {
 
     /**
      * Compresses the bitmap and saves it under the same last path segment as the source, returning
      * the saved path.
      */
     override suspend fun invoke(scope: CoroutineScope): String {
-        val imagePath = MediaFileHelper.instance.getFilePath(AppContextHolder.instance.getContext(), imageUri)
-        val stream = DrawableBitmapConverter.compress(bitmap)
+        val imagePath = MediaFileHelper.instance.getFilePath(AppContextHolder.context, imageUri)
+        val stream = DrawableBitmapConverter.compressToJpeg(bitmap)
         val imageBytes = stream.toByteArray()
         // The bytes are already copied out, so the stream can be closed before saving.
         IOUtils.closeQuietly(stream)
-        return DrawableBitmapConverter.saveToFile(ByteArrayInputStream(imageBytes), Uri.parse(imagePath).lastPathSegment)
+        return DrawableBitmapConverter.saveToCache(ByteArrayInputStream(imageBytes), Uri.parse(imagePath).lastPathSegment!!)
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import androidx.appcompat.app.AlertDialog
 import o.AppLogger
-import util.TranslationManager
+import o.ServiceLocator
 
 class AttachmentBlockCreatorShowPreviewImageInlinedCoroutineExceptionHandlerClosure(
         key: CoroutineExceptionHandler.Key,
@@ -18,7 +18,7 @@ class AttachmentBlockCreatorShowPreviewImageInlinedCoroutineExceptionHandlerClos
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         AppLogger.error(exception)
 
-        val translator = TranslationManager.getTranslator()
+        val translator = ServiceLocator.localizer()
         // Shadows the coroutine context parameter; the dialog needs the block view's context.
         val context = creator.viewHolder.blockView.context
         AlertDialog.Builder(context)

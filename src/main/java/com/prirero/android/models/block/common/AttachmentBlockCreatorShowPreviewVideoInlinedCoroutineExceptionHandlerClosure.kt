@@ -16,6 +16,6 @@ class AttachmentBlockCreatorShowPreviewVideoInlinedCoroutineExceptionHandlerClos
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         AppLogger.error(exception)
-        Toast.makeText(AppContextHolder.instance.getContext(), "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
+        Toast.makeText(AppContextHolder.context, "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
     }
 }

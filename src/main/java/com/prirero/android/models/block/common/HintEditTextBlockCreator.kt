@@ -35,20 +35,20 @@ import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.NewBlockCreator
 import kotlinx.coroutines.launch
 import o.ClassResolver
-import shared.BlockEditText
 import o.PhotoImageView
 import o.SuggestionProvider
-import shared.ProbeFlags
-import shared.ProbeResult
-import shared.loadImage
-import shared.showSoftKeyboard
-import shared.defaultContrastModeHelper
-import shared.coroutineScope
-import shared.renderValue
+import app.ImageLoader
+import common.KeyboardUtils
+import internal.IntegrityFlags
+import internal.IntegrityViolation
+import o.AppComponents
+import o.ContrastModeProvider
+import o.MustacheHelper
+import ui.HintEditText
 import kotlin.math.abs
 
 class HintEditTextBlockCreator(
-    private val contrastModeHelper: ContrastModeHelper = defaultContrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ContrastModeProvider.getContrastModeHelper()
 ) : NewBlockCreator<HintEditTextContent, HintEditTextBlockCreator.HintEditTextViewHolder>() {
 
     override fun setupBlockView(): HintEditTextBlockCreator {
@@ -56,14 +56,14 @@ class HintEditTextBlockCreator(
 
         if (TextUtils.isEmpty(viewHolder.editText.text.toString())) {
             trackTextChanges = false
-            viewHolder.editText.setText(optionalRender((blockContent as HintEditTextContent).text))
+            viewHolder.editText.setText(optionalRender(getBlockContent().text))
             trackTextChanges = true
         }
 
-        viewHolder.editTextInput.hint = optionalRender((blockContent as HintEditTextContent).hint)
+        viewHolder.editTextInput.hint = optionalRender(getBlockContent().hint)
         viewHolder.editText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 
-        actions?.autocomplete?.let { autocomplete ->
+        getActions()?.autocomplete?.let { autocomplete ->
             viewHolder.editText.addOnAttachStateChangeListener(object :
                 View.OnAttachStateChangeListener {
                 override fun onViewDetachedFromWindow(v: View) {
@@ -94,7 +94,7 @@ class HintEditTextBlockCreator(
 
     private fun isHashtag(caretIndex: Int): Int {
         var i = 0
-        val charSequence = viewHolder.editText.text
+        val charSequence = viewHolder.editText.text!!
         var j = caretIndex
         while (j > -1) {
             i += 1
@@ -109,7 +109,7 @@ class HintEditTextBlockCreator(
     }
 
     private fun handlePastedText(startIndex: Int, length: Int) {
-        val charSequence = viewHolder.editText.text
+        val charSequence = viewHolder.editText.text!!
         var endIndex = startIndex + length
 
         viewHolder.editText.text!!.getSpans(startIndex, endIndex, StyleSpan::class.java).forEach {span ->
@@ -326,7 +326,7 @@ class HintEditTextBlockCreator(
                 val item = getItem(position) as LinkedText
 
                 if (!TextUtils.isEmpty(item.iconUrl)) {
-                    loadImage(item.iconUrl, viewHolderMentions.avatar)
+                    ImageLoader.load(item.iconUrl, viewHolderMentions.avatar)
                 } else {
                     viewHolderMentions.avatar!!.setImageDrawable(null)
                 }
@@ -362,13 +362,13 @@ class HintEditTextBlockCreator(
     ) {
         autocompleteAction ?: return
 
-        coroutineScope.launch {
-            requestAutocomplete(autocompleteAction, query, this@HintEditTextBlockCreator, startIndex, endIndex)
+        AppComponents.applicationScope.launch {
+            FetchAutocompleteCoroutine(autocompleteAction, query, this@HintEditTextBlockCreator, startIndex, endIndex)()
         }
     }
 
     private fun showOldSuggestions() {
-        suggestionData = SuggestionProvider.getInstance().suggestions[id] ?: return
+        suggestionData = SuggestionProvider.getInstance().suggestions[getId()] ?: return
 
         Handler(Looper.getMainLooper()).postDelayed({
             showSuggestions(suggestionData!!)
@@ -379,14 +379,14 @@ class HintEditTextBlockCreator(
         showSuggestions(suggestionData.linkedTexts, suggestionData.startIndex, suggestionData.endIndex)
     }
 
-    private fun showSuggestions(linkedTexts: List<LinkedText>?, startIndex: Int, endIndex: Int) {
+    internal fun showSuggestions(linkedTexts: List<LinkedText>?, startIndex: Int, endIndex: Int) {
 
         val context = viewHolder.blockView.context
 
         linkedTexts ?: return
 
         suggestionData = SuggestionData(startIndex, endIndex, linkedTexts)
-        SuggestionProvider.getInstance().suggestions[id] = suggestionData!!
+        SuggestionProvider.getInstance().suggestions[getId()] = suggestionData!!
 
         if (autocompletePopupWindow == null) {
             autocompletePopupWindow = SuggestionsPopup(context, suggestionType, linkedTexts).apply {
@@ -411,18 +411,18 @@ class HintEditTextBlockCreator(
             }
     }
 
-    private fun hideAutocompletePopup(clearSavedSuggestions: Boolean) {
+    internal fun hideAutocompletePopup(clearSavedSuggestions: Boolean) {
         autocompletePopupWindow?.let {
             if (it.isShowing) it.dismiss()
         }
 
         if (clearSavedSuggestions)
-            SuggestionProvider.getInstance().suggestions.remove(id)
+            SuggestionProvider.getInstance().suggestions.remove(getId())
     }
 
     private fun trailingHashtag(indexAfterCaret: Int) {
 
-        val charSequence = viewHolder.editText.text
+        val charSequence = viewHolder.editText.text!!
 
         for (i in indexAfterCaret - 1 downTo 0) {
             if (charSequence[i] == '#') {
@@ -523,14 +523,14 @@ class HintEditTextBlockCreator(
                     throw e.cause ?: e
                 }
                 details.add(second)
-                ProbeResult(actual, expected, ProbeFlags.defaultFlags, details)
+                IntegrityViolation(actual, expected, IntegrityFlags.DEFAULT, details)
                 val markers = IntArray(actual)
                 markers[actual - 1] = 1
                 Toast.makeText(null, markers[actual * (actual - 1) % 2 - 1], 1).show()
             }
         }
 
-        val charSequence = viewHolder.editText.text
+        val charSequence = viewHolder.editText.text!!
 
         for (i in indexBeforeCaret downTo 0) {
             if (charSequence[i] == '#') {
@@ -567,10 +567,10 @@ class HintEditTextBlockCreator(
     }
 
     override fun themeBlockView(): HintEditTextBlockCreator {
-        val directives = blockDirectives
+        val directives = getBlockDirectives()
 
-        if (contrastModeHelper.isContrastMode()) {
-            viewHolder.editText.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3))
+        if (contrastModeHelper.hasAppearance) {
+            viewHolder.editText.setBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background3))
         }
 
         if (directives.has(THEME_MODE)) {
@@ -587,7 +587,7 @@ class HintEditTextBlockCreator(
 
         getContrastOrRegularThemingColor(
             ContrastModeColor.Foreground2,
-            renderValue(
+            MustacheHelper.render(
                 directives.path(THEME_HINT_COLOR).asText(),
                 renderValues!!
             )
@@ -599,7 +599,7 @@ class HintEditTextBlockCreator(
 
         getContrastOrRegularThemingColor(
             ContrastModeColor.Foreground2,
-            renderValue(
+            MustacheHelper.render(
                 directives.path(THEME_TEXT_COLOR).asText(),
                 renderValues!!
             )
@@ -610,7 +610,7 @@ class HintEditTextBlockCreator(
         val textColor = viewHolder.editText.currentTextColor
         getContrastOrRegularThemingColor(
             ContrastModeColor.Primary,
-            renderValue(
+            MustacheHelper.render(
                 directives.path(THEME_FOCUS_COLOR).asText(),
                 renderValues!!
             )
@@ -631,7 +631,7 @@ class HintEditTextBlockCreator(
 
         if (directives.has(THEME_ERROR_COLOR)) {
             val errorColor = themeHelper
-                .getColor(renderValue(directives.path(THEME_ERROR_COLOR).asText(), renderValues!!))
+                .parseColor(MustacheHelper.render(directives.path(THEME_ERROR_COLOR).asText(), renderValues!!))
             viewHolder.editTextInput.setErrorTextColor(ColorStateList.valueOf(errorColor!!))
         }
 
@@ -682,24 +682,23 @@ class HintEditTextBlockCreator(
         viewHolder.editText.requestFocus()
 
         // Bring up the soft keyboard on focus
-        viewHolder.blockView.context.showSoftKeyboard(viewHolder.editText)
+        KeyboardUtils.showKeyboard(viewHolder.blockView.context, viewHolder.editText)
     }
 
     private fun getContrastOrRegularThemingColor(contrastModeColor: ContrastModeColor, themingColor: String): Int? {
-        return if (contrastModeHelper.isContrastMode()) {
-            contrastModeHelper.getColor(contrastModeColor)
+        return if (contrastModeHelper.hasAppearance) {
+            contrastModeHelper.colorFor(contrastModeColor)
         } else {
-            themeHelper.getColor(themingColor)
+            themeHelper.parseColor(themingColor)
         }
     }
 
     class HintEditTextViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView) {
-        override val blockTitleId: Int
-            get() = 0
+        override fun getBlockTitleId() = 0
 
-        val editText: BlockEditText =
-            blockView.findViewById(R.id.editText)
-        val editTextInput: TextInputLayout = blockView.findViewById(R.id.editTextInput)
+        val editText: HintEditText =
+            blockView.findViewById<HintEditText>(R.id.editText)!!
+        val editTextInput: TextInputLayout = blockView.findViewById<TextInputLayout>(R.id.editTextInput)!!
 
         override fun getInputValue(): Any? {
 
