@@ -6,6 +6,10 @@ import com.prirero.android.models.block.BlockContent;
 import java.util.ArrayList;
 import java.util.Objects;
 
+/**
+ * An attachment block's content: the attached media's url (cleared when it is removed), the
+ * picker icons, the remove labels and the longest video in seconds.
+ */
 public class AttachmentContent extends BlockContent {
     private static final long serialVersionUID = 1L;
 
@@ -13,16 +17,10 @@ public class AttachmentContent extends BlockContent {
     private String url;
 
     @JsonProperty("gallery_icon_url")
-    private String galleryIconUrl = "";
+    private String galleryIconUrl;
 
     @JsonProperty("camera_icon_url")
-    private String cameraIconUrl = "";
-
-    @JsonProperty("video_max_length")
-    private int videoMaxLength;
-
-    @JsonProperty("supported_types")
-    private ArrayList<String> supportedTypes = new ArrayList<>();
+    private String cameraIconUrl;
 
     @JsonProperty("remove_label")
     private String removeLabel = "";
@@ -32,6 +30,12 @@ public class AttachmentContent extends BlockContent {
 
     @JsonProperty("remove_video_label")
     private String removeVideoLabel = "";
+
+    @JsonProperty("video_max_length")
+    private int videoMaxLength;
+
+    @JsonProperty("supported_types")
+    private ArrayList<String> supportedTypes;
 
     public String getUrl() {
         return url;
@@ -49,14 +53,6 @@ public class AttachmentContent extends BlockContent {
         return cameraIconUrl;
     }
 
-    public int getVideoMaxLength() {
-        return videoMaxLength;
-    }
-
-    public ArrayList<String> getSupportedTypes() {
-        return supportedTypes;
-    }
-
     public String getRemoveLabel() {
         return removeLabel;
     }
@@ -69,20 +65,31 @@ public class AttachmentContent extends BlockContent {
         return removeVideoLabel;
     }
 
+    public int getVideoMaxLength() {
+        return videoMaxLength;
+    }
+
+    public ArrayList<String> getSupportedTypes() {
+        return supportedTypes;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass() || !super.equals(o)) return false;
         AttachmentContent that = (AttachmentContent) o;
         return videoMaxLength == that.videoMaxLength && Objects.equals(url, that.url)
-                && Objects.equals(galleryIconUrl, that.galleryIconUrl) && Objects.equals(cameraIconUrl, that.cameraIconUrl)
-                && Objects.equals(supportedTypes, that.supportedTypes) && Objects.equals(removeLabel, that.removeLabel)
-                && Objects.equals(removePhotoLabel, that.removePhotoLabel) && Objects.equals(removeVideoLabel, that.removeVideoLabel);
+                && Objects.equals(galleryIconUrl, that.galleryIconUrl)
+                && Objects.equals(cameraIconUrl, that.cameraIconUrl)
+                && Objects.equals(removeLabel, that.removeLabel)
+                && Objects.equals(removePhotoLabel, that.removePhotoLabel)
+                && Objects.equals(removeVideoLabel, that.removeVideoLabel)
+                && Objects.equals(supportedTypes, that.supportedTypes);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), url, galleryIconUrl, cameraIconUrl, videoMaxLength, supportedTypes,
-                removeLabel, removePhotoLabel, removeVideoLabel);
+        return Objects.hash(super.hashCode(), url, galleryIconUrl, cameraIconUrl, removeLabel, removePhotoLabel,
+                removeVideoLabel, videoMaxLength, supportedTypes);
     }
 }

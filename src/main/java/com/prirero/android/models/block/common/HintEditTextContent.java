@@ -9,10 +9,10 @@ public class HintEditTextContent extends BlockContent {
     private static final long serialVersionUID = 1L;
 
     @JsonProperty("text")
-    private String text = "";
+    private String text;
 
     @JsonProperty("hint")
-    private String hint = "";
+    private String hint;
 
     public String getText() {
         return text;

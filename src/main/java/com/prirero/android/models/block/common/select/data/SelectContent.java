@@ -11,10 +11,10 @@ public class SelectContent extends BlockContent {
     private static final long serialVersionUID = 1L;
 
     @JsonProperty("placeholder")
-    private String placeHolder = "";
+    private String placeHolder;
 
     @JsonProperty("list_title")
-    private String listTitle = "";
+    private String listTitle;
 
     @JsonProperty("items")
     private List<SelectableContent> items = new ArrayList<>();
