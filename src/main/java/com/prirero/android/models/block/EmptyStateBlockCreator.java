@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.infiniti.meetings.R;
 
-import shared.ImageLoader;
+import app.ImageLoader;
 
 public class EmptyStateBlockCreator extends NewBlockCreator<EmptyStateContent, EmptyStateBlockCreator.EmptyStateBLockViewHolder> {
 
@@ -19,7 +19,7 @@ public class EmptyStateBlockCreator extends NewBlockCreator<EmptyStateContent, E
         // The image is loaded only when a URL is present; on a failed load the image view is
         // hidden so no blank area remains.
         if (!TextUtils.isEmpty(getBlockContent().getImageUrl())) {
-            ImageLoader.displayImage(getBlockContent().getImageUrl(), viewHolder.emptyStateImage, new ImageLoader.ImageLoadingListener() {
+            ImageLoader.load(getBlockContent().getImageUrl(), viewHolder.emptyStateImage, new ImageLoader.LoadingListener() {
                 @Override
                 public void onLoadingFailed(Exception failReason) {
                     viewHolder.emptyStateImage.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.infiniti.meetings.R;
 import com.prirero.android.helpers.Themer;
 
-import shared.ImageLoader;
+import app.ImageLoader;
 import o.PhotoImageView;
 
 public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockCreator.ImageBlockViewHolder> {
@@ -22,7 +22,7 @@ public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockC
 
         // An empty rendered URI skips loading, so the view keeps whatever image it already shows.
         if (!TextUtils.isEmpty(uri)) {
-            ImageLoader.loadImage(uri, viewHolder.imageView);
+            ImageLoader.load(uri, viewHolder.imageView);
         }
         return this;
     }

@@ -4,7 +4,8 @@ import android.view.View;
 
 import java.util.List;
 
-import o.AppScriptRunner;
+import o.ServiceLocator;
+import o.ServiceLocatorNav;
 
 /**
  * BlockCreator for blocks whose actions are a plain list of {@link Action}s.
@@ -27,8 +28,7 @@ abstract class OldBlockCreator<C extends BlockContent, H extends BlockCreator.Bl
                 for (Action action : actions) {
                     // Actions without params are skipped. The rest run in list order.
                     if (action.params != null) {
-                        AppScriptRunner
-                                .instance()
+                        ServiceLocatorNav.appScriptsExecutor(ServiceLocator.INSTANCE)
                                 .executeAppScript(action.params);
                     }
                 }

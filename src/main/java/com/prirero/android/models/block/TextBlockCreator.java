@@ -13,8 +13,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.infiniti.meetings.R;
 import com.prirero.android.helpers.Themer;
 
-import o.AnimatorBuilder;
-import common.ImageLoader;
+import androidx.core.view.ViewCompat;
+import app.ImageLoader;
 import o.PhotoImageView;
 
 /**
@@ -43,7 +43,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 
         // The accessibility click delegate is attached only when the block has actions.
         if (getActions() != null) {
-            AnimatorBuilder.applyAccessibilityDelegate(viewHolder.textsLayout, accessibilityClickDelegate);
+            ViewCompat.setAccessibilityDelegate(viewHolder.textsLayout, accessibilityClickDelegate);
         }
 
         // A null title image URI leaves the title image view untouched; it is not hidden.
