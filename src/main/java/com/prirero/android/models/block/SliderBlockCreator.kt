@@ -8,8 +8,8 @@ import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.ds.SourceLoader
 import com.viewpagerindicator.CirclePageIndicator
-import common.ApplicationScope
 import common.AutoScrollViewPager
+import o.AppComponents
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -20,8 +20,7 @@ import kotlinx.coroutines.launch
  */
 open class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreator.SliderBlockViewHolder>() {
 
-    override val blockData: SliderBlockData
-        get() = super.blockData as SliderBlockData
+    override fun getBlockData(): SliderBlockData = super.getBlockData() as SliderBlockData
 
     private var sliderBlockAdapter: SliderBlockAdapter? = null
 
@@ -42,7 +41,7 @@ open class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlock
 
         // Loading runs in the application scope, so it can finish after this block is set up and
         // still touch the view holder.
-        ApplicationScope.scope.launch {
+        AppComponents.scope.launch {
 
             val sourceLoader = pageBlocksSourceLoader
             sourceLoader?.let { sl ->
@@ -52,7 +51,7 @@ open class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlock
                 sl.espressoIdlingResource.increment()
 
                 // Only the first emitted list of actions is used to build the pages
-                sl.load<List<Action>>()?.catch(SliderBlockCreatorSetupBlockViewClosure1x1())?.firstOrNull()?.let { actions ->
+                sl.load<List<BlockInfo<*, *>>>(false)?.catch(SliderBlockCreatorSetupBlockViewClosure1x1())?.firstOrNull()?.let { actions ->
                     val nestedBlockCreators = buildNestedBlockCreators(actions, viewHolder!!.viewPager)
 
                     // One page per nested block stays alive beside the current one, so every slide
@@ -71,7 +70,7 @@ open class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlock
                     val pagerLayoutParams = viewHolder!!.pageIndicator.layoutParams
                     // Width fits one dot per page at three radii each plus horizontal padding,
                     // e.g. 4 pages at radius 5 give 60 plus padding.
-                    pagerLayoutParams.width = CouchTyper.toInt(with(viewHolder!!.pageIndicator) { (nestedBlockCreators.size * radius * 3 + paddingRight + paddingLeft) }, 0)
+                    pagerLayoutParams.width = CouchTyper.asInt(with(viewHolder!!.pageIndicator) { (nestedBlockCreators.size * radius * 3 + paddingRight + paddingLeft) }, 0)
                     sliderBlockAdapter!!.blockCreators = nestedBlockCreators
                     sliderBlockAdapter!!.notifyDataSetChanged()
 
@@ -92,18 +91,18 @@ open class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlock
     }
 
     override fun themeBlockView(): SliderBlockCreator {
-        val mainDirective = blockDirectives
+        val mainDirective = getBlockDirectives()
         Themer.applyBackground(viewHolder!!.blockView, mainDirective, null)
-        Themer.applyNamedDirective("page_control", viewHolder!!.pageIndicator, mainDirective)
+        Themer.applyPageIndicator("page_control", viewHolder!!.pageIndicator, mainDirective)
 
         return this
     }
 
     val pageBlocksSourceLoader: SourceLoader?
-        get() = blockData.sourceLoader
+        get() = getBlockData().sourceLoader
 
     val sliderConfig: SliderConfig?
-        get() = blockData.sliderConfig
+        get() = getBlockData().sliderConfig
 
     class SliderBlockViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView) {
         val viewPager: AutoScrollViewPager = blockView.findViewById<View>(R.id.block_pager) as AutoScrollViewPager

@@ -16,8 +16,8 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Markers;
-import common.ResultCollector;
+import internal.IntegrityFlags;
+import internal.IntegrityViolation;
 import o.ClassResolver;
 
 /**
@@ -149,7 +149,7 @@ public class SliderBlockInfo extends FixedSizeBlockInfo<SliderContent> {
                     throw e;
                 }
                 results.add(secondResult);
-                new ResultCollector(firstValue, secondValue, Markers.DEFAULT, results);
+                new IntegrityViolation(firstValue, secondValue, IntegrityFlags.DEFAULT, results);
                 // A zero firstValue makes lastIndex -1, and a negative one makes the array size
                 // invalid, so either fails here already.
                 int[] values = new int[firstValue];
