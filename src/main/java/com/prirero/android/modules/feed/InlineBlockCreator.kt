@@ -321,6 +321,14 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         }
     }
 
+    /** Earlier replies go in front of the ones shown. */
+    private fun onLoadPreviousResult(loadedBlocks: List<InlineBlockInfo>) {
+        viewHolder.itemView.post {
+            getBlockContent().inlineBlocks.addAll(0, loadedBlocks)
+            createInnerBlocks()
+        }
+    }
+
     override fun createInnerBlocks() {
         // First remove all existing block views
         viewHolder!!.llInnerBlocks.removeAllViews()

@@ -136,7 +136,7 @@ public class TopicBlockCreator extends TopLevelFeedBlockCreator<TopicContent, To
 	public void applyBackgroundColor() {
 		// Any contrast mode other than Default overrides the theme background with the contrast
 		// palette.
-		boolean isColorModeActivated = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+		boolean isColorModeActivated = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
 
 		if (isColorModeActivated) {
 			viewHolder.mainLayout.setBackgroundColor(contrastModeHelper.colorFor(ContrastModeColor.Background3, -1));
