@@ -1,6 +1,7 @@
 package o
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.LinearLayout
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.media.AudioTrack
@@ -18,13 +19,15 @@ import android.widget.Toast
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.infiniti.meetings.R
 import java.util.ArrayList
+import shared.VideoPlayerController
 
 class VideoPlayerView(context: Context, attrs: AttributeSet?, defStyle: Int) :
-    ConstraintLayout(context, attrs, defStyle), PlayerEventListener {
+    LinearLayout(context, attrs, defStyle), PlayerEventListener {
 
     private val playerListener: Player.Listener = object : Player.Listener {
         override fun onCues(cues: List<Cue>) {
@@ -49,7 +52,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     private val muteButton: ImageButton? = playerView.findViewById(R.id.exo_mute)
     private val subtitleView: SubtitleView? = playerView.findViewById(R.id.exo_subtitles)
 
-    var source: PlayerController? = null
+    var source: VideoPlayerController? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -57,16 +60,16 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     init {
         addView(
             playerView,
-            ConstraintLayout.LayoutParams(
+            LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
                 gravity = Gravity.NO_GRAVITY
-                weight = 0
+                weight = 0f
             }
         )
 
-        playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility ->
+        playerView.setControllerVisibilityListener(PlayerControlView.VisibilityListener { visibility ->
             this@VideoPlayerView.controlsListener?.onControlsVisibilityChanged(visibility == View.VISIBLE)
         })
 
@@ -85,7 +88,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         controlsListener = listener
     }
 
-    fun setController(controller: PlayerController?) {
+    fun setController(controller: VideoPlayerController?) {
         // Runtime check: reuses the stored result while it is fresh, otherwise recomputes and stores it,
         // and crashes when the two values of the result differ.
         run integrityCheck@{
@@ -273,8 +276,8 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         playerView.useController = value
     }
 
-    override fun onMetaData(metaData: MutableMap<Any?, Any?>?) { }
-    override fun onSubtitlesTracksInfoChanged(subtitleInfos: MutableList<SubtitleInfo?>?) { }
+    override fun onMetaData(metaData: Map<String, Any?>?) { }
+    override fun onSubtitlesTracksInfoChanged(subtitleInfos: List<NoOpNdkCrashHandler>?) { }
     override fun sendStatistics(eventTag: String?, key: String?, id: String?, status: String?, source: String?, type: String?, Viewers_count: Int, strpId: Int, bitrate: Long, mediaId: String?) { }
     override fun onRenderedFirstFrame() {
         val isAutoPlaying = source?.shouldHideControls() ?: false

@@ -152,7 +152,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             .launch(block = AttachmentBlockCreatorShowPreviewImageClosure(handler, this, imageUri, bitmap))
     }
 
-    private fun showPreviewVideo(videoUri: Uri) {
+    internal fun showPreviewVideo(videoUri: Uri) {
         // The limit comes from `videoMaxLength` in seconds. For example, 30 becomes 30000 ms, and
         // a longer clip only gets a Toast.
         if (VideoUtils.isLongerThan(videoUri, getVideoMaxLengthInMillis())) {

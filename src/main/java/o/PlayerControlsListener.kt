@@ -1,0 +1,7 @@
+package o
+
+interface PlayerControlsListener {
+    fun onControlsVisibilityChanged(visible: Boolean)
+    fun onFullscreenClicked()
+    fun onSubtitlesClicked()
+}
