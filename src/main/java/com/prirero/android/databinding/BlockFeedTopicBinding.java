@@ -15,7 +15,7 @@ import com.infiniti.meetings.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import ui.CenterGuide;
-import ui.VideoPlayerView;
+import o.VideoPlayerView;
 
 public final class BlockFeedTopicBinding {
   @NonNull
