@@ -18,4 +18,6 @@ class PictureInPictureManager {
     fun closeActivities(kind: PictureInPictureActivities) {
         open.remove(kind)?.forEach { it.get()?.finish() }
     }
+
+    fun clearStack(kinds: Array<PictureInPictureActivities>) = kinds.forEach(::closeActivities)
 }

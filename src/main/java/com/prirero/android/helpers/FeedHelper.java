@@ -170,7 +170,7 @@ public final class FeedHelper implements Choreographer.FrameCallback {
 
         // Picture-in-picture screens are cleared before the player opens, so only one player is on
         // the stack.
-        ServiceLocator.getNavigator().clearStack(PictureInPictureActivities.values());
+        ServiceLocator.pictureInPictureManager().clearStack(PictureInPictureActivities.values());
 
         activity.navController.navigate(
             R.id.to_fragment_player,
