@@ -26,6 +26,4 @@ class EventHolder {
 
     val isEventInitialized: Boolean
         get() = prireRoEvent != null
-
-    fun hasEvent(): Boolean = prireRoEvent != null
 }

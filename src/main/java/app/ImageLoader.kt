@@ -353,7 +353,7 @@ class ImageLoader {
             }
 
             // Check if it's already a full URL or a special URL that should be returned as is
-            val containsNodeUrl = if (URL_MODIFIERS.hasEvent()) url.contains(URL_MODIFIERS.currentEvent.nodeUrl) else false
+            val containsNodeUrl = if (URL_MODIFIERS.isEventInitialized) url.contains(URL_MODIFIERS.currentEvent.nodeUrl) else false
             val containsApi = url.contains("/api/")
             val isHttpUrl = url.startsWith("http://") || url.startsWith("https://")
             val isContentUrl = url.startsWith("content://")
@@ -381,7 +381,7 @@ class ImageLoader {
             val fileName = splitUrl.last() // The last segment (filename)
 
             // Without a current event the result stays empty
-            if (URL_MODIFIERS.hasEvent()) {
+            if (URL_MODIFIERS.isEventInitialized) {
                 val prireRoEvent = URL_MODIFIERS.currentEvent
                 if (ignoreImageSize) {
                     // Use method without file size
