@@ -11,7 +11,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
-import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
+import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 
 /**
  * Binds session rows: fills theme placeholders with per-row colors, then sets the text, visibility
@@ -37,7 +37,7 @@ public final class SessionRowBinder extends RowInflater {
     @Override
     public final void applyTheme(RowInflater.RowHolder holder, BaseRowInfo baseRowInfo) {
         SessionViewHolder sessionViewHolder = (SessionViewHolder) holder;
-        Session2RowInfo session2RowInfo = (Session2RowInfo) baseRowInfo;
+        SessionRowInfo session2RowInfo = (SessionRowInfo) baseRowInfo;
         super.applyTheme(sessionViewHolder, session2RowInfo);
         JsonNode theme = rowNode();
         // A theme value containing the placeholder name is replaced by the row's color; any other
@@ -46,14 +46,14 @@ public final class SessionRowBinder extends RowInflater {
         String imageBackground = theme.path("image_view").path("background_color").asText();
         // Casts theme.get("image_view") without a null check, so when the row has a color the
         // theme must hold an image_view object whose value names tag_color.
-        if (!TextUtils.isEmpty(session2RowInfo.imageBackgroundColor) && imageBackground.contains("tag_color")) {
-            ((ObjectNode) theme.get("image_view")).put("background_color", session2RowInfo.imageBackgroundColor);
+        if (!TextUtils.isEmpty(session2RowInfo.tagColor) && imageBackground.contains("tag_color")) {
+            ((ObjectNode) theme.get("image_view")).put("background_color", session2RowInfo.tagColor);
         } else if (imageBackground.contains("{")) {
             ((ObjectNode) theme.get("image_view")).remove("background_color");
         }
         String tagFontColor = theme.path("tag").path("font_color").asText();
-        if (!TextUtils.isEmpty(session2RowInfo.tagFontColor) && tagFontColor.contains("tag_font_color")) {
-            ((ObjectNode) theme.get("tag")).put("font_color", session2RowInfo.tagFontColor);
+        if (!TextUtils.isEmpty(session2RowInfo.tagTitleColor) && tagFontColor.contains("tag_font_color")) {
+            ((ObjectNode) theme.get("tag")).put("font_color", session2RowInfo.tagTitleColor);
         } else if (tagFontColor.contains("{")) {
             ((ObjectNode) theme.get("tag")).remove("font_color");
         }
@@ -72,7 +72,7 @@ public final class SessionRowBinder extends RowInflater {
             try {
                 // A theme without datetime throws here; the exception is caught so the end view
                 // simply keeps its default style.
-                JsonNode secondaryTheme = theme.get("datetime").path(Themer.SpecificThemeSelector.Secondary.key);
+                JsonNode secondaryTheme = theme.get("datetime").path(Themer.SpecificThemeSelector.Secondary.suffix);
                 Themer.applyTextStyle("datetime", sessionViewHolder.endView, secondaryTheme, null);
             } catch (Exception e) {
                 AppLog.log(TAG, "unable to apply secondary on datetime");
@@ -104,13 +104,13 @@ public final class SessionRowBinder extends RowInflater {
         boolean showEnd;
         boolean showStart;
         SessionViewHolder sessionViewHolder = (SessionViewHolder) holder;
-        Session2RowInfo session2RowInfo = (Session2RowInfo) baseRowInfo;
+        SessionRowInfo session2RowInfo = (SessionRowInfo) baseRowInfo;
         super.bind(sessionViewHolder, session2RowInfo);
-        String startText = session2RowInfo.startText;
-        String endText = session2RowInfo.endText;
-        String hideHoursValue = session2RowInfo.hideHoursValue;
-        String tagText = session2RowInfo.tagText;
-        String checkedState = session2RowInfo.checkedState;
+        String startText = session2RowInfo.start;
+        String endText = session2RowInfo.end;
+        String hideHoursValue = session2RowInfo.hideHours;
+        String tagText = session2RowInfo.tag;
+        String checkedState = session2RowInfo.registered;
         // A single-line title leaves room for a two-line subtitle; otherwise the subtitle is
         // capped at one line. getLineCount() is 0 before the title has been laid out.
         if (sessionViewHolder.title != null && sessionViewHolder.subtitle != null && sessionViewHolder.title.getLineCount() == 1) {
@@ -191,7 +191,7 @@ public final class SessionRowBinder extends RowInflater {
         sessionViewHolder.title = (TextView) view.findViewById(com.datadog.android.R.id.title);
         sessionViewHolder.subtitle = (TextView) view.findViewById(com.infiniti.meetings.R.id.subtitle);
         sessionViewHolder.image = (ImageView) view.findViewById(com.infiniti.meetings.R.id.image);
-        sessionViewHolder.read = (TextView) view.findViewById(com.infiniti.meetings.R.id.badge);
+        sessionViewHolder.badge = (TextView) view.findViewById(com.infiniti.meetings.R.id.badge);
         sessionViewHolder.startView = (TextView) view.findViewById(com.infiniti.meetings.R.id.start);
         sessionViewHolder.endView = (TextView) view.findViewById(com.infiniti.meetings.R.id.end);
         sessionViewHolder.tagView = (TextView) view.findViewById(com.infiniti.meetings.R.id.tag);

@@ -40,6 +40,9 @@ public final class SessionRowInfoFactory extends SessionRowRenderer {
         sessionRowInfo.tagBorderColor = renderString(renderValues, "tag_border_color");
         sessionRowInfo.trackIndicatorColor = renderString(renderValues, "track_indicator_color");
         sessionRowInfo.start = renderString(renderValues, "start");
+        sessionRowInfo.end = renderString(renderValues, "end");
+        sessionRowInfo.hideHours = renderString(renderValues, "hide_hours");
+        sessionRowInfo.endDateHidden = renderString(renderValues, "end_date_hidden");
         sessionRowInfo.registered = renderString(renderValues, "registered");
         return sessionRowInfo;
     }

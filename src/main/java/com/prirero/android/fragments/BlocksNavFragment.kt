@@ -50,7 +50,7 @@ import o.VersionChecks
 
 class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     @JvmField
-    var blockCreators: List<BlockCreator<*, *, *>> = mutableListOf()
+    var blockCreators: MutableList<BlockCreator<*, *, *>> = mutableListOf()
 
     internal var blocks: List<BlockInfo<*, *>>? = null
 

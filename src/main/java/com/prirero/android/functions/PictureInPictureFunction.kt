@@ -31,7 +31,7 @@ class PictureInPictureFunction : PrireRoFunction() {
 
                 NavHostFragment.findNavController(fragment).navigate(
                     R.id.to_fragment_player,
-                    PlayerFragment.create(url, null, false),
+                    PlayerFragment.createArguments(url, null, false),
                     null,
                     null
                 )

@@ -172,9 +172,9 @@ public final class FeedHelper implements Choreographer.FrameCallback {
         // the stack.
         ServiceLocator.pictureInPictureManager().clearStack(PictureInPictureActivities.values());
 
-        activity.navController.navigate(
+        activity.getNavController().navigate(
             R.id.to_fragment_player,
-            PlayerFragment.playerArgs(url, title, true),
+            PlayerFragment.createArguments(url, title, true),
             null,
             null
         );

@@ -1,6 +1,6 @@
 package com.prirero.android.models;
 
-import androidx.collection.ArrayMap;
+import com.prirero.android.patched.ArrayMap;
 
 import com.prirero.android.models.navdoc.NavDoc;
 

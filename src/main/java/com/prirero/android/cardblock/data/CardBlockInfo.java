@@ -18,7 +18,7 @@ public class CardBlockInfo extends BlockInfo<CardBlockContent, Object> {
     }
 
     @Override
-    protected BlockCreator<CardBlockContent, Object, ?> getBlockCreatorInner() {
+    protected BlockCreator getBlockCreatorInner() {
         return new CardBlockCreator();
     }
 

@@ -65,6 +65,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     /**
      * Whether the block is shown elevated (as a card)
      */
+    @JvmField
     protected var elevated: Boolean = false
     private var lazyDataLoadingLatch: CountDownLatch? = null
     var renderValues: RenderValues = RenderValues()

@@ -40,7 +40,7 @@ public enum BlockType {
     LIST_HEADER(Constants.BLOCK_LIST_HEADER, 2131623991, 2131623991, 14, ListHeaderBlockCreator.ListHeaderBlockViewHolder.class, false),
     SEPARATOR(Constants.BLOCK_SEPARATOR, 2131623998, 2131623998, 15, SeparatorBlockCreator.SeparatorBlockViewHolder.class, false),
     CARD(Constants.BLOCK_CARD, 2131623976, 2131623977, 16, CardBlockCreator.CardBlockViewHolder.class, false),
-    MEETING(Constants.BLOCK_MEETING, 2131623994, 2131623994, 17, MeetingBlockCreator.MeetingBlockViewHolder.class, false),
+    MEETING(Constants.BLOCK_MEETING, 2131623994, 2131623994, 17, MeetingBlockCreator.MeetingViewHolder.class, false),
     SELECT(Constants.BLOCK_COMMON_EDIT_SELECT, 2131623995, 2131623995, 18, SelectBlockCreator.SelectBlockViewHolder.class, false),
     /**
      * Empty type string and view type 0 make UNKNOWN the fallback for both lookups. It renders

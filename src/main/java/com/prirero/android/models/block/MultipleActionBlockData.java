@@ -267,5 +267,27 @@ public class MultipleActionBlockData<C extends BlockContent>
         @Setter
         @JsonProperty("moderator_actions")
         private List<AppScriptButton> moderatorActions = new ArrayList<>();
+
+        /**
+         * A copy of these actions without the footer's left actions, so that running it (loading
+         * earlier items) starts none of them.
+         */
+        public Actions copyWithDisabledLeftActions() {
+            Actions copy = new Actions();
+            copy.blockAction = blockAction;
+            copy.leftActions = new ArrayList<>();
+            copy.rightActions = rightActions;
+            copy.loadPrevious = loadPrevious;
+            copy.feedProfile = feedProfile;
+            copy.autocomplete = autocomplete;
+            copy.toggle = toggle;
+            copy.links = links;
+            copy.supplementary = supplementary;
+            copy.attendanceAction = attendanceAction;
+            copy.feedToolbarActions = feedToolbarActions;
+            copy.feedContextualMenu = feedContextualMenu;
+            copy.moderatorActions = moderatorActions;
+            return copy;
+        }
     }
 }

@@ -106,7 +106,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
             int counter = 0;
 
-            JsonNode navTheme = ThemeHelper.getOrCreate().getNavThemeProvider().getNav(doc);
+            JsonNode navTheme = ThemeHelper.getOrCreate().getCurrentTheme().getNav(doc);
 
             for (BlockInfo<?, ?> blockInfo : blocks) {
 
@@ -126,7 +126,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
                                 .registerReloadTriggers()
                                 .adjustViewHeight();
                     } else {
-                        blockCreator = blockCreator.withUpdatedBlockInfo(blockInfo).withNewViewId(counter);
+                        blockCreator = ((BlockCreator) blockCreator).withUpdatedBlockInfo(blockInfo).withNewViewId(counter);
                     }
 
                     final BlockCreator<?, ?, ?> finalCreator = blockCreator;
@@ -254,7 +254,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
                 if (postAction != null) {
                     final ContrastModeHelper ui = ContrastModeProvider.getContrastModeHelper();
 
-                    final JsonNode navigationBar = themeHelper.getNavThemeProvider().getDefault().path("navigation_bar");
+                    final JsonNode navigationBar = themeHelper.getCurrentTheme().getDefault().path("navigation_bar");
                     // Contrast modes take colours from the contrast palette. The default
                     // appearance takes them from the navigation_bar theme, falling back to white.
                     final int background = ui.getAppearance() != ContrastModeHelper.Appearance.Default
@@ -406,7 +406,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
         super.applyTheme();
 
-        final JsonNode navTheme = ThemeHelper.getOrCreate().getNavThemeProvider().getNav(doc);
+        final JsonNode navTheme = ThemeHelper.getOrCreate().getCurrentTheme().getNav(doc);
 
         Themer.applyBackground("view", holder.blocksContainer, navTheme, ContrastModeColor.Background4);
         Themer.applyBackground("view", holder.scroller, navTheme, null);
@@ -415,7 +415,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
     @Override
     public final void reTheme() {
 
-        final JsonNode navTheme = ThemeHelper.getOrCreate().getNavThemeProvider().getNav(doc);
+        final JsonNode navTheme = ThemeHelper.getOrCreate().getCurrentTheme().getNav(doc);
 
         final List<BlockCreator<?, ?, ?>> blockCreators = getNavFragment() != null ? getNavFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList();
         for (BlockCreator<?, ?, ?> blockCreator : blockCreators) {

@@ -41,7 +41,7 @@ public class ListHeaderBlockCreator extends NewBlockCreator<ListHeaderContent, L
         // Both text views take the Foreground1 contrast colour with an empty directive node, so
         // block directives never restyle this header.
         Themer.applyTextStyle(null, viewHolder.subtitle, NullNode.getInstance(), ContrastModeColor.Foreground1);
-        Themer.applyTextStyle(null, viewHolder.getTitleView(), NullNode.getInstance(), ContrastModeColor.Foreground1);
+        Themer.applyTextStyle(null, viewHolder.titleView, NullNode.getInstance(), ContrastModeColor.Foreground1);
         return this;
     }
 

@@ -70,18 +70,18 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
 
         // Rules are added to the params the views already hold and then reassigned below, so the
         // title and subtitle positions depend on which texts are present.
-        final LayoutParams titleParams = (LayoutParams) viewHolder.getTitleView().getLayoutParams();
+        final LayoutParams titleParams = (LayoutParams) viewHolder.titleView.getLayoutParams();
         final LayoutParams subtitleParams = (LayoutParams) viewHolder.subtitle.getLayoutParams();
 
         if (!TextUtils.isEmpty(getBlockContent().getTitleText())) {
-            viewHolder.getTitleView().setVisibility(View.VISIBLE);
-            viewHolder.getTitleView().setText(getBlockContent().getTitleText());
+            viewHolder.titleView.setVisibility(View.VISIBLE);
+            viewHolder.titleView.setText(getBlockContent().getTitleText());
             // With a title, it sits left of the visible toggle and the subtitle goes below it.
             // Without one, the subtitle is centred vertically on its own.
             titleParams.addRule(RelativeLayout.LEFT_OF, toggle.getId());
-            subtitleParams.addRule(RelativeLayout.BELOW, viewHolder.getTitleView().getId());
+            subtitleParams.addRule(RelativeLayout.BELOW, viewHolder.titleView.getId());
         } else {
-            viewHolder.getTitleView().setVisibility(View.GONE);
+            viewHolder.titleView.setVisibility(View.GONE);
             subtitleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         }
 
@@ -97,7 +97,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
             titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         }
 
-        viewHolder.getTitleView().setLayoutParams(titleParams);
+        viewHolder.titleView.setLayoutParams(titleParams);
         viewHolder.subtitle.setLayoutParams(subtitleParams);
 
         // A disabled block always shows unchecked, even if its content is marked selected.
