@@ -24,7 +24,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import o.ServiceLocator
-import o.appScriptsExecutor
 import org.joda.time.DateTime
 
 class MeetingNavPresenter private constructor(

@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.appscripts.LocalAppScriptsExecutor
 import common.EspressoIdlingResource
 
 /** Hands out the app-wide components, so that screens and presenters don't build their own. */
@@ -73,4 +75,21 @@ object ServiceLocator {
     @JvmStatic
     fun localBroadcasts(): androidx.localbroadcastmanager.content.LocalBroadcastManager =
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContextHolder.context())
+
+    @JvmStatic
+    val activityObservingManager: ActivityObservingManager
+        get() = ActivityObservingManager
+
+    @JvmStatic
+    fun instanceId(): SpanEventMapper = spanEventMapper()
+
+    private val localExecutor by lazy { LocalAppScriptsExecutor(ActivityObservingManager.configurationManager) }
+
+    @JvmStatic
+    fun localAppScriptsExecutor(): LocalAppScriptsExecutor = localExecutor
+
+    private val scriptsExecutor by lazy { AppScriptsExecutor(localAppScriptsExecutor = localExecutor) }
+
+    @JvmStatic
+    fun appScriptsExecutor(): AppScriptsExecutor = scriptsExecutor
 }

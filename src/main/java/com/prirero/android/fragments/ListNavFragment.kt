@@ -13,7 +13,6 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.util.concurrent.atomic.AtomicBoolean
 import app.ImageLoader
 import o.ServiceLocator
-import o.appScriptsExecutor
 import android.content.Context
 import android.graphics.ImageFormat
 import android.media.AudioTrack

@@ -28,7 +28,6 @@ import kotlinx.coroutines.Job;
 import o.AppReloadFilter;
 import o.Localizer;
 import o.ServiceLocator;
-import o.ServiceLocatorNav;
 import shared.NavigationMenuItemListener;
 
 public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
@@ -188,7 +187,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     }
 
     public AppScriptsExecutor appScriptsExecutor() {
-        return ServiceLocatorNav.appScriptsExecutor(ServiceLocator.INSTANCE);
+        return ServiceLocator.appScriptsExecutor();
     }
 
     public void addParamsToNavigationAction(String actionKey, Map<String, Object> params) {

@@ -22,7 +22,6 @@ import androidx.core.app.NotificationCompat.Builder;
 import androidx.core.app.NotificationCompat.BigTextStyle;
 import o.AppLogger;
 import o.ServiceLocator;
-import o.ServiceLocatorNav;
 import app.PrireRoApplication;
 import common.VersionUtils;
 
@@ -44,7 +43,7 @@ public final class NotificationHelper {
         }
 
         try {
-            ServiceLocatorNav.appScriptsExecutor(ServiceLocator.INSTANCE).executeAppScript(script);
+            ServiceLocator.appScriptsExecutor().executeAppScript(script);
         } catch (Exception e) {
             AppLogger.error(e);
         }

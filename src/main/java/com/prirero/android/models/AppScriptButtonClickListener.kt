@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.view.View
 import o.AppComponents
 import o.ServiceLocator
-import o.appScriptsExecutor
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo

@@ -14,7 +14,6 @@ import java.util.Arrays
 import java.util.Objects
 import o.AppLogger
 import o.ServiceLocator
-import o.appScriptsExecutor
 
 data class LinkedText @JvmOverloads constructor(
     /**

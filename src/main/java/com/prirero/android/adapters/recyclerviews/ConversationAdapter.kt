@@ -28,7 +28,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import o.AppLogger
 import o.ServiceLocator
-import o.appScriptsExecutor
 import o.ContrastModeProvider
 import o.ConversationDetailViewModel
 import shared.ViewUtils

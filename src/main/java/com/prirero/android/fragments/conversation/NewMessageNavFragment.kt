@@ -40,7 +40,6 @@ import o.NewMessageNavView
 import o.ConversationDetailViewModel
 import o.RecipientFocusChangeListener
 import o.ServiceLocator
-import o.appScriptsExecutor
 import o.textChanges
 import com.prirero.android.fragments.conversation.performSearchOnServer as searchRecipientsOnServer
 

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.singleOrNull
 
 import o.RecipientFilterListener
 import o.ServiceLocator
-import o.appScriptsExecutor
 
 suspend fun NewMessageNavFragment.performSearchOnServer(searchTerm: String?) {
 

@@ -9,7 +9,6 @@ import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.NavDoc
 import o.Localizer
 import o.ServiceLocator
-import o.appScriptsExecutor
 
 abstract class NavFrg<ND : NavDoc> : CoreFragment {
     constructor() : super()

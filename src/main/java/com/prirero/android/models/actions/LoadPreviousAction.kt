@@ -7,7 +7,6 @@ import com.prirero.android.modules.feed.InlineBlockInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import o.ServiceLocator
-import o.appScriptsExecutor
 
 /** The script that loads a feed post's earlier replies, with the label of its button. */
 @JsonIgnoreProperties(ignoreUnknown = true)

@@ -5,7 +5,6 @@ import android.view.View;
 import java.util.List;
 
 import o.ServiceLocator;
-import o.ServiceLocatorNav;
 
 /**
  * BlockCreator for blocks whose actions are a plain list of {@link Action}s.
@@ -28,7 +27,7 @@ abstract class OldBlockCreator<C extends BlockContent, H extends BlockCreator.Bl
                 for (Action action : actions) {
                     // Actions without params are skipped. The rest run in list order.
                     if (action.params != null) {
-                        ServiceLocatorNav.appScriptsExecutor(ServiceLocator.INSTANCE)
+                        ServiceLocator.appScriptsExecutor()
                                 .executeAppScript(action.params);
                     }
                 }

@@ -15,9 +15,6 @@ import o.ClassResolver
 import o.MustacheHelper
 import o.RumMonitor
 import o.ServiceLocator
-import o.activityObservingManager
-import o.instanceId
-import o.localAppScriptsExecutor
 import o.ResponseBodyFlow
 import o.SpanEventMapper
 import common.decrement

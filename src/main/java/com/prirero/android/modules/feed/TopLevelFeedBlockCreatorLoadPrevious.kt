@@ -6,7 +6,6 @@ import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import o.ServiceLocator
-import o.appScriptsExecutor
 
 internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousBlocks() {
     val loadPreviousAction: LoadPreviousAction = (getBlockInfo()!! as MultipleActionBlockInfo<*>).embeddedBlockData.actions.loadPrevious

@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import o.AppLogger
 import o.ServiceLocator
-import o.appScriptsExecutor
 
 internal class FetchAutocompleteCoroutine(
     private val autosuggestionScript: AppScriptInfo,

@@ -25,7 +25,6 @@ import com.prirero.android.models.block.NewBlockCreator;
 import o.AppLogger;
 import o.MustacheHelper;
 import o.ServiceLocator;
-import o.ServiceLocatorNav;
 
 /**
  * Renders a labelled switch or checkbox. Only one of the two widgets is visible, chosen by the
@@ -111,7 +110,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
                 // script each time. Script failures are reported and do not propagate into the UI.
                 toggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     try {
-                        ServiceLocatorNav.appScriptsExecutor(ServiceLocator.INSTANCE).executeAppScript(toggleAction);
+                        ServiceLocator.appScriptsExecutor().executeAppScript(toggleAction);
                     } catch (Exception e) {
                         AppLogger.error(e);
                     }
