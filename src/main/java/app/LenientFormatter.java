@@ -1,5 +1,7 @@
 package app;
 
+import com.google.common.base.Strings;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -15,7 +17,7 @@ public final class LenientFormatter {
 
     @CheckForNull
     public static String normalize(@CheckForNull String str) {
-        return StringNormalizer.normalize(str);
+        return Strings.emptyToNull(str);
     }
 
     public static String lenientFormat(@CheckForNull String format, @CheckForNull Object... args) {

@@ -1,6 +1,8 @@
 package o;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -131,7 +133,7 @@ final class CancellableTask
         // A failing task is reported and not resubmitted, so a periodic run stops at its first
         // error.
         this.worker = null;
-        ErrorHandler.onError(error);
+        RxJavaPlugins.onError(error);
       }
       return null;
     }

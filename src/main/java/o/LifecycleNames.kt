@@ -9,3 +9,6 @@ typealias setSavedStateRegistryOwner = androidx.lifecycle.ViewModelStoreOwner
 typealias SavedStateBundle = androidx.lifecycle.SavedStateHandle
 typealias SavedStateParams = androidx.savedstate.SavedStateRegistryOwner
 typealias SavedStateFactoryBase = androidx.lifecycle.AbstractSavedStateViewModelFactory
+typealias ViewModelOwner = androidx.activity.ComponentActivity
+typealias ModelExtras = androidx.lifecycle.viewmodel.CreationExtras
+typealias ModelStore = androidx.lifecycle.ViewModelStore

@@ -1,5 +1,7 @@
 package o;
 
+import org.commonmark.node.Visitor;
+
 /**
  * Intrusive tree node: each node links to its parent and its siblings, so moving a node means
  * unlinking it first, with no separate child list.
@@ -75,7 +77,7 @@ public abstract class TreeNode {
         }
     }
 
-    public abstract void accept(NodeVisitor visitor);
+    public abstract void accept(Visitor visitor);
 
     @Override
     public String toString() {

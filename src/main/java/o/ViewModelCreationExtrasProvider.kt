@@ -9,6 +9,6 @@ class ViewModelCreationExtrasProvider(private val extrasProducer: Function0<Mode
         // A null producer or a producer returning null both fall back to the owner's default
         // extras.
         return this.extrasProducer?.invoke()
-            ?: owner.getDefaultViewModelCreationExtras()
+            ?: owner.defaultViewModelCreationExtras
     }
 }

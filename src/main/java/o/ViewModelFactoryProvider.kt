@@ -1,5 +1,6 @@
 package o
 
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -9,6 +10,6 @@ class ViewModelFactoryProvider(private val owner: ViewModelOwner) : Lambda<Model
      * Called on each request, so a factory replaced on the owner is picked up.
      */
     override fun invoke(): ModelProvider.Factory {
-        return owner.getDefaultViewModelProviderFactory()
+        return owner.defaultViewModelProviderFactory
     }
 }

@@ -9,6 +9,6 @@ class ViewModelStoreProvider(private val owner: ViewModelOwner) : Lambda<ModelSt
      * Reads the store from the owner on every call.
      */
     override fun invoke(): ModelStore {
-        return owner.getViewModelStore()
+        return owner.viewModelStore
     }
 }

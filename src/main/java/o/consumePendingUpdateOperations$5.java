@@ -1,6 +1,11 @@
 package o;
 
-final class consumePendingUpdateOperations$5 implements dispatchNestedFling.IconCompatParcelizer {
+import com.google.android.material.shape.AdjustedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+final class consumePendingUpdateOperations$5 implements ShapeAppearanceModel.CornerSizeUnaryOperator {
     private float value;
 
     consumePendingUpdateOperations$5(float f) {
@@ -8,9 +13,9 @@ final class consumePendingUpdateOperations$5 implements dispatchNestedFling.Icon
     }
 
     @Override
-    public final clearOnChildAttachStateChangeListeners read(clearOnChildAttachStateChangeListeners listeners) {
-        if (!(listeners instanceof defaultOnMeasure)) {
-            return new animateDisappearance(this.value, listeners);
+    public final CornerSize apply(CornerSize listeners) {
+        if (!(listeners instanceof RelativeCornerSize)) {
+            return new AdjustedCornerSize(this.value, listeners);
         }
         return listeners;
     }

@@ -1,0 +1,5 @@
+package app;
+
+/** A payload that a writer turns into JSON. */
+public class Payload {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** Base of the static index tables. */
+public abstract class BaseIndexTable {
+}

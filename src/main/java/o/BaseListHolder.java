@@ -1,0 +1,5 @@
+package o;
+
+/** Base of the list holders. */
+public abstract class BaseListHolder {
+}

@@ -1,0 +1,6 @@
+package o;
+
+/** A reference that cleans up after its referent once the queue hands it back. */
+public interface CleanupReference {
+    void cleanup();
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** The dividers of a list. */
+public class DividerConfig {
+}

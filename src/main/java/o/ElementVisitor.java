@@ -1,0 +1,6 @@
+package o;
+
+/** Visits elements. */
+public interface ElementVisitor {
+    void visit(DataElement element);
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** A failed focus search of a value record. */
+public class FocusSearchFailure {
+}

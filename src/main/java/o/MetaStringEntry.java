@@ -1,0 +1,5 @@
+package o;
+
+/** An entry of a meta string. */
+public class MetaStringEntry {
+}

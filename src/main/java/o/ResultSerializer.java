@@ -1,0 +1,5 @@
+package o;
+
+/** Serializes results of type R. */
+public interface ResultSerializer<R> {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** The scrollbar spans of a value record. */
+public class ScrollbarSpans {
+}

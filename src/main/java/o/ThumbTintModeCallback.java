@@ -1,0 +1,5 @@
+package o;
+
+/** Callback of a thumb's tint mode. */
+public interface ThumbTintModeCallback {
+}

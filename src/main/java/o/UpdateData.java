@@ -1,0 +1,5 @@
+package o;
+
+/** The data an update carries. */
+public class UpdateData {
+}

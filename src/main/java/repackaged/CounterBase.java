@@ -1,0 +1,5 @@
+package repackaged;
+
+/** Base of the counters. */
+public abstract class CounterBase {
+}

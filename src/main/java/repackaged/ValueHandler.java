@@ -1,0 +1,5 @@
+package repackaged;
+
+/** Handles values of type T. */
+public interface ValueHandler<T> {
+}

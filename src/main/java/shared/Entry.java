@@ -1,0 +1,5 @@
+package shared;
+
+/** An entry of an entry provider's list. */
+public class Entry {
+}
