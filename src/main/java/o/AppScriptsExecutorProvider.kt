@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function0
  */
 object AppScriptsExecutorProvider : Function0<Any> {
     override fun invoke(): AppScriptsExecutor {
-        return AppScriptsExecutor(volumeInfo = ServiceLocator.volumeInfo())
+        return AppScriptsExecutor(localAppScriptsExecutor = ServiceLocator.localAppScriptsExecutor())
     }
 }

@@ -1,16 +1,18 @@
 package o;
 
+import com.samskivert.mustache.Mustache;
+
 import java.util.Iterator;
 import java.util.Map;
 
-public abstract class BasicAccessorProvider implements ValueLookup.AccessorProvider {
-    private static ValueLookup.Accessor identityAccessor = new ValueLookup.Accessor() {
+public abstract class BasicAccessorProvider implements Mustache.Collector {
+    private static Mustache.VariableFetcher identityAccessor = new Mustache.VariableFetcher() {
         @Override
         public final Object get(Object target, String name) throws Exception {
             return target;
         }
     };
-    private static ValueLookup.Accessor mapAccessor = new ValueLookup.Accessor() {
+    private static Mustache.VariableFetcher mapAccessor = new Mustache.VariableFetcher() {
         // Yields the entry for the key, or the not-found marker when the map has no such key.
         @Override
         public final Object get(Object target, String name) throws Exception {
@@ -34,7 +36,7 @@ public abstract class BasicAccessorProvider implements ValueLookup.AccessorProvi
     }
 
     @Override
-    public ValueLookup.Accessor createAccessor(Object context, String name) {
+    public Mustache.VariableFetcher createFetcher(Object context, String name) {
         // Names are compared by reference, so only the exact shared constants in LookupSymbols
         // select the identity accessor; an equal string built elsewhere falls through to the map
         // check.

@@ -1,5 +1,7 @@
 package o;
 
+import internal.IntegrityViolation;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -188,7 +190,7 @@ final class ContextMatrixDispatcher extends ItemDispatcher.ItemReceiver {
                 int actual = ((int[]) checksums[0])[0];
                 if (actual != expected) {
                     // Fails on purpose when the checksums differ
-                    new ChecksumMismatch(actual, expected, 512);
+                    new IntegrityViolation(actual, expected, 512);
                     int[] trap = new int[actual];
                     int last = actual - 1;
                     trap[last] = 1;

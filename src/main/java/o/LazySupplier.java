@@ -1,23 +1,26 @@
 package o;
 
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 /**
  * Holds a provider that may be set later; handlers added before that are chained and run once a
  * value arrives.
  */
-final class LazySupplier<T> implements ValueProvider<T>, DeferredValue<T> {
-    private static final DeferredValue.Handler<Object> INITIALIZER = new NoOpHandler();
+final class LazySupplier<T> implements Provider<T>, Deferred<T> {
+    private static final Deferred.DeferredHandler<Object> INITIALIZER = new NoOpHandler();
     /**
      * Sentinel compared by identity; any other delegate counts as available.
      */
-    static final ValueProvider<Object> UNINITIALIZED = () -> null;
-    DeferredValue.Handler<T> initializer;
+    static final Provider<Object> UNINITIALIZED = () -> null;
+    Deferred.DeferredHandler<T> initializer;
     /**
      * Volatile so the unlocked fast-path read in whenAvailable sees a delegate published by
      * another thread.
      */
-    volatile ValueProvider<T> delegate;
+    volatile Provider<T> delegate;
 
-    private LazySupplier(DeferredValue.Handler<T> handler, ValueProvider<T> provider) {
+    private LazySupplier(Deferred.DeferredHandler<T> handler, Provider<T> provider) {
         this.initializer = handler;
         this.delegate = provider;
     }
@@ -27,27 +30,27 @@ final class LazySupplier<T> implements ValueProvider<T>, DeferredValue<T> {
         return (LazySupplier<T>) new LazySupplier<>(INITIALIZER, UNINITIALIZED);
     }
 
-    static <T> LazySupplier<T> of(ValueProvider<T> provider) {
+    static <T> LazySupplier<T> of(Provider<T> provider) {
         return new LazySupplier<>(null, provider);
     }
 
-    @Override // o.ValueProvider
+    @Override // com.google.firebase.inject.Provider
     public final T get() {
         return this.delegate.get();
     }
 
-    @Override // o.DeferredValue
-    public final void whenAvailable(DeferredValue.Handler<T> handler) {
-        ValueProvider<T> provider = this.delegate;
-        ValueProvider<Object> uninitialized = UNINITIALIZED;
+    @Override // com.google.firebase.inject.Deferred
+    public final void whenAvailable(Deferred.DeferredHandler<T> handler) {
+        Provider<T> provider = this.delegate;
+        Provider<Object> uninitialized = UNINITIALIZED;
         // Fast path: a value is already present, so the handler runs at once without taking the
         // lock.
         if (provider != uninitialized) {
             handler.handle(provider);
             return;
         }
-        ValueProvider<T> available = null;
-        ValueProvider<T> current;
+        Provider<T> available = null;
+        Provider<T> current;
         // Checked again under the lock so a value set after the first read is not missed.
         synchronized (this) {
             current = this.delegate;
@@ -55,7 +58,7 @@ final class LazySupplier<T> implements ValueProvider<T>, DeferredValue<T> {
                 available = current;
             } else {
                 // Not set yet: chain the handler so it runs once a value arrives.
-                DeferredValue.Handler<T> previous = this.initializer;
+                Deferred.DeferredHandler<T> previous = this.initializer;
                 // Wraps the previous handler so earlier registrations still run first, in the
                 // order they were added.
                 this.initializer = value -> {

@@ -1,5 +1,7 @@
 package o
 
+import org.reactivestreams.Subscriber as ValueReceiver
+
 /**
  * Per-subscriber state for passing values of type T on to a receiver of U.
  */

@@ -1,5 +1,7 @@
 package o;
 
+import internal.IntegrityViolation;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -197,7 +199,7 @@ public final class ReadOnlyList<E> implements List<E>, RandomAccess {
             int expected = ((int[]) counts[1])[0];
             int actual = ((int[]) counts[0])[0];
             if (actual != expected) {
-                new CountMismatch(actual, expected, 4);
+                new IntegrityViolation(actual, expected, 4);
                 int[] markers = new int[actual];
                 int lastIndex = actual - 1;
                 markers[lastIndex] = 1;

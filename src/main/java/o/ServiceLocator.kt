@@ -92,4 +92,7 @@ object ServiceLocator {
 
     @JvmStatic
     fun appScriptsExecutor(): AppScriptsExecutor = scriptsExecutor
+
+    @JvmStatic
+    fun contrastModeHelper(): com.prirero.android.helpers.ContrastModeHelper = ContrastModeProvider.getContrastModeHelper()
 }

@@ -6,6 +6,10 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.appcompat.view.menu.MenuBuilder as MenuHost
+import androidx.appcompat.view.menu.MenuPresenter as MenuPresenterHost
+import androidx.appcompat.widget.ScrollingTabContainerView as EmbeddedTabView
+import androidx.core.view.ViewPropertyAnimatorCompat as VisibilityAnimator
 
 /**
  * Toolbar contract. Display options and navigation mode travel as plain ints, so getters return

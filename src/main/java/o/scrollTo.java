@@ -1,6 +1,9 @@
 package o;
 
-public final class scrollTo implements setLayoutFrozen {
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+public final class scrollTo implements ComponentFactory {
     private Object value;
 
     /**
@@ -11,7 +14,7 @@ public final class scrollTo implements setLayoutFrozen {
     }
 
     @Override
-    public final Object create(setClipToPadding source) {
+    public final Object create(ComponentContainer source) {
         return this.value;
     }
 }

@@ -1,0 +1,4 @@
+package app
+
+/** A source of a value. */
+interface ValueSource

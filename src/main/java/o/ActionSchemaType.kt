@@ -1,0 +1,4 @@
+package o
+
+/** The action schema type component that the locator hands out. */
+class ActionSchemaType

@@ -1,0 +1,4 @@
+package o
+
+/** Carries values of type T. */
+interface Carrier<T>

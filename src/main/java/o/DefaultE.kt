@@ -1,0 +1,4 @@
+package o
+
+/** The default component that the locator hands out. */
+class DefaultE

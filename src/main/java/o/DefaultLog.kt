@@ -1,0 +1,4 @@
+package o
+
+/** The default log that the locator hands out. */
+class DefaultLog

@@ -1,0 +1,4 @@
+package o
+
+/** An update of a view. */
+open class ViewUpdate
