@@ -1,5 +1,7 @@
 package app
 
+import internal.IntegrityViolation as MismatchReport
+
 import o.DecodeState
 import o.ClassResolver
 import android.content.Context

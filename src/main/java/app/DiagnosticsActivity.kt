@@ -1,5 +1,7 @@
 package app
 
+import internal.IntegrityViolation as IntegrityReport
+
 import androidx.compose.foundation.layout.RowScope
 import o.ClassResolver
 import o.DecodeState

@@ -1,5 +1,7 @@
 package o
 
+import internal.IntegrityViolation as MismatchReport
+
 import android.graphics.Color
 import android.graphics.ImageFormat
 import android.media.AudioTrack

@@ -1,5 +1,7 @@
 package o
 
+import internal.IntegrityViolation as MismatchReport
+
 import android.content.Context
 import android.graphics.Color
 import android.text.AndroidCharacter

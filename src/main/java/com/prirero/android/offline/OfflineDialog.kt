@@ -46,7 +46,7 @@ import lib.FontWeights
 import lib.IconView
 import lib.Interactions
 import lib.Materializer
-import lib.MismatchRecord
+import internal.IntegrityViolation as MismatchRecord
 import lib.MutableFlag
 import lib.MutableInteractions
 import lib.NodeApplier

@@ -38,7 +38,7 @@ import shared.ActivationEmailFormPresenter
 import o.CipherState
 import shared.FormEditText
 import shared.FragmentNavigation
-import shared.IntegrityReport
+import internal.IntegrityViolation as IntegrityReport
 
 class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFormContract.View {
 

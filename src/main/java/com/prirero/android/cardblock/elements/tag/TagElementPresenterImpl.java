@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ClassResolver;
-import o.IntegrityReport;
-import o.ReportKind;
+import internal.IntegrityFlags;
+import internal.IntegrityViolation;
 
 /**
  * Turns a TagElementConfig into flags and values on the view. It builds no views itself: the view
@@ -167,7 +167,7 @@ public class TagElementPresenterImpl implements TagElementContract.TagElementPre
                     throw e;
                 }
                 list.add(secondDetail);
-                new IntegrityReport(currentValue, storedValue, ReportKind.MISMATCH, list);
+                new IntegrityViolation(currentValue, storedValue, IntegrityFlags.DEFAULT, list);
                 // This path never returns normally. For currentValue 5 the index is 5*4%2-1 = -1,
                 // because n*(n-1) is always even. currentValue 0 indexes -1, and a negative value
                 // fails at allocation.

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ClassResolver;
-import support.IntegrityReport;
-import support.IntegrityReportType;
+import internal.IntegrityFlags;
+import internal.IntegrityViolation;
 
 public class VideoElementConfig extends CardElementConfig {
 
@@ -140,7 +140,7 @@ public class VideoElementConfig extends CardElementConfig {
                     throw e;
                 }
                 details.add(secondDetail);
-                new IntegrityReport(actual, expected, IntegrityReportType.write, details);
+                new IntegrityViolation(actual, expected, IntegrityFlags.DEFAULT, details);
                 // actual*(actual-1) is a product of consecutive ints, so it is always even. The
                 // index is therefore -1 and the lookup throws. A negative actual throws earlier,
                 // on the array size.

@@ -57,7 +57,7 @@ import o.IndexHolder;
 import support.KeyboardHelper;
 import support.LockEditText;
 import app.PrireRoApplication;
-import support.MismatchReport;
+import internal.IntegrityViolation;
 import support.RoundedDrawable;
 import support.RoundedDrawableFactory;
 import support.SetLockContract;
@@ -222,7 +222,7 @@ public class SetLockFragment extends DialogFragment
             int firstExpected = ((int[]) firstState[1])[0];
             int firstActual = ((int[]) firstState[0])[0];
             if (firstActual != firstExpected) {
-                new MismatchReport(firstActual, firstExpected, 4096);
+                new IntegrityViolation(firstActual, firstExpected, 4096);
                 Toast.makeText(null, firstActual / ((firstActual - 1) * firstActual % 2), 0).show();
             }
             secondDone: {
@@ -334,7 +334,7 @@ public class SetLockFragment extends DialogFragment
                 int secondExpected = ((int[]) secondState[1])[0];
                 int secondActual = ((int[]) secondState[0])[0];
                 if (secondActual != secondExpected) {
-                    new MismatchReport(secondActual, secondExpected, 512);
+                    new IntegrityViolation(secondActual, secondExpected, 512);
                     Toast.makeText(null, secondActual + ((Integer) null).intValue(), 1).show();
                 }
             }
@@ -453,7 +453,7 @@ public class SetLockFragment extends DialogFragment
                 int thirdExpected = ((int[]) thirdState[1])[0];
                 int thirdActual = ((int[]) thirdState[0])[0];
                 if (thirdActual != thirdExpected) {
-                    new MismatchReport(thirdActual, thirdExpected, 4);
+                    new IntegrityViolation(thirdActual, thirdExpected, 4);
                     throw new RuntimeException(String.valueOf(thirdActual));
                 }
             }
