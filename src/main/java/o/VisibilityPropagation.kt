@@ -3,6 +3,10 @@ package o
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat as AnimatorBuilder
+import androidx.transition.Transition as SceneTransition
+import androidx.transition.TransitionValues as ViewTransitionValues
+import androidx.transition.VisibilityPropagation as VisibilityPropagationBase
 
 class VisibilityPropagation : VisibilityPropagationBase() {
     private var speed = 3f
@@ -15,7 +19,7 @@ class VisibilityPropagation : VisibilityPropagationBase() {
         if (startValues == null && endValues == null) {
             return 0
         }
-        val epicenter = transitionValues.epicenterCallback?.getEpicenter()
+        val epicenter = transitionValues.epicenter
         val vis: Int
         val infoValues: ViewTransitionValues?
         // A missing visibility counts as GONE (8).

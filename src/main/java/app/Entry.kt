@@ -1,0 +1,4 @@
+package app
+
+/** An entry of a list. */
+open class Entry

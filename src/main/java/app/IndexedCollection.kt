@@ -1,0 +1,8 @@
+package app
+
+/** A collection read by index. */
+interface IndexedCollection<T> {
+    fun size(): Int
+
+    fun get(index: Int): Any?
+}
