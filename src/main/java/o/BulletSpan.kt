@@ -12,7 +12,7 @@ import android.text.style.LeadingMarginSpan
 /**
  * Leading margin span that draws a list bullet.
  */
-class BulletSpan(private val config: BulletConfig, private val shape: Int) : LeadingMarginSpan {
+class BulletSpan(private val config: MarkerStyle, private val shape: Int) : LeadingMarginSpan {
 
     /**
      * The paint and rectangles are kept per span and reused on every draw, so drawing a bullet
@@ -23,7 +23,7 @@ class BulletSpan(private val config: BulletConfig, private val shape: Int) : Lea
     private val ovalRect: RectF = SpanBuffers.rectF()
     private val rectBounds: Rect = SpanBuffers.rect()
 
-    override fun getLeadingMargin(first: Boolean) = config.width
+    override fun getLeadingMargin(first: Boolean) = config.blockMargin
 
     override fun drawLeadingMargin(
             canvas: Canvas,
@@ -50,12 +50,12 @@ class BulletSpan(private val config: BulletConfig, private val shape: Int) : Lea
 
             val saveCount = canvas.save()
             try {
-                val bulletWidth = config.width
+                val bulletWidth = config.blockMargin
                 // The line height is rounded to the nearest pixel by adding 0.5 before truncating.
                 val lineHeight = (paintBuf.descent() - paintBuf.ascent() + 0.5f).toInt()
                 // The bullet diameter is half of the smaller of the margin width and the line
                 // height. For example, a width of 40 and a line height of 30 give 15.
-                val bulletSize = Math.min(config.width, lineHeight) / 2
+                val bulletSize = Math.min(config.blockMargin, lineHeight) / 2
                 // This centers the bullet in the margin: with a width of 40 and a size of 15 the
                 // offset is 12.
                 val bulletOffset = (bulletWidth - bulletSize) / 2

@@ -11,7 +11,7 @@ public class TextMarkerSpan implements LeadingMarginSpan {
     private int cachedWidth;
     private final MarkerStyle style;
     private final String text;
-    private final Paint markerPaint = PaintProvider.newPaint();
+    private final Paint markerPaint = SpanBuffers.paint();
 
     // Caches the measured marker width of every span in the text
     public static void measure(TextView textView, CharSequence charSequence) {

@@ -7,11 +7,11 @@ import android.text.Layout;
 import android.text.style.LeadingMarginSpan;
 
 public final class VitalReader implements LeadingMarginSpan {
-   private final Rect bounds = VitalListener.obtainRect();
-   private final VitalFrameCallback callback;
-   private final Paint paint = VitalListener.obtainPaint();
+   private final Rect bounds = SpanBuffers.rect();
+   private final MarkerStyle callback;
+   private final Paint paint = SpanBuffers.paint();
 
-   public VitalReader(VitalFrameCallback callback) {
+   public VitalReader(MarkerStyle callback) {
       this.callback = callback;
    }
 
@@ -19,7 +19,7 @@ public final class VitalReader implements LeadingMarginSpan {
    public final void drawLeadingMargin(Canvas canvas, Paint sourcePaint, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
       top += (bottom - top) / 2;
       this.paint.set(sourcePaint);
-      VitalFrameCallback theme = this.callback;
+      MarkerStyle theme = this.callback;
       Paint linePaint = this.paint;
       linePaint.setColor(linePaint.getColor() & 0xffffff | 0x19000000);
       linePaint.setStyle(Paint.Style.FILL);
