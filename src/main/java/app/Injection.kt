@@ -116,10 +116,10 @@ internal object Injection {
     val monitorHolder: MonitorHolder by lazy { MonitorHolder() }
 
     @JvmStatic
-    val appScriptsExecutor: AppScriptsExecutor by lazy { AppScriptsExecutor() }
+    val appScriptsExecutor: AppScriptsExecutor by lazy { ServiceLocator.appScriptsExecutor() }
 
     @JvmStatic
-    val localAppScriptsExecutor: LocalAppScriptsExecutor by lazy { LocalAppScriptsExecutor() }
+    val localAppScriptsExecutor: LocalAppScriptsExecutor by lazy { ServiceLocator.localAppScriptsExecutor() }
 
     @JvmStatic
     val contextChangeListener: ContextChangeListener by lazy { ContextChangeListener() }
