@@ -95,4 +95,15 @@ object ServiceLocator {
 
     @JvmStatic
     fun contrastModeHelper(): com.prirero.android.helpers.ContrastModeHelper = ContrastModeProvider.getContrastModeHelper()
+
+    @JvmStatic
+    fun getAppScriptsExecutor(): AppScriptsExecutor = scriptsExecutor
+
+    @JvmStatic
+    val applicationScope: kotlinx.coroutines.CoroutineScope
+        get() = AppComponents.applicationScope
+
+    @JvmStatic
+    val rumMonitor: Lazy<RumMonitor>
+        get() = shared.TrackingMonitorProvider.rumMonitorHolder
 }
