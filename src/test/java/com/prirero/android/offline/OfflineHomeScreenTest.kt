@@ -1,0 +1,41 @@
+package com.prirero.android.offline
+
+import app.EventHolder
+import com.infiniti.meetings.AppRunner
+import com.infiniti.meetings.R
+import com.prirero.android.domain.data.model.PrireRoEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Navigating to the offline home shows the event's tab bar items and only the menu items that work offline. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineHomeScreenTest {
+    @After
+    fun tearDown() {
+        EventHolder.getInstance().prireRoEvent = null
+    }
+
+    @Test
+    fun offlineHomeListsTheRowsThatWorkOffline() {
+        EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1").apply {
+            menuItems = mapOf("items" to listOf(
+                mapOf("type" to "item", "title" to "Agenda", "id" to "a", "available_offline" to true),
+                mapOf("type" to "item", "title" to "Chat", "id" to "c", "available_offline" to false),
+            ))
+            bottomBarItems = mapOf("items" to listOf(
+                mapOf("type" to "tab_bar_item", "title" to "Home", "id" to "t", "actions" to listOf<Any>()),
+            ))
+        }
+
+        val activity = AppRunner.launch("intent:#Intent;i.NAV_DIRECTIONS_ID=${R.id.to_fragment_offline_home};end")
+
+        assertEquals(OfflineHomeFragment::class.java, AppRunner.currentScreen(activity).javaClass)
+        val texts = AppRunner.visibleTexts(activity)
+        assertEquals(listOf("Home", "Agenda"), texts.takeLast(2))
+        assertFalse("Chat" in texts)
+    }
+}
