@@ -1,6 +1,7 @@
 package o
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.VectorizedAnimationSpec
+import androidx.compose.animation.core.VectorizedSnapSpec as VectorizedDelayedSpec
 
 internal class DelayedSpec<T>(val delay: Int = 0) : AnimationSpec<T> {
 

@@ -1,5 +1,6 @@
 package o
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.vector.PathNode as DropdownMenuItem
 
 /**
  * Each object is a typed key whose type argument fixes the value type; the private constructor
