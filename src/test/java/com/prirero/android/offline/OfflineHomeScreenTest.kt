@@ -1,5 +1,16 @@
 package com.prirero.android.offline
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.EventHolder
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
@@ -10,8 +21,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
-/** Navigating to the offline home shows the event's tab bar items and only the menu items that work offline. */
+/** Navigating to the offline home shows the event's tab bar items and only the menu items that work offline; a row sends its targets as functions. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineHomeScreenTest {
     @After
@@ -23,7 +35,7 @@ class OfflineHomeScreenTest {
     fun offlineHomeListsTheRowsThatWorkOffline() {
         EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1").apply {
             menuItems = mapOf("items" to listOf(
-                mapOf("type" to "item", "title" to "Agenda", "id" to "a", "available_offline" to true),
+                mapOf("type" to "item", "title" to "Agenda", "id" to "a", "available_offline" to true, "target" to listOf("prirero://nav?agenda")),
                 mapOf("type" to "item", "title" to "Chat", "id" to "c", "available_offline" to false),
             ))
             bottomBarItems = mapOf("items" to listOf(
@@ -37,5 +49,15 @@ class OfflineHomeScreenTest {
         val texts = AppRunner.visibleTexts(activity)
         assertEquals(listOf("Home", "Agenda"), texts.takeLast(2))
         assertFalse("Chat" in texts)
+
+        val sent = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { sent += intent.getStringExtra("target") }
+        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        val root = (AppRunner.currentScreen(activity).requireView() as ViewGroup).getChildAt(0) as RootForTest
+        val row = root.semanticsOwner.getAllSemanticsNodes(false).single { it.config.getOrNull(SemanticsProperties.Text)?.single()?.text == "Agenda" }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("prirero://nav?agenda"), sent)
     }
 }
