@@ -17,3 +17,5 @@ typealias SizeModifiers = o.SizeModifiers
 typealias PaddingModifiers = o.PaddingModifiers
 typealias Arrangements = o.Arrangements
 typealias Alignments = o.Alignments
+typealias AnimVector = androidx.compose.animation.core.AnimationVector
+typealias DurationVectorSpec<V> = androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec<V>

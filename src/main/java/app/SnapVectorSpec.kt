@@ -4,18 +4,18 @@ public class SnapVectorSpec<V : AnimVector>(delayMillis: Int = 0) : DurationVect
 
     private val create: Int = delayMillis
 
-    override fun durationNanos(initialValue: V, targetValue: V, initialVelocity: V): Long = super.durationNanos(initialValue, targetValue, initialVelocity)
+    override fun getDurationNanos(initialValue: V, targetValue: V, initialVelocity: V): Long = super.getDurationNanos(initialValue, targetValue, initialVelocity)
 
-    override fun endVelocity(initialValue: V, targetValue: V, initialVelocity: V): V = super.endVelocity(initialValue, targetValue, initialVelocity)
+    override fun getEndVelocity(initialValue: V, targetValue: V, initialVelocity: V): V = super.getEndVelocity(initialValue, targetValue, initialVelocity)
 
-    override fun isInfinite(): Boolean = false
+    override val isInfinite: Boolean get() = false
 
-    override fun delayMillis(): Int = create
+    override val delayMillis: Int get() = create
 
-    override fun valueAt(playTimeNanos: Long, initialValue: V, targetValue: V, initialVelocity: V): V =
+    override fun getValueFromNanos(playTimeNanos: Long, initialValue: V, targetValue: V, initialVelocity: V): V =
         if (playTimeNanos < create * 1000000L) initialValue else targetValue
 
-    override fun velocityAt(playTimeNanos: Long, initialValue: V, targetValue: V, initialVelocity: V): V = initialVelocity
+    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: V, targetValue: V, initialVelocity: V): V = initialVelocity
 
-    override fun durationMillis(): Int = 0
+    override val durationMillis: Int get() = 0
 }
