@@ -15,15 +15,18 @@ import app.EventHolder
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import common.Analytics
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Navigating to the offline home shows the event's tab bar items and only the menu items that work offline; a row sends its targets as functions. */
+/** Navigating to the offline home tracks its view and shows the event's tab bar items and only the menu items that work offline; a row sends its targets as functions. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineHomeScreenTest {
     @After
@@ -46,6 +49,7 @@ class OfflineHomeScreenTest {
         val activity = AppRunner.launch("intent:#Intent;i.NAV_DIRECTIONS_ID=${R.id.to_fragment_offline_home};end")
 
         assertEquals(OfflineHomeFragment::class.java, AppRunner.currentScreen(activity).javaClass)
+        assertTrue(Analytics.get().tracked.any { (it as? PrireRoAnalyticsEvent)?.docId == "offline_home" })
         val texts = AppRunner.visibleTexts(activity)
         assertEquals(listOf("Home", "Agenda"), texts.takeLast(2))
         assertFalse("Chat" in texts)
