@@ -40,6 +40,7 @@ public final class BackendServer {
     private final Map<String, Map<String, Object>> streams = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final AccountBackend accounts = new AccountBackend();
+    private SignalHub signals;
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -50,6 +51,7 @@ public final class BackendServer {
         BackendServer backend = new BackendServer(http);
         http.createContext("/", backend::handle);
         http.start();
+        backend.signals = new SignalHub(backend.sessions::get);
         return backend;
     }
 
@@ -81,6 +83,11 @@ public final class BackendServer {
         state.put("reactions", new ConcurrentHashMap<>(Map.of("claps", 0)));
         state.put("watching", 0);
         streams.put(eid + "/" + id, state);
+    }
+
+    /** The event node's signal socket, open to the holders of a session. */
+    public SignalHub signals() {
+        return signals;
     }
 
     public AccountBackend accounts() {
