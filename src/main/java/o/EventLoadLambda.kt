@@ -25,14 +25,14 @@ internal class EventLoadLambda(
 
         // Query the matching records
         val string = mapper.db
-            .recordDao()
-            .observe(key, 0, user)
+            .appDao()
+            .observeResponse(key, 0, user)
 
             // Skip consecutive duplicates
             .distinctUntilChanged()
 
         // Stream it to our decoder
-        val json = RumViewManagerScopeClosure7x1(LogWriteFlow(string), reference)
+        val json = RumViewManagerScopeClosure7x1(LogWriteFlow(string), reference as com.fasterxml.jackson.core.type.TypeReference<Map<String, Any>>)
             // Run the upstream operators on the mapper's dispatcher
             .flowOn(mapper.dispatcher)
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class EventRepository(
-    private val mapper: EventNetworkClient = ServiceLocator.eventClient()
+    private val mapper: SpanEventMapper = ServiceLocator.eventClient()
 ) {
     @JvmField
     val mutableState = MutableStateFlow<Map<String, FilterOptions>>(emptyMap())

@@ -33,15 +33,15 @@ class RumViewManagerScopeClosure2(
             // Keep observing the stored response
             collector.emitAll(
                 ViewJsonMapFlow(
-                    ViewInternalLogFlow(mapper.db.getDao().observe(url, headers.hashCode(), appEidPid).distinctUntilChanged()),
+                    ViewInternalLogFlow(mapper.db.appDao().observeResponse(url, headers.hashCode(), appEidPid).distinctUntilChanged()),
                     RumViewMapTypeToken()
                 ).flowOn(mapper.dispatcher)
             )
         } else {
             // Emit the stored response once, if there is one
-            val stored = mapper.db.getDao().fetch(url, headers.hashCode(), appEidPid) ?: return
+            val stored = mapper.db.appDao().getResponse(url, headers.hashCode(), appEidPid) ?: return
             // The stored payload is JSON text, decoded to the caller's type before it is emitted.
-            val value: Any = SpanEventMapper.objectMapper.readValue(stored.payload, typeRef)
+            val value: Any = SpanEventMapper.objectMapper.readValue(stored.responseJson, typeRef)
             collector.emit(value)
         }
     }

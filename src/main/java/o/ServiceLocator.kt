@@ -35,6 +35,9 @@ object ServiceLocator {
     @JvmStatic
     fun spanEventMapper(): SpanEventMapper = mapper
 
+    @JvmStatic
+    fun eventClient(): SpanEventMapper = mapper
+
     private val pipManager by lazy { com.prirero.android.di.PictureInPictureManager() }
 
     @JvmStatic

@@ -62,6 +62,10 @@ class SpanEventMapper private constructor(
 
     lateinit var event: PrireRoEvent
 
+    /** The active event, null before one is activated. */
+    val currentEvent: PrireRoEvent?
+        get() = if (::event.isInitialized) event else null
+
     val invitationToken = AtomicReference("")
     val busy = MutableLiveData<Boolean>()
 

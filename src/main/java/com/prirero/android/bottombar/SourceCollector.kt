@@ -1,10 +1,10 @@
 package com.prirero.android.bottombar
 
-import common.SourceData
+import o.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-class SourceCollector(private val collector: FlowCollector<String>) : FlowCollector<SourceData?> {
-    override suspend fun emit(value: SourceData?) {
+class SourceCollector(private val collector: FlowCollector<String>) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         // Null values and values without content are dropped, so downstream only ever sees
         // non-null strings.
         value?.responseJson?.let { collector.emit(it) }

@@ -1,11 +1,11 @@
 package com.prirero.android.bottombar
 
-import core.CachedSource
+import o.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class TextFlow(
-    private val source: Flow<CachedSource?>,
+    private val source: Flow<CachedResponse?>,
 ) : Flow<String> {
 
     /**
