@@ -1,5 +1,6 @@
 package o
 
+import app.ApiClient
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,6 @@
 package o
 
+import app.ApiClient
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -39,13 +40,13 @@ class SearchRequestFlow(
                             .distinctUntilChanged()
                     ),
                     stringTypeRef
-                ).flowOn(context = client.context)
+                ).flowOn(context = client.dispatcher)
             )
         } else {
             client
-                .store
-                .query()
-                .fetch(path, body.hashCode(), eidPIDPair)
+                .db
+                .appDao()
+                .getResponse(path, body.hashCode(), eidPIDPair)
                 ?.let {
                     val value: Any = ApiClient.jsonMapper().readValue(it.responseJson, typeRef)
                     collector.emit(value)

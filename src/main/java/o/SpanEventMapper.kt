@@ -77,7 +77,7 @@ class SpanEventMapper private constructor(
     suspend fun fetchText(
         method: String,
         url: String,
-        body: Map<String, Any?>? = null,
+        body: Map<*, *>? = null,
         headers: Map<*, *>? = null,
         echoTimestamp: Boolean
     ): String? {
@@ -87,7 +87,7 @@ class SpanEventMapper private constructor(
         val bodyHash = body?.hashCode() ?: 0
 
         val res = if (method == "POST") {
-            withContext(dispatcher, SpanEventMapperClosure35(this, url, body, fixed))
+            withContext(dispatcher, SpanEventMapperClosure35(this, url, body as Map<String, Any?>?, fixed))
         } else {
             withContext(dispatcher, SpanEventMapperClosure36(this, url, fixed))
         }
