@@ -2,10 +2,10 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.TextRecord
+import o.CachedResponse
 
-class StringFieldCollector(private val collector: FlowCollector<String>) : FlowCollector<TextRecord?> {
-    override suspend fun emit(value: TextRecord?) {
+class StringFieldCollector(private val collector: FlowCollector<String>) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         val tabTraversalKey: String? = value
             ?.responseJson
         if (tabTraversalKey != null) {

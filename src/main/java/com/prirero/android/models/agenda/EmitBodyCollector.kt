@@ -12,7 +12,7 @@ class EmitBodyCollector<T>(
         // A null value or a response without a body is skipped silently; any other type fails the
         // cast.
         val response = value as CachedResponse?
-        val body = response?.body()
+        val body = response?.responseJson
         if (body != null) {
             downstream.emit(body)
         }
