@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
-import com.prirero.android.appreload.AppReloadFilter
 import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
@@ -13,8 +12,9 @@ import com.prirero.android.utils.ReloadTriggers
 import java.io.Serializable
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import shared.AppApplication
-import shared.AppCoroutineScope
+import o.AppComponents
+import o.AppContextHolder
+import o.AppReloadFilter
 
 data class BottomNavItem(
         @get:JvmName("getId")
@@ -54,13 +54,13 @@ data class BottomNavItem(
     }
 
     private fun registerItemReload(triggers: ReloadTriggers) {
-        LocalBroadcastManager.getInstance(AppApplication.appContext)
+        LocalBroadcastManager.getInstance(AppContextHolder.context)
                 .registerReceiver(badgesReceiver,
                         AppReloadFilter(triggers))
     }
 
     fun unregisterItemReload() {
-        LocalBroadcastManager.getInstance(AppApplication.appContext)
+        LocalBroadcastManager.getInstance(AppContextHolder.context)
                 .unregisterReceiver(badgesReceiver)
     }
 
@@ -83,9 +83,9 @@ data class BottomNavItem(
 
     // Loads the badge from the data source and forwards the first value to the listener
     private fun updateBadgeFromDs() {
-        AppCoroutineScope.scope.launch {
+        AppComponents.scope.launch {
             val sourceLoader = sourceLoader ?: return@launch
-            val badge = sourceLoader.load<Badge>()?.firstOrNull() ?: return@launch
+            val badge = sourceLoader.load<Badge>(false).firstOrNull() ?: return@launch
             listener?.reloadBadge(position, badge.badge, badge.displayEmptyBadge)
         }
     }
