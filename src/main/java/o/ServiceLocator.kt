@@ -37,6 +37,9 @@ object ServiceLocator {
     @JvmStatic
     fun spanEventMapper(): SpanEventMapper = mapper
 
+    @JvmStatic
+    fun eventClient(): SpanEventMapper = mapper
+
     private val pipManager by lazy { com.prirero.android.di.PictureInPictureManager() }
 
     @JvmStatic
