@@ -73,4 +73,12 @@ object ServiceLocator {
     @JvmStatic
     fun localBroadcasts(): androidx.localbroadcastmanager.content.LocalBroadcastManager =
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppContextHolder.context())
+
+    private val legalManager by lazy {
+        com.prirero.android.legalrequirements.LegalRequirementsManagerImpl(
+            cachedStoreManager = com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager())
+    }
+
+    @JvmStatic
+    fun legalRequirementsManager(): com.prirero.android.legalrequirements.LegalRequirementsManagerImpl = legalManager
 }

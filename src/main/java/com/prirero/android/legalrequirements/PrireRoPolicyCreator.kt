@@ -25,9 +25,9 @@ import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
 import androidx.core.content.ContextCompat
-import common.MustacheRenderer
 import java.util.ArrayList
 import o.AppLogger
+import o.MustacheHelper
 
 class PrireRoPolicyCreator(
     val activity: FragmentActivity,
@@ -65,7 +65,7 @@ class PrireRoPolicyCreator(
                 .path("button")
                 .path("background_color")
                 .asText()
-                .let { checkBoxColor = themeHelper.colorFor(it, defaultCheckBoxColor()) }
+                .let { checkBoxColor = themeHelper.parseColor(it, defaultCheckBoxColor()) }
         } catch (ex: Exception) {
             AppLogger.error(ex)
         }
@@ -246,7 +246,7 @@ class PrireRoPolicyCreator(
     private fun fillTemplateWithLinkValue(template: String, value: String): String {
         val values = hashMapOf<String, String>()
         values["link"] = value
-        return MustacheRenderer.render(template, RenderValues(values))
+        return MustacheHelper.render(template, RenderValues(values))
     }
 
     private fun makeTextClickable(textView: TextView, legalRequirement: LegalRequirement) {
@@ -291,7 +291,7 @@ class PrireRoPolicyCreator(
                     PDFDocument(
                         id = legalRequirement.id,
                         url = legalRequirement.link,
-                        title = legalRequirement.text
+                        name = legalRequirement.text
                     )
                 ),
                 null,

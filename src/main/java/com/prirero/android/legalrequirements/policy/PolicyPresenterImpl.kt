@@ -7,10 +7,10 @@ import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import java.io.File
 import java.util.Locale
-import common.AppHolder
+import app.PrireRoApplication
 import common.LocaleInfo
 import common.LegalSdk
-import common.NetworkMonitor
+import common.NetworkState
 
 class PolicyPresenterImpl(
         val view: PolicyContract.PolicyView,
@@ -35,7 +35,7 @@ class PolicyPresenterImpl(
     }
 
     private val isDeviceOffline: Boolean
-        get() = !NetworkMonitor.isNetworkAvailable()
+        get() = !NetworkState.isOnline()
 
     override fun policyViewCreated() {
         loadBaseUrl()
@@ -75,7 +75,7 @@ class PolicyPresenterImpl(
         cachedLegalPdfLink = cachedLegalPdfArray.firstOrNull { it.language == deviceLanguage }
     }
 
-    fun getBrandingName(): String = AppHolder.instance.app().brandingName()
+    fun getBrandingName(): String = PrireRoApplication.instance.brandingName()
 
     override fun onOverrideUrlLoading(url: String): Boolean {
         // Order matters: when offline every link, PDFs included, is served from the cache and
@@ -152,7 +152,7 @@ class PolicyPresenterImpl(
     }
 
     fun getCacheDir(): File {
-        val context = AppHolder.instance.app().applicationContext
+        val context = PrireRoApplication.instance.applicationContext
         return when (Environment.getExternalStorageState()) {
             // When external storage is mounted the assertion assumes externalCacheDir is non-null;
             // the PDF must have been written to the same directory chosen here, or exists() fails
