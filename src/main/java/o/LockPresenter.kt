@@ -2,52 +2,53 @@ package o
 
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.lock.data.LockProperties
+import common.ShowLockContract
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import kotlin.text.trimIndent
 
-class LockPresenter : LockCallbacks {
+class LockPresenter : ShowLockContract.Presenter {
 
     private val repository: LockRepository
-    private val accountStore: AccountStore
-    private val strings: LockStrings
-    private val session: LockSession
+    private val accountStore: SpanEventMapper
+    private val strings: Localizer
+    private val session: AppLockStore
     private val api: RecoveryApi
-    private val screen: LockScreen
+    private val screen: ShowLockContract.LockView
 
     private var remainingAttempts: Int = 0
     private var lockProperties: LockProperties? = null
-    private var recoveryInfo: RecoveryInfo? = null
+    private var recoveryInfo: ResetCode? = null
 
     init {
-        session = LockSession.create()
+        session = AppLockStore.getInstance()
         api = RecoveryApi.create()
         RecoveryUrls.init()
     }
 
-    constructor(screen: LockScreen) : this(
-        AppComponents.lockRepository(),
-        AppComponents.accountStore(),
-        AppComponents.lockStrings(),
+    constructor(screen: ShowLockContract.LockView) : this(
+        LockRepository.getInstance(),
+        AppComponents.api,
+        Localizer,
         Dispatchers.IO,
         screen
     )
 
     private constructor(
         repository: LockRepository,
-        accountStore: AccountStore,
-        strings: LockStrings,
+        accountStore: SpanEventMapper,
+        strings: Localizer,
         @Suppress("UNUSED_PARAMETER") ioDispatcher: CoroutineDispatcher,
-        screen: LockScreen
+        screen: ShowLockContract.LockView
     ) {
         this.repository = repository
         this.accountStore = accountStore
@@ -55,23 +56,23 @@ class LockPresenter : LockCallbacks {
         this.screen = screen
     }
 
-    override fun onRecoverPasswordRequested(allowForwarding: Boolean) {
+    override fun onSendResetEmail(allowForwarding: Boolean) {
         fetchLockEmail(allowForwarding)
     }
 
-    override fun onAttach() {
+    override fun updateTexts() {
         repository.loadProperties { props ->
             lockProperties = props
-            screen.showFingerprintText(strings.text("app_lock.label.fingerprint"))
-            screen.showForgotPasswordText(strings.text("app_lock.label.forgotten_password"))
-            screen.showPasswordHint(strings.text("app_lock.label.enter_master_password"))
-            screen.showEditCodeText(strings.text("app_lock.label.change_password"))
+            screen.showFingerprintText(strings.getText("app_lock.label.fingerprint"))
+            screen.showForgotPasswordText(strings.getText("app_lock.label.forgotten_password"))
+            screen.showPasswordHint(strings.getText("app_lock.label.enter_master_password"))
+            screen.showEditCodeText(strings.getText("app_lock.label.change_password"))
         }
     }
 
-    override fun onResume() {
+    override fun updateFingerprintState() {
         val props = lockProperties!!
-        if (props.isFingerprintAllowed && repository.secretKey != null) {
+        if (props.isFingerprintAllowed() && repository.secretKey != null) {
             val state = repository.secretKey!!
             screen.showFingerprintDialogOnResume(state.useFingerprint)
         } else {
@@ -79,13 +80,13 @@ class LockPresenter : LockCallbacks {
         }
     }
 
-    override fun onReset() {
+    override fun onEditDialogDismissed() {
         screen.clearError()
         refreshFailedAttempts()
         if (remainingAttempts == 0) fetchLockEmail(true)
     }
 
-    override fun onPasswordSubmitted(password: String) {
+    override fun onCodeEntered(password: String) {
         if (password.isEmpty()) return
 
         val state = repository.secretKey
@@ -99,12 +100,12 @@ class LockPresenter : LockCallbacks {
                     newState.useFingerprint = false
                     repository.submitSecretKey(newState) {}
                 }
-                LockSession.resetPasswordAttempts()
+                AppLockStore.resetLeftAttempts()
                 screen.clearError()
                 screen.dismiss { _ -> }
             } else {
                 remainingAttempts--
-                LockSession.setFailedAttempts(remainingAttempts)
+                AppLockStore.setLeftAttempts(remainingAttempts)
                 if (remainingAttempts <= 0) {
                     // Out of attempts: force the recovery flow
                     fetchLockEmail(true)
@@ -115,10 +116,10 @@ class LockPresenter : LockCallbacks {
         }
     }
 
-    override fun onStop() {
+    override fun updateLockState() {
         // Recovery is only possible when at least one account is stored
         AppComponents.scope.launch {
-            val accounts: List<DBAccount>? = accountStore.db.accountDao().accountsFlow()
+            val accounts: List<DBAccount>? = accountStore.db.appDao().getAllAccounts()
                 .distinctUntilChanged()
                 .first()
             if (accounts == null || accounts.isEmpty()) screen.disableRecoverPassword()
@@ -130,22 +131,22 @@ class LockPresenter : LockCallbacks {
     // Sends a reset request for every stored account; the first account's email is shown to the user
     private fun fetchLockEmail(flag: Boolean) {
         AppComponents.scope.launch {
-            accountStore.db.accountDao().accountsFlow()
+            accountStore.db.appDao().getAllAccounts()
                 .distinctUntilChanged()
                 .collect { accounts ->
                     if (accounts.isNotEmpty()) {
-                        recoveryInfo = LockSession.recoveryInfo()
+                        recoveryInfo = session.loadAppInfo()
                         val email = accounts.fold("") { acc, account ->
-                            val userId = recoveryInfo!!.userId
-                            val monitor = RecoveryMonitor(userId, account.email)
-                            val result = if (acc.isEmpty()) account.email else acc
-                            sendResetRequest(account.email, monitor)
+                            val userId = recoveryInfo!!.code
+                            val monitor = RecoveryMonitor(userId, account.id)
+                            val result = if (acc.isEmpty()) account.id else acc
+                            sendResetRequest(account.id, monitor)
                             result
                         }
                         if (flag) {
                             showRecoverySent(email, accounts.size)
                         } else {
-                            screen.showToastMessage(strings.text("app_lock.forgot_password.email_sent"))
+                            screen.showToastMessage(strings.getText("app_lock.forgot_password.email_sent"))
                         }
                     }
                 }
@@ -154,11 +155,11 @@ class LockPresenter : LockCallbacks {
 
     // A stored value of -1 means no attempts were counted yet
     private fun refreshFailedAttempts() {
-        remainingAttempts = if (LockSession.failedAttempts() == -1) {
+        remainingAttempts = if (AppLockStore.getLeftAttempts() == -1) {
             val props = lockProperties!!
             props.maxFailedAttempts
         } else {
-            LockSession.failedAttempts()
+            AppLockStore.getLeftAttempts()
         }
     }
 
@@ -166,17 +167,17 @@ class LockPresenter : LockCallbacks {
         val api = this.api
         val callback = object : ResetCallback {
             override fun onSuccess() {
-                screen.showToastMessage(strings.text("app_lock.forgot_password.email_sent"))
+                screen.showToastMessage(strings.getText("app_lock.forgot_password.email_sent"))
             }
 
             override fun onFailure(e: java.io.IOException) {
-                screen.showToastMessage(strings.text("app_lock.forgot_password.general_error"))
+                screen.showToastMessage(strings.getText("app_lock.forgot_password.general_error"))
             }
         }
 
         if (email == null) throw RuntimeException("EmailAccount is NULL!")
 
-        val httpClient: OkHttpClient = AppComponents.httpClient()
+        val httpClient: OkHttpClient = ServiceLocator.httpClient()
         val encrypted = RecoveryApi.encrypt(
             monitor,
             "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCGBJFPfmzQaW+aTk+cGz875Z3i\nKwepYPLZn2Ti10dZY1OyWD64918M2ccIwcCWM5JKWctPlP807PgYRB8wy3+uxDjL\ntdSAmQ04+8LgfGAvuoDDKdDNTNV2Og+Bkm7jk7sUqaSRHrBdqgCi7cf5vs55oVGT\ntQdLS8mOFpBklapDVwIDAQAB"
@@ -184,12 +185,12 @@ class LockPresenter : LockCallbacks {
         val baseUrl = apiBaseUrl()
         val lockId = api.lockStore.lockId()
         val urlWithPath = "$baseUrl$PATH_AFTER_LOCK_ID$lockId$PATH_AFTER_RESET"
-        val parsedUrl = HttpUrl.parse(urlWithPath)
+        val parsedUrl = urlWithPath.toHttpUrl()
         val resetUrl = parsedUrl.newBuilder().build().toString()
         val payload = api.buildPayload(encrypted)
         if (payload != null) {
             val body = RequestBody.create(
-                MediaType.parse("application/json"),
+                "application/json".toMediaType(),
                 payload.toString()
             )
             val call = httpClient.newCall(
@@ -203,14 +204,14 @@ class LockPresenter : LockCallbacks {
         screen.hidePasswordField()
         screen.disableTouchListener()
 
-        val prefix = strings.text("app_lock.error.forced_recovery_sent")
+        val prefix = strings.getText("app_lock.error.forced_recovery_sent")
         val message = if (count > 1) {
             "$prefix $email ${strings.format("app_lock.error.others_accounts", count - 1)}"
         } else {
             "$prefix $email"
         }
 
-        val recoverHint = strings.text("app_lock.error.hint_recover")
+        val recoverHint = strings.getText("app_lock.error.hint_recover")
         screen.showAlertText(
             """
             $message

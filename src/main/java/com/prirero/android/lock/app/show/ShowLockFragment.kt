@@ -65,7 +65,7 @@ import common.ResourceDrawables
 import common.RoundedDrawable
 import common.RoundedDrawableFactory
 import common.ShowLockContract
-import common.ShowLockPresenter
+import o.LockPresenter as ShowLockPresenter
 
 class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
 
