@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.prirero.android.models.navdoc.DocumentNavDoc
 
-/** The PDF loading screen (destination fragment_pdf_loading): it loads the document its arguments name. */
+/** The PDF loading screen (fragment_pdf_loading) and its arguments: the nav doc it was opened from and the document. */
 class LoadPdfFragment : Fragment() {
     companion object {
         const val NAV_DOC_ARG = "nav_doc"
