@@ -109,4 +109,12 @@ object ServiceLocator {
     @JvmStatic
     val rumMonitor: Lazy<RumMonitor>
         get() = shared.TrackingMonitorProvider.rumMonitorHolder
+
+    private val legalManager by lazy {
+        com.prirero.android.legalrequirements.LegalRequirementsManagerImpl(
+            cachedStoreManager = com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager())
+    }
+
+    @JvmStatic
+    fun legalRequirementsManager(): com.prirero.android.legalrequirements.LegalRequirementsManagerImpl = legalManager
 }
