@@ -26,7 +26,8 @@ public abstract class CoreFragment extends Fragment {
 
     public View inflateFragmentView(LayoutInflater inflater, ViewGroup container, int layoutId) {
         View view = inflater.inflate(layoutId, container, false);
-        toolbar = hasToolbar ? view.findViewById(R.id.toolbar) : null;
+        View found = view.findViewById(R.id.toolbar);
+        toolbar = hasToolbar && found instanceof Toolbar ? (Toolbar) found : null;
         return view;
     }
 }
