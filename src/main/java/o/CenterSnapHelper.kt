@@ -1,7 +1,9 @@
 package o
 
 import android.view.View
+import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -10,7 +12,7 @@ import kotlin.math.abs
 /**
  * Snap helper that only snaps to children whose view holders are snap targets.
  */
-class CenterSnapHelper : SnapHelperBase() {
+class CenterSnapHelper : SnapHelper() {
 
     /**
      * Lookups use recyclerView!!, so attachToRecyclerView must run before any snap search, or it

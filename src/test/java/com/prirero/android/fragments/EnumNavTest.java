@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A nav doc handed to its destination, as a row of a menu hands it on, opens its screen. */
+/** A nav doc handed to its destination, as a row of a menu hands it on, opens its screen; back returns. */
 @RunWith(RobolectricTestRunner.class)
 public class EnumNavTest {
     @Test
@@ -34,5 +34,9 @@ public class EnumNavTest {
 
         assertEquals(EnumNavFragment.class, AppRunner.currentScreen(activity).getClass());
         assertTrue(AppRunner.visibleTexts(activity).containsAll(java.util.Arrays.asList("Speakers", "Venue")));
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(SplashFragment.class, AppRunner.currentScreen(activity).getClass());
     }
 }

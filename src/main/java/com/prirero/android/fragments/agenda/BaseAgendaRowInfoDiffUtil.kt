@@ -1,9 +1,9 @@
 package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
-import o.setGuidelineBegin
+import androidx.recyclerview.widget.DiffUtil
 
-class BaseAgendaRowInfoDiffUtil : setGuidelineBegin.write<BaseAgendaRowInfo>() {
+class BaseAgendaRowInfoDiffUtil : DiffUtil.ItemCallback<BaseAgendaRowInfo>() {
     /**
      * Rows sharing an id count as the same item, so a changed row is redrawn in place instead of
      * being moved.
