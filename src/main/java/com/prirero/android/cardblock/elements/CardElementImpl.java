@@ -2,9 +2,13 @@ package com.prirero.android.cardblock.elements;
 
 import android.view.View;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.prirero.android.cardblock.elements.divider.DividerElementViewImpl;
+import com.prirero.android.cardblock.elements.text.TextElementViewImpl;
 
 import java.io.Serializable;
 
@@ -13,7 +17,13 @@ import java.io.Serializable;
  * its config. The parent is the card's view that setupView hands in.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE, getterVisibility = JsonAutoDetect.Visibility.NONE,
+        isGetterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "type", visible = true)
+@JsonSubTypes({
+        @JsonSubTypes.Type(value = TextElementViewImpl.class, name = "text"),
+        @JsonSubTypes.Type(value = DividerElementViewImpl.class, name = "divider")
+})
 public abstract class CardElementImpl<T extends CardElementConfig> implements CardElement, Serializable {
     private static final long serialVersionUID = 1L;
 

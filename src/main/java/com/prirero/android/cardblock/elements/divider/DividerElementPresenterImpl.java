@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.helpers.ThemeHelper;
 
-import utils.WarningLogger;
+import o.AppLogger;
 
 /**
  * Maps a divider config onto the view's stored color, thickness and margin, substituting fixed
@@ -101,6 +101,6 @@ public class DividerElementPresenterImpl implements DividerElementContract.Divid
     }
 
     public void showWarningLog(String message) {
-        WarningLogger.log(message);
+        AppLogger.warn(message);
     }
 }

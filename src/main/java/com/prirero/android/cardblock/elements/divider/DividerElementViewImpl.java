@@ -9,7 +9,7 @@ import com.infiniti.meetings.R;
 import com.prirero.android.cardblock.elements.CardElementImpl;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 
-import utils.DpConverter;
+import common.DensityUtils;
 
 /**
  * The presenter only stores values on this view through the setters; they take effect when getView
@@ -72,16 +72,16 @@ public class DividerElementViewImpl extends CardElementImpl<DividerElementConfig
 
     public void initDividerLayoutAndSetTickness() {
         Context context = parent.getContext();
-        dividerLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpConverter.toPx(thickness));
+        dividerLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(thickness));
         dividerView.setLayoutParams(dividerLayoutParams);
     }
 
     public void useDefaultMarginEventually() {
         Context context = parent.getContext();
-        dividerLayoutParams.setMargins(DpConverter.toPx(cardElementMargin.getLeftMargin()),
-                                       DpConverter.toPx(cardElementMargin.getTopMargin()),
-                                       DpConverter.toPx(cardElementMargin.getRightMargin()),
-                                       DpConverter.toPx(cardElementMargin.getBottomMargin()));
+        dividerLayoutParams.setMargins(DensityUtils.dpToPx(cardElementMargin.getLeftMargin()),
+                                       DensityUtils.dpToPx(cardElementMargin.getTopMargin()),
+                                       DensityUtils.dpToPx(cardElementMargin.getRightMargin()),
+                                       DensityUtils.dpToPx(cardElementMargin.getBottomMargin()));
         dividerView.setLayoutParams(dividerLayoutParams);
     }
 

@@ -1,0 +1,43 @@
+package com.prirero.android.cardblock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.infiniti.meetings.AppRunner;
+import com.infiniti.meetings.R;
+import com.prirero.android.helpers.ThemeHelper;
+import com.prirero.android.models.block.BlockCreator;
+import com.prirero.android.models.block.BlockInfo;
+import com.prirero.android.utils.ObjectMapperFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A card block lays out its elements in order, each built by its type from its config. */
+@RunWith(RobolectricTestRunner.class)
+public class CardBlockTest {
+    @Test
+    public void cardShowsItsElements() throws Exception {
+        Activity activity = AppRunner.launch(null);
+        BlockInfo<?, ?> info = ObjectMapperFactory.getObjectMapper().readValue(
+                "{\"block_type\":\"block_card\",\"id\":\"c1\",\"data\":{\"content\":{},\"elements\":["
+                        + "{\"type\":\"text\",\"config\":{\"text\":\"Opening talk\",\"style\":\"bold\"}},"
+                        + "{\"type\":\"divider\",\"config\":{\"thickness\":2}},"
+                        + "{\"type\":\"text\",\"config\":{\"text\":\"Main stage\"}}]}}", BlockInfo.class);
+
+        BlockCreator<?, ?, ?> creator = info.getNewBlockCreator().createNewBlockView(new FrameLayout(activity), 1)
+                .withNavThemeDirectives(ThemeHelper.getOrCreate().getCurrentTheme().getNav("nav_home"));
+        creator.loadLazyBlockData(() -> creator.setupBlockView().themeBlockView());
+
+        CardBlockCreator.CardBlockViewHolder holder = (CardBlockCreator.CardBlockViewHolder) creator.viewHolder;
+        assertEquals(3, holder.blockCardLayout.getChildCount());
+        assertEquals("Opening talk", ((TextView) holder.blockCardLayout.getChildAt(0).findViewById(R.id.cb_text_text)).getText().toString());
+        assertNotNull(holder.blockCardLayout.getChildAt(1).findViewById(R.id.cb_divider_view));
+        assertEquals("Main stage", ((TextView) holder.blockCardLayout.getChildAt(2).findViewById(R.id.cb_text_text)).getText().toString());
+    }
+}
