@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.infiniti.meetings.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import o.PlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * Holds the views of the media navigation layout, with a ConstraintLayout root. All four child
