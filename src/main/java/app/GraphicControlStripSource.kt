@@ -32,7 +32,7 @@ class GraphicControlStripSource(source: DataSource) : DelegatingDataSource(sourc
                     continue
                 }
 
-                if (buffer.rangeEquals(index, header, header.size)) {
+                if (buffer.rangeEquals(index, header, 0, header.size)) {
                     break
                 }
             }
@@ -57,18 +57,18 @@ class GraphicControlStripSource(source: DataSource) : DelegatingDataSource(sourc
             // and the little-endian delay in bytes 1..2 is below 2.
             if (
                 !request(5) ||
-                buffer.getByte(4) != 0.toByte() ||
-                buffer.getByte(2).toInt().and(0xFF) shl 8 or
-                buffer.getByte(1).toInt().and(0xFF) >= 2
+                buffer[4] != 0.toByte() ||
+                buffer[2].toInt().and(0xFF) shl 8 or
+                buffer[1].toInt().and(0xFF) >= 2
             ) {
                 continue
             }
 
             // The little-endian delay in bytes 1..2 is below 2: write the first byte and a delay of 10 instead.
-            sink.write(buffer.getByte(0).toInt())
+            sink.writeByte(buffer[0].toInt())
             // For example, delay bytes 01 00 (delay 1) are written as 0A 00 (delay 10).
-            sink.write(10)
-            sink.write(0)
+            sink.writeByte(10)
+            sink.writeByte(0)
 
             // Drops the three original bytes that the writes above replaced; the rest follows on
             // the next pass.

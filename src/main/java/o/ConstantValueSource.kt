@@ -4,7 +4,7 @@ class ConstantValueSource(private val params: TransformParams) : SuspendValueSou
     /**
      * Returns the same params on every call without suspending.
      */
-    override suspend fun load(): TransformParams {
+    override suspend fun size(): TransformParams {
         return params
     }
 

@@ -1,5 +1,6 @@
 package o
 
+import coil.disk.DiskCache as FileCache
 import kotlin.jvm.functions.Function0
 
 /**

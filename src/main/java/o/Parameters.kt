@@ -1,6 +1,7 @@
 package o
 
 import android.view.MotionEvent
+import android.view.MotionEvent.PointerCoords
 
 class Parameters private constructor(
     val entries: Map<String, Entry>
