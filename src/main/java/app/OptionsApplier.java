@@ -2,7 +2,9 @@ package app;
 
 import android.content.Context;
 
+import com.bumptech.glide.GlideBuilder;
+
 @Deprecated
 public interface OptionsApplier {
-    void applyOptions(Context context, OptionsBuilder settable);
+    void applyOptions(Context context, GlideBuilder settable);
 }

@@ -1,5 +1,7 @@
 package o;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -9,12 +11,12 @@ import java.io.OutputStream;
 public final class PooledBufferOutputStream extends OutputStream {
     private final OutputStream out;
 
-    private BufferPool pool;
+    private ArrayPool pool;
 
     private byte buffer[]; // the internal buffer where data is stored
     private int count; // the number of valid bytes in the buffer
 
-    public PooledBufferOutputStream(final OutputStream out, final BufferPool pool) {
+    public PooledBufferOutputStream(final OutputStream out, final ArrayPool pool) {
         this.out = out;
         this.pool = pool;
         buffer = pool.get(65536, byte[].class);
