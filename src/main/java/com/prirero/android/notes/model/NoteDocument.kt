@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.fasterxml.jackson.annotation.JsonValue
 import com.prirero.android.api.PrireRoDocument
-import o.SessionHolder
+import app.EventHolder
 import org.joda.time.DateTime
 import java.io.Serializable
 
@@ -39,7 +39,7 @@ open class NoteDocument : PrireRoDocument() {
     @JsonProperty("fp_owner")
     internal fun getFpOwnerPersistent(): String? {
         // Unset owner falls back to the current session's user id at serialization time.
-        return fpOwner ?: SessionHolder.instance().event.userId
+        return fpOwner ?: EventHolder.getInstance().currentEvent.userId
     }
 
     internal fun setDocumentOwnerPersistent(fpOwner: String?) {
