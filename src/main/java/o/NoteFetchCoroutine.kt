@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import app.ApiClient
 import com.prirero.android.notes.model.NoteDocument
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -42,14 +43,14 @@ internal class NoteFetchCoroutine(
                 .distinctUntilChanged()
                 .let { flow -> ResponseBodyFlow(flow) }
                 .let { flow -> StringDecodingFlow(flow, NoteDocumentTypeRefThird()) }
-                .flowOn(mapper.ioContext)
+                .flowOn(mapper.dispatcher)
             collector.emitAll(source)
             return
         }
 
         val cached = mapper.db.appDao()
             .getResponse(noteId, h, appEidPid) ?: return
-        val document = ApiClient.jsonMapper().readValue(cached.body, reference)
+        val document = ApiClient.jsonMapper().readValue(cached.responseJson, reference)
         collector.emit(document)
     }
 }
