@@ -3,7 +3,9 @@ package app;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class DrawableImageTarget extends ImageViewResourceTarget {
+import com.bumptech.glide.request.target.ImageViewTarget;
+
+public class DrawableImageTarget extends ImageViewTarget {
     public DrawableImageTarget(ImageView imageView) {
         super(imageView);
     }
@@ -13,7 +15,7 @@ public class DrawableImageTarget extends ImageViewResourceTarget {
         setDrawable((Drawable) obj);
     }
 
-    protected void setDrawable(Drawable drawable) {
+    public void setDrawable(Drawable drawable) {
         ((ImageView) this.view).setImageDrawable(drawable);
     }
 }

@@ -2,9 +2,11 @@ package o;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+
 import java.io.File;
 
-public final class AppCacheDiskCacheFactory extends DirectoryDiskCacheFactory {
+public final class AppCacheDiskCacheFactory extends DiskLruCacheFactory {
 
     public AppCacheDiskCacheFactory(final Context context) {
         this(context, "image_manager_disk_cache");
@@ -12,9 +14,9 @@ public final class AppCacheDiskCacheFactory extends DirectoryDiskCacheFactory {
 
     private AppCacheDiskCacheFactory(final Context context, final String subDirName) {
         super(
-                new DirectoryDiskCacheFactory.DirectoryProvider() {
+                new DiskLruCacheFactory.CacheDirectoryGetter() {
                     @Override
-                    public File getDirectory() {
+                    public File getCacheDirectory() {
                         final File cacheDirectory = context.getCacheDir();
                         if (cacheDirectory == null) {
                             return null;

@@ -2,10 +2,12 @@ package o;
 
 import android.content.res.AssetManager;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetStreamLoader extends AssetFetcher {
+public final class AssetStreamLoader extends AssetPathFetcher {
     @Override
     protected final Object loadResource(AssetManager assetManager, String path) throws IOException {
         return assetManager.open(path);

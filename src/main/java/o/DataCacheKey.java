@@ -1,16 +1,18 @@
 package o;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
  * Combines a source key with a signature; two keys are equal only when both parts are equal.
  */
-public final class DataCacheKey implements CacheKey {
+public final class DataCacheKey implements Key {
 
-    private final CacheKey sourceKey;
-    private final CacheKey signature;
+    private final Key sourceKey;
+    private final Key signature;
 
-    public DataCacheKey(CacheKey sourceKey, CacheKey signature) {
+    public DataCacheKey(Key sourceKey, Key signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }
@@ -36,9 +38,9 @@ public final class DataCacheKey implements CacheKey {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Source goes first, then signature; swapping them changes the digest.
-        this.sourceKey.updateDigest(messageDigest);
-        this.signature.updateDigest(messageDigest);
+        this.sourceKey.updateDiskCacheKey(messageDigest);
+        this.signature.updateDiskCacheKey(messageDigest);
     }
 }

@@ -1,5 +1,5 @@
 package o;
 
-public interface Encoder<T> extends DataEncoder<EncodedResource<T>> {
-    com.bumptech.glide.load.EncodeStrategy getEncodeStrategy(EncoderOptions options);
+public interface Encoder<T> extends com.bumptech.glide.load.Encoder<com.bumptech.glide.load.engine.Resource<T>> {
+    com.bumptech.glide.load.EncodeStrategy getEncodeStrategy(com.bumptech.glide.load.Options options);
 }

@@ -2,9 +2,12 @@ package o;
 
 import android.content.Context;
 
-public interface ResourceTransformer<T> extends CacheKey {
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+
+public interface ResourceTransformer<T> extends Key {
     /**
      * Being a CacheKey, every transformer must also supply updateDigest.
      */
-    DecodedResource<T> transform(Context context, DecodedResource<T> resource, int i, int i2);
+    Resource<T> transform(Context context, Resource<T> resource, int i, int i2);
 }
