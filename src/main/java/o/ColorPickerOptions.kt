@@ -1,6 +1,6 @@
 package o
 
-interface ColorPickerOptions : FieldOptions {
+interface ColorPickerOptions : UiSettings {
     /**
      * Colors are packed ints, one per selectable swatch.
      */
@@ -8,7 +8,7 @@ interface ColorPickerOptions : FieldOptions {
     val defaultColor: Int
     fun customColorPickerEnabled(): Boolean
 
-    interface Setter<T> : FieldOptions.Builder<T> {
+    interface Setter<T> : UiSettings.Builder<T> {
         /**
          * Returns T so calls can be chained on the builder.
          */

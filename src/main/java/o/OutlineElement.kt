@@ -1,6 +1,7 @@
 package o
 
 import android.graphics.Color
+import com.pspdfkit.annotations.actions.Action as OutlineAction
 import com.pspdfkit.internal.ik
 import java.util.Collections
 
