@@ -1,7 +1,7 @@
 package com.prirero.android.ui.livestream
 
 import o.ViewModelStore
-import lib.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 class LiveStreamComposeFragmentSpecialInlinedViewModelsDefaultClosure2(
     private val scope: () -> Any,
