@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
+import app.EventHolder
 import o.ClassResolver
 
 class StreamUrlResolver {
@@ -12,7 +13,7 @@ class StreamUrlResolver {
 
         @JvmStatic
         fun rewriteUrl(link: String): String {
-            val eventSnapshot = EventSession.getState()
+            val eventSnapshot = EventHolder.getInstance()
             // Without an active event there is no node URL or id to build from, so the link is
             // returned untouched.
             val eventInstance = eventSnapshot.event ?: return link
