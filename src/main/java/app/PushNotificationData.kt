@@ -53,7 +53,7 @@ class PushNotificationData {
         this.timestamp = CouchTyper.asIntOrNull(params.extras.get("timestamp"))
     }
 
-    constructor(params: Map<String, Any>) {
+    constructor(params: Map<String, Any?>) {
         this.status = params["status"]?.toString() ?: ""
         this.eid = params["eid"]?.toString() ?: ""
         this.pid = params["pid"]?.toString() ?: ""

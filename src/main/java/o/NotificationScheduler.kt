@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Build
 import android.os.PersistableBundle
+import app.PushNotificationData
 import com.prirero.android.api.FpType
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.helpers.CouchTyper
@@ -29,7 +30,7 @@ class NotificationScheduler private constructor(private val mapper: EventSession
                                                 private val monitor: StateMonitor) {
 
     @JvmField
-    val notificationHelper: NotificationHelper = NotificationHelper.getInstance()
+    val notificationHelper: NotificationHelper = NotificationHelper.SingletonHolder.getInstance()
 
     private var nextJobId = 1
 
@@ -49,7 +50,7 @@ class NotificationScheduler private constructor(private val mapper: EventSession
     fun scheduleFromServer() {
         // Without a current event or an active state there is no context to attach eid and pid to,
         // so nothing runs.
-        if (mapper.currentEvent == null || !monitor.isActive()) {
+        if (mapper.event == null || !monitor.isActive()) {
             return
         }
 
@@ -104,7 +105,7 @@ class NotificationScheduler private constructor(private val mapper: EventSession
 
         val now = System.currentTimeMillis()
 
-        val timestamp = CouchTyper.coerceAsNumber(statusUpdate["timestamp"])?.let {
+        val timestamp = CouchTyper.asIntOrNull(statusUpdate["timestamp"])?.let {
             // The timestamp is in seconds and goes through toInt first, so a value beyond Int
             // range wraps before being turned into milliseconds.
             TimeUnit.SECONDS.toMillis(it.toInt().toLong())
@@ -123,7 +124,7 @@ class NotificationScheduler private constructor(private val mapper: EventSession
         }
 
         // With no current event the notification is silently dropped after the time checks pass.
-        ServiceLocator.eventSession().currentEvent?.let { event ->
+        ServiceLocator.eventSession().event?.let { event ->
 
             statusUpdate["eid"] = event.eid
             statusUpdate["pid"] = event.pid
@@ -136,7 +137,7 @@ class NotificationScheduler private constructor(private val mapper: EventSession
             val text = statusUpdate["subtitle"] ?: statusUpdate["body"] ?: statusUpdate["text"]
             text?.let { statusUpdate["subtitle"] = MustacheHelper.render(it as String, renderData) }
 
-            val data = NotificationData(statusUpdate.toMap())
+            val data = PushNotificationData(statusUpdate.toMap())
             val delay = timestamp - now
 
             val componentName = ComponentName(context, PrireRoJobService::class.java)
@@ -148,7 +149,7 @@ class NotificationScheduler private constructor(private val mapper: EventSession
                 putString("eid", data.eid)
                 putString("pid", data.pid)
                 putString("title", data.title)
-                putString("subtitle", data.subtitle)
+                putString("subtitle", data.text)
                 putInt("sound", 1)
                 putInt("vibrate", 1)
                 // This overwrites the "status" string put above, because a bundle keeps one value
