@@ -1,6 +1,7 @@
 package o
 
 import android.graphics.Bitmap
+import androidx.compose.ui.Alignment
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 
