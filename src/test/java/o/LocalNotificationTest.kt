@@ -1,5 +1,6 @@
 package o
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.job.JobParameters
@@ -10,6 +11,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.services.job.JobKindType
 import com.prirero.android.services.job.PrireRoJobService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,15 +24,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 @RunWith(RobolectricTestRunner::class)
 class LocalNotificationTest {
 
-    @Test
-    fun scheduledNotificationIsPostedAndOpensTheApp() {
-        val activity = AppRunner.launch(null)
-        // The extras that NotificationScheduler gives the job (its scheduling stops at RenderValues' hidden lookup).
-        val extras = PersistableBundle().apply {
-            putString("eid", "e1"); putString("pid", "p1"); putString("title", "Keynote")
-            putString("subtitle", "Starts in Hall A"); putInt("status", 1)
-            putInt("JOB_KIND", JobKindType.NOTIFICATION.code)
-        }
+    private fun runJob(extras: PersistableBundle) {
+        extras.putInt("JOB_KIND", JobKindType.NOTIFICATION.code)
         val types = listOf(android.os.IBinder::class.java, String::class.java, Int::class.java,
             PersistableBundle::class.java, Bundle::class.java, android.content.ClipData::class.java,
             Int::class.java, Boolean::class.java, Boolean::class.java, Boolean::class.java,
@@ -39,12 +34,32 @@ class LocalNotificationTest {
         val params = callConstructor(JobParameters::class.java,
             *types.indices.map { from(types[it] as Class<Any?>, values[it]) }.toTypedArray())
         Robolectric.setupService(PrireRoJobService::class.java).onStartJob(params)
+    }
 
-        val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
-        assertEquals("Keynote", posted.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("Starts in Hall A", posted.extras.getString(Notification.EXTRA_TEXT))
-        val opened = shadowOf(posted.contentIntent).savedIntent
+    private fun posted(activity: Activity) = shadowOf(activity.getSystemService(NotificationManager::class.java)!!).allNotifications
+
+    @Test
+    fun scheduledNotificationIsPostedAndOpensTheApp() {
+        val activity = AppRunner.launch(null)
+        // The extras that NotificationScheduler gives the job (its scheduling stops at RenderValues' hidden lookup).
+        runJob(PersistableBundle().apply {
+            putString("eid", "e1"); putString("pid", "p1"); putString("title", "Keynote")
+            putString("subtitle", "Starts in Hall A"); putInt("status", 1)
+        })
+
+        val notification = posted(activity).single()
+        assertEquals("Keynote", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Starts in Hall A", notification.extras.getString(Notification.EXTRA_TEXT))
+        val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(PrireRoActivity::class.java.name, opened.component!!.className)
         assertEquals("e1", opened.getStringExtra("event_id"))
+    }
+
+    @Test
+    fun cancelledNotificationIsNotPosted() {
+        val activity = AppRunner.launch(null)
+        runJob(PersistableBundle().apply { putString("title", "Keynote"); putString("status", "Cancelled") })
+
+        assertTrue(posted(activity).isEmpty())
     }
 }
