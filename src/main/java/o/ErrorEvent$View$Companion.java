@@ -10,21 +10,26 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 
-public abstract class ErrorEvent$View$Companion<T, R> implements ErrorEvent$DdSession$Companion<T>, ErrorEvent$SourceType$Companion<R> {
+public abstract class ErrorEvent$View$Companion<T, R> implements Observer<T>, QueueDisposable<R> {
     public static final byte[] nameTable = {};
     public static final int nameSeed;
     public static final int decodeOffset;
     private static byte[] fallbackBytes;
     private static char[] charTable;
-    private ErrorEvent$Error$Companion upstream;
+    private Disposable upstream;
     public int lastResult;
     public boolean done;
-    public ErrorEvent$SourceType$Companion<T> source;
-    public final ErrorEvent$DdSession$Companion<? super R> downstream;
+    public QueueDisposable<T> source;
+    public final Observer<? super R> downstream;
 
     static {
         nameSeed = 11;
@@ -33,12 +38,12 @@ public abstract class ErrorEvent$View$Companion<T, R> implements ErrorEvent$DdSe
         charTable = new char[]{};
     }
 
-    public ErrorEvent$View$Companion(ErrorEvent$DdSession$Companion<? super R> downstream) {
+    public ErrorEvent$View$Companion(Observer<? super R> downstream) {
         this.downstream = downstream;
     }
 
     @Override
-    public final void onSubscribe(ErrorEvent$Error$Companion disposable) {
+    public final void onSubscribe(Disposable disposable) {
         try {
             Object[] state;
             resolved: {
@@ -154,8 +159,8 @@ public abstract class ErrorEvent$View$Companion<T, R> implements ErrorEvent$DdSe
             }
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
-                if (disposable instanceof ErrorEvent$SourceType$Companion) {
-                    this.source = (ErrorEvent$SourceType$Companion) disposable;
+                if (disposable instanceof QueueDisposable) {
+                    this.source = (QueueDisposable) disposable;
                 }
                 this.downstream.onSubscribe(this);
             }
@@ -167,7 +172,7 @@ public abstract class ErrorEvent$View$Companion<T, R> implements ErrorEvent$DdSe
     @Override
     public void onError(Throwable throwable) {
         if (this.done) {
-            ErrorSink.write(throwable);
+            RxJavaPlugins.onError(throwable);
             return;
         }
         this.done = true;
@@ -175,7 +180,7 @@ public abstract class ErrorEvent$View$Companion<T, R> implements ErrorEvent$DdSe
     }
 
     protected final void fail(Throwable throwable) {
-        FatalErrors.check(throwable);
+        Exceptions.throwIfFatal(throwable);
         this.upstream.dispose();
         this.onError(throwable);
     }
@@ -190,9 +195,9 @@ public abstract class ErrorEvent$View$Companion<T, R> implements ErrorEvent$DdSe
     }
 
     protected final int request(int mode) {
-        ErrorEvent$SourceType$Companion<T> source = this.source;
+        QueueDisposable<T> source = this.source;
         if (source != null && (mode & 4) == 0) {
-            int result = source.read(mode);
+            int result = source.requestFusion(mode);
             if (result != 0) {
                 this.lastResult = result;
             }

@@ -1,0 +1,6 @@
+package o;
+
+/** The decoder's loop counter; a plain field. */
+public final class getRunAttemptCountHolder {
+    public int write;
+}
