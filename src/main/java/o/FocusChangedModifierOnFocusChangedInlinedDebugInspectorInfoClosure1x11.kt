@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.platform.InspectorInfo as RippleInstance
+
 /**
  * Stateless singleton callback; every invocation ignores the ripple and has no effect.
  */

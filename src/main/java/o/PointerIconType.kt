@@ -1,6 +1,6 @@
 package o
 
-class PointerIconType : PointerIconSupport.PointerIcon {
+class PointerIconType : androidx.compose.ui.input.pointer.PointerIcon {
 
     @JvmField
     var type: Int = 0
