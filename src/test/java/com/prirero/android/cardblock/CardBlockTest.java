@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -17,8 +18,9 @@ import com.prirero.android.utils.ObjectMapperFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-/** A card block lays out its elements in order, each built by its type from its config. */
+/** A card block lays out its elements in order, each built by its type from its config; an action's tap opens its script's link. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlockTest {
     @Test
@@ -28,16 +30,25 @@ public class CardBlockTest {
                 "{\"block_type\":\"block_card\",\"id\":\"c1\",\"data\":{\"content\":{},\"elements\":["
                         + "{\"type\":\"text\",\"config\":{\"text\":\"Opening talk\",\"style\":\"bold\"}},"
                         + "{\"type\":\"divider\",\"config\":{\"thickness\":2}},"
-                        + "{\"type\":\"text\",\"config\":{\"text\":\"Main stage\"}}]}}", BlockInfo.class);
+                        + "{\"type\":\"image\",\"config\":{\"url\":\"https://cdn.test/stage.png\",\"title\":\"Hall A\"}},"
+                        + "{\"type\":\"text\",\"config\":{\"text\":\"Main stage\"}},"
+                        + "{\"type\":\"actions\",\"config\":{\"right_actions\":[{\"label\":\"Join\",\"path\":\"actions/join\",\"params\":{\"id\":7}}]}}]}}",
+                BlockInfo.class);
 
         BlockCreator<?, ?, ?> creator = info.getNewBlockCreator().createNewBlockView(new FrameLayout(activity), 1)
                 .withNavThemeDirectives(ThemeHelper.getOrCreate().getCurrentTheme().getNav("nav_home"));
         creator.loadLazyBlockData(() -> creator.setupBlockView().themeBlockView());
 
         CardBlockCreator.CardBlockViewHolder holder = (CardBlockCreator.CardBlockViewHolder) creator.viewHolder;
-        assertEquals(3, holder.blockCardLayout.getChildCount());
+        assertEquals(5, holder.blockCardLayout.getChildCount());
         assertEquals("Opening talk", ((TextView) holder.blockCardLayout.getChildAt(0).findViewById(R.id.cb_text_text)).getText().toString());
         assertNotNull(holder.blockCardLayout.getChildAt(1).findViewById(R.id.cb_divider_view));
-        assertEquals("Main stage", ((TextView) holder.blockCardLayout.getChildAt(2).findViewById(R.id.cb_text_text)).getText().toString());
+        assertEquals("Hall A", ((TextView) holder.blockCardLayout.getChildAt(2).findViewById(R.id.cb_image_title_text)).getText().toString());
+        assertEquals("Main stage", ((TextView) holder.blockCardLayout.getChildAt(3).findViewById(R.id.cb_text_text)).getText().toString());
+        TextView join = (TextView) ((ViewGroup) ((ViewGroup) holder.blockCardLayout.getChildAt(4)).getChildAt(0)).getChildAt(0);
+        assertEquals("Join", join.getText().toString());
+        join.performClick();
+        assertEquals("spotme://runscript?{\"path\":\"actions/join\",\"params\":{\"id\":7}}",
+                Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
     }
 }

@@ -7,7 +7,9 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.prirero.android.cardblock.elements.actions.ActionsElementViewImpl;
 import com.prirero.android.cardblock.elements.divider.DividerElementViewImpl;
+import com.prirero.android.cardblock.elements.image.ImageElementViewImpl;
 import com.prirero.android.cardblock.elements.text.TextElementViewImpl;
 
 import java.io.Serializable;
@@ -22,7 +24,9 @@ import java.io.Serializable;
 @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "type", visible = true)
 @JsonSubTypes({
         @JsonSubTypes.Type(value = TextElementViewImpl.class, name = "text"),
-        @JsonSubTypes.Type(value = DividerElementViewImpl.class, name = "divider")
+        @JsonSubTypes.Type(value = DividerElementViewImpl.class, name = "divider"),
+        @JsonSubTypes.Type(value = ImageElementViewImpl.class, name = "image"),
+        @JsonSubTypes.Type(value = ActionsElementViewImpl.class, name = "actions")
 })
 public abstract class CardElementImpl<T extends CardElementConfig> implements CardElement, Serializable {
     private static final long serialVersionUID = 1L;

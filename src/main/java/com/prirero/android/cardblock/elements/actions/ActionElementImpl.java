@@ -88,7 +88,7 @@ public class ActionElementImpl implements ActionsElementContract.ActionElement {
             return Color.parseColor(ACTION_LABEL_DEFAULT_GRAY_COLOR);
         }
 
-        return themeHelper.getColor(actionLabelColor, Color.parseColor(ACTION_LABEL_DEFAULT_GRAY_COLOR));
+        return themeHelper.parseColor(actionLabelColor, Color.parseColor(ACTION_LABEL_DEFAULT_GRAY_COLOR));
     }
 
     public int getActionLabelFontSize() {

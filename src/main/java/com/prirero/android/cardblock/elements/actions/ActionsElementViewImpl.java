@@ -17,9 +17,10 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ImageLoader;
+import app.ImageLoader;
 import o.AppLogger;
-import util.ViewUtils;
+import common.DensityUtils;
+import shared.DeepLinkHandler;
 
 /**
  * Builds the actions row: a RelativeLayout with an optional left and an optional right horizontal
@@ -132,7 +133,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         Context context = parent.getContext();
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(ViewUtils.dpToPx(cardElementMargin.getLeftMargin()), ViewUtils.dpToPx(cardElementMargin.getTopMargin()), ViewUtils.dpToPx(cardElementMargin.getRightMargin()), ViewUtils.dpToPx(cardElementMargin.getBottomMargin()));
+        layoutParams.setMargins(DensityUtils.dpToPx(cardElementMargin.getLeftMargin()), DensityUtils.dpToPx(cardElementMargin.getTopMargin()), DensityUtils.dpToPx(cardElementMargin.getRightMargin()), DensityUtils.dpToPx(cardElementMargin.getBottomMargin()));
         mainContainer.setLayoutParams(layoutParams);
     }
 
@@ -251,13 +252,13 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         // A single action gets no horizontal margin at all; outer items drop the margin on their
         // outer edge so the strip lines up with the container's edges.
         if (isFirst && isLast) {
-            layoutParams.setMargins(ZERO_MARGIN, ViewUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), ZERO_MARGIN, ViewUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(ZERO_MARGIN, DensityUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), ZERO_MARGIN, DensityUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
         } else if (isFirst) {
-            layoutParams.setMargins(ZERO_MARGIN, ViewUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), ViewUtils.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), ViewUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(ZERO_MARGIN, DensityUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), DensityUtils.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), DensityUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
         } else if (isLast) {
-            layoutParams.setMargins(ViewUtils.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), ViewUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), ZERO_MARGIN, ViewUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(DensityUtils.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), DensityUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), ZERO_MARGIN, DensityUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
         } else {
-            layoutParams.setMargins(ViewUtils.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), ViewUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), ViewUtils.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), ViewUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(DensityUtils.dpToPx(ACTION_LABEL_LEFT_MARGIN_DP), DensityUtils.dpToPx(ACTION_LABEL_TOP_MARGIN_DP), DensityUtils.dpToPx(ACTION_LABEL_RIGHT_MARGIN_DP), DensityUtils.dpToPx(ACTION_LABEL_BOTTOM_MARGIN_DP));
         }
 
         actionLabel.setLayoutParams(layoutParams);
@@ -296,16 +297,16 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
 
         ImageView actionIcon = new ImageView(context);
         // Icons are a fixed 30x30 dp regardless of the image's own size.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewUtils.dpToPx(ACTION_ICON_WIDTH_DP), ViewUtils.dpToPx(ACTION_ICON_HEIGHT_DP));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(ACTION_ICON_WIDTH_DP), DensityUtils.dpToPx(ACTION_ICON_HEIGHT_DP));
 
         if (isFirst && isLast) {
-            layoutParams.setMargins(ZERO_MARGIN, ViewUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), ZERO_MARGIN, ViewUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(ZERO_MARGIN, DensityUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), ZERO_MARGIN, DensityUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
         } else if (isFirst) {
-            layoutParams.setMargins(ZERO_MARGIN, ViewUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), ViewUtils.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), ViewUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(ZERO_MARGIN, DensityUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), DensityUtils.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), DensityUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
         } else if (isLast) {
-            layoutParams.setMargins(ViewUtils.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), ViewUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), ZERO_MARGIN, ViewUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(DensityUtils.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), DensityUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), ZERO_MARGIN, DensityUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
         } else {
-            layoutParams.setMargins(ViewUtils.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), ViewUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), ViewUtils.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), ViewUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
+            layoutParams.setMargins(DensityUtils.dpToPx(ACTION_ICON_LEFT_MARGIN_DP), DensityUtils.dpToPx(ACTION_ICON_TOP_MARGIN_DP), DensityUtils.dpToPx(ACTION_ICON_RIGHT_MARGIN_DP), DensityUtils.dpToPx(ACTION_ICON_BOTTOM_MARGIN_DP));
         }
 
         actionIcon.setLayoutParams(layoutParams);
@@ -342,7 +343,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
             List<String> actionList = new ArrayList<>();
             actionList.add("spotme://runscript?{\"path\":\"" + action.getActionPath() + "\",\"params\":" + action.getActionParams() + "}");
 
-            ViewUtils.dispatchDeepLinks(actionList);
+            DeepLinkHandler.open(actionList);
         });
     }
 

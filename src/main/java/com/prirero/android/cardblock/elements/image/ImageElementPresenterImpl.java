@@ -6,8 +6,8 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.android.helpers.ThemeHelper;
 
-import utils.ColorAlphaHelper;
-import utils.WarningLogger;
+import androidx.core.graphics.ColorUtils;
+import o.AppLogger;
 
 /**
  * Maps an image config onto the view: image source, size, margin, overlay title and subtitle, and
@@ -262,7 +262,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
         int opacityAsIntValue = convertFloatOpacityValueToAlphaIntValue(overlayOpacity);
         // Whatever alpha the base color had is given to withAlpha together with the computed
         // value.
-        return ColorAlphaHelper.withAlpha(overlayColor, opacityAsIntValue);
+        return ColorUtils.setAlphaComponent(overlayColor, opacityAsIntValue);
     }
 
     /**
@@ -274,7 +274,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
     }
 
     public void showWarningLog(String message) {
-        WarningLogger.log(message);
+        AppLogger.warn(message);
     }
 
 }

@@ -19,10 +19,10 @@ import com.prirero.android.cardblock.elements.CardElementType;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 
 import o.DrawableBitmapConverter;
-import util.DimensionUtils;
-import util.ImageLoader;
-import util.RoundedDrawable;
-import util.RoundedDrawableFactory;
+import common.DensityUtils;
+import app.ImageLoader;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * Card element that shows an image, with an optional text strip over its bottom edge. setupView
@@ -125,10 +125,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         // The margins are given in dp and converted to pixels. cardElementMargin must be set
         // before this point, or this throws a NullPointerException.
         flLayoutParams.setMargins(
-                DimensionUtils.dpToPx(cardElementMargin.getLeftMargin()),
-                DimensionUtils.dpToPx(cardElementMargin.getTopMargin()),
-                DimensionUtils.dpToPx(cardElementMargin.getRightMargin()),
-                DimensionUtils.dpToPx(cardElementMargin.getBottomMargin())
+                DensityUtils.dpToPx(cardElementMargin.getLeftMargin()),
+                DensityUtils.dpToPx(cardElementMargin.getTopMargin()),
+                DensityUtils.dpToPx(cardElementMargin.getRightMargin()),
+                DensityUtils.dpToPx(cardElementMargin.getBottomMargin())
         );
 
         mainContainer.setLayoutParams(flLayoutParams);
@@ -158,15 +158,15 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
             viewLayoutParams = new FrameLayout.LayoutParams(
-                    DimensionUtils.dpToPx(imageMaxWidth),
-                    DimensionUtils.dpToPx(imageHeight)
+                    DensityUtils.dpToPx(imageMaxWidth),
+                    DensityUtils.dpToPx(imageHeight)
             );
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             viewLayoutParams = new FrameLayout.LayoutParams(
-                    DimensionUtils.dpToPx(imageWidth),
-                    DimensionUtils.dpToPx(imageHeight)
+                    DensityUtils.dpToPx(imageWidth),
+                    DensityUtils.dpToPx(imageHeight)
             );
         }
         // When the box is narrower than the container, this centers the image.
@@ -176,14 +176,14 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
 
         // If the radius is 0 or less, whatever drawable the loader set is left unchanged. The
         // rounded copy replaces it only when a radius is set.
-        ImageLoader.loadImage(imageSrc, imageView, new ImageLoader.ImageLoadListener() {
+        ImageLoader.load(imageSrc, imageView, new ImageLoader.LoadingListener() {
             @Override
             public void onLoadingComplete(Drawable profileImageBitmap) {
                 // Replace the loaded image with a rounded copy when a corner radius is set
                 if (imageCornerRadius > 0) {
-                    RoundedDrawable roundedDrawable = RoundedDrawableFactory.create(
+                    RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(
                             context.getResources(),
-                            DrawableBitmapConverter.toBitmap(profileImageBitmap));
+                            DrawableBitmapConverter.drawableToBitmap(profileImageBitmap));
 
                     // The radius is passed as stored, without converting dp to pixels.
                     roundedDrawable.setCornerRadius(imageCornerRadius);
@@ -265,10 +265,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             // The title margins are 16 dp on the sides, 8 dp on top and 4 dp below. Together with
             // the subtitle's 4 dp top margin, this gives 8 dp between the two lines.
             titleTextViewLayoutParams.setMargins(
-                    DimensionUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
-                    DimensionUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
-                    DimensionUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
-                    DimensionUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP)
+                    DensityUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
+                    DensityUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
+                    DensityUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
+                    DensityUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP)
             );
 
             titleTextView.setLayoutParams(titleTextViewLayoutParams);
@@ -310,10 +310,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             // The subtitle margins mirror the title's: 4 dp on top and 8 dp below, closing the
             // strip at the bottom.
             subtitleTextViewLayoutParams.setMargins(
-                    DimensionUtils.dpToPx(SUBTITLE_TEXT_LEFT_MARGIN_DP),
-                    DimensionUtils.dpToPx(SUBTITLE_TEXT_TOP_MARGIN_DP),
-                    DimensionUtils.dpToPx(SUBTITLE_TEXT_RIGHT_MARGIN_DP),
-                    DimensionUtils.dpToPx(SUBTITLE_TEXT_BOTTOM_MARGIN_DP)
+                    DensityUtils.dpToPx(SUBTITLE_TEXT_LEFT_MARGIN_DP),
+                    DensityUtils.dpToPx(SUBTITLE_TEXT_TOP_MARGIN_DP),
+                    DensityUtils.dpToPx(SUBTITLE_TEXT_RIGHT_MARGIN_DP),
+                    DensityUtils.dpToPx(SUBTITLE_TEXT_BOTTOM_MARGIN_DP)
             );
 
             subtitleTextView.setLayoutParams(subtitleTextViewLayoutParams);
