@@ -1,0 +1,67 @@
+package com.prirero.android.offline
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.EventHolder
+import com.infiniti.meetings.AppRunner
+import com.infiniti.meetings.R
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import common.Analytics
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Navigating to the offline home tracks its view and shows the event's tab bar items and only the menu items that work offline; a row sends its targets as functions. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineHomeScreenTest {
+    @After
+    fun tearDown() {
+        EventHolder.getInstance().prireRoEvent = null
+    }
+
+    @Test
+    fun offlineHomeListsTheRowsThatWorkOffline() {
+        EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1").apply {
+            menuItems = mapOf("items" to listOf(
+                mapOf("type" to "item", "title" to "Agenda", "id" to "a", "available_offline" to true, "target" to listOf("prirero://nav?agenda")),
+                mapOf("type" to "item", "title" to "Chat", "id" to "c", "available_offline" to false),
+            ))
+            bottomBarItems = mapOf("items" to listOf(
+                mapOf("type" to "tab_bar_item", "title" to "Home", "id" to "t", "actions" to listOf<Any>()),
+            ))
+        }
+
+        val activity = AppRunner.launch("intent:#Intent;i.NAV_DIRECTIONS_ID=${R.id.to_fragment_offline_home};end")
+
+        assertEquals(OfflineHomeFragment::class.java, AppRunner.currentScreen(activity).javaClass)
+        assertTrue(Analytics.get().tracked.any { (it as? PrireRoAnalyticsEvent)?.docId == "offline_home" })
+        val texts = AppRunner.visibleTexts(activity)
+        assertEquals(listOf("Home", "Agenda"), texts.takeLast(2))
+        assertFalse("Chat" in texts)
+
+        val sent = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { sent += intent.getStringExtra("target") }
+        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        val root = (AppRunner.currentScreen(activity).requireView() as ViewGroup).getChildAt(0) as RootForTest
+        val row = root.semanticsOwner.getAllSemanticsNodes(false).single { it.config.getOrNull(SemanticsProperties.Text)?.single()?.text == "Agenda" }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("prirero://nav?agenda"), sent)
+    }
+}
