@@ -68,7 +68,7 @@ object NonIntrusiveNotificationSender {
     private fun readIntParam(key: String, rumEvent: Map<String, Any?>): Int {
         var param = 0
         if (rumEvent.containsKey(key)) {
-            param = CouchTyper.toInt(rumEvent[key], 0)
+            param = CouchTyper.asInt(rumEvent[key], 0)
         }
 
         return param
@@ -104,7 +104,7 @@ object NonIntrusiveNotificationSender {
         action: AppScriptInfo,
         duration: Int
     ): Bundle {
-        val bundle = BundleFactory.create()
+        val bundle = Bundle()
 
         return bundle
     }
@@ -119,7 +119,7 @@ object NonIntrusiveNotificationSender {
         )
         val action = (obj[0] as String).intern()
         val intent = Intent(action).apply { this.putExtras(bundle) }
-        EventBroadcaster.getInstance().send(intent)
+        o.ServiceLocator.localBroadcasts().sendBroadcast(intent)
     }
 
     private fun logError(message: String) {
@@ -282,8 +282,8 @@ object NonIntrusiveNotificationSender {
                         result[state.index + 1] = rTable[secondPos]
                     }
                 } else {
-                    result[state.index] = (state.first - decoy).toChar()
-                    result[state.index + 1] = (state.second - decoy).toChar()
+                    result[state.index] = (state.first.code - decoy).toChar()
+                    result[state.index + 1] = (state.second.code - decoy).toChar()
                 }
                 state.index += 2
             }
