@@ -76,6 +76,10 @@ object SizeConverter {
 
     @JvmStatic
     fun width(modifier: Modifier, width: Float) = modifier.width(Dp(width))
+
+    /** A Color boxed from its packed value. */
+    @JvmStatic
+    fun convert(value: Long) = androidx.compose.ui.graphics.Color(value.toULong())
 }
 
 /** material's Icon of a painter under its lowered facade name. */

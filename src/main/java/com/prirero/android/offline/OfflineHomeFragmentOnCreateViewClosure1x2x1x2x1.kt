@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics
 import o.ComposeTracing
 import o.Composer
 import o.Localizer
-import o.ScreenTitle
+import o.ScreenTopBar
 import o.SizeConverter
 
 internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x1(
@@ -23,8 +23,8 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x1(
                         ""
                 )
             }
-            ScreenTitle.draw(
-                    action.translate(action.translate("offline.home.screen_title")),
+            ScreenTopBar.show(
+                    action.translate(action.translate("offline.home.screen_title").orEmpty()).orEmpty(),
                     SizeConverter.convert(startColor),
                     SizeConverter.convert(endColor),
                     null, 0.0f, null, composer, 3072, 6 shl 3

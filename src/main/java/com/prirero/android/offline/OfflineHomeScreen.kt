@@ -19,6 +19,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,7 +43,7 @@ import o.OfflineHomeState
 import o.OfflineHomeViewModel
 
 /**
- * The offline home: the event's banner from the disk cache, the offline notice with its retry button, and the menu
+ * The offline home: its title bar, the event's banner from the disk cache, the offline notice with its retry button, and the menu
  * rows that work offline; an item row sends each of its targets as a function.
  */
 @Composable
@@ -59,6 +60,8 @@ fun OfflineHomeScreen(
 ) {
     val context = LocalContext.current
     Column(Modifier.fillMaxSize()) {
+        OfflineHomeFragmentOnCreateViewClosure1x2x1x2x1(Localizer, navigationBarColor.value.toLong(), contentColor.value.toLong())
+            .invoke(currentComposer, 0)
         // The banner can only come from an earlier download stored under its URL
         AsyncImage(
             model = ImageRequest.Builder(context)

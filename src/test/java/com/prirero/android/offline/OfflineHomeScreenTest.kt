@@ -17,6 +17,7 @@ import com.infiniti.meetings.R
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import common.Analytics
+import o.Localizer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,10 +25,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Navigating to the offline home tracks its view and shows the event's tab bar items and only the menu items that work offline; a row sends its targets as functions. */
+/** Navigating to the offline home tracks its view and shows its title and the event's tab bar items and only the menu items that work offline; a row sends its targets as functions. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp")
 class OfflineHomeScreenTest {
     @After
     fun tearDown() {
@@ -46,11 +49,13 @@ class OfflineHomeScreenTest {
             ))
         }
 
+        Localizer.translations.setTranslations(mapOf("offline" to mapOf("home" to mapOf("screen_title" to mapOf("en" to "Offline")))))
         val activity = AppRunner.launch("intent:#Intent;i.NAV_DIRECTIONS_ID=${R.id.to_fragment_offline_home};end")
 
         assertEquals(OfflineHomeFragment::class.java, AppRunner.currentScreen(activity).javaClass)
         assertTrue(Analytics.get().tracked.any { (it as? PrireRoAnalyticsEvent)?.docId == "offline_home" })
         val texts = AppRunner.visibleTexts(activity)
+        assertTrue("Offline" in texts)
         assertEquals(listOf("Home", "Agenda"), texts.takeLast(2))
         assertFalse("Chat" in texts)
 
