@@ -18,12 +18,12 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
     override suspend fun invoke(collector: FlowCollector<List<BottomNavItem>?>, input: Any?) {
         val event = service.event
         // With no event, the empty id is passed to the lookup as is.
-        val appId = if (event != null) event.getAppEIDPID() else ""
+        val appId = if (event != null) event.appEIDPID else ""
         val typeRef = BottomNavItemsTypeRef()
         val dataSource = service
-            .database
-            .cachedSourceDao()
-            .observe(path, 0, appId)
+            .db
+            .appDao()
+            .observeResponse(path, 0, appId)
             .distinctUntilChanged()
 
         // firstOrNull stops after the first parsed list, or yields null if the source completes

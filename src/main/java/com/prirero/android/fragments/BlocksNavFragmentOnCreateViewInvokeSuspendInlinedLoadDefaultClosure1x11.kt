@@ -20,12 +20,12 @@ internal class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosu
     override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
         // A failed network load is swallowed; the cached entry is used instead.
         val response = runCatching {
-            repository.loadBlockData(
+            repository.fetchText(
                 method = "POST",
-                urlString = tabUrl,
-                dataMap = dataMap,
-                clientHeaders = clientHeaders,
-                syncOnly = purgeCache
+                url = tabUrl,
+                body = dataMap,
+                headers = clientHeaders,
+                echoTimestamp = purgeCache
             )
         }.getOrNull()
         // Only a successful sync-only load switches to observing the cache, so later cache writes
