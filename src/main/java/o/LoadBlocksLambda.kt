@@ -24,7 +24,7 @@ class LoadBlocksLambda(
         }
         // Without caching, or when the request failed, the stored record is emitted once.
         if (!cache || body == null) {
-            val eventId = mapper.getEvent()?.appEIDPID ?: ""
+            val eventId = mapper.currentEvent?.appEIDPID ?: ""
             // Records are keyed by url, the hash of the request map and the event id, which is
             // empty when there is no event.
             val cached = mapper.db.appDao().getResponse(url, map.hashCode(), eventId)
@@ -32,11 +32,11 @@ class LoadBlocksLambda(
             collector.emit(SpanEventMapper.objectMapper.readValue(cached.responseJson, type))
             return
         }
-        val eventId = mapper.getEvent()?.appEIDPID ?: ""
+        val eventId = mapper.currentEvent?.appEIDPID ?: ""
         val blockListFlow = BlockListFlow(
             RawStringFlow(
                 mapper.db.appDao()
-                    .loadBlocks(url, map.hashCode(), eventId)
+                    .observeResponse(url, map.hashCode(), eventId)
                     .distinctUntilChanged()
             ),
             CachedBlockListType()
