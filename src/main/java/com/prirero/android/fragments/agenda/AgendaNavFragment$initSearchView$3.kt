@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.appcompat.widget.SearchView
 
-import shared.KeyboardUtils
+import common.KeyboardUtils
 
 class `AgendaNavFragment$initSearchView$3`(private val fragment: AgendaNavFragment) : SearchView.OnQueryTextListener {
 

@@ -1,10 +1,65 @@
 package com.prirero.android.fragments.agenda
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.lifecycleScope
+import com.prirero.android.databinding.FragmentAgendaNavBinding
+import com.prirero.android.databinding.RowCalendarDayBinding
 import com.prirero.android.fragments.NavFragment
+import com.prirero.android.models.agenda.CalendarInfo
 import com.prirero.android.models.navdoc.AgendaNavDoc
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
 
 class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>() {
 
+    var searchText: String? = null
+    var searchView: SearchView? = null
+    var calendarInfo: CalendarInfo? = null
+    private var binding: FragmentAgendaNavBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentAgendaNavBinding.inflate(inflater, container, false)
+        this.binding = binding
+        loadCalendarFromDs()
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    private fun loadCalendarFromDs() {
+        val sourceLoader = navDoc?.sourceLoader ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            sourceLoader.load<CalendarInfo>(isHome)
+                .catch { handleCalendarLoadError(this, it) }
+                .collect { onCalendarLoaded(it) }
+        }
+    }
+
+    private fun onCalendarLoaded(calendar: CalendarInfo) {
+        calendarInfo = calendar
+        val binding = binding ?: return
+        binding.loadingProgressBar.visibility = View.GONE
+        binding.noDataDescription.visibility = if (calendar.days.isEmpty()) View.VISIBLE else View.GONE
+        binding.flCalendar.removeAllViews()
+        for (day in calendar.days) {
+            val row = RowCalendarDayBinding.inflate(layoutInflater, binding.flCalendar, false)
+            row.day.text = day
+            binding.flCalendar.addView(row.root)
+        }
+    }
+
+    fun narrowResults() {
+        navDoc?.sourceLoader?.reload()
+    }
+
     override fun onReloadTriggered() {
+        navDoc?.sourceLoader?.reload()
     }
 }

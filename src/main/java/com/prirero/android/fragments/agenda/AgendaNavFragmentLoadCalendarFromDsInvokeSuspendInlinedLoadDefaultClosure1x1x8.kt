@@ -2,7 +2,6 @@ package com.prirero.android.fragments.agenda
 
 import o.SpanEventMapper
 import com.prirero.android.models.agenda.CalendarInfo
-import datasource.DataSourceClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -27,7 +26,7 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1
         val typeRef = AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1x1x8x1()
         // The hash argument is fixed at 0 here, unlike the filters load, which keys on the request
         // body's hash.
-        val flow = mapper.repository.dao().observe(endpoint, 0, eventId)
+        val flow = mapper.db.appDao().observeResponse(endpoint, 0, eventId)
                 .distinctUntilChanged()
         val decoded = AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1x1x8x3(
                 AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1x1x8x2(flow), typeRef)

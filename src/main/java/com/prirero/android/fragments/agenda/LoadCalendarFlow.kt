@@ -16,7 +16,7 @@ class LoadCalendarFlow(
     val bodyWithRequiredParams: Map<Any?, Any?>,
     val typeRef: TypeReference<CalendarInfo>,
     val additionalHeaders: Map<Any?, Any?>,
-) : suspend FlowCollector<CalendarInfo>.() -> Unit {
+) : suspend (FlowCollector<CalendarInfo>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<CalendarInfo>) {
         // A failed request becomes null instead of throwing, so the cached copy can still be
         // served offline.
@@ -50,9 +50,9 @@ class LoadCalendarFlow(
         } else {
             val source =
                 mapper
-                    .database
-                    .cachedResponseDao()
-                    .find(
+                    .db
+                    .appDao()
+                    .getResponse(
                         endpoint,
                         bodyWithRequiredParams.hashCode(),
                         appEIDPID
