@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import com.prirero.android.appscripts.AppScriptsExecutor
 import o.AppLogger
 import o.ServiceLocator
-import o.appScriptsExecutor
 
 /**
  * Delegate to [AppScriptsExecutor] to handle "openDocument" APP script.
