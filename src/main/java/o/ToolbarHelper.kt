@@ -1,5 +1,6 @@
 package o
 
+import app.ImageLoader
 import o.MustacheHelper
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -74,7 +75,7 @@ class ToolbarHelper {
 
                             ImageLoader.load(
                                 image, imageView,
-                                object : ImageLoader.LoadListener {
+                                object : ImageLoader.LoadingListener() {
                                     // The view is measured again once the image arrives, since the
                                     // image can change the button's size.
                                     override fun onLoadingComplete(drawable: Drawable?) {

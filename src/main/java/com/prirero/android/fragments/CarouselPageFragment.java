@@ -20,7 +20,7 @@ import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.RenderValues;
 
 import o.AppLog;
-import o.ImageLoader;
+import app.ImageLoader;
 
 /**
  * One carousel page. It reads the arguments "title", "caption_top", "caption_golden",
@@ -77,7 +77,7 @@ public class CarouselPageFragment extends Fragment {
 		}
 
 		// once the image is loaded, size the container to it and place the golden caption
-		var loadListner = new ImageLoader.ListenerAdapter() {
+		var loadListner = new ImageLoader.LoadingListener() {
 			@Override
 			public void onLoadingComplete(Drawable drawable) {
 				// Posting waits until the image view has been laid out, so its width and height
@@ -102,7 +102,7 @@ public class CarouselPageFragment extends Fragment {
 		};
 
 
-		ImageLoader.displayImage(imgPath, imageView, loadListner);
+		ImageLoader.load(imgPath, imageView, loadListner);
 
 		// Directives must be set before the view is created. Setting them later does not restyle
 		// the page.

@@ -15,7 +15,7 @@ import com.prirero.android.models.block.SwipeAction
 import java.util.concurrent.atomic.AtomicBoolean
 
 import common.AppScriptsExecutorProvider
-import common.ImageLoader
+import app.ImageLoader
 import common.NavView
 
 /**
@@ -153,7 +153,7 @@ class SwipeActionCallback internal constructor(private val fragment: BlocksListN
 			// tints fall back to white.
 			endBackground = ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, 0))
 			val tint = fragment.themeHelper.parseColor(iconTint, Color.WHITE)
-			ImageLoader.load(icon, fragment.requireContext(), iconSize, iconSize, EndIconLoadTarget(tint, this))
+			ImageLoader.preload(icon, fragment.requireContext(), iconSize, iconSize, EndIconLoadTarget(tint, this))
 		}
 	}
 
@@ -161,7 +161,7 @@ class SwipeActionCallback internal constructor(private val fragment: BlocksListN
 		if (!startIconRequested.getAndSet(true)) {
 			startBackground = ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, 0))
 			val tint = fragment.themeHelper.parseColor(iconTint, Color.WHITE)
-			ImageLoader.load(icon, fragment.requireContext(), iconSize, iconSize, StartIconLoadTarget(tint, this))
+			ImageLoader.preload(icon, fragment.requireContext(), iconSize, iconSize, StartIconLoadTarget(tint, this))
 		}
 	}
 

@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable
 import android.view.Menu
 import android.view.MenuItem
 import com.prirero.android.models.actions.NavigationBarAction
-import o.ImageLoader
+import app.ImageLoader
 import o.NavigationMenuItemClickListener
 
 /**
  * Adds a menu item for one navigation bar action once its icon has loaded, so items appear in load
  * order but are sorted by position.
  */
-class NavFrgMenuIconCallback internal constructor(private val menu: Menu, private val position: Int, private val action: NavigationBarAction, private val tint: ColorStateList?, private val frag: NavFrg<*>) : ImageLoader.Callback() {
+class NavFrgMenuIconCallback internal constructor(private val menu: Menu, private val position: Int, private val action: NavigationBarAction, private val tint: ColorStateList?, private val frag: NavFrg<*>) : ImageLoader.LoadingListener() {
     override fun onLoadingComplete(resource: Drawable?) {
         val item = menu.add(0, 0, position, action.getTitle())
         item.iconTintList = tint
@@ -20,7 +20,7 @@ class NavFrgMenuIconCallback internal constructor(private val menu: Menu, privat
         val title = action.getTitle()
         // A null title falls back to the action path so the item never has an empty label.
         if (title == null) {
-            item.title = action.getPath()
+            item.title = action.path
         } else {
             item.setTitle(action.getTitle())
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.RelativeLayout
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
-import util.ImageLoader
+import app.ImageLoader
 import util.UnitConverter
 import util.ViewUtils
 
@@ -30,7 +30,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
         if (holder !is AgendaDayRecyclerAdapter.BannerAgendaViewHolder) return
 
         holder.binding.run {
-            ImageLoader.loadImage(bannerUrl, image, object : ImageLoader.LoadingListener() {
+            ImageLoader.load(bannerUrl, image, object : ImageLoader.LoadingListener() {
                 // Hide the banner image when it cannot be loaded
                 override fun onLoadingFailed(e: Exception?) {
                     ViewUtils.hide(image)
