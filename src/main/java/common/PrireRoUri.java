@@ -16,6 +16,10 @@ public class PrireRoUri implements Serializable {
     public Map<String, Object> params;
     public boolean withoutUi;
     public boolean useRemote;
+    /** Set on functions that run before the event's start (an alert then can't be cancelled). */
+    public boolean beforeStart;
+    /** The whole target, as the system's handlers receive it. */
+    public Uri uri;
 
     public PrireRoUri() {
     }
@@ -34,6 +38,7 @@ public class PrireRoUri implements Serializable {
         int query = target.indexOf('?');
         String head = query < 0 ? target : target.substring(0, query);
         uri.encodedParams = query < 0 ? null : target.substring(query + 1);
+        uri.uri = Uri.parse(target);
         Uri parsed = Uri.parse(head);
         uri.host = parsed.getScheme();
         uri.path = parsed.getAuthority();

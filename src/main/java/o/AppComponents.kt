@@ -24,6 +24,12 @@ object AppComponents {
     val scope: CoroutineScope
         get() = applicationScope
 
+    private val inAppNotifications = common.InAppNotificationEvents()
+
+    /** The in-app notifications that app scripts post. */
+    @JvmStatic
+    fun inAppNotificationEvents(): common.InAppNotificationEvents = inAppNotifications
+
     /** The repository whose busy flag tells whether event data is syncing. */
     @JvmStatic
     fun syncManager(): SpanEventMapper = api

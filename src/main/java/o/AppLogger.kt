@@ -24,9 +24,20 @@ object AppLogger {
         Log.d(TAG, message.toString())
     }
 
+    /** A message with format arguments, as String.format takes them. */
+    @JvmStatic
+    fun debug(message: String?, vararg args: Any?) {
+        Log.d(TAG, if (args.isEmpty()) message.toString() else String.format(message.toString(), *args))
+    }
+
     @JvmStatic
     fun info(message: String?) {
         Log.i(TAG, message.toString())
+    }
+
+    @JvmStatic
+    fun info(tag: String?, message: String?) {
+        Log.i(tag ?: TAG, message.toString())
     }
 
     @JvmStatic

@@ -115,6 +115,17 @@ object ServiceLocator {
             cachedStoreManager = com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager())
     }
 
+    private val locale by lazy { common.LocalePreference() }
+
+    @JvmStatic
+    fun localePreference(): common.LocalePreference = locale
+
+    private val signals by lazy { SignalSocket() }
+
+    /** The event's signal socket, which app scripts add listeners to and send signals through. */
+    @JvmStatic
+    fun signalRegistry(): SignalSocket = signals
+
     @JvmStatic
     fun legalRequirementsManager(): com.prirero.android.legalrequirements.LegalRequirementsManagerImpl = legalManager
 }

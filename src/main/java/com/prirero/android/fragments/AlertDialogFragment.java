@@ -19,8 +19,8 @@ import o.AppLog;
 import androidx.appcompat.app.AlertDialog;
 import o.FunctionFactory;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import o.Templates;
-import o.TranslationCatalog;
+import o.MustacheHelper;
+import o.Localizer;
 
 /**
  * Configured through the setters before it is shown. Each entry in the buttons list is a map with
@@ -59,17 +59,17 @@ public class AlertDialogFragment extends DialogFragment {
         if (mButtons.size() > 0) {
           Map<String, Object> buttonDetails = mButtons.get(0);
           Object buttonTitle = buttonDetails.get("title");
-          b.setNegativeButton(Templates.render((buttonTitle == null ? "" : buttonTitle.toString()), mappings), onClickListener);
+          b.setNegativeButton(MustacheHelper.render((buttonTitle == null ? "" : buttonTitle.toString()), mappings), onClickListener);
         }
         if (mButtons.size() > 1) {
           Map<String, Object> buttonDetails = mButtons.get(1);
           Object buttonTitle = buttonDetails.get("title");
-          b.setNeutralButton(Templates.render((buttonTitle == null ? "" : buttonTitle.toString()), mappings), onClickListener);
+          b.setNeutralButton(MustacheHelper.render((buttonTitle == null ? "" : buttonTitle.toString()), mappings), onClickListener);
         }
         if (mButtons.size() > 2) {
           Map<String, Object> buttonDetails = mButtons.get(2);
           Object buttonTitle = buttonDetails.get("title");
-          b.setPositiveButton(Templates.render((buttonTitle == null ? "" : buttonTitle.toString()), mappings), onClickListener);
+          b.setPositiveButton(MustacheHelper.render((buttonTitle == null ? "" : buttonTitle.toString()), mappings), onClickListener);
         }
       } catch (Exception e) {
         // A failure partway through keeps the buttons already added.
@@ -82,7 +82,7 @@ public class AlertDialogFragment extends DialogFragment {
         );
     } else {
       // no buttons configured: offer a plain dismiss button
-      b.setNegativeButton(TranslationCatalog.getInstance().get("general.dismiss"),
+      b.setNegativeButton(Localizer.INSTANCE.get("general.dismiss"),
           (dialog, which) -> {
             dialog.dismiss();
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import o.AppServices
+import o.ServiceLocator as AppServices
 import o.LoadInvitationAction
 
 class ActivateEventFunction : PrireRoFunction() {
@@ -26,21 +26,21 @@ class ActivateEventFunction : PrireRoFunction() {
         val eid = parameters["eid"] as? String
         val pid = parameters["pid"] as? String
         if (!eid.isNullOrEmpty() && !pid.isNullOrEmpty()) {
-            AppServices.scope.launch {
-                val accountRepository = AppServices.accountRepository
+            AppServices.applicationScope.launch {
+                val accountRepository = AppServices.spanEventMapper()
                 val typeToKeep = listOf(DBAccount.Type.Email, DBAccount.Type.AccountLogin)
                 // Only the first emitted list of active accounts is used, filtered to Email and
                 // AccountLogin types.
-                val accountList = accountRepository.databaseManager.accountDao().getActiveAccounts()
+                val accountList = accountRepository.db.appDao().getAllAccounts()
                     .distinctUntilChanged()
                     .first()
                     .filter { typeToKeep.contains(it.type) }
                 val allInvitations = mutableListOf<Invitation>()
                 accountList.forEach { account ->
-                    val email = account.accountId ?: ""
+                    val email = account.token ?: ""
                     // Each account is queried in turn on the repository dispatchers, and a failed
                     // response is skipped, not fatal.
-                    val response = withContext(accountRepository.dispatchers, LoadInvitationAction(email, accountRepository))
+                    val response = withContext(accountRepository.dispatcher, LoadInvitationAction(email, accountRepository))
                     when (response) {
                         is NetworkResult.Success<*> ->
                             (response.data as InvitationResponse)

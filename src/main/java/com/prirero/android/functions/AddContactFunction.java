@@ -60,7 +60,7 @@ class AddContactFunction extends PrireRoFunction {
                 .putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE,
                         ContactsContract.CommonDataKinds.Email.TYPE_WORK)
                 .putExtra(ContactsContract.Intents.Insert.NOTES,notes)
-                .putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED,true);
+                .putExtra("finishActivityOnSaveCompleted",true);
 
 
         fragment.startActivityForResult(intent, 27083);

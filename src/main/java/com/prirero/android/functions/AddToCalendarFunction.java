@@ -38,13 +38,13 @@ class AddToCalendarFunction extends PrireRoFunction {
         String description = de != null? de.toString() : "";
         Object lo = parameters.get(locationKey);
         String location = lo != null? lo.toString() : "";
-        boolean allDay = CouchTyper.toBoolean(allDayKey);
+        boolean allDay = CouchTyper.asBoolean(parameters.get(allDayKey), false);
         Object ur = parameters.get(urlKey);
         String url = ur != null? ur.toString() : "";
-        Number startSeconds = CouchTyper.toNumber(parameters.get(startSecondsKey));
+        Number startSeconds = CouchTyper.asLongOrNull(parameters.get(startSecondsKey));
         long startMillis = startSeconds != null ?
                 TimeUnit.SECONDS.toMillis(startSeconds.longValue()) : DateTime.now().getMillis();
-        Number endSeconds = CouchTyper.toNumber(parameters.get(endSecondsKey));
+        Number endSeconds = CouchTyper.asLongOrNull(parameters.get(endSecondsKey));
         long endMillis = endSeconds != null ?
                 TimeUnit.SECONDS.toMillis(endSeconds.longValue()) : DateTime.now().getMillis();
 

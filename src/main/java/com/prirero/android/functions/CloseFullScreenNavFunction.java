@@ -43,7 +43,7 @@ public class CloseFullScreenNavFunction extends PrireRoFunction {
         {
             // pop current fragment
             NavHostFragment.findNavController(fragment)
-                    .MediaBrowserCompat$CustomActionResultReceiver();
+                    .popBackStack();
 
             NavEventDispatcher.dispatch(navEvents, NavEvent.NavEventType.Success, values, fragment.getContext());
         }

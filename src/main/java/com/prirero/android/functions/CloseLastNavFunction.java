@@ -36,7 +36,7 @@ public class CloseLastNavFunction extends PrireRoFunction {
         try {
             // pop current fragment
             NavHostFragment.findNavController(fragment)
-                    .MediaBrowserCompat$CustomActionResultReceiver();
+                    .popBackStack();
 
             NavEventDispatcher.dispatch(navEvents, NavEvent.NavEventType.Success, values, fragment.getContext());
         } catch (Exception e) {

@@ -8,9 +8,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-import o.AppComponents;
+import o.ServiceLocator;
 import repackaged.VoidAsyncTask;
-import o.DebugLogger;
+import o.AppLogger;
 import o.UrlRequest;
 
 import okhttp3.MediaType;
@@ -46,14 +46,14 @@ class HttpReqFunction extends PrireRoFunction {
                         RequestBody body = RequestBody.create(MediaType.parse("database/couchdb"), file);
                         Request request = new Request.Builder().url(urlRequest.url).put(body)
                                 .headers(urlRequest.headers).build();
-                        responseCode = AppComponents.getHttpClient().newCall(request).execute().code();
+                        responseCode = ServiceLocator.httpClient().newCall(request).execute().code();
                     } else {
                         byte[] bytes = requestBody.getBytes();
                         UrlRequest urlRequest = new UrlRequest(urlLoader.url, urlLoader.headers);
                         RequestBody body = RequestBody.create(urlRequest.contentType, bytes);
                         Request request = new Request.Builder().url(urlRequest.url).put(body)
                                 .headers(urlRequest.headers).build();
-                        responseCode = AppComponents.getHttpClient().newCall(request).execute().code();
+                        responseCode = ServiceLocator.httpClient().newCall(request).execute().code();
                     }
                 } else if("POST".equalsIgnoreCase(method)) {
                     if (requestBody != null) {
@@ -65,7 +65,7 @@ class HttpReqFunction extends PrireRoFunction {
                     }
                 } else {
                     String errorMsg = "Unimplemented httpreq op: " + parameters.get("method");
-                    DebugLogger.log(TAG, errorMsg);
+                    AppLogger.log(TAG, errorMsg);
                     throw new IllegalArgumentException(errorMsg);
                 }
 
@@ -76,7 +76,7 @@ class HttpReqFunction extends PrireRoFunction {
 
             @Override
             public void onError(Throwable e) {
-                DebugLogger.logError(TAG, "Failed with error", e);
+                AppLogger.error(TAG, "Failed with error", e);
             }
         }.execute();
 	}

@@ -7,13 +7,14 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
-import common.App
 import o.ClassResolver
 import o.DecodeCursor
 import app.PrireRoApplication
-import o.DeviceId
-import common.DeviceInfo
-import common.JsCallbackTarget
+import o.deviceId
+import app.defaultLocale
+import app.languageCode
+import app.platformName
+import o.UserInfoProvider as JsCallbackTarget
 import common.LocalePreference
 import o.AppLogger
 import common.NetworkInfo
@@ -42,7 +43,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
         if (data.containsKey("name")) {
             if ("activatedperson".equals(name, true) || "actpax".equals(name, true)) {
                 try {
-                    val event: PrireRoEvent = ServiceLocator.eventHolder().event
+                    val event: PrireRoEvent = ServiceLocator.session().currentEvent
                     invokeJsCallback(callbackTarget, name, mMapper.writeValueAsString(event.user), false)
                 } catch (ex: Exception) {
                     AppLogger.warn(TAG, "Unable to write activated person")
@@ -51,17 +52,17 @@ internal open class NativeCallFunction : PrireRoFunction() {
                 AppLogger.info(TAG, "[Native Log] ${data["msg"]}")
             } else if ("".equals(name, true)) {
                 if (!TextUtils.isEmpty(callback)) {
-                    val eid: String = ServiceLocator.eventHolder().event.eid
+                    val eid: String = ServiceLocator.session().currentEvent.eid
                     invokeJsCallback(callbackTarget, callback, eid, wrapInQuotes = true)
                 }
             } else if (decodeToString(4).intern().equals(name, true)) {
-                val locale: Locale = DeviceInfo.currentLocale()
+                val locale: Locale = defaultLocale()
                 val localeManifest: MutableMap<String, Any?> = HashMap()
                 val localePreference: LocalePreference = ServiceLocator.localePreference()
                 localeManifest["current_locale"] = locale.toString()
                 localeManifest["current_locale_country_code"] = locale.country
-                localeManifest["current_locale_language_code"] = DeviceInfo.languageCode()
-                localeManifest["system_language_code"] = DeviceInfo.languageCode()
+                localeManifest["current_locale_language_code"] = languageCode()
+                localeManifest["system_language_code"] = languageCode()
                 localeManifest[decodeToString(4).intern()] = localePreference.current()
 
                 val localeMapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
@@ -72,7 +73,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                 }
             } else if ("manifest".equals(name, true)) {
                 try {
-                    invokeJsCallback(callbackTarget, name, mMapper.writeValueAsString(ServiceLocator.eventHolder().event.manifest), wrapInQuotes = false)
+                    invokeJsCallback(callbackTarget, name, mMapper.writeValueAsString(ServiceLocator.session().currentEvent.manifest), wrapInQuotes = false)
                 } catch (ex: Exception) {
                     AppLogger.warn(TAG, "Unable to write the event manifest")
                 }
@@ -110,7 +111,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                     return
                 }
 
-                val events: PrireRoEvent = ServiceLocator.eventHolder().event
+                val events: PrireRoEvent = ServiceLocator.session().currentEvent
                 val timeZone: DateTimeZone? = events.timeZone
                 val tzMs: Long = if (timeZone != null) {
                     timeZone.getOffset(System.currentTimeMillis()).toLong()
@@ -129,7 +130,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
 
                 invokeJsCallback(callbackTarget, callback, tzOffsetSecs, wrapInQuotes = true)
             } else if ("udid".equals(name, true)) {
-                invokeJsCallback(callbackTarget, callback, DeviceId.deviceId(), wrapInQuotes = true)
+                invokeJsCallback(callbackTarget, callback, deviceId(), wrapInQuotes = true)
             } else if ("mac".equals(name, true)) {
                 val mac = NetworkInfo.macAddress()
                 invokeJsCallback(
@@ -153,7 +154,7 @@ internal open class NativeCallFunction : PrireRoFunction() {
                 invokeJsCallback(
                     callbackTarget,
                     callback,
-                    DeviceInfo.platform(),
+                    platformName(),
                     wrapInQuotes = true,
                 )
             } else if ("platformCode".equals(name, true)) {

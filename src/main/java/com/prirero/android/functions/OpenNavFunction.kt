@@ -23,9 +23,9 @@ import o.ClassResolver
 import common.LiveSessionIntents
 import o.NavigationTask
 import androidx.navigation.NavDirections
-import common.NavMapHolder
+import common.NavsCache
 import common.PrireRoUri
-import common.Telemetry
+import o.CrashReporter
 
 open class OpenNavFunction : UIPrireRoFunction() {
 
@@ -40,7 +40,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         if (TextUtils.isEmpty(navId)) {
             navId = parameters[""] as String?
         }
-        val navMap = NavMapHolder.INSTANCE.navMap()
+        val navMap = NavsCache.getInstance().getNavs()
 
         /*
             Offline Home is a special case
@@ -52,7 +52,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         }
 
         if (navId != null) {
-            Telemetry.get().tracker.logs.record("NavDoc", navId)
+            CrashReporter.getInstance().setCustomKey("NavDoc", navId)
         }
 
         //if given explicit nav_data and absence of identifiable nav_id, nav with nav_data
@@ -92,7 +92,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         if (navData != null) {
             data.putAll(navData)
         }
-        data.putAll(parameters)
+        data.putAll(parameters as Map<String, Any>)
         loadNavDocument(fragment, data)
     }
 
@@ -104,8 +104,8 @@ open class OpenNavFunction : UIPrireRoFunction() {
         val mapper = ObjectMapperFactory.getObjectMapper()
         val navDoc = mapper.convertValue(nav_data, NavDoc::class.java)
         when (navDoc.navDirectionsType!!) {
-            NavDirectionsType.PDF -> showPdfFragment(fragment, navDoc as DocumentNavDoc)
-            NavDirectionsType.WEB_PAGE -> {
+            NavDirectionsType.DocumentNav -> showPdfFragment(fragment, navDoc as DocumentNavDoc)
+            NavDirectionsType.WebViewNav -> {
                 val wvNavDoc = navDoc as WebViewNavDoc
                 val liveSessionId = wvNavDoc.liveStreamId
                 if (liveSessionId != null) {
@@ -117,7 +117,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
                 }
             }
 
-            NavDirectionsType.PAGINATED_LIST -> {
+            NavDirectionsType.ListNav -> {
                 if (navDoc.remoteDs != null) {
                     openPaginatedListFragment(fragment, navDoc)
                 } else {

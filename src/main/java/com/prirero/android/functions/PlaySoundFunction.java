@@ -9,7 +9,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import o.ContextHolder;
+import o.AppContextHolder;
 import o.AppLogger;
 
 class PlaySoundFunction extends PrireRoFunction {
@@ -31,7 +31,7 @@ class PlaySoundFunction extends PrireRoFunction {
                 }
             };
 
-            mRingtone = RingtoneManager.getRingtone(ContextHolder.appContext,
+            mRingtone = RingtoneManager.getRingtone(AppContextHolder.getContext(),
                     mNotification);
             mRingtone.play();
             // Stops playback after 2000 ms, so a long notification sound plays at most two

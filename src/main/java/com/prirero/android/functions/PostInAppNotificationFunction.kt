@@ -3,7 +3,7 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
-import common.AppComponents
+import o.AppComponents
 import o.AppContextHolder
 import common.InAppNotificationEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager

@@ -17,7 +17,7 @@ import common.AppComponents
 import o.AppLogger
 import o.ClassResolver
 import o.DecodeCursor
-import common.NavigationAction
+import androidx.navigation.NavDirections as NavigationAction
 import common.NavigationHelper
 import common.NavigationOptions
 
@@ -54,10 +54,10 @@ class PresentNavFunction : OpenNavFunction() {
                 tabId = backNavActionId
                 val mappedMenuId = reorderedMenuBuilder.findNode(backNavActionId, true)
                 if (mappedMenuId != null) {
-                    reorderedMenuBuilder.removeDestination(mappedMenuId)
+                    reorderedMenuBuilder.remove(mappedMenuId)
                 }
                 NavigationHelper.addDestination(
-                    currDocument.navigatorRegistry,
+                    currDocument.navigatorProvider,
                     reorderedMenuBuilder,
                     newNavDoc.navDirectionsType,
                     tabId

@@ -28,8 +28,8 @@ import app.PrireRoApplication;
 import repackaged.VoidAsyncTask;
 import o.ClassResolver;
 import o.DecoderState;
-import internal.FunctionFactory;
-import internal.HttpClientProvider;
+import o.FunctionFactory;
+import o.ServiceLocator;
 import o.AppLogger;
 import o.MustacheHelper;
 
@@ -70,7 +70,7 @@ public class SaveAttachFunction extends PrireRoFunction{
             public void doInBackground() throws Exception {
 
                 ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
-                OkHttpClient client = HttpClientProvider.getClient();
+                OkHttpClient client = ServiceLocator.httpClient();
                 final Map<String, String> expandedHeaders = new HashMap();
                 Headers.Builder headersBuilder = new Headers.Builder();
                 if (headers != null) {

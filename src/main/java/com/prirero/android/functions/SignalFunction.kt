@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
 import o.AppLogger
-import shared.AppRuntime
-import shared.SignalRegistry
+import o.ServiceLocator as AppRuntime
+import o.SignalSocket as SignalRegistry
 
 class SignalFunction : PrireRoFunction() {
 
@@ -40,7 +40,7 @@ class SignalFunction : PrireRoFunction() {
                         // "webview:notify" broadcast, tagged with its listener id so the page can
                         // route it.
                         signalRegistry.addListener(object : SignalRegistry.SignalListener(listenerId, name) {
-                            override fun onSignalReceived(signal: Map<String, Any?>) {
+                            override fun onSignalReceived(signal: Map<String, Any>) {
                                 super.onSignalReceived(signal)
                                 val notifyWebView = Intent("webview:notify")
                                 val data = HashMap<String, Any?>().apply {
@@ -48,7 +48,7 @@ class SignalFunction : PrireRoFunction() {
                                     put(listenerIdKey, listenerId)
                                 }
                                 notifyWebView.putExtra("webview:data", data)
-                                AppRuntime.broadcastSender().sendBroadcast(notifyWebView)
+                                AppRuntime.localBroadcasts().sendBroadcast(notifyWebView)
                             }
                         })
                     }
@@ -70,20 +70,20 @@ class SignalFunction : PrireRoFunction() {
                             // The key is the event name concatenated with the listener id, and
                             // removal must build the same key; adding again with the same pair
                             // replaces the earlier listener.
-                            signalRegistry.eventListeners[name + listenerId] = listener
+                            signalRegistry.reconnectedSignals[name + listenerId] = listener
                         }
                     }
                 }
                 removeEventListenerKey -> {
                     if (name != null && listenerId != null) {
                         if (SignalEventType.fromString(name).type == "reconnected") {
-                            signalRegistry.eventListeners.remove(name + listenerId)
+                            signalRegistry.reconnectedSignals.remove(name + listenerId)
                         }
                     }
                 }
                 sendSignalKey -> {
                     if (signal != null) {
-                        signalRegistry.dispatch(signal)
+                        signalRegistry.send(signal as Map<String, Any>)
                     }
                 }
             }

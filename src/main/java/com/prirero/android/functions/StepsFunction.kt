@@ -8,13 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import o.AppLogger
-import shared.AppContextProvider
-import shared.AppRuntime
-import shared.FitAvailable
-import shared.StepCounter
+import o.AppContextHolder as AppContextProvider
+import o.ServiceLocator as AppRuntime
+import o.StepManager as FitAvailable
+import o.StepCounter
 
 class StepsFunction(
-    private val scope: CoroutineScope = AppRuntime.scope,
+    private val scope: CoroutineScope = AppRuntime.applicationScope,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PrireRoFunction() {
 
@@ -31,8 +31,8 @@ class StepsFunction(
         // Sign-in is requested first when Fit is available but not signed in; otherwise the needed
         // permissions are requested if absent. The query below runs either way.
         fragment.activity?.let { activity ->
-            if (FitAvailable.isFitAvailable() && !FitAvailable.isSignedIn(activity)) {
-                FitAvailable.signIn(activity)
+            if (FitAvailable.isRecognitionEnabled() && !FitAvailable.hasActivityPermission(activity)) {
+                FitAvailable.requestActivityPermission(activity)
             } else {
                 val fitnessOptions = FitAvailable.fitnessOptions()
                 if (!FitAvailable.hasPermissions(activity, fitnessOptions)) {
@@ -57,7 +57,7 @@ class StepsFunction(
                         val rangeFrom = dateRange[FROM_PARAM] as? Int
                         val rangeTo = dateRange[TO_PARAM] as? Int
                         if (rangeFrom != null && rangeTo != null) {
-                            val deferred = async { FitAvailable.readStepsData(rangeFrom.toLong(), rangeTo.toLong()) }
+                            val deferred = async { FitAvailable.getSteps(rangeFrom.toLong(), rangeTo.toLong()) }
                             deferred
                         } else {
                             null
@@ -94,7 +94,7 @@ class StepsFunction(
      * Counts the steps in the given range and reports them to the callback app script.
      */
     private fun collectNumberOfSteps(from: Long, to: Long, callback: String) {
-        FitAvailable.countSteps(AppContextProvider.context(), from, to, object : StepCounter.StepCountCallback() {
+        FitAvailable.readSteps(AppContextProvider.context(), from, to, object : StepCounter.Callback {
 
             override fun onValueReady(steps: Int) {
                 reportSteps(steps, from, to, callback)

@@ -13,5 +13,8 @@ class LoadPdfFragment : Fragment() {
 
         fun newInstance(navDoc: DocumentNavDoc?, document: PDFDocument): Bundle =
             bundleOf(NAV_DOC_ARG to navDoc, DOCUMENT_ARG to document)
+
+        /** The loading screen's arguments before its document is known. */
+        fun newBundleWithNavDoc(navDoc: DocumentNavDoc?): Bundle = bundleOf(NAV_DOC_ARG to navDoc)
     }
 }
