@@ -24,6 +24,12 @@ object AppComponents {
     val scope: CoroutineScope
         get() = applicationScope
 
+    private val replicator = Replicator()
+
+    /** The event data's background replication, which app scripts can switch off. */
+    @JvmStatic
+    fun getReplicator(): Replicator = replicator
+
     private val inAppNotifications = common.InAppNotificationEvents()
 
     /** The in-app notifications that app scripts post. */
@@ -33,4 +39,10 @@ object AppComponents {
     /** The repository whose busy flag tells whether event data is syncing. */
     @JvmStatic
     fun syncManager(): SpanEventMapper = api
+}
+
+/** Whether the event data keeps replicating in the background. */
+class Replicator {
+    @Volatile
+    var isEnabled: Boolean = true
 }

@@ -210,6 +210,12 @@ class SpanEventMapper private constructor(
         }
     }
 
+    /** Leaves [event]: it stays installed, no longer the active one. */
+    suspend fun resetEvent(event: PrireRoEvent) {
+        event.activeEvent = false
+        saveEvent(event)
+    }
+
     suspend fun saveEvent(event: PrireRoEvent) {
         db.withTransaction {
             db.appDao().insertEvent(event)

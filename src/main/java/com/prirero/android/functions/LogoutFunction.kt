@@ -12,27 +12,25 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-import common.AppGlobals
-import common.EventRepository
-import common.LifecycleAwareRevoker
+import o.ServiceLocator as AppGlobals
+import o.SpanEventMapper as EventRepository
+import app.InvitationTokenRevoker as LifecycleAwareRevoker
 import common.NavigationOptions
-import common.TokenRevocation
+import app.TokenRevocation
 
 class LogoutFunction(
-    private val repository: EventRepository = AppGlobals.defaultRepository(),
-    private val scope: CoroutineScope = AppGlobals.defaultScope
+    private val repository: EventRepository = AppGlobals.spanEventMapper(),
+    private val scope: CoroutineScope = AppGlobals.applicationScope
 ) : PrireRoFunction() {
 
     override fun execute(fragment: Fragment) {
-        if (repository.hasActiveEvent()) {
+        if (repository.hasEvent()) {
             scope.launch {
                 val event = getActiveEvent()
-                repository.syncEvent(event)
-                val accounts = repository.getAccounts(event.actCode)
-                if (accounts.any { !it.invitationToken.isNullOrEmpty() }) {
-                    revokeInvitationToken(accounts, LifecycleAwareRevoker(fragment.viewLifecycleOwner)) { _, _ ->
-                        revokeActivation(fragment, event)
-                    }
+                repository.saveEvent(event)
+                val accounts = repository.loadAccounts(event.actCode)
+                if (accounts.any { !it.token.isNullOrEmpty() }) {
+                    revokeInvitationToken(accounts, LifecycleAwareRevoker(fragment.viewLifecycleOwner), LogoutFunctionExecuteClosure1x2(this@LogoutFunction, fragment, event))
                 } else {
                     revokeActivation(fragment, event)
                 }
@@ -45,23 +43,23 @@ class LogoutFunction(
      */
     fun revokeInvitationToken(list: List<DBAccount>, revoker: TokenRevocation.Revoker, callback: TokenRevocation.Callback) {
         list.forEach { account ->
-            if (account.invitationToken.isNullOrEmpty()) {
+            if (account.token.isNullOrEmpty()) {
                 // no invitation token, nothing to revoke for this account
                 return@forEach
             }
 
-            revoker.revoke(account, callback)
+            revoker.revokeInvitation(account, callback)
         }
     }
 
     fun getAccounts(): Flow<List<DBAccount>> {
-        return repository.database
-            .accountDao()
-            .observeAccounts()
+        return repository.db
+            .appDao()
+            .getAllAccounts()
             .distinctUntilChanged()
     }
 
-    fun getActiveEvent(): PrireRoEvent = AppGlobals.defaultRepository().activeEvent
+    fun getActiveEvent(): PrireRoEvent = AppGlobals.spanEventMapper().event
 
     fun showEventList(fragment: Fragment) {
         val navController = NavHostFragment.findNavController(fragment)
@@ -79,9 +77,9 @@ class LogoutFunction(
         navController.navigate(directions, options.build())
     }
 
-    private fun revokeActivation(fragment: Fragment, activeEvent: PrireRoEvent) {
+    internal fun revokeActivation(fragment: Fragment, activeEvent: PrireRoEvent) {
         scope.launch {
-            repository.activationToken.set("")
+            repository.invitationToken.set("")
             repository.resetEvent(activeEvent)
             showEventList(fragment)
         }

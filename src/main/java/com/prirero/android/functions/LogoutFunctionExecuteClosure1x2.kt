@@ -3,14 +3,14 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import com.prirero.android.domain.data.model.PrireRoEvent
 import o.AppLogger
-import o.TokenRevoker
+import app.TokenRevocation as TokenRevoker
 
 class LogoutFunctionExecuteClosure1x2
 internal constructor(
     private val function: LogoutFunction,
     private val fragment: Fragment,
     private val activeEvent: PrireRoEvent
-) : TokenRevoker.RevokeCallback {
+) : TokenRevoker.Callback {
 
     override fun onRevokeSuccess() {
         function.revokeActivation(fragment, activeEvent)

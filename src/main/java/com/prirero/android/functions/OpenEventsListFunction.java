@@ -9,13 +9,13 @@ import com.prirero.android.eventlist.EventListFragment;
 
 import java.util.LinkedHashMap;
 
-import o.AndroidView_androidKt$AndroidView$3$valueProvider$1;
+import androidx.navigation.NavDirections;
 
 public class OpenEventsListFunction extends PrireRoFunction {
 
     @Override
     public void execute(@NonNull Fragment container) {
-        final AndroidView_androidKt$AndroidView$3$valueProvider$1 directions = EventListFragment.navDirection();
+        final NavDirections directions = EventListFragment.navDirection();
         if (getParameters() != null) {
             // Parameters are copied into a LinkedHashMap so the bundle holds a serializable map
             // that keeps insertion order; when there are no parameters, nothing is put under

@@ -90,9 +90,9 @@ open class OpenNavFunction : UIPrireRoFunction() {
         //merge the nav entry with the given params, the params take precedence
         val data = HashMap<String, Any>()
         if (navData != null) {
-            data.putAll(navData)
+            data.putAll(navData as Map<String, Any>)
         }
-        data.putAll(parameters as Map<String, Any>)
+        data.putAll(parameters)
         loadNavDocument(fragment, data)
     }
 

@@ -37,7 +37,7 @@ class PresentNavFunction : OpenNavFunction() {
                 decodeString(null, TextUtils.indexOf("", '0') + 128, byteArrayOf(), null, decodedId)
                 if ((decodedId[0] as String).intern().equals(newNavDoc.id, ignoreCase = true)) {
                     currDocument.navigate(R.id.to_fragment_spotman_menu, arguments, null, null)
-                    BottomNavigationViewModel.selectItem(R.id.fragment_spotman_menu)
+                    BottomNavigationViewModel.currentTabId = R.id.fragment_spotman_menu
                     return
                 }
             }
@@ -48,9 +48,9 @@ class PresentNavFunction : OpenNavFunction() {
             val targetId = targetTabId.toInt()
             val showNavBack: Boolean
 
-            val navOptions = if (newNavDoc != null && BottomNavigationViewModel.tabActionIds().contains(targetId)) {
+            val navOptions = if (newNavDoc != null && BottomNavigationViewModel.tabFragmentIds.contains(targetId)) {
                 val reorderedMenuBuilder = currDocument.graph
-                val backNavActionId = BottomNavigationViewModel.tabActionIds()[targetId]?.toInt() ?: -1
+                val backNavActionId = BottomNavigationViewModel.tabFragmentIds[targetId]?.toInt() ?: -1
                 tabId = backNavActionId
                 val mappedMenuId = reorderedMenuBuilder.findNode(backNavActionId, true)
                 if (mappedMenuId != null) {
@@ -65,9 +65,9 @@ class PresentNavFunction : OpenNavFunction() {
 
                 //Map to menu id
                 BottomNavigationViewModel
-                    .navDirectionsTypes()[tabId] = newNavDoc.navDirectionsType
+                    .tabRoutesStore[tabId] = newNavDoc.navDirectionsType
 
-                BottomNavigationViewModel.selectItem(tabId)
+                BottomNavigationViewModel.currentTabId = tabId
 
                 showNavBack = false
                 if (AppComponents.featureSettings().isEnabled()) {
@@ -77,7 +77,7 @@ class PresentNavFunction : OpenNavFunction() {
                 }
             } else {
                 val builder = NavigationOptions.Builder()
-                builder.popUpToId = BottomNavigationViewModel.startDestinationId()
+                builder.popUpToId = currDocument.graph.startDestinationId
                 builder.popUpToRoute = null
                 builder.popUpToInclusive = false
                 builder.popUpToSaveState = false
