@@ -36,6 +36,9 @@ class PrireRoApplication : Application() {
 
     fun buildDate(): String = getString(com.infiniti.meetings.R.string.build_date)
 
+    /** What app scripts read about the app and the device, built afresh on each call. */
+    fun appManifest(): Map<String, Any> = com.prirero.android.models.AppManifest(this).manifestMap
+
     /** The brand this build carries: the app's label. */
     fun brandingName(): String = applicationInfo.loadLabel(packageManager).toString()
 }

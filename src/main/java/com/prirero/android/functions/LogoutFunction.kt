@@ -63,7 +63,7 @@ class LogoutFunction(
 
     fun showEventList(fragment: Fragment) {
         val navController = NavHostFragment.findNavController(fragment)
-        val directions = EventListFragment.createDirections(false, 3)
+        val directions = EventListFragment.newInstance()
         val parameters = getParameters()
         if (parameters != null) {
             directions.arguments.putSerializable("params", LinkedHashMap(parameters))

@@ -15,7 +15,7 @@ public class OpenEventsListFunction extends PrireRoFunction {
 
     @Override
     public void execute(@NonNull Fragment container) {
-        final NavDirections directions = EventListFragment.navDirection();
+        final NavDirections directions = EventListFragment.newInstance();
         if (getParameters() != null) {
             // Parameters are copied into a LinkedHashMap so the bundle holds a serializable map
             // that keeps insertion order; when there are no parameters, nothing is put under

@@ -1,11 +1,13 @@
 package com.prirero.android.models
 
 import android.os.Build
-import o.DeviceIdKt
-import app.NetworkInfo
+import o.deviceId
+import common.NetworkState
 import app.PrireRoApplication
-import app.SystemInfo
-import app.VersionInfo
+import app.defaultLocale
+import app.deviceName
+import app.languageOfLocale
+import app.osVersionName
 
 /**
  * The map is filled once in init, so values such as ip_address and system_locale are snapshots
@@ -18,18 +20,18 @@ data class AppManifest (
 
     init {
         manifestMap["platform"] = "android"
-        manifestMap["version"] = VersionInfo.versionHolder.version()
+        manifestMap["version"] = prireRoApplication.packageManager.getPackageInfo(prireRoApplication.packageName, 0).versionName ?: ""
         manifestMap["bundle_id"] = prireRoApplication.packageName
-        manifestMap["system_lang"] = SystemInfo.getSystemIso639Language()
-        manifestMap["system_locale"] = SystemInfo.getSystemDefaultLocaleString()
-        manifestMap["device"] = SystemInfo.getDeviceLongName()
-        manifestMap["branding"] = prireRoApplication.branding()
-        manifestMap["scheme"] = prireRoApplication.scheme()
+        manifestMap["system_lang"] = languageOfLocale()
+        manifestMap["system_locale"] = defaultLocale().toString()
+        manifestMap["device"] = deviceName()
+        manifestMap["branding"] = prireRoApplication.brandingName()
+        manifestMap["scheme"] = o.DeepLinkConfig.scheme()
         manifestMap["device_type"] = "POD"
-        manifestMap["device_id"] = DeviceIdKt.getUdid()
+        manifestMap["device_id"] = deviceId()
         manifestMap["device_serial"] = Build.SERIAL
-        manifestMap["os_version"] = SystemInfo.getOsVersion()
-        manifestMap["ip_address"] = NetworkInfo.getIpAddress()
+        manifestMap["os_version"] = osVersionName()
+        manifestMap["ip_address"] = NetworkState.ipAddress()
     }
 
 }
