@@ -9,6 +9,5 @@ class EventQueryCallback(
     private val first: String,
     private val second: String
 ) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = mapper.repositoryProvider.repository()
-        .query(first, second)
+    override suspend fun invoke(): Any? = mapper.db.appDao().getEvent(first, second)
 }

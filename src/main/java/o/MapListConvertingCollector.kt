@@ -13,7 +13,7 @@ class MapListConvertingCollector<T>(
      * into the target type.
      */
     override suspend fun emit(value: Any?) {
-        val decoded = EventDataSource.objectMapper.convertValue(value, typeReference)
+        val decoded = SpanEventMapper.objectMapper.convertValue(value, typeReference)
         collector.emit(decoded)
     }
 }

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps the string flow so each upstream value passes through a named closure before reaching the
  * collector.
  */
-class MappedStringFlow(private val flow: Flow<String>) : Flow<String> {
+class MappedStringFlow(private val flow: Flow<CachedResponse?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         flow.collect(
-            SetChildScopeDdSdkAndroidReleaseInvokeSuspendInlinedLoadDefaultClosure1x8x2x3(collector)
+            StringExtractingCollector(collector)
         )
     }
 }

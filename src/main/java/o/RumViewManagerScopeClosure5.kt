@@ -17,7 +17,7 @@ class RumViewManagerScopeClosure5(
             mapper.fetchText("GET", url, headers = headers, echoTimestamp = cached)
         } catch (e: Exception) {
             // Failures are handled here and not rethrown.
-            e.handleError()
+            AppLogger.report(e, null)
         }
     }
 }

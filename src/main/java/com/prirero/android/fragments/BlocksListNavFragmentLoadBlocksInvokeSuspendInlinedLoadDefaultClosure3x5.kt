@@ -6,7 +6,7 @@ import o.AppLogger
 
 class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x5(
     private val ds: SpanEventMapper,
-    private val eventId: String?,
+    private val eventId: String,
     private val params: Map<String, Any?>,
     private val useAssets: Boolean
 ) : suspend (FlowCollector<Any?>) -> Unit {

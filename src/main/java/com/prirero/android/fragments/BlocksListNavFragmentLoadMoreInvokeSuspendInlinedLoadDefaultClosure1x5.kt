@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import o.SpanEventMapper
 import app.ApiClient
-import common.reportError
+import o.AppLogger
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,7 +21,7 @@ class BlocksListNavFragmentLoadMoreInvokeSuspendInlinedLoadDefaultClosure1x5(
     try {
       api.fetchText("GET", path, body = params, echoTimestamp = returnOriginCluster)
     } catch (e: Exception) {
-      e.reportError()
+      AppLogger.report(e, null)
     }
   }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * already decoded.
  */
 class JsonDecodingFlow(
-    private val source: Flow<*>,
+    private val source: Flow<Any>,
     private val reference: TypeReference<*>
 ) : Flow<List<Map<String, Any?>>> {
     override suspend fun collect(collector: FlowCollector<List<Map<String, Any?>>>) =

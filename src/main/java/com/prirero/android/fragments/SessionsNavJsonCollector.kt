@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.DocumentRepository
+import o.SpanEventMapper
 
 /**
  * Collector for [SessionsNavJsonFlow].
@@ -15,7 +15,7 @@ class SessionsNavJsonCollector<T>(
     override suspend fun emit(value: String) {
         // A parse failure throws out of emit and ends the collecting flow; nothing here catches
         // it.
-        val result: T = DocumentRepository.objectMapper().readValue(value, reference)
+        val result: T = SpanEventMapper.objectMapper.readValue(value, reference)
         collector.emit(result)
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.offline
 
-import core.DownloadEvent
+import o.DownloadState as DownloadEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import datasource.DataSourceClient
+import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class DecodedFilterCollector<T>(
@@ -13,7 +13,7 @@ class DecodedFilterCollector<T>(
      * caught here.
      */
     override suspend fun emit(value: T) {
-        val result = DataSourceClient.objectMapper().readValue<List<FilterCategory>>(value as String, typeRef)
+        val result = ApiClient.objectMapper().readValue<List<FilterCategory>>(value as String, typeRef)
         downstream.emit(result)
     }
 }

@@ -13,7 +13,7 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x2(pr
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>>) {
         // convertValue maps the already parsed source object tree, with no JSON text parsing; a
         // shape mismatch throws IllegalArgumentException.
-        val sourceAsInfo = ObjectMapperFactory.getObjectMapper().convertValue<List<ListRowBlockInfo>>(loader.getDataSource().source, typeRef)
+        val sourceAsInfo = ObjectMapperFactory.getObjectMapper().convertValue<List<ListRowBlockInfo>>(loader.dataSource.source, typeRef)
         collector.emit(sourceAsInfo)
     }
 }
