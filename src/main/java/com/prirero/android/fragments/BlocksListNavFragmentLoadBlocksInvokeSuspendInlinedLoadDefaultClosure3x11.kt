@@ -37,7 +37,7 @@ class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x11(
                             .observeResponse(url, query.hashCode(), mapper.event?.appEIDPID ?: "")
                             .distinctUntilChanged()
                     ),
-                    BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x11x1(),
+                    BlockInfoListReference(),
                 )
                     .flowOn(mapper.dispatcher)
                     .let { collector.emitAll(it) }

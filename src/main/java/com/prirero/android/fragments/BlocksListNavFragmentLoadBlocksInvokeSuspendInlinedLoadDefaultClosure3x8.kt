@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x8(
     private val ds: SpanEventMapper,
-    private val eventId: String?
+    private val eventId: String
 ) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
     /**
      * The cause argument is not used; every failure falls back to stored data the same way.
@@ -26,7 +26,7 @@ class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x8(
         val r = BlockInfoListType()
 
         // Emits the first locally stored block list for this request
-        ds.message.events().sidFlow(eventId, 0, event)
+        ds.db.appDao().observeResponse(eventId, 0, event)
             .distinctUntilChanged()
             .let { BlockIdFlow(it) }
             .let { BlocksDecodeFlow(it, r) }

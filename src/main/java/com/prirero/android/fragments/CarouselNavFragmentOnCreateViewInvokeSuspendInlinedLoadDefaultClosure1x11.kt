@@ -1,5 +1,6 @@
 package com.prirero.android.fragments
 
+import o.ListOfMapsTypeReference
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -37,9 +38,9 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
                 .distinctUntilChanged()
             CarouselNavLoadFlow(
                 CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11x1(stream),
-                CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11x3(),
+                ListOfMapsTypeReference(),
             )
-                .flowOn(src.context)
+                .flowOn(src.dispatcher)
                 .let { collector.emitAll(it) }
             // The observed stream replaces the one-shot path below; nothing more is emitted after
             // it ends.

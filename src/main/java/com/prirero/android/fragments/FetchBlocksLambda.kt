@@ -40,8 +40,8 @@ class FetchBlocksLambda(
         if (streamed && message != null) {
             // observe the stored entry for this request
             mapper.db
-                    .cacheDao()
-                    .observeEntry(url, headers.hashCode(), appEIDPID)
+                    .appDao()
+                    .observeResponse(url, headers.hashCode(), appEIDPID)
                     .distinctUntilChanged() // keep only changes
                     .let(::StringBodyFlow) // extract the String body from the entry
                     .let {
@@ -55,12 +55,12 @@ class FetchBlocksLambda(
         } else {
             // read the stored entry once
             mapper.db
-                .cacheDao()
-                .getEntry(url, headers.hashCode(), appEIDPID)
+                .appDao()
+                .getResponse(url, headers.hashCode(), appEIDPID)
                 ?.run {
                     // The parse runs on the caller's context, not the loader's dispatcher, and a
                     // malformed body throws to the caller.
-                    val readValue : List<BlockInfo<*, *>> = SpanEventMapper.objectMapper.readValue(body, reference)
+                    val readValue : List<BlockInfo<*, *>> = SpanEventMapper.objectMapper.readValue(responseJson, reference)
                     collector.emit(readValue)
                 }
         }

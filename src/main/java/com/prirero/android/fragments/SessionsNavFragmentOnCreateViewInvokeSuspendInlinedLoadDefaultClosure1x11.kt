@@ -32,7 +32,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11(
             val hash = params.hashCode()
             // Without an event the empty id is used as the key part.
             val appEid = mapper.event?.appEIDPID ?: ""
-            val typeReference = SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x11x2()
+            val typeReference = SessionsNavListTypeReference()
             // distinctUntilChanged stops repeated identical rows from re-emitting downstream.
             val flow = mapper.db.appDao().observeResponse(endpoint, hash, appEid).distinctUntilChanged()
             collector.emitAll(

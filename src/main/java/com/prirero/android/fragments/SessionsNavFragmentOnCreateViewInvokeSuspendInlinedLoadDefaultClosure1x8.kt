@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import shared.DocumentRepository
+import o.SpanEventMapper
 
 /**
  * Parses the first document of the query into a list and emits it to the collector.
  */
 class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x8(
-    private val repository: DocumentRepository,
+    private val repository: SpanEventMapper,
     private val token: String
 ) : suspend (FlowCollector<List<Map<String, Any>>?>, Any?) -> Unit {
 
@@ -27,7 +27,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x8(
         val reference = SessionsNavListTypeReference()
         // Only the first distinct value is taken below, so distinctUntilChanged matters only
         // before that first emission.
-        val flow = repository.database.documentDao().observeDocument(token, 0, userId)
+        val flow = repository.db.appDao().observeResponse(token, 0, userId)
             .distinctUntilChanged()
         // firstOrNull yields null when the query completes without any non-null json; that null is
         // still emitted.

@@ -1,5 +1,7 @@
 package com.prirero.android.bottombar.data
 
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3
 import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
@@ -26,12 +28,12 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11(p
             val reference = BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x1()
             // The key (endpoint, body hash, devEid) must match the one in store.find below.
             // distinctUntilChanged drops repeated identical entries.
-            val flow = store.observe(endpoint, body.hashCode(), devEid).distinctUntilChanged()
+            val flow = store.observeResponse(endpoint, body.hashCode(), devEid).distinctUntilChanged()
             collector.emitAll(
-                BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x3(BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x2(flow), reference)
+                SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2(flow), reference)
                     .flowOn(mapper.dispatcher)
             )
         } else
-            collector.emit(ApiClient.jsonMapper().readValue((store.find(endpoint, body.hashCode(), devEid) ?: return).payload, typeRef))
+            collector.emit(ApiClient.jsonMapper().readValue((store.getResponse(endpoint, body.hashCode(), devEid) ?: return).responseJson, typeRef))
     }
 }

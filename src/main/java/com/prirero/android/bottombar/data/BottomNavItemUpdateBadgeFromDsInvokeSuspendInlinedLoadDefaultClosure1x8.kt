@@ -1,5 +1,7 @@
 package com.prirero.android.bottombar.data
 
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3
 import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -21,14 +23,14 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8(
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }
-        val typeRef = BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x1()
+        val typeRef = BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x1()
         // Only the first stored response is taken, so repeats of an unchanged value add nothing
         // and the flow stops after one badge.
         val cached = mapper.db.appDao().observeResponse(endpoint, 0, eid).distinctUntilChanged()
         // Stored bodies pass through the write collector, which drops missing ones, then the read
         // collector, which parses them into badges.
-        val badges = BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x3(
-            BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x2(cached),
+        val badges = SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(
+            SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2(cached),
             typeRef,
         ).flowOn(mapper.dispatcher)
         // Emits null when nothing is stored for this endpoint and event, instead of rethrowing the

@@ -1,8 +1,10 @@
 package com.prirero.android.fragments.agenda
 
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3
 import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
-import datasource.DataSourceClient
+import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -35,10 +37,10 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11(
                 ""
             }
             val typeRefDecoder = AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11x1()
-            val flow = mapper.repository.dao().observe(endpoint, hash, eventId)
+            val flow = mapper.db.appDao().observeResponse(endpoint, hash, eventId)
                     .distinctUntilChanged()
-            val decoded = AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11x3(
-                    AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11x2(flow), typeRefDecoder)
+            val decoded = SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(
+                    SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2(flow), typeRefDecoder)
                     .flowOn(mapper.dispatcher)
             // emitAll keeps observing, so later stored updates for this key keep reaching the
             // collector.
@@ -51,9 +53,9 @@ class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11(
             ""
         }
         // With nothing stored, the flow completes without emitting.
-        val cached = mapper.repository.dao().fetch(endpoint, bodyWithRequiredParams.hashCode(), eventId)
+        val cached = mapper.db.appDao().getResponse(endpoint, bodyWithRequiredParams.hashCode(), eventId)
                 ?: return
-        val filters: List<FilterCategory> = DataSourceClient.objectMapper().readValue(cached.content, typeRef)
+        val filters: List<FilterCategory> = ApiClient.objectMapper().readValue(cached.responseJson, typeRef)
         collector.emit(filters)
     }
 }

@@ -1,5 +1,7 @@
 package com.prirero.android.fragments.agenda
 
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3
 import o.SpanEventMapper
 import app.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,18 +27,18 @@ internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure
         } catch (ignored: UninitializedPropertyAccessException) {
             ""
         }
-        val typeRef = AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x8x1()
+        val typeRef = AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11x1()
         // Only the first decoded value is taken, so later cache updates do not reach this
         // collector.
         val filterFlow = mapper.db.appDao()
-            .observeByEndpoint(endpoint, 0, appEidPid)
+            .observeResponse(endpoint, 0, appEidPid)
             .distinctUntilChanged()
 
         // Duplicates are dropped before the body is extracted and decoded.
-        val firstFilters = AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x8x3(
-            AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x8x2(filterFlow),
+        val firstFilters = SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(
+            SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2(filterFlow),
             typeRef
-        ).flowOn(mapper.ioContext)
+        ).flowOn(mapper.dispatcher)
             .firstOrNull()
 
         // Null is emitted when the cached flow completes without a usable body, so downstream must

@@ -1,5 +1,8 @@
 package com.prirero.android.models.block
 
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x8x1
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -17,26 +20,26 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x8(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
         // Without the condition an empty notify URL is passed on.
-        val notifyUrl = if (mapper.AudioAttributesImplApi21Parcelizer()) {
-            mapper.IconCompatParcelizer().getAppEIDPID()
+        val notifyUrl = if (mapper.hasEvent()) {
+            mapper.event.appEIDPID
         } else {
             ""
         }
 
-        val reference = BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x8x1()
+        val reference = SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x8x1()
 
         // distinctUntilChanged drops repeats so equal stored entries are not parsed twice.
-        val stored = mapper.RemoteActionCompatParcelizer().ParcelableVolumeInfo()
-            .RemoteActionCompatParcelizer(endpoint, 0, notifyUrl).distinctUntilChanged()
+        val stored = mapper.db.appDao()
+            .observeResponse(endpoint, 0, notifyUrl).distinctUntilChanged()
 
         // Only the first parsed value is emitted, or null when the stored flow completes empty;
-        // the work runs on the dispatcher from mapper.read().
+        // the work runs on the dispatcher from mapper.dispatcher.
         collector.emit(
-            BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x8x3(
-                BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x8x2(stored),
+            SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(
+                SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2(stored),
                 reference
             )
-                .flowOn(mapper.read())
+                .flowOn(mapper.dispatcher)
                 .firstOrNull()
         )
     }

@@ -1,5 +1,7 @@
 package com.prirero.android.models.block
 
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3
 import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
@@ -39,19 +41,19 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11(p
                     .observeResponse(endpoint, body.hashCode(), eidPid)
                     .distinctUntilChanged()
 
-            val dataFlow = ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11x2(cacheFlow)
-            val decodedFlow = ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11x3(dataFlow, dec)
+            val dataFlow = SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2(cacheFlow)
+            val decodedFlow = SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(dataFlow, dec)
             // flowOn moves decoding and database reads to the client's dispatcher while the
             // collector stays in its own context.
-            collector.emitAll(decodedFlow.flowOn(mapper.dispatcher()))
+            collector.emitAll(decodedFlow.flowOn(mapper.dispatcher))
         } else {
             val appEIDPID = if (!mapper.hasEvent()) "" else mapper.event.appEIDPID
 
             // This fallback also runs when caching is off, so it can still return an earlier
             // stored response; with no entry the flow ends empty.
-            val response = mapper.cacheDatabase()
-                    .responseDao()
-                    .findResponse(endpoint, body.hashCode(), appEIDPID)
+            val response = mapper.db
+                    .appDao()
+                    .getResponse(endpoint, body.hashCode(), appEIDPID)
                     ?: return
 
             val data = ApiClient.jacksonConverter.readValue<List<ListRowBlockInfo>>(response.responseJson, typeRef)

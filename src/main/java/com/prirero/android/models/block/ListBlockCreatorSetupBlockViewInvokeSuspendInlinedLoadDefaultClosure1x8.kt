@@ -1,5 +1,7 @@
 package com.prirero.android.models.block
 
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
@@ -107,15 +109,15 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8(
         }
 
         // Without a session, the observation is keyed by an empty string.
-        val stringValue = if (mapper.hasEvent()) mapper.session().getAppEIDPID() else fallbackValue
-        val reference = ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8x1()
+        val stringValue = if (mapper.hasEvent()) mapper.event.appEIDPID else fallbackValue
+        val reference = ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11x1()
         // distinctUntilChanged drops repeated identical emissions, but only the first value is
         // taken.
         val flow = mapper.db.appDao()
                 .observeResponse(endpoint, 0, stringValue)
                 .distinctUntilChanged()
-        val response = ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8x3(
-                ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x8x2(flow), reference)
+        val response = SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(
+                SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2(flow), reference)
                 .flowOn(mapper.dispatcher)
                 .firstOrNull()
         collector.emit(response)

@@ -1,5 +1,8 @@
 package com.prirero.android.models.block
 
+import com.prirero.android.fragments.BlockInfoListReference
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3
 import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
@@ -37,14 +40,14 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11
         // Only a successful cached request keeps observing; every other case reads the cache once.
         if (cache && apiResult != null) {
             // keep emitting the cached response whenever it changes
-            val ref = SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11x1()
-            SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11x3(
-                SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x11x2(
+            val ref = BlockInfoListReference()
+            SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(
+                SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2(
                     mapper.db.appDao().observeResponse(endpoint, keyHash, eid).distinctUntilChanged()
                 ),
                 ref
             )
-                .flowOn(mapper.dispatcher())
+                .flowOn(mapper.dispatcher)
                 .let {
                     // Suspends for as long as the database flow stays open, re-emitting on each
                     // distinct change.
