@@ -2,6 +2,7 @@ package app
 
 import android.os.Build
 import android.os.CancellationSignal
+import androidx.sqlite.db.SupportSQLiteCompat
 import kotlinx.coroutines.Job
 
 // Cancels the signal (on API 16+) and the job.
@@ -13,7 +14,7 @@ class CancellationHandler(
     override fun invoke(cause: Throwable?) {
         // CancellationSignal exists only from API 16, so older devices just cancel the job.
         if (Build.VERSION.SDK_INT >= 16) {
-            CancellationCompat.Helper.cancel(signal)
+            SupportSQLiteCompat.Api16Impl.cancel(signal)
         }
         job.cancel()
     }

@@ -1,17 +1,21 @@
 package app;
 
+import androidx.room.DelegatingOpenHelper;
+import androidx.room.QueryInterceptorDatabase;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.concurrent.Executor;
 
 public final class QueryCallbackOpenHelper
-implements SupportOpenHelper,
+implements SupportSQLiteOpenHelper,
 DelegatingOpenHelper {
     private final RoomDatabase.QueryCallback queryCallback;
-    private final SupportOpenHelper delegate;
+    private final SupportSQLiteOpenHelper delegate;
     private final Executor queryCallbackExecutor;
 
-    public QueryCallbackOpenHelper(SupportOpenHelper savedState, RoomDatabase.QueryCallback queryCallback, Executor executor) {
+    public QueryCallbackOpenHelper(SupportSQLiteOpenHelper savedState, RoomDatabase.QueryCallback queryCallback, Executor executor) {
         this.delegate = savedState;
         this.queryCallback = queryCallback;
         this.queryCallbackExecutor = executor;
@@ -28,13 +32,13 @@ DelegatingOpenHelper {
     }
 
     @Override
-    public final SupportDatabase getWritableDatabase() {
-        return new QueryCallbackDatabase(this.delegate.getWritableDatabase(), this.queryCallback, this.queryCallbackExecutor);
+    public final SupportSQLiteDatabase getWritableDatabase() {
+        return new QueryInterceptorDatabase(this.delegate.getWritableDatabase(), this.queryCallbackExecutor, this.queryCallback);
     }
 
     @Override
-    public final SupportDatabase getReadableDatabase() {
-        return new QueryCallbackDatabase(this.delegate.getReadableDatabase(), this.queryCallback, this.queryCallbackExecutor);
+    public final SupportSQLiteDatabase getReadableDatabase() {
+        return new QueryInterceptorDatabase(this.delegate.getReadableDatabase(), this.queryCallbackExecutor, this.queryCallback);
     }
 
     @Override
@@ -43,7 +47,7 @@ DelegatingOpenHelper {
     }
 
     @Override
-    public final SupportOpenHelper getDelegate() {
+    public final SupportSQLiteOpenHelper getDelegate() {
         return this.delegate;
     }
 }

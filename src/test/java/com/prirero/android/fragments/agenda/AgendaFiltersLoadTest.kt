@@ -1,0 +1,44 @@
+package com.prirero.android.fragments.agenda
+
+import androidx.room.Room
+import com.infiniti.meetings.AppRunner
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
+import o.DatadogRUMUncaughtThrowableStrategy
+import o.NetworkModule
+import o.SpanEventMapper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AgendaFiltersLoadTest {
+
+    @Test
+    fun theAgendaFilterCategoriesLoadFromTheDataSourceAndStayStored() = runBlocking {
+        val backend = AppRunner.backend()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+        val mapper = SpanEventMapper(NetworkModule.provider().create(DatadogRUMUncaughtThrowableStrategy::class.java), db)
+        mapper.activateEvent(PrireRoEvent("e3", "p1", nodeUrl = backend.url().removeSuffix("/")))
+        val url = backend.url() + "api/v1/docs/agenda-filters"
+        backend.putDocument("api/v1/docs/agenda-filters", """{"response":[{"label":"Track","mode":"Tags",
+            "options":[{"label":"AI","value":"ai","font_color":"#ffffff"},{"label":"Web","value":"web"}]}]}""")
+        val load = {
+            flow(AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11(true, mapper, url,
+                mapOf("day" to "1"), AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure1x11x1(), emptyMap()))
+        }
+
+        val categories = load().first()
+        assertEquals(listOf("Track" to FilterCategory.FilterCategoryMode.Tags), categories.map { it.label to it.mode })
+        assertEquals(listOf("ai", "web"), categories[0].options.map { it.value })
+        assertEquals("#ffffff", categories[0].options[0].fontColor)
+
+        backend.failNext("api/v1/docs/agenda-filters", 500, 1)
+        assertEquals(listOf("AI", "Web"), load().first()[0].options.map { it.label })
+    }
+}
