@@ -5,6 +5,7 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o.AppLogger
+import o.LiveDataObserver
 import o.SdkLogger
 
 class ResetPasswordPresenterImpl private constructor(
@@ -82,7 +83,7 @@ class ResetPasswordPresenterImpl private constructor(
      * Built lazily and reused, so every onSubmit call registers this same observer instance with
      * the view's lifecycle owner.
      */
-    private val observer: LiveDataObserver<NetworkResult> by lazy {
+    private val observer: LiveDataObserver<NetworkResult<*>> by lazy {
         LiveDataObserver { result ->
             when (result) {
                 is NetworkResult.Error -> {

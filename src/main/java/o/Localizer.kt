@@ -12,6 +12,9 @@ object Localizer {
     fun translateWithArgs(key: String, vararg args: Any?): String? = translations.getFormattedString(key, *args)
 
     @JvmStatic
+    fun read(key: String): String? = translate(key)
+
+    @JvmStatic
     fun localize(key: String): String = translate(key) ?: key
 
     fun format(key: String): String = localize(key)
