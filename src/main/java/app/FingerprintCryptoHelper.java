@@ -1,5 +1,6 @@
 package app;
 
+import common.FingerprintContract;
 import o.AppLog;
 import android.hardware.fingerprint.FingerprintManager;
 import android.security.keystore.KeyGenParameterSpec;

@@ -1,12 +1,13 @@
 package app
 
-import com.prirero.android.PrireRoActivity
+import android.app.Activity
+import common.ShowLockContract
 
 /**
  * Runs the unlock navigation once the lock screen has finished dismissing.
  */
-class FingerprintDismissListener : LockScreenContract.ScreenView.DismissListener {
-    override fun onDismissed(activity: PrireRoActivity) {
+class FingerprintDismissListener : ShowLockContract.LockView.DestroyedListener {
+    override fun onDestroyed(activity: Activity) {
         LockNavigation.onUnlocked()
     }
 }

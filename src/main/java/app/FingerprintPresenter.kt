@@ -1,5 +1,7 @@
 package app
 
+import common.FingerprintContract
+import common.ShowLockContract
 import o.AppLog
 import o.LockRepository
 import android.hardware.fingerprint.FingerprintManager
@@ -120,7 +122,7 @@ class FingerprintPresenter(
     override fun onAuthenticated() {
         // Only acts when the dialog is hosted by a lock screen; otherwise authentication is
         // ignored.
-        if (callback.parentView != null && callback.parentView is LockScreenContract.ScreenView) {
+        if (callback.parentView != null && callback.parentView is ShowLockContract.LockView) {
             LockTracker.fingerprintSucceeded()
             val lock = view.secretKey
             if (lock != null) {
@@ -130,7 +132,7 @@ class FingerprintPresenter(
             }
 
             callback.hide()
-            (callback.parentView as LockScreenContract.ScreenView).dismiss(FingerprintDismissListener())
+            (callback.parentView as ShowLockContract.LockView).dismiss(FingerprintDismissListener())
         }
     }
 }

@@ -39,7 +39,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
             iconViewRef.get().setImageResource(R.drawable.ic_fp_40px);
         }
     };
-    private StringResolver stringResolver = StringResources.getInstance();
+    private Translations stringResolver = Localizer.getTranslations();
     private WeakReference<TextView> textViewRef;
 
     public interface AuthCallback {
