@@ -32,7 +32,8 @@ public class CardBlockTest {
                         + "{\"type\":\"divider\",\"config\":{\"thickness\":2}},"
                         + "{\"type\":\"image\",\"config\":{\"url\":\"https://cdn.test/stage.png\",\"title\":\"Hall A\"}},"
                         + "{\"type\":\"text\",\"config\":{\"text\":\"Main stage\"}},"
-                        + "{\"type\":\"actions\",\"config\":{\"right_actions\":[{\"label\":\"Join\",\"path\":\"actions/join\",\"params\":{\"id\":7}}]}}]}}",
+                        + "{\"type\":\"actions\",\"config\":{\"right_actions\":[{\"label\":\"Join\",\"path\":\"actions/join\",\"params\":{\"id\":7}}]}},"
+                        + "{\"type\":\"mediatext\",\"config\":{\"title\":\"Keynote\",\"subtitle\":\"Hall B\",\"image_url\":\"https://cdn.test/k.png\"}}]}}",
                 BlockInfo.class);
 
         BlockCreator<?, ?, ?> creator = info.getNewBlockCreator().createNewBlockView(new FrameLayout(activity), 1)
@@ -40,11 +41,12 @@ public class CardBlockTest {
         creator.loadLazyBlockData(() -> creator.setupBlockView().themeBlockView());
 
         CardBlockCreator.CardBlockViewHolder holder = (CardBlockCreator.CardBlockViewHolder) creator.viewHolder;
-        assertEquals(5, holder.blockCardLayout.getChildCount());
+        assertEquals(6, holder.blockCardLayout.getChildCount());
         assertEquals("Opening talk", ((TextView) holder.blockCardLayout.getChildAt(0).findViewById(R.id.cb_text_text)).getText().toString());
         assertNotNull(holder.blockCardLayout.getChildAt(1).findViewById(R.id.cb_divider_view));
         assertEquals("Hall A", ((TextView) holder.blockCardLayout.getChildAt(2).findViewById(R.id.cb_image_title_text)).getText().toString());
         assertEquals("Main stage", ((TextView) holder.blockCardLayout.getChildAt(3).findViewById(R.id.cb_text_text)).getText().toString());
+        assertEquals("Hall B", ((TextView) holder.blockCardLayout.getChildAt(5).findViewById(R.id.cb_media_text_subtitle)).getText().toString());
         TextView join = (TextView) ((ViewGroup) ((ViewGroup) holder.blockCardLayout.getChildAt(4)).getChildAt(0)).getChildAt(0);
         assertEquals("Join", join.getText().toString());
         join.performClick();

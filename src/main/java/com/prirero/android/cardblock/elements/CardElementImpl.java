@@ -10,7 +10,10 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.cardblock.elements.actions.ActionsElementViewImpl;
 import com.prirero.android.cardblock.elements.divider.DividerElementViewImpl;
 import com.prirero.android.cardblock.elements.image.ImageElementViewImpl;
+import com.prirero.android.cardblock.elements.mediatext.MediaTextElementViewImpl;
+import com.prirero.android.cardblock.elements.tag.TagElementViewImpl;
 import com.prirero.android.cardblock.elements.text.TextElementViewImpl;
+import com.prirero.android.cardblock.elements.video.VideoElementViewImpl;
 
 import java.io.Serializable;
 
@@ -26,7 +29,10 @@ import java.io.Serializable;
         @JsonSubTypes.Type(value = TextElementViewImpl.class, name = "text"),
         @JsonSubTypes.Type(value = DividerElementViewImpl.class, name = "divider"),
         @JsonSubTypes.Type(value = ImageElementViewImpl.class, name = "image"),
-        @JsonSubTypes.Type(value = ActionsElementViewImpl.class, name = "actions")
+        @JsonSubTypes.Type(value = ActionsElementViewImpl.class, name = "actions"),
+        @JsonSubTypes.Type(value = MediaTextElementViewImpl.class, name = "mediatext"),
+        @JsonSubTypes.Type(value = VideoElementViewImpl.class, name = "video"),
+        @JsonSubTypes.Type(value = TagElementViewImpl.class, name = "tag")
 })
 public abstract class CardElementImpl<T extends CardElementConfig> implements CardElement, Serializable {
     private static final long serialVersionUID = 1L;

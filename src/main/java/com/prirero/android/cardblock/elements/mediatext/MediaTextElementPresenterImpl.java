@@ -248,8 +248,8 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
         String titleColor = mediaTextElementConfig.getTitleColor();
 
         // Contrast Mode takes precedence
-        if (contrastModeHelper.isEnabled()) {
-            mediaTextView.setTitleColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.parseColor(TITLE_COLOR_DEFAULT)));
+        if (contrastModeHelper.getHasAppearance()) {
+            mediaTextView.setTitleColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, Color.parseColor(TITLE_COLOR_DEFAULT)));
         }
         else {
             if (titleColor == null || titleColor.isEmpty()) {
@@ -352,8 +352,8 @@ public class MediaTextElementPresenterImpl implements MediaTextElementContract.M
         String subtitleColor = mediaTextElementConfig.getSubtitleColor();
 
         // Contrast Mode takes precedence
-        if (contrastModeHelper.isEnabled()) {
-            mediaTextView.setSubTitleColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2, Color.parseColor(SUBTITLE_COLOR_DEFAULT)));
+        if (contrastModeHelper.getHasAppearance()) {
+            mediaTextView.setSubTitleColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground2, Color.parseColor(SUBTITLE_COLOR_DEFAULT)));
         }
         else {
             if (subtitleColor == null || subtitleColor.isEmpty()) {

@@ -21,7 +21,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import o.ElementUtils;
+import common.DensityUtils;
+import shared.DeepLinkHandler;
 
 /**
  * Builds the tag strip once per instance. The presenter must set the flags, list and margin
@@ -135,10 +136,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         // When no title is added, these params are replaced by ones without the BELOW rule.
         params.addRule(RelativeLayout.BELOW, R.id.cb_tag_list_title);
         params.setMargins(
-                ElementUtils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP),
-                ElementUtils.dpToPx(HORIZONTAL_SCROLL_TOP_MARGIN_DP),
-                ElementUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP),
-                ElementUtils.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP)
+                DensityUtils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP),
+                DensityUtils.dpToPx(HORIZONTAL_SCROLL_TOP_MARGIN_DP),
+                DensityUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP),
+                DensityUtils.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP)
         );
         horizontalScrollView.setLayoutParams(params);
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
@@ -154,10 +155,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                                                ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(
-                ElementUtils.dpToPx(cardElementMargin.getLeftMargin()),
-                ElementUtils.dpToPx(cardElementMargin.getTopMargin()),
-                ElementUtils.dpToPx(cardElementMargin.getRightMargin()),
-                ElementUtils.dpToPx(cardElementMargin.getBottomMargin())
+                DensityUtils.dpToPx(cardElementMargin.getLeftMargin()),
+                DensityUtils.dpToPx(cardElementMargin.getTopMargin()),
+                DensityUtils.dpToPx(cardElementMargin.getRightMargin()),
+                DensityUtils.dpToPx(cardElementMargin.getBottomMargin())
         );
         mainContainer.setLayoutParams(layoutParams);
     }
@@ -178,10 +179,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                                              ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(
-                ElementUtils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP),
-                ElementUtils.dpToPx(HORIZONTAL_SCROLL_TOP_NO_TITLE_MARGIN_DP),
-                ElementUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP),
-                ElementUtils.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP)
+                DensityUtils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP),
+                DensityUtils.dpToPx(HORIZONTAL_SCROLL_TOP_NO_TITLE_MARGIN_DP),
+                DensityUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP),
+                DensityUtils.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP)
         );
         horizontalScrollView.setLayoutParams(params);
     }
@@ -191,15 +192,15 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         TextView title = new TextView(context);
         title.setId(R.id.cb_tag_list_title);
         title.setText(this.title);
-        title.setTextColor(themeHelper.getColor(DEFAULT_TITLE_COLOR));
+        title.setTextColor(themeHelper.decodeColor(DEFAULT_TITLE_COLOR));
         title.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                                                   ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        titleParams.setMargins(ElementUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
-                               ElementUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
-                               ElementUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
-                               ElementUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP)
+        titleParams.setMargins(DensityUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
+                               DensityUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
+                               DensityUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
+                               DensityUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP)
         );
         title.setLayoutParams(titleParams);
         return title;
@@ -221,10 +222,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
                                                                                ViewGroup.LayoutParams.WRAP_CONTENT);
         tagsList.setLayoutParams(layoutParams);
         tagsList.setPadding(
-                ElementUtils.dpToPx(HORIZONTAL_LIST_LEFT_PADDING),
-                ElementUtils.dpToPx(HORIZONTAL_LIST_TOP_PADDING),
-                ElementUtils.dpToPx(HORIZONTAL_LIST_RIGHT_PADDING),
-                ElementUtils.dpToPx(HORIZONTAL_LIST_BOTTOM_PADDING)
+                DensityUtils.dpToPx(HORIZONTAL_LIST_LEFT_PADDING),
+                DensityUtils.dpToPx(HORIZONTAL_LIST_TOP_PADDING),
+                DensityUtils.dpToPx(HORIZONTAL_LIST_RIGHT_PADDING),
+                DensityUtils.dpToPx(HORIZONTAL_LIST_BOTTOM_PADDING)
         );
         // tagsMap keeps the config order, so tags appear left to right as listed. The map is
         // reused later for recolouring.
@@ -232,7 +233,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         // An 8 dp leading spacer. The trailing spacer below uses
         // HORIZONTAL_SCROLL_RIGHT_MARGIN_DP, which is 0 dp.
         View space = new View(context);
-        LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(ElementUtils.dpToPx(TAGS_LIST_HORIZONTAL_PADDING),
+        LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(TAGS_LIST_HORIZONTAL_PADDING),
                                                                               ViewGroup.LayoutParams.MATCH_PARENT);
         space.setLayoutParams(spaceParams);
         tagsList.addView(space);
@@ -240,7 +241,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
             tagsList.addView(tagView);
         }
         space = new View(context);
-        spaceParams = new LinearLayout.LayoutParams(ElementUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP),
+        spaceParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP),
                                                                               ViewGroup.LayoutParams.MATCH_PARENT);
         space.setLayoutParams(spaceParams);
         tagsList.addView(space);
@@ -266,21 +267,21 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
     private void setTagBackgroundAndStrokeColor(TagView tagView, TagElementImpl tagElement) {
         String tagColor = tagElement.getBackgroundColor();
         if (tagElement.isSelected()) {
-            tagView.setTextColor(themeHelper.getColor(tagElement.getTextSelectedColor()));
+            tagView.setTextColor(themeHelper.decodeColor(tagElement.getTextSelectedColor()));
             if (tagColor != null && !tagColor.isEmpty()) {
                 tagView.setTagBackgroundColor(themeHelper.parseColor(tagColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
                 tagView.setTagStrokeColor(themeHelper.parseColor(tagColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
             } else {
-                tagView.setTagBackgroundColor(themeHelper.getColor(DEFAULT_TAG_BACKGROUND_COLOR));
-                tagView.setTagStrokeColor(themeHelper.getColor(DEFAULT_TAG_STROKE_COLOR));
+                tagView.setTagBackgroundColor(themeHelper.decodeColor(DEFAULT_TAG_BACKGROUND_COLOR));
+                tagView.setTagStrokeColor(themeHelper.decodeColor(DEFAULT_TAG_STROKE_COLOR));
             }
         } else {
-            tagView.setTextColor(themeHelper.getColor(tagElement.getTextDefaultColor()));
-            tagView.setTagBackgroundColor(themeHelper.getColor(TRANSPARENT_COLOR));
+            tagView.setTextColor(themeHelper.decodeColor(tagElement.getTextDefaultColor()));
+            tagView.setTagBackgroundColor(themeHelper.decodeColor(TRANSPARENT_COLOR));
             if (tagColor != null && !tagColor.isEmpty()) {
                 tagView.setTagStrokeColor(themeHelper.parseColor(tagColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
             } else {
-                tagView.setTagStrokeColor(themeHelper.getColor(DEFAULT_TAG_STROKE_COLOR));
+                tagView.setTagStrokeColor(themeHelper.decodeColor(DEFAULT_TAG_STROKE_COLOR));
             }
         }
     }
@@ -310,7 +311,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         // The path is placed inside a JSON string. The params are placed as a raw JSON value.
         String script = "eventhub://runscript?{\"path\":\"" + action.getActionPath() + "\",\"params\":" + action.getActionParams() + "}";
         scriptsList.add(script);
-        ElementUtils.sendScript(scriptsList);
+        DeepLinkHandler.open(scriptsList);
     }
 
     private void changeSelectableStatus(TagElementImpl tagElement) {
