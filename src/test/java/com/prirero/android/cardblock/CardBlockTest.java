@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A card block lays out its elements in order, each built by its type from its config; an action's tap opens its script's link. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,9 @@ public class CardBlockTest {
                         + "{\"type\":\"image\",\"config\":{\"url\":\"https://cdn.test/stage.png\",\"title\":\"Hall A\"}},"
                         + "{\"type\":\"text\",\"config\":{\"text\":\"Main stage\"}},"
                         + "{\"type\":\"actions\",\"config\":{\"right_actions\":[{\"label\":\"Join\",\"path\":\"actions/join\",\"params\":{\"id\":7}}]}},"
-                        + "{\"type\":\"mediatext\",\"config\":{\"title\":\"Keynote\",\"subtitle\":\"Hall B\",\"image_url\":\"https://cdn.test/k.png\"}}]}}",
+                        + "{\"type\":\"mediatext\",\"config\":{\"title\":\"Keynote\",\"subtitle\":\"Hall B\",\"image_url\":\"https://cdn.test/k.png\"}},"
+                        + "{\"type\":\"carousel\",\"config\":{\"title\":\"Sponsors\",\"cards\":[{\"block_type\":\"block_card\",\"id\":\"c2\","
+                        + "\"data\":{\"content\":{},\"elements\":[{\"type\":\"text\",\"config\":{\"text\":\"Acme\"}}]}}]}}]}}",
                 BlockInfo.class);
 
         BlockCreator<?, ?, ?> creator = info.getNewBlockCreator().createNewBlockView(new FrameLayout(activity), 1)
@@ -41,12 +44,16 @@ public class CardBlockTest {
         creator.loadLazyBlockData(() -> creator.setupBlockView().themeBlockView());
 
         CardBlockCreator.CardBlockViewHolder holder = (CardBlockCreator.CardBlockViewHolder) creator.viewHolder;
-        assertEquals(6, holder.blockCardLayout.getChildCount());
+        assertEquals(7, holder.blockCardLayout.getChildCount());
         assertEquals("Opening talk", ((TextView) holder.blockCardLayout.getChildAt(0).findViewById(R.id.cb_text_text)).getText().toString());
         assertNotNull(holder.blockCardLayout.getChildAt(1).findViewById(R.id.cb_divider_view));
         assertEquals("Hall A", ((TextView) holder.blockCardLayout.getChildAt(2).findViewById(R.id.cb_image_title_text)).getText().toString());
         assertEquals("Main stage", ((TextView) holder.blockCardLayout.getChildAt(3).findViewById(R.id.cb_text_text)).getText().toString());
         assertEquals("Hall B", ((TextView) holder.blockCardLayout.getChildAt(5).findViewById(R.id.cb_media_text_subtitle)).getText().toString());
+        ViewGroup carousel = (ViewGroup) holder.blockCardLayout.getChildAt(6);
+        activity.setContentView(holder.itemView);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Acme", ((TextView) carousel.findViewById(R.id.cb_carousel_view_pager).findViewById(R.id.cb_text_text)).getText().toString());
         TextView join = (TextView) ((ViewGroup) ((ViewGroup) holder.blockCardLayout.getChildAt(4)).getChildAt(0)).getChildAt(0);
         assertEquals("Join", join.getText().toString());
         join.performClick();

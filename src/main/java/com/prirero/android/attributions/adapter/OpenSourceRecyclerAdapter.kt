@@ -32,7 +32,7 @@ class OpenSourceRecyclerAdapter(val items: List<ComponentLicense>, val openSourc
 
     override fun getItemCount(): Int = items.size
     inner class OpenSourceViewHolder(view: View) : RecyclerModelAdapter.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.title)
+        val title: TextView = view.findViewById(R.id.title)!!
     }
 
     interface OpenSourceAdapterListener {

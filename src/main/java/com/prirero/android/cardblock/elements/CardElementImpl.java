@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.cardblock.elements.actions.ActionsElementViewImpl;
+import com.prirero.android.cardblock.elements.carousel.CarouselElementViewImpl;
 import com.prirero.android.cardblock.elements.divider.DividerElementViewImpl;
 import com.prirero.android.cardblock.elements.image.ImageElementViewImpl;
 import com.prirero.android.cardblock.elements.mediatext.MediaTextElementViewImpl;
@@ -32,7 +33,8 @@ import java.io.Serializable;
         @JsonSubTypes.Type(value = ActionsElementViewImpl.class, name = "actions"),
         @JsonSubTypes.Type(value = MediaTextElementViewImpl.class, name = "mediatext"),
         @JsonSubTypes.Type(value = VideoElementViewImpl.class, name = "video"),
-        @JsonSubTypes.Type(value = TagElementViewImpl.class, name = "tag")
+        @JsonSubTypes.Type(value = TagElementViewImpl.class, name = "tag"),
+        @JsonSubTypes.Type(value = CarouselElementViewImpl.class, name = "carousel")
 })
 public abstract class CardElementImpl<T extends CardElementConfig> implements CardElement, Serializable {
     private static final long serialVersionUID = 1L;

@@ -25,7 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.CarouselPagerContainer;
-import common.ViewUtils;
+import common.DensityUtils;
+import shared.DeepLinkHandler;
 
 public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConfig> implements CarouselElementContract.CarouselElementView {
 
@@ -155,10 +156,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
         );
         // Margins come from setMargin and are converted from dp to px.
         lParam.setMargins(
-                ViewUtils.dpToPx(cardElementMargin.getLeftMargin()),
-                ViewUtils.dpToPx(cardElementMargin.getTopMargin()),
-                ViewUtils.dpToPx(cardElementMargin.getRightMargin()),
-                ViewUtils.dpToPx(cardElementMargin.getBottomMargin()));
+                DensityUtils.dpToPx(cardElementMargin.getLeftMargin()),
+                DensityUtils.dpToPx(cardElementMargin.getTopMargin()),
+                DensityUtils.dpToPx(cardElementMargin.getRightMargin()),
+                DensityUtils.dpToPx(cardElementMargin.getBottomMargin()));
 
         mainContainer.setLayoutParams(lParam);
     }
@@ -180,10 +181,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             tLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
             tLayoutParams.setMargins(
-                    ViewUtils.dpToPx(TITLE_DETAIL_CONTAINER_LEFT_MARGIN_DP),
-                    ViewUtils.dpToPx(TITLE_DETAIL_CONTAINER_TOP_MARGIN_DP),
-                    ViewUtils.dpToPx(TITLE_DETAIL_CONTAINER_RIGHT_MARGIN_DP),
-                    ViewUtils.dpToPx(TITLE_DETAIL_CONTAINER_BOTTOM_MARGIN_DP)
+                    DensityUtils.dpToPx(TITLE_DETAIL_CONTAINER_LEFT_MARGIN_DP),
+                    DensityUtils.dpToPx(TITLE_DETAIL_CONTAINER_TOP_MARGIN_DP),
+                    DensityUtils.dpToPx(TITLE_DETAIL_CONTAINER_RIGHT_MARGIN_DP),
+                    DensityUtils.dpToPx(TITLE_DETAIL_CONTAINER_BOTTOM_MARGIN_DP)
             );
             titleAndDetailContainer.setLayoutParams(tLayoutParams);
 
@@ -225,10 +226,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
             tLayoutParams.setMargins(
-                    ViewUtils.dpToPx(TITLE_LEFT_MARGIN_DP),
-                    ViewUtils.dpToPx(TITLE_TOP_MARGIN_DP),
-                    ViewUtils.dpToPx(TITLE_RIGHT_MARGIN_DP),
-                    ViewUtils.dpToPx(TITLE_BOTTOM_MARGIN_DP)
+                    DensityUtils.dpToPx(TITLE_LEFT_MARGIN_DP),
+                    DensityUtils.dpToPx(TITLE_TOP_MARGIN_DP),
+                    DensityUtils.dpToPx(TITLE_RIGHT_MARGIN_DP),
+                    DensityUtils.dpToPx(TITLE_BOTTOM_MARGIN_DP)
             );
 
             tLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
@@ -279,10 +280,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             );
 
             detailLayoutParams.setMargins(
-                    ViewUtils.dpToPx(DETAIL_LABEL_LEFT_MARGIN_DP),
-                    ViewUtils.dpToPx(DETAIL_LABEL_TOP_MARGIN_DP),
-                    ViewUtils.dpToPx(DETAIL_LABEL_RIGHT_MARGIN_DP),
-                    ViewUtils.dpToPx(DETAIL_LABEL_BOTTOM_MARGIN_DP)
+                    DensityUtils.dpToPx(DETAIL_LABEL_LEFT_MARGIN_DP),
+                    DensityUtils.dpToPx(DETAIL_LABEL_TOP_MARGIN_DP),
+                    DensityUtils.dpToPx(DETAIL_LABEL_RIGHT_MARGIN_DP),
+                    DensityUtils.dpToPx(DETAIL_LABEL_BOTTOM_MARGIN_DP)
             );
 
             detailLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
@@ -306,7 +307,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             ArrayList<String> actions = new ArrayList<>();
             actions.add("spotme://runscript?{\"path\":\"" + action.getActionPath() +
                     "\",\"params\":" + action.getActionParams() + "}");
-            ViewUtils.dispatchAction(actions);
+            DeepLinkHandler.open(actions);
         });
     }
 
@@ -325,7 +326,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             if (childHeight > 0) {
                 pagerContainerLayoutParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
-                        ViewUtils.dpToPx(childHeight)
+                        DensityUtils.dpToPx(childHeight)
                 );
             } else {
                 pagerContainerLayoutParams = new RelativeLayout.LayoutParams(
@@ -339,10 +340,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             pagerContainerLayoutParams.addRule(RelativeLayout.BELOW, R.id.cb_carousel_title_detail_container);
 
             pagerContainerLayoutParams.setMargins(
-                    ViewUtils.dpToPx(PAGER_LEFT_MARGIN_DP),
-                    ViewUtils.dpToPx(PAGER_TOP_MARGIN_DP),
-                    ViewUtils.dpToPx(PAGER_RIGHT_MARGIN_DP),
-                    ViewUtils.dpToPx(PAGER_BOTTOM_MARGIN_DP)
+                    DensityUtils.dpToPx(PAGER_LEFT_MARGIN_DP),
+                    DensityUtils.dpToPx(PAGER_TOP_MARGIN_DP),
+                    DensityUtils.dpToPx(PAGER_RIGHT_MARGIN_DP),
+                    DensityUtils.dpToPx(PAGER_BOTTOM_MARGIN_DP)
             );
 
             pagerContainer.setLayoutParams(pagerContainerLayoutParams);
@@ -351,10 +352,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             // the padding area on both sides of the current card.
             pagerContainer.setClipToPadding(false);
             pagerContainer.setPadding(
-                    ViewUtils.dpToPx(PAGER_LEFT_PADDING_DP),
-                    ViewUtils.dpToPx(PAGER_TOP_PADDING_DP),
-                    ViewUtils.dpToPx(PAGER_RIGHT_PADDING_DP),
-                    ViewUtils.dpToPx(PAGER_BOTTOM_PADDING_DP)
+                    DensityUtils.dpToPx(PAGER_LEFT_PADDING_DP),
+                    DensityUtils.dpToPx(PAGER_TOP_PADDING_DP),
+                    DensityUtils.dpToPx(PAGER_RIGHT_PADDING_DP),
+                    DensityUtils.dpToPx(PAGER_BOTTOM_PADDING_DP)
             );
 
             WrapContentHeightViewPager pager = new WrapContentHeightViewPager(context);
@@ -376,10 +377,10 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             }
             pager.setId(R.id.cb_carousel_view_pager);
             pagerLayoutParams.setMargins(
-                    ViewUtils.dpToPx(CARD_PAGE_MARGIN_LEFT_DP),
-                    ViewUtils.dpToPx(CARD_PAGE_MARGIN_TOP_DP),
-                    ViewUtils.dpToPx(CARD_PAGE_MARGIN_RIGHT_DP),
-                    ViewUtils.dpToPx(CARD_PAGE_MARGIN_BOTTOM_DP));
+                    DensityUtils.dpToPx(CARD_PAGE_MARGIN_LEFT_DP),
+                    DensityUtils.dpToPx(CARD_PAGE_MARGIN_TOP_DP),
+                    DensityUtils.dpToPx(CARD_PAGE_MARGIN_RIGHT_DP),
+                    DensityUtils.dpToPx(CARD_PAGE_MARGIN_BOTTOM_DP));
 
             pager.setLayoutParams(pagerLayoutParams);
 
@@ -407,7 +408,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             // swiping. With zero children ViewPager raises the limit to its minimum of 1.
             viewPager.setOffscreenPageLimit(carouselElementPagerAdapter.getCount());
             // Gap between adjacent pages. For example, 8 dp is 16 px at density 2.
-            viewPager.setPageMargin(ViewUtils.dpToPx(PAGE_MARGIN_DP));
+            viewPager.setPageMargin(DensityUtils.dpToPx(PAGE_MARGIN_DP));
             // Pages may draw outside their own bounds, which together with the page margin keeps
             // the peeking neighbours visible.
             viewPager.setClipChildren(false);

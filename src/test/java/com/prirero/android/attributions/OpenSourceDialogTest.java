@@ -1,0 +1,43 @@
+package com.prirero.android.attributions;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.infiniti.meetings.AppRunner;
+import com.infiniti.meetings.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The licences dialog lists the app's components; a tap on one shows its licence under its name. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenSourceDialogTest {
+    @Test
+    public void dialogListsComponentsAndOpensOne() throws Exception {
+        FragmentActivity activity = (FragmentActivity) AppRunner.launch(null);
+        OpenSourceDialog dialog = new OpenSourceDialog();
+        dialog.show(activity.getSupportFragmentManager(), "foss");
+        RecyclerView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getChildCount() == 0); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            list = dialog.getView() == null ? null : dialog.getView().findViewById(R.id.policiesList);
+        }
+        View row = list.getChildAt(0);
+        String name = ((TextView) row.findViewById(com.datadog.android.R.id.title)).getText().toString();
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.policyWebView).getVisibility());
+        assertEquals(name, ((Toolbar) dialog.getView().findViewById(R.id.toolbar)).getTitle().toString());
+    }
+}
