@@ -18,7 +18,7 @@ class MediaTextElement(
         other !is MediaTextElement -> false
         else -> if (!getId().equals(other.getId())) {
             false
-        } else if (!getAction().equals(other.getAction())) {
+        } else if (getAction() != other.getAction()) {
             false
         } else getConfig().equals(other.getConfig())
     }

@@ -1,0 +1,4 @@
+package app
+
+typealias ViewConfig = o.ElementConfig
+typealias Margin = o.ElementMargin

@@ -1,0 +1,4 @@
+package o
+
+typealias BaseElement = app.Element
+typealias ActionElement = app.Element
