@@ -3,6 +3,9 @@ package app
 class AppSettings {
     var apiBaseUrl: String = "https://api.example/"
 
+    /** While a session token is set, leaving a live stream is not reported (LiveStreamPresenter.stop). */
+    var sessionToken: String? = null
+
     companion object {
         @JvmField
         val instance = AppSettings()

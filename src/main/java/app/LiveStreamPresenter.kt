@@ -21,19 +21,23 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import o.LiveStreamRemoteDataSource
+import o.LiveStreamRepository
+import o.LiveStreamSubscription
+import o.LiveStreamUpdates
 
 class LiveStreamPresenter private constructor(
     private val eventMapper: EventHolder,
     private val liveStreamRepository: LiveStreamRepository,
-    private val sessionTracker: LiveStreamSession,
+    private val sessionTracker: LiveStreamSubscription,
     private val streamSettings: AppSettings,
     internal val scope: CoroutineScope,
 ) : StreamStateSource, LiveStreamController {
 
     constructor() : this(
-        eventMapper = EventHolderProvider.get(),
-        liveStreamRepository = LiveStreamRepositoryImpl(),
-        sessionTracker = LiveStreamSessionImpl(),
+        eventMapper = EventHolder.getInstance(),
+        liveStreamRepository = LiveStreamRemoteDataSource(),
+        sessionTracker = LiveStreamUpdates(),
         streamSettings = AppSettings.getInstance(),
         scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
     )
@@ -62,7 +66,7 @@ class LiveStreamPresenter private constructor(
         state.update {
             LiveStreamRepositoryObject(streamId)
         }
-        sessionTracker.attach(this, streamId)
+        sessionTracker.subscribe(this, streamId)
         // Both timers start at zero, so the interaction loads at once and a stream whose state is
         // not yet PUBLISHED is reported as ended right away.
         loadState(0L)
@@ -71,11 +75,11 @@ class LiveStreamPresenter private constructor(
     override fun stop() {
         // Leaving the stream is reported only when there is no session token and the event is
         // ready.
-        if (streamSettings.sessionToken.isNullOrEmpty() && eventMapper.isEventInitialized()) {
-            liveStreamRepository.leaveStream(eventMapper.event, currentStreamId)
+        if (streamSettings.sessionToken.isNullOrEmpty() && eventMapper.isEventInitialized) {
+            liveStreamRepository.leaveStream(eventMapper.currentEvent, currentStreamId)
         }
         state.update { LiveStreamRepositoryObject() }
-        sessionTracker.detach()
+        sessionTracker.unsubscribe()
         // Only child jobs are cancelled, so the scope can still launch work after a later start.
         scope.coroutineContext.cancelChildren()
     }
@@ -157,14 +161,14 @@ class LiveStreamPresenter private constructor(
             if (state.value.stream?.state != LiveStream.State.PUBLISHED) notifyStreamEnded()
         }
     }
-    override suspend fun submitAnswer(answer: String, skip: Boolean): NetworkResult<Any> = liveStreamRepository.submitAnswer(eventMapper.event, currentStreamId, answer, skip)
+    override suspend fun submitAnswer(answer: String, skip: Boolean): NetworkResult<Any> = liveStreamRepository.submitAnswer(eventMapper.currentEvent, currentStreamId, answer, skip)
     override suspend fun submitPollAnswers(selection: List<String>): NetworkResult<Any>? {
         // Returns null without a network call when the event is not ready or there is no poll or
         // execution to answer.
-        val event = eventMapper.takeIf { it.isEventInitialized() }?.event ?: return null
+        val event = eventMapper.takeIf { it.isEventInitialized }?.currentEvent ?: return null
         val activePoll = state.value.poll ?: return null
         val execution = activePoll.pollExecution ?: return null
-        val result = liveStreamRepository.submitPollAnswers(event, currentStreamId, execution.id, selection)
+        val result = liveStreamRepository.submitPollAnswers(event, currentStreamId, execution.id!!, selection)
         when (result) {
             is NetworkResult.Success -> {
                 state.update {
@@ -190,13 +194,14 @@ class LiveStreamPresenter private constructor(
                     it.copy(poll = poll.copy(userAnswers = emptyList()))
                 }
             }
+            NetworkResult.Loading -> {}
         }
         return result
     }
 
     private suspend fun refreshInteraction() {
-        if (!eventMapper.isEventInitialized()) return
-        val result = liveStreamRepository.getInteraction(eventMapper.event, currentStreamId)
+        if (!eventMapper.isEventInitialized) return
+        val result = liveStreamRepository.getInteraction(eventMapper.currentEvent, currentStreamId)
         if (result is NetworkResult.Success) {
             state.update { it.copy(interaction = result.data) }
         }

@@ -1,4 +1,13 @@
 package app
 
-/** One of the app-wide components that [Injection] holds. */
-class SignalProvider
+import o.SignalSocket
+
+/** One of the app-wide components that [Injection] holds: the event's signal socket, one for the app. */
+class SignalProvider {
+    companion object {
+        private val socket by lazy { SignalSocket() }
+
+        @JvmStatic
+        fun getSignal(): SignalSocket = socket
+    }
+}

@@ -1,7 +1,7 @@
 package o
 
 class HiddenExecutionsSignalListener(
-        private val handler: PollHandler,
+        private val handler: LiveStreamUpdates,
         channel: String,
         event: String) : SignalSocket.SignalListener(channel, event) {
     override fun onSignalReceived(signal: Map<String, Any>) {
@@ -13,7 +13,7 @@ class HiddenExecutionsSignalListener(
             (signal["hiddenExecutionsIds"] as? List<*>)?.let {
                 // Only list-typed "hiddenExecutionsIds" values are forwarded; anything else is
                 // ignored.
-                handler.listener?.onHiddenExecutions(it)
+                handler.callbacks?.closePolls(it.map { id -> id.toString() })
             }
         }
     }

@@ -8,13 +8,13 @@ import com.prirero.android.ui.livestream.model.Interaction
  * set, the signal is dropped.
  */
 class InteractionSignalListener(
-        private val handler: PollHandler,
+        private val handler: LiveStreamUpdates,
         channel: String,
         event: String) : SignalSocket.SignalListener(channel, event) {
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
-        handler.listener?.addAttribute(
-                value = handler.mapper.convertValue(signal, object : TypeReference<Interaction>() {})
+        handler.callbacks?.updateInteraction(true, 0L,
+                handler.mapper.convertValue(signal, object : TypeReference<Interaction>() {})
         )
     }
 
@@ -22,6 +22,6 @@ class InteractionSignalListener(
         super.onSignalReconnected()
         // After a reconnect, asks the listener to reload with a 5000 ms delay instead of waiting
         // for a missed signal.
-        handler.listener?.addAttribute(reconnected = true, delay = 5000L)
+        handler.callbacks?.updateInteraction(false, 5000L, null)
     }
 }

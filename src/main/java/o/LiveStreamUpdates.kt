@@ -8,29 +8,31 @@ import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.utils.ObjectMapperFactory
+import app.LiveStreamController
+import app.SignalProvider
 import java.util.concurrent.atomic.AtomicReference
 
 class LiveStreamUpdates private constructor(
-    private val signal: Signal,
+    private val signal: SignalSocket,
     internal val mapper: ObjectMapper,
 ) : LiveStreamSubscription, PlayerEventListener {
 
-    private var liveStreamChannel: Signal.Channel? = null
+    private var liveStreamChannel: SignalSocket.SignalListener? = null
 
     // When set, polls arrive through signal channels and poll data in the stream metadata is ignored.
     private var pollEnabled = false
-    private var pollChannel: Signal.Channel? = null
-    private var interactionsChannel: Signal.Channel? = null
-    private var pollUpdateChannel: Signal.Channel? = null
-    private var questionsChannel: Signal.Channel? = null
-    private var wordCloudChannel: Signal.Channel? = null
-    private var hideResultsChannel: Signal.Channel? = null
+    private var pollChannel: SignalSocket.SignalListener? = null
+    private var interactionsChannel: SignalSocket.SignalListener? = null
+    private var pollUpdateChannel: SignalSocket.SignalListener? = null
+    private var questionsChannel: SignalSocket.SignalListener? = null
+    private var wordCloudChannel: SignalSocket.SignalListener? = null
+    private var hideResultsChannel: SignalSocket.SignalListener? = null
 
     /**
      * Set in subscribe; enablePolls and subscribeWordCloud before that throw on access.
      */
     private lateinit var liveStreamId: String
-    internal var callbacks: LiveStreamCallbacks? = null
+    internal var callbacks: LiveStreamController? = null
 
     internal val currentExecution = AtomicReference<PollExecution?>()
     private val currentQuestion = AtomicReference<Question?>()
@@ -38,7 +40,7 @@ class LiveStreamUpdates private constructor(
 
     constructor() : this(SignalProvider.getSignal(), ObjectMapperFactory.getObjectMapper())
 
-    override fun subscribe(callbacks: LiveStreamCallbacks, liveStreamId: String) {
+    override fun subscribe(callbacks: LiveStreamController, liveStreamId: String) {
         this.liveStreamId = liveStreamId
         this.callbacks = callbacks
 
@@ -46,29 +48,29 @@ class LiveStreamUpdates private constructor(
 
         // Each subscribe drops the previous channel first so a repeated call for another stream
         // does not leave the old one active.
-        signal.unsubscribe(liveStreamChannel)
-        liveStreamChannel = LiveStreamChannel(
-            liveStreamUpdates = this,
-            key = "liveStream_$liveStreamId",
-            path = "document/live_stream/$liveStreamId/update",
+        signal.removeListener(liveStreamChannel)
+        liveStreamChannel = TimeoutSignalListener(
+            this,
+            "liveStream_$liveStreamId",
+            "document/live_stream/$liveStreamId/update",
         )
-        signal.subscribe(liveStreamChannel)
+        signal.addListener(liveStreamChannel)
 
-        signal.unsubscribe(questionsChannel)
-        questionsChannel = QuestionsChannel(
-            liveStreamUpdates = this,
-            key = "questions_$liveStreamId",
-            path = "liveStream/$liveStreamId/questions",
+        signal.removeListener(questionsChannel)
+        questionsChannel = QuestionsSignalListener(
+            this,
+            "questions_$liveStreamId",
+            "liveStream/$liveStreamId/questions",
         )
-        signal.subscribe(questionsChannel)
+        signal.addListener(questionsChannel)
 
-        signal.unsubscribe(interactionsChannel)
-        interactionsChannel = InteractionsChannel(
-            liveStreamUpdates = this,
-            key = "vm_interactions_$liveStreamId",
-            path = "liveStream/$liveStreamId/interactions",
+        signal.removeListener(interactionsChannel)
+        interactionsChannel = InteractionSignalListener(
+            this,
+            "vm_interactions_$liveStreamId",
+            "liveStream/$liveStreamId/interactions",
         )
-        signal.subscribe(interactionsChannel)
+        signal.addListener(interactionsChannel)
     }
 
     override fun unsubscribe() {
@@ -80,13 +82,13 @@ class LiveStreamUpdates private constructor(
 
         Player.instance.listeners.remove(listener)
 
-        signal.unsubscribe(liveStreamChannel)
-        signal.unsubscribe(interactionsChannel)
-        signal.unsubscribe(questionsChannel)
-        signal.unsubscribe(pollChannel)
-        signal.unsubscribe(pollUpdateChannel)
-        signal.unsubscribe(wordCloudChannel)
-        signal.unsubscribe(hideResultsChannel)
+        signal.removeListener(liveStreamChannel)
+        signal.removeListener(interactionsChannel)
+        signal.removeListener(questionsChannel)
+        signal.removeListener(pollChannel)
+        signal.removeListener(pollUpdateChannel)
+        signal.removeListener(wordCloudChannel)
+        signal.removeListener(hideResultsChannel)
     }
 
     override fun enablePolls(enabled: Boolean) {
@@ -95,63 +97,63 @@ class LiveStreamUpdates private constructor(
         // unsubscribe.
         if (!enabled) return
 
-        signal.unsubscribe(pollChannel)
-        pollChannel = PollChannel(
-            liveStreamUpdates = this,
-            key = "poll_$liveStreamId",
-            path = "$liveStreamId/poll/executed",
+        signal.removeListener(pollChannel)
+        pollChannel = PollSignalListener(
+            this,
+            "poll_$liveStreamId",
+            "$liveStreamId/poll/executed",
         )
-        signal.subscribe(pollChannel)
+        signal.addListener(pollChannel)
 
-        signal.unsubscribe(pollUpdateChannel)
-        pollUpdateChannel = PollUpdateChannel(
-            liveStreamUpdates = this,
-            key = "poll_execution_update_$liveStreamId",
-            path = "$liveStreamId/poll/execution/update",
+        signal.removeListener(pollUpdateChannel)
+        pollUpdateChannel = WordCloudSignalListener(
+            this,
+            "poll_execution_update_$liveStreamId",
+            "$liveStreamId/poll/execution/update",
         )
-        signal.subscribe(pollUpdateChannel)
+        signal.addListener(pollUpdateChannel)
 
-        signal.unsubscribe(hideResultsChannel)
-        hideResultsChannel = HideResultsChannel(
-            liveStreamUpdates = this,
-            key = "poll_hide-results_$liveStreamId",
-            path = "$liveStreamId/poll/hide-results",
+        signal.removeListener(hideResultsChannel)
+        hideResultsChannel = HiddenExecutionsSignalListener(
+            this,
+            "poll_hide-results_$liveStreamId",
+            "$liveStreamId/poll/hide-results",
         )
-        signal.subscribe(hideResultsChannel)
+        signal.addListener(hideResultsChannel)
     }
 
     override fun subscribeWordCloud(pollId: String) {
         // Only one word-cloud channel exists at a time; a new poll id replaces the old
         // subscription.
-        signal.unsubscribe(wordCloudChannel)
-        wordCloudChannel = object : Signal.Channel(
-            key = "word_cloud_$liveStreamId",
-            path = "$liveStreamId/word-cloud/results/$pollId",
+        signal.removeListener(wordCloudChannel)
+        wordCloudChannel = object : SignalSocket.SignalListener(
+            "word_cloud_$liveStreamId",
+            "$liveStreamId/word-cloud/results/$pollId",
         ) {
             override fun onSignalReceived(values: Map<String, Any>) {
                 super.onSignalReceived(values)
                 val poll: Poll = mapper.convertValue(values, object : TypeReference<Poll>() {})
                 // Results pushed for a closed or result-showing poll are dropped unless the
                 // callbacks want finished polls.
-                val isPrepared = (callbacks?.showsFinishedPolls() == true ||
+                val isPrepared = (callbacks?.isStreamLess() == true ||
                     (poll.pollExecution?.showResults != true && poll.pollExecution?.votingClosed != true))
                 if (isPrepared) {
                     val execution = currentExecution.get()
-                    callbacks?.onPollChanged(
+                    callbacks?.updatePoll(
                         poll = poll,
-                        newPoll =
+                        on =
                         execution?.id != poll.pollExecution?.id ||
                             (execution?.showResults != true && poll.pollExecution?.showResults == true),
                     )
                 }
             }
         }
-        signal.subscribe(wordCloudChannel)
+        signal.addListener(wordCloudChannel)
     }
 
-    override fun onMetaData(metadata: Map<String, Any>?) {
-        log.debug("metadata: $metadata")
-        (metadata?.get("is_live") as? Boolean)?.let { callbacks?.onLiveChanged(it) }
+    override fun onMetaData(metadata: Map<String, Any?>?) {
+        AppLogger.debug("metadata: $metadata")
+        (metadata?.get("is_live") as? Boolean)?.let { callbacks?.setActive(it) }
         if (metadata == null) return
 
         // With polls enabled the signal channels own poll state, so metadata poll data is skipped;
@@ -168,8 +170,8 @@ class LiveStreamUpdates private constructor(
                 // is cleared, the UI gets a null poll and any word-cloud channel is dropped.
                 pollExecution == null || (pollExecution.votingClosed && !pollExecution.showResults) -> {
                     currentExecution.set(null)
-                    callbacks?.onPollChanged(null, false)
-                    signal.unsubscribe(wordCloudChannel)
+                    callbacks?.updatePoll(null, false)
+                    signal.removeListener(wordCloudChannel)
                 }
                 else -> {
                     // Swapping before comparing means the next metadata update compares against
@@ -182,22 +184,22 @@ class LiveStreamUpdates private constructor(
                             // A poll counts as new when its id differs from the previous one, or
                             // when results switch from hidden (or no previous poll) to shown.
                             val isNew = pollExecution.id != old?.id || (old?.showResults != true && pollExecution.showResults)
-                            callbacks?.onPollChanged(poll, isNew)
+                            callbacks?.updatePoll(poll, isNew)
                         }
                         Type.WORD_CLOUD -> {
                             // Resubscribe only on a new id; repeated metadata for the same poll
                             // keeps the existing results channel.
                             if (old?.id != pollExecution.id) {
-                                subscribeWordCloud(pollExecution.id)
+                                subscribeWordCloud(pollExecution.id!!)
                             }
                             val isNew = pollExecution.id != old?.id || (old?.showResults != true && pollExecution.showResults)
                             // For word clouds, an unchanged poll with hidden results is only
                             // forwarded while the stream is published.
                             if (
                                 pollExecution.showResults || pollExecution.id != old?.id ||
-                                callbacks?.getLiveStreamState() == LiveStream.State.PUBLISHED
+                                callbacks?.streamState() == LiveStream.State.PUBLISHED
                             ) {
-                                callbacks?.onPollChanged(poll, isNew)
+                                callbacks?.updatePoll(poll, isNew)
                             }
                         }
                         else -> {
@@ -217,13 +219,13 @@ class LiveStreamUpdates private constructor(
             }.getOrNull()
         }
         if (question == null) {
-            callbacks?.onQuestionChanged(null, false)
+            callbacks?.updateQuestions(false, 0L, emptyList(), false)
         } else {
             val question1 = currentQuestion.getAndSet(question)
             // Only an id change counts as changed; edits to the same question are forwarded with
             // false.
             val hasChanged = question1?.id != question.id
-            callbacks?.onQuestionChanged(question, hasChanged)
+            callbacks?.updateQuestions(false, 0L, listOf(question), hasChanged)
         }
     }
 
@@ -233,7 +235,7 @@ class LiveStreamUpdates private constructor(
     override fun onMutedStateChanged(isMuted: Boolean) {
     }
 
-    override fun onSubtitlesTracksInfoChanged(manifest: List<Any>?) {
+    override fun onSubtitlesTracksInfoChanged(manifest: List<NoOpNdkCrashHandler>?) {
     }
 
     override fun onRenderedFirstFrame() {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.ui.livestream.model.Poll
 
 class PollSignalListener(
-        private val handler: PollHandler,
+        private val handler: LiveStreamUpdates,
         channel: String,
         event: String) : SignalSocket.SignalListener(channel, event) {
 
@@ -15,6 +15,6 @@ class PollSignalListener(
         // hidden-executions one see it; a null poll clears it.
         handler.currentExecution.set(poll?.pollExecution)
         // The true flag marks this poll as pushed rather than fetched.
-        handler.listener?.onPoll(poll, true)
+        handler.callbacks?.updatePoll(poll, true)
     }
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.ui.livestream.model.Question
 
 class QuestionsSignalListener(
-        private val handler: PollHandler,
+        private val handler: LiveStreamUpdates,
         channel: String,
         event: String) : SignalSocket.SignalListener(channel, event) {
     /**
@@ -13,15 +13,15 @@ class QuestionsSignalListener(
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
         (signal["questions"] as? List<*>)?.let { questions ->
-            handler.listener?.addAttributeList(
-                    value = handler.mapper.convertValue(questions, object : TypeReference<List<Question>>() {}),
-                    append = true)
+            handler.callbacks?.updateQuestions(false, 0L,
+                    handler.mapper.convertValue(questions, object : TypeReference<List<Question>>() {}),
+                    true)
         }
     }
 
     override fun onSignalReconnected() {
         super.onSignalReconnected()
         // After a reconnect, the listener reloads the list with a 5000 ms delay.
-        handler.listener?.addAttributeList(reconnected = true, delay = 5000L)
+        handler.callbacks?.updateQuestions(true, 5000L, emptyList(), false)
     }
 }

@@ -5,7 +5,7 @@ import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.Type
 
 class WordCloudSignalListener(
-        private val handler: PollHandler,
+        private val handler: LiveStreamUpdates,
         channel: String,
         event: String) : SignalSocket.SignalListener(channel, event) {
 
@@ -16,15 +16,15 @@ class WordCloudSignalListener(
         // still passed to onPoll.
         if (poll?.pollExecution?.type == Type.WORD_CLOUD) {
             poll?.pollExecution?.id?.let {
-                handler.onWordCloudExecution(it)
+                handler.subscribeWordCloud(it)
             }
         }
-        handler.listener?.onPoll(poll, push = true)
+        handler.callbacks?.updatePoll(poll, on = true)
     }
 
     override fun onSignalReconnected() {
         super.onSignalReconnected()
         // After a reconnect, the listener retries after a 5000 ms delay.
-        handler.listener?.onRetry(5000L)
+        handler.callbacks?.loadState(5000L)
     }
 }

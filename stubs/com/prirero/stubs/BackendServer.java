@@ -51,7 +51,7 @@ public final class BackendServer {
         BackendServer backend = new BackendServer(http);
         http.createContext("/", backend::handle);
         http.start();
-        backend.signals = new SignalHub(backend.sessions::get);
+        backend.signals = new SignalHub(backend.sessions::get, backend.url());
         return backend;
     }
 
@@ -83,6 +83,11 @@ public final class BackendServer {
         state.put("reactions", new ConcurrentHashMap<>(Map.of("claps", 0)));
         state.put("watching", 0);
         streams.put(eid + "/" + id, state);
+    }
+
+    /** The live stream's state as the node holds it (questions, reactions, watching, poll votes). */
+    public Map<String, Object> liveStream(String eid, String id) {
+        return streams.get(eid + "/" + id);
     }
 
     /** The event node's signal socket, open to the holders of a session. */
@@ -174,6 +179,7 @@ public final class BackendServer {
                 if (method.equals("POST")) {
                     Map<String, Object> question = new HashMap<>(readMap(body));
                     question.put("id", String.valueOf(questions.size() + 1));
+                    question.put("status", "approved");
                     questions.add(question);
                     send(exchange, 200, JSON.writeValueAsString(question));
                 } else {
@@ -188,7 +194,7 @@ public final class BackendServer {
             case "start-watching":
             case "stop-watching":
                 stream.merge("watching", action.startsWith("start") ? 1 : -1, (a, b) -> Math.max(0, (Integer) a + (Integer) b));
-                send(exchange, 200, JSON.writeValueAsString(Map.of("watching", stream.get("watching"))));
+                send(exchange, 200, JSON.writeValueAsString(Map.of("watching", stream.get("watching"), "reactions", stream.get("reactions"))));
                 break;
             case "poll":
                 Map<String, Object> vote = readMap(body);
@@ -197,7 +203,9 @@ public final class BackendServer {
                 String pollId = parts.length > base + 3 ? parts[base + 3] : "";
                 @SuppressWarnings("unchecked")
                 Map<String, Object> counts = (Map<String, Object>) polls.computeIfAbsent(pollId, k -> new ConcurrentHashMap<>());
-                counts.merge(String.valueOf(vote.get("answer")), 1, (a, b) -> (Integer) a + (Integer) b);
+                for (Object answer : (List<Object>) vote.getOrDefault("answers", List.of())) {
+                    counts.merge(String.valueOf(answer), 1, (a, b) -> (Integer) a + (Integer) b);
+                }
                 send(exchange, 200, JSON.writeValueAsString(Map.of("pollId", pollId, "results", counts)));
                 break;
             default:

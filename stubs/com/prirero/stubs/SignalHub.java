@@ -7,9 +7,11 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
@@ -24,7 +26,8 @@ import java.util.function.Function;
 /**
  * Accepts sockets on /primus from holders of an open session (x-auth-token), keeps each socket's registered signal
  * types (registerToSignal, unregisterFromSignal) and passes a sent signal (sendSignal, or {@link #publish}) as
- * {"signal": ...} to the other sockets of the same event that are registered for its type.
+ * {"signal": ...} to the other sockets of the same event that are registered for its type. The node's other
+ * paths (its HTTP API) are passed on to the backend at httpBase, as the node serves both.
  */
 public final class SignalHub {
     private static final ObjectMapper JSON = new ObjectMapper();
@@ -32,6 +35,7 @@ public final class SignalHub {
 
     private final ServerSocket server;
     private final Function<String, String> sessions;
+    private final String httpBase;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
 
     private final class Client {
@@ -60,8 +64,9 @@ public final class SignalHub {
         }
     }
 
-    SignalHub(Function<String, String> sessions) throws IOException {
+    SignalHub(Function<String, String> sessions, String httpBase) throws IOException {
         this.sessions = sessions;
+        this.httpBase = httpBase;
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(this::accept, "signal-hub");
         accept.setDaemon(true);
@@ -119,8 +124,12 @@ public final class SignalHub {
                 headers.put(l.substring(0, colon).trim().toLowerCase(), l.substring(colon + 1).trim());
             }
             OutputStream out = socket.getOutputStream();
+            if (!request.startsWith("GET /primus")) {
+                forward(request, headers, in, out);
+                return;
+            }
             String eid = sessions.apply(String.valueOf(headers.get("x-auth-token")));
-            if (!request.startsWith("GET /primus") || eid == null) {
+            if (eid == null) {
                 out.write("HTTP/1.1 401 Unauthorized\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 return;
             }
@@ -140,6 +149,27 @@ public final class SignalHub {
         } catch (Exception e) {
             // a broken socket ends its connection
         }
+    }
+
+    private void forward(String request, Map<String, String> headers, DataInputStream in, OutputStream out) throws IOException {
+        String[] line = request.split(" ");
+        byte[] body = new byte[Integer.parseInt(headers.getOrDefault("content-length", "0"))];
+        in.readFully(body);
+        HttpURLConnection c = (HttpURLConnection) new URL(httpBase + line[1].substring(1)).openConnection();
+        c.setRequestMethod(line[0]);
+        if (headers.containsKey("x-auth-key")) c.setRequestProperty("X-Auth-Key", headers.get("x-auth-key"));
+        if (!line[0].equals("GET")) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", headers.getOrDefault("content-type", "application/json"));
+            c.getOutputStream().write(body);
+        }
+        int status = c.getResponseCode();
+        InputStream answer = status < 400 ? c.getInputStream() : c.getErrorStream();
+        byte[] data = answer == null ? new byte[0] : answer.readAllBytes();
+        out.write(("HTTP/1.1 " + status + " \r\nContent-Type: application/json\r\nContent-Length: " + data.length
+                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        out.write(data);
+        out.flush();
     }
 
     private void onMessage(Client client, Map<?, ?> message) throws IOException {

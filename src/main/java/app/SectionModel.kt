@@ -1,0 +1,6 @@
+package app
+
+/** A section of a list, its rows `Item`s (`LiveStreamPresenter.ItemState` marks one selected). */
+class SectionModel {
+    class Item
+}

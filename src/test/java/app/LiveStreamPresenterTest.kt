@@ -1,0 +1,71 @@
+package app
+
+import androidx.room.Room
+import com.infiniti.meetings.AppRunner
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.stubs.BackendServer
+import kotlinx.coroutines.runBlocking
+import o.Player
+import o.ServiceLocator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A watched live stream against the event's node: its audience, its signals, questions and poll votes. */
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamPresenterTest {
+    private lateinit var backend: BackendServer
+
+    private fun watch(eid: String): LiveStreamPresenter {
+        backend = AppRunner.backend()
+        backend.putLiveStream(eid, "s1", mapOf("state" to "live"))
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+        val event = PrireRoEvent(eid, "p1", authKey = backend.openSession(eid), nodeUrl = backend.signals().nodeUrl())
+        runBlocking { ServiceLocator.spanEventMapper().activateEvent(event) }
+        EventHolder.getInstance().prireRoEvent = event
+        return LiveStreamPresenter().apply { start("s1") }
+    }
+
+    @After
+    fun leaveEvent() {
+        EventHolder.getInstance().prireRoEvent = null
+    }
+
+    @Test
+    fun watchingTakesTheAudienceFromTheNodeAndItsSignalsAndLeavingStopsIt() {
+        val presenter = watch("e7")
+        SignalProvider.getSignal().connect(null)
+        AppRunner.waitUntil { presenter.observeState().value.interaction != null }
+        assertTrue("POST /api/v1/eid/e7/live-stream/s1/start-watching" in backend.requests())
+
+        backend.signals().publish("e7", mapOf("type" to "liveStream/s1/interactions", "reactions" to mapOf("claps" to 3)))
+        AppRunner.waitUntil { presenter.observeState().value.interaction?.reactions?.claps == 3 }
+        assertEquals(3, presenter.observeState().value.interaction?.reactions?.claps)
+
+        presenter.stop()
+        AppRunner.waitUntil { "POST /api/v1/eid/e7/live-stream/s1/stop-watching" in backend.requests() }
+        assertEquals(0, backend.liveStream("e7", "s1")["watching"])
+    }
+
+    @Test
+    fun aQuestionIsAskedAndAPollOfTheStreamIsVotedOn() = runBlocking {
+        val presenter = watch("e8")
+        assertTrue(presenter.submitAnswer("Why?", false) is NetworkResult.Success)
+        assertEquals("Why?", (backend.liveStream("e8", "s1")["questions"] as List<Map<*, *>>).single()["question"])
+
+        // the stream's player passes the poll of its metadata on
+        Player.instance.listeners.forEach { it.onMetaData(mapOf("poll" to mapOf("id" to "p1", "type" to "MULTIPLE_CHOICE"))) }
+        AppRunner.waitUntil { presenter.observeState().value.poll != null }
+        assertTrue(presenter.submitPollAnswers(listOf("a")) is NetworkResult.Success)
+
+        assertEquals(listOf("a"), presenter.observeState().value.poll?.userAnswers)
+        assertEquals(mapOf("a" to 1), (backend.liveStream("e8", "s1")["polls"] as Map<*, *>)["p1"])
+        presenter.stop()
+    }
+}
