@@ -4,5 +4,5 @@ object SignalFactory : () -> Any {
     /**
      * Each call returns a new Signal; no instance is cached here.
      */
-    override fun invoke(): Any = Signal()
+    override fun invoke(): Any = SignalSocket()
 }

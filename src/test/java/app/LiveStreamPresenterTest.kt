@@ -68,4 +68,22 @@ class LiveStreamPresenterTest {
         assertEquals(mapOf("a" to 1), (backend.liveStream("e8", "s1")["polls"] as Map<*, *>)["p1"])
         presenter.stop()
     }
+
+    @Test
+    fun aWordCloudOfTheStreamGathersTheWordsSentAndItsResults() = runBlocking {
+        val presenter = watch("e9")
+        SignalProvider.getSignal().connect(null)
+        val cloud = mapOf("id" to "w1", "type" to "WORD_CLOUD")
+        Player.instance.listeners.forEach { it.onMetaData(mapOf("poll" to cloud)) }
+        AppRunner.waitUntil { presenter.observeState().value.poll != null }
+
+        presenter.submitPollAnswers(listOf("calm"))
+        presenter.submitPollAnswers(listOf("bold"))
+        assertEquals(listOf("calm", "bold"), presenter.observeState().value.poll?.userAnswers)
+
+        backend.signals().publish("e9", mapOf("type" to "s1/word-cloud/results/w1", "pollExecution" to cloud, "results" to mapOf("calm" to 4)))
+        AppRunner.waitUntil { presenter.observeState().value.poll?.results != null }
+        assertEquals(mapOf("calm" to 4), presenter.observeState().value.poll?.results)
+        presenter.stop()
+    }
 }
