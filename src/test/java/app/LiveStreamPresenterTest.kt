@@ -86,4 +86,17 @@ class LiveStreamPresenterTest {
         assertEquals(mapOf("calm" to 4), presenter.observeState().value.poll?.results)
         presenter.stop()
     }
+
+    @Test
+    fun aVoteTheNodeRefusesClearsTheAnswersGiven() = runBlocking {
+        val presenter = watch("e10")
+        Player.instance.listeners.forEach { it.onMetaData(mapOf("poll" to mapOf("id" to "p2", "type" to "MULTIPLE_CHOICE"))) }
+        AppRunner.waitUntil { presenter.observeState().value.poll != null }
+        assertTrue(presenter.submitPollAnswers(listOf("a")) is NetworkResult.Success)
+        backend.failNext("api/v1/eid/e10/live-stream/s1/poll/p2", 500, 1)
+
+        assertEquals(500, (presenter.submitPollAnswers(listOf("b")) as NetworkResult.Error).httpCode)
+        assertEquals(emptyList<String>(), presenter.observeState().value.poll?.userAnswers)
+        presenter.stop()
+    }
 }
