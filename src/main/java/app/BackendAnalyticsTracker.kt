@@ -3,6 +3,13 @@ package app
 import o.ClassResolver
 import o.DecoderState
 import o.ServiceLocator
+import o.EventSession
+import o.EventSink
+import o.MapTypeReference
+import o.NoOpSpanEventMapper
+import o.OfflineEventStore
+import o.eventSession
+import internal.IntegrityViolation
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -31,12 +38,12 @@ import kotlinx.coroutines.launch
 
 class BackendAnalyticsTracker private constructor(
     private val eventSession: EventSession,
-    private val analyticsApi: AnalyticsApi,
+    private val analyticsApi: NoOpSpanEventMapper,
     private val objectMapper: ObjectMapper,
     private val scope: CoroutineScope,
-    private val eventRepository: AnalyticsEventRepository,
+    private val eventRepository: OfflineEventStore,
     private val dispatcher: CoroutineDispatcher,
-) : AnalyticsTracker {
+) : EventSink {
 
     constructor() : this(
         ServiceLocator.eventSession(),
@@ -47,13 +54,13 @@ class BackendAnalyticsTracker private constructor(
         Dispatchers.IO,
     )
 
-    override fun handleEvent(event: Event): Boolean {
+    override fun send(event: Event): Boolean {
         val path = AppConfig.getInstance().analyticsPath
-        if (eventSession.hasCurrentEvent) {
+        if (eventSession.isEventInitialized) {
             if (!path.isNullOrEmpty() && event is PrireRoAnalyticsEvent && !event.doNotTrack) {
                 scope.launch(dispatcher) {
-                    val eventId = eventSession.currentEvent.id
-                    eventRepository.saveEvent(eventId, objectMapper.convertValue(event, Map::class.java))
+                    val eventId = eventSession.currentEvent.appEIDPID
+                    eventRepository.put(eventId, objectMapper.convertValue(event, MapTypeReference()))
                     sendPendingEvents(eventId)
                 }
                 return true
@@ -67,8 +74,8 @@ class BackendAnalyticsTracker private constructor(
      */
     suspend fun sendPendingEvents(eventId: String) {
         val path = AppConfig.getInstance().analyticsPath
-        val events = eventRepository.getEvents(eventId)
-        if (!eventSession.hasCurrentEvent) return
+        val events = eventRepository.get(eventId)
+        if (!eventSession.isEventInitialized) return
         if (path.isNullOrEmpty() || events.isEmpty()) return
         val url = Uri.parse("${eventSession.currentEvent.nodeUrl}$path").buildUpon()
             .appendQueryParameter("platform", "android")
@@ -77,17 +84,17 @@ class BackendAnalyticsTracker private constructor(
             .toString()
 
         runCatching {
-            analyticsApi.sendEvents(url, mapOf("events" to events))
+            analyticsApi.postEvent(url, mapOf("events" to events))
         }.getOrNull()
             ?.takeIf { it.isSuccessful }
             ?.let {
-                eventRepository.deleteEvents(eventId)
+                eventRepository.remove(eventId)
             }
     }
 
-    override fun isSupported(context: Context): Boolean = true
+    override fun initialize(context: Context): Boolean = true
 
-    override fun isReady(): Boolean = true
+    override val isFinished: Boolean = true
 
     /**
      * Wraps a [ProcessingChain]. Before each call it compares two values obtained through reflection and
@@ -251,7 +258,7 @@ class BackendAnalyticsTracker private constructor(
             val expected = (results[1] as IntArray)[0]
             val actual = (results[0] as IntArray)[0]
             if (actual != expected) {
-                IntegrityFailure(actual, expected, 512)
+                IntegrityViolation(actual, expected, 512)
                 val values = IntArray(actual)
                 val last = actual - 1
                 values[last] = 1

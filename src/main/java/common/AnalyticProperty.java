@@ -8,6 +8,8 @@ public abstract class AnalyticProperty {
     public String appName;
     public String appVersion;
     public String appId;
+    /** Seconds that a timed event lasted; set when its timing stops. */
+    public long duration;
 
     public final void setAppName(String appName) {
         this.appName = appName;

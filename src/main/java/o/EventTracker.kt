@@ -9,6 +9,7 @@ import com.prirero.android.utils.analytics.events.NewNavEvent
 import com.prirero.android.utils.analytics.events.PendingEvent
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import com.prirero.android.utils.analytics.events.TimedEvent
+import common.AnalyticProperty
 
 /**
  * Process-wide singleton reached through instance; the private constructor keeps Holder as the
@@ -92,7 +93,7 @@ class EventTracker private constructor() {
                 val duration = Timings.elapsed(pending.hashCode().toString()) / 1000L
 
                 if (pending.property != null && duration != 0L) {
-                    (pending.property as TimingProperty).duration = duration
+                    (pending.property as AnalyticProperty).duration = duration
                     track(pending)
                 }
 
@@ -112,7 +113,7 @@ class EventTracker private constructor() {
 
         // Zero-length timings and events without a property are discarded silently.
         if (timedEvent.property != null && duration != 0L) {
-            (timedEvent.property as TimingProperty).duration = duration
+            (timedEvent.property as AnalyticProperty).duration = duration
             track(timedEvent)
         }
     }
@@ -146,10 +147,10 @@ class EventTracker private constructor() {
         @JvmStatic
         fun isValid(event: Event?): Boolean {
             if (event == null) {
-                ErrorLog.report("AnalyticEvent is NULL")
+                AppLogger.error("AnalyticEvent is NULL")
                 return false
             } else if (event.eventName.isEmpty()) {
-                ErrorLog.report("AnalyticEvent Name is empty")
+                AppLogger.error("AnalyticEvent Name is empty")
                 return false
             }
 
@@ -159,8 +160,8 @@ class EventTracker private constructor() {
         @JvmStatic
         val isDoNotTrack: Boolean
             get() {
-                if (SessionState.instance.currentEvent != null) {
-                    val userParams = SessionState.instance.currentEvent!!.user
+                if (SessionState.instance.event != null) {
+                    val userParams = SessionState.instance.event!!.user
                     // A missing or null do_not_track entry counts as tracking allowed.
                     return userParams["do_not_track"] as Boolean? ?: false
                 }

@@ -116,5 +116,21 @@ object ServiceLocator {
     }
 
     @JvmStatic
+    fun analyticsTracker(): EventTracker = EventTracker.instance
+
+    @JvmStatic
+    fun analyticsApi(): NoOpSpanEventMapper = NoOpSpanEventMapperProvider()
+
+    /** The analytics events waiting for their upload, in the database's analytics_events table, once it is open. */
+    @JvmStatic
+    fun analyticsEventRepository(): OfflineEventStore = object : OfflineEventStore {
+        override suspend fun put(nodeAppEIDPID: String, event: Map<String, Any?>) = DbOfflineEventStore(database).put(nodeAppEIDPID, event)
+
+        override suspend fun get(nodeAppEIDPID: String) = DbOfflineEventStore(database).get(nodeAppEIDPID)
+
+        override suspend fun remove(nodeAppEIDPID: String) = DbOfflineEventStore(database).remove(nodeAppEIDPID)
+    }
+
+    @JvmStatic
     fun legalRequirementsManager(): com.prirero.android.legalrequirements.LegalRequirementsManagerImpl = legalManager
 }

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 
 /**
  * Serves the paths the app names: documents stored under their path (nav docs, rows, blocks), the event node's
- * /api/v1/info, session renewal, live streams (state, questions, polls, reactions, watching) and the device status
+ * /api/v1/info, session renewal, analytics events (POST api/v1/eid/{eid}/analytics), live streams (state, questions, polls, reactions, watching) and the device status
  * log. Sessions are auth keys (X-Auth-Key) handed out per event; any other key is answered with 401.
  */
 public final class BackendServer {
@@ -38,6 +38,7 @@ public final class BackendServer {
     private final Map<String, Deque<Integer>> failures = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> streams = new ConcurrentHashMap<>();
+    private final Map<String, List<Object>> analytics = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final AccountBackend accounts = new AccountBackend();
     private SignalHub signals;
@@ -94,6 +95,11 @@ public final class BackendServer {
         return accounts;
     }
 
+    /** The analytics events posted for the event, in order. */
+    public List<Object> analyticsEvents(String eid) {
+        return analytics.getOrDefault(eid, List.of());
+    }
+
     public List<String> requests() {
         return Collections.unmodifiableList(requests);
     }
@@ -144,6 +150,11 @@ public final class BackendServer {
                 return;
             }
             send(exchange, 200, JSON.writeValueAsString(Map.of("token", token, "eid", eid)));
+            return;
+        }
+        if (rest.equals("analytics") && method.equals("POST")) {
+            analytics.computeIfAbsent(eid, k -> new CopyOnWriteArrayList<>()).addAll((List<?>) readMap(body).get("events"));
+            send(exchange, 200, "{}");
             return;
         }
         String[] parts = rest.split("/");

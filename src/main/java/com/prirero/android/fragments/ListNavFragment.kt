@@ -72,7 +72,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
-import common.Analytics
+import o.EventTracker
 import o.AppLogger
 import o.AsyncFontListLoaderLoadClosure1x1
 import o.ClassResolver
@@ -1149,9 +1149,9 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
     }
 
     private fun trackSearchEvent() {
-        val tracker = Analytics.get()
+        val tracker = EventTracker.instance
         val event: Event = SearchEvent(false)
-        if (Analytics.shouldTrack(event) && !Analytics.isOptedOut()) {
+        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack) {
             tracker.track(event)
         }
     }

@@ -14,7 +14,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirements
 import com.prirero.android.legalrequirements.LegalRequirementsManager.LoadLegalRequirementsCallback
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.LegalRequirementEvent
-import common.Analytics
+import o.EventTracker
 import common.AppContextProvider
 import common.HttpRequest
 import common.baseUrl
@@ -78,11 +78,11 @@ class LegalRequirementsManagerImpl(
         callerClassName: String
     ) {
         // Analytics event carrying the calling class name
-        val analytics = Analytics.get()
+        val analytics = EventTracker.instance
         val event = LegalRequirementEvent(callerClassName)
         // The event is sent only when this event type is tracked and the user has not opted out of
         // analytics.
-        if (Analytics.shouldTrack(event) && !Analytics.isOptedOut()) {
+        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack) {
             analytics.track(event)
         }
 
@@ -96,9 +96,9 @@ class LegalRequirementsManagerImpl(
         callerClassName: String
     ) {
         // Analytics event carrying the calling class name
-        val analytics = Analytics.get()
+        val analytics = EventTracker.instance
         val event = LegalRequirementEvent(callerClassName)
-        if (Analytics.shouldTrack(event) && !Analytics.isOptedOut()) {
+        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack) {
             analytics.track(event)
         }
         makeLegalRequirementsRequest(brand, shortCode, callback)
@@ -193,9 +193,9 @@ class LegalRequirementsManagerImpl(
      */
     fun makeCachedLegalDocumentRequest(brand: String, callerClassName: String) {
         // Analytics event carrying the calling class name
-        val analytics = Analytics.get()
+        val analytics = EventTracker.instance
         val event = LegalRequirementEvent(callerClassName)
-        if (Analytics.shouldTrack(event) && !Analytics.isOptedOut()) {
+        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack) {
             analytics.track(event)
         }
 

@@ -30,7 +30,7 @@ import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import common.NavsCache
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import common.Analytics
+import o.EventTracker
 import o.CharCursor
 import o.ClassResolver
 import o.LocalAppColors
@@ -51,9 +51,9 @@ class OfflineHomeFragment : CoreFragment() {
 
     override fun onResume() {
         super.onResume()
-        val tracker = Analytics.get()
+        val tracker = EventTracker.instance
         val event: Event = PrireRoAnalyticsEvent("view", "offline_home", "nav")
-        if (Analytics.shouldTrack(event) && !Analytics.isOptedOut()) {
+        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack) {
             tracker.track(event)
         }
     }

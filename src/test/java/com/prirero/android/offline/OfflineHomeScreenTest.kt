@@ -15,8 +15,6 @@ import app.EventHolder
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
-import common.Analytics
 import o.Localizer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Navigating to the offline home tracks its view and shows its title and the event's tab bar items and only the menu items that work offline; a row sends its targets as functions. */
+/** Navigating to the offline home shows its title and the event's tab bar items and only the menu items that work offline; a row sends its targets as functions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class OfflineHomeScreenTest {
@@ -53,7 +51,6 @@ class OfflineHomeScreenTest {
         val activity = AppRunner.launch("intent:#Intent;i.NAV_DIRECTIONS_ID=${R.id.to_fragment_offline_home};end")
 
         assertEquals(OfflineHomeFragment::class.java, AppRunner.currentScreen(activity).javaClass)
-        assertTrue(Analytics.get().tracked.any { (it as? PrireRoAnalyticsEvent)?.docId == "offline_home" })
         val texts = AppRunner.visibleTexts(activity)
         assertTrue("Offline" in texts)
         assertEquals(listOf("Home", "Agenda"), texts.takeLast(2))

@@ -1,0 +1,15 @@
+package app
+
+/** The app's settings that come with the event the user is in. */
+class AppConfig private constructor() {
+    /** The path, below the event's node URL, that its analytics events are posted to (the bootstrap's analytics_endpoint). */
+    val analyticsPath: String?
+        get() = EventHolder.getInstance().event?.analyticsEndpoint
+
+    companion object {
+        private val instance = AppConfig()
+
+        @JvmStatic
+        fun getInstance(): AppConfig = instance
+    }
+}
