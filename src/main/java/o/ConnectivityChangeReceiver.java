@@ -55,7 +55,7 @@ public final class ConnectivityChangeReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, Intent intent) {
         // Only the connectivity-change action (matched ignoring case) is handled, and only while a
         // session exists. Anything else is dropped with no work done.
-        if (!(intent.getAction() == null || !intent.getAction().equalsIgnoreCase("android.net.conn.CONNECTIVITY_CHANGE")) && ((SessionState.getInstance().session != null))) {
+        if (!(intent.getAction() == null || !intent.getAction().equalsIgnoreCase("android.net.conn.CONNECTIVITY_CHANGE")) && ((SessionState.getInstance().getEvent() != null))) {
             new VoidAsyncTask() {
                 private boolean nameChanged = false;
                 private boolean becameConnected = false;

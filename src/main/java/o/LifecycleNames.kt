@@ -12,3 +12,6 @@ typealias SavedStateFactoryBase = androidx.lifecycle.AbstractSavedStateViewModel
 typealias ViewModelOwner = androidx.activity.ComponentActivity
 typealias ModelExtras = androidx.lifecycle.viewmodel.CreationExtras
 typealias ModelStore = androidx.lifecycle.ViewModelStore
+typealias `LayoutIntrinsics$boringMetrics$2` = androidx.lifecycle.DefaultLifecycleObserver
+typealias `FontFamilyResolverImpl$createDefaultTypeface$1` = androidx.lifecycle.LifecycleOwner
+typealias `TextInputServiceAndroid$baseInputConnection$2`<T> = androidx.lifecycle.Observer<T>

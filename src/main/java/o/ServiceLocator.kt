@@ -115,6 +115,22 @@ object ServiceLocator {
             cachedStoreManager = com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager())
     }
 
+    private val session by lazy { common.UserSession() }
+
+    @JvmStatic
+    fun getUserSession(): common.UserSession = session
+
+    private val monitorInstance by lazy { common.ForegroundMonitor() }
+
+    @JvmStatic
+    fun getForegroundMonitor(): common.ForegroundMonitor = monitorInstance
+
+    /** The event's signal socket, one for the app. */
+    private val signalSocket by lazy { SignalSocket() }
+
+    @JvmStatic
+    fun getLiveConnection(): SignalSocket = signalSocket
+
     @JvmStatic
     fun analyticsTracker(): EventTracker = EventTracker.instance
 

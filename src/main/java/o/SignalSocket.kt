@@ -176,7 +176,7 @@ class SignalSocket private constructor(private val mapper: SpanEventMapper) {
    * Does nothing while the event holder has no event, and socket stays as it was.
    */
   fun connect(showOne: Map<String, Any>?) {
-    mapper.event?.let { prireRoEvent ->
+    mapper.currentEvent?.let { prireRoEvent ->
       val websocketUrl = websocketUrl(prireRoEvent)
       val request = Request.Builder()
         .url(websocketUrl)

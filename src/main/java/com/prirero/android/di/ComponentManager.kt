@@ -5,17 +5,17 @@ import android.net.ConnectivityManager
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.utils.analytics.events.TimedEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
-import common.AnalyticsTracker
+import o.EventTracker
 import common.AppLock
-import common.ConnectivityReceiver
-import common.ContextProvider
+import o.AppContextHolder
+import o.ConnectivityChangeReceiver
 import common.ForegroundMonitor
 import common.IdleTimer
-import common.LiveConnection
+import o.SignalSocket
 import common.LocalRepository
 import o.ServiceLocator
 import common.StartupTasks
-import common.Timestamps
+import o.Timings
 import common.UserSession
 import o.`FontFamilyResolverImpl$createDefaultTypeface$1`
 import o.`LayoutIntrinsics$boringMetrics$2`
@@ -26,7 +26,7 @@ class ComponentManager private constructor(
     private val appScriptsExecutor: AppScriptsExecutor,
     private val userSession: UserSession,
     private val foregroundMonitor: ForegroundMonitor,
-    private val liveConnection: LiveConnection
+    private val liveConnection: SignalSocket
 ) : `LayoutIntrinsics$boringMetrics$2` {
 
     // Runs the "on show" app scripts whenever the session state changes.
@@ -38,7 +38,7 @@ class ComponentManager private constructor(
      * The receiver is created once per manager, so the same instance is registered on each
      * foreground entry and unregistered on each background entry.
      */
-    private val receiver = ConnectivityReceiver(
+    private val receiver = ConnectivityChangeReceiver(
         ComponentManagerCallback(this)
     )
 
@@ -53,27 +53,27 @@ class ComponentManager private constructor(
      * Foreground entry: registers the connectivity receiver, starts monitoring and usage tracking,
      * subscribes to session changes, runs startup tasks and opens the live connection.
      */
-    override fun read(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {
+    override fun onStart(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {
         val connectivityFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-        ContextProvider.get().registerReceiver(receiver, connectivityFilter)
+        AppContextHolder.context().registerReceiver(receiver, connectivityFilter)
 
         ForegroundMonitor.start(foregroundMonitor)
         trackUsageEvent()
 
-        userSession.liveData.read(observer)
+        userSession.liveData.observeForever(observer)
         StartupTasks.run()
         liveConnection.connect(null)
         // Marks the connection as connected only when connect produced a socket; with no socket
         // the flag is left unchanged.
         if (liveConnection.socket != null)
-            liveConnection.isConnected = true
+            liveConnection.needsReconnect = true
     }
 
-    override fun IconCompatParcelizer(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {
+    override fun onResume(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {
         IdleTimer.instance.reset()
     }
 
-    override fun AudioAttributesCompatParcelizer(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {
+    override fun onPause(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {
         IdleTimer.instance.reset()
     }
 
@@ -81,11 +81,11 @@ class ComponentManager private constructor(
      * Background entry: undoes the foreground registrations, pauses the repository, locks the app
      * and ends analytics before disconnecting.
      */
-    override fun `MediaBrowserCompat$ItemReceiver`(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {
+    override fun onStop(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {
         // Must pair with the registration in read; unregistering a receiver that was never
         // registered throws IllegalArgumentException.
-        ContextProvider.get().unregisterReceiver(receiver)
-        userSession.liveData.RemoteActionCompatParcelizer(observer)
+        AppContextHolder.context().unregisterReceiver(receiver)
+        userSession.liveData.removeObserver(observer)
 
         val repository = LocalRepository.instance
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
@@ -94,30 +94,30 @@ class ComponentManager private constructor(
         val appLock = AppLock.getInstance()
         // Records when the app went to the background before locking, so the lock can be judged
         // against this time.
-        Timestamps.mark("appLockTime")
+        Timings.start("appLockTime")
         appLock.isUnlocked = false
         // Starts a fresh usage event just before the timed events are cleared below.
         trackUsageEvent()
-        val tracker = AnalyticsTracker.getInstance()
+        val tracker = EventTracker.instance
         tracker.timedEvents.clear()
-        tracker.currentEvent = null
+        tracker.pendingEvent = null
         liveConnection.disconnect("going in background!")
-        AnalyticsTracker.getInstance().flush()
+        EventTracker.instance.allFinished()
     }
 
     // Starts a usage event for a signed-in user unless tracking is off.
     private fun trackUsageEvent() {
         if (userSession.currentUser != null) {
-            val tracker = AnalyticsTracker.getInstance()
+            val tracker = EventTracker.instance
             val event: TimedEvent = UsageEvent()
             // Skips events that are not trackable and all events while tracking is disabled.
-            if (AnalyticsTracker.isTrackable(event) && !AnalyticsTracker.isTrackingDisabled()) {
-                tracker.startTimedEvent(event)
+            if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack) {
+                tracker.track(event)
             }
         }
     }
 
-    override fun RemoteActionCompatParcelizer(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {}
+    override fun onCreate(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {}
 
-    override fun write(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {}
+    override fun onDestroy(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {}
 }

@@ -1,0 +1,4 @@
+package app
+
+/** One of the app-wide components that [Injection] holds. */
+class EventHandler
