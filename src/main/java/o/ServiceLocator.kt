@@ -125,6 +125,37 @@ object ServiceLocator {
     /** The event's signal socket, which app scripts add listeners to and send signals through. */
     @JvmStatic
     fun signalRegistry(): SignalSocket = signals
+    private val session by lazy { common.UserSession() }
+
+    @JvmStatic
+    fun getUserSession(): common.UserSession = session
+
+    private val monitorInstance by lazy { common.ForegroundMonitor() }
+
+    @JvmStatic
+    fun getForegroundMonitor(): common.ForegroundMonitor = monitorInstance
+
+    /** The event's signal socket, one for the app. */
+    private val signalSocket by lazy { SignalSocket() }
+
+    @JvmStatic
+    fun getLiveConnection(): SignalSocket = signalSocket
+
+    @JvmStatic
+    fun analyticsTracker(): EventTracker = EventTracker.instance
+
+    @JvmStatic
+    fun analyticsApi(): NoOpSpanEventMapper = NoOpSpanEventMapperProvider()
+
+    /** The analytics events waiting for their upload, in the database's analytics_events table, once it is open. */
+    @JvmStatic
+    fun analyticsEventRepository(): OfflineEventStore = object : OfflineEventStore {
+        override suspend fun put(nodeAppEIDPID: String, event: Map<String, Any?>) = DbOfflineEventStore(database).put(nodeAppEIDPID, event)
+
+        override suspend fun get(nodeAppEIDPID: String) = DbOfflineEventStore(database).get(nodeAppEIDPID)
+
+        override suspend fun remove(nodeAppEIDPID: String) = DbOfflineEventStore(database).remove(nodeAppEIDPID)
+    }
 
     @JvmStatic
     fun legalRequirementsManager(): com.prirero.android.legalrequirements.LegalRequirementsManagerImpl = legalManager

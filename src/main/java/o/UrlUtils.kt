@@ -1,8 +1,11 @@
 package o
 
-/** URLs of the app's backend: a path is resolved against the API base URL, a full URL stays as it is. */
+import app.AppSettings
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
 object UrlUtils {
+    /** An absolute URL as it is; a relative one resolved against the app's API base URL. */
     @JvmStatic
     fun toAbsoluteUrl(url: String): String =
-        if (url.startsWith("http://") || url.startsWith("https://")) url else apiBaseUrl() + "/" + url.removePrefix("/")
+        AppSettings.getInstance().apiBaseUrl.toHttpUrl().resolve(url)?.toString() ?: url
 }
