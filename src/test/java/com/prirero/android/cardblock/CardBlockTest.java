@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A card block lays out its elements in order, each built by its type from its config; an action's tap opens its script's link. */
+/** A card block lays out its elements in order, each built by its type from its config (a carousel pages its child cards); an action's tap opens its script's link. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlockTest {
     @Test
