@@ -36,9 +36,12 @@ class PrireRoApplication : Application() {
 
     fun buildDate(): String = getString(com.infiniti.meetings.R.string.build_date)
 
-    /** What app scripts read about the app and the device, built afresh on each call. */
-    fun appManifest(): Map<String, Any> = com.prirero.android.models.AppManifest(this).manifestMap
+    /** The scheme of the app's deep links. */
+    fun scheme(): String = getString(com.infiniti.meetings.R.string.deep_link_scheme)
 
     /** The brand this build carries: the app's label. */
     fun brandingName(): String = applicationInfo.loadLabel(packageManager).toString()
+
+    /** What app scripts read about the app and the device, built afresh on each call. */
+    fun appManifest(): Map<String, Any> = com.prirero.android.models.AppManifest(this).manifestMap
 }

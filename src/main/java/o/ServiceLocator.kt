@@ -120,11 +120,12 @@ object ServiceLocator {
     @JvmStatic
     fun localePreference(): common.LocalePreference = locale
 
-    private val signals by lazy { SignalSocket() }
+    /** The event's signal socket, one for the app. */
+    private val signalSocket by lazy { SignalSocket() }
 
-    /** The event's signal socket, which app scripts add listeners to and send signals through. */
+    /** The socket that app scripts add signal listeners to and send signals through. */
     @JvmStatic
-    fun signalRegistry(): SignalSocket = signals
+    fun signalRegistry(): SignalSocket = signalSocket
 
     @JvmStatic
     fun legalRequirementsManager(): com.prirero.android.legalrequirements.LegalRequirementsManagerImpl = legalManager

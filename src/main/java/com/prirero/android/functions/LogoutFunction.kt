@@ -16,7 +16,7 @@ import o.ServiceLocator as AppGlobals
 import o.SpanEventMapper as EventRepository
 import app.InvitationTokenRevoker as LifecycleAwareRevoker
 import common.NavigationOptions
-import app.TokenRevocation
+import common.TokenRevocation
 
 class LogoutFunction(
     private val repository: EventRepository = AppGlobals.spanEventMapper(),

@@ -3,7 +3,7 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import com.prirero.android.domain.data.model.PrireRoEvent
 import o.AppLogger
-import app.TokenRevocation as TokenRevoker
+import common.TokenRevocation as TokenRevoker
 
 class LogoutFunctionExecuteClosure1x2
 internal constructor(

@@ -26,7 +26,7 @@ data class AppManifest (
         manifestMap["system_locale"] = defaultLocale().toString()
         manifestMap["device"] = deviceName()
         manifestMap["branding"] = prireRoApplication.brandingName()
-        manifestMap["scheme"] = o.DeepLinkConfig.scheme()
+        manifestMap["scheme"] = prireRoApplication.scheme()
         manifestMap["device_type"] = "POD"
         manifestMap["device_id"] = deviceId()
         manifestMap["device_serial"] = Build.SERIAL
