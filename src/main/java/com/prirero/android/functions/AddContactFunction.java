@@ -9,7 +9,7 @@ import com.prirero.android.utils.analytics.events.ExportContactEvent;
 
 import java.util.Map;
 
-import o.AnalyticsTracker;
+import o.EventTracker;
 
 class AddContactFunction extends PrireRoFunction {
 
@@ -26,9 +26,9 @@ class AddContactFunction extends PrireRoFunction {
 
 
         //check if export contact is not filtered and report it
-        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        EventTracker tracker = EventTracker.getInstance();
         ExportContactEvent exportContactEvent = new ExportContactEvent();
-        if (AnalyticsTracker.isAllowed(exportContactEvent) && !AnalyticsTracker.isOptedOut()) {
+        if (EventTracker.isValid(exportContactEvent) && !EventTracker.isDoNotTrack()) {
             tracker.track(exportContactEvent);
         }
 

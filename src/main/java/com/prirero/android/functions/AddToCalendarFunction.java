@@ -12,7 +12,7 @@ import com.prirero.android.utils.analytics.events.ExportCalendarEvent;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o.AnalyticsTracker;
+import o.EventTracker;
 
 import o.AppLogger;
 import org.joda.time.DateTime;
@@ -64,7 +64,7 @@ class AddToCalendarFunction extends PrireRoFunction {
         if(appExist) {
 
             //check if export calendar is not filtered and report it
-            AnalyticsTracker.getInstance().trackIfAllowed(new ExportCalendarEvent());
+            EventTracker.getInstance().tryTrack(new ExportCalendarEvent());
 
             fragment.startActivityForResult(intent, 27083);
         }
