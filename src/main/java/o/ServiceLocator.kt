@@ -120,12 +120,6 @@ object ServiceLocator {
     @JvmStatic
     fun localePreference(): common.LocalePreference = locale
 
-    /** The event's signal socket, one for the app. */
-    private val signalSocket by lazy { SignalSocket() }
-
-    /** The socket that app scripts add signal listeners to and send signals through. */
-    @JvmStatic
-    fun signalRegistry(): SignalSocket = signals
     private val session by lazy { common.UserSession() }
 
     @JvmStatic
@@ -157,6 +151,9 @@ object ServiceLocator {
 
         override suspend fun remove(nodeAppEIDPID: String) = DbOfflineEventStore(database).remove(nodeAppEIDPID)
     }
+
+    /** The socket that app scripts add signal listeners to and send signals through. */
+    @JvmStatic
     fun signalRegistry(): SignalSocket = signalSocket
 
     @JvmStatic
