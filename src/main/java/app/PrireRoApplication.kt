@@ -36,6 +36,9 @@ class PrireRoApplication : Application() {
 
     fun buildDate(): String = getString(com.infiniti.meetings.R.string.build_date)
 
+    /** The scheme of the app's deep links. */
+    fun scheme(): String = getString(com.infiniti.meetings.R.string.deep_link_scheme)
+
     /** The brand this build carries: the app's label. */
     fun brandingName(): String = applicationInfo.loadLabel(packageManager).toString()
 }

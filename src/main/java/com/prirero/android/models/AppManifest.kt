@@ -1,7 +1,7 @@
 package com.prirero.android.models
 
 import android.os.Build
-import o.DeviceIdKt
+import o.deviceId
 import app.NetworkInfo
 import app.PrireRoApplication
 import app.SystemInfo
@@ -23,10 +23,10 @@ data class AppManifest (
         manifestMap["system_lang"] = SystemInfo.getSystemIso639Language()
         manifestMap["system_locale"] = SystemInfo.getSystemDefaultLocaleString()
         manifestMap["device"] = SystemInfo.getDeviceLongName()
-        manifestMap["branding"] = prireRoApplication.branding()
+        manifestMap["branding"] = prireRoApplication.brandingName()
         manifestMap["scheme"] = prireRoApplication.scheme()
         manifestMap["device_type"] = "POD"
-        manifestMap["device_id"] = DeviceIdKt.getUdid()
+        manifestMap["device_id"] = deviceId()
         manifestMap["device_serial"] = Build.SERIAL
         manifestMap["os_version"] = SystemInfo.getOsVersion()
         manifestMap["ip_address"] = NetworkInfo.getIpAddress()
