@@ -23,7 +23,7 @@ final class ParcelFileDescriptorRewinderInternalRewinderClosure3 implements View
         if (motionEvent.getAction() == 0) {
             this.drawable.setColor(this.color);
         } else {
-            this.drawable.setColor(this.button.RemoteActionCompatParcelizer);
+            this.drawable.setColor(this.button.getBackgroundColor());
         }
         return false;
     }

@@ -92,8 +92,16 @@ public final class SignalHub {
     private int deliver(String eid, Object signal, Client sender) throws IOException {
         List<Client> to = receivers(eid, String.valueOf(((Map<?, ?>) signal).get("type")), sender);
         String text = JSON.writeValueAsString(Map.of("signal", signal));
-        for (Client c : to) c.send(text);
-        return to.size();
+        int sent = 0;
+        for (Client c : to) {
+            try {
+                c.send(text);
+                sent++;
+            } catch (IOException e) {
+                // the socket closed meanwhile: its client is gone
+            }
+        }
+        return sent;
     }
 
     private void accept() {
