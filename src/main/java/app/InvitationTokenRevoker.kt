@@ -1,11 +1,16 @@
 package app
 
+import androidx.lifecycle.LifecycleOwner
+import common.EventRepository
+import common.TokenRevocation
 import o.AppLog
+import o.LiveDataObserver
+import o.ServiceLocator
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.result.NetworkResult
 
 class InvitationTokenRevoker private constructor(
-    private val lifecycleOwner: PlayerHandle,
+    private val lifecycleOwner: LifecycleOwner,
     eventRepository: EventRepository
 ) : TokenRevocation.Revoker {
 
@@ -13,7 +18,7 @@ class InvitationTokenRevoker private constructor(
      * Created once on first use and reused, so every revocation reports through the same observer;
      * the result carries its callback because the observer itself is shared.
      */
-    private val revokeStatus: Lazy<LiveDataObserver<Pair<TokenRevocation.Callback?, NetworkResult>>> = lazy {
+    private val revokeStatus: Lazy<LiveDataObserver<Pair<TokenRevocation.Callback?, NetworkResult<*>>>> = lazy {
         LiveDataObserver { (callback, revokeStatus) ->
             when (revokeStatus) {
                 is NetworkResult.Loading -> AppLog.debug("revoking invitation token...")
@@ -29,18 +34,18 @@ class InvitationTokenRevoker private constructor(
     }
 
     constructor(
-        lifecycle: PlayerHandle
-    ) : this(lifecycle, accessMapper())
+        lifecycle: LifecycleOwner
+    ) : this(lifecycle, ServiceLocator.eventRepository())
 
     override fun revokeInvitation(account: DBAccount, callback: TokenRevocation.Callback?) {
         // A missing invitation token is sent as an empty string rather than skipping the request.
         val data = AccountDataModelProvider
             .accountDataModel()
-            .revokeTokenInvitation(account.invitationToken ?: "")
+            .revokeTokenInvitation(account.token ?: "")
 
         // Each result is paired with the callback so the observer can report it.
-        val mapper = ValueMapper<NetworkResult, Pair<TokenRevocation.Callback?, NetworkResult>> { callback to it }
-        val mapped = MutableEventLiveData<NetworkResult, Pair<TokenRevocation.Callback?, NetworkResult>>()
+        val mapper = ValueMapper<NetworkResult<*>, Pair<TokenRevocation.Callback?, NetworkResult<*>>> { callback to it }
+        val mapped = MutableEventLiveData<NetworkResult<*>, Pair<TokenRevocation.Callback?, NetworkResult<*>>>()
         mapped.observe(data, MappingObserver(mapped, mapper))
         // Binding to the lifecycle owner ties delivery of results to that owner's lifecycle.
         mapped.bind(lifecycleOwner, revokeStatus.value)

@@ -113,6 +113,10 @@ public class AppLog {
         }
     }
 
+    public static void error(Throwable throwable) {
+        error(null, null, throwable);
+    }
+
     public static void error(String tag, String message) {
         synchronized (AppLog.class) {
             Timber.tag(tag).e(message);
