@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class AccountResolveCoroutine(
     private val invitationCode: String,
-    private val resolver: AccountResolver
+    private val resolver: AccountLoginPresenterImpl
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

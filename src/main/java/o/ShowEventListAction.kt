@@ -3,7 +3,7 @@ package o
 import com.prirero.android.models.InvitationResponse
 
 internal class ShowEventListAction(
-    private val resolver: AccountResolver,
+    private val resolver: AccountLoginPresenterImpl,
     private val response: InvitationResponse
 ) : () -> Unit {
 
@@ -11,6 +11,6 @@ internal class ShowEventListAction(
      * Opens the event list for the account from the invitation response.
      */
     override fun invoke() {
-        resolver.navigator.showEventListFragment(response.account)
+        resolver.view.showEventListFragment(response.account)
     }
 }
