@@ -1,6 +1,7 @@
 package o
 
 import android.preference.PreferenceManager
+import app.EventLockContract
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package o
 
-public interface LongTaskEventMapper : BasePresenter {
+public interface LongTaskEventMapper : BaseContract.BasePresenter {
     public interface ProgressView {
         public fun showProgress()
 
