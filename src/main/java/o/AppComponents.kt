@@ -24,7 +24,25 @@ object AppComponents {
     val scope: CoroutineScope
         get() = applicationScope
 
+    private val replicator = Replicator()
+
+    /** The event data's background replication, which app scripts can switch off. */
+    @JvmStatic
+    fun getReplicator(): Replicator = replicator
+
+    private val inAppNotifications = common.InAppNotificationEvents()
+
+    /** The in-app notifications that app scripts post. */
+    @JvmStatic
+    fun inAppNotificationEvents(): common.InAppNotificationEvents = inAppNotifications
+
     /** The repository whose busy flag tells whether event data is syncing. */
     @JvmStatic
     fun syncManager(): SpanEventMapper = api
+}
+
+/** Whether the event data keeps replicating in the background. */
+class Replicator {
+    @Volatile
+    var isEnabled: Boolean = true
 }

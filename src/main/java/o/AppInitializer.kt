@@ -1,10 +1,8 @@
 package o
 
-import app.PrireRoApplication
-
-/** The app's start-up state: components that need the running Application ask for it first. */
+/** Makes sure that what the app's loggers write to is set up before they are used. */
 object AppInitializer {
     fun ensureInitialized() {
-        PrireRoApplication.instance
+        AppLogger.ensureReady()
     }
 }

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 
 /**
  * Serves the paths the app names: documents stored under their path (nav docs, rows, blocks), the event node's
- * /api/v1/info, session renewal, live streams (state, questions, polls, reactions, watching) and the device status
+ * /api/v1/info, session renewal, analytics events (POST api/v1/eid/{eid}/analytics), live streams (state, questions, polls, reactions, watching) and the device status
  * log. Sessions are auth keys (X-Auth-Key) handed out per event; any other key is answered with 401.
  */
 public final class BackendServer {
@@ -38,6 +38,7 @@ public final class BackendServer {
     private final Map<String, Deque<Integer>> failures = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> streams = new ConcurrentHashMap<>();
+    private final Map<String, List<Object>> analytics = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final AccountBackend accounts = new AccountBackend();
     private SignalHub signals;
@@ -51,7 +52,7 @@ public final class BackendServer {
         BackendServer backend = new BackendServer(http);
         http.createContext("/", backend::handle);
         http.start();
-        backend.signals = new SignalHub(backend.sessions::get);
+        backend.signals = new SignalHub(backend.sessions::get, backend.url());
         return backend;
     }
 
@@ -85,6 +86,11 @@ public final class BackendServer {
         streams.put(eid + "/" + id, state);
     }
 
+    /** The live stream's state as the node holds it (questions, reactions, watching, poll votes). */
+    public Map<String, Object> liveStream(String eid, String id) {
+        return streams.get(eid + "/" + id);
+    }
+
     /** The event node's signal socket, open to the holders of a session. */
     public SignalHub signals() {
         return signals;
@@ -92,6 +98,11 @@ public final class BackendServer {
 
     public AccountBackend accounts() {
         return accounts;
+    }
+
+    /** The analytics events posted for the event, in order. */
+    public List<Object> analyticsEvents(String eid) {
+        return analytics.getOrDefault(eid, List.of());
     }
 
     public List<String> requests() {
@@ -146,6 +157,11 @@ public final class BackendServer {
             send(exchange, 200, JSON.writeValueAsString(Map.of("token", token, "eid", eid)));
             return;
         }
+        if (rest.equals("analytics") && method.equals("POST")) {
+            analytics.computeIfAbsent(eid, k -> new CopyOnWriteArrayList<>()).addAll((List<?>) readMap(body).get("events"));
+            send(exchange, 200, "{}");
+            return;
+        }
         String[] parts = rest.split("/");
         boolean log = parts[0].equals("log");
         int base = log ? 1 : 0;
@@ -174,6 +190,7 @@ public final class BackendServer {
                 if (method.equals("POST")) {
                     Map<String, Object> question = new HashMap<>(readMap(body));
                     question.put("id", String.valueOf(questions.size() + 1));
+                    question.put("status", "approved");
                     questions.add(question);
                     send(exchange, 200, JSON.writeValueAsString(question));
                 } else {
@@ -188,7 +205,7 @@ public final class BackendServer {
             case "start-watching":
             case "stop-watching":
                 stream.merge("watching", action.startsWith("start") ? 1 : -1, (a, b) -> Math.max(0, (Integer) a + (Integer) b));
-                send(exchange, 200, JSON.writeValueAsString(Map.of("watching", stream.get("watching"))));
+                send(exchange, 200, JSON.writeValueAsString(Map.of("watching", stream.get("watching"), "reactions", stream.get("reactions"))));
                 break;
             case "poll":
                 Map<String, Object> vote = readMap(body);
@@ -197,7 +214,9 @@ public final class BackendServer {
                 String pollId = parts.length > base + 3 ? parts[base + 3] : "";
                 @SuppressWarnings("unchecked")
                 Map<String, Object> counts = (Map<String, Object>) polls.computeIfAbsent(pollId, k -> new ConcurrentHashMap<>());
-                counts.merge(String.valueOf(vote.get("answer")), 1, (a, b) -> (Integer) a + (Integer) b);
+                for (Object answer : (List<Object>) vote.getOrDefault("answers", List.of())) {
+                    counts.merge(String.valueOf(answer), 1, (a, b) -> (Integer) a + (Integer) b);
+                }
                 send(exchange, 200, JSON.writeValueAsString(Map.of("pollId", pollId, "results", counts)));
                 break;
             default:
