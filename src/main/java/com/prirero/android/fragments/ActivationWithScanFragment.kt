@@ -105,7 +105,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
             // Runs only after createAccount returns, so the event list is opened after the account
             // is stored.
             this@ActivationWithScanFragment.findNavController().navigate(
-                EventListFragment.newInstance(false, 3),
+                EventListFragment.newInstance(),
                 navOptions {
                     // Clears the whole nav graph including its root, so Back can't return to the
                     // scan screen.
