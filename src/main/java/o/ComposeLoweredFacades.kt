@@ -87,6 +87,11 @@ object IconRenderer {
     @JvmStatic
     fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
         IconKt.Icon(painter, contentDescription, modifier, tint, composer, changed, default)
+
+    /** material's Icon of an image vector. */
+    @JvmStatic
+    fun render(icon: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+        `ScrollableKt$awaitScrollEvent$1`.write(icon, contentDescription, modifier, tint, composer, changed, default)
 }
 
 /** The runtime's composableLambda: a composable lambda remembered in the composition under its key. */

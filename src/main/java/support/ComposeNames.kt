@@ -105,3 +105,8 @@ object LoadingSpinner {
         indicator(modifier, color, strokeWidth, composer, changed, default)
     }
 }
+
+/** The runtime's mutableStateOf; a null policy is the default, structural equality. */
+object MeasurerFactory {
+    fun <T> create(value: T, policy: androidx.compose.runtime.SnapshotMutationPolicy<T>?) = o.RuntimeHelpers.mutableStateOf(value, policy)
+}

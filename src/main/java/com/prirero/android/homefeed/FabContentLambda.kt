@@ -8,7 +8,6 @@ import o.CompositionTracing
 import shared.DpUnits
 import o.IconRenderer
 import shared.PathBuilder
-import shared.PathNode
 import shared.SolidColorBrush
 import shared.StrokeCaps
 import shared.StrokeJoins
@@ -50,20 +49,20 @@ internal class FabContentLambda(
                 // Traces a plus with arms 2 wide: from (19,13) to (13,13), (13,19), (11,19),
                 // (11,13), (5,13), (5,11), (11,11), (11,5), (13,5), (13,11), (19,11), back to
                 // (19,13), then closes.
-                path.nodes.add(PathNode.MoveTo(19.0f, 13.0f))
-                path.nodes.add(PathNode.RelativeHorizontalTo(-6.0f))
-                path.nodes.add(PathNode.RelativeVerticalTo(6.0f))
-                path.nodes.add(PathNode.RelativeHorizontalTo(-2.0f))
-                path.nodes.add(PathNode.RelativeVerticalTo(-6.0f))
-                path.nodes.add(PathNode.HorizontalTo(5.0f))
-                path.nodes.add(PathNode.RelativeVerticalTo(-2.0f))
-                path.nodes.add(PathNode.RelativeHorizontalTo(6.0f))
-                path.nodes.add(PathNode.VerticalTo(5.0f))
-                path.nodes.add(PathNode.RelativeHorizontalTo(2.0f))
-                path.nodes.add(PathNode.RelativeVerticalTo(6.0f))
-                path.nodes.add(PathNode.RelativeHorizontalTo(6.0f))
-                path.nodes.add(PathNode.RelativeVerticalTo(2.0f))
-                path.nodes.add(PathNode.Close.instance)
+                path.moveTo(19.0f, 13.0f)
+                path.horizontalLineToRelative(-6.0f)
+                path.verticalLineToRelative(6.0f)
+                path.horizontalLineToRelative(-2.0f)
+                path.verticalLineToRelative(-6.0f)
+                path.horizontalLineTo(5.0f)
+                path.verticalLineToRelative(-2.0f)
+                path.horizontalLineToRelative(6.0f)
+                path.verticalLineTo(5.0f)
+                path.horizontalLineToRelative(2.0f)
+                path.verticalLineToRelative(6.0f)
+                path.horizontalLineToRelative(6.0f)
+                path.verticalLineToRelative(2.0f)
+                path.close()
                 icon = builder.addPath(
                     path.nodes, fillType, "", fill, 1.0f, null, 1.0f, 1.0f,
                     strokeCap, strokeJoin, 1.0f, 0.0f, 1.0f, 0.0f
@@ -77,7 +76,7 @@ internal class FabContentLambda(
                 icon,
                 "",
                 null,
-                ColorPacker.fromBits(fragment.themeHelper.foregroundColor().toULong() shl 32),
+                ColorPacker.fromBits(fragment.themeHelper.navigationTitleColor.toULong() shl 32),
                 composer,
                 48,
                 4

@@ -3,6 +3,7 @@ package com.prirero.android.homefeed
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
+import androidx.compose.foundation.layout.PaddingValues
 import kotlin.jvm.internal.Intrinsics
 import o.AudioAttributesImplBaseParcelizer
 import o.`DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`
@@ -16,7 +17,6 @@ import o.`ScrollingLogic$onDragStopped$1`
 import o.`TextFieldKeyInput$process$2$4`
 import o.`VectorConvertersKt$DpOffsetToVector$1`
 import o.getChangePayload
-import o.toSchemaType
 
 internal class OnCreateViewContent(
     private val fragment: HomeFeedComposeFragment,
@@ -76,9 +76,9 @@ private class HomeFeedScaffold(
                 )
             }
             val topBar = AudioAttributesImplBaseParcelizer.AudioAttributesCompatParcelizer(
-                composer, 1118172463, `HomeFeedComposeFragment$onCreateView$1$1$1$1$1`(holder, fragment)
+                composer, 1118172463, ThemeBarContentLambda(holder, fragment)
             )
-            val backgroundColor: Int = Themer.resolveColor("view", node, ContrastModeColor.Background4)
+            val backgroundColor: Int = Themer.backgroundColorOrDefault("view", node, ContrastModeColor.Background4)
             `ScrollingLogic$onDragStopped$1`.AudioAttributesCompatParcelizer(
                 null, null, null, null, null, topBar, 0,
                 false, null, false, null, 0.0f, 0L, 0L, 0L,
@@ -96,9 +96,9 @@ private class HomeFeedScaffold(
 private class HomeFeedScaffoldBody(
     private val fragment: HomeFeedComposeFragment,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
-) : Function3<toSchemaType, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int, Unit> {
+) : Function3<PaddingValues, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int, Unit> {
 
-    override fun invoke(padding: toSchemaType, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
+    override fun invoke(padding: PaddingValues, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -110,8 +110,8 @@ private class HomeFeedScaffoldBody(
                 )
             }
             val viewState: `RumMonitor$DefaultImpls` = fragment.viewModel.viewState()
-            val refreshState = getChangePayload.AudioAttributesCompatParcelizer(o.AudioAttributesImplBaseParcelizer, composer)
-            val refreshEnabled = holder.refreshEnabled
+            val refreshState = getChangePayload.AudioAttributesCompatParcelizer(viewState.refreshing, composer)
+            val refreshEnabled = holder.swipeRefreshEnabled
             val indicatorPadding = `VectorConvertersKt$DpOffsetToVector$1`.write(
                 0.0f, `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(56.0f), 0.0f, 0.0f, 13
             )

@@ -28,7 +28,7 @@ internal class ThemeBarContentLambda(
                     ""
                 )
             }
-            val info = holder.appScriptInfo()
+            val info = holder.getWriteAPostAction()
             // Without script info no action button is drawn at all.
             if (info != null) {
                 // The click tracks the tap together with this script info.
@@ -43,7 +43,7 @@ internal class ThemeBarContentLambda(
                     null,
                     ColorPacker.fromBits(
                         themeHelper.parseColor(
-                            themeHelper.settings().default
+                            themeHelper.currentTheme.default
                                 .path("navigation_bar")
                                 .path("background_color")
                                 .asText(),

@@ -1,0 +1,39 @@
+package com.prirero.android.homefeed
+
+import android.widget.FrameLayout
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import com.prirero.android.models.block.BlockCreator
+import o.HomeFeedUiState
+
+/** The feed's list: each block of the view state drawn by its own block creator, themed by the feed's nav. */
+@Composable
+fun HomeFeedList(fragment: HomeFeedComposeFragment, viewState: HomeFeedUiState) {
+    val navTheme = fragment.themeHelper.currentTheme.getNav(fragment.navDoc)
+    LazyColumn(Modifier.fillMaxSize()) {
+        itemsIndexed(viewState.data.orEmpty().filterNotNull()) { index, block ->
+            key(block) {
+                AndroidView(
+                    factory = { context ->
+                        FrameLayout(context).also { parent ->
+                            val creator = block.newBlockCreator.createNewBlockView(parent, index + 1).withNavThemeDirectives(navTheme)
+                            creator.loadLazyBlockData(object : BlockCreator.BlockDataLoadedListener {
+                                override fun onBlockDataLoaded() {
+                                    creator.setupBlockView().themeBlockView()
+                                }
+                            })
+                            parent.addView(creator.viewHolder.blockView)
+                        }
+                    },
+                    modifier = Modifier.fillMaxWidth()
+                )
+            }
+        }
+    }
+}

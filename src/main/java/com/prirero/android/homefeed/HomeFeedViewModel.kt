@@ -1,0 +1,57 @@
+package com.prirero.android.homefeed
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.models.navdoc.BlocksListNavDoc
+import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import common.Analytics
+import kotlinx.coroutines.launch
+import o.HomeFeedUiState
+
+/** The home feed's state: the blocks of its nav doc's data source, loaded on start and reloaded on a pull. */
+class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
+
+    private val state = mutableStateOf(
+        HomeFeedUiState(false).copy(
+            parallaxHeader = navDoc.parallaxHeader?.imageUrl,
+            swipeEnabled = navDoc.isPullToRefreshEnabled
+        )
+    )
+
+    init {
+        load(false)
+    }
+
+    fun viewState(): HomeFeedUiState = state.value
+
+    fun refresh() {
+        load(true)
+    }
+
+    /** Tracks a tap on one of the feed's actions, named by the tap and typed by the action's script path. */
+    fun track(name: String, id: String, info: AppScriptInfo) {
+        val event = PrireRoAnalyticsEvent(name, id, info.path)
+        if (Analytics.shouldTrack(event) && !Analytics.isOptedOut()) {
+            Analytics.get().track(event)
+        }
+    }
+
+    private fun load(refreshing: Boolean) {
+        val loader = navDoc.sourceLoader ?: return
+        state.value = state.value.copy(loading = !refreshing, refreshing = refreshing, error = null)
+        viewModelScope.launch {
+            // A pull skips the cache; the feed keeps its blocks when a load fails
+            try {
+                loader.load<List<BlockInfo<*, *>>>(false, !refreshing).collect { blocks ->
+                    state.value = state.value.copy(data = blocks, loading = false, refreshing = false)
+                }
+                state.value = state.value.copy(loading = false, refreshing = false)
+            } catch (e: Exception) {
+                state.value = state.value.copy(error = e.message, loading = false, refreshing = false)
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.prirero.android.homefeed
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.room.Room
+import com.infiniti.meetings.AppRunner
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.navdoc.BlocksListNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import o.ServiceLocator
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The home feed's view model loads the posts of its nav doc's source and the feed draws each with its block creator.
+ * The screen's scaffold composes its write-a-post button first, which stops at a hidden check
+ * (HomeFeedComposeFragment.kt:150), so the test composes the feed under it (HomeFeedContent) as the scaffold does; a
+ * known navtype's theme lookup stops at NavDirectionsType.kt:103, so the doc's navtype names no destination.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+    @Test
+    fun homeFeedShowsThePostsOfItsSource() {
+        val activity = AppRunner.launch(null) as FragmentActivity
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id":"feed","navtype":"blocks_list_nav","title":"Feed","ds":{"type":"enum","source":[
+               {"block_type":"block_feed_topic","id":"p1","data":{"content":{"title":"Ada","description":"Doors open at nine"},"actions":{},"theme":{}}},
+               {"block_type":"block_text","id":"p2","data":{"content":{"title":"Welcome","body":"Lunch is served"}}}]}}""",
+            BlocksListNavDoc::class.java
+        ).also { NavDoc::class.java.getDeclaredField("navtype").apply { isAccessible = true }.set(it, "page") }
+        val fragment = HomeFeedComposeFragment()
+        fragment.arguments = bundleOf("nav_doc" to doc)
+        activity.supportFragmentManager.beginTransaction().add(fragment, "feed").commitNow()
+
+        val holder = HomeFeedComposeFragment.BlocksListStateHolder(doc)
+        val view = ComposeView(activity).apply {
+            setContent { fragment.HomeFeedContent(fragment.viewModel.viewState(), holder, currentComposer, 0) }
+        }
+        activity.setContentView(view)
+        // The list lays out its items when it is drawn
+        repeat(20) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        }
+        assertTrue(AppRunner.visibleTexts(activity).containsAll(listOf("Ada", "Doors open at nine", "Welcome", "Lunch is served")))
+    }
+}
