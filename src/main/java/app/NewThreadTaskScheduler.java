@@ -1,10 +1,11 @@
 package app;
 
+import io.reactivex.Scheduler;
 import io.reactivex.internal.schedulers.RxThreadFactory;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class NewThreadTaskScheduler extends TaskScheduler {
+public final class NewThreadTaskScheduler extends Scheduler {
     private static final RxThreadFactory DEFAULT_THREAD_FACTORY = new RxThreadFactory("RxNewThreadScheduler", Math.max(1, Math.min(10, Integer.getInteger("rx2.newthread-priority", 5).intValue())));
     private ThreadFactory threadFactory;
 
@@ -17,7 +18,7 @@ public final class NewThreadTaskScheduler extends TaskScheduler {
     }
 
     @Override
-    public final TaskScheduler.Worker createWorker() {
+    public final Scheduler.Worker createWorker() {
         return new NewThreadTaskWorker(this.threadFactory);
     }
 }

@@ -1,12 +1,14 @@
 package o
 
+import androidx.window.layout.WindowLayoutInfo
+import androidx.window.layout.FoldingFeature
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilteredEmitter(
-    private val collector: FlowCollector<Direction>,
+    private val collector: FlowCollector<FoldingFeature>,
     private val state: StateHolder,
-) : FlowCollector<LayoutState.Snapshot> {
-   override suspend fun emit(event: LayoutState.Snapshot) {
+) : FlowCollector<WindowLayoutInfo> {
+   override suspend fun emit(event: WindowLayoutInfo) {
         val direction = StateHolder.findDirection(event)
         // Snapshots carrying no Direction are skipped rather than emitted as null.
         if (direction != null) {

@@ -1,5 +1,6 @@
 package o
 
+import androidx.window.layout.FoldingFeature
 import android.app.Activity
 
 import kotlinx.coroutines.flow.Flow
@@ -10,9 +11,9 @@ class StateCollector(
     private val activity: Activity,
 ) {
    suspend fun collect() {
-        val flow = state.source.layoutInfo(activity)
+        val flow = state.source.windowLayoutInfo(activity)
 
-        val stateFlow: Flow<Direction> = DistinctStateFlow(flow, state)
+        val stateFlow: Flow<FoldingFeature> = DistinctStateFlow(flow, state)
             .distinctUntilChanged()
 
         stateFlow.collect(StateEmitter(state))

@@ -1,11 +1,14 @@
 package o
 
+import androidx.window.layout.WindowInfoTracker
+import androidx.window.layout.WindowLayoutInfo
+import androidx.window.layout.FoldingFeature
 import java.util.concurrent.Executor
 
 import kotlinx.coroutines.Job
 
 class StateHolder(
-    @JvmField val source: LayoutInfoTracker,
+    @JvmField val source: WindowInfoTracker,
     @JvmField val executor: Executor,
 ) {
     /**
@@ -15,12 +18,12 @@ class StateHolder(
     @JvmField var job: Job? = null
 
     fun interface Listener {
-        fun onDirection(direction: Direction)
+        fun onDirection(direction: FoldingFeature)
     }
 
     companion object {
         @JvmStatic
-        fun findDirection(event: LayoutState.Snapshot): Direction? =
-            event.items.filterIsInstance<Direction>().firstOrNull()
+        fun findDirection(event: WindowLayoutInfo): FoldingFeature? =
+            event.displayFeatures.filterIsInstance<FoldingFeature>().firstOrNull()
     }
 }
