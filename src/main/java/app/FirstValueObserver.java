@@ -1,5 +1,7 @@
 package app;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 public final class FirstValueObserver<T> extends BlockingObserverBase<T> {
     @Override
     public final void onNext(T t) {
@@ -15,7 +17,7 @@ public final class FirstValueObserver<T> extends BlockingObserverBase<T> {
         if (this.value == null) {
             this.error = th;
         } else {
-            UnhandledErrors.report(th);
+            RxJavaPlugins.onError(th);
         }
         countDown();
     }

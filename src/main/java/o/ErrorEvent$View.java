@@ -1,7 +1,9 @@
 package o;
 
+import app.BlockingObserverBase;
+
 public final class ErrorEvent$View<T>
-extends ErrorEvent$Usr$Companion<T> {
+extends BlockingObserverBase<T> {
     @Override
     public final void onNext(T value) {
         if (this.value == null) {

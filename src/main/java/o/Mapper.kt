@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.animation.core.AnimationVector as Scalable
+import androidx.compose.animation.core.TwoWayConverter as Transform
+import androidx.compose.animation.core.VectorizedAnimationSpec as Wrapped
+
 interface Mapper<T> {
     /**
      * Wraps the result of applying transform into a scalable wrapper.

@@ -17,8 +17,8 @@ internal class RumEventFlowLambda(
 
         // Only the first parsed map is taken, then collection stops; an empty stream emits null.
         val maybeRumEvent = InternalLogWriteFlow(
-            mapper.repository.dao()
-                .observe(
+            mapper.db.appDao()
+                .observeResponse(
                     key,
                     0,
                     query
@@ -27,7 +27,7 @@ internal class RumEventFlowLambda(
         ).let {
             // distinctUntilChanged runs before JSON filtering, so repeated identical records are
             // compared first.
-            ReflectiveMapFlow(it, typeReference)
+            JsonMapFlow(it, typeReference)
         }.flowOn(mapper.dispatcher).firstOrNull()
 
         collector.emit(maybeRumEvent)

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.animation.core.AnimationVector as ConvertibleModel
+
 /**
  * Converts values between two types in both directions.
  */

@@ -1,5 +1,7 @@
 package com.prirero.android.models.block
 
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3
 import com.fasterxml.jackson.core.type.TypeReference
 import o.SpanEventMapper
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,15 +29,15 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11<T 
         }.getOrNull()
         // The cache key includes the app id only for app-scoped mappers, so unscoped requests
         // share one cache entry per endpoint and body.
-        val appId = if (mapper.isAppScoped()) {
-            mapper.appInfo().getAppEIDPID()
+        val appId = if (mapper.hasEvent()) {
+            mapper.event.appEIDPID
         } else {
             ""
         }
         // Observing the cache only makes sense when the request succeeded with caching on; later
         // cache updates then re-emit.
         if (cache && cachedData != null) {
-            val reference = BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11x1()
+            val reference = typeRef
             val responses = mapper.db.appDao().observeResponse(
                 endpoint,
                 bodyWithRequiredParams.hashCode(),
@@ -43,8 +45,8 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11<T 
             )
                 .distinctUntilChanged() // remove duplicate emits of identical api data.
             collector.emitAll(
-                BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11x3(
-                    BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x11x2(responses),
+                SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(
+                    SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2(responses),
                     reference
                 ).flowOn(mapper.dispatcher)
             )
