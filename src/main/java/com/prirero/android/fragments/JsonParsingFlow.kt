@@ -14,6 +14,6 @@ class JsonParsingFlow(
     private val reference: TypeReference<List<BlockInfo<*, *>>>,
 ): Flow<List<BlockInfo<*, *>>> {
     override suspend fun collect(collector: FlowCollector<List<BlockInfo<*, *>>>) {
-        flow.collect(JsonParsingFlowCollector(collector, reference))
+        flow.collect(JsonParsingFlowCollector(collector as FlowCollector<Any>, reference))
     }
 }
