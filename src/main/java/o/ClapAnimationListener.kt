@@ -16,7 +16,7 @@ class ClapAnimationListener internal constructor(
 
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
-        view.clapQueueSize.incrementAndGet()
+        view.visibleClaps.incrementAndGet()
     }
 
     override fun onAnimationEnd(animation: Animator) {
@@ -24,6 +24,6 @@ class ClapAnimationListener internal constructor(
         // Hidden before removal so it is not drawn after the animation finishes.
         imageView.visibility = View.GONE
         view.removeView(imageView)
-        view.clapQueueSize.decrementAndGet()
+        view.visibleClaps.decrementAndGet()
     }
 }

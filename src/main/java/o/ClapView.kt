@@ -9,10 +9,12 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.infiniti.meetings.R
 import java.util.concurrent.atomic.AtomicInteger
@@ -30,8 +32,8 @@ class ClapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     public var throttleHandler: Handler? = null
     public var job: Job? = null
     private val clapButton: MaterialButton
-    public var writer: NdkCrashLogDeserializer? = null
-    public var signal: Signals.Signal? = null
+    public var writer: PlayerEventListener? = null
+    public var signal: SignalSocket.SignalListener? = null
     public var flag: Boolean = false
     public var pendingSignal: String? = null
 
@@ -52,10 +54,10 @@ class ClapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val size = (Resources.getSystem().displayMetrics.density * 48.0f).toInt()
         val view = LayoutInflater.from(context).inflate(2131624428, null, false)
         this.clapButton = view as MaterialButton
-        this.clapButton.id = ViewIdGenerator.nextId()
+        this.clapButton.id = View.generateViewId()
         this.clapButton.layoutParams = FrameLayout.LayoutParams(size, size, 8388693)
         val states = arrayOf(intArrayOf(android.R.attr.state_enabled), IntArray(0))
-        val colors = intArrayOf(ColorResolver.resolve(context, 2131099807), ColorResolver.resolve(context, 2131099808))
+        val colors = intArrayOf(ContextCompat.getColor(context, 2131099807), ContextCompat.getColor(context, 2131099808))
         this.clapButton.backgroundTintList = ColorStateList(states, colors)
         this.addView(this.clapButton)
         this.clapButton.setOnClickListener { onClapClicked() }
@@ -69,9 +71,9 @@ class ClapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     internal suspend fun sendPendingClaps() {
         val signalId = pendingSignal
         if (signalId != null && pendingClaps.get() != 0) {
-            val mapper = AppServices.spanEventMapper()
+            val mapper = ServiceLocator.spanEventMapper()
             val count = pendingClaps.getAndSet(0)
-            withContext(mapper.dispatcher, SpanEventMapperClosure32(null, count, mapper, signalId))
+            withContext(mapper.dispatcher, SpanEventMapperClosure32(count, mapper, signalId))
         }
     }
 
@@ -103,7 +105,7 @@ class ClapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                     if (this.visibleClaps.get() < 18) {
                         val width = measuredWidth
                         val clap = ImageView(context)
-                        clap.id = ViewIdGenerator.nextId()
+                        clap.id = View.generateViewId()
                         this.addView(clap)
                         clap.setImageResource(R.drawable.ic_clap)
                         clap.layoutParams = FrameLayout.LayoutParams(this.clapSize, this.clapSize)
@@ -184,7 +186,7 @@ class ClapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // The 20th clap within the window disables the button until the reset restores 20.
         if (remainingClaps.decrementAndGet() == 0) {
             clapButton.isEnabled = false
-            Toast.makeText(context, AppServices.translations().translate("reactions.throttling.claps"), 1).show()
+            Toast.makeText(context, ServiceLocator.localizer().translate("reactions.throttling.claps"), 1).show()
         }
     }
 
@@ -199,17 +201,17 @@ class ClapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 return
             }
         } catch (e: Exception) {
-            AppLog.error(e)
+            AppLogger.error(e)
         }
     }
 
     fun handleSignal(data: Map<*, *>?) {
-        AppLog.debug("handle signal: $data")
-        AppServices.scope.launch(block = ParseInteractionCoroutine(data, this))
+        AppLogger.debug("handle signal: $data")
+        ServiceLocator.applicationScope.launch(block = ParseInteractionCoroutine(data, this))
     }
 
     fun startDelayedRetry() {
-        job = AppServices.scope.launch(block = DelayedRetryCoroutine(this))
+        job = ServiceLocator.applicationScope.launch(block = DelayedRetryCoroutine(this))
     }
 
     /**

@@ -3,10 +3,10 @@ package o
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Refreshes the clap count with no delay.
+ * Sends the claps not sent yet, with no delay.
  */
 class ClearCoroutine(private val view: ClapView) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        view.refreshClapsCount()
+        view.sendPendingClaps()
     }
 }

@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Waits ten seconds, then refreshes the count and notifies the view.
+ * Waits ten seconds, then sends the claps made meanwhile and schedules the next round.
  */
 class DelayedRetryCoroutine(private val view: ClapView) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(10000L)
-        view.refreshClapsCount()
-        view.onClapsRefreshed()
+        view.sendPendingClaps()
+        view.startDelayedRetry()
     }
 }

@@ -7,7 +7,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineScope
 
 class ParseInteractionCoroutine(
-    private val message: Map<String, Any>,
+    private val message: Map<*, *>?,
     private val view: ClapView,
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -21,7 +21,7 @@ class ParseInteractionCoroutine(
 
             if (interaction != null) {
                 // A missing reactions block or claps value is reported as zero claps.
-                view.onClapsReceived(interaction.reactions?.claps ?: 0)
+                view.updateCount(interaction.reactions?.claps ?: 0)
             }
         } catch (e: Exception) {
             AppLogger.logException(e)

@@ -188,7 +188,10 @@ public final class BackendServer {
                 break;
             case "reactions":
                 Map<String, Object> reactions = (Map<String, Object>) stream.get("reactions");
-                reactions.merge("claps", 1, (a, b) -> (Integer) a + (Integer) b);
+                if (method.equals("POST")) {
+                    int claps = ((Number) readMap(body).getOrDefault("claps", 1)).intValue();
+                    reactions.merge("claps", claps, (a, b) -> (Integer) a + (Integer) b);
+                }
                 send(exchange, 200, JSON.writeValueAsString(Map.of("reactions", reactions)));
                 break;
             case "start-watching":
