@@ -19,6 +19,8 @@ object Localizer {
     @JvmStatic
     fun getText(key: String): String = localize(key)
 
+    fun text(key: String): String = localize(key)
+
     @JvmStatic
     operator fun get(key: String): String = localize(key)
 
