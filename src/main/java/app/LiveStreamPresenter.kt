@@ -102,7 +102,7 @@ class LiveStreamPresenter private constructor(
     }
     override fun updateInteraction(on: Boolean, askedUserId: Long, interaction: Interaction?) {
         scope.launch {
-            if (on) {
+            if (!on) {
                 state.update { it.copy(interaction = interaction) }
             } else {
                 launchInteractionRefresh()

@@ -13,7 +13,7 @@ class InteractionSignalListener(
         event: String) : SignalSocket.SignalListener(channel, event) {
     override fun onSignalReceived(signal: Map<String, Any>) {
         super.onSignalReceived(signal)
-        handler.callbacks?.updateInteraction(true, 0L,
+        handler.callbacks?.updateInteraction(false, 0L,
                 handler.mapper.convertValue(signal, object : TypeReference<Interaction>() {})
         )
     }
@@ -22,6 +22,6 @@ class InteractionSignalListener(
         super.onSignalReconnected()
         // After a reconnect, asks the listener to reload with a 5000 ms delay instead of waiting
         // for a missed signal.
-        handler.callbacks?.updateInteraction(false, 5000L, null)
+        handler.callbacks?.updateInteraction(true, 5000L, null)
     }
 }
