@@ -18,6 +18,13 @@ class EventHolder {
 
         @JvmStatic
         fun getInstance(): EventHolder = instance
+
+        @JvmStatic
+        fun get(): EventHolder = instance
+
+        /** The translations of the current event's texts. */
+        @JvmStatic
+        fun getTrHelper(): o.Localizer = o.Localizer
     }
 
     /** The current event, null before one is opened. */

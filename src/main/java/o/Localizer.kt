@@ -15,6 +15,9 @@ object Localizer {
     fun read(key: String): String? = translate(key)
 
     @JvmStatic
+    fun tr(key: String): String = localize(key)
+
+    @JvmStatic
     fun localize(key: String): String = translate(key) ?: key
 
     fun format(key: String): String = localize(key)

@@ -43,7 +43,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         setActionBarTitle(trHelper)
     }
 
-    override fun onDisplayPreferenceDialog(preference: Preference?) {
+    override fun onDisplayPreferenceDialog(preference: Preference) {
         if (preference is EditLockCodePreference) {
             val dialog = preference.dialog
             if (!dialog.isAdded) {
