@@ -7,7 +7,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
-import common.Analytics
+import o.EventTracker
 import kotlinx.coroutines.launch
 import o.HomeFeedUiState
 
@@ -34,8 +34,8 @@ class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
     /** Tracks a tap on one of the feed's actions, named by the tap and typed by the action's script path. */
     fun track(name: String, id: String, info: AppScriptInfo) {
         val event = PrireRoAnalyticsEvent(name, id, info.path)
-        if (Analytics.shouldTrack(event) && !Analytics.isOptedOut()) {
-            Analytics.get().track(event)
+        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack) {
+            EventTracker.instance.track(event)
         }
     }
 
