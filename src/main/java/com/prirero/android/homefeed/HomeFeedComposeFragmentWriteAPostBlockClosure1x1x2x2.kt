@@ -30,7 +30,7 @@ internal class HomeFeedComposeFragmentWriteAPostBlockClosure1x1x2x2(
                 ),
                 null,
                 `TextFieldKeyInput$process$2$4`.IconCompatParcelizer(
-                    fragment.themeHelper.getColor().toLong() shl 32
+                    fragment.themeHelper.navigationTitleColor.toULong() shl 32
                 ),
                 0L,
                 null,

@@ -8,7 +8,10 @@ import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import common.Analytics
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import o.ServiceLocator
 import o.HomeFeedUiState
 
 /** The home feed's state: the blocks of its nav doc's data source, loaded on start and reloaded on a pull. */
@@ -36,6 +39,27 @@ class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
         val event = PrireRoAnalyticsEvent(name, id, info.path)
         if (Analytics.shouldTrack(event) && !Analytics.isOptedOut()) {
             Analytics.get().track(event)
+        }
+    }
+
+    /** A tap on one of the feed's actions: tracked, then its script is run. */
+    fun onActionClick(name: String, id: String, info: AppScriptInfo) {
+        track(name, id, info)
+        viewModelScope.launch {
+            ServiceLocator.appScriptsExecutor().executeAppScriptFlow<Any>(info).catch { }.firstOrNull()
+        }
+    }
+
+    /** Searches the feed: its source is reloaded with the query; while searching the feed keeps its blocks. */
+    fun submitQuery(query: String, searching: Boolean) {
+        navDoc.dataSource.params["search"] = query
+        load(searching)
+    }
+
+    /** Ends a search: the source is reloaded without the query, if it had one. */
+    fun clearQuery() {
+        if (navDoc.dataSource.params.remove("search") != null) {
+            load(false)
         }
     }
 

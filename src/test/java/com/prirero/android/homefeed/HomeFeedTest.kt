@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The home feed's view model loads the posts of its nav doc's source and the feed draws each with its block creator.
  * The screen's scaffold composes its write-a-post button first, which stops at a hidden check
- * (HomeFeedComposeFragment.kt:150), so the test composes the feed under it (HomeFeedContent) as the scaffold does; a
+ * (HomeFeedComposeFragment.kt:122), so the test composes the feed under it (HomeFeedContent) as the scaffold does; a
  * known navtype's theme lookup stops at NavDirectionsType.kt:103, so the doc's navtype names no destination.
  */
 @RunWith(RobolectricTestRunner::class)
