@@ -2,7 +2,7 @@ package com.prirero.android.spotmanmenu
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
-import o.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Returns the default ViewModelProvider.Factory of the activity hosting the fragment.
