@@ -48,10 +48,12 @@ class HomeFeedTest {
         }
         activity.setContentView(view)
         // The list lays out its items when it is drawn
-        repeat(20) {
+        val posts = listOf("Ada", "Doors open at nine", "Welcome", "Lunch is served")
+        AppRunner.waitUntil {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+            AppRunner.visibleTexts(activity).containsAll(posts)
         }
-        assertTrue(AppRunner.visibleTexts(activity).containsAll(listOf("Ada", "Doors open at nine", "Welcome", "Lunch is served")))
+        assertTrue(AppRunner.visibleTexts(activity).containsAll(posts))
     }
 }
