@@ -36,6 +36,10 @@ object AppComponents {
     @JvmStatic
     fun inAppNotificationEvents(): common.InAppNotificationEvents = inAppNotifications
 
+    /** The event's switches from its manifest (offline mode, feed, local navigation). */
+    @JvmStatic
+    fun featureSettings(): RumMonitor = ServiceLocator.rumMonitor.value
+
     /** The repository whose busy flag tells whether event data is syncing. */
     @JvmStatic
     fun syncManager(): SpanEventMapper = api

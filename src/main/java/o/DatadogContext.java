@@ -59,9 +59,9 @@ public class DatadogContext extends getGesturesDetector {
         JsonNode nav = getThemeHelper().getTheme().getNav("instantiation_nav");
         // Clears the rendered flag before styling so the splash is drawn again.
         views.splash.setAlreadyRendered(false);
-        Themer.styleText("title", views.textLoading, nav, null);
+        Themer.applyTextStyle("title", views.textLoading, nav, null);
         Themer.applyProgressColors("progress_view", views.activationProgress, nav);
-        Themer.styleLayout("loading_view", views.loadingView, nav);
+        Themer.applyRoundedBackground("loading_view", views.loadingView, nav);
         Themer.applyProgressTint("activity_indicator", views.progressLoading, nav);
         // The loading height depends on the display size, so it is recomputed every time the theme
         // is applied.
@@ -79,12 +79,12 @@ public class DatadogContext extends getGesturesDetector {
     // Loads the splash background for the device type; once loaded, the theme is re-applied
     // unless the fragment has been detached in the meantime.
     private void applyBackground() {
-        String backgroundName = getRandom.instance.isTablet() ?
+        String backgroundName = common.AppEnvironment.getInstance().isTablet() ?
                 "background_tablet.png" : "background_phone.png";
         // Tags the splash with the animate_image key and the value 200 before the image is loaded.
         views.splash.setTag(com.infiniti.meetings.R.id.animate_image, Integer.valueOf(200));
         ThemeHelper themeHelper = this.getThemeHelper();
-        addCrash splash = views.splash;
+        SplashView splash = views.splash;
         Runnable onLoaded = () -> {
             // Skips theming once the fragment has no activity, because the views may no longer be
             // attached.
@@ -94,7 +94,7 @@ public class DatadogContext extends getGesturesDetector {
             views.activationProgress.setVisibility(0);
         };
         themeHelper.loadImage(backgroundName,
-                null, splash, themeHelper.imageOptions, onLoaded);
+                null, splash, themeHelper.getTheme(), onLoaded);
     }
 
     private void applyLoadingHeight() {
@@ -103,25 +103,25 @@ public class DatadogContext extends getGesturesDetector {
         display.getSize(point);
         // Passes the display height in pixels, so the loading view can be sized relative to the
         // screen.
-        Themer.styleLayoutHeight("loading_view", views.loadingView, nav, point.y);
+        Themer.applyTopMargin("loading_view", views.loadingView, nav, point.y);
     }
 
     public final class LoadingViews extends getGesturesDetector.ViewHolder {
-        public final addCrash splash;
+        public final SplashView splash;
         public final ImageView sponsors;
         protected final LinearLayout loadingView;
         protected final ProgressBar progressLoading;
         protected final TextView textLoading;
-        protected final updateViewLoadingTime activationProgress;
+        protected final HorizontalProgressView activationProgress;
 
         public LoadingViews(View view) {
             super(view);
             this.loadingView = (LinearLayout) view.findViewById(com.infiniti.meetings.R.id.loading_view);
-            this.splash = (addCrash) view.findViewById(com.infiniti.meetings.R.id.splash);
+            this.splash = (SplashView) view.findViewById(com.infiniti.meetings.R.id.splash);
             this.sponsors = (ImageView) view.findViewById(com.infiniti.meetings.R.id.sponsors);
             this.progressLoading = (ProgressBar) view.findViewById(com.infiniti.meetings.R.id.progress_loading);
             this.textLoading = (TextView) view.findViewById(com.infiniti.meetings.R.id.text_loading);
-            this.activationProgress = (updateViewLoadingTime) view.findViewById(com.infiniti.meetings.R.id.activation_horizontal_progress);
+            this.activationProgress = (HorizontalProgressView) view.findViewById(com.infiniti.meetings.R.id.activation_horizontal_progress);
         }
     }
 }

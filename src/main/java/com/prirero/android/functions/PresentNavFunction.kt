@@ -13,12 +13,13 @@ import androidx.navigation.fragment.NavHostFragment
 import com.infiniti.meetings.R
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
-import common.AppComponents
+import o.AppComponents
 import o.AppLogger
 import o.ClassResolver
 import o.DecodeCursor
 import androidx.navigation.NavDirections as NavigationAction
-import common.NavigationHelper
+import o.NavigationTask
+import androidx.navigation.fragment.FragmentNavigator
 import common.NavigationOptions
 
 class PresentNavFunction : OpenNavFunction() {
@@ -56,8 +57,8 @@ class PresentNavFunction : OpenNavFunction() {
                 if (mappedMenuId != null) {
                     reorderedMenuBuilder.remove(mappedMenuId)
                 }
-                NavigationHelper.addDestination(
-                    currDocument.navigatorProvider,
+                NavigationTask.navigateTo(
+                    currDocument.navigatorProvider.getNavigator(FragmentNavigator::class.java),
                     reorderedMenuBuilder,
                     newNavDoc.navDirectionsType,
                     tabId
@@ -70,10 +71,10 @@ class PresentNavFunction : OpenNavFunction() {
                 BottomNavigationViewModel.currentTabId = tabId
 
                 showNavBack = false
-                if (AppComponents.featureSettings().isEnabled()) {
-                    NavigationHelper.enabledNavOptions()
+                if (AppComponents.featureSettings().isOfflineModeEnabled()) {
+                    NavigationTask.offlineHomeOptions()
                 } else {
-                    NavigationHelper.defaultNavOptions()
+                    NavigationTask.homeOptions()
                 }
             } else {
                 val builder = NavigationOptions.Builder()
