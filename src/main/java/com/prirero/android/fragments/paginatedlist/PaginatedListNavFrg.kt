@@ -31,11 +31,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import other.AnalyticsTracker
-import other.KeyboardUtils
-import other.PaginatedListAdapter
-import other.PaginatedListViewModel
-import other.setVisible
+import common.KeyboardUtils
+import o.ContrastModeProvider
+import o.EventTracker
+import o.setVisible
 
 class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_list_nav) {
 
@@ -43,11 +42,13 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
     internal val binding: FragmentPaginatedListNavBinding
         get() = _binding!!
 
+    private val contrastModeHelper = ContrastModeProvider.getContrastModeHelper()
+
     private val viewModel: PaginatedListViewModel by viewModels { PaginatedListViewModel.Factory(navDoc) }
 
     private val paginatedListAdapter: PaginatedListAdapter by lazy {
         PaginatedListAdapter(navDoc).apply {
-            listener = PaginatedListAdapterListener(this@PaginatedListNavFrg)
+            listener = RowClickHandler(this@PaginatedListNavFrg)
         }
     }
     internal fun getPaginatedListAdapter() = paginatedListAdapter
@@ -73,9 +74,9 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
                 }
                 searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
-                        val tracker = AnalyticsTracker.getInstance()
+                        val tracker = EventTracker.instance
                         val event: Event = SearchEvent(false)
-                        if (AnalyticsTracker.isSupported(event) && !AnalyticsTracker.isDisabled()) {
+                        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack) {
                             tracker.track(event)
                         }
                     } else {
@@ -116,7 +117,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         filterItem.setIcon(
             if (anyFilterSet) R.drawable.ic_filter_selected else R.drawable.ic_filter_unselected
         )
-        Themer.themeView(filterItem, ContrastModeColor.Primary)
+        Themer.tintMenuItem(filterItem, ContrastModeColor.Primary)
         filterItem.setOnMenuItemClickListener {
             showFilterFragment()
             true
@@ -213,12 +214,12 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) {
             return
         }
-        Themer.themeBackground(binnding.list, NullNode.instance, ContrastModeColor.Background4)
-        Themer.themeText(null, binnding.noDataLayout.noDataTitle, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.applyBackground(binnding.list, NullNode.instance, ContrastModeColor.Background4)
+        Themer.applyTextStyle(null, binnding.noDataLayout.noDataTitle, NullNode.instance, ContrastModeColor.Foreground1)
     }
 
     companion object {
         @JvmStatic
-        fun bundleFromNavDoc(doc: NavDoc): Bundle = bundleOf()
+        fun bundleFromNavDoc(doc: NavDoc): Bundle = bundleOf("nav_doc" to doc)
     }
 }

@@ -13,6 +13,6 @@ internal class RowClickHandler(
         val validInfo = info ?: return
         // Throws ClassCastException if the fragment's navDoc is not a DecoratedNavDoc.
         val decoratedNavDoc = fragment.navDoc as DecoratedNavDoc
-        fragment.executeEvents(decoratedNavDoc.navEventSpecs, validInfo.id)
+        fragment.executeEvents(decoratedNavDoc.navEventSpecs, validInfo.renderValues)
     }
 }

@@ -1,13 +1,17 @@
 package com.prirero.android.fragments.utils
 
 import android.os.Bundle
+import android.view.Menu
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.actions.NavigationBarAction
+import com.prirero.android.models.NavEvent
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.RenderValues
 import o.Localizer
+import o.NavEventDispatcher
 import o.ServiceLocator
 
 abstract class NavFrg<ND : NavDoc> : CoreFragment {
@@ -43,6 +47,17 @@ abstract class NavFrg<ND : NavDoc> : CoreFragment {
 
     fun setTitle(title: CharSequence?) {
         toolbar?.title = title
+    }
+
+    fun inflateMenu(menuRes: Int): Menu? {
+        val toolbar = toolbar ?: return null
+        toolbar.inflateMenu(menuRes)
+        return toolbar.menu
+    }
+
+    /** Runs the doc's tap events with a row's values. */
+    fun executeEvents(events: List<NavEvent>?, values: RenderValues?) {
+        NavEventDispatcher.dispatch(events, NavEvent.NavEventType.Tap, values, context)
     }
 
     fun getBroadcastManager(): LocalBroadcastManager = LocalBroadcastManager.getInstance(requireContext())
