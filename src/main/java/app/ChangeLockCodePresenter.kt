@@ -1,5 +1,6 @@
 package app
 
+import core.FeatureToggles
 import o.Localizer
 import o.ServiceLocator
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -7,17 +8,17 @@ import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
 
 class ChangeLockCodePresenter(
-        private val mapper: LockCodeStore,
+        private val mapper: EventLockManager,
         private val listener: ChangeLockCodeContract.View
 ) : ChangeLockCodeContract.Presenter {
 
-    private var viewUrl: FeatureToggle = FeatureToggle.getInstance()
+    private var viewUrl: FeatureToggles = FeatureToggles.getInstance()
     private val userAction: Localizer = ServiceLocator.localizer()
 
     init {
-        if (viewUrl.isEnabled()) listener.enableFeature()
+        if (viewUrl.isNewLayoutEnabled()) listener.enableFeature()
 
-        ServiceLocator.currentState().event.run {
+        ServiceLocator.eventRepository().event.run {
             val lockProperties = eventLockProperties
             if (lockProperties != null && LockType.fromValue(lockProperties.lockType) == LockType.PIN) {
                 listener.usePinInput()
@@ -29,41 +30,41 @@ class ChangeLockCodePresenter(
     override fun changePassword(passwordOld: String, password: String, passwordConfirm: String) {
         var errorMessage = ""
 
-        ServiceLocator.currentState().event.eventLockProperties.run {
+        ServiceLocator.eventRepository().event.eventLockProperties!!.run {
 
-            val oldPassword = LockCodeStore.loadLockCode().lockPassword
+            val oldPassword = mapper.loadLockData()!!.lockPassword
             val codeLength = minLength
             listener.clearErrors()
 
             // check chain
             if (oldPassword != passwordOld) {
-                errorMessage = userAction.translate("event_lock.error.old_password_wrong")
+                errorMessage = userAction.getString("event_lock.error.old_password_wrong")
                 listener.showError(LockFieldType.OLD_PASSWORD, errorMessage)
             }
 
             if (password.isEmpty()) {
-                errorMessage = userAction.translate("event_lock.error.password_empty")
+                errorMessage = userAction.getString("event_lock.error.password_empty")
                 listener.showError(LockFieldType.PASSWORD, errorMessage)
             }
 
             if (password != passwordConfirm) {
-                errorMessage = userAction.translate("event_lock.error.password_different")
+                errorMessage = userAction.getString("event_lock.error.password_different")
                 listener.showError(LockFieldType.CONFIRM_PASSWORD, errorMessage)
             }
 
             if (password.length < codeLength) {
-                errorMessage = userAction.translateFormat("event_lock.error.password_length", codeLength)
+                errorMessage = userAction.format("event_lock.error.password_length", codeLength)
                 listener.showError(LockFieldType.PASSWORD, errorMessage)
             }
 
             if (password == passwordOld) {
-                errorMessage = userAction.translate("event_lock.error.same_old_password")
+                errorMessage = userAction.getString("event_lock.error.same_old_password")
                 listener.showError(LockFieldType.PASSWORD, errorMessage)
             }
 
-            if (errorMessage.isEmpty() && LockCodeStore.saveLockCode(LockCode(password))) {
+            if (errorMessage.isEmpty() && mapper.saveLockData(LockCode(password))) {
                 listener.onCodeSaved()
-                listener.showMessage(userAction.translate("event_lock.message.code_saved"))
+                listener.showMessage(userAction.getString("event_lock.message.code_saved"))
             } else if (errorMessage.isEmpty()) {
                 listener.showMessage("ERROR!")
             }

@@ -11,6 +11,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.AppLogger
+import o.ServiceLocator
+
+/** The stored event lock code: [ChangeLockCodePresenter.LockCode]. */
+typealias LockUserData = ChangeLockCodePresenter.LockCode
 
 /**
  * Stored lock data is keyed per event and participant (eid followed by pid), so each one keeps its
@@ -25,8 +29,8 @@ object EventLockManager {
    */
   fun loadLockData(): LockUserData? = try {
     val preferences =
-        Dependencies.securePreferences("event_lock_user_data_secure_preferences")
-    val event = Dependencies.eventRepository().event
+        ServiceLocator.securePreferences("event_lock_user_data_secure_preferences")
+    val event = ServiceLocator.eventRepository().event
     val lockDataPreferenceKey = event.eventKey()
     val lockData = preferences.getString(lockDataPreferenceKey, "")
     ObjectMapperFactory.getObjectMapper().readValue(lockData, LockUserData::class.java)
@@ -39,7 +43,7 @@ object EventLockManager {
   fun checkLock(fragmentManager: FragmentManager) {
     // Runs on the application scope, so the check can outlive the caller; the suspend checks
     // switch to the IO dispatcher themselves.
-    Dependencies.applicationScope.launch {
+    ServiceLocator.applicationScope.launch {
       if (!isLockEnabled()) {
         return@launch
       }
@@ -57,8 +61,8 @@ object EventLockManager {
     lockCommand: LockCommand,
     fragmentManager: FragmentManager
   ) {
-    if (Dependencies.eventRepository().isEventInitialized()) {
-      val event = Dependencies.eventRepository().event
+    if (ServiceLocator.eventRepository().isEventInitialized()) {
+      val event = ServiceLocator.eventRepository().event
       val lockProperties = event.eventLockProperties
       // Lock properties are read again here, and an active suppression skips showing any lock.
       if (lockProperties != null && lockProperties.isLockEnabled && !LockSuppression.getInstance().isActive()) {
@@ -96,10 +100,10 @@ object EventLockManager {
   fun saveLockData(data: LockUserData?): Boolean {
     try {
       val preferences =
-          Dependencies.securePreferences("event_lock_user_data_secure_preferences")
+          ServiceLocator.securePreferences("event_lock_user_data_secure_preferences")
       val lockData = ObjectMapperFactory.getObjectMapper().writeValueAsString(data)
       preferences.edit()
-          .putString(Dependencies.eventRepository().event.eventKey(), lockData)
+          .putString(ServiceLocator.eventRepository().event.eventKey(), lockData)
           .apply()
     } catch (ex: Exception) {
       AppLogger.error(ex)
@@ -111,9 +115,15 @@ object EventLockManager {
 
   private fun PrireRoEvent.eventKey(): String = eid + pid
 
+  @JvmStatic
+  fun userKey(event: PrireRoEvent): String = event.eventKey()
+
+  @JvmStatic
+  fun getInstance(): EventLockManager = this
+
   suspend fun isLockEnabled(): Boolean {
     return withContext(dispatcher) {
-      val event = Dependencies.eventRepository().loadEvent()
+      val event = ServiceLocator.eventRepository().loadEvent()
       var isLockEnabled = false
       if (event != null) {
         val lockProperties = event.eventLockProperties
@@ -129,12 +139,12 @@ object EventLockManager {
    * True only when an event loads and a value exists under its key, even an empty one.
    */
   suspend fun hasStoredLockData(): Boolean = withContext(dispatcher) {
-    val event = Dependencies.eventRepository().loadEvent()
+    val event = ServiceLocator.eventRepository().loadEvent()
     var eventStored = false
     if (event != null) {
       val preferences =
-          Dependencies.securePreferences("event_lock_user_data_secure_preferences")
-      eventStored = preferences.contains(Dependencies.eventRepository().event.eventKeyOf())
+          ServiceLocator.securePreferences("event_lock_user_data_secure_preferences")
+      eventStored = preferences.contains(ServiceLocator.eventRepository().event.eventKeyOf())
     }
     eventStored
   }

@@ -7,16 +7,16 @@ import com.prirero.android.lock.data.LockFieldType
 class EventLockValidator(private val lockView: EventLockContract.LockView): EventLockContract.Validator {
 
     private val strings: Localizer = ServiceLocator.localizer()
-    private val eventMapper: EventLockStore = EventLockStore
+    private val eventMapper: EventLockManager = EventLockManager
 
     /**
      * Every failing check is shown at once. The lock code is saved only when no check set an
      * error.
      */
     override fun validate(password: String, confirmation: String) {
-        val event = AppComponents.eventState().event
+        val event = ServiceLocator.eventRepository().event
         var error = ""
-        val minLength = event.eventLockProperties.minLength
+        val minLength = event.eventLockProperties!!.minLength
 
         // Errors from earlier attempts are cleared before the new checks run.
         lockView.clearErrors()
@@ -39,7 +39,7 @@ class EventLockValidator(private val lockView: EventLockContract.LockView): Even
 
         if (error.isEmpty()) {
             // A false result shows nothing, so the view stays open.
-            if (eventMapper.isValid(EventLockCode(password))) {
+            if (eventMapper.saveLockData(LockUserData(password))) {
                 lockView.showToastMessage(strings.getString("event_lock.message.code_saved"))
                 lockView.hideView()
             }

@@ -28,6 +28,15 @@ open class EventRepository(private val holder: EventHolder = EventHolder.getInst
     val event: PrireRoEvent
         get() = currentEvent
 
+    /** The event the user is in, null before one is opened. */
+    suspend fun loadEvent(): PrireRoEvent? = withContext(read) { holder.prireRoEvent }
+
+    /** Removes the event from the app's database and, if the user is in it, leaves it. */
+    suspend fun clearEvent(prireRoEvent: PrireRoEvent) = withContext(read) {
+        o.ServiceLocator.database.appDao().deleteEvent(prireRoEvent)
+        if (holder.prireRoEvent === prireRoEvent) holder.prireRoEvent = null
+    }
+
     suspend fun read(url: String, params: Any): NetworkResult<Map<String, Any>> =
         call(Request.Builder().url(url).post(ObjectMapperFactory.getObjectMapper().writeValueAsString(params).toRequestBody(json)))
 

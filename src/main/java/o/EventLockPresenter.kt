@@ -2,12 +2,13 @@ package o
 
 import android.preference.PreferenceManager
 import app.EventLockContract
+import app.EventLockManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties
 import kotlinx.coroutines.launch
 
 class EventLockPresenter(
-    private val userStore: EventLockUserStore,
+    private val userStore: EventLockManager,
     private val prireRoEvent: PrireRoEvent,
     private val lockView: EventLockContract.View
 ) : EventLockContract.Presenter {
@@ -23,7 +24,7 @@ class EventLockPresenter(
     private var attemptsLeft: Int = 0
 
     override fun setupFingerprint() {
-        val user = EventLockUserStore.getUser()
+        val user = EventLockManager.loadLockData()
         if (lockProperties.isFingerprintAllowed() && user != null) {
             lockView.showFingerprintDialogOnResume(user.useFingerprint)
         } else {
@@ -33,13 +34,13 @@ class EventLockPresenter(
 
     @Suppress("MagicNumber")
     override fun onPasswordEntered(password: String) {
-        val user = EventLockUserStore.getUser()
+        val user = EventLockManager.loadLockData()
         if (user != null) {
             val userPassword = user.lockPassword
             if (userPassword == password) {
-                EventLockUserStore.getUser()?.let {
+                EventLockManager.loadLockData()?.let {
                     it.useFingerprint = false
-                    EventLockUserStore.saveUser(it)
+                    EventLockManager.saveLockData(it)
                 }
                 // -1 is the stored marker for "no count saved", so the next loadAttemptsLeft
                 // starts again from maxFailedAttempts.
@@ -57,22 +58,22 @@ class EventLockPresenter(
                 // When attempts run out, the stored user is removed and the event data cleared in
                 // the application scope before returning to the event list.
                 if (attemptsLeft <= 0) {
-                    AppServices.applicationScope.launch {
-                        AppServices.securePreferences("event_lock_user_data_secure_preferences")
+                    ServiceLocator.applicationScope.launch {
+                        ServiceLocator.securePreferences("event_lock_user_data_secure_preferences")
                             .edit()
                             .remove(
-                                EventLockUserStore.userKey(prireRoEvent)
+                                EventLockManager.userKey(prireRoEvent)
                             )
                             .apply()
 
-                        AppServices.eventStore().clearEvent(
+                        ServiceLocator.eventRepository().clearEvent(
                             prireRoEvent = prireRoEvent
                         )
                         lockView.showEventList()
                     }
                 } else {
                     // The remaining count is passed to the localizer to build the message.
-                    val errorMessage = AppServices.localizer().translate(
+                    val errorMessage = ServiceLocator.localizer().format(
                             "event_lock.error.password_wrong", attemptsLeft
                         )
                     lockView.showError(errorMessage)

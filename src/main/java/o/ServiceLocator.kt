@@ -102,6 +102,10 @@ object ServiceLocator {
     @JvmStatic
     fun getAppScriptsExecutor(): AppScriptsExecutor = scriptsExecutor
 
+    /** Preferences encrypted with a key of the device's key store, one file per name. */
+    @JvmStatic
+    fun securePreferences(name: String): android.content.SharedPreferences = common.openEncryptedPreferences(name)
+
     @JvmStatic
     val applicationScope: kotlinx.coroutines.CoroutineScope
         get() = AppComponents.applicationScope

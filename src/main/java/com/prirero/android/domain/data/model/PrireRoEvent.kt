@@ -165,15 +165,14 @@ data class PrireRoEvent(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun getEventLockProperties(): LockProperties? {
+    val eventLockProperties: LockProperties?
         // The key being present is enough; a non-map value under "event_lock" fails the cast and
         // throws.
-        return if (("event_lock" in eventSettings)) {
+        get() = if (("event_lock" in eventSettings)) {
             LockProperties(eventSettings.get("event_lock") as Map<String, Any>)
         } else {
             null
         }
-    }
 
     val id3Enabled: Boolean
         get() = (streamID3Enabled["android"] as? Boolean) ?: true
@@ -201,7 +200,7 @@ data class PrireRoEvent(
 
     fun isEventLocked(): Boolean {
         // No lock settings means the event counts as unlocked.
-        return this.getEventLockProperties()?.isLockEnabled ?: false
+        return this.eventLockProperties?.isLockEnabled ?: false
     }
 
     companion object {

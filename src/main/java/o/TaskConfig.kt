@@ -1,0 +1,4 @@
+package o
+
+/** The strategy that [EventLockPresenter.LockRunnable] holds; nothing reads it. */
+interface TaskConfig

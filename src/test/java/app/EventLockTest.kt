@@ -1,0 +1,92 @@
+package app
+
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.infiniti.meetings.AppRunner
+import com.infiniti.meetings.R
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.lock.data.LockFieldType
+import com.prirero.android.lock.event.set.SetLockFragment
+import com.prirero.android.lock.event.show.ShowLockFragment
+import com.prirero.stubs.DeviceKeyStore
+import o.Localizer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The event lock: a code is set (too short a one refused), a wrong code is refused and the right one unlocks; the code is changed. */
+@RunWith(RobolectricTestRunner::class)
+class EventLockTest {
+    @After
+    fun tearDown() {
+        EventHolder.getInstance().prireRoEvent = null
+    }
+
+    @Test
+    fun aCodeIsSetThenAWrongOneIsRefusedAndTheRightOneUnlocks() {
+        DeviceKeyStore.install()
+        val activity = AppRunner.launch(null) as FragmentActivity
+        Localizer.translations.setTranslations(mapOf("event_lock" to mapOf(
+            "error" to mapOf("password_length" to "At least %d characters", "password_wrong" to "Wrong code, %d attempts left"))))
+        EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1",
+            eventSettings = mapOf("event_lock" to mapOf("enabled" to true, "min_length" to 4, "max_failed_attempts" to 3)))
+        val manager = activity.supportFragmentManager
+
+        val set = showLock(manager) as SetLockFragment
+        assertEquals("At least 4 characters", enter(set, "12", "12").error.toString())
+        enter(set, "1234", "1234")
+        AppRunner.waitUntil { manager.findFragmentByTag("event_lock_fragment") == null }
+        assertEquals("1234", EventLockManager.loadLockData()!!.lockPassword)
+
+        val show = showLock(manager) as ShowLockFragment
+        assertEquals("Wrong code, 2 attempts left", enter(show, "0000", null).error.toString())
+        enter(show, "1234", null)
+        AppRunner.waitUntil { manager.findFragmentByTag("event_lock_fragment") == null }
+        assertEquals(null, manager.findFragmentByTag("event_lock_fragment"))
+    }
+
+    @Test
+    fun theCodeIsChangedOnlyWithTheOldOne() {
+        DeviceKeyStore.install()
+        AppRunner.launch(null)
+        Localizer.translations.setTranslations(mapOf("event_lock" to mapOf("error" to mapOf("old_password_wrong" to "Wrong old code"))))
+        EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1",
+            eventSettings = mapOf("event_lock" to mapOf("enabled" to true, "min_length" to 4)))
+        EventLockManager.saveLockData(LockUserData("1234"))
+        val errors = mutableListOf<String>()
+        var saved = false
+        val presenter = ChangeLockCodePresenter(EventLockManager, object : ChangeLockCodeContract.View {
+            override fun enableFeature() {}
+            override fun usePinInput() {}
+            override fun clearErrors() {}
+            override fun showError(fieldType: LockFieldType, errorMessage: String) { errors += "$fieldType $errorMessage" }
+            override fun onCodeSaved() { saved = true }
+            override fun showMessage(message: String) {}
+        })
+
+        presenter.changePassword("0000", "5678", "5678")
+        assertEquals(listOf("OLD_PASSWORD Wrong old code"), errors)
+        presenter.changePassword("1234", "5678", "5678")
+        assertEquals(true, saved)
+        assertEquals("5678", EventLockManager.loadLockData()!!.lockPassword)
+    }
+
+    private fun showLock(manager: FragmentManager): androidx.fragment.app.Fragment {
+        EventLockManager.checkLock(manager)
+        AppRunner.waitUntil { manager.findFragmentByTag("event_lock_fragment")?.view != null }
+        return manager.findFragmentByTag("event_lock_fragment")!!
+    }
+
+    /** Types the code (and its confirmation) and presses OK; returns the code field. */
+    private fun enter(screen: androidx.fragment.app.Fragment, code: String, confirmation: String?): EditText {
+        val view = screen.requireView()
+        val password = view.findViewById<EditText>(R.id.password)!!
+        password.setText(code)
+        confirmation?.let { view.findViewById<EditText>(R.id.password_confirm)!!.setText(it) }
+        view.findViewById<android.view.View>(R.id.ok_button)!!.performClick()
+        return password
+    }
+}
