@@ -47,4 +47,9 @@ class PrireRoActivity : AppCompatActivity() {
     fun setLoading(show: Boolean) {
         findViewById<View>(R.id.loading_indicator)?.visibility = if (show) View.VISIBLE else View.GONE
     }
+
+    /** The app lock was dismissed: the app counts as unlocked until it goes to the background. */
+    fun onLockDismissed() {
+        common.AppLock.getInstance().isUnlocked = true
+    }
 }

@@ -58,7 +58,7 @@ import common.BlurHelper
 import o.ClassResolver
 import o.DecryptionCursor
 import common.FingerprintContract
-import common.IntegrityFailure
+import internal.IntegrityViolation as IntegrityFailure
 import common.LockUtils
 import common.PasswordEditText
 import common.ResourceDrawables
@@ -628,18 +628,18 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_lock, container, true)
-        coordinator = view.findViewById(R.id.coordinator) as FrameLayout
-        toolbar = view.findViewById(R.id.header_layout)
-        alert = view.findViewById(R.id.alert) as TextView
-        passwordTextInputLayout = view.findViewById(R.id.passwordTextInputLayout)
-        passwordTextInputEditText = view.findViewById(R.id.password) as PasswordEditText
-        lockDialBackground = view.findViewById(R.id.dialBackground)
-        dial = view.findViewById(R.id.dial)
-        knob = view.findViewById(R.id.knob)
-        top = view.findViewById(R.id.top)
-        bottom = view.findViewById(R.id.bottom)
-        circle = view.findViewById(R.id.lockCircle)
-        blink = view.findViewById(R.id.blink)
+        coordinator = view.requireViewById<View>(R.id.coordinator) as FrameLayout
+        toolbar = view.requireViewById(R.id.header_layout)
+        alert = view.requireViewById<View>(R.id.alert) as TextView
+        passwordTextInputLayout = view.requireViewById(R.id.passwordTextInputLayout)
+        passwordTextInputEditText = view.requireViewById<View>(R.id.password) as PasswordEditText
+        lockDialBackground = view.requireViewById(R.id.dialBackground)
+        dial = view.requireViewById(R.id.dial)
+        knob = view.requireViewById(R.id.knob)
+        top = view.requireViewById(R.id.top)
+        bottom = view.requireViewById(R.id.bottom)
+        circle = view.requireViewById(R.id.lockCircle)
+        blink = view.requireViewById(R.id.blink)
         initToolbar()
         initListeners()
         setLockCircleImages()
@@ -651,7 +651,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.LockView {
 
     private fun initBlurredBackground() {
         try {
-            val context = AppContextHolder.instance.getContext() as Context
+            val context = AppContextHolder.instance() as Context
             if (BlurHelper.instance == null)
                 BlurHelper.instance = BlurHelper().apply {
                     renderScript = RenderScript.create(context)
