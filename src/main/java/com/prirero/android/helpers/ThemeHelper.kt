@@ -114,6 +114,10 @@ class ThemeHelper {
         return parsedColor
     }
 
+    /** The color parsed from [color], or the color resource [defaultColorRes] where it doesn't parse. */
+    fun resolveColor(color: String?, defaultColorRes: Int): Int =
+        parseColor(color) ?: ContextCompat.getColor(AppContextHolder.context(), defaultColorRes)
+
     fun parseColor(color: String?, defaultColor: Int): Int {
         var colorPath = color
         var parsedColor = defaultColor

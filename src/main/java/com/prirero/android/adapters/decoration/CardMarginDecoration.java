@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.prirero.android.R;
 import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter;
 
-import o.ContextHolder;
+import o.AppContextHolder;
 import o.HeaderView;
 
 /**
@@ -20,7 +20,7 @@ import o.HeaderView;
  */
 public class CardMarginDecoration extends RecyclerView.ItemDecoration {
 
-    private int cardMargin = (int) ContextHolder.context.getResources().getDimension(R.dimen.component_margin_half);
+    private int cardMargin = (int) AppContextHolder.context().getResources().getDimension(R.dimen.component_margin_half);
     private BlocksListRecyclerAdapter adapter;
 
     public CardMarginDecoration(BlocksListRecyclerAdapter adapter) {
@@ -49,11 +49,9 @@ public class CardMarginDecoration extends RecyclerView.ItemDecoration {
             // exactly one span.
             getGridItemOffsets(outRect, itemPosition, itemPosition % spanCount, spanCount);
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).mSpanCount;
-            StaggeredGridLayoutManager.Span fullSpanInfo =
-                    ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).mSpan;
+            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
             // -1 when the staggered layout has not yet assigned the item to a span.
-            int index = fullSpanInfo != null ? fullSpanInfo.mIndex : -1;
+            int index = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
             getGridItemOffsets(outRect, itemPosition, index, spanCount);
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             boolean isFirst = itemPosition == 0;

@@ -16,7 +16,7 @@ import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.navdoc.BlocksListNavDoc;
 
-import o.DimensionConverter;
+import o.DisplayUtils;
 import o.HeaderView;
 
 /**
@@ -63,7 +63,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         if (listDivider.getSize() == 1) {
             dividerSize = 1;
         } else {
-            dividerSize = (int) DimensionConverter.dpToPx(listDivider.getSize());
+            dividerSize = (int) DisplayUtils.dpToPx(listDivider.getSize());
         }
 
         // dividerSize is a field reused by drawHorizontal, so painting uses the size from the
@@ -72,7 +72,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
             getGridItemOffsets(outRect, itemPosition, spanCount, parent.getAdapter().getItemCount());
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).mSpanCount;
+            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
             getGridItemOffsets(outRect, itemPosition, spanCount, parent.getAdapter().getItemCount());
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {

@@ -20,7 +20,6 @@ import com.prirero.android.models.block.BlockType;
 import java.util.List;
 import java.util.TreeMap;
 
-import common.CrashLogger;
 import o.AppLogger;
 
 public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator.BlockViewHolder> {
@@ -181,7 +180,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator
                 elevation = info.getEmbeddedBlockData().getBlockTheme().get("card").asBoolean();
             }
         } catch (Exception e) {
-            CrashLogger.log(getClass().getSimpleName(), e.toString());
+            AppLogger.log(getClass().getSimpleName(), e.toString());
         }
         return elevation;
     }
@@ -206,7 +205,7 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator
 
     public void bindView(@NonNull BlockCreator.BlockViewHolder viewHolder, int position) {
         if (viewHolder instanceof LoadingViewHolder) {
-            ((LoadingViewHolder)viewHolder).progressBar.getIndeterminateDrawable().setColorFilter(Themer.getThemeColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);
+            ((LoadingViewHolder)viewHolder).progressBar.getIndeterminateDrawable().setColorFilter(Themer.getAccentColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);
 
         } else {
             // Remove any previous views (A card block must initiate subchildren each time)
