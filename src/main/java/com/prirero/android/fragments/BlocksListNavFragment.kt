@@ -1,9 +1,62 @@
 package com.prirero.android.fragments
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.R
+import com.prirero.android.adapters.decoration.CardMarginDecoration
+import com.prirero.android.adapters.decoration.DividerDecoration
+import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
+import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import o.AppLogger
 
+/** A list of blocks from the nav doc's data source, in the doc's columns, with card margins and dividers. */
 class BlocksListNavFragment : NavFragment<BlocksListNavDoc, Any>() {
 
+    /** The blocks that the data source gave. */
+    val blocks: MutableList<BlockInfo<*, *>> = ArrayList()
+
+    /** The blocks that the adapter shows. */
+    val adapterCollection: MutableList<BlockInfo<*, *>> = ArrayList()
+
+    lateinit var adapter: BlocksListRecyclerAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView = inflateFragmentView(inflater, container, R.layout.fragment_blocks_list_nav)!!
+        val list = rootView.findViewById<RecyclerView>(R.id.rvBlocks)!!
+        @Suppress("UNCHECKED_CAST")
+        adapter = BlocksListRecyclerAdapter(adapterCollection as MutableList<BlockInfo<*, *>?>, navThemeDirectives)
+        list.layoutManager = GridLayoutManager(requireContext(), navDoc.portraitColumnCount.coerceAtLeast(1))
+        list.adapter = adapter
+        list.addItemDecoration(CardMarginDecoration(adapter))
+        navDoc.listDivider?.let { list.addItemDecoration(DividerDecoration(adapter, it)) }
+        loadBlocks()
+        return rootView
+    }
+
+    private fun loadBlocks() {
+        val sourceLoader = navDoc.sourceLoader ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            sourceLoader.load<List<BlockInfo<*, *>>>(isHome)
+                .catch { error -> AppLogger.error(error) }
+                .collect { loaded ->
+                    blocks.clear()
+                    blocks.addAll(loaded)
+                    adapterCollection.clear()
+                    adapterCollection.addAll(loaded)
+                    adapter.notifyDataSetChanged()
+                }
+        }
+    }
+
     override fun onReloadTriggered() {
+        navDoc.sourceLoader?.reload()
     }
 }
