@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.R
 import com.prirero.android.adapters.decoration.CardMarginDecoration
@@ -15,10 +16,13 @@ import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import common.NavView
 import o.AppLogger
+import o.Localizer
+import android.widget.Toast
 
 /** A list of blocks from the nav doc's data source, in the doc's columns, with card margins and dividers. */
-class BlocksListNavFragment : NavFragment<BlocksListNavDoc, Any>() {
+class BlocksListNavFragment : NavFragment<BlocksListNavDoc, NavView>() {
 
     /** The blocks that the data source gave. */
     val blocks: MutableList<BlockInfo<*, *>> = ArrayList()
@@ -37,6 +41,7 @@ class BlocksListNavFragment : NavFragment<BlocksListNavDoc, Any>() {
         list.adapter = adapter
         list.addItemDecoration(CardMarginDecoration(adapter))
         navDoc.listDivider?.let { list.addItemDecoration(DividerDecoration(adapter, it)) }
+        ItemTouchHelper(SwipeActionCallback(this)).attachToRecyclerView(list)
         loadBlocks()
         return rootView
     }
@@ -54,6 +59,16 @@ class BlocksListNavFragment : NavFragment<BlocksListNavDoc, Any>() {
                     adapter.notifyDataSetChanged()
                 }
         }
+    }
+
+    /** Puts a swiped row back in place. */
+    fun resetPosition(holder: RecyclerView.ViewHolder) {
+        adapter.notifyItemChanged(holder.absoluteAdapterPosition)
+    }
+
+    /** A swipe's app script failed. */
+    fun onASError() {
+        Toast.makeText(requireContext(), Localizer.localize("general.error"), Toast.LENGTH_SHORT).show()
     }
 
     override fun onReloadTriggered() {

@@ -14,7 +14,7 @@ import com.prirero.android.models.block.SwipeAction
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import common.AppScriptsExecutorProvider
+import o.AppScriptsExecutorProvider
 import app.ImageLoader
 import common.NavView
 
@@ -122,10 +122,10 @@ class SwipeActionCallback internal constructor(private val fragment: BlocksListN
 		fragment.resetPosition(viewHolder)
 
 		val actions = actionsFor(viewHolder) ?: return
-		val executor = AppScriptsExecutorProvider.get()
+		val executor = AppScriptsExecutorProvider()
 		// An ANY action takes priority over direction-specific actions.
 		actions.firstOrNull { swipeAction -> swipeAction.direction == SwipeAction.Direction.ANY }?.also { all ->
-			executor.executeAppScript(all.action, onError = OnErrorCallback(fragment))
+			executor.executeAppScript(all.action, errorCallback = OnErrorCallback(fragment))
 		} ?: run {
 			val action = if (direction == ItemTouchHelper.RIGHT) {
 				//first right swipe
@@ -135,7 +135,7 @@ class SwipeActionCallback internal constructor(private val fragment: BlocksListN
 				actions.firstOrNull { swipeAction -> swipeAction.direction == SwipeAction.Direction.LEFT }
 			}
 			action?.also {
-				executor.executeAppScript(it.action, onError = FallbackErrorCallback(fragment))
+				executor.executeAppScript(it.action, errorCallback = FallbackErrorCallback(fragment))
 			}
 		}
 	}
@@ -144,7 +144,7 @@ class SwipeActionCallback internal constructor(private val fragment: BlocksListN
 		val position = holder.absoluteAdapterPosition
 		// A holder no longer bound to the adapter yields no actions.
 		val item = if (position == RecyclerView.NO_POSITION) null else fragment.adapter.list[position]
-		return (item?.embeddedBlockData as? MultipleActionBlockData)?.swipeActions
+		return (item?.embeddedBlockData as? MultipleActionBlockData<*>)?.swipeActions
 	}
 
 	private fun loadEndSwipe(backgroundColor: String, icon: String, iconTint: String) {
