@@ -42,6 +42,8 @@ class HomeFeedTest {
         fragment.arguments = bundleOf("nav_doc" to doc)
         activity.supportFragmentManager.beginTransaction().add(fragment, "feed").commitNow()
 
+        // The feed is composed once its view model holds the source's blocks
+        AppRunner.waitUntil { !fragment.viewModel.viewState().data.isNullOrEmpty() }
         val holder = HomeFeedComposeFragment.BlocksListStateHolder(doc)
         val view = ComposeView(activity).apply {
             setContent { fragment.HomeFeedContent(fragment.viewModel.viewState(), holder, currentComposer, 0) }
