@@ -37,9 +37,7 @@ class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
     /** Tracks a tap on one of the feed's actions, named by the tap and typed by the action's script path. */
     fun track(name: String, id: String, info: AppScriptInfo) {
         val event = PrireRoAnalyticsEvent(name, id, info.path)
-        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack) {
-            EventTracker.instance.track(event)
-        }
+        EventTracker.instance.tryTrack(event)
     }
 
     /** A tap on one of the feed's actions: tracked, then its script is run. */
