@@ -18,25 +18,25 @@ class LiveStreamEventListener internal constructor(
         // do nothing
     }
 
-    override fun onSubtitlesTracksInfoChanged(tracks: List<*>) {
+    override fun onSubtitlesTracksInfoChanged(tracks: List<NoOpNdkCrashHandler>?) {
         // do nothing
     }
 
-    override fun onMetaData(metadata: Map<*, *>) {
+    override fun onMetaData(metadata: Map<String, Any?>?) {
         // do nothing
     }
 
     override fun sendStatistics(
-        title: String,
+        title: String?,
         description: String?,
         sourceType: String?,
         sourceId: String?,
         tags: String?,
-        quality: String,
+        quality: String?,
         sessionId: Int,
         currentPosition: Int,
         bufferedPosition: Long,
-        uri: String
+        uri: String?
     ) {
         // Without a stream id there is nothing to report, so statistics are dropped silently.
         streamId ?: return
@@ -44,15 +44,12 @@ class LiveStreamEventListener internal constructor(
         // at that moment.
         val connectionMode = NetworkInfoProvider.connectionType()
         val playerEvent = LiveStreamEvent.PlayerEvent(
-            source = LiveStreamEvent.PlayerEvent.Source(
-                sourceType = sourceType,
-                id = sourceId
-            ),
-            currentPosition = currentPosition,
-            bufferedPosition = bufferedPosition
+            LiveStreamEvent.PlayerEvent.Source(sourceId, sourceType),
+            currentPosition,
+            bufferedPosition
         )
         val networkInfo = LiveStreamEvent.NetworkInfo(
-            connectionMode = connectionMode
+            connectionMode
         )
         // Each call produces exactly one event of type "video". The single uri is wrapped in a
         // one-element list. Title, quality and session id pass through unchanged. The source type
@@ -68,7 +65,7 @@ class LiveStreamEventListener internal constructor(
                 sessionId,
                 tags,
                 quality,
-                listOf(uri)
+                listOfNotNull(uri)
             )
         )
     }

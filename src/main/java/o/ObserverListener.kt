@@ -10,7 +10,7 @@ class ObserverListener internal constructor(
     override fun run() {
         // If the view has no activity, the click is ignored rather than opening the feed item
         // without one.
-        playerView.findActivity()?.let { FeedHelper.openFeedItem(it, feedId, feedUrl) }
+        playerView.findActivity()?.let { FeedHelper.openPlayer(it, feedId, feedUrl) }
     }
 
     override fun onResult(success: Boolean) {

@@ -10,7 +10,7 @@ class ShareClickListener internal constructor(
     override fun run() {
         // Nothing opens when the view has no activity; a feed item can only open from an attached
         // activity.
-        playerView.findActivity()?.let { FeedHelper.openFeedItem(it, feedId, feedUrl) }
+        playerView.findActivity()?.let { FeedHelper.openPlayer(it, feedId, feedUrl) }
     }
 
     override fun onResult(success: Boolean) {

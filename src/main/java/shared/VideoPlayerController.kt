@@ -10,6 +10,11 @@ class VideoPlayerController(context: Context) {
     val player: ExoPlayer = ExoPlayer.Builder(context).build()
     val listeners: MutableSet<PlayerEventListener> = mutableSetOf()
     private var autoPlay = false
+    private var active = false
+
+    /** Whether a feed video view holds this player. */
+    val isActive: Boolean
+        get() = active
 
     init {
         player.addListener(object : Player.Listener {
@@ -26,6 +31,15 @@ class VideoPlayerController(context: Context) {
     fun load(url: String) {
         player.setMediaItem(MediaItem.fromUri(url))
         player.prepare()
+    }
+
+    fun setActive(value: Boolean) {
+        active = value
+    }
+
+    fun loadAndPlay(url: String) {
+        load(url)
+        player.playWhenReady = true
     }
 
     fun setAutoPlay(value: Boolean) {

@@ -13,16 +13,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.infiniti.meetings.R
 import com.prirero.android.concurrent.AsyncTask
 import com.prirero.android.fragments.NavFragment
+import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
 import java.util.HashMap
-import common.AppHolder
+import common.NavsCache
 import common.LegalSdk
-import common.Logs
+import o.AppLogger as Logs
 import o.NavArguments
-import common.NavTransactionBuilder
-import common.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import org.apache.commons.lang3.NotImplementedException
 
 open class LockBottomSheet : BottomSheetDialogFragment() {
@@ -66,9 +66,9 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
         // container holding the layout.
         val bottomSheet = inflater.inflate(R.layout.scanner_bottom_sheet, container, true) as ViewGroup
 
-        headerLayout = bottomSheet.findViewById(R.id.header)
-        navLayout = bottomSheet.findViewById(R.id.nav)
-        closeSheetButton = bottomSheet.findViewById(R.id.closeSheetButton)
+        headerLayout = bottomSheet.findViewById<FrameLayout>(R.id.header)!!
+        navLayout = bottomSheet.findViewById<FrameLayout>(R.id.nav)!!
+        closeSheetButton = bottomSheet.findViewById<ImageButton>(R.id.closeSheetButton)!!
 
         initListeners()
 
@@ -117,7 +117,9 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
             val blockData = this.scanResult.headerCardBlock
 
             val creator = blockData.newBlockCreator.createNewBlockView(headerLayout, 1).registerReloadTriggers()
-            creator.loadLazyBlockData { creator.setupBlockView().themeBlockView() }
+            creator.loadLazyBlockData(object : BlockCreator.BlockDataLoadedListener {
+                override fun onBlockDataLoaded() { creator.setupBlockView().themeBlockView() }
+            })
 
             val blockView = creator.viewHolder.blockView
 
@@ -176,10 +178,9 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
                             navLayout.alpha = v
                         }
                     }
-                    // Clearing first leaves this as the only callback, so showing the dialog again
+                    // Setting it replaces any earlier callback, so showing the dialog again
                     // does not stack duplicate handlers.
-                    it.callbacks.clear()
-                    it.callbacks.add(callback)
+                    it.setBottomSheetCallback(callback)
                 }
 
                 loadNav(this.scanResult.nav)
@@ -195,7 +196,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
     private fun disableDismissWhenTouchOutside() {
         // Clearing the scrim click listener keeps touches outside the sheet from dismissing it;
         // this runs in onStart, once the dialog window exists.
-        dialog!!.window!!.decorView.findViewById<View>(R.id.touch_outside).setOnClickListener(null)
+        dialog!!.window!!.decorView.findViewById<View>(R.id.touch_outside)!!.setOnClickListener(null)
     }
 
     private fun resultHasNav(): Boolean {
@@ -203,7 +204,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun loadNav(navDef: HashMap<String, Any>) {
-        val navDocs = AppHolder.cache.navDocs()
+        val navDocs = NavsCache.getInstance().getNavs()
         val navId = navDef["_id"] as String?
 
         if (navDocs.containsKey(navId)) {
@@ -240,18 +241,18 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
             // Only IllegalStateException from creating the fragment aborts silently; the outer
             // catch logs any other failure.
             val navFrag = try {
-                val fragment = doc.navDirectionsType.fragmentClass.newInstance() as NavFragment
+                val fragment = doc.navDirectionsType.fragmentClass.newInstance() as NavFragment<*, *>
                 // The nav fragment is added under the nav container of this sheet via the child
                 // fragment manager.
-                fragment.arguments = NavArguments.create(doc, false, false, false, false, 30)
+                fragment.arguments = NavArguments.create(doc)
                 fragment
             } catch (e: IllegalStateException) {
                 return
             }
 
             val fragManager = childFragmentManager
-            val trans = NavTransactionBuilder(fragManager)
-            trans.add(R.id.nav, navFrag, null, 1)
+            val trans = fragManager.beginTransaction()
+            trans.add(R.id.nav, navFrag)
             trans.commit()
 
         } catch (e: Exception) {
