@@ -40,7 +40,7 @@ object ActivationModels {
         initDecodeKey()
     }
 
-    private val activationModel: ActivationDataModel by lazy { ActivationDataModel(DefaultActivationDataSource()) }
+    private val activationModel: ActivationDataModel by lazy { ActivationDataModel(ApiClient()) }
 
     private val passwordModel: PasswordDataModel<PasswordNetworkDataSource> by lazy {
         PasswordDataModel(PasswordNetworkDataSource())

@@ -1,6 +1,10 @@
 package app
 
+import o.EventTracker
+import o.Localizer
+import o.NetworkStatus
 import o.ServiceLocator
+import o.Translations
 import android.graphics.Color
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
@@ -17,7 +21,7 @@ import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.launch
 
 open class ActivationPagePresenter @JvmOverloads constructor(
-        private val pages: ActivationPageContract.View,
+        internal val pages: ActivationPageContract.View,
         private val brandSettings: BrandSettings = ServiceLocator.brandSettings()
 ) : ActivationPageContract.Presenter {
 
@@ -28,7 +32,7 @@ open class ActivationPagePresenter @JvmOverloads constructor(
     companion object {
         lateinit var activationInfo: ActivationInfo
         private var loadedPageIndex = 0
-        private var legalRequirements: ArrayList<LegalRequirement> = arrayListOf()
+        internal var legalRequirements: ArrayList<LegalRequirement> = arrayListOf()
 
         fun getLoadedPageIndex(): Int {
             return loadedPageIndex
@@ -96,11 +100,11 @@ open class ActivationPagePresenter @JvmOverloads constructor(
      */
     protected var acceptedFlag: Boolean = true
 
-    private val passwordScores: HashMap<String, Int> = hashMapOf()
+    private val passwordScores: HashMap<String, Int?> = hashMapOf()
 
     private val themeHelper: ThemeHelper = ThemeHelper.getOrCreate()
 
-    private val actionLogger: I18nHelper = ServiceLocator.i18nHelper()
+    private val actionLogger: Translations = Localizer.translations
 
     private val defaultButtonColor = "#FFFB4F15" // orange
 
@@ -205,29 +209,15 @@ open class ActivationPagePresenter @JvmOverloads constructor(
     }
 
     override fun login(type: ActivationInfo.Type, result: LoginProperty.State, errorCode: Int?) {
-        AnalyticsTracker.getInstance().also { tracker ->
-            LoginEvent(type, getBrandId(), result, errorCode)
-                    .also { event ->
-                        if (AnalyticsTracker.shouldTrack(event)
-                                && !AnalyticsTracker.isTrackingDisabled())
-                            tracker.track(event)
-                    }
-        }
+        EventTracker.instance.tryTrack(LoginEvent(type, getBrandId(), result, errorCode))
     }
 
     override fun trackPinActivation(type: ActivationInfo.Type, result: LoginProperty.State, errorCode: Int?) {
-        AnalyticsTracker.getInstance().also { tracker ->
-            PinActivationEvent(type, getBrandId(), result, errorCode)
-                    .also { event ->
-                        if (AnalyticsTracker.shouldTrack(event)
-                                && !AnalyticsTracker.isTrackingDisabled())
-                            tracker.track(event)
-                    }
-        }
+        EventTracker.instance.tryTrack(PinActivationEvent(type, getBrandId(), result, errorCode))
     }
 
     fun loadActivation() {
-        DataModels.activationDataModel().run {
+        ActivationModels.createActivationModel().run {
             // The connection state picks the source: online loading when connected, offline
             // loading otherwise.
             when (NetworkStatus.isConnected()) {
@@ -244,13 +234,13 @@ open class ActivationPagePresenter @JvmOverloads constructor(
 
     fun redeemPublicAppCode(code: String) {
         // Runs in the app-wide scope, so it is not tied to the page's lifecycle owner.
-        ServiceLocator.appScope.launch {
-            DataModels.activationDataModel().redeemPublicAppCode(code, this@ActivationPagePresenter)
+        ServiceLocator.applicationScope.launch {
+            ActivationModels.createActivationModel().redeemPublicAppCode(code, this@ActivationPagePresenter)
         }
     }
 
     fun startPublicAppActivation() {
-        DataModels.activationDataModel().run {
+        ActivationModels.createActivationModel().run {
             activateViaPublicApp()
                     .observe(pages.getLifecycleOwner(), publicAppActivationObserver.value)
         }
@@ -289,7 +279,7 @@ open class ActivationPagePresenter @JvmOverloads constructor(
     }
 
     fun resetPassword(login: String, username: String) {
-        DataModels.accountLoginDataModel().resetPassword(
+        ActivationModels.passwordDataModel().resetPassword(
                 login,
                 username,
                 getBrandId()
@@ -324,8 +314,8 @@ open class ActivationPagePresenter @JvmOverloads constructor(
      */
     fun getString(key: String?): String {
         return when (key) {
-            null -> actionLogger.translateDefault(key)
-            else -> actionLogger.translate(key, activationInfo.i18n)
+            null -> actionLogger.getString(key) ?: ""
+            else -> actionLogger.translateFrom(key, activationInfo.i18n) ?: key
         }
     }
 
@@ -341,7 +331,7 @@ open class ActivationPagePresenter @JvmOverloads constructor(
         } else {
             // Each result is paired with its email so the observer can store the score under the
             // address that was checked.
-            DataModels.accountLoginDataModel().checkPasswordStrength(email)
+            ActivationModels.passwordDataModel().checkPasswordStrength(email)
                     .map { email to it }
                     .observe(pages.getLifecycleOwner(), passwordStrengthObserver.value)
         }
@@ -352,10 +342,10 @@ open class ActivationPagePresenter @JvmOverloads constructor(
     fun displayPasswordScore(score: Int?) {
         (pages as? ActivationPageContract.PasswordView)?.also { passwordView ->
             when (score) {
-                0 -> passwordView.displayPasswordDescription(actionLogger.lookup("general.password_check.low") ?: "", 2131099902)
-                1 -> passwordView.displayPasswordDescription(actionLogger.lookup("general.password_check.medium") ?: "", 2131099903)
-                2 -> passwordView.displayPasswordDescription(actionLogger.lookup("general.password_check.strong") ?: "", 2131099904)
-                else -> passwordView.displayPasswordDescription(actionLogger.lookup("general.password_check.very_strong") ?: "", 2131099905)
+                0 -> passwordView.displayPasswordDescription(actionLogger.translate("general.password_check.low") ?: "", 2131099902)
+                1 -> passwordView.displayPasswordDescription(actionLogger.translate("general.password_check.medium") ?: "", 2131099903)
+                2 -> passwordView.displayPasswordDescription(actionLogger.translate("general.password_check.strong") ?: "", 2131099904)
+                else -> passwordView.displayPasswordDescription(actionLogger.translate("general.password_check.very_strong") ?: "", 2131099905)
             }
         }
     }

@@ -6,6 +6,9 @@ class AppConfig private constructor() {
     val analyticsPath: String?
         get() = EventHolder.getInstance().event?.analyticsEndpoint
 
+    /** The brand of this build of the app, used while the user has chosen none. */
+    fun defaultBrandId(): String = PrireRoApplication.instance.brandingName()
+
     companion object {
         private val instance = AppConfig()
 

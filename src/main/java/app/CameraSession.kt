@@ -2,11 +2,14 @@ package app
 
 import android.hardware.camera2.CameraDevice
 import android.os.Bundle
+import androidx.camera.camera2.internal.SynchronizedCaptureSession.Opener as SessionOpener
+import androidx.camera.core.impl.CaptureConfig as SessionRequest
 import androidx.camera.core.impl.SessionConfig
 import androidx.lifecycle.LifecycleOwner
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.analytics.properties.LoginProperty
+import com.google.common.util.concurrent.ListenableFuture as AsyncResult
 import java.util.ArrayList
 
 /**

@@ -11,18 +11,18 @@ import o.SdkLogger
 class SsoJoin private constructor(
     private val view: SsoContract.SsoView,
     logger: SdkLogger
-) : BaseActivationPresenter(view, logger), SsoContract.SsoPresenter {
+) : ActivationPagePresenter(view), SsoContract.SsoPresenter {
 
     private val activationType: ActivationInfo.ActivationType
 
-    constructor(view: SsoContract.SsoView) : this(view, SdkGlobals.createLogger())
+    constructor(view: SsoContract.SsoView) : this(view, AppScope.loggerFactory())
 
     init {
-        activationType = resolveType(ActivationInfo.Type.Sso.id)
+        activationType = activationPageForType(ActivationInfo.Type.Sso.id)
     }
 
     override fun showScreen() {
-        loadLegalRequirements()
+        getLegalRequirements()
         // With no legal requirements, or when the activation type hides legals, the button starts
         // enabled; otherwise it waits for acceptance.
         if (legalRequirements.isEmpty() || activationType.hideLegals == true) {
@@ -31,12 +31,11 @@ class SsoJoin private constructor(
             view.addPrireRoPolicies(legalRequirements)
             view.disableButton()
         }
-        view.displayTitleText(FeatureStrings.resolve(activationType.title, "activation.sso_login_screen.title"))
-        view.displayDescriptionText(FeatureStrings.resolve(activationType.text, "activation.sso_login_screen.text"))
+        view.displayTitleText(getString(activationType.title ?: "activation.sso_login_screen.title"))
+        view.displayDescriptionText(getString(activationType.text ?: "activation.sso_login_screen.text"))
         view.displayButtonText(
-            FeatureStrings.resolve(
-                activationType.activationButtonTitle,
-                "activation.sso_login_screen.activation_button_title"
+            getString(
+                activationType.activationButtonTitle ?: "activation.sso_login_screen.activation_button_title"
             )
         )
         // Null and empty notice strings are both skipped, so no empty notices view is shown.
@@ -44,13 +43,13 @@ class SsoJoin private constructor(
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 view.showNoticesHtml(
-                    userActionStrings.localizeHtml(it, activationInfo.i18n)
+                    getString(it)
                 )
             }
     }
 
     override fun updateButtonState() {
-        if (legalsAccepted()) {
+        if (allRequirementsAccepted()) {
             view.enableButton()
         } else {
             view.disableButton()
@@ -58,9 +57,9 @@ class SsoJoin private constructor(
     }
 
     override fun onActivateClicked() {
-        trackLogin(ActivationInfo.Type.Sso, LoginProperty.State.Ok, null)
+        login(ActivationInfo.Type.Sso, LoginProperty.State.Ok, null)
         // State is reset before leaving the app so a later return starts clean.
-        resetState()
+        resetAllAccepted()
         view.openActivationUrl(activationType.endpoint)
     }
 

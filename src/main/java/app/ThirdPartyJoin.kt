@@ -1,6 +1,8 @@
 package app
 
 import o.AppLog
+import o.AppLogger
+import o.FieldComparator
 import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.ActivationInfo
@@ -8,7 +10,10 @@ import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.launch
+import o.Localizer
 import o.SdkLogger
+import o.ServiceLocator
+import o.SpanEventMapper
 
 /**
  * Presents the third-party login form built from the activation type's field definitions and
@@ -16,17 +21,17 @@ import o.SdkLogger
  */
 class ThirdPartyJoin private constructor(
     @JvmField val view: ThirdPartyContract.ThirdPartyView,
-    private val accountMapper: AccountMapper,
+    private val accountMapper: SpanEventMapper,
     logger: SdkLogger
-) : BaseActivationPresenter(view, logger), ThirdPartyContract.ThirdPartyPresenter {
+) : ActivationPagePresenter(view), ThirdPartyContract.ThirdPartyPresenter {
 
     private val fields = HashMap<String, ActivationInfo.Field>()
     private val activationType: ActivationInfo.ActivationType
 
-    constructor(view: ThirdPartyContract.ThirdPartyView) : this(view, SdkGlobals.createMapper(), SdkGlobals.createLogger())
+    constructor(view: ThirdPartyContract.ThirdPartyView) : this(view, ServiceLocator.spanEventMapper(), AppScope.loggerFactory())
 
     init {
-        activationType = resolveType(ActivationInfo.Type.ThirdPartyLogin.id)
+        activationType = activationPageForType(ActivationInfo.Type.ThirdPartyLogin.id)
     }
 
     override fun showScreen() {
@@ -36,7 +41,7 @@ class ThirdPartyJoin private constructor(
         activationType
             .form
             .toList()
-            .sortedWith(FieldOrderComparator<Pair<String, ActivationInfo.Field>>())
+            .sortedWith(FieldComparator<Pair<String, ActivationInfo.Field>>())
             .toMap()
             .forEach { entry ->
                 fields[entry.key] = entry.value
@@ -56,7 +61,7 @@ class ThirdPartyJoin private constructor(
                 }
             }
 
-        loadLegalRequirements()
+        getLegalRequirements()
 
         // The button stays disabled until updateButtonState finds the legals accepted.
         if (legalRequirements.isNotEmpty()) {
@@ -67,12 +72,12 @@ class ThirdPartyJoin private constructor(
         }
 
         view.hideProgressBar()
-        // A null title falls back to a translation key, which is passed through localize like any
+        // A null title falls back to a translation key, which is passed through getString like any
         // other value.
-        view.displayTitleText(localize(activationType.title ?: "activation.tpl_login_screen.title"))
-        view.displayDescriptionText(localize(activationType.text ?: "activation.tpl_login_screen.text"))
+        view.displayTitleText(getString(activationType.title ?: "activation.tpl_login_screen.title"))
+        view.displayDescriptionText(getString(activationType.text ?: "activation.tpl_login_screen.text"))
         view.displayButtonText(
-            localize(
+            getString(
                 activationType.continueLabel ?: "instantiation.continue_button_title"
             )
         )
@@ -80,7 +85,7 @@ class ThirdPartyJoin private constructor(
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 view.showNoticesHtml(
-                    userActionStrings.localizeHtml(it, activationInfo.i18n)
+                    getString(it)
                 )
             }
     }
@@ -96,7 +101,7 @@ class ThirdPartyJoin private constructor(
             if (!entry.value.optional && value.isBlank()) {
                 view.showErrorOnTextInputFieldWithTag(
                     entry.key,
-                    userActionStrings.resolve("activation.mandatory_field_error")
+                    Localizer.localize("activation.mandatory_field_error")
                 )
                 valid = false
                 break
@@ -104,7 +109,7 @@ class ThirdPartyJoin private constructor(
         }
 
         if (valid) {
-            resetState()
+            resetAllAccepted()
             // Values are read from the views again at submit time, so what is sent matches what is
             // currently on screen, including optional blanks.
             val fieldsWithValues = HashMap<String, String>()
@@ -117,21 +122,20 @@ class ThirdPartyJoin private constructor(
             // A null or empty endpoint means nothing is sent and no feedback is shown.
             activationType.endpoint?.let { endpoint ->
                 if (endpoint.isNotEmpty()) {
-                    ActivationServices.activationRepository
-                        .provideActivationApi()
-                        .activateViaThirdPartyLogin(endpoint, sessionToken(), fieldsWithValues)
-                        .observe(view.lifecycleOwner) { result ->
+                    ActivationModels.createActivationModel()
+                        .activateViaThirdPartyLogin(endpoint, getBrandId(), fieldsWithValues)
+                        .observe(view.getLifecycleOwner()) { result ->
                             if (result is NetworkResult.Success) {
                                 // A cast failure here would throw inside the observer, because the
                                 // API result data is untyped.
                                 val data = result.data as TplInvitationResponse
-                                trackLogin(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ok, null)
+                                login(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ok, null)
                                 view.showButton()
                                 view.hideProgressBar()
                                 // An empty account name means no account is saved and there is no
                                 // navigation, even though the login was tracked as Ok.
                                 if (data.accountName.isNotEmpty()) {
-                                    SdkGlobals.appScope.launch {
+                                    AppScope.scope.launch {
                                         val account = DBAccount(
                                             data.accountName,
                                             DBAccount.Type.ThirdPartyClient,
@@ -139,13 +143,13 @@ class ThirdPartyJoin private constructor(
                                             endpoint,
                                             fieldsWithValues
                                         )
-                                        accountMapper.saveAccount(account)
+                                        accountMapper.insertAccount(account)
                                         // Only the query part of the URL is applied. A URL with no
                                         // "?" is passed through whole, because substringAfter
                                         // returns the input when the delimiter is missing.
                                         val url = (data as InvitationResponse?)?.url ?: ""
                                         if (url.isNotEmpty()) {
-                                            applyUrlQuery(url.substringAfter("?"))
+                                            redeemPublicAppCode(url.substringAfter("?"))
                                         }
                                         // Exactly one invitation installs that event directly;
                                         // zero, several, or null show the event list instead.
@@ -157,18 +161,18 @@ class ThirdPartyJoin private constructor(
                                     }
                                 }
                             } else if (result is NetworkResult.Error) {
-                                AppLog.error("thirdParty activation failed with: $result.exception")
+                                AppLogger.error("thirdParty activation failed with: $result.exception")
                                 val httpCode = result.httpCode
                                 if (httpCode != null) {
                                     // Unauthorized responses are tracked with their own error code.
                                     val errorCode = if (httpCode == 401) 1704 else 1703
-                                    trackLogin(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ko, errorCode)
+                                    login(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ko, errorCode)
                                     view.showBackEndErrorDialog(httpCode, null)
                                 } else {
                                     // With no HTTP code, for example a transport failure, the Ko
                                     // state is tracked without an error code and no dialog
                                     // appears.
-                                    trackLogin(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ko, null)
+                                    login(ActivationInfo.Type.ThirdPartyLogin, LoginProperty.State.Ko, null)
                                 }
                                 view.showButton()
                                 view.hideProgressBar()
@@ -184,7 +188,7 @@ class ThirdPartyJoin private constructor(
     }
 
     override fun updateButtonState() {
-        if (legalsAccepted()) {
+        if (allRequirementsAccepted()) {
             view.enableButton()
         } else {
             view.disableButton()

@@ -4,29 +4,23 @@ import android.os.Bundle
 
 import com.prirero.android.models.ActivationInfo
 
-/**
- * The view must also implement ActivationContract.View, or the cast throws at construction.
- */
-class AccountLoginPresenter private constructor(private val view: AccountLoginContract.View, logger: AppLogger) : BaseActivationPresenter(view as ActivationContract.View, logger), AccountLoginContract.Presenter {
+class AccountLoginPresenter private constructor(private val view: AccountLoginContract.View, logger: AppLogger) : app.ActivationPagePresenter(view), AccountLoginContract.Presenter {
    /**
     * Resolved once at construction; later changes to activation info are not seen.
     */
-   private val activationType: ActivationInfo.ActivationType = getActivationType(ActivationInfo.Type.AccountLogin.id)
+   private val activationType: ActivationInfo.ActivationType = activationPageForType(ActivationInfo.Type.AccountLogin.id)
 
-   /**
-    * Uses the shared logger from LoggerProvider.
-    */
-   constructor(view: AccountLoginContract.View) : this(view, LoggerProvider.getLogger())
+   constructor(view: AccountLoginContract.View) : this(view, AppLogger)
 
    /**
     * Each text falls back to a default key when the activation type leaves it null; the button is
     * enabled only after all texts are set.
     */
    override fun setUpView() {
-      view.displayTitleText(resolveText(activationType.title ?: "activation.account_login_screen.title"))
-      view.displayDescriptionText(resolveText(activationType.emailDescription ?: "activation.account_login_screen.email_description"))
-      view.displayButtonText(resolveText(activationType.magicLinkTitle ?: "activation.account_login_screen.magic_link_title"))
-      view.displayLoginManuallyText(resolveText(activationType.manualLogin ?: "activation.account_login_screen.manual_login"))
+      view.displayTitleText(getString(activationType.title ?: "activation.account_login_screen.title"))
+      view.displayDescriptionText(getString(activationType.emailDescription ?: "activation.account_login_screen.email_description"))
+      view.displayButtonText(getString(activationType.magicLinkTitle ?: "activation.account_login_screen.magic_link_title"))
+      view.displayLoginManuallyText(getString(activationType.manualLogin ?: "activation.account_login_screen.manual_login"))
       view.enableButton()
    }
 
@@ -34,8 +28,8 @@ class AccountLoginPresenter private constructor(private val view: AccountLoginCo
       val bundle = Bundle()
       // Marks the email screen as an account activation.
       bundle.putBoolean("is_account_activation", true)
-      bundle.putString("email_hint", resolveText(activationType.emailPlaceholder ?: "activation.account_login_screen.email_placeholder"))
-      bundle.putString("email_description", resolveText(activationType.emailPlaceholder ?: "activation.account_login_screen.magic_link_hint"))
+      bundle.putString("email_hint", getString(activationType.emailPlaceholder ?: "activation.account_login_screen.email_placeholder"))
+      bundle.putString("email_description", getString(activationType.emailPlaceholder ?: "activation.account_login_screen.magic_link_hint"))
       view.showActivationEmailFragment(bundle)
    }
 

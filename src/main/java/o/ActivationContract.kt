@@ -2,6 +2,8 @@ package o
 
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import androidx.work.impl.utils.futures.SettableFuture as ResultFuture
+import app.ActivationPageContract
 import java.nio.ByteBuffer
 import java.util.ArrayList
 
@@ -48,7 +50,7 @@ interface ActivationContract {
     /**
      * Shows notices, policies, input hints and the reopen dialog when the presenter asks.
      */
-    interface View : BaseContract.BaseView, FormView {
+    interface View : BaseContract.BaseView, ActivationPageContract.View {
 
         fun openActivationUrl(endPoint: String)
 
@@ -78,19 +80,13 @@ interface ActivationContract {
          */
         fun displayPasswordInputHint(passwordInputHint: String)
         fun displayEmailInputHint(emailInputHint: String)
-        /**
-         * May return null, so callers must handle a missing email before using it.
-         */
-        fun getEmailInputValue(): String?
+        fun getEmailInputValue(): String
         fun showReopenEventDialog(
             activationCode: String,
             title: String,
             message: String
         )
-        /**
-         * May return null, like getEmailInputValue.
-         */
-        fun getPasswordInputValue(): String?
+        fun getPasswordInputValue(): String
     }
 
     fun setState(state: Long)

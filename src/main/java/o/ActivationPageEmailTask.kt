@@ -20,26 +20,26 @@ class ActivationPageEmailTask internal constructor(
         // carries form fields.
         if (presenter.isAccountActivation) {
             val token = response.token
-            presenter.trackLogin(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ok, null)
+            presenter.login(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ok, null)
 
             // The confirmation bundle uses the account_login_screen keys as fallbacks; the
             // standard branch below builds the same keys with the email_login_screen ones.
             val bundle = EmailActivationPagePresenter.createBundle()
             bundle.putString("title",
-                    presenter.translate(presenter.activationType.confirmationTitle
+                    presenter.getString(presenter.activationType.confirmationTitle
                             ?: "activation.account_login_screen.confirmation_title"))
             bundle.putString("message",
-                    presenter.translate(presenter.activationType.confirmationText
+                    presenter.getString(presenter.activationType.confirmationText
                             ?: "activation.account_login_screen.confirmation_text"))
             bundle.putString("user_email", presenter.view.getEmailInputValue())
             bundle.putString("button_text",
-                    presenter.translate(presenter.activationType.confirmationOpenEmailButton
+                    presenter.getString(presenter.activationType.confirmationOpenEmailButton
                             ?: "activation.account_login_screen.confirmation_open_email_button"))
             bundle.putString("question_text",
-                    presenter.translate(presenter.activationType.confirmationSecondaryText
+                    presenter.getString(presenter.activationType.confirmationSecondaryText
                             ?: "activation.account_login_screen.confirmation_secondary_text"))
             bundle.putString("resend_text",
-                    presenter.translate(presenter.activationType.confirmationSecondaryButtonTitle
+                    presenter.getString(presenter.activationType.confirmationSecondaryButtonTitle
                             ?: "activation.account_login_screen.confirmation_secondary_button_title"))
             bundle.putBoolean("is_account_activation", true)
             bundle.putString("temporary_pin_token", token)
@@ -52,7 +52,7 @@ class ActivationPageEmailTask internal constructor(
             return
         }
 
-        presenter.trackLogin(ActivationInfo.Type.Standard, LoginProperty.State.Ok, null)
+        presenter.login(ActivationInfo.Type.Standard, LoginProperty.State.Ok, null)
 
         // A response with form fields asks for more data before the activation can finish
         if (response.form.size > 0) {
@@ -72,20 +72,20 @@ class ActivationPageEmailTask internal constructor(
 
         val bundle = EmailActivationPagePresenter.createBundle()
         bundle.putString("title",
-                presenter.translate(presenter.activationType.confirmationTitle
+                presenter.getString(presenter.activationType.confirmationTitle
                         ?: "activation.email_login_screen.confirmation_title"))
         bundle.putString("message",
-                presenter.translate(presenter.activationType.confirmationText
+                presenter.getString(presenter.activationType.confirmationText
                         ?: "activation.email_login_screen.confirmation_text"))
         bundle.putString("user_email", presenter.view.getEmailInputValue())
         bundle.putString("button_text",
-                presenter.translate(presenter.activationType.confirmationOpenEmailButton
+                presenter.getString(presenter.activationType.confirmationOpenEmailButton
                         ?: "activation.email_login_screen.confirmation_open_email_button"))
         bundle.putString("question_text",
-                presenter.translate(presenter.activationType.confirmationSecondaryText
+                presenter.getString(presenter.activationType.confirmationSecondaryText
                         ?: "activation.email_login_screen.confirmation_secondary_text"))
         bundle.putString("resend_text",
-                presenter.translate(presenter.activationType.confirmationSecondaryButtonTitle
+                presenter.getString(presenter.activationType.confirmationSecondaryButtonTitle
                         ?: "activation.email_login_screen.confirmation_secondary_button_title"))
         bundle.putBoolean("is_account_activation", false)
         bundle.putString("temporary_pin_token", token)

@@ -11,24 +11,24 @@ class ActivationPagePresenter private constructor(
     val view: ActivationContract.View,
     logger: AppLogger,
     private val legalRequirementsManager: LegalRequirementsManager
-) : BaseActivationPresenter(view, logger), ActivationPageContract.Presenter {
+) : app.ActivationPagePresenter(view), ActivationPageContract.Presenter {
 
     /**
      * Creates the presenter with the app's logger and legal requirements manager.
      */
     constructor(view: ActivationContract.View) : this(
         view,
-        ServiceLocator.logger(),
+        AppLogger,
         ServiceLocator.legalRequirementsManager() as LegalRequirementsManager
     )
 
     val activationType =
-        findActivationType(ActivationInfo.Type.StandardPlus.id)
+        activationPageForType(ActivationInfo.Type.StandardPlus.id)
 
     private fun updateButtonState() {
         if (view.getEmailInputValue().isNotBlank()
             && view.getPasswordInputValue().isNotBlank()
-            && canSubmit()
+            && allRequirementsAccepted()
         ) {
             view.enableButton()
         } else {
@@ -39,34 +39,34 @@ class ActivationPagePresenter private constructor(
     // region setUpView
 
     override fun setUpView() {
-        invokeLegalRequirements()
+        getLegalRequirements()
 
         // Policies are added to the view only when at least one legal requirement is returned.
-        if (getLegalRequirements().isNotEmpty()) {
-            view.addPrireRoPolicies(getLegalRequirements())
+        if (legalRequirements.isNotEmpty()) {
+            view.addPrireRoPolicies(legalRequirements)
         }
 
         // Each text falls back to a default localization key when the activation type leaves it
         // null.
-        view.displayTitleText(localized(activationType.title ?: "activation.event_login_screen.title"))
-        view.displayDescriptionText(localized(activationType.text ?: "activation.event_login_screen.text"))
+        view.displayTitleText(getString(activationType.title ?: "activation.event_login_screen.title"))
+        view.displayDescriptionText(getString(activationType.text ?: "activation.event_login_screen.text"))
         view.displayEmailInputHint(
-            localized(activationType.emailPlaceholder ?: "activation.event_login_screen.email_placeholder")
+            getString(activationType.emailPlaceholder ?: "activation.event_login_screen.email_placeholder")
         )
         view.displayPasswordInputHint(
-            localized(activationType.passwordPlaceholder ?: "activation.event_login_screen.password_placeholder")
+            getString(activationType.passwordPlaceholder ?: "activation.event_login_screen.password_placeholder")
         )
         view.displayButtonText(
-            localized(activationType.loginButtonTitle ?: "activation.event_login_screen.login_button_title")
+            getString(activationType.loginButtonTitle ?: "activation.event_login_screen.login_button_title")
         )
         view.hideProgressBar()
         // The button starts disabled; it is enabled only once both inputs are non-blank and
-        // canSubmit() allows it.
+        // allRequirementsAccepted() allows it.
         view.disableButton()
 
         // An empty notices string is treated like null, so no notices are shown.
         activationType.noticesHtml?.ifEmpty { null }?.let {
-            view.showNoticesHtml(textLocalizer.interpolate(it, activationInfo.i18n))
+            view.showNoticesHtml(getString(it))
         }
     }
 
@@ -92,19 +92,19 @@ class ActivationPagePresenter private constructor(
     }
 
     override fun onLoginButtonClicked() {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkStatus.isConnected()) {
 
             view.hideButton()
             view.showProgressBar()
-            onActivationStarted()
+            acceptedRequirementIds()
 
             // The password field's value is used as the event short code for the legal
             // requirements lookup and activation.
             val eventShortUuid = view.getPasswordInputValue()
 
             legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
-                getBrand(),
-                shortCodeNormalizer.normalize(eventShortUuid),
+                getBrandId(),
+                ShortCodeFormatter.format(eventShortUuid),
                 object : LegalRequirementsManager.LoadLegalRequirementsCallback {
                     // When legal requirements exist, activation waits for the user to accept them
                     // in the policy dialog.
@@ -119,7 +119,7 @@ class ActivationPagePresenter private constructor(
                     }
 
                     override fun onDownloadFailed(error: Throwable) {
-                        ErrorLog.log(error.toString())
+                        AppLogger.log(error.toString())
                         // Download failures are logged and shown as a back-end error with code
                         // 1721; the progress bar stays visible here.
                         view.showBackEndErrorDialog(1721, null)
@@ -140,16 +140,16 @@ class ActivationPagePresenter private constructor(
 
     fun checkEventAndActivate(eventShortUuid: String) {
         ServiceLocator.applicationScope.launch {
-            val isActivated = ServiceLocator.eventRepository()
-                .isEventActivated(eventShortUuid.uppercase(Locale.ENGLISH))
+            val isActivated = ServiceLocator.spanEventMapper()
+                .hasEventWithActCode(eventShortUuid.uppercase(Locale.ENGLISH))
             // An already activated event prompts the user to reopen it instead of activating
             // again; missing translations fall back to empty text.
             if (isActivated) {
                 view.showReopenEventDialog(
                     eventShortUuid,
-                    this@ActivationPagePresenter.textLocalizer.translate("instantiation.already_activated")
+                    Localizer.translate("instantiation.already_activated")
                         ?: "",
-                    this@ActivationPagePresenter.textLocalizer.translate("instantiation.reopen_activated_event")
+                    Localizer.translate("instantiation.reopen_activated_event")
                         ?: ""
                 )
             } else {

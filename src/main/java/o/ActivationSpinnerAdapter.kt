@@ -36,9 +36,9 @@ class ActivationSpinnerAdapter(
 
         val inflater: LayoutInflater = host.layoutInflater
         val row = inflater.inflate(android.R.layout.simple_spinner_item, parent, false)
-        val title = row.findViewById<TextView>(android.R.id.text1)
-        // Item text goes through TextResolver before display, the same as in the dropdown.
-        title.text = TextResolver.resolve(items[position].text)
+        val title = row.findViewById<TextView>(android.R.id.text1)!!
+        // Item text goes through Localizer before display, the same as in the dropdown.
+        title.text = Localizer.localize(items[position].text)
         return row
     }
 
@@ -49,8 +49,8 @@ class ActivationSpinnerAdapter(
         val inflater: LayoutInflater = host.layoutInflater
         val row =
             inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false)
-        val title = row.findViewById<TextView>(android.R.id.text1)
-        title.text = TextResolver.resolve(items[position].text)
+        val title = row.findViewById<TextView>(android.R.id.text1)!!
+        title.text = Localizer.localize(items[position].text)
         return row
     }
 

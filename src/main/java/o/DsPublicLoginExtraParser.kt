@@ -24,7 +24,7 @@ class DsPublicLoginExtraParser(receiver: Any?) :
         "parseDsPublicLoginExtraResponse(Lokhttp3/ResponseBody;)Lcom/prirero/android/activation/data/DsPublicLoginExtraResponse;",
         0
     ),
-    Function1<ResponseBody, DsPublicLoginExtraResponse> {
+    Function1<ResponseBody, Any?> {
 
     override fun invoke(p1: ResponseBody): DsPublicLoginExtraResponse {
         return parseResponse(p1)

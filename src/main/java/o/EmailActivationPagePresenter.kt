@@ -10,9 +10,9 @@ import com.prirero.android.utils.analytics.properties.LoginProperty
 class EmailActivationPagePresenter private constructor(
     private val arguments: Bundle?,
     internal val view: EmailActivationContract.ActivationView,
-    brandingManager: BrandingManager
+    brandingManager: app.BrandSettings
 ) :
-    ActivationBasePresenter(view, brandingManager),
+    app.ActivationPagePresenter(view, brandingManager),
     EmailActivationContract.Presenter {
 
     internal var isAccountActivation: Boolean = false
@@ -23,13 +23,13 @@ class EmailActivationPagePresenter private constructor(
     internal lateinit var activationType: ActivationInfo.ActivationType
 
     constructor(arguments: Bundle?, view: EmailActivationContract.ActivationView) :
-        this(arguments, view, AppServices.getBrandingManager())
+        this(arguments, view, ServiceLocator.brandSettings())
 
     override fun showPage() {
-        setUpPage()
+        applyButtonTheme()
 
-        if (getLegalRequirements().isNotEmpty()) {
-            view.addPrireRoPolicies(getLegalRequirements())
+        if (legalRequirements.isNotEmpty()) {
+            view.addPrireRoPolicies(legalRequirements)
         }
         // A missing bundle or key counts as standard activation.
         isAccountActivation = arguments?.getBoolean("is_account_activation") ?: false
@@ -39,20 +39,20 @@ class EmailActivationPagePresenter private constructor(
         // them unset.
         when {
             isAccountActivation -> {
-                activationType = getActivationType(ActivationInfo.Type.AccountLogin.id)
+                activationType = activationPageForType(ActivationInfo.Type.AccountLogin.id)
                 view.displayEmailInputHint(arguments?.getString("email_hint"))
                 view.displayEmailInputDescription(arguments?.getString("email_description"))
             }
             else -> {
-                activationType = getActivationType(ActivationInfo.Type.Standard.id)
-                view.displayEmailInputHint(translate(activationType.placeholder
+                activationType = activationPageForType(ActivationInfo.Type.Standard.id)
+                view.displayEmailInputHint(getString(activationType.placeholder
                         ?: "activation.email_login_screen.placeholder"))
-                view.displayEmailInputDescription(translate(activationType.hint
+                view.displayEmailInputDescription(getString(activationType.hint
                         ?: "activation.email_login_screen.hint"))
             }
         }
 
-        view.displayButtonText(translate(activationType.continueLabel
+        view.displayButtonText(getString(activationType.continueLabel
                 ?: "instantiation.continue_button_title"))
 
         // The button starts visible but disabled until onTextChanged or onContinueClickedInit
@@ -65,7 +65,7 @@ class EmailActivationPagePresenter private constructor(
         // activation info's i18n values.
         activationType.noticesHtml?.let { notices ->
             if (notices.isNotEmpty()) {
-                val interpolatedNotices = translator.interpolate(notices, activationInfo.i18n)
+                val interpolatedNotices = getString(notices)
                 view.showNoticesHtml(interpolatedNotices)
             }
         }
@@ -82,15 +82,15 @@ class EmailActivationPagePresenter private constructor(
     override fun onContinueClicked() {
 
         val userInput = view.getEmailInputValue()
-        onContinueRequested()
+        acceptedRequirementIds()
 
         // Input without "@" is treated as a short code: its legal requirements are loaded instead
         if (!userInput.contains("@")) {
-            AppServices.getLegalRequirementsManager()
+            ServiceLocator.legalRequirementsManager()
                 .getLegalRequirementsForBrandAndShortCode(
-                    getBrand(),
+                    getBrandId(),
                     ShortCodeFormatter.format(userInput),
-                    ActivationBasePresenter.LegalRequirementsCallback(this, userInput),
+                    LegalRequirementsCallback(this, userInput),
                     LOG_TAG
                 )
             return
@@ -105,7 +105,7 @@ class EmailActivationPagePresenter private constructor(
             valid = true
         } else {
             // A missing translation shows an empty error text rather than none.
-            val invalidEmail = translator.translateOrNull("account.email.invalid") ?: ""
+            val invalidEmail = Localizer.translate("account.email.invalid") ?: ""
 
             view.showErrorOnTextInputField(invalidEmail)
         }
@@ -115,7 +115,7 @@ class EmailActivationPagePresenter private constructor(
         if (valid) {
             view.hideButton()
             view.showProgressBar()
-            ActivationPageEmailTask(this).execute(userInput, getTrackingCode())
+            ActivationPageEmailTask(this).execute(userInput, getLoadedPageIndex())
         }
     }
 
@@ -123,12 +123,12 @@ class EmailActivationPagePresenter private constructor(
      * A null exception still tracks a failed login and restores the button, but shows no dialog.
      */
     fun handleError(exception: BackEndTask.BackEndException?) {
-        exception?.let { view.showBackEndErrorDialog(it.errorCode, it.errorMessage) }
+        exception?.let { view.showBackEndErrorDialog(it.code, it.detail) }
 
         if (isAccountActivation) {
-            trackLogin(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ko, exception?.errorCode)
+            login(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ko, exception?.code)
         } else {
-            trackLogin(ActivationInfo.Type.Standard, LoginProperty.State.Ko, exception?.errorCode)
+            login(ActivationInfo.Type.Standard, LoginProperty.State.Ko, exception?.code)
         }
 
         view.showButton()
@@ -140,7 +140,7 @@ class EmailActivationPagePresenter private constructor(
     }
 
     private fun updateButtonState() {
-        if (view.getEmailInputValue().isNotBlank() && isValidState()) {
+        if (view.getEmailInputValue().isNotBlank() && allRequirementsAccepted()) {
             view.enableButton()
         } else {
             view.disableButton()

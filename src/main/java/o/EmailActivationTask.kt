@@ -5,10 +5,11 @@ import com.prirero.android.dto.ServiceErrorInfo
 import com.prirero.android.tasks.BackEndTask
 import com.prirero.android.utils.ObjectMapperFactory
 import common.LocaleInfo
+import common.RemoteUrlLoader
 import java.io.IOException
 import okhttp3.Response
 
-open class EmailActivationTask : BackEndTask() {
+open class EmailActivationTask : BackEndTask<Any?, Void, Any>() {
     @Throws(Exception::class)
     override fun doInBackground(vararg params: Any?): Any? {
         return requestActivation(*params)
@@ -28,8 +29,7 @@ open class EmailActivationTask : BackEndTask() {
             "page" to params[1],
         )
         val response: Response? = try {
-            ActivationRequest(ActivationEndpoints.emailActivation())
-                .post(ObjectMapperFactory.getObjectMapper().writeValueAsBytes(request))
+            RemoteUrlLoader.execute(RemoteUrlLoader(ActivationEndpoints.emailActivation()).createRequest(request))
         } catch (e: IOException) {
             // Connectivity failures while posting become a BackEndException with the connectivity
             // message key.
@@ -44,12 +44,12 @@ open class EmailActivationTask : BackEndTask() {
             return parseResponse(response)
         }
         // A null response fails here with NullPointerException, not with a BackEndException.
-        AppLog.logError("Error from DS. Status code: " + response!!.code() + ", status : " + response.message())
+        AppLogger.logError("Error from DS. Status code: " + response!!.code + ", status : " + response.message)
 
         val responseBody = try {
-            response.body()!!.string()
+            response.body!!.string()
         } catch (e: IOException) {
-            AppLog.logErrorWithCause("Unable to get response string", e)
+            AppLogger.error(e, "Unable to get response string")
             // An unreadable body becomes null, so parsing falls back to the HTTP status mapping
             // below.
             null
@@ -59,7 +59,7 @@ open class EmailActivationTask : BackEndTask() {
         val serviceErrorCode: Number? = errorCodeAndText.errorCode
         // A service error code in the body takes precedence over the HTTP status.
         if (serviceErrorCode != null) {
-            AppLog.logError("Error from DS. 'error_code' = $serviceErrorCode, text = ${errorCodeAndText.errorText}")
+            AppLogger.logError("Error from DS. 'error_code' = $serviceErrorCode, text = ${errorCodeAndText.errorText}")
             when (serviceErrorCode.toInt()) {
                 1702 -> throw BackEndTask.BackEndException(1702, "account.email.token_failed")
                 1707 -> throw BackEndTask.BackEndException(1707, "account.email.unknown_email")
@@ -70,7 +70,7 @@ open class EmailActivationTask : BackEndTask() {
         } else {
             // Each HTTP status gets its own code so failures can be told apart; 400 and 404 share
             // the email_not_found message.
-            when (response.code()) {
+            when (response.code) {
                 400 -> throw BackEndTask.BackEndException(1135, "instantiation.email_not_found")
                 404 -> throw BackEndTask.BackEndException(1134, "instantiation.email_not_found")
                 500 -> throw BackEndTask.BackEndException(1131, "instantiation.activation_assistance")
@@ -84,11 +84,11 @@ open class EmailActivationTask : BackEndTask() {
     private fun parseResponse(response: Response): DsEmailActivationResponse {
         return try {
             ObjectMapperFactory.getObjectMapper().readValue(
-                response.body()!!.bytes(),
+                response.body!!.bytes(),
                 DsEmailActivationResponse::class.java
             )
         } catch (e: IOException) {
-            AppLog.logException(e)
+            AppLogger.logException(e)
             // An unparsable success body yields an empty, false response in place of an exception.
             DsEmailActivationResponse("", "", false, hashMapOf())
         }

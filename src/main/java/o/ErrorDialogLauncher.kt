@@ -115,8 +115,8 @@ public class ErrorDialogLauncher private constructor() : CaptureResultCheck.Capt
       manager: FragmentManager,
       messageCode: Int,
       messageValue: String,
-      messageTag: String,
-      retryClickedBlock: () -> Unit,
+      messageTag: String?,
+      retryClickedBlock: (() -> Unit)?,
     ): Unit {
       // For example, code 500 gives the translated value, then the translated "general.error"
       // label, 500 in parentheses, and a closing period.

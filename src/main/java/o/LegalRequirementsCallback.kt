@@ -5,12 +5,12 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.util.ArrayList
 
 class LegalRequirementsCallback(
-    private val mode: EventListPresenter,
+    private val mode: app.ActivationPagePresenter,
     private val eventName: String
 ) : LegalRequirementsManager.LoadLegalRequirementsCallback {
 
     override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
-        EventListPresenter.viewOf(mode).showEventPolicyDialog(
+        mode.pages.showEventPolicyDialog(
             eventName,
             legalRequirements
         )
@@ -24,7 +24,7 @@ class LegalRequirementsCallback(
         AppLogger.error(throwable.toString())
 
         //go to error dialog
-        EventListPresenter.viewOf(mode).showBackEndErrorDialog(1721, null)
+        mode.pages.showBackEndErrorDialog(1721, null)
     }
 
     /**

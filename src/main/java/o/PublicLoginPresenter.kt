@@ -6,11 +6,12 @@ import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
+import androidx.lifecycle.Observer
 
 class PublicLoginPresenter private constructor(
     val view: PublicLoginView,
     logger: SdkLogger
-) : ActivationBase(view, logger), PublicLoginListener {
+) : app.ActivationPagePresenter(view), PublicLoginListener {
 
     constructor(view: PublicLoginView) : this(view, DefaultSdkLogger())
 
@@ -25,7 +26,7 @@ class PublicLoginPresenter private constructor(
         }
     }
 
-    private val activationType: ActivationInfo.ActivationType = findActivationType(ActivationInfo.Type.PublicLogin.id)
+    private val activationType: ActivationInfo.ActivationType = activationPageForType(ActivationInfo.Type.PublicLogin.id)
     private val fields = HashMap<String, ActivationInfo.Field>()
 
     /**
@@ -33,7 +34,7 @@ class PublicLoginPresenter private constructor(
      * isValid also passes.
      */
     private inline fun updateButtonState() {
-        if (isFormFilled(this) && isValid()) {
+        if (isFormFilled(this) && allRequirementsAccepted()) {
             view.enableButton()
         } else {
             view.disableButton()
@@ -43,16 +44,16 @@ class PublicLoginPresenter private constructor(
     /**
      * Created lazily so that a single observer instance is reused across submissions.
      */
-    private val observer: Lazy<LiveDataObserver<Pair<Map<String, String>, NetworkResult<*>>>> = lazy {
-        LiveDataObserver<Pair<Map<String, String>, NetworkResult<*>>> { (submittedFields, networkResult) ->
+    private val observer: Lazy<Observer<Pair<Map<String, String>, NetworkResult<*>>>> = lazy {
+        Observer<Pair<Map<String, String>, NetworkResult<*>>> { (submittedFields, networkResult) ->
             fun getTextFromKey(title: String): String {
-                return textProvider.translate(title) ?: ""
+                return Localizer.translate(title) ?: ""
             }
 
             when (networkResult) {
                 is NetworkResult.Success<*> -> {
                     val dsPublicLoginExtraResponse = networkResult.data as DsPublicLoginExtraResponse
-                    trackActivation(
+                    login(
                         ActivationInfo.Type.PublicLogin, LoginProperty.State.Ok, null)
 
                     // redeem the code from the returned url if one is present
@@ -65,7 +66,7 @@ class PublicLoginPresenter private constructor(
                     if (redeemCode.isNotEmpty()) {
                         redeemPublicAppCode(redeemCode)
                         // Redeeming the code skips the email confirmation screen.
-                        return@LiveDataObserver
+                        return@Observer
                     }
 
                     // otherwise show the confirmation screen
@@ -87,15 +88,15 @@ class PublicLoginPresenter private constructor(
                 }
 
                 is NetworkResult.Error -> {
-                    ActivationLog.logError(networkResult.exception)
-                    trackActivation(
+                    AppLogger.error(networkResult.exception)
+                    login(
                         ActivationInfo.Type.PublicLogin, LoginProperty.State.Ko, null)
 
                     view.showActivationError()
                 }
 
                 is NetworkResult.Loading -> {
-                    ActivationLog.logInfo("activating via public login...")
+                    AppLogger.info("activating via public login...")
                 }
             }
         }
@@ -118,7 +119,7 @@ class PublicLoginPresenter private constructor(
             }
         }
 
-        fetchLegalRequirements()
+        getLegalRequirements()
 
         if (legalRequirements.isNotEmpty()) {
             view.addPrireRoPolicies(legalRequirements)
@@ -127,13 +128,13 @@ class PublicLoginPresenter private constructor(
         // Starts disabled; input callbacks re-enable it through updateButtonState.
         view.disableButton()
 
-        view.displayTitleText(localize(activationType.title ?: "activation.public_login_screen.title"))
-        view.displayDescriptionText(localize(activationType.text ?: "activation.public_login_screen.text"))
-        view.displayButtonText(localize("general.continue"))
+        view.displayTitleText(getString(activationType.title ?: "activation.public_login_screen.title"))
+        view.displayDescriptionText(getString(activationType.text ?: "activation.public_login_screen.text"))
+        view.displayButtonText(getString("general.continue"))
 
         activationType.noticesHtml?.let { html ->
             if (html.isEmpty()) return@let
-            view.showNoticesHtml(textProvider.translate(html, activationInfo.i18n))
+            view.showNoticesHtml(getString(html))
         }
     }
 
@@ -141,7 +142,7 @@ class PublicLoginPresenter private constructor(
         // A submission with a required field left blank is silently ignored.
         if (isFormFilled(this)) {
             // Clears earlier activation state before the new request starts.
-            ActivationBase.resetState()
+            app.ActivationPagePresenter.resetAllAccepted()
 
             val submitted = HashMap<String, String>()
             for ((key, _) in fields.entries) {
@@ -151,10 +152,10 @@ class PublicLoginPresenter private constructor(
 
             // Without an endpoint nothing is sent, and the user sees no feedback.
             activationType.endpoint?.let { endpoint ->
-                val token = token
+                val token = getBrandId()
                 val map = submitted
 
-                ActivationServices.api()
+                app.ActivationModels.createActivationModel()
                     .activateViaPublicLogin(endpoint, token, map)
                     .map { result ->
                         Pair<Map<String, String>, NetworkResult<*>>(map, result)

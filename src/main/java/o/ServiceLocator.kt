@@ -162,4 +162,9 @@ object ServiceLocator {
 
     @JvmStatic
     fun legalRequirementsManager(): com.prirero.android.legalrequirements.LegalRequirementsManagerImpl = legalManager
+
+    private val brands by lazy { app.BrandSettings() }
+
+    @JvmStatic
+    fun brandSettings(): app.BrandSettings = brands
 }

@@ -13,7 +13,7 @@ class TplInvitationParser(receiver: Any?) :
         "parseTplInvitationResponse(Lokhttp3/ResponseBody;)Lcom/prirero/android/activation/data/TplInvitationResponse;",
         0
     ),
-    Function1<ResponseBody, TplInvitationResponse> {
+    Function1<ResponseBody, Any?> {
 
     override fun invoke(p1: ResponseBody): TplInvitationResponse {
         return ActivationResponseParsers.parseTplInvitationResponse(p1)

@@ -54,7 +54,7 @@ import o.AppLogger
 import o.ClassResolver
 import o.DecoderState
 import common.DeviceInfo
-import common.ErrorDialogHelper
+import o.ErrorDialogLauncher
 import o.Localizer as I18n
 import internal.IntegrityViolation
 import common.KeyboardUtils
@@ -1019,7 +1019,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.View,
     }
 
     override fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?) {
-        ErrorDialogHelper.showErrorDialog(childFragmentManager, errorCode, i18nKey ?: "general.operation_failed", null, null)
+        ErrorDialogLauncher.showErrorDialog(childFragmentManager, errorCode, i18nKey ?: "general.operation_failed", null, null)
     }
 
     override fun getLifecycleOwner(): LifecycleOwner {

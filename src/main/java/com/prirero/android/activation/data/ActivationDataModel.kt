@@ -8,19 +8,20 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o.ActivationDataSource
-import o.ActivationDefaults
+import app.ApiClient
+import app.SampleClosure
 import o.ActivationInfoSource
-import o.ActivationRepository
+import o.AppContextHolder
+import o.ServiceLocator
+import o.SpanEventMapper
 import o.DsPublicLoginExtraParser
-import o.SampleClosure
 import o.SpanEventMapperClosure26
 import o.TplInvitationParser
 
 class ActivationDataModel(
-    private val dataSource: ActivationDataSource,
-    private val pref: SharedPreferences = ActivationDefaults.sharedPreferences(SHARED_PREF_NAME),
-    private val repository: ActivationRepository = ActivationDefaults.repository()
+    private val dataSource: ApiClient,
+    private val pref: SharedPreferences = AppContextHolder.preferences(SHARED_PREF_NAME),
+    private val repository: SpanEventMapper = ServiceLocator.spanEventMapper()
 ) {
 
     private lateinit var activationInfo: ActivationInfo

@@ -26,10 +26,10 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationContrac
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentActivationPageStandardPlusBinding.inflate(inflater, container, false)
         this.binding = binding
-        titleTextView = binding.root.findViewById(R.id.title)
+        titleTextView = binding.root.requireViewById(R.id.title)
         descriptionTextView = binding.instructionsTextView
-        button = binding.root.findViewById(R.id.nextButton)
-        progressBar = binding.root.findViewById(R.id.progressBar)
+        button = binding.root.requireViewById(R.id.nextButton)
+        progressBar = binding.root.requireViewById(R.id.progressBar)
         return binding.root
     }
 

@@ -27,9 +27,9 @@ class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLoginView 
         val binding = FragmentActivationPagePublicLoginBinding.inflate(inflater, container, false)
         this.binding = binding
         titleTextView = binding.text
-        descriptionTextView = binding.getRoot().findViewById(R.id.description)
+        descriptionTextView = binding.getRoot().requireViewById(R.id.description)
         button = binding.button as MaterialButton
-        progressBar = binding.getRoot().findViewById(R.id.progressBar)
+        progressBar = binding.getRoot().requireViewById(R.id.progressBar)
         return binding.getRoot()
     }
 

@@ -24,9 +24,9 @@ class ActivationSsoFragment : ActivationPageFragment(), SsoContract.SsoView {
         val binding = FragmentActivationPageSsoBinding.inflate(inflater, container, false)
         this.binding = binding
         titleTextView = binding.text
-        descriptionTextView = binding.root.findViewById(R.id.description)
+        descriptionTextView = binding.root.requireViewById(R.id.description)
         button = binding.button as MaterialButton
-        progressBar = binding.root.findViewById(R.id.progressBar)
+        progressBar = binding.root.requireViewById(R.id.progressBar)
         return binding.root
     }
 

@@ -22,17 +22,17 @@ import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import o.ClassResolver
-import shared.ActivationThirdPartyLoginPresenter
+import app.ThirdPartyJoin
 import o.DecodeState
 import o.ErrorDialogLauncher
 import internal.IntegrityViolation
-import shared.ThirdPartyLoginContract
+import app.ThirdPartyContract
 import java.net.HttpURLConnection
 import java.util.ArrayList
 
-class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLoginContract.Screen {
+class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyContract.ThirdPartyView {
 
-    private lateinit var presenter: ThirdPartyLoginContract.Presenter
+    private lateinit var presenter: ThirdPartyContract.ThirdPartyPresenter
 
     private lateinit var formContainer: LinearLayout
     private lateinit var prireRoPolicyContainer: LinearLayout
@@ -255,20 +255,20 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLo
         }
 
         super.onCreate(savedInstanceState)
-        presenter = ActivationThirdPartyLoginPresenter(this)
+        presenter = ThirdPartyJoin(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131624146, null)
-        formContainer = view.findViewById(R.id.formContainer)
-        prireRoPolicyContainer = view.findViewById(R.id.prireRoPolicyContainer)
-        button = view.findViewById(R.id.continueButton)
-        titleTextView = view.findViewById(com.datadog.android.R.id.title)
-        descriptionTextView = view.findViewById(R.id.description)
-        progressBar = view.findViewById(R.id.progressBar)
-        noticesHtml = view.findViewById(R.id.noticesHtml)
+        formContainer = view.requireViewById(R.id.formContainer)
+        prireRoPolicyContainer = view.requireViewById(R.id.prireRoPolicyContainer)
+        button = view.requireViewById(R.id.continueButton)
+        titleTextView = view.requireViewById(com.datadog.android.R.id.title)
+        descriptionTextView = view.requireViewById(R.id.description)
+        progressBar = view.requireViewById(R.id.progressBar)
+        noticesHtml = view.requireViewById(R.id.noticesHtml)
 
-        presenter.onViewReady()
+        presenter.showScreen()
 
         return view
     }
@@ -281,7 +281,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLo
     private fun initListeners() {
         button.setOnClickListener {
             if (isButtonEnabled) {
-                presenter.onClickButton()
+                presenter.onActivateClicked()
             }
         }
     }
@@ -306,7 +306,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLo
     }
 
     override fun onPolicyCheckBoxClicked() {
-        presenter.onPolicyChanged()
+        presenter.updateButtonState()
     }
 
     override fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, placeholder: String) {
@@ -324,8 +324,8 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLo
             when (val view = findViewWithTag<View>(id)) {
                 is TextInputLayout -> view.editText?.text.toString()
 
-                is Spinner -> getActivationSpinnerDataAdapters()[id]?.run {
-                    val selectedValue = values[view.selectedItemPosition]
+                is Spinner -> activationSpinnerDataAdapters[id]?.run {
+                    val selectedValue = items[view.selectedItemPosition]
                     selectedValue?.identifier
                 }
 
@@ -350,9 +350,9 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLo
 
     override fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?) {
         if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-            ErrorDialogLauncher.show(childFragmentManager, 1704, "account.tpl.unauthorized", null, null)
+            ErrorDialogLauncher.showErrorDialog(childFragmentManager, 1704, "account.tpl.unauthorized", null, null)
         } else {
-            ErrorDialogLauncher.show(childFragmentManager, 1601, "instantiation.activation_assistance", null, null)
+            ErrorDialogLauncher.showErrorDialog(childFragmentManager, 1601, "instantiation.activation_assistance", null, null)
         }
     }
 

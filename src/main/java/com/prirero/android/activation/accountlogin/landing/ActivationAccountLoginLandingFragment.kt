@@ -24,14 +24,13 @@ import com.datadog.android.R
 import com.google.android.material.button.MaterialButton
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 
-import common.ActivationAccountLoginLandingContract
-import common.ActivationAccountLoginLandingPresenter
+import o.AccountLoginContract
+import o.AccountLoginPresenter
 import o.CipherState
 import o.ClassResolver
 import internal.IntegrityViolation
-import common.PageNavigation
 
-class ActivationAccountLoginLandingFragment : ActivationPageFragment(), ActivationAccountLoginLandingContract.View {
+class ActivationAccountLoginLandingFragment : ActivationPageFragment(), AccountLoginContract.View {
 
     /**
      * Text view through which the user chooses to log in manually.
@@ -41,7 +40,7 @@ class ActivationAccountLoginLandingFragment : ActivationPageFragment(), Activati
     /**
      * Presenter of the page.
      */
-    private lateinit var presenter: ActivationAccountLoginLandingContract.Presenter
+    private lateinit var presenter: AccountLoginContract.Presenter
 
     /**
      * Runs the integrity checks and creates the presenter of the page.
@@ -457,7 +456,7 @@ class ActivationAccountLoginLandingFragment : ActivationPageFragment(), Activati
         }
 
         super.onCreate(savedInstanceState)
-        presenter = ActivationAccountLoginLandingPresenter(this)
+        presenter = AccountLoginPresenter(this)
     }
 
     /**
@@ -465,15 +464,15 @@ class ActivationAccountLoginLandingFragment : ActivationPageFragment(), Activati
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(2131624070, null)
-        val titleView: View = view.findViewById(R.id.title)
+        val titleView: View = view.requireViewById(R.id.title)
         titleTextView = titleView as TextView
-        val descriptionView: View = view.findViewById(com.infiniti.meetings.R.id.description)
+        val descriptionView: View = view.requireViewById(com.infiniti.meetings.R.id.description)
         descriptionTextView = descriptionView as TextView
-        val loginManuallyView: View = view.findViewById(com.infiniti.meetings.R.id.loginManually)
+        val loginManuallyView: View = view.requireViewById(com.infiniti.meetings.R.id.loginManually)
         loginManuallyTextView = loginManuallyView as TextView
-        val buttonView: View = view.findViewById(com.infiniti.meetings.R.id.button)
+        val buttonView: View = view.requireViewById(com.infiniti.meetings.R.id.button)
         button = buttonView as MaterialButton
-        presenter.onViewReady()
+        presenter.setUpView()
         return view
     }
 
@@ -486,8 +485,8 @@ class ActivationAccountLoginLandingFragment : ActivationPageFragment(), Activati
     }
 
     private fun initListeners() {
-        button.setOnClickListener { presenter.onButtonClicked() }
-        loginManuallyTextView.setOnClickListener { presenter.onLoginManuallyClicked() }
+        button.setOnClickListener { presenter.openEmailActivation() }
+        loginManuallyTextView.setOnClickListener { presenter.openAccountLogin() }
     }
 
     /**
@@ -544,8 +543,7 @@ class ActivationAccountLoginLandingFragment : ActivationPageFragment(), Activati
                 context = context.applicationContext
             }
             if (context == null) {
-                (this as PageNavigation.Navigator)
-                    .showFragment(com.infiniti.meetings.R.id.to_fragment_email_login, bundle, true, false)
+                showFragment(com.infiniti.meetings.R.id.to_fragment_email_login, bundle, true, false)
                 return
             }
             val thisHash = try {
@@ -599,16 +597,14 @@ class ActivationAccountLoginLandingFragment : ActivationPageFragment(), Activati
             values[last] = 1
             Toast.makeText(null, values[actual * last % 2 - 1], 1).show()
         }
-        (this as PageNavigation.Navigator)
-            .showFragment(com.infiniti.meetings.R.id.to_fragment_email_login, bundle, true, false)
+        showFragment(com.infiniti.meetings.R.id.to_fragment_email_login, bundle, true, false)
     }
 
     /**
      * Opens the account login page.
      */
     override fun showActivationAccountLoginFragment() {
-        (this as PageNavigation.Navigator)
-            .showFragment(com.infiniti.meetings.R.id.to_fragment_account_login, null, true, false)
+        showFragment(com.infiniti.meetings.R.id.to_fragment_account_login, null, true, false)
     }
 
     /**

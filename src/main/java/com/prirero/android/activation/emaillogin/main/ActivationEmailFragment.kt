@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.core.widget.doAfterTextChanged
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.button.MaterialButton
 import com.infiniti.meetings.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
@@ -25,7 +26,7 @@ class ActivationEmailFragment : ActivationPageFragment(), EmailActivationContrac
         titleTextView = binding.text
         descriptionTextView = binding.description
         button = binding.nextButton as MaterialButton
-        progressBar = binding.root.findViewById(R.id.progressBar)
+        progressBar = binding.root.requireViewById(R.id.progressBar)
         return binding.root
     }
 
@@ -57,6 +58,14 @@ class ActivationEmailFragment : ActivationPageFragment(), EmailActivationContrac
 
     override fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>) {
         (binding!!.root as ViewGroup).addView(createPrireRoPolicyView(legalRequirements))
+    }
+
+    override fun showActivationSuccess(bundle: Bundle) {
+        NavHostFragment.findNavController(this).navigate(R.id.to_fragment_email_success, bundle)
+    }
+
+    override fun showActivationForm(bundle: Bundle) {
+        NavHostFragment.findNavController(this).navigate(R.id.to_fragment_email_form, bundle)
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,6 @@
+package o
+
+/** The backend's activation endpoints. */
+object ActivationEndpoints {
+    fun emailActivation(): String = "${apiBaseUrl()}/activation/email"
+}
