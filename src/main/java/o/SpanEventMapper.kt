@@ -176,6 +176,7 @@ class SpanEventMapper private constructor(
 
     suspend fun activateEvent(event: PrireRoEvent) {
         this.event = event
+        app.EventHolder.getInstance().prireRoEvent = event
         busy.postValue(true)
         val crashReporter = CrashReporter.getInstance()
         val anonymizedPid = event.anonymizedPid
@@ -454,6 +455,10 @@ class SpanEventMapper private constructor(
 
     companion object {
         private var cipherKeys: IntArray? = null
+
+        /** [value] as one encoded URL path segment. */
+        @JvmStatic
+        fun encodeValue(value: String): String = Uri.encode(value)
 
         @JvmField
         val reflectionNameBytes = byteArrayOf()

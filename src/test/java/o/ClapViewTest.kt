@@ -13,6 +13,12 @@ import org.robolectric.RobolectricTestRunner
 /** Claps tapped on a live stream's clap button go to the stream's reactions in one batch. */
 @RunWith(RobolectricTestRunner::class)
 class ClapViewTest {
+    /** The activation made its event the app's current one: the next test starts without it. */
+    @org.junit.After
+    fun clearEvent() {
+        app.EventHolder.getInstance().prireRoEvent = null
+    }
+
     @Test
     fun clapsTappedAreSentToTheStreamInOneBatch() = runBlocking {
         val activity = AppRunner.launch(null)

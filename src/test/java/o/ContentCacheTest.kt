@@ -13,6 +13,12 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ContentCacheTest {
+    /** The activation made its event the app's current one: the next test starts without it. */
+    @org.junit.After
+    fun clearEvent() {
+        app.EventHolder.getInstance().prireRoEvent = null
+    }
+
 
     @Test
     fun fetchedRowsAreFlattenedAndStoredForTheActiveEvent() = runBlocking {

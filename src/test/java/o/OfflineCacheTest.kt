@@ -15,6 +15,12 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class OfflineCacheTest {
+    /** The activation made its event the app's current one: the next test starts without it. */
+    @org.junit.After
+    fun clearEvent() {
+        app.EventHolder.getInstance().prireRoEvent = null
+    }
+
 
     private fun rows(title: String) = """{"response":{"rows":[{"id":"a","value":{"title":"$title"}}]}}"""
 

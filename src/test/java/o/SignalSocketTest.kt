@@ -20,6 +20,12 @@ import org.robolectric.RuntimeEnvironment
 /** A notification signal from the event's socket reaches the app's listener and raises its in-app notification. */
 @RunWith(RobolectricTestRunner::class)
 class SignalSocketTest {
+    /** The activation made its event the app's current one: the next test starts without it. */
+    @org.junit.After
+    fun clearEvent() {
+        app.EventHolder.getInstance().prireRoEvent = null
+    }
+
     @Test
     fun notificationSignalRaisesTheInAppNotification() {
         val backend = AppRunner.backend()

@@ -21,6 +21,12 @@ import org.robolectric.RuntimeEnvironment
 /** Coming to the foreground opens the event's live connection; going to the background closes it and locks the app. */
 @RunWith(RobolectricTestRunner::class)
 class ComponentManagerTest {
+    /** The activation made its event the app's current one: the next test starts without it. */
+    @org.junit.After
+    fun clearEvent() {
+        app.EventHolder.getInstance().prireRoEvent = null
+    }
+
     @Test
     fun foregroundConnectsAndBackgroundDisconnectsAndLocks() {
         val backend = AppRunner.backend()

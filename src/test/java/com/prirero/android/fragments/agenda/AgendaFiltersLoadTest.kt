@@ -18,6 +18,12 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AgendaFiltersLoadTest {
+    /** The activation made its event the app's current one: the next test starts without it. */
+    @org.junit.After
+    fun clearEvent() {
+        app.EventHolder.getInstance().prireRoEvent = null
+    }
+
 
     @Test
     fun theAgendaFilterCategoriesLoadFromTheDataSourceAndStayStored() = runBlocking {
