@@ -1,7 +1,7 @@
 package com.prirero.android.models.agenda
 
-import core.ErrorExtractor
 import kotlinx.coroutines.flow.FlowCollector
+import o.AppLogger
 
 /** Handles a failed slots load without rethrowing the error */
 internal class MasterAgendaRowInfoLoadSlotsFromDsClosure1x2 :
@@ -10,6 +10,6 @@ internal class MasterAgendaRowInfoLoadSlotsFromDsClosure1x2 :
      * The collector is never used, so a failed load ends the flow without emitting anything.
      */
     override suspend fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>, e: Throwable) {
-        ErrorExtractor.extract(e)
+        AppLogger.error(e)
     }
 }

@@ -18,11 +18,11 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
     // The request runs only for its side effects; the response is dropped and failures are logged.
     override suspend fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>) {
         try {
-            client.executeRequest(
+            client.fetchText(
                 method = "GET",
-                endpoint = endpoint,
+                url = endpoint,
                 headers = additionalHeaders,
-                cache = cache
+                echoTimestamp = cache
             )
         } catch (e: Exception) {
             // Any Exception stops here, so callers never see the failure.

@@ -17,11 +17,11 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
      * emit, leaving the error to the flow.
      */
     override suspend fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>>) {
-        val response = client.executeRequest(
+        val response = client.fetchText(
             method = "GET",
-            endpoint = endpoint,
+            url = endpoint,
             headers = additionalHeaders,
-            cache = cache
+            echoTimestamp = cache
         )
         // convertValue maps the already parsed response onto the row list type given by typeRef.
         val decoded: List<BaseAgendaRowInfo> = SpanEventMapper.objectMapper.convertValue(response, typeRef)

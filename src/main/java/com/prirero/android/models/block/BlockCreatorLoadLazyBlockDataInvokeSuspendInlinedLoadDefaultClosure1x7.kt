@@ -23,8 +23,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
             headers = additionalHeaders,
             echoTimestamp = cache
         ) as String
-        val model: T? = SpanEventMapper.write.IconCompatParcelizer()
-            .convertValue(content, typeReference)
+        val model: T? = SpanEventMapper.objectMapper.convertValue(content, typeReference)
         flowCollector.emit(model)
     }
 }

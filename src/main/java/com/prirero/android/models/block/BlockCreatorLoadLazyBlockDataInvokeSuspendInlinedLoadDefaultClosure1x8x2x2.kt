@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.`internalLog$dd_sdk_android_release`
+import o.CachedResponse
 
 class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x8x2x2<T>(
     private val collector: FlowCollector<String>
@@ -11,7 +11,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x8x2x2
     override suspend fun emit(value: T) {
         // A value of another type throws ClassCastException; a null value or a null result emits
         // nothing.
-        val log = value as `internalLog$dd_sdk_android_release`?
-        collector.emit(log?.write() ?: return)
+        val log = value as CachedResponse?
+        collector.emit(log?.responseJson ?: return)
     }
 }

@@ -10,10 +10,10 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import app.ApiClient
-import common.CheckReport
+import internal.IntegrityViolation as CheckReport
 import o.AppLogger
 import o.ClassResolver
-import common.ReportType
+import internal.IntegrityFlags as ReportType
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -127,7 +127,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x5(
                     throw e.cause ?: e
                 }
                 results.add(second)
-                CheckReport(actual, expected, ReportType.MISMATCH, results)
+                CheckReport(actual, expected, ReportType.DEFAULT, results)
                 // If actual is zero or negative, the array creation or the index throws. Otherwise
                 // the Toast index is -1 or 0, and a null context or invalid index makes the call
                 // throw.
