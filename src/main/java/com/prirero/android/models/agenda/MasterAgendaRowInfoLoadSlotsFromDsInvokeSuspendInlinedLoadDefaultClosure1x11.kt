@@ -3,6 +3,8 @@ package com.prirero.android.models.agenda
 import o.SpanEventMapper
 import com.fasterxml.jackson.core.type.TypeReference
 import app.ApiClient
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -31,16 +33,16 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
         // before parsing.
         if (cache && response != null) {
             mapper.db.appDao()
-                    .observeResponse(endpoint, body.hashCode(), if (mapper.isUserSpecific()) mapper.event.appEIDPID else "")
+                    .observeResponse(endpoint, body.hashCode(), if (mapper.hasEvent()) mapper.event.appEIDPID else "")
                     .distinctUntilChanged()
-                    .let { MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x2(it) }
-                    .let { MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x3(it, MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x1()) }
-                    .flowOn(mapper.dispatcher())
+                    .let { SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2(it) }
+                    .let { SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(it, MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x1()) }
+                    .flowOn(mapper.dispatcher)
                     .let { collector.emitAll(it) }
         } else {
             // When nothing is stored, the flow completes without emitting.
             mapper.db.appDao()
-                    .getResponse(endpoint, body.hashCode(), if (mapper.isUserSpecific()) mapper.event.appEIDPID else "")
+                    .getResponse(endpoint, body.hashCode(), if (mapper.hasEvent()) mapper.event.appEIDPID else "")
                     ?.let { cached -> collector.emit(ApiClient.jacksonConverter.readValue(cached.responseJson, typeRef)) }
         }
     }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import o.SpanEventMapper
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2
+import com.prirero.android.models.ds.SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3
 
 class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8(
     private val client: SpanEventMapper,
@@ -16,7 +18,7 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
     override suspend fun invoke(collector: FlowCollector<List<BaseAgendaRowInfo>?>, error: Throwable) {
         // Without an app EID/PID the lookup runs with an empty id instead.
         val appId = if (client.hasEvent()) {
-            client.config.getAppEIDPID()
+            client.event.appEIDPID
         } else {
             ""
         }
@@ -24,12 +26,12 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
             MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x1()
         // The zero argument is passed through unchanged; distinctUntilChanged drops repeated equal
         // entries.
-        val storedResponses = client.db.appDao().getResponse(endpoint, 0, appId)
+        val storedResponses = client.db.appDao().observeResponse(endpoint, 0, appId)
             .distinctUntilChanged()
         // Stored entries go through the body filter, then decoding, with the upstream work moved
         // onto the client's IO context.
-        val decoded = MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x3(
-            MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x2(storedResponses),
+        val decoded = SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(
+            SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x2(storedResponses),
             typeRef
         ).flowOn(client.dispatcher)
         // firstOrNull takes the first decoded list and cancels the rest; if the store yields
