@@ -1,21 +1,23 @@
 package o;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class IconCompat<T> extends getSwipeDirs {
+public abstract class IconCompat<T> extends SharedSQLiteStatement {
     public IconCompat(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    protected abstract void read(AbsSavedState$1 supportSQLiteStatement, T t);
+    protected abstract void read(SupportSQLiteStatement supportSQLiteStatement, T t);
 
     public final void execute(T t) {
-        AbsSavedState$1 statement = IconCompatParcelizer();
+        SupportSQLiteStatement statement = acquire();
         try {
             read(statement, t);
-            statement.write();
+            statement.executeInsert();
         } finally {
-            read(statement);
+            release(statement);
         }
     }
 }
