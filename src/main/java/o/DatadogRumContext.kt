@@ -37,8 +37,8 @@ class DatadogRumContext(
     private val paxFieldValue: String? = null,
     private val shouldLog: Boolean,
     loadOffline: Boolean? = null,
-    private val spanEventMapper: SpanEventMapper = ServiceLocator.createSpanEventMapper(),
-    private val rumMonitor: RumMonitor = ServiceLocator.configurationManager,
+    private val spanEventMapper: SpanEventMapper = ServiceLocator.spanEventMapper(),
+    private val rumMonitor: RumMonitor = ServiceLocator.activityObservingManager.configurationManager,
     skipCheck: Boolean = false
 ) : ViewModel() {
 
@@ -61,7 +61,7 @@ class DatadogRumContext(
     private fun setActivationCode(code: String) {
         activationCodeValue = code
         viewModelScope.launch {
-            val useOfflineData = spanEventMapper.countStoredEvents() > 0
+            val useOfflineData = (spanEventMapper.db.appDao().countEvents() ?: 0) > 0
             if (handleActivation(activationCodeValue, useOfflineData)) {
                 emitSync(StartActivationSync())
                 emitSync(EventLoadingSync())
@@ -104,14 +104,14 @@ class DatadogRumContext(
     }
 
     private fun handleEvent(it: PrireRoEvent) {
-        val spanManager = AnalyticsTracker.getInstance()
+        val spanManager = EventTracker.instance
         val activationEvent = ActivationEvent(
             it.eid,
             it.pid,
             AppSession.getInstance().trackingId()
         )
 
-        if (AnalyticsTracker.isTrackable(activationEvent) && !AnalyticsTracker.isOptedOut()) {
+        if (EventTracker.isValid(activationEvent) && !EventTracker.isDoNotTrack) {
             spanManager.track(activationEvent)
         }
     }
@@ -136,7 +136,7 @@ class DatadogRumContext(
         errorInfo?.errorCode?.let { code = it }
 
         return mapErrorCode(code, errorInfo).also {
-            emitSync(ErrorSync(it.errorCode, it.translationKey, offlineData))
+            emitSync(ErrorSync(it.code, it.detail, offlineData))
         }
     }
 
@@ -169,7 +169,7 @@ class DatadogRumContext(
 
     fun logError(code: Int?) {
         if (shouldLog) {
-            val cumulatedRUMSpanManager = AnalyticsTracker.getInstance()
+            val cumulatedRUMSpanManager = EventTracker.instance
             val activationType = if (hasActivationCode()) {
                 ActivationInfo.Type.StandardPlus
             } else {
@@ -183,7 +183,7 @@ class DatadogRumContext(
                 LoginProperty.State.Ko,
                 code
             )
-            if (AnalyticsTracker.isTrackable(loginEvent) && !AnalyticsTracker.isOptedOut()) {
+            if (EventTracker.isValid(loginEvent) && !EventTracker.isDoNotTrack) {
                 cumulatedRUMSpanManager.track(loginEvent)
             }
         }
@@ -193,7 +193,7 @@ class DatadogRumContext(
         if (!shouldLog) {
             return
         }
-        val tracker = AnalyticsTracker.getInstance()
+        val tracker = EventTracker.instance
         val activationType = if (hasActivationCode()) {
             ActivationInfo.Type.StandardPlus
         } else {
@@ -204,7 +204,7 @@ class DatadogRumContext(
             AppSession.getInstance().trackingId(),
             LoginProperty.State.Ok
         )
-        if (AnalyticsTracker.isTrackable(loginEvent) && !AnalyticsTracker.isOptedOut()) {
+        if (EventTracker.isValid(loginEvent) && !EventTracker.isDoNotTrack) {
             tracker.track(loginEvent)
         }
     }
@@ -263,7 +263,7 @@ class DatadogRumContext(
 
         @JvmStatic
         fun executeAppScripts() {
-            ServiceLocator.appScriptRunner().executeOnLoadAppScripts()
+            ServiceLocator.appScriptsExecutor().executeOnLoadAppScripts()
         }
 
         @JvmStatic

@@ -15,3 +15,4 @@ typealias ModelStore = androidx.lifecycle.ViewModelStore
 typealias `LayoutIntrinsics$boringMetrics$2` = androidx.lifecycle.DefaultLifecycleObserver
 typealias `FontFamilyResolverImpl$createDefaultTypeface$1` = androidx.lifecycle.LifecycleOwner
 typealias `TextInputServiceAndroid$baseInputConnection$2`<T> = androidx.lifecycle.Observer<T>
+typealias `TextInputServiceAndroid$TextInputCommand`<T> = androidx.lifecycle.MutableLiveData<T>

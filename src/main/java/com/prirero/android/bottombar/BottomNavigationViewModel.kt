@@ -28,7 +28,6 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import o.AppState
 import o.ClassResolver
 import o.DataSourceStatus
 import o.DecoderState
@@ -37,12 +36,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NavItemFilter
 import o.NavigationError
 import o.NavigationEvents
-import o.ParamPair
 import o.ServiceLocator
-import o.SingleLiveEvent
+import o.SingleShotEvent
 import o.`TextInputServiceAndroid$TextInputCommand`
-import o.dumplor
-import o.javascript
+import o.AppLogger
+import common.EventBus
+import common.KeyValue
+import o.EventProvider
 
 /**
  * ViewModel managing bottom navigation state and behavior.
@@ -53,8 +53,8 @@ import o.javascript
  * - Transforms nav items into TabBarItemRow format
  */
 class BottomNavigationViewModel(
-    private val mapper: AppState = ServiceLocator.appState(),
-    private val localBroadcaster: LocalBroadcastManager = ServiceLocator.localBroadcaster(),
+    private val mapper: EventProvider = ServiceLocator.mapper(),
+    private val localBroadcaster: LocalBroadcastManager = ServiceLocator.localBroadcasts(),
     private val dataSource: DataSourceStatus = ServiceLocator.dataSourceStatus(),
     private val filter: NavItemFilter = ServiceLocator.navItemFilter(),
     logger: NavigationEvents = ServiceLocator.navigationEvents()
@@ -77,7 +77,7 @@ class BottomNavigationViewModel(
      */
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            "update received".dumplor()
+            AppLogger.debug("update received")
             unregisterItemReload()
             loader.reload(false)
         }
@@ -88,7 +88,7 @@ class BottomNavigationViewModel(
      */
     val navItems = `TextInputServiceAndroid$TextInputCommand`<List<BottomNavItem>>()
 
-    val reloadEvents = SingleLiveEvent<Void>()
+    val reloadEvents = SingleShotEvent<Void>()
 
     /**
      * Enabled/disabled state of each tab
@@ -102,9 +102,8 @@ class BottomNavigationViewModel(
                 when (loadState) {
                     LoadState.Initial -> {
                         // Reset all tab states to enabled
-                        badgeState.write(
+                        badgeState.value =
                             items.mapIndexed { idx, _ -> ItemState.Enabled(idx) }
-                        )
                     }
 
                     LoadState.Load -> {
@@ -159,7 +158,7 @@ class BottomNavigationViewModel(
                 ItemState.Enabled(idx)
             }
         }.also {
-            badgeState.write(it)
+            badgeState.value = it
         }
     }
 
@@ -185,7 +184,7 @@ class BottomNavigationViewModel(
             TabBarItemRow(it.title, null, it.imgUrl, it.actions, it.id, MissingNode.getInstance(), true)
         }
 
-        if (mapper.current != null) {
+        if (mapper.isCurrentEventInitialized()) {
             viewModelScope.launch {
             }
         }
@@ -210,7 +209,7 @@ class BottomNavigationViewModel(
         if (item != null) {
             if (item == navItems.value?.firstOrNull() && !dataSource.isAvailable()) {
                 // Offline fallback: present offline home
-                javascript.execute(
+                EventBus.send(
                     mapOf(
                         "method" to "presentNav",
                         "params" to mapOf("" to "offline_home", "_tab_id" to 0)
@@ -233,8 +232,8 @@ class BottomNavigationViewModel(
      */
     private fun runTabActions(item: BottomNavItem) {
         item.actions.forEach {
-            PrireRoFunction.addParam(it, ParamPair("_tab_id", item.position.toString()))
-            javascript.execute(it)
+            PrireRoFunction.addParam(it, KeyValue("_tab_id", item.position.toString()))
+            EventBus.send(it)
         }
     }
 
@@ -405,11 +404,11 @@ class BottomNavigationViewModel(
             }
 
             // Badge should be removed
-            badgeEvents.write(BadgeEvent(BadgeEvent.Event.Remove, position))
+            badgeEvents.value = BadgeEvent(BadgeEvent.Event.Remove, position)
             return
         }
         // Badge should be displayed
-        badgeEvents.write(BadgeEvent(BadgeEvent.Event.Show, position, value))
+        badgeEvents.value = BadgeEvent(BadgeEvent.Event.Show, position, value)
     }
 
     var badgeEvents = `TextInputServiceAndroid$TextInputCommand`<BadgeEvent>()

@@ -9,7 +9,8 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import o.AppLockManager;
+import app.AppLockManager;
+import common.AppLock;
 import o.MustacheHelper;
 
 class AlertFunction extends PrireRoFunction {
@@ -38,12 +39,12 @@ class AlertFunction extends PrireRoFunction {
     }
 
     private void showAlertAfterSetLockHasBeenDismissedIfNecessary(final FragmentManager fm) {
-        if (!appLockManager.isLocked() || AppLockManager.isDismissed()) {
+        if (!appLockManager.shouldShowLock() || AppLock.getInstance().isUnlocked()) {
             showAlertDialogFragment(fm);
         }
         else {
             alertDialogFragment.setBeforeStart(true);
-            appLockManager.runWhenUnlocked(() -> showAlertDialogFragment(fm));
+            appLockManager.setSetLockListener(() -> showAlertDialogFragment(fm));
         }
     }
 
