@@ -2,14 +2,17 @@ package app
 
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.spotmanmenu.rows.ItemRow
+import o.FunctionFactory
+import o.NavItemFilter
+import o.RumMonitor
 
 class DefaultOfflineAvailabilityChecker private constructor(
-    private val rumMonitor: OfflineMode,
+    private val rumMonitor: RumMonitor,
     private val api: OfflineApi,
-) : OfflineAvailabilityChecker {
+) : NavItemFilter {
 
     constructor() : this(
-        rumMonitor = OfflineModule.offlineMode,
+        rumMonitor = o.AppComponents.featureSettings(),
         api = OfflineModule.offlineApi()
     )
 
@@ -17,7 +20,7 @@ class DefaultOfflineAvailabilityChecker private constructor(
      * Any failure, whether a thrown error or a non-successful response, yields null, so callers
      * cannot tell an error from an empty body.
      */
-    override suspend fun fetchOfflineData(userId: String): Map<String, Any>? {
+    override suspend fun fetchAttributes(userId: String): Map<String, Any>? {
         return try {
             api.getOfflineData(userId).takeIf { it.isSuccessful }?.body()
         } catch (e: Throwable) {
@@ -25,16 +28,16 @@ class DefaultOfflineAvailabilityChecker private constructor(
         }
     }
 
-    override fun isRowAvailableOffline(row: ItemRow): Boolean {
+    override fun accepts(row: ItemRow): Boolean {
         // With offline mode disabled no row is ever available, whatever its targets.
-        if(!rumMonitor.isEnabled()) return false
+        if(!rumMonitor.isOfflineModeEnabled()) return false
 
         // A row counts as offline-capable if any target resolves to an action carrying an offline
         // id, either directly or in its nested "params" map.
         row
             .target
             .orEmpty()
-            .map { FunctionParser.parse(it).toFunction() }
+            .map { FunctionFactory.fromTarget(it).create() }
             .filter { action ->
                 val isAgendaRelated = action.parameters
                     .hasOfflineId() ||
@@ -47,9 +50,9 @@ class DefaultOfflineAvailabilityChecker private constructor(
                 // and only when that nav item has offline_enabled set to exactly true.
                 val hasNavId = action.parameters?.get("path").let { it as? String }
                     .let { path ->
-                        val uriAction = action.uri.action
+                        val uriAction = action.uri.path
                         val navId = navIdFor(path)
-                        val offlineMap = NavItemsRegistry.getInstance().navItems()
+                        val offlineMap = common.NavsCache.getInstance().getNavs()
                         // Here the action name must match "runscript" exactly, while the
                         // bottom-bar check ignores case.
                         if (uriAction != "runscript" || path == null || navId == null) return@let null
@@ -63,11 +66,11 @@ class DefaultOfflineAvailabilityChecker private constructor(
             .let { return it }
     }
 
-    override fun isNavItemAvailableOffline(item: BottomNavItem): Boolean {
-        if(!rumMonitor.isEnabled()) return false
+    override fun accepts(item: BottomNavItem): Boolean {
+        if(!rumMonitor.isOfflineModeEnabled()) return false
         // Same rules as rows, but actions arrive as maps rather than target strings.
         item.actions
-            .map { FunctionParser.fromMap(it).toFunction() }
+            .map { FunctionFactory.fromMap(it).create() }
             .filter { action ->
                 val isAgendaRelated = action.parameters.hasOfflineId() ||
                         action.parameters?.get("params")?.let { it as? Map<String, Any?> }.hasOfflineId()
@@ -76,9 +79,9 @@ class DefaultOfflineAvailabilityChecker private constructor(
                 val hasNavId = action.parameters?.get("path")
                     .let { it as? String }
                     .let { path ->
-                        val uriAction = action.uri.action
+                        val uriAction = action.uri.path
                         val navId = navIdFor(path)
-                        val offlineMap = NavItemsRegistry.getInstance().navItems()
+                        val offlineMap = common.NavsCache.getInstance().getNavs()
                         if(!uriAction.equals("runscript", ignoreCase = true) || path == null || navId == null) return@let null
                         offlineMap[navId]
                     }
@@ -103,7 +106,7 @@ class DefaultOfflineAvailabilityChecker private constructor(
         // A null parameter map has no ids, so it is never offline-capable.
         this ?: return false
 
-        val offlineMap = NavItemsRegistry.getInstance().navItems()
+        val offlineMap = common.NavsCache.getInstance().getNavs()
 
         // Keys are tried in order id, _id, nav_id, fp_ext_id; the first enabled match wins, and a
         // missing or non-string value becomes an empty key.

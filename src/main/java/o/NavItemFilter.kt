@@ -7,7 +7,7 @@ import com.prirero.android.spotmanmenu.rows.ItemRow
  * Filters navigation items and menu rows, possibly using fetched attributes.
  */
 interface NavItemFilter : ItemRowFilter {
-    suspend fun fetchAttributes(key: String): Map<String, Any?>
+    suspend fun fetchAttributes(key: String): Map<String, Any>?
     fun accepts(item: BottomNavItem): Boolean
     override fun accepts(item: ItemRow): Boolean
 }

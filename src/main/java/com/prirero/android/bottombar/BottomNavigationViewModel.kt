@@ -56,7 +56,7 @@ class BottomNavigationViewModel(
     private val mapper: EventProvider = ServiceLocator.mapper(),
     private val localBroadcaster: LocalBroadcastManager = ServiceLocator.localBroadcasts(),
     private val dataSource: DataSourceStatus = ServiceLocator.dataSourceStatus(),
-    private val filter: NavItemFilter = ServiceLocator.navItemFilter(),
+    private val filter: NavItemFilter = app.DefaultOfflineAvailabilityChecker(),
     logger: NavigationEvents = ServiceLocator.navigationEvents()
 ) : ViewModel(), BottomNavItem.OnBottomNavigationItemReload {
 
