@@ -17,3 +17,4 @@ typealias `FontFamilyResolverImpl$createDefaultTypeface$1` = androidx.lifecycle.
 typealias `TextInputServiceAndroid$baseInputConnection$2`<T> = androidx.lifecycle.Observer<T>
 typealias DefaultLifecycleObserver = androidx.lifecycle.DefaultLifecycleObserver
 typealias FragmentLifecycleOwner = androidx.lifecycle.LifecycleOwner
+typealias `TextInputServiceAndroid$TextInputCommand`<T> = androidx.lifecycle.MutableLiveData<T>
