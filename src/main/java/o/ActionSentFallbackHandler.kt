@@ -3,6 +3,7 @@ package o
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import o.AppLogger.error as logError
 
 /**
  * Logs exceptions thrown in the coroutines it is attached to

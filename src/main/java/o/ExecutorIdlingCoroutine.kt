@@ -8,6 +8,6 @@ class ExecutorIdlingCoroutine(private val executor: AppScriptsExecutor) {
      * The collector is unused; the call's result is discarded.
      */
     suspend operator fun invoke(collector: Any?) {
-        executor.getEspressoIdlingResource()
+        executor.espressoIdlingResource
     }
 }

@@ -10,6 +10,6 @@ class GetActionEventSourceInvokeSuspendInlinedExecuteAppScriptFlowDefaultClosure
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(value: Any?) {
         // The emitted value itself is ignored.
-        executor.getEspressoIdlingResource()
+        executor.espressoIdlingResource
     }
 }

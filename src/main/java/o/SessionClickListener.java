@@ -22,7 +22,7 @@ public final class SessionClickListener implements View.OnClickListener {
         // Every click delegates to RowInflater.onRowClick with the scope, render values and
         // context captured at construction, so later changes to those objects are seen at click
         // time.
-        RowInflater.onRowClick(scope, renderValues, context);
+        RowInflater.Companion.navigate(scope, renderValues, context);
     }
 
 }

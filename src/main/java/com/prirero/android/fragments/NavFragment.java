@@ -14,9 +14,12 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.appreload.BaseAppReloadReceiver;
 import com.prirero.android.appscripts.AppScriptsExecutor;
 import com.prirero.android.helpers.ThemeHelper;
+import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.ReloadTriggers;
+import com.prirero.android.utils.RenderValues;
+import java.util.List;
 
 import java.util.Map;
 
@@ -27,6 +30,7 @@ import kotlinx.coroutines.Job;
 
 import o.AppReloadFilter;
 import o.Localizer;
+import o.NavEventDispatcher;
 import o.ServiceLocator;
 import shared.NavigationMenuItemListener;
 
@@ -214,6 +218,11 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     }
 
     protected abstract void onReloadTriggered();
+
+    /** Runs the doc's events of one type with the given values. */
+    public void executeEvents(List<NavEvent> events, NavEvent.NavEventType type, RenderValues values) {
+        NavEventDispatcher.dispatch(events, type, values, getContext());
+    }
 
     protected void registerForChanges() {
         appReloadReceiver = getAppReloadReceiver();

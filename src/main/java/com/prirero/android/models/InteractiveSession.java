@@ -28,11 +28,11 @@ public class InteractiveSession implements Serializable {
     public boolean hasVotes() {
         // On only when the map exists and its "enabled" flag is truthy; a missing flag counts as
         // false.
-        return mVoteInfo != null && CouchTyper.toBoolean(mVoteInfo.get("enabled"), false);
+        return mVoteInfo != null && CouchTyper.asBoolean(mVoteInfo.get("enabled"), false);
     }
 
     public boolean hasComments() {
         // Same rule as hasVotes.
-        return comments != null && CouchTyper.toBoolean(comments.get("enabled"), false);
+        return comments != null && CouchTyper.asBoolean(comments.get("enabled"), false);
     }
 }
