@@ -85,7 +85,7 @@ public final class SessionsNavPresenter extends BaseNavPresenter<SessionsNavDoc,
   protected void initView() {
     super.initView();
     // The theme nav node feeds both the toolbar style and the selected title color below.
-    JsonNode bar = ThemeHelper.getOrCreate().getTheme().getNav(navDoc);
+    JsonNode bar = ThemeHelper.getOrCreate().getCurrentTheme().getNav(navDoc);
 
     loadStyles();
     Themer.applyBackground("tool_bar", views.indicator, bar, null);

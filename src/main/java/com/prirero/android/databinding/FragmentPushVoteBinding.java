@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.infiniti.meetings.R;
 
-import o.getInitialPrefetchItemCount;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
  * Holds the push vote screen's views under a RelativeLayout root. All thirteen child views are
@@ -36,7 +36,7 @@ public final class FragmentPushVoteBinding {
   public final FrameLayout chart;
 
   @NonNull
-  public final getInitialPrefetchItemCount collapsingLayout;
+  public final CollapsingToolbarLayout collapsingLayout;
 
   @NonNull
   public final ProgressBar progress;
@@ -69,7 +69,7 @@ public final class FragmentPushVoteBinding {
   public final TextView votingWaitingTitle;
 
   private FragmentPushVoteBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appbar,
-      @NonNull FrameLayout chart, @NonNull getInitialPrefetchItemCount collapsingLayout,
+      @NonNull FrameLayout chart, @NonNull CollapsingToolbarLayout collapsingLayout,
       @NonNull ProgressBar progress, @NonNull TextView questionHint,
       @NonNull LinearLayout questionLayout, @NonNull View questionSeparator,
       @NonNull TextView questionText, @NonNull RelativeLayout rlWaiting,
@@ -133,9 +133,9 @@ public final class FragmentPushVoteBinding {
       }
 
       id = R.id.collapsing_layout;
-      // The view under this id must be a getInitialPrefetchItemCount. Otherwise the cast throws
+      // The view under this id must be a CollapsingToolbarLayout. Otherwise the cast throws
       // ClassCastException instead of the missing-view error.
-      getInitialPrefetchItemCount collapsingLayout = (getInitialPrefetchItemCount) ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingLayout == null) {
         break missingId;
       }

@@ -78,25 +78,25 @@ open class BaseModelAdapter<ND : RenderableNavDoc> : ArrayAdapter<BaseRowInfo> {
         var row = convertView
         val holder =
                 if (row == null) {
-                    inflater.themeDirectives = themeDirectives
+                    inflater.node = themeDirectives
                     row = inflater.inflateRow(parent)
                     inflater.createHolder(row).also { row!!.tag = it }
                 } else {
                     // A recycled row whose document has no row theme override keeps the theme it
                     // got when first inflated.
                     if (navDoc.rowThemeOverride == MissingNode.getInstance()) skipTheme = true
-                    row!!.tag as RowInflater.ViewHolder
+                    row!!.tag as RowInflater.RowHolder
                 }
 
         //In all cases bind the row
-        inflater.themeDirectives = themeDirectives
-        inflater.bindRow(holder, item)
+        inflater.node = themeDirectives
+        inflater.bind(holder, item)
         if(!skipTheme) inflater.applyTheme(holder, item)
         return row!!
     }
 
     protected val navThemeDirectives: JsonNode
-        get() = ThemeHelper.getOrCreate().navThemes.getNav(navDoc)
+        get() = ThemeHelper.getOrCreate().currentTheme.getNav(navDoc)
 
     /**
      * Ids follow position, so they change whenever the shown rows are filtered or reordered.

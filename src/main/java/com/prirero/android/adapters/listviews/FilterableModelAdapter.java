@@ -53,7 +53,7 @@ public class FilterableModelAdapter <ND extends SearchableAndFilterableNavDoc> e
         // Created lazily and kept, so selected filters and search text set on it survive between
         // filter runs.
         if(modelFilter == null){
-            modelFilter = new ModelFilter(filteringFinishedListener);
+            modelFilter = new ModelFilter(getFilteringFinishedListener());
         }
         return modelFilter;
     }
@@ -115,7 +115,7 @@ public class FilterableModelAdapter <ND extends SearchableAndFilterableNavDoc> e
 
             // Filtering always starts from the full original list, never from the rows currently
             // shown, so widening a filter brings rows back.
-            List<BaseRowInfo> values = originalValues;
+            List<BaseRowInfo> values = getOriginalValues();
 
             // Filters apply only when the document reports selected choices; the search below
             // still applies either way.

@@ -53,8 +53,8 @@ class SessionsModelAdapter(
         var sessionGroup: SessionGroup? = null
         var i = 0
         for (info in list) {
-            if (info.attributes.containsKey("agenda_type")) {
-                val type = SessionsNavFragment.SessionType.fromAttributes(info.attributes)
+            if (info.renderValues.containsKey("agenda_type")) {
+                val type = SessionsNavFragment.SessionType.fromAttributes(info.renderValues)
 
                 if (type === SessionsNavFragment.SessionType.Master) {
                     //Start new group of associated sessions
@@ -187,7 +187,7 @@ class SessionsModelAdapter(
         val inflater = sessionType.rowRenderType.getInflater(navDoc)
         val themeDirectives = navThemeDirectives
 
-        val holder: RowInflater.ViewHolder
+        val holder: RowInflater.RowHolder
         var row = convertView
         // The keyed tag records the layout a row was inflated with. A recycled row from another
         // layout, or one without the tag, is inflated again. setTag with a key needs an app
@@ -197,18 +197,18 @@ class SessionsModelAdapter(
             holder = inflater.createHolder(row).apply { row?.tag = this }
             row.setTag(sessionType.rowRenderType.resourceId, sessionType.rowRenderType.rowType)
         } else {
-            holder = row.tag as RowInflater.ViewHolder
+            holder = row.tag as RowInflater.RowHolder
         }
 
-        inflater.themeDirectives = themeDirectives
-        inflater.bindRow(holder, item)
+        inflater.node = themeDirectives
+        inflater.bind(holder, item)
         inflater.applyTheme(holder, item)
 
         return row!!
     }
 
     private fun getSessionType(info: BaseRowInfo): SessionsNavFragment.SessionType {
-        return SessionsNavFragment.SessionType.fromAttributes(info.attributes)
+        return SessionsNavFragment.SessionType.fromAttributes(info.renderValues)
     }
 
     override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
@@ -291,7 +291,7 @@ class SessionsModelAdapter(
                 // AND. Within one set a row passes if it has any selected choice. A set's key
                 // indexes both availableFilters and filterSettings.
                 for (filterSet in filterOptions.keys) {
-                    val choicesNums = filterOptions[filterSet]
+                    val choicesNums = filterOptions[filterSet]!!
                     if (choicesNums.isEmpty()) continue
                     val filterChoices = availableFilters[filterSet].choicesName
                     val filterChoiceNames = ArrayList<String>(choicesNums.size)
@@ -307,7 +307,7 @@ class SessionsModelAdapter(
                     var masterSession: BaseRowInfo? = null
 
                     for (item in input) {
-                        val sessionType = SessionsNavFragment.SessionType.fromAttributes(item.attributes)
+                        val sessionType = SessionsNavFragment.SessionType.fromAttributes(item.renderValues)
 
                         // A master is never matched on its own. It is held back and kept only if
                         // one of its tracks matches.
@@ -321,7 +321,7 @@ class SessionsModelAdapter(
                             masterSession = null
                         }
 
-                        val match = filterSettingMatcher.getRenderedFilterChoiceValuesForRow(item.attributes)
+                        val match = filterSettingMatcher.getRenderedFilterChoiceValuesForRow(item.renderValues)
 
                         match.retainAll(filterChoiceNames)
 
@@ -346,7 +346,7 @@ class SessionsModelAdapter(
             val newData = ArrayList<BaseRowInfo>()
 
             // The constraint is lowercased once here and not again for each row.
-            val cmp = constraint.toLowerCase()
+            val cmp = constraint.lowercase()
 
             var masterSession: BaseRowInfo? = null
 
@@ -364,7 +364,7 @@ class SessionsModelAdapter(
                     masterSession = null
                 }
 
-                if (match(info.attributes, cmp, template)) {
+                if (match(info.renderValues, cmp, template)) {
                     //If we have a match and there is a master session, we
                     // add it first and then we add the track session
                     if (sessionType === SessionsNavFragment.SessionType.Track && masterSession != null) {

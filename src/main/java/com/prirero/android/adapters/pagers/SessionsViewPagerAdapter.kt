@@ -11,12 +11,11 @@ import com.prirero.android.models.navdoc.SessionsNavDoc
 import o.AppContextHolder
 import o.AppLogger
 import o.FilteringIterator
-import o.ItemConsumer
-import o.ItemPredicate
+import java.util.Optional
+import java.util.function.Consumer
+import o.BlockCreatorPredicate
 import o.IteratorHolder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import o.NdkCrashReporter
-import o.OptionalValue
 import o.PagerAdapter2
 
 open class SessionsViewPagerAdapter(fm: FragmentManager, protected var mContext: Context, protected var mNavDoc: SessionsNavDoc) : PagerAdapter2(fm) {
@@ -86,7 +85,7 @@ open class SessionsViewPagerAdapter(fm: FragmentManager, protected var mContext:
             sessionPages.addAll(sessions)
             notifyDataSetChanged()
         } catch (e: Exception) {
-            NdkCrashReporter.report(TAG, "Fragment not in Fragment manager anymore", e)
+            AppLogger.error(TAG, "Fragment not in Fragment manager anymore", e)
         }
     }
 
@@ -98,16 +97,16 @@ open class SessionsViewPagerAdapter(fm: FragmentManager, protected var mContext:
                 // Matching uses SessionPage equality, and only the first equal page receives the
                 // rows. Rows are appended without removing duplicates, so with existing A (3 rows)
                 // and new pages A (2 rows) and B, A ends with 5 rows and B is added last.
-                val matchesNewPage = ItemPredicate<SessionsNavFragment.SessionPage> { oldPage -> newPage == oldPage }
+                val matchesNewPage = BlockCreatorPredicate<SessionsNavFragment.SessionPage> { oldPage -> newPage == oldPage }
                 val filtered = IteratorHolder(source.params, FilteringIterator(source.iterator, matchesNewPage))
-                val firstMatch = if (filtered.iterator.hasNext()) OptionalValue.of(filtered.iterator.next()) else OptionalValue.empty()
-                val mergeRows = ItemConsumer<SessionsNavFragment.SessionPage> { oldPage ->
+                val firstMatch = if (filtered.iterator.hasNext()) Optional.of(filtered.iterator.next()) else Optional.empty()
+                val mergeRows = Consumer<SessionsNavFragment.SessionPage> { oldPage ->
                     oldPage.rows.addAll(newPage.rows)
                 }
                 // Pages appended here are also compared against later entries of the same call, so
                 // two equal new pages collapse into one.
                 val addPage = Runnable { sessionPages.add(newPage) }
-                val existing = firstMatch.value
+                val existing = firstMatch.orElse(null)
                 if (existing != null) {
                     mergeRows.accept(existing)
                     continue
@@ -118,7 +117,7 @@ open class SessionsViewPagerAdapter(fm: FragmentManager, protected var mContext:
             notifyDataSetChanged()
 
         } catch (e: Exception) {
-            NdkCrashReporter.report(TAG, "Fragment not in Fragment manager anymore", e)
+            AppLogger.error(TAG, "Fragment not in Fragment manager anymore", e)
         }
 
     }

@@ -1,0 +1,45 @@
+package com.prirero.android.fragments
+
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.Room
+import com.infiniti.meetings.AppRunner
+import com.infiniti.meetings.R
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import o.ServiceLocator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A sessions nav shows its source's sessions a page per day, each day's sessions in its list. */
+@RunWith(RobolectricTestRunner::class)
+class SessionsNavTest {
+    @Test
+    fun sessionsShowAPagePerDay() {
+        val activity = AppRunner.launch(null)
+        // the database's name is hidden (app/Injection.kt:209), so it is in memory
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id":"agenda","navtype":"sessionslist_nav","title":"Agenda",
+               "render":{"pagination":{"key":"{{day}}","title":"Day {{day}}"},
+                 "regular":{"navtype":"regularsession2row_nav","params":{"mapping":{"title":"{{name}}"}}}},
+               "ds":{"type":"enum","source":[{"name":"Keynote","day":"1","agenda_type":"regular"},
+                 {"name":"Lunch","day":"1","agenda_type":"regular"},{"name":"Workshop","day":"2","agenda_type":"regular"}]}}""",
+            NavDoc::class.java
+        )
+        // its theme lookup would resolve the navtype's destination, which stops at hidden code (NavDirectionsType.kt:103)
+        NavDoc::class.java.getDeclaredField("navtype").apply { isAccessible = true }.set(doc, "page")
+        NavHostFragment.findNavController(AppRunner.currentScreen(activity))
+            .navigate(R.id.to_fragment_sessions, bundleOf(NavFragment.ARG_NAV_DOC to doc))
+        AppRunner.waitUntil { AppRunner.visibleTexts(activity).contains("Keynote") }
+
+        val screen = AppRunner.currentScreen(activity) as SessionsNavFragment
+        assertEquals(listOf("Day 1", "Day 2"), screen.navView.adapter.sessionPages.map { it.title })
+        assertEquals(listOf(2, 1), screen.navView.adapter.sessionPages.map { it.rows.size })
+        assertTrue(AppRunner.visibleTexts(activity).containsAll(listOf("Keynote", "Lunch")))
+    }
+}
