@@ -47,17 +47,17 @@ class FilterListAdapter(
 
         val key = groups[groupPosition].key
         Themer.applyBackground(view, NullNode.instance as JsonNode, ContrastModeColor.Background3)
-        val headerView = view.findViewById<TextView>(R.id.header_label).also {
+        val headerView = view.findViewById<TextView>(R.id.header_label)!!.also {
             // The group key forms part of the translation key, so each key needs a matching
             // translation entry.
-            it.text = AppGlobals.translations().translate("nav_personlist.filters.$key")
+            it.text = Localizer.translate("nav_personlist.filters.$key")
             Themer.applyTextStyle(null, it, NullNode.instance as JsonNode, ContrastModeColor.Foreground1)
         }
 
         // The click listener goes on the parent row, not the label, and only when that parent is a
         // LinearLayout.
-        val clear = view.findViewById<TextView>(R.id.label_clear).also {
-            it.text = AppGlobals.translations().translate("filters.clear")
+        val clear = view.findViewById<TextView>(R.id.label_clear)!!.also {
+            it.text = Localizer.translate("filters.clear")
             Themer.applyTextStyle(null, it, NullNode.instance as JsonNode, ContrastModeColor.Foreground1)
         }
 
@@ -103,7 +103,7 @@ class FilterListAdapter(
             // The check mark is tinted only outside the default appearance; otherwise the layout's
             // own tint stays.
             if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                it.checkMarkTintList = ColorStateList.valueOf(contrastModeHelper.color(ContrastModeColor.Foreground1, Color.WHITE))
+                it.checkMarkTintList = ColorStateList.valueOf(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, Color.WHITE))
             }
         }
 

@@ -37,9 +37,9 @@ class RowViewCache {
                     if (cache.containsKey(rowNavDoc)) {
                         view = cache[rowNavDoc]
                         (view!!.parent as ViewGroup).removeView(view)
-                        inflater.update(data, view)
+                        inflater.fetchView(data, view)
                     } else {
-                        view = RowInflater.inflate(inflater, data, null)
+                        view = inflater.fetchView(data, null)
                         cache[rowNavDoc] = view
                     }
 

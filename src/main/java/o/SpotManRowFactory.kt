@@ -28,24 +28,24 @@ fun createRow(
     return when (rowNavDoc.rowRenderType) {
         RowRenderType.SpotManProfileRow, RowRenderType.SpotManNewProfileRow -> ProfileRow(
             rowItemInfo.title,
-            rowItemInfo.image,
+            rowItemInfo.img,
             (rowNavDoc.dataSource?.params ?: emptyMap()).getOrDefault("subtitle", "")!! as String,
-            rowItemInfo.icon,
+            rowItemInfo.placeHolder,
             (rowNavDoc.dataSource?.params ?: emptyMap()).getOrDefault("disable_user_photo", false)!! as Boolean,
             rowItemInfo.badge,
             rowNavDoc.id,
             rowNavDoc.navEventSpecs.map { event ->
-                MustacheHelper.render(event.target, rowItemInfo.templateContext)
+                MustacheHelper.render(event.target, rowItemInfo.renderValues)
             },
             rowNavDoc.rowThemeOverride,
         )
         RowRenderType.SpotManItemRow -> ItemRow(
             rowItemInfo.title,
             rowItemInfo.subtitle,
-            rowItemInfo.icon,
+            rowItemInfo.placeHolder,
             rowNavDoc.id,
             rowNavDoc.navEventSpecs.map { event ->
-                MustacheHelper.render(event.target, rowItemInfo.templateContext)
+                MustacheHelper.render(event.target, rowItemInfo.renderValues)
             },
             rowNavDoc.rowThemeOverride,
         )
@@ -55,8 +55,8 @@ fun createRow(
             rowNavDoc.rowThemeOverride,
         )
         RowRenderType.SyncRow -> SyncRow(
-            MustacheHelper.render(rowNavDoc.mustacheTemplates["synced_title"] as String?, rowItemInfo.templateContext),
-            MustacheHelper.render(rowNavDoc.mustacheTemplates["syncing_img"] as String?, rowItemInfo.templateContext),
+            MustacheHelper.render(rowNavDoc.mustacheTemplates["synced_title"] as String?, rowItemInfo.renderValues),
+            MustacheHelper.render(rowNavDoc.mustacheTemplates["syncing_img"] as String?, rowItemInfo.renderValues),
             timeFormatter.print(syncTime),
             rowNavDoc.id,
             rowNavDoc.rowThemeOverride,

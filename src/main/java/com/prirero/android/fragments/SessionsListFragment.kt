@@ -45,6 +45,7 @@ class SessionsListFragment : Fragment(), FilteringFinishedListener {
         val binding = FragmentSessionsListBinding.inflate(inflater, container, false)
         this.binding = binding
         adapter = SessionsModelAdapter(this, requireContext(), doc, rows)
+        adapter.getFilter().setSearchTemplate(doc.searchTemplate)
         binding.list.setAdapter(adapter as ExpandableListAdapter)
         binding.loadingProgressBar.visibility = View.GONE
         binding.noDataPlaceholderLayout.root.visibility = View.GONE

@@ -18,13 +18,12 @@ import org.robolectric.RobolectricTestRunner
 /** A sessions nav shows its source's sessions a page per day, each day's sessions in its list. */
 @RunWith(RobolectricTestRunner::class)
 class SessionsNavTest {
-    @Test
-    fun sessionsShowAPagePerDay() {
+    private fun openSessions(): SessionsNavFragment {
         val activity = AppRunner.launch(null)
         // the database's name is hidden (app/Injection.kt:209), so it is in memory
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"_id":"agenda","navtype":"sessionslist_nav","title":"Agenda",
+            """{"_id":"agenda","navtype":"sessionslist_nav","title":"Agenda","search_template":"{{name}}",
                "render":{"pagination":{"key":"{{day}}","title":"Day {{day}}"},
                  "regular":{"navtype":"regularsession2row_nav","params":{"mapping":{"title":"{{name}}"}}}},
                "ds":{"type":"enum","source":[{"name":"Keynote","day":"1","agenda_type":"regular"},
@@ -36,10 +35,22 @@ class SessionsNavTest {
         NavHostFragment.findNavController(AppRunner.currentScreen(activity))
             .navigate(R.id.to_fragment_sessions, bundleOf(NavFragment.ARG_NAV_DOC to doc))
         AppRunner.waitUntil { AppRunner.visibleTexts(activity).contains("Keynote") }
+        return AppRunner.currentScreen(activity) as SessionsNavFragment
+    }
 
-        val screen = AppRunner.currentScreen(activity) as SessionsNavFragment
+    @Test
+    fun sessionsShowAPagePerDay() {
+        val screen = openSessions()
         assertEquals(listOf("Day 1", "Day 2"), screen.navView.adapter.sessionPages.map { it.title })
         assertEquals(listOf(2, 1), screen.navView.adapter.sessionPages.map { it.rows.size })
-        assertTrue(AppRunner.visibleTexts(activity).containsAll(listOf("Keynote", "Lunch")))
+        assertTrue(AppRunner.visibleTexts(screen.requireActivity()).containsAll(listOf("Keynote", "Lunch")))
+    }
+
+    @Test
+    fun aSearchKeepsTheDaysMatchingSessions() {
+        val screen = openSessions()
+        screen.navView.search("lun")
+        AppRunner.waitUntil { !AppRunner.visibleTexts(screen.requireActivity()).contains("Keynote") }
+        assertTrue(AppRunner.visibleTexts(screen.requireActivity()).contains("Lunch"))
     }
 }

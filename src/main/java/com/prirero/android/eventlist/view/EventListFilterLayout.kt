@@ -17,8 +17,8 @@ import android.widget.TextView
 import com.infiniti.meetings.R
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
-import o.AnimatorBuilder
-import o.AppContainer
+import androidx.core.view.ViewCompat
+import o.Localizer
 import androidx.core.content.ContextCompat
 import o.WorkerTask
 
@@ -62,7 +62,7 @@ class EventListFilterLayout : LinearLayout {
      */
     private fun setup() {
         filterClickListener = FilterClickListener()
-        val theme = ThemeHelper.getOrCreate().theme
+        val theme = ThemeHelper.getOrCreate().currentTheme
 
         addFilterButtons(theme)
         // The TESTING button is created but hidden, so it takes no space and can't be clicked
@@ -93,13 +93,13 @@ class EventListFilterLayout : LinearLayout {
         val view = TextView(context)
 
         view.isAllCaps = false
-        val text: CharSequence = AppContainer.getTranslator().translate(labelKey)
+        val text: CharSequence = Localizer.tr(labelKey)
         view.text = text
         view.contentDescription = text
         view.tag = filterType
         view.setOnClickListener(filterClickListener)
 
-        val textColor: Int = ThemeHelper.getOrCreate().getColor(
+        val textColor: Int = ThemeHelper.getOrCreate().parseColor(
             theme.activationScreens
                 .path("button")
                 .path("title")
@@ -121,7 +121,7 @@ class EventListFilterLayout : LinearLayout {
         // The TypedArray must be recycled after reading, and the drawable is taken before that.
         typedArray.recycle()
 
-        val accentColor: Int = ThemeHelper.getOrCreate().getColor(
+        val accentColor: Int = ThemeHelper.getOrCreate().parseColor(
             theme.activationScreens
                 .path("button")
                 .path("background_color")
@@ -141,7 +141,7 @@ class EventListFilterLayout : LinearLayout {
         stateList.setExitFadeDuration(200)
         view.background = stateList
         view.elevation = 0f
-        AnimatorBuilder.setTranslationZ(view, 0f)
+        ViewCompat.setTranslationZ(view, 0f)
         view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
 
         val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
