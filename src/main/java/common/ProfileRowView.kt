@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
+import app.ShowPopupMenuListener
 import com.infiniti.meetings.R
 
 class ProfileRowView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
@@ -18,11 +19,11 @@ class ProfileRowView @JvmOverloads constructor(context: Context, attrs: Attribut
      * findViewById calls below find their children.
      */
     private val avatar: ImageView = inflate(context, 2131624229, this)
-      .findViewById(R.id.avatar)
-    private val name: TextView = findViewById(R.id.name)
-    private val description: TextView = findViewById(R.id.description)
-    private val divider: View = findViewById(R.id.divider)
-    private val overflow: ImageView = findViewById(R.id.overflow)
+      .findViewById<ImageView>(R.id.avatar)!!
+    private val name: TextView = findViewById<TextView>(R.id.name)!!
+    private val description: TextView = findViewById<TextView>(R.id.description)!!
+    private val divider: View = findViewById<View>(R.id.divider)!!
+    private val overflow: ImageView = findViewById<ImageView>(R.id.overflow)!!
 
     fun setAvatar(avatar: Bitmap) = this.avatar.setImageBitmap(avatar)
     fun setName(name: String) = this.name.setText(name)
@@ -39,6 +40,6 @@ class ProfileRowView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Attaching a menu always shows the overflow button, whatever setOverflowVisibility set
         // before.
         overflow.visibility = View.VISIBLE
-        overflow.setOnClickListener(PopupMenuClickListener(popupMenu))
+        overflow.setOnClickListener(ShowPopupMenuListener(popupMenu))
     }
 }
