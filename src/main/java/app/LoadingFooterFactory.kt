@@ -1,9 +1,12 @@
 package app
 
 import android.view.ViewGroup
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
+import shared.ViewUtils
 
-class LoadingFooterFactory(retry: (() -> Unit)? = null) : LoadStateFooterFactory(
+class LoadingFooterFactory(retry: (() -> Unit)? = null) : LoadStateAdapter<RecyclerView.ViewHolder>(
 ) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, loadState: LoadState) {
         with(((holder as LoadStateViewHolder).progressView)) {

@@ -3,7 +3,7 @@ package com.prirero.android.fragments.paginatedlist
 import androidx.paging.LoadState
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.`AndroidPopup_androidKt$SimpleStack$1$measure$3`
+import androidx.paging.CombinedLoadStates
 
 class LoadStateMapper<T>(
     private val collector: FlowCollector<LoadState>
@@ -12,6 +12,6 @@ class LoadStateMapper<T>(
     override suspend fun emit(value: T) {
         // Unchecked cast: any item of another type throws ClassCastException here and ends the
         // collection.
-        collector.emit((value as `AndroidPopup_androidKt$SimpleStack$1$measure$3`).write)
+        collector.emit((value as CombinedLoadStates).refresh)
     }
 }
