@@ -2,6 +2,7 @@ package common
 
 import android.content.res.Resources
 import android.os.Build
+import java.util.Locale
 
 /** The device the app runs on: its form factor, model, system and language. */
 object DeviceInfo {
@@ -19,4 +20,10 @@ object DeviceInfo {
 
     @JvmStatic
     fun getOsVersion(): String = Build.VERSION.RELEASE
+
+    @JvmStatic
+    fun getDeviceLongName(): String = "${Build.MANUFACTURER} ${Build.MODEL}"
+
+    @JvmStatic
+    fun getSystemDefaultLocaleString(): String = Locale.getDefault().toString()
 }

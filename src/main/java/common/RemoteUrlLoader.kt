@@ -6,15 +6,17 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import okhttp3.ResponseBody
 import o.NetworkModule
 
 /**
  * One backend endpoint: its url, the headers every request to it carries, and the JSON POST
  * requests built for it.
  */
-class RemoteUrlLoader(val baseUrl: String) {
+class RemoteUrlLoader(val baseUrl: String, extraHeaders: Map<String, String> = emptyMap()) {
 
-    val headers: Headers = Headers.headersOf("Accept", "application/json")
+    val headers: Headers = Headers.Builder().add("Accept", "application/json")
+        .apply { extraHeaders.forEach { (name, value) -> add(name, value) } }.build()
 
     fun createRequest(params: Map<String, Any?>): Request =
         Request.Builder()
@@ -22,6 +24,9 @@ class RemoteUrlLoader(val baseUrl: String) {
             .headers(headers)
             .post(mapper.writeValueAsBytes(params).toRequestBody(JSON))
             .build()
+
+    /** Posts the params and gives the response's body; the caller closes it. */
+    fun read(params: Map<String, Any?>): ResponseBody = execute(createRequest(params)).body!!
 
     companion object {
         private val JSON = "application/json; charset=utf-8".toMediaType()

@@ -100,6 +100,11 @@ object AppLogger {
         Log.w(TAG, message.toString(), t)
     }
 
+    @JvmStatic
+    fun warn(t: Throwable?) {
+        Log.w(TAG, t)
+    }
+
     /** The platform log needs no setup: it is ready as soon as the app runs. */
     @JvmStatic
     fun ensureReady() {

@@ -8,13 +8,13 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import common.AppCore
 import common.AppInfo
-import common.DeviceIdentity
 import common.DeviceInfo
 import common.ErrorLog
 import common.RemoteUrlLoader
 import o.ClassResolver
+import o.ServiceLocator
+import app.EventHolder
 
 object DeviceStatus {
 
@@ -22,13 +22,13 @@ object DeviceStatus {
     private var defaultIoDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     fun updateDeviceStatusDocument() {
-        if (!AppCore.instance().isLoggedIn) return
-        requestDeviceStatus(AppCore.instance().currentEvent())
+        if (!EventHolder.get().isEventInitialized) return
+        requestDeviceStatus(EventHolder.get().currentEvent)
     }
 
     @VisibleForTesting
     fun requestDeviceStatus(prireRoEvent: PrireRoEvent) {
-        AppCore.appScope.launch(defaultIoDispatcher) {
+        ServiceLocator.applicationScope.launch(defaultIoDispatcher) {
             try {
                 val url = getDeviceStatusEndpoint(prireRoEvent)
                 val loader = createRemoteUrlLoader(url, emptyMap())
@@ -79,7 +79,7 @@ object DeviceStatus {
     fun deviceLongName(): String = DeviceInfo.getDeviceLongName()
 
     @VisibleForTesting
-    fun udId(): String = DeviceIdentity.getUdid()
+    fun udId(): String = o.deviceId()
 
     @VisibleForTesting
     fun appVersion(): String = AppInfo.appVersion
