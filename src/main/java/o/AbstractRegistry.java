@@ -2,12 +2,12 @@ package o;
 
 import java.util.Set;
 
-abstract class AbstractRegistry implements InstanceLookup
+abstract class AbstractRegistry implements com.google.firebase.components.ComponentContainer
 {
     @Override
     public <T> T get(final Class<T> clazz) {
         // An unregistered class yields null instead of throwing.
-        final InstanceProvider provider = this.getProvider(clazz);
+        final com.google.firebase.inject.Provider provider = this.getProvider(clazz);
         if (provider == null) {
             return null;
         }
@@ -17,6 +17,6 @@ abstract class AbstractRegistry implements InstanceLookup
     @Override
     public <T> Set<T> setOf(final Class<T> clazz) {
         // Unlike get, there is no null check on the set provider here.
-        return (Set<T>)this.getSetProvider(clazz).get();
+        return (Set<T>)this.setOfProvider(clazz).get();
     }
 }

@@ -1,9 +1,11 @@
 package o;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
 import com.google.android.datatransport.runtime.backends.BackendResponse;
 
 public interface EventSender {
-    BackendResponse send(SendRequest request);
+    BackendResponse send(BackendRequest request);
 
-    TransportEvent transform(TransportEvent event);
+    EventInternal transform(EventInternal event);
 }
