@@ -54,6 +54,10 @@ open class EventRepository(private val holder: EventHolder = EventHolder.getInst
 
     private suspend fun call(builder: Request.Builder) = call(builder.build())
 
+    /** The params with their templates rendered against the current values. */
+    fun resolveParams(params: Map<String, Any?>): Map<String, Any> =
+        o.MustacheHelper.renderMap(params, com.prirero.android.utils.RenderValues())
+
     suspend fun loadSessionInfo(url: String): NetworkResult<Map<String, Any>> = call(Request.Builder().url(url).get())
 
     companion object {

@@ -3,6 +3,8 @@ package o
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.patched.ArrayMap
+import androidx.room.withTransaction
+import app.EventHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +14,7 @@ import kotlinx.coroutines.launch
  * Checks the stored event, keeps listeners waiting for an event and creates local accounts.
  */
 class ActiveEventMonitor private constructor(
-        @JvmField val mapper: EventRepository,
+        @JvmField val mapper: SpanEventMapper,
         @JvmField val scope: CoroutineScope,
         dispatcher: CoroutineDispatcher
         ) {
@@ -21,8 +23,8 @@ class ActiveEventMonitor private constructor(
      * Runs on the shared application scope; the dispatcher argument is not stored, so the
      * coroutines follow whatever dispatcher that scope carries.
      */
-    constructor(mapper: EventRepository) : this(mapper,
-            AppGlobals.appScope,
+    constructor(mapper: SpanEventMapper) : this(mapper,
+            ServiceLocator.applicationScope,
                 Dispatchers.Main)
 
     /**
@@ -40,8 +42,7 @@ class ActiveEventMonitor private constructor(
      * Loads the stored [PrireRoEvent] and returns true if it has the given [eid] and [pid].
      */
     suspend fun isEventActive(eid: String, pid: String): Boolean {
-        val event = RoomTransactions.transaction (mapper.database,
-                SpanEventMapperClosure9(mapper))
+        val event = mapper.db.withTransaction(SpanEventMapperClosure9(mapper))
 
 
         // A missing stored event counts as inactive; both ids must match, so a matching eid alone
@@ -56,9 +57,9 @@ class ActiveEventMonitor private constructor(
     fun registerListener(eventId: PrireRoEvent, listener: ActiveEventListener) {
         // The current event is read from global state on each call, so a listener for an already
         // active event never enters the map and is never called twice.
-        val currentEvent = AppGlobals.currentState().lastEvent
+        val currentEvent = EventHolder.get().event
         if (currentEvent != null && eventId == currentEvent) {
-            listener.onEventActive(AppGlobals.currentState().lastEvent!!)
+            listener.onEventActive(currentEvent)
             return
         }
         // Creates the list on first registration for an event; registering the same listener twice
@@ -79,7 +80,7 @@ class ActiveEventMonitor private constructor(
             val accountId: String = RandomIds.shared.generator().nextId()
 
             val account: DBAccount
-                    = DBAccount(firstName, type, accountId, null, null, null, null, null, lastName)
+                    = DBAccount(accountId, type, identifier = firstName, metaData = lastName)
             mapper.insertAccount(account)
             // Called only after the insert returns; if the insert throws, the callback never runs.
             callback()

@@ -17,6 +17,7 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent.MessageDat
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.PollNotificationSeenEvent
 
+import androidx.room.withTransaction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,10 +54,10 @@ class AppScriptsPushHandler private constructor(
 
                 // With the feature off or no handle-message script, the push falls back to a
                 // normal notification.
-                if (!AppScriptsFeature.isEnabled() || containsHandleMessageJs == null) return@withContext false
+                if (!ServiceLocator.stateMonitor.value.isActive() || containsHandleMessageJs == null) return@withContext false
 
                 when {
-                    ServiceLocator.eventAccessChecker().hasAccess(
+                    ServiceLocator.eventAccessChecker().isEventActive(
                         content.eventId,
                         content.personId
                     ) -> {
@@ -89,7 +90,7 @@ class AppScriptsPushHandler private constructor(
                             } catch (fallthrough: Throwable) {
                                 // Failure is only logged, so execution continues to the
                                 // completeness check below instead of aborting.
-                                AppLog.error(
+                                AppLogger.error(
                                     fallthrough,
                                     "Unable to handle-message js: " + containsHandleMessageJs.path
                                 )
@@ -132,14 +133,14 @@ class AppScriptsPushHandler private constructor(
             }
             val repository = it.eventRepository
             val event: PrireRoEvent? =
-                inTransaction(repository.database, EventQueryCallback(repository, eventId, personId))
+                repository.db.withTransaction(EventQueryCallback(repository, eventId, personId)) as PrireRoEvent?
             if (event == null) {
                 throw RuntimeException("No event found for given eid/pid: $eventId/$personId")
             }
         }
 
         private fun logReceived(it: AppScriptsPushHandler) {
-            AppLog.info("Recieved message for: ${it.content.eventId} / ${it.content.personId}, id: ${it.content.data.notificationId}")
+            AppLogger.info("Recieved message for: ${it.content.eventId} / ${it.content.personId}, id: ${it.content.data.notificationId}")
         }
 
         private fun buildRequest(it: AppScriptInfo): Request {
@@ -193,14 +194,14 @@ class AppScriptsPushHandler private constructor(
             // This cast throws if the current live stream value is null or of another type.
             val liveStreamRepositoryObject =
                 ServiceLocator.liveStreamRepository()
-                    .currentLiveStream().value as LiveStreamRepositoryObject
+                    .observeState().value as LiveStreamRepositoryObject
             // A poll push without a docId is never treated as belonging to the open stream.
             if (messageData.docId != null && liveStreamRepositoryObject.liveStreamId == messageData.docId) {
                 return false
             }
             val pollNotificationSeenEvent = PollNotificationSeenEvent(
-                executionId = messageData.executionId,
-                trigger = when (messageData.type) {
+                docId = messageData.executionId,
+                docType = when (messageData.type) {
                     "vote" -> "poll-execution"
                     "results" -> "poll-execution-result"
                     else -> "unknown"

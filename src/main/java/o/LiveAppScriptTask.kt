@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import androidx.core.content.edit
+import androidx.room.withTransaction
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.helpers.NotificationHelper
@@ -43,20 +44,20 @@ class LiveAppScriptTask(
         // Failures inside the launch, including the missing-event exception, go to the attached
         // handler rather than crashing.
         scope().launch(exceptionHandler()) {
-            if (SessionListener.isEnabled) {
-                val monitor = AppContextHolder.monitor()
+            if (ServiceLocator.stateMonitor.value.isActive()) {
+                val monitor = ServiceLocator.eventAccessChecker()
 
                 // A script already pending for this eid/pid is not stored again; the pushed
                 // notification is dismissed instead.
-                if (monitor.isScriptPending(eventEid, eventPid)) {
-                    NotificationHelper.dismiss(appScriptInfo, null, null)
+                if (monitor.isEventActive(eventEid, eventPid)) {
+                    NotificationHelper.runScript(appScriptInfo, null, null)
 
                     return@launch
                 }
             }
 
             // An unknown eid/pid throws, so no script is stored and no notification is shown.
-            val event = inTransaction(eventRepository.database, EventQueryCallback(eventRepository, eventEid, eventPid))
+            val event = eventRepository.db.withTransaction(EventQueryCallback(eventRepository, eventEid, eventPid)) as PrireRoEvent?
                 ?: throw RuntimeException("No event found for given eid/pid: $eventEid/$eventPid")
 
             storeScript(event, appScriptInfo)
@@ -74,11 +75,11 @@ class LiveAppScriptTask(
             // replaces it and the listener can cancel it.
             NotificationHelper.show(arrayOf(content.eventId, content.personId).contentHashCode(), notification)
             // Once the event becomes active, run the stored script and remove the notification
-            AppContextHolder.monitor().registerListener(event, object : EventMonitor.EventListener {
+            ServiceLocator.eventAccessChecker().registerListener(event, object : ActiveEventMonitor.ActiveEventListener {
                 override fun onEventActive(event: PrireRoEvent) {
                     runStored(event)
 
-                    val nbMgr = AppGlobals.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    val nbMgr = AppContextHolder.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                     with(content) {
                         // Must hash the same two values in the same order as the post above, or

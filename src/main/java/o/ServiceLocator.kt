@@ -143,6 +143,18 @@ object ServiceLocator {
     @JvmStatic
     fun analyticsTracker(): EventTracker = EventTracker.instance
 
+    /** Whether an event is the stored active one, and who waits for it to become so. */
+    private val activeEventMonitor by lazy { ActiveEventMonitor(mapper) }
+
+    @JvmStatic
+    fun eventAccessChecker(): ActiveEventMonitor = activeEventMonitor
+
+    /** The state of the live stream being watched, one for the app. */
+    private val liveStreams by lazy { app.LiveStreamPresenter() }
+
+    @JvmStatic
+    fun liveStreamRepository(): app.LiveStreamController = liveStreams
+
     @JvmStatic
     fun analyticsApi(): NoOpSpanEventMapper = NoOpSpanEventMapperProvider()
 

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
+import androidx.room.withTransaction
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,10 +18,8 @@ class SetMonitorDdSdkAndroidReleaseClosure(
      * make the two disagree.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val event = RoomTransactions.transaction(monitor.mapper.database,
-                SpanEventMapperClosure9(monitor.mapper))
-        val count = RoomTransactions.transaction(monitor.mapper.database,
-                SpanEventMapperClosure7(monitor.mapper))
+        val event = monitor.mapper.db.withTransaction(SpanEventMapperClosure9(monitor.mapper))
+        val count = monitor.mapper.db.withTransaction(SpanEventMapperClosure7(monitor.mapper))
         // A null event may still come with true when rows exist but the first lookup found none.
         callback(event, count != 0)
     }

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
+import androidx.room.withTransaction
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,8 +18,7 @@ class SetMonitorDdSdkAndroidReleaseClosure2(
      * Passes null through unchanged when no event matches both ids.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val event = RoomTransactions.transaction(monitor.mapper.database,
-                EventQueryCallback(monitor.mapper, eid, pid))
+        val event = monitor.mapper.db.withTransaction(EventQueryCallback(monitor.mapper, eid, pid)) as PrireRoEvent?
         callback(event)
     }
 }
