@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -49,6 +50,7 @@ public final class AppRunner {
 
     /** Launches the manifest's launcher activity through the real Application, with uri as the intent's data if given. */
     public static Activity launch(String uri) throws Exception {
+        resetComposeDispatcher();
         backend();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
@@ -61,6 +63,23 @@ public final class AppRunner {
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /**
+     * Compose's main-thread dispatcher is made once per class loader and keeps its Choreographer and its "callback
+     * posted" flags. Robolectric resets the Choreographer and the looper between tests, dropping a posted callback, so
+     * the dispatcher (and with it recomposition after a state write) would stall for every later test
+     * (robolectric#9043): each launch points it at this test's Choreographer and lets it post its queue again.
+     */
+    private static void resetComposeDispatcher() throws ReflectiveOperationException {
+        AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) AndroidUiDispatcher.Companion.getMain()
+                .get(kotlin.coroutines.ContinuationInterceptor.Key);
+        for (String name : new String[] {"choreographer", "scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+            java.lang.reflect.Field field = AndroidUiDispatcher.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(dispatcher, name.equals("choreographer") ? android.view.Choreographer.getInstance() : Boolean.FALSE);
+        }
+        dispatcher.dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, () -> { });
     }
 
     /** The fragment that the activity's nav host shows. */

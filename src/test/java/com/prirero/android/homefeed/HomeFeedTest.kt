@@ -42,14 +42,13 @@ class HomeFeedTest {
         fragment.arguments = bundleOf("nav_doc" to doc)
         activity.supportFragmentManager.beginTransaction().add(fragment, "feed").commitNow()
 
-        // The feed is composed once its view model holds the source's blocks
-        AppRunner.waitUntil { !fragment.viewModel.viewState().data.isNullOrEmpty() }
         val holder = HomeFeedComposeFragment.BlocksListStateHolder(doc)
         val view = ComposeView(activity).apply {
             setContent { fragment.HomeFeedContent(fragment.viewModel.viewState(), holder, currentComposer, 0) }
         }
         activity.setContentView(view)
-        // The list lays out its items when it is drawn
+        // The feed is composed before its view model has loaded and recomposed with the blocks; the list lays out
+        // its items when it is drawn
         val posts = listOf("Ada", "Doors open at nine", "Welcome", "Lunch is served")
         AppRunner.waitUntil {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
