@@ -257,3 +257,16 @@ val androidx.compose.ui.text.font.FontWeight.Companion.standard get() = Normal
 fun androidx.compose.ui.text.font.FontWeight.Companion.standard() = Normal
 
 val androidx.compose.ui.text.font.FontFamily.Companion.systemDefault get() = Default
+
+/** material's Shapes (small, medium and large corner shapes) and its composition local's factory. */
+typealias TapPressState = androidx.compose.material.Shapes
+
+typealias Lazy2<T> = androidx.compose.runtime.ProvidableCompositionLocal<T>
+
+fun <T> LazyValue(defaultFactory: () -> T): Lazy2<T> = androidx.compose.runtime.staticCompositionLocalOf(defaultFactory)
+
+/** foundation's RoundedCornerShape of one Dp, held as its float. */
+object Strokes {
+    @JvmStatic
+    fun from(size: Float) = androidx.compose.foundation.shape.RoundedCornerShape(androidx.compose.ui.unit.Dp(size))
+}
