@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import com.prirero.android.offline.OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x2
 import com.prirero.android.spotmanmenu.rows.ItemRow
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
@@ -40,11 +41,8 @@ class OfflineHomeViewModel(
       }
    }
 
-   /** Marks the screen refreshing and runs the refresh (MenuRefreshJob), which clears the mark when done. */
-   fun retry() {
-      _state.value = _state.value.copy(refreshing = true)
-      StateHolders.scopeOf(this).launch(block = MenuRefreshJob(this))
-   }
+   /** The retry click: marks the screen refreshing and runs the refresh (MenuRefreshJob), which clears the mark when done. */
+   fun retry() = OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x2(this).invoke()
 
    class Factory(savedStateParams: SavedStateParams, defaultArgs: Bundle?) : SavedStateFactoryBase(savedStateParams, defaultArgs) {
       override fun <T : BaseViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateBundle): T {

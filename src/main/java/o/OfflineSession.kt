@@ -44,6 +44,12 @@ object OfflineRowFilter : ItemRowFilter {
 }
 
 /** The runtime's mutableStateOf and the view model's scope, as the view models create their state. */
+/** lifecycle's viewModelScope, as the offline home's retry click reaches it. */
+object ComposeSupport {
+    @JvmStatic
+    fun scopeOf(viewModel: androidx.lifecycle.ViewModel) = viewModel.viewModelScope
+}
+
 object StateHolders {
     @JvmStatic
     fun <T> newState(value: T, policy: androidx.compose.runtime.SnapshotMutationPolicy<T>?) = RuntimeHelpers.mutableStateOf(value, policy)
