@@ -1,22 +1,23 @@
 package o
 
+import androidx.compose.foundation.interaction.DragInteraction
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AnimationCountCollector(
-    private val animations: MutableList<PackedValue.Started>,
+    private val animations: MutableList<DragInteraction.Start>,
     private val countCollector: ChildMeasurer<Boolean>,
 ) : FlowCollector<AnimationFrame> {
     override suspend fun emit(value: AnimationFrame) {
-        if (value is PackedValue.Started) {
+        if (value is DragInteraction.Start) {
             animations.add(value)
-        } else if (value is PackedValue.Ended) {
-            // Ended and Cancelled remove their Started frame; removing one that is not in the list
-            // changes nothing.
+        } else if (value is DragInteraction.Stop) {
+            // A Stop or Cancel removes its Start; removing one that is not in the list changes
+            // nothing.
             animations.remove(value.start)
-        } else if (value is PackedValue.Cancelled) {
+        } else if (value is DragInteraction.Cancel) {
             animations.remove(value.start)
         }
-        // Sent after every frame: true while any started animation is still running.
-        countCollector.update(animations.isNotEmpty())
+        // Set after every interaction: true while any drag is still running.
+        countCollector.value = animations.isNotEmpty()
     }
 }
