@@ -270,3 +270,6 @@ object Strokes {
     @JvmStatic
     fun from(size: Float) = androidx.compose.foundation.shape.RoundedCornerShape(androidx.compose.ui.unit.Dp(size))
 }
+
+/** ui's Placeable (its placement scope is Placeable.PlacementScope). */
+typealias PlacementItem = androidx.compose.ui.layout.Placeable
