@@ -15,8 +15,13 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
+import io.reactivex.Notification;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.operators.observable.ObservableMaterialize;
+import io.reactivex.internal.util.BlockingHelper;
 import io.reactivex.internal.util.ExceptionHelper;
-import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,9 +33,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import o.ClassResolver;
 
 public final class BlockingNextIterable<T> implements Iterable<T> {
-   private ItemSource<T> source;
+   private ObservableSource<T> source;
 
-   public BlockingNextIterable(ItemSource<T> source) {
+   public BlockingNextIterable(ObservableSource<T> source) {
       this.source = source;
    }
 
@@ -54,7 +59,7 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
       private Throwable error;
       private boolean hasMore = true;
       private boolean consumed = true;
-      private final ItemSource<T> source;
+      private final ObservableSource<T> source;
       private final ItemObserver<T> observer;
 
       static {
@@ -67,7 +72,7 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
          cipherKey = '\u92f4';
       }
 
-      BlockingIterator(ItemSource<T> source, ItemObserver<T> observer) {
+      BlockingIterator(ObservableSource<T> source, ItemObserver<T> observer) {
          this.source = source;
          this.observer = observer;
       }
@@ -267,43 +272,34 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
 
       private boolean fetchNext() {
          boolean wasStarted = started;
-         int complete = 1;
          if (!wasStarted) {
             started = true;
             observer.wip.set(1);
-            new MaterializedSource<>(source).subscribe(observer);
+            new ObservableMaterialize<>(source).subscribe(observer);
          }
-         Signal signal;
+         Notification signal;
          try {
             ItemObserver<T> receiver = observer;
             receiver.wip.set(1);
-            BlockingGuard.verify();
+            BlockingHelper.verifyNonBlocking();
             signal = receiver.queue.take();
          } catch (InterruptedException e) {
             observer.dispose();
             error = e;
             throw ExceptionHelper.wrapOrThrow(e);
          }
-         Object value = signal.value;
-         int isItem = value != null && !NotificationLite.isError(value) ? 1 : 0;
+         int isItem = signal.isOnNext() ? 1 : 0;
          Throwable failure = null;
-         Object empty = null;
          if (isItem != 0) {
             consumed = false;
-            Object item = signal.value;
-            current = item != null && !NotificationLite.isError(item)
-                  ? (T) signal.value : (T) empty;
+            current = (T) signal.getValue();
             return true;
          }
          hasMore = false;
-         if ((signal.value != null ? 0 : complete) != 0) {
+         if (signal.isOnComplete()) {
             return false;
          }
-         Object terminal = signal.value;
-         if (NotificationLite.isError(terminal)) {
-            failure = NotificationLite.getError(terminal);
-            empty = failure;
-         }
+         failure = signal.getError();
          error = failure;
          throw ExceptionHelper.wrapOrThrow(failure);
       }
@@ -480,24 +476,22 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
       }
    }
 
-   static final class ItemObserver<T> extends BaseDisposableObserver {
-      final BlockingQueue<Signal<T>> queue = new ArrayBlockingQueue<>(1);
+   static final class ItemObserver<T> extends DisposableObserver {
+      final BlockingQueue<Notification<T>> queue = new ArrayBlockingQueue<>(1);
       final AtomicInteger wip = new AtomicInteger();
 
       @Override
       public final void onNext(Object item) {
-         Signal signal = (Signal) item;
+         Notification signal = (Notification) item;
          if (this.wip.getAndSet(0) != 1) {
-            Object value = signal.value;
-            if ((value != null && !NotificationLite.isError(value) ? 1 : 0) != 0) {
+            if (signal.isOnNext()) {
                return;
             }
          }
          while (!this.queue.offer(signal)) {
-            Signal pending = this.queue.poll();
+            Notification pending = this.queue.poll();
             if (pending != null) {
-               Object pendingValue = pending.value;
-               if ((pendingValue != null && !NotificationLite.isError(pendingValue) ? 1 : 0) == 0) {
+               if (!pending.isOnNext()) {
                   signal = pending;
                }
             }
@@ -506,7 +500,7 @@ public final class BlockingNextIterable<T> implements Iterable<T> {
 
       @Override
       public final void onError(Throwable e) {
-         GlobalErrorHandler.report(e);
+         RxJavaPlugins.onError(e);
       }
 
       @Override

@@ -1,22 +1,24 @@
 package app
 
 import android.app.Activity
+import androidx.core.util.Consumer
+import androidx.window.layout.WindowLayoutInfo
 import java.util.concurrent.Executor
 
 /**
- * Listener interface to receive [LayoutInfo.WindowLayout] information.
+ * Listener interface to receive [WindowLayoutInfo] information.
  */
 interface WindowLayoutListener {
 
     /**
      * Adds a callback for the provided [activity] to listen for
-     * [LayoutInfo.WindowLayout] changes, using the provided [executor].
+     * [WindowLayoutInfo] changes, using the provided [executor].
      */
-    fun addListener(activity: Activity, executor: Executor, callback: DataConsumer<LayoutInfo.WindowLayout>)
+    fun addListener(activity: Activity, executor: Executor, callback: Consumer<WindowLayoutInfo>)
 
     /**
      * Removes a previously added [callback] from updates to
-     * [LayoutInfo.WindowLayout].
+     * [WindowLayoutInfo].
      */
-    fun removeListener(callback: DataConsumer<LayoutInfo.WindowLayout>)
+    fun removeListener(callback: Consumer<WindowLayoutInfo>)
 }

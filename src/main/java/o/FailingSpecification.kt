@@ -1,8 +1,5 @@
 package o
 
-import androidx.window.core.SpecificationComputer
-import androidx.window.core.WindowStrictModeException
-
 internal class FailingSpecification<T : Any>(
     private val value: T,
     private val tag: String,

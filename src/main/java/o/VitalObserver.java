@@ -13,10 +13,18 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.MarkwonVisitor;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class VitalObserver extends BasePlugin {
+import org.commonmark.ext.gfm.strikethrough.Strikethrough;
+import org.commonmark.ext.gfm.strikethrough.StrikethroughExtension;
+import org.commonmark.parser.Parser;
+
+public final class VitalObserver extends AbstractMarkwonPlugin {
    private static short[] shortTable;
    public static final byte[] encodedBytes = new byte[]{};
    public static final int keyOffset = 135;
@@ -33,11 +41,11 @@ public final class VitalObserver extends BasePlugin {
 
    @Override
    public final void configureParser(Parser.Builder builder) {
-      builder.extensions(Collections.singleton(new StrikethroughExtension()));
+      builder.extensions(Collections.singleton(StrikethroughExtension.create()));
    }
 
    @Override
-   public final void configureSpansFactory(AggregatingVitalMonitor.Builder builder) {
+   public final void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
       try {
          Object[] state;
          stored: {
@@ -171,15 +179,15 @@ public final class VitalObserver extends BasePlugin {
             new ArrayList<>().add((String) state[2]);
             Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show();
          }
-         builder.setFactory(StrikethroughNode.class, new VitalObserver$3());
+         builder.setFactory(Strikethrough.class, new VitalObserver$3());
       } catch (Throwable undeclared) {
          throw rethrow(undeclared);
       }
    }
 
    @Override
-   public final void configureVisitor(NodeVisitor.Builder builder) {
-      builder.on(StrikethroughNode.class, new VitalObserver$5());
+   public final void configureVisitor(MarkwonVisitor.Builder builder) {
+      builder.on(Strikethrough.class, new VitalObserver$5());
    }
 
    // Decodes an obfuscated string from the static tables into out[0].
