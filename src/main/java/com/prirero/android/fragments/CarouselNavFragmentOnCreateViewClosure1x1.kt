@@ -12,10 +12,9 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import java.util.ArrayList
-import shared.BaseNavView
 import o.ClassResolver
 import o.DecodeState
-import shared.NavView
+import o.NavView
 
 internal class CarouselNavFragmentOnCreateViewClosure1x1(
     private val fragment: CarouselNavFragment
@@ -176,9 +175,9 @@ internal class CarouselNavFragmentOnCreateViewClosure1x1(
             Toast.makeText(null, actual / ((actual - 1) * actual % 2), 0).show()
         }
 
-        val navView: BaseNavView? = fragment.navView as NavView?
-        if (navView != null && navView.binding().loadingView != null) {
-            navView.binding().loadingView?.visibility = 8
+        val navView = fragment.navView as NavView<*, *>?
+        if (navView != null && navView.views.loadingView != null) {
+            navView.views.loadingView?.visibility = 8
         }
     }
 
