@@ -4,10 +4,14 @@ import o.Localizer;
 import o.DecodeState;
 import o.ClassResolver;
 import o.ServiceLocator;
+import o.AppLockStore;
+import o.LockRepository;
+import o.ResetCode;
 import android.content.SharedPreferences;
 import android.graphics.ImageFormat;
 import android.graphics.PointF;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -47,7 +51,7 @@ public class AppLockManager implements AppLockController {
    }
 
    private boolean isLockSuppressed() {
-      SharedPreferences preferences = PreferencesHelper.getPreferences(application);
+      SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(application);
       Object[] decodedKey = new Object[1];
       decodeString((android.os.Process.getThreadPriority(0) + 20 >> 6) + 14, new char[]{}, (byte) (61 - TextUtils.getCapsMode("", 0, 0)), decodedKey);
       return preferences.getBoolean(((String) decodedKey[0]).intern(), false);
@@ -58,9 +62,9 @@ public class AppLockManager implements AppLockController {
       if (lockProperties != null) {
          return;
       }
-      loadLockProperties(new LockPropertiesLoader.Callback() {
+      loadLockProperties(new LockRepository.PropertiesCallback() {
          @Override
-         public final void onLoaded(LockProperties p_lockProperties) {
+         public final void onPropertiesLoaded(LockProperties p_lockProperties) {
             lockProperties = p_lockProperties;
          }
       });
@@ -86,15 +90,15 @@ public class AppLockManager implements AppLockController {
          throw new RuntimeException("FragmentManager is NULL!");
       } else {
          Localizer translator = ServiceLocator.localizer();
-         if (ResetInfoStore.getInstance().getResetInfo() == null) {
+         if (AppLockStore.getInstance().loadAppInfo() == null) {
             Toast.makeText(application, translator.translate("app_lock.forgot_password.code_expired"), Toast.LENGTH_LONG).show();
          } else {
-            ResetInfo info = ResetInfoStore.getInstance().getResetInfo();
-            if (!info.accountId.equals(application.getAccountId()) || !p_resetIntent.resetCode.equals(info.code)) {
+            ResetCode info = AppLockStore.getInstance().loadAppInfo();
+            if (!info.getAccountId().equals(application.getAccountId()) || !p_resetIntent.resetCode.equals(info.getCode())) {
                Toast.makeText(application, translator.translate("app_lock.forgot_password.code_expired"), Toast.LENGTH_LONG).show();
             } else {
-               ResetInfoStore.getInstance();
-               ResetInfoStore.clearResetInfo();
+               AppLockStore.getInstance();
+               AppLockStore.clearResetCode();
                showSetLockScreen(p_fragmentManager);
             }
          }
@@ -120,13 +124,13 @@ public class AppLockManager implements AppLockController {
       }
    }
 
-   public static void loadLockProperties(LockPropertiesLoader.Callback p_callback) {
-      ServiceLocator.lockRepository().loadLockProperties(p_callback);
+   public static void loadLockProperties(LockRepository.PropertiesCallback p_callback) {
+      LockRepository.getInstance().loadProperties(p_callback);
    }
 
    private static void showLockDialog(FragmentManager p_fragmentManager, DialogFragment p_dialogFragment) {
       if (!isLockFragmentShown(p_fragmentManager)) {
-         ActivityHelper.prepareForDialog(p_dialogFragment.getActivity());
+         ActivityUpdater.update(p_dialogFragment.getActivity());
          p_dialogFragment.show(p_fragmentManager, "app_lock_fragment");
       }
    }
@@ -136,7 +140,7 @@ public class AppLockManager implements AppLockController {
    }
 
    public static boolean hasUserSession() {
-      return ServiceLocator.lockRepository().getCurrentSession() != null;
+      return LockRepository.getInstance().getSecretKey() != null;
    }
 
    public static AppLockManager getInstance() {

@@ -25,6 +25,9 @@ class PrireRoApplication : Application() {
         fun getInstance(): PrireRoApplication = instance
     }
 
+    /** The signed-in account's id, which an app lock reset must match; no compiled sign-in sets it yet. */
+    var accountId: String? = null
+
     /** The channel that the app's system notifications are posted on. */
     val notificationChannelId: String
         get() = "$packageName.notifications"

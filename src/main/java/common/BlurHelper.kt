@@ -31,7 +31,7 @@ class BlurHelper {
     companion object {
         private const val RADIUS = 25f
 
-        @JvmStatic
+        @JvmField
         var instance: BlurHelper? = null
     }
 }

@@ -52,4 +52,10 @@ class PrireRoActivity : AppCompatActivity() {
     fun onLockDismissed() {
         common.AppLock.getInstance().isUnlocked = true
     }
+
+    /** A passcode was set: the app counts as unlocked and whoever waited for the set-lock screen goes on. */
+    fun onLockSet() {
+        onLockDismissed()
+        app.AppLockManager.getInstance().onSetLockDismissed()
+    }
 }

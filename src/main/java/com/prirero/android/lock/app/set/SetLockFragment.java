@@ -50,21 +50,22 @@ import java.util.List;
 import java.util.Random;
 
 import o.ClassResolver;
-import support.AppComponent;
-import support.BlurHelper;
-import support.ComponentHolder;
+import o.LockRepository;
+import common.BlurHelper;
 import o.IndexHolder;
-import support.KeyboardHelper;
-import support.LockEditText;
+import common.LockUtils;
+import common.PasswordInputView;
 import app.PrireRoApplication;
 import internal.IntegrityViolation;
-import support.RoundedDrawable;
-import support.RoundedDrawableFactory;
-import support.SetLockContract;
-import support.SetLockPresenter;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import common.RoundedDrawableFactory;
+import common.ShowLockContract;
+import app.LockContract;
+import o.LockSetupContract;
+import o.LockSetupPresenter;
 
 public class SetLockFragment extends DialogFragment
-        implements SetLockContract.LockView {
+        implements LockContract.LockView {
 
     private static final int MAX_RAND = 10;
     private static final int MIN_RAND = 1;
@@ -91,14 +92,14 @@ public class SetLockFragment extends DialogFragment
         encodedChars = new char[]{};
     }
 
-    private SetLockContract.ActionListener actionListener;
+    private LockSetupContract.Presenter actionListener;
     private int fromDegrees = 0;
     private PrireRoApplication prireRoApplication = PrireRoApplication.instance;
     private boolean isSpinning;
     private TextInputLayout passwordTextInputLayout;
-    private LockEditText passwordTextInputEditText;
+    private PasswordInputView passwordTextInputEditText;
     private TextInputLayout passwordConfirmTextInputLayout;
-    private LockEditText passwordConfirmTextInputEditText;
+    private PasswordInputView passwordConfirmTextInputEditText;
     private TextView title;
     private TextView subtitle;
     private View lockDialBackground;
@@ -711,11 +712,11 @@ public class SetLockFragment extends DialogFragment
                 }
             }
             super.onCreate(savedInstanceState);
-            AppComponent component =
-                    ComponentHolder.getAppComponent();
+            LockRepository component =
+                    LockRepository.getInstance();
             setDialogFullScreen();
             if (actionListener == null) {
-                actionListener = new SetLockPresenter(component, this);
+                actionListener = new LockSetupPresenter(component, this);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -747,10 +748,10 @@ public class SetLockFragment extends DialogFragment
         circle = root.findViewById(R.id.lockCircle);
         blink = root.findViewById(R.id.blink);
         navigationBarColor = themeHelper
-                .getThemeConfig()
+                .getCurrentTheme()
                 .getDefault()
-                .getObject(TOOL_BAR)
-                .getObject(BACKGROUND_COLOR)
+                .path(TOOL_BAR)
+                .path(BACKGROUND_COLOR)
                 .asText();
 
         initListeners();
@@ -787,14 +788,14 @@ public class SetLockFragment extends DialogFragment
 
     private void setLockCircleImages() {
         Bitmap dialBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dial);
-        RoundedDrawable dialDrawable = RoundedDrawableFactory.create(
+        RoundedBitmapDrawable dialDrawable = RoundedDrawableFactory.create(
                 getResources(),
                 dialBitmap);
         dialDrawable.setCircular(true);
         dial.setBackgroundDrawable(dialDrawable);
 
         Bitmap knobBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.knob);
-        RoundedDrawable knobDrawable = RoundedDrawableFactory.create(
+        RoundedBitmapDrawable knobDrawable = RoundedDrawableFactory.create(
                 getResources(),
                 knobBitmap);
         knobDrawable.setCircular(true);
@@ -818,7 +819,7 @@ public class SetLockFragment extends DialogFragment
                                 .toString();
                         String confirmPassword = passwordConfirmTextInputEditText.getText()
                                 .toString();
-                        actionListener.onPasswordsEntered(password, confirmPassword);
+                        actionListener.submitPassword(password, confirmPassword);
                     }
                     return false;
                 });
@@ -830,7 +831,7 @@ public class SetLockFragment extends DialogFragment
     @Override
     public void onResume() {
         super.onResume();
-        actionListener.onViewResumed();
+        actionListener.show();
         slideInTopWithBottom();
     }
 
@@ -903,7 +904,7 @@ public class SetLockFragment extends DialogFragment
     }
 
     @Override
-    public void dismiss(final SetLockContract.LockView.DismissCallback callback) {
+    public void dismiss(final LockContract.LockView.DismissListener callback) {
         PrireRoActivity activity = (PrireRoActivity) super.getActivity();
         blinkGreenOneTime(() -> slideOutTopWithBottom(() -> {
                     if (activity != null) {
@@ -916,7 +917,7 @@ public class SetLockFragment extends DialogFragment
         ));
     }
 
-    private void blinkGreenOneTime(final SetLockContract.LockView.AnimationCallback onEnd) {
+    private void blinkGreenOneTime(final ShowLockContract.LockView.AnimationCallback onEnd) {
         blink.setBackground(getResources().getDrawable(R.drawable.circle));
         blink.setBackgroundTintList(
                 ColorStateList.valueOf(-11740828));
@@ -943,7 +944,7 @@ public class SetLockFragment extends DialogFragment
         blink.startAnimation(blinkAnimation);
     }
 
-    private void slideOutTopWithBottom(final SetLockContract.LockView.AnimationCallback onEnd) {
+    private void slideOutTopWithBottom(final ShowLockContract.LockView.AnimationCallback onEnd) {
         Animation slide =
                 AnimationUtils.loadAnimation(prireRoApplication, R.anim.slide_out_top);
         slide.setAnimationListener(
@@ -1071,7 +1072,7 @@ public class SetLockFragment extends DialogFragment
     }
 
     private void hideKeyboard() {
-        KeyboardHelper.hideKeyboard(getActivity(), getView());
+        LockUtils.hideKeyboard(getActivity(), getView());
     }
 
     @Override
@@ -1108,7 +1109,7 @@ public class SetLockFragment extends DialogFragment
         this.themeHelper = themeHelper;
     }
 
-    public void setActionListener(final SetLockContract.ActionListener actionListener) {
+    public void setActionListener(final LockSetupContract.Presenter actionListener) {
         this.actionListener = actionListener;
     }
 
@@ -1154,20 +1155,20 @@ public class SetLockFragment extends DialogFragment
         return lockDialBackground;
     }
 
-    public LockEditText getPasswordEditText() {
+    public PasswordInputView getPasswordEditText() {
         return passwordTextInputEditText;
     }
 
-    public void setPasswordEditText(final LockEditText passwordEditText) {
+    public void setPasswordEditText(final PasswordInputView passwordEditText) {
         this.passwordTextInputEditText = passwordEditText;
     }
 
-    public LockEditText getPasswordConfirmEditText() {
+    public PasswordInputView getPasswordConfirmEditText() {
         return passwordConfirmTextInputEditText;
     }
 
     public void setPasswordConfirmEditText(
-            final LockEditText passwordConfirmEditText) {
+            final PasswordInputView passwordConfirmEditText) {
         this.passwordConfirmTextInputEditText = passwordConfirmEditText;
     }
 
