@@ -26,5 +26,9 @@ class LockProperties @JsonCreator(mode = JsonCreator.Mode.DELEGATING) constructo
     val maxFailedAttempts: Int
         get() = (values["max_failed_attempts"] as? Number)?.toInt() ?: 3
 
+    /** Minutes in the background after which the lock shows again; none set locks at once. */
+    val expirationTime: Int
+        get() = (values["expiration_time"] as? Number)?.toInt() ?: 0
+
     fun isFingerprintAllowed(): Boolean = values["fingerprint_allowed"] as? Boolean ?: false
 }
