@@ -3,6 +3,7 @@ package app
 import o.AppLog
 import o.AppLogger
 import o.FieldComparator
+import o.RandomIds
 import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.ActivationInfo
