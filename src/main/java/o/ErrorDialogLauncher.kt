@@ -6,6 +6,9 @@ import android.hardware.camera2.TotalCaptureResult
 import android.os.Handler
 import android.os.Looper
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.InspectorInfo
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.dialogs.ErrorDialog
 
@@ -43,7 +46,7 @@ public class ErrorDialogLauncher private constructor() : CaptureResultCheck.Capt
     ): ModifierChain = applyDecoration(
       onDirection,
       itemId,
-      SelectionHandleParams(state),
+      SolidColor(Color(state.toULong())),
       constraint
     )
 
@@ -56,24 +59,23 @@ public class ErrorDialogLauncher private constructor() : CaptureResultCheck.Capt
     ): ModifierChain {
       // Inspector properties are only built when inspection is enabled; otherwise the shared
       // no-info lambda is used.
-      val inspectorInfo: (Inspection.Info) -> Unit = if (InspectorSupport.isEnabled()) {
+      val inspectorInfo: (InspectorInfo) -> Unit = if (InspectorSupport.isEnabled()) {
         { info ->
-          info.properties.entries.add(DecorationEntry("width", Dp(value = anchor)))
-          if (handle is SelectionHandleParams) {
-            info.properties.entries.add(DecorationEntry("color", SizeConverter.box(handle.color)))
-            SizeConverter.box(handle.color)
+          info.properties["width"] = Dp(value = anchor)
+          if (handle is SolidColor) {
+            info.properties["color"] = handle.value
           } else {
-            info.properties.entries.add(DecorationEntry("brush", handle))
+            info.properties["brush"] = handle
           }
-          info.properties.entries.add(DecorationEntry("shape", layoutMeasureScope))
+          info.properties["shape"] = layoutMeasureScope
         }
       } else {
         InspectorSupport.noInfo()
       }
       return ComposedModifiers.composed(onDirection, inspectorInfo) { composedModifier: ModifierChain, composer: SlotComposer, _: Int ->
         composer.startReplaceableGroup(-1498088849)
-        val tracer: TraceSupport.Tracer? = CompositionTracing.tracer
-        if (tracer != null && tracer.isTracing()) {
+        val tracer = CompositionTracing.tracer
+        if (tracer != null && tracer.isTraceInProgress()) {
           // trace hook only; nothing is recorded here
         }
         composer.startReplaceableGroup(-492369756)
