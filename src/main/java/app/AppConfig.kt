@@ -9,6 +9,9 @@ class AppConfig private constructor() {
     /** The brand of this build of the app, used while the user has chosen none. */
     fun defaultBrandId(): String = PrireRoApplication.instance.brandingName()
 
+    /** The brand the user chose, else this build's: the spot key of the login analytics events. */
+    fun brandId(): String = o.ServiceLocator.brandSettings().brandId().ifEmpty { defaultBrandId() }
+
     companion object {
         private val instance = AppConfig()
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import app.AppConfig
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.node.NodeInfo
@@ -28,6 +29,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.ActivationEvent
 import com.prirero.android.utils.analytics.events.LoginEvent
 import com.prirero.android.utils.analytics.properties.LoginProperty
+import common.NavsCache
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -108,7 +110,7 @@ class DatadogRumContext(
         val activationEvent = ActivationEvent(
             it.eid,
             it.pid,
-            AppSession.getInstance().trackingId()
+            AppConfig.getInstance().brandId()
         )
 
         if (EventTracker.isValid(activationEvent) && !EventTracker.isDoNotTrack) {
@@ -176,7 +178,7 @@ class DatadogRumContext(
                 ActivationInfo.Type.Standard
             }
 
-            val received = AppSession.getInstance().trackingId()
+            val received = AppConfig.getInstance().brandId()
             val loginEvent = LoginEvent(
                 activationType,
                 received,
@@ -201,7 +203,7 @@ class DatadogRumContext(
         }
         val loginEvent = LoginEvent(
             activationType,
-            AppSession.getInstance().trackingId(),
+            AppConfig.getInstance().brandId(),
             LoginProperty.State.Ok
         )
         if (EventTracker.isValid(loginEvent) && !EventTracker.isDoNotTrack) {
@@ -254,10 +256,9 @@ class DatadogRumContext(
 
         @JvmStatic
         fun writeCache() {
-            val socketClient = ServiceLocator.socketClient()
-            socketClient.setListener(null)
-            if (socketClient.webSocket != null) {
-                socketClient.stopRequested = true
+            val socketClient = ServiceLocator.getLiveConnection()
+            if (socketClient.socket != null) {
+                socketClient.disconnect(null)
             }
         }
 
@@ -279,12 +280,12 @@ class DatadogRumContext(
         // Looks up the document under the primary key, then under the fallback key
         private fun findNavDoc(): NavDoc? {
             return try {
-                val documents = AppSession.getInstance().documents()
+                val documents = NavsCache.getInstance().getNavs()
                 val keyOut = arrayOfNulls<Any>(1)
                 decodeString(-ImageFormat.getBitsPerPixel(0), charArrayOf(), keyOut)
                 val document = documents[(keyOut[0] as String).intern()]
                 if (document == null) {
-                    val fallbackDocuments = AppSession.getInstance().documents()
+                    val fallbackDocuments = NavsCache.getInstance().getNavs()
                     val fallbackOut = arrayOfNulls<Any>(1)
                     decodeString(1 - (ViewConfiguration.getLongPressTimeout() shr 16), charArrayOf(), fallbackOut)
                     val fallback = fallbackDocuments[(fallbackOut[0] as String).intern()]!!
