@@ -20,7 +20,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 
-import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.infiniti.meetings.R
 import com.prirero.android.PrireRoActivity
@@ -39,23 +38,18 @@ import java.util.HashMap
 
 import app.PrireRoApplication
 import o.AppLogger
-import o.BottomNavigationView
-import o.ColorUtils
-import o.DocumentReloadReceiver
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.core.graphics.ColorUtils
+import o.DelayedNotificationReceiver
 import o.ImageLoader
 import o.InsetsUtils
-import o.LocalBroadcastManager
-import o.MaterialR
-import o.NavController
-import o.NavDestination
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import o.NavPresenter
-import o.NavigationBarMenuView
-import o.ResourceUtils
 import o.RuntimeUtilsBuildDevLogHandlerClosure
 import o.ServiceLocator
-import o.Snackbar
-import o.SnackbarManager
-import o.ThemeEnforcement
+import com.google.android.material.snackbar.Snackbar
 
 open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<*, *>>() {
     val viewModel: BottomNavigationViewModel by viewModels()
@@ -70,7 +64,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
     private var snackbar: Snackbar? = null
     private var snackbarContainer: CoordinatorLayout? = null
 
-    override fun getAppReloadReceiver(): BaseAppReloadReceiver = object : DocumentReloadReceiver() {
+    override fun getAppReloadReceiver(): BaseAppReloadReceiver = object : DelayedNotificationReceiver() {
         override fun onNotify() {
             this@BottomNavigationNavFragment.onNotify()
         }
@@ -82,13 +76,13 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
 
     protected fun onDocumentChanged(changedDocs: List<HashMap<String, Any>>) {
         clearBottomBarMenu()
-        viewModel.reset()
+        viewModel.unregisterItemReload()
         viewModel.loader.reload(false)
     }
 
     protected fun onNotify() {
         clearBottomBarMenu()
-        viewModel.reset()
+        viewModel.unregisterItemReload()
         viewModel.loader.reload(false)
     }
 
@@ -115,7 +109,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
                 val monitoredDestinations: List<Int> = listOf(R.id.fragment_home, R.id.fragment_offline_home)
 
                 if (monitoredDestinations.contains(destination.id)) {
-                    BottomNavigationViewModel.updateCurrentDestination(destination.id)
+                    BottomNavigationViewModel.currentTabId = destination.id
 
                     setCheckedItem(R.id.fragment_home)
                 }
@@ -123,7 +117,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
                 val navDoc = arguments?.getSerializable("nav_doc")
                 (navDoc as? NavDoc)?.let { bottomBarNavDoc ->
                     if (this@BottomNavigationNavFragment::bottomNavigationView.isInitialized) {
-                        setCheckedItem(BottomNavigationViewModel.BOTTOM_NAV_ITEM_POSITION_ID_MAPPINGS[bottomBarNavDoc.bottomNavIndex])
+                        setCheckedItem(BottomNavigationViewModel.tabFragmentIds[bottomBarNavDoc.bottomNavIndex])
                     }
                 }
             }
@@ -147,8 +141,8 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
         val bottomNavDoc: BottomNavDoc = navDoc
         viewModel.loader = bottomNavDoc.sourceLoader!!
         viewModel.fetchSource()
-        viewModel.localBroadcastManager.registerReceiver(
-            viewModel.eventDataReceiver,
+        viewModel.localBroadcaster.registerReceiver(
+            viewModel.receiver,
             IntentFilter("event_data_replicated_and_calculated"),
         )
     }
@@ -181,10 +175,10 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
     }
 
     private fun subscribe() {
-        viewModel.bottomNavViewItemEnabledStates.observe(viewLifecycleOwner) { states ->
+        viewModel.badgeState.observe(viewLifecycleOwner) { states ->
             if (states.size == bottomNavigationView.menu.size()) {
                 states.forEach { bottomNavViewItem ->
-                    val isEnabled = bottomNavViewItem is BottomNavigationViewModel.EnabledItem
+                    val isEnabled = bottomNavViewItem is BottomNavigationViewModel.ItemState.Enabled
 
                     bottomNavigationView.apply {
                         menu.getItem(bottomNavViewItem.position).isEnabled = isEnabled
@@ -197,19 +191,19 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
         viewModel.badgeEvents.observe(viewLifecycleOwner) { badgeEvent ->
             when (badgeEvent.event) {
                 BottomNavigationViewModel.BadgeEvent.Event.Show -> {
-                    showBadge(badgeEvent.menuItemId, badgeEvent.value)
+                    showBadge(BottomNavigationViewModel.tabFragmentIds.getValue(badgeEvent.position), badgeEvent.value)
                 }
 
-                else -> removeBadge(badgeEvent.menuItemId)
+                else -> removeBadge(BottomNavigationViewModel.tabFragmentIds.getValue(badgeEvent.position))
             }
         }
-        viewModel.clearMenuEvent.observe(viewLifecycleOwner) { clearBottomBarMenu() }
-        viewModel.loadViewLiveData.observe(viewLifecycleOwner) { bottomNavList ->
+        viewModel.reloadEvents.observe(viewLifecycleOwner) { clearBottomBarMenu() }
+        viewModel.navItems.observe(viewLifecycleOwner) { bottomNavList ->
             bottomNavList.forEach {
                 addBottomBarItem(it)
             }
             initListeners()
-            setCheckedItem(BottomNavigationViewModel.BOTTOM_NAV_ITEM_POSITION_ID_MAPPINGS[viewModel.currentActivePosition])
+            setCheckedItem(BottomNavigationViewModel.tabFragmentIds[viewModel.getSelectedIndex()])
         }
     }
 
@@ -221,7 +215,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (activity as? PrireRoActivity)?.navController?.onDestinationChangedListeners?.remove(destinationChangedListener)
+        (activity as? PrireRoActivity)?.navController?.removeOnDestinationChangedListener(destinationChangedListener)
         unregisterListeners()
         LocalBroadcastManager.getInstance(PrireRoApplication.getInstance()).unregisterReceiver(navEventReceiver)
     }
@@ -238,7 +232,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
     private fun initListeners() {
         bottomNavigationView
             .setOnNavigationItemSelectedListener { item ->
-                viewModel.dispatchNavigation(item.title.toString())
+                viewModel.selectTab(item.title.toString())
             }
         bottomNavigationView
             .setOnNavigationItemReselectedListener { item ->
@@ -273,15 +267,15 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
             val menuItem =
                 bottomNavigationView.menu.add(
                     BOTTOM_NAV_ID,
-                    BottomNavigationViewModel.BOTTOM_NAV_ITEM_POSITION_ID_MAPPINGS[bottomNavItem.position]!!,
+                    BottomNavigationViewModel.tabFragmentIds[bottomNavItem.position]!!,
                     bottomNavItem.position,
                     bottomNavItem.title,
                 )
 
-            viewModel.bottomNavViewItemEnabledStates.value
+            viewModel.badgeState.value
                 ?.takeIf { it.size == bottomNavigationView.menu.size() }
                 ?.getOrNull(bottomNavItem.position)?.let { state ->
-                    val isEnabled = state is BottomNavigationViewModel.EnabledItem
+                    val isEnabled = state is BottomNavigationViewModel.ItemState.Enabled
                     menuItem.isEnabled = isEnabled
                     menuItem.isCheckable = isEnabled
                 }
@@ -376,119 +370,26 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
         @IdRes menuItemId: Int,
         badgeDispalyValue: Int,
     ) {
-        val navigationBarMenuView = bottomNavigationView.menuView
-
-        NavigationBarMenuView.validateMenuItemId(menuItemId)
-        var badgeDrawable = navigationBarMenuView.badgeDrawables[menuItemId]
-
-        if (badgeDrawable == null) {
-            val context: Context = navigationBarMenuView.context
-            badgeDrawable = BadgeDrawable(context)
-            val badgeAttrs = MaterialR.Styleable.Badge
-
-            ThemeEnforcement.checkCompatibleTheme(
-                context,
-                null,
-                R.attr.badgeStyle,
-                R.style.Widget_MaterialComponents_Badge,
-            )
-            ThemeEnforcement.checkTextAppearance(
-                context,
-                null,
-                badgeAttrs,
-                R.attr.badgeStyle,
-                R.style.Widget_MaterialComponents_Badge,
-                IntArray(0),
-            )
-
-            val styledAttributes =
-                context.obtainStyledAttributes(
-                    null,
-                    badgeAttrs,
-                    R.attr.badgeStyle,
-                    R.style.Widget_MaterialComponents_Badge,
-                )
-
-            badgeDrawable.read(styledAttributes.getInt(8, 4))
-
-            if (styledAttributes.hasValue(9)) {
-                badgeDrawable.IconCompatParcelizer(styledAttributes.getInt(9, 0))
-            }
-
-            badgeDrawable.AudioAttributesCompatParcelizer(ResourceUtils.getColorStateList(context, styledAttributes, 0).defaultColor)
-            if (styledAttributes.hasValue(3)) {
-                badgeDrawable.write(
-                    ResourceUtils.getColorStateList(context, styledAttributes, 3).defaultColor,
-                )
-            }
-
-            badgeDrawable.RemoteActionCompatParcelizer(styledAttributes.getInt(1, Gravity.TOP or Gravity.END))
-            o.AudioAttributesImplBaseParcelizer.MediaDescriptionCompat =
-                styledAttributes.getDimensionPixelOffset(6, 0)
-            badgeDrawable.write()
-            o.AudioAttributesImplBaseParcelizer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver` =
-                styledAttributes.getDimensionPixelOffset(10, 0)
-            badgeDrawable.write()
-            o.AudioAttributesImplBaseParcelizer.AudioAttributesImplApi21Parcelizer =
-                styledAttributes.getDimensionPixelOffset(
-                    7,
-                    o.AudioAttributesImplBaseParcelizer.MediaDescriptionCompat,
-                )
-            badgeDrawable.write()
-            o.AudioAttributesImplBaseParcelizer.`MediaBrowserCompat$SearchResultReceiver` =
-                styledAttributes.getDimensionPixelOffset(
-                    11,
-                    o.AudioAttributesImplBaseParcelizer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`,
-                )
-            badgeDrawable.write()
-
-            if (styledAttributes.hasValue(2)) {
-                badgeDrawable.write_3 = styledAttributes.getDimensionPixelSize(2, badgeDrawable.write_3.toInt()).toFloat()
-            }
-            if (styledAttributes.hasValue(4)) {
-                badgeDrawable.IconCompatParcelizer =
-                    styledAttributes.getDimensionPixelSize(4, badgeDrawable.IconCompatParcelizer.toInt()).toFloat()
-            }
-            if (styledAttributes.hasValue(5)) {
-                badgeDrawable.read = styledAttributes.getDimensionPixelSize(5, badgeDrawable.read.toInt()).toFloat()
-            }
-            styledAttributes.recycle()
-            navigationBarMenuView.badgeDrawables.put(menuItemId, badgeDrawable)
-        }
-
-        val badgeAnchorButtonView = navigationBarMenuView.findItemView(menuItemId)
-
-        badgeAnchorButtonView?.setBadge(badgeDrawable)
+        // The bar creates the badge in its default badge style and anchors it to the item.
+        val badgeDrawable = bottomNavigationView.getOrCreateBadge(menuItemId)
 
         // Give the badge a bit of vertical offset.
         val verticalOffset = (BADGE_VERTICAL_OFFSET_DP * Resources.getSystem().displayMetrics.density).toInt()
-        o.AudioAttributesImplBaseParcelizer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver` = verticalOffset
-        badgeDrawable.write()
-        o.AudioAttributesImplBaseParcelizer.`MediaBrowserCompat$SearchResultReceiver` = verticalOffset
-        badgeDrawable.write()
+        badgeDrawable.verticalOffsetWithoutText = verticalOffset
+        badgeDrawable.verticalOffsetWithText = verticalOffset
 
-        badgeDrawable.AudioAttributesCompatParcelizer(badgeBackgroundColor)
-        badgeDrawable.write(badgeTextColor)
+        badgeDrawable.backgroundColor = badgeBackgroundColor
+        badgeDrawable.badgeTextColor = badgeTextColor
 
         if (badgeDispalyValue > 0) {
-            badgeDrawable.IconCompatParcelizer(badgeDispalyValue)
+            badgeDrawable.number = badgeDispalyValue
         }
     }
 
     fun removeBadge(
         @IdRes menuItemId: Int,
     ) {
-        val navigationBarMenuView = bottomNavigationView.menuView
-
-        NavigationBarMenuView.validateMenuItemId(menuItemId)
-        val badgeDrawable = navigationBarMenuView.badgeDrawables[menuItemId]
-        val badgeAnchorButtonView = navigationBarMenuView.findItemView(menuItemId)
-
-        badgeAnchorButtonView?.removeBadge()
-
-        if (badgeDrawable != null) {
-            navigationBarMenuView.badgeDrawables.remove(menuItemId)
-        }
+        bottomNavigationView.removeBadge(menuItemId)
     }
 
     // Bottom bar colors and handling
@@ -554,11 +455,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
 
     internal fun dismissSnackbar() {
         snackbar?.let { lastSnackbar ->
-            if (SnackbarManager.snackbarManager == null) {
-                SnackbarManager.snackbarManager = SnackbarManager()
-            }
-
-            if (SnackbarManager.snackbarManager.IconCompatParcelizer(lastSnackbar.managerCallback)) {
+            if (lastSnackbar.isShownOrQueued) {
                 lastSnackbar.dismiss()
             }
         }

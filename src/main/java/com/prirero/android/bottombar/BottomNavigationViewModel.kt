@@ -29,13 +29,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import o.ClassResolver
-import o.DataSourceStatus
 import o.DecoderState
-import o.LoadState
+import app.ConnectionState
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NavItemFilter
-import o.NavigationError
-import o.NavigationEvents
+import o.DevLogEvent
+import o.DevLogger
+import o.RefreshRequester
 import o.ServiceLocator
 import o.SingleShotEvent
 import o.`TextInputServiceAndroid$TextInputCommand`
@@ -54,10 +54,10 @@ import o.EventProvider
  */
 class BottomNavigationViewModel(
     private val mapper: EventProvider = ServiceLocator.mapper(),
-    private val localBroadcaster: LocalBroadcastManager = ServiceLocator.localBroadcasts(),
-    private val dataSource: DataSourceStatus = ServiceLocator.dataSourceStatus(),
+    val localBroadcaster: LocalBroadcastManager = ServiceLocator.localBroadcasts(),
+    private val dataSource: RefreshRequester = ServiceLocator.errorSchema(),
     private val filter: NavItemFilter = app.DefaultOfflineAvailabilityChecker(),
-    logger: NavigationEvents = ServiceLocator.navigationEvents()
+    logger: DevLogger = app.Injection.devLogger
 ) : ViewModel(), BottomNavItem.OnBottomNavigationItemReload {
 
 
@@ -75,7 +75,7 @@ class BottomNavigationViewModel(
      * BroadcastReceiver for data update notifications.
      * Unregisters the item reloads and reloads the source.
      */
-    private val receiver = object : BroadcastReceiver() {
+    val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             AppLogger.debug("update received")
             unregisterItemReload()
@@ -96,25 +96,25 @@ class BottomNavigationViewModel(
     val badgeState = `TextInputServiceAndroid$TextInputCommand`<List<ItemState>>()
 
     init {
-        dataSource.loadState()
+        dataSource.observeState()
             .debounce(1000)
             .combine(navItems.asFlow()) { loadState, items ->
                 when (loadState) {
-                    LoadState.Initial -> {
+                    ConnectionState.Initial -> {
                         // Reset all tab states to enabled
                         badgeState.value =
                             items.mapIndexed { idx, _ -> ItemState.Enabled(idx) }
                     }
 
-                    LoadState.Load -> {
+                    ConnectionState.Connected -> {
                         // Ignore load state
                     }
 
-                    LoadState.Success -> {
+                    ConnectionState.Disconnected -> {
                         applyBadgeStates(items)
                     }
 
-                    LoadState.Fail -> {
+                    ConnectionState.ServerUnreachable -> {
                         applyBadgeStates(items)
                     }
                 }
@@ -124,12 +124,12 @@ class BottomNavigationViewModel(
         // Handle error events by selecting a fallback tab
         logger.events.onEach { errorEvent ->
             when (errorEvent) {
-                is NavigationError.StatusCodeNon200Exception -> {
+                is DevLogEvent.Flag -> {
                     val firstTab = navItems.value?.firstOrNull()?.title
                     firstTab?.let { selectTab(it) }
                 }
-                is NavigationError.IncorrectOfflineVersionException -> {
-                    errorEvent.layout.let { selectTab(it) }
+                is DevLogEvent.Log -> {
+                    errorEvent.text.let { selectTab(it) }
                 }
             }
         }.launchIn(viewModelScope)
@@ -142,6 +142,13 @@ class BottomNavigationViewModel(
         super.onCleared()
         localBroadcaster.unregisterReceiver(receiver)
         unregisterItemReload()
+    }
+
+    /** Loads the bar's items from the doc's data source and posts each list it yields. */
+    fun fetchSource() {
+        viewModelScope.launch {
+            loader.load<List<BottomNavItem>>(false).collect(BottomNavigationViewModelFetchSourceClosure1x1(this@BottomNavigationViewModel))
+        }
     }
 
     fun unregisterItemReload() {
@@ -207,7 +214,7 @@ class BottomNavigationViewModel(
 
         val item = navItems.value?.find { item -> item.title == title }
         if (item != null) {
-            if (item == navItems.value?.firstOrNull() && !dataSource.isAvailable()) {
+            if (item == navItems.value?.firstOrNull() && !dataSource.isConnected()) {
                 // Offline fallback: present offline home
                 EventBus.send(
                     mapOf(
