@@ -41,7 +41,7 @@ import o.AppLogger
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.core.graphics.ColorUtils
 import o.DelayedNotificationReceiver
-import o.ImageLoader
+import app.ImageLoader
 import o.InsetsUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
@@ -280,11 +280,11 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
                     menuItem.isCheckable = isEnabled
                 }
 
-            ImageLoader.load(
+            ImageLoader.preload(
                 bottomNavItem.imgUrl,
                 requireContext(),
-                listener = object : ImageLoader.Listener() {
-                    override fun onLoadingComplete(drawable: Drawable) {
+                callback = object : ImageLoader.LoadingListener() {
+                    override fun onLoadingComplete(drawable: Drawable?) {
                         super.onLoadingComplete(drawable)
                         activity?.runOnUiThread(
                             RuntimeUtilsBuildDevLogHandlerClosure(
@@ -317,7 +317,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
     }
 
     private fun themeViewsForContrastMode() {
-        contrastModeHelper.getColor(ContrastModeColor.Background3).let { bgColor ->
+        contrastModeHelper.colorFor(ContrastModeColor.Background3).let { bgColor ->
             setBottomBarBackgroundColor(bgColor)
 
             (activity as? PrireRoActivity)?.updateStatusBarColor(bgColor)
@@ -325,13 +325,13 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<
             setBadgeBackgroundColor(bgColor)
         }
 
-        contrastModeHelper.getColor(ContrastModeColor.Foreground1).let { badgeColor ->
+        contrastModeHelper.colorFor(ContrastModeColor.Foreground1).let { badgeColor ->
             setBadgeTextColor(badgeColor)
         }
 
         setBottomBarColor(
-            contrastModeHelper.getColor(ContrastModeColor.Primary),
-            contrastModeHelper.getColor(ContrastModeColor.Foreground2),
+            contrastModeHelper.colorFor(ContrastModeColor.Primary),
+            contrastModeHelper.colorFor(ContrastModeColor.Foreground2),
         )
     }
 
