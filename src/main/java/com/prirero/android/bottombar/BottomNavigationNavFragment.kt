@@ -46,12 +46,12 @@ import o.InsetsUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import o.NavPresenter
+import o.BaseNavPresenter
 import o.RuntimeUtilsBuildDevLogHandlerClosure
 import o.ServiceLocator
 import com.google.android.material.snackbar.Snackbar
 
-open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavPresenter<*, *>>() {
+open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavPresenter<*, *>>() {
     val viewModel: BottomNavigationViewModel by viewModels()
     lateinit var bottomNavigationView: BottomNavigationView
 
