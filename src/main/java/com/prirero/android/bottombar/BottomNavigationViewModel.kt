@@ -26,6 +26,7 @@ import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import o.ClassResolver
@@ -147,7 +148,8 @@ class BottomNavigationViewModel(
     /** Loads the bar's items from the doc's data source and posts each list it yields. */
     fun fetchSource() {
         viewModelScope.launch {
-            loader.load<List<BottomNavItem>>(false).collect(BottomNavigationViewModelFetchSourceClosure1x1(this@BottomNavigationViewModel))
+            loader.load<List<BottomNavItem>>(false).map { prepareMenuItems(it) }
+                .collect(BottomNavigationViewModelFetchSourceClosure1x1(this@BottomNavigationViewModel))
         }
     }
 
