@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.infiniti.meetings.R
 import com.prirero.android.adapters.pagers.SessionsViewPagerAdapter
 import com.prirero.android.models.navdoc.RowRenderType
@@ -22,7 +23,7 @@ import o.MustacheHelper
 import o.SessionsNavPresenter
 
 /** The sessions of the doc's source, a page per day (the pagination key), each a list of its sessions. */
-class SessionsNavFragment : NavFragment<SessionsNavDoc, SessionsNavPresenter>() {
+class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavPresenter>() {
 
     /** Every day's sessions, in the source's order. */
     val allDaysSessionData: MutableList<BaseRowInfo> = mutableListOf()
@@ -60,6 +61,7 @@ class SessionsNavFragment : NavFragment<SessionsNavDoc, SessionsNavPresenter>() 
             navView.updateNoDataView()
         }
         navView.hideLoading()
+        loadAndBuildFiltersChoices(true, allDaysSessionData)
     }
 
     fun addSessionsInList(sessions: List<BaseRowInfo>) {
@@ -70,6 +72,9 @@ class SessionsNavFragment : NavFragment<SessionsNavDoc, SessionsNavPresenter>() 
         navView.adapter.updateList(pages)
         navView.updateContentDescription(navView.views.pager.currentItem)
     }
+
+    /** The days' lists are expandable lists in the pager's pages: none to scroll here. */
+    override fun getRecyclerView(): RecyclerView? = null
 
     override fun onReloadTriggered() {
         navDoc.sourceLoader?.reload()

@@ -24,6 +24,7 @@ class SessionsNavTest {
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id":"agenda","navtype":"sessionslist_nav","title":"Agenda","search_template":"{{name}}",
+               "filters":[{"title":"Day","key":"{{day}}"}],
                "render":{"pagination":{"key":"{{day}}","title":"Day {{day}}"},
                  "regular":{"navtype":"regularsession2row_nav","params":{"mapping":{"title":"{{name}}"}}}},
                "ds":{"type":"enum","source":[{"name":"Keynote","day":"1","agenda_type":"regular"},
@@ -52,5 +53,11 @@ class SessionsNavTest {
         screen.navView.search("lun")
         AppRunner.waitUntil { !AppRunner.visibleTexts(screen.requireActivity()).contains("Keynote") }
         assertTrue(AppRunner.visibleTexts(screen.requireActivity()).contains("Lunch"))
+    }
+
+    @Test
+    fun theSessionsDaysAreTheDayFiltersChoices() {
+        val screen = openSessions()
+        assertEquals(listOf("1", "2"), screen.filtersDocument.availableFilters.single().choicesName)
     }
 }
