@@ -8,12 +8,12 @@ class AddAnimationListeners
 
     override fun invoke(p1: Any?) {
 
-        val info = p1 as InspectorSupport.Info
+        val info = p1 as androidx.compose.ui.platform.InspectorInfo
 
         // Records both the spec and the listener under fixed property names; the listener may be
         // null.
-        info.properties.elements.add(TextFieldImplCommonDecorationBoxDecoratedPlaceholderClosure3x1("animationSpec", left))
-        info.properties.elements.add(TextFieldImplCommonDecorationBoxDecoratedPlaceholderClosure3x1("finishedListener", function))
+        info.properties["animationSpec"] = left
+        info.properties["finishedListener"] = function
     }
 
 }

@@ -113,3 +113,56 @@ class CompleterHolder {
     @JvmField
     var completer: CallbackToFutureAdapter.Completer<Void>? = null
 }
+
+typealias TextFieldSelectionManagerPaste = Stroke
+typealias DrawingContext = androidx.compose.ui.graphics.drawscope.DrawContext
+
+private fun packFloats(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+
+/** A packed Size's width and height. */
+object LongPressTextDragObserver {
+    @JvmStatic
+    fun width(packed: Long) = Float.fromBits((packed shr 32).toInt())
+
+    @JvmStatic
+    fun height(packed: Long) = Float.fromBits(packed.toInt())
+}
+
+/** ClipOp.Difference: the clip keeps what lies outside the rect. */
+object TextFieldKeyInputProcess {
+    @JvmStatic
+    fun excludeOp() = androidx.compose.ui.graphics.ClipOp.Difference
+}
+
+/** DrawScope.size as its packed value. */
+fun androidx.compose.ui.graphics.drawscope.DrawScope.layoutSize() = packFloats(size.width, size.height)
+
+fun androidx.compose.ui.graphics.drawscope.DrawScope.drawingContext() = drawContext
+
+/** DrawContext's size (packed), canvas and transform. */
+fun DrawingContext.size() = packFloats(size.width, size.height)
+
+fun DrawingContext.setSize(packed: Long) {
+    size = androidx.compose.ui.geometry.Size(LongPressTextDragObserver.width(packed), LongPressTextDragObserver.height(packed))
+}
+
+fun DrawingContext.canvas() = canvas
+
+fun DrawingContext.transform() = transform
+
+/** DrawScope.drawRoundRect of a brush, the offset, size and corner radius held as their packed values. */
+fun androidx.compose.ui.graphics.drawscope.DrawScope.drawBrushRoundRect(
+    brush: Brush,
+    topLeft: Long = 0L,
+    size: Long = packFloats(
+        this.size.width - LongPressTextDragObserver.width(topLeft), this.size.height - LongPressTextDragObserver.height(topLeft)
+    ),
+    radius: Long,
+    style: androidx.compose.ui.graphics.drawscope.DrawStyle = androidx.compose.ui.graphics.drawscope.Fill,
+) = drawRoundRect(
+    brush,
+    androidx.compose.ui.geometry.Offset(LongPressTextDragObserver.width(topLeft), LongPressTextDragObserver.height(topLeft)),
+    androidx.compose.ui.geometry.Size(LongPressTextDragObserver.width(size), LongPressTextDragObserver.height(size)),
+    androidx.compose.ui.geometry.CornerRadius(MaxLinesHeightModifier.horizontal(radius), MaxLinesHeightModifier.vertical(radius)),
+    style = style
+)

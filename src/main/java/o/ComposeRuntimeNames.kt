@@ -37,6 +37,7 @@ typealias `IntrinsicMeasureBlocks$VerticalMaxHeight$1` = ComposerHolder
 typealias Color = androidx.compose.ui.graphics.Color
 typealias Animatable<T, V> = androidx.compose.animation.core.Animatable<T, V>
 typealias AnimationSpec<T> = androidx.compose.animation.core.AnimationSpec<T>
+typealias AnimSpec<T> = androidx.compose.animation.core.AnimationSpec<T>
 typealias VectorType = androidx.compose.animation.core.AnimationVector1D
 typealias `TextFieldSelectionManagerKt$TextFieldSelectionHandle$2` = androidx.compose.ui.graphics.painter.Painter
 typealias `IntrinsicMeasureBlocks$HorizontalMinWidth$1$1` = androidx.compose.runtime.Applier<*>

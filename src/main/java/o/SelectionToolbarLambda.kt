@@ -31,7 +31,7 @@ public class SelectionToolbarLambda(
                 val inset: Float = paste
                 val right: Float = LongPressTextDragObserver.width(layoutMeasureScope.layoutSize()) - paste
                 val bottom: Float = LongPressTextDragObserver.height(layoutMeasureScope.layoutSize()) - paste
-                val clipOp: Int = TextFieldKeyInputProcess.excludeOp()
+                val clipOp: androidx.compose.ui.graphics.ClipOp = TextFieldKeyInputProcess.excludeOp()
                 val context: DrawingContext = block.drawingContext()
                 val savedSize: Long = context.size()
                 // draw under a clip, then restore the canvas and the saved size
