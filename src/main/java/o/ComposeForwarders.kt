@@ -233,3 +233,24 @@ object ScreenTopBar {
         topAppBar(title, titleColor, navigationColor, onNavigationClick, elevation, actions, composer, changed, default)
     }
 }
+
+/** accompanist's swipe-refresh state, which the side menu's refresh indicator is drawn for. */
+typealias MenuItemScope = com.google.accompanist.swiperefresh.SwipeRefreshState
+
+/** accompanist's SwipeRefreshIndicator; Colors are held as their packed values, Dps as their floats. */
+object MenuContent {
+    private val indicator = LoweredComposable("com.google.accompanist.swiperefresh.SwipeRefreshIndicatorKt", "SwipeRefreshIndicator-_UAkqwU")
+
+    @JvmStatic
+    fun render(
+        state: MenuItemScope, refreshTriggerDistance: Float, modifier: Modifier?, fade: Boolean, scale: Boolean,
+        arrowEnabled: Boolean, backgroundColor: Long, contentColor: Long, shape: androidx.compose.ui.graphics.Shape?,
+        refreshingOffset: Float, largeIndication: Boolean, elevation: Float, composer: Composer, changed: Int, changed1: Int,
+        default: Int
+    ) {
+        indicator(
+            state, refreshTriggerDistance, modifier, fade, scale, arrowEnabled, backgroundColor, contentColor, shape,
+            refreshingOffset, largeIndication, elevation, composer, changed, changed1, default
+        )
+    }
+}

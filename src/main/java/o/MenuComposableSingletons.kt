@@ -6,7 +6,7 @@ object MenuComposableSingletons {
      * across compositions.
      */
     @Suppress("UNCHECKED_CAST")
-    val lambda1: Function4<MenuItemScope, FractionProvider, Composer, Int, Unit> =
+    val lambda1: Function4<MenuItemScope, Dp, Composer, Int, Unit> =
         SaveableStateSaver(683269486, false).also { it.update(MenuContentLambda) }
-            as Function4<MenuItemScope, FractionProvider, Composer, Int, Unit>
+            as Function4<MenuItemScope, Dp, Composer, Int, Unit>
 }

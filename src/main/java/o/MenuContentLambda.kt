@@ -2,11 +2,12 @@ package o
 
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Intrinsics
+import support.ColorPacker
 
-object MenuContentLambda : Function4<MenuItemScope, FractionProvider, Composer, Int, Unit> {
+object MenuContentLambda : Function4<MenuItemScope, Dp, Composer, Int, Unit> {
     override fun invoke(
         scope: MenuItemScope,
-        fractionProvider: FractionProvider,
+        fractionProvider: Dp,
         composer: Composer,
         changed: Int
     ) {
@@ -34,7 +35,7 @@ object MenuContentLambda : Function4<MenuItemScope, FractionProvider, Composer, 
                 )
             }
             // Theme color is read on each recomposition that is not skipped.
-            val themeColor: Int = Themer.getThemeColor()
+            val themeColor: Int = Themer.getAccentColor()
             MenuContent.render(
                 scope,
                 fraction,

@@ -2,7 +2,7 @@ package o
 import androidx.compose.ui.graphics.Brush
 
 public class TapRecordLambda(
-    private val outline: TapOutline.TapPressTextFieldModifierReader,
+    private val outline: androidx.compose.ui.graphics.Outline.Generic,
     private val brush: Brush
 ) : Function1<LayoutMeasureScope, Unit> {
     /**
