@@ -14,12 +14,12 @@ import com.prirero.android.fragments.agenda.BaseAgendaRowInfoDiffUtil
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.MasterAgendaRowInfo
 import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
+import androidx.navigation.Navigation
+import androidx.paging.PagingDataAdapter
+import common.EventBus
 import java.util.HashMap
-import o.ActionHandler
-import o.DiffPagingAdapter
-import o.NavControllerFinder
 
-class AgendaDayRecyclerAdapter(private val isInOfflineMode: Boolean, private val simpleDayInfo: String) : DiffPagingAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(BaseAgendaRowInfoDiffUtil()) {
+class AgendaDayRecyclerAdapter(private val isInOfflineMode: Boolean, private val simpleDayInfo: String) : PagingDataAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(BaseAgendaRowInfoDiffUtil()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseAgendaRowViewHolder =
         LayoutInflater
@@ -52,10 +52,10 @@ class AgendaDayRecyclerAdapter(private val isInOfflineMode: Boolean, private val
                     val args = Bundle()
                     args.putParcelable(
                         "ARGS_SESSION_DETAILS",
-                        SessionDetailsFragment.argsFor(rowInfo, simpleDayInfo) as Parcelable
+                        SessionDetailsFragment.createSessionDetails(rowInfo, simpleDayInfo) as Parcelable
                     )
-                    NavControllerFinder.find(itemView).navigate(R.id.to_fragment_session_details, args, null, null)
-                } else rowInfo.actions?.forEach { ActionHandler.handle(HashMap(it)) }
+                    Navigation.findNavController(itemView).navigate(R.id.to_fragment_session_details, args, null, null)
+                } else rowInfo.actions?.forEach { EventBus.send(HashMap(it)) }
             }
         }
     }

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import app.ImageLoader
-import util.UnitConverter
-import util.ViewUtils
+import o.DisplayUtils
+import shared.ViewUtils
 
 class BannerAgendaRowInfo : BaseAgendaRowInfo() {
 
@@ -44,7 +44,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
             val lp = title.layoutParams as RelativeLayout.LayoutParams
             // The title is shifted right by 80dp when there is a start or end time, leaving room
             // for the time labels; it stays at 8dp otherwise.
-            lp.leftMargin = UnitConverter.dpToPx(
+            lp.leftMargin = DisplayUtils.dpToPx(
                 if (hasTimes()) {
                     80f
                 } else {
