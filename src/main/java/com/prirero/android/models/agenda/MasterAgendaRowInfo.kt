@@ -19,8 +19,10 @@ import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
 import com.prirero.android.utils.ObjectMapperFactory
-import common.AppGlobals
-import common.NavigationHelper
+import androidx.navigation.Navigation
+import common.AppDefaults
+import common.EventBus
+import common.NetworkState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -85,7 +87,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo(){
     }
 
     private fun themeForContrastMode(binding: RowAgendaMasterBinding) {
-        Themer.setBackgroundColor(
+        Themer.applyBackground(
             binding.rowAgendaContainer,
             NullNode.getInstance(),
             ContrastModeColor.Background1
@@ -163,20 +165,20 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo(){
         if (holder is MasterAgendaViewHolder) {
             (rowInfo as MasterAgendaRowInfo).onClick(holder.binding)
         } else {
-            if (AppGlobals.getNetworkState().isOnline()) {
+            if (NetworkState.isOnline()) {
                 val actions = rowInfo.actions
                 if(actions != null) {
                     for (action in actions) {
-                        // Each action map is copied before being passed to the navigation helper.
+                        // Each action map is copied before being sent on the event bus.
                         val actionInfo = HashMap(action)
-                        NavigationHelper.executeNavigationAction(actionInfo)
+                        EventBus.send(actionInfo)
                     }
                 }
             } else {
                 val args = Bundle()
                 args.putParcelable("ARGS_SESSION_DETAILS",
-                        SessionDetailsFragment.createArgs(rowInfo, agendaRowInfo.simpleDayInfo ?: ""))
-                NavigationHelper.findNavController(holder.itemView)
+                        SessionDetailsFragment.createSessionDetails(rowInfo, agendaRowInfo.simpleDayInfo ?: ""))
+                Navigation.findNavController(holder.itemView)
                         .navigate(R.id.to_fragment_session_details, args)
             }
         }
@@ -189,7 +191,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo(){
 
         // The load outlives the bound view, so the binding captured here may belong to a recycled
         // row by the time rows arrive.
-        AppGlobals.lifecycleScope.launch {
+        AppDefaults.scope.launch {
             val rows = loadInlineRows()
             if(rows != null) {
                 // Caching the rows means later expand clicks and rebinds display them without
@@ -209,14 +211,14 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo(){
 
         // Offline slots come from offlineAgenda["trackSessions"], keyed by this row's id; a
         // missing map, key or non-list value yields null.
-        return if (!AppGlobals.getNetworkState().isOnline()) {
-            (AppGlobals.getEventRepository().getEvent()
+        return if (!NetworkState.isOnline()) {
+            (AppDefaults.repository().event
                     .offlineAgenda["trackSessions"] as? Map<*, *>)?.let { trackSessions ->
 
                 (trackSessions[id] as? List<*>)?.let { slots ->
 
                     ObjectMapperFactory.getObjectMapper().convertValue(slots,
-                            MasterAgendaRowInfoLoadSlotsFromDsClosure1x1())
+                            MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x1())
                 }
             }
         } else {
@@ -229,7 +231,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo(){
             loader.espressoIdlingResource.increment()
             // Takes only the first emission; errors are routed to the catch handler, and a null
             // result leaves inlineRows unset and the spinner showing.
-            loader.load<List<BaseAgendaRowInfo>>()
+            loader.load<List<BaseAgendaRowInfo>>(false)
                     .catch(MasterAgendaRowInfoLoadSlotsFromDsClosure1x2())
                     .firstOrNull()
         }
