@@ -3,7 +3,7 @@ package o
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 
-internal class ExecutorShutdownTask(private val name: String, private val service: ExecutorService, private var timeout: Long, private val unit: TimeUnit) : TaskRunnable() {
+internal class ExecutorShutdownTask(private val name: String, private val service: ExecutorService, private var timeout: Long, private val unit: TimeUnit) : BackgroundTaskRunnable() {
     init {
         // The wait is always two units, whatever timeout was passed in.
         this.timeout = 2L
