@@ -1,6 +1,7 @@
 package app;
 
 import com.prirero.android.di.ComponentManager;
+import o.LiveDataObserver;
 
 public final class ComponentManagerObserver implements LiveDataObserver {
     private ComponentManager componentManager;

@@ -2,6 +2,7 @@ package com.prirero.android.di
 
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import app.ComponentManagerObserver
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.utils.analytics.events.TimedEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
@@ -19,7 +20,6 @@ import o.Timings
 import common.UserSession
 import o.`FontFamilyResolverImpl$createDefaultTypeface$1`
 import o.`LayoutIntrinsics$boringMetrics$2`
-import o.`TextInputServiceAndroid$baseInputConnection$2`
 
 // Starts app-wide services when the app comes to the foreground and stops them when it goes to the background.
 class ComponentManager private constructor(
@@ -30,9 +30,7 @@ class ComponentManager private constructor(
 ) : `LayoutIntrinsics$boringMetrics$2` {
 
     // Runs the "on show" app scripts whenever the session state changes.
-    private val observer = `TextInputServiceAndroid$baseInputConnection$2`<Boolean> {
-        appScriptsExecutor.executeOnShowAppScripts()
-    }
+    private val observer = ComponentManagerObserver(this)
 
     /**
      * The receiver is created once per manager, so the same instance is registered on each
@@ -120,4 +118,11 @@ class ComponentManager private constructor(
     override fun onCreate(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {}
 
     override fun onDestroy(owner: `FontFamilyResolverImpl$createDefaultTypeface$1`) {}
+
+    companion object {
+        @JvmStatic
+        fun handleChange(manager: ComponentManager) {
+            manager.appScriptsExecutor.executeOnShowAppScripts()
+        }
+    }
 }
