@@ -1,6 +1,7 @@
 package app
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope as SlideOffsetState
 import com.prirero.android.lock.data.LockFieldType
 
 interface SlideState {

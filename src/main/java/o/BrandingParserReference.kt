@@ -14,7 +14,7 @@ internal class BrandingParserReference constructor(receiver: Any?) : FunctionRef
     "parseTrTreeBrandingResponse",
     "parseTrTreeBrandingResponse(Lokhttp3/ResponseBody;)Ljava/util/Map;",
     0
-), Function1<ResponseBody, Map<String, Any>> {
+), Function1<ResponseBody, Any?> {
     /**
      * Delegates to the companion parser; the bound receiver is not used by the call.
      */

@@ -3,7 +3,7 @@ package o
 import com.prirero.android.utils.ObjectMapperFactory
 import okhttp3.ResponseBody
 
-class BrandingRequest(internal val branding: String) : BaseRequest() {
+class BrandingRequest(internal val branding: String) : AccountApi() {
 
     companion object {
 

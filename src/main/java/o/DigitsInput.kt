@@ -1,5 +1,7 @@
 package o
 
+import androidx.camera.video.internal.encoder.Encoder
+import androidx.camera.video.internal.encoder.EncoderConfig
 import androidx.camera.video.internal.encoder.InvalidConfigException
 import java.util.concurrent.Executor
 

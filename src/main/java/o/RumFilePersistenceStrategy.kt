@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.foundation.gestures.ScrollScope as SlideOffsetState
 import com.prirero.android.PrireRoActivity
 
 interface RumFilePersistenceStrategy {
