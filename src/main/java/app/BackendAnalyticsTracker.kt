@@ -37,11 +37,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BackendAnalyticsTracker private constructor(
-    private val eventSession: EventSession,
-    private val analyticsApi: NoOpSpanEventMapper,
-    private val objectMapper: ObjectMapper,
+    internal val eventSession: EventSession,
+    internal val analyticsApi: NoOpSpanEventMapper,
+    internal val objectMapper: ObjectMapper,
     private val scope: CoroutineScope,
-    private val eventRepository: OfflineEventStore,
+    internal val eventRepository: OfflineEventStore,
     private val dispatcher: CoroutineDispatcher,
 ) : EventSink {
 

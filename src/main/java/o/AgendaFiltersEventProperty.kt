@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
+import com.bumptech.glide.module.GlideModule as ItemCountSource
+import common.AnalyticProperty
 import java.lang.reflect.InvocationTargetException
 
 /**
@@ -14,7 +16,7 @@ class AgendaFiltersEventProperty(
     var hasBeenApplied: Boolean? = null,
     var filters: String? = null,
     var query: String? = null
-) : AnalyticsEventProperty() {
+) : AnalyticProperty() {
     @Deprecated("Deprecated in Java")
     class ManifestParser private constructor() {
         private lateinit var context: Context

@@ -1,16 +1,17 @@
 package o
 
 import android.net.Uri
+import app.BackendAnalyticsTracker
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import java.net.UnknownHostException
 import kotlinx.coroutines.delay
 
-suspend fun AnalyticsEventSender.uploadEvent(analyticsEvent: Event, uploadUrl: String) {
+suspend fun BackendAnalyticsTracker.uploadEvent(analyticsEvent: Event, uploadUrl: String) {
     // Waits the event's jitter in milliseconds before sending. Any Event that is not a
     // PrireRoAnalyticsEvent throws ClassCastException here.
     delay((analyticsEvent as PrireRoAnalyticsEvent).jitter)
-    val prireRoEvent = eventHolder.prireRoEvent
+    val prireRoEvent = eventSession.currentEvent
 
     val fullUri = Uri.parse("${prireRoEvent.nodeUrl}$uploadUrl")
         .buildUpon()
@@ -23,12 +24,12 @@ suspend fun AnalyticsEventSender.uploadEvent(analyticsEvent: Event, uploadUrl: S
     // Send event directly.
     // When the host cannot be resolved, the event is stored as an offline event.
     val result = runCatching {
-        analyticsApi.write(fullUri, props)
+        analyticsApi.postEvent(fullUri, props)
     }
     val error = result.exceptionOrNull()
     if (error is UnknownHostException) {
         // Only an unresolved host stores the event; any other failure drops it. The stored copy
         // gets offline_event, and props is left unchanged.
-        offlineEventStore.put(prireRoEvent.appEIDPID, props.toMutableMap().apply { this["offline_event"] = true })
+        eventRepository.put(prireRoEvent.appEIDPID, props.toMutableMap().apply { this["offline_event"] = true })
     }
 }

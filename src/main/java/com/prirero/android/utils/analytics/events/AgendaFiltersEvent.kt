@@ -1,6 +1,6 @@
 package com.prirero.android.utils.analytics.events
 
-import core.AgendaFiltersProperty
+import o.AgendaFiltersEventProperty
 
 /**
  * All optional arguments default to null, so only listId is required.
@@ -18,13 +18,13 @@ open class AgendaFiltersEvent(
     }
 
     private fun initProperty() {
-        val agendaFiltersProperty = AgendaFiltersProperty(listId)
+        val agendaFiltersProperty = AgendaFiltersEventProperty(listId)
         setProperty(agendaFiltersProperty)
 
         // Only non-null options are written, so a null leaves that field unset on the property
         // instead of storing null.
-        hasBeenApplied?.let { agendaFiltersProperty.setHasBeenApplied(it) }
-        filters?.let { agendaFiltersProperty.setFilters(it) }
-        query?.let { agendaFiltersProperty.setQuery(it) }
+        hasBeenApplied?.let { agendaFiltersProperty.hasBeenApplied = it }
+        filters?.let { agendaFiltersProperty.filters = it }
+        query?.let { agendaFiltersProperty.query = it }
     }
 }
