@@ -1,5 +1,6 @@
 package common
 
+import android.os.Build
 import o.AppContextHolder
 
 /** The app's own facts: its version as the package gives it. */
@@ -9,4 +10,8 @@ object AppInfo {
             val context = AppContextHolder.applicationContext
             return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         }
+
+    /** Sent with each API request: the app, its version and the device. */
+    val userAgent: String
+        get() = "PrireRo/$appVersion (Android ${Build.VERSION.RELEASE}; ${Build.MODEL})"
 }

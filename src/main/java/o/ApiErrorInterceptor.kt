@@ -11,16 +11,16 @@ class ApiErrorInterceptor : Interceptor {
       val response = chain.proceed(chain.request())
 
       // The request is read again after proceed; only its URL is used.
-      val url: String = chain.request().url().toString()
+      val url: String = chain.request().url.toString()
 
       if (url.contains("/api/v1/info")) {
         // Responses of the info endpoint are never reported.
         return response
       }
-      val code = response.code()
+      val code = response.code
       // Only 500 to 599 are reported; the response is returned unchanged either way.
       if (code >= 500 && code < 600) {
-        Injector.errorReporter().reportServerError()
+        ServiceLocator.errorReporter().reportServerError()
       }
       return response
     }

@@ -2,6 +2,8 @@ package o
 
 import android.content.Context
 import android.net.ConnectivityManager
+import app.EventHolder
+import app.InfoService
 
 object ConnectivityAwareFactory : () -> Any {
     /**
@@ -9,5 +11,5 @@ object ConnectivityAwareFactory : () -> Any {
      * ConnectivityManager.
      */
     override fun invoke(): Any =
-        ConnectivityAware(ContextHolder.appContext().getSystemService(Context.CONNECTIVITY_SERVICE)!! as ConnectivityManager, HttpClientFactory.spanEventMapper, HttpClientFactory.eventHandler, HttpClientFactory.custom(), HttpClientFactory.coroutineScope)
+        ConnectivityAware(AppContextHolder.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE)!! as ConnectivityManager, EventHolder.getInstance(), NetworkModule.provider().create(InfoService::class.java), ServiceLocator.localBroadcasts(), AppComponents.applicationScope)
 }

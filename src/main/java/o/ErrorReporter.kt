@@ -9,6 +9,11 @@ internal object ErrorReporter : (Throwable, Int?) -> Unit {
         AppLogger.report(e, "with code: $statusCode")
     }
 
+    /** Logs a 5xx answer of the backend. */
+    fun reportServerError() {
+        AppLogger.report(null, "Server error")
+    }
+
     /** Tells the user of a failure by its translation key, with its code. */
     fun showError(code: Int, key: String) {
         Toast.makeText(PrireRoApplication.instance, "${Localizer.localize(key)} ($code)", Toast.LENGTH_LONG).show()

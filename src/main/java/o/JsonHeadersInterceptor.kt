@@ -1,5 +1,6 @@
 package o
 
+import common.AppInfo
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -25,7 +26,7 @@ class JsonHeadersInterceptor : Interceptor {
         }
 
         // User-Agent is always replaced, even if the request already has one.
-        builder.header("User-Agent", AppInfo.Companion.getInstance().getUserAgent())
+        builder.header("User-Agent", AppInfo.userAgent)
 
         return chain.proceed(builder.build())
     }

@@ -1,30 +1,18 @@
 package o
 
-import android.content.Context
-import android.net.ConnectivityManager
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.viewModelScope
 import app.EventHolder
-import app.InfoService
 import app.NetworkStateMonitor
 import com.prirero.android.spotmanmenu.rows.ItemRow
 
 typealias OfflineEvent = app.ConnectionEvent
 typealias RefreshRequester = NetworkStateMonitor
+typealias ConnectivityAware = NetworkStateMonitor
 typealias EventProvider = common.EventRepository
 
 /** What the offline screens read: the connectivity events that end the offline state, and the event the user is in. */
 object OfflineSession {
-    private val monitor by lazy {
-        val context = AppContextHolder.applicationContext
-        NetworkStateMonitor(
-            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
-            EventHolder.getInstance(),
-            NetworkModule.provider().create(InfoService::class.java),
-            LocalBroadcastManager.getInstance(context),
-            AppComponents.applicationScope
-        )
-    }
+    private val monitor by lazy { ConnectivityAwareFactory() as NetworkStateMonitor }
 
     @JvmStatic
     fun getEventChannel(): NetworkStateMonitor = monitor

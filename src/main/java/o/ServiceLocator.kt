@@ -61,6 +61,9 @@ object ServiceLocator {
     fun okHttpClient(): okhttp3.OkHttpClient = NetworkModule.okHttpClient()
 
     @JvmStatic
+    internal fun errorReporter(): ErrorReporter = ErrorReporter
+
+    @JvmStatic
     fun httpClient(): okhttp3.OkHttpClient = NetworkModule.okHttpClient()
 
     @JvmStatic
