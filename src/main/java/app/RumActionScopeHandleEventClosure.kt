@@ -6,12 +6,13 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputConnectionWrapper
+import androidx.appcompat.widget.AppCompatEditText
 
 /**
  * Need to override onCreateInputConnection to allow option to customize functionality on backspace
  */
 class RumActionScopeHandleEventClosure(context: Context, private val backspaceListener: BackspaceListener?):
-    BaseEditText(context) {
+    AppCompatEditText(context) {
     /**
      * Inflation constructors ignore attrs and style and have no backspace listener.
      */

@@ -1,6 +1,10 @@
 package o
 
 import android.graphics.Color
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.text.TextStyle as ComposerCompositionScope
+import androidx.compose.ui.unit.TextUnit as TextSizeUnit
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -11,15 +15,15 @@ import com.prirero.android.helpers.Themer
  * Every color returned here is an ARGB int shifted into the upper 32 bits of a ColorValue, with
  * the low 32 bits left zero.
  */
-class DefaultThemeColorProvider : ThemeColorProvider {
+class DefaultThemeColorProvider {
     private val themeHelper: ThemeHelper = ThemeHelper.getOrCreate()
-    private val contrastModeHelper: ContrastModeHelper = ContrastModeProvider.contrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ContrastModeProvider.getContrastModeHelper()
 
     // In contrast mode the navigation bar colors come from the contrast palette instead of the theme.
     private fun navigationBarForegroundColor(): ColorValue {
-        val navigationBar = themeHelper.currentTheme().default.path("navigation_bar")
+        val navigationBar = themeHelper.currentTheme.default.path("navigation_bar")
         val foregroundColor = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            contrastModeHelper.getColor(ContrastModeColor.Primary, Color.BLACK)
+            contrastModeHelper.colorFor(ContrastModeColor.Primary, Color.BLACK)
         } else {
             // An empty or unparsable font_color falls back to white; path never returns null, so a
             // missing node yields empty text.
@@ -29,61 +33,60 @@ class DefaultThemeColorProvider : ThemeColorProvider {
         return ColorValue(foregroundColor.toULong() shl 32)
     }
 
-    override fun titleColor(): ColorValue {
+    fun titleColor(): ColorValue {
         return navigationBarForegroundColor()
     }
 
-    override fun iconColor(): ColorValue {
+    fun iconColor(): ColorValue {
         return navigationBarForegroundColor()
     }
 
-    override fun rowTextStyle(
+    fun rowTextStyle(
         originalRowColor: String,
         colors: JsonNode,
         specificContrastMode: ContrastModeColor
     ): ComposerCompositionScope {
-        val rowTheme = Themer.findThemeNode(originalRowColor, colors)
-        val fontSize = Themer.getFontSize(rowTheme)
+        val rowTheme = Themer.selectNode(originalRowColor, colors)
+        val fontSize = Themer.fontSizeOf(rowTheme)
         val size = if (fontSize != null) {
-            // Packs the size as sp: unit type in the high word, float bits in the low word.
-            TextSizeUnit((fontSize.toFloat().toBits().toLong() and 0xffffffffL) or 0x100000000L)
+            fontSize.toFloat().sp
         } else {
             TextSizeUnit.Unspecified
         }
-        val fontColor: Int = Themer.getFontColor(rowTheme, specificContrastMode)
+        val fontColor: Int = Themer.fontColorOf(rowTheme, specificContrastMode)
         // Same packing as the navigation bar colors: the ARGB int goes into the upper 32 bits.
         val color = ColorValue(fontColor.toULong() shl 32)
         return ComposerCompositionScope(color, size)
     }
 
-    override fun rowColor(
+    fun rowColor(
         colors: JsonNode,
         rowColor: String,
         specificContrastMode: ContrastModeColor
     ): ColorValue {
-        val argb: Int = Themer.getColorForContrast(rowColor, colors, specificContrastMode)
+        val argb: Int = Themer.backgroundColorOrDefault(rowColor, colors, specificContrastMode)
         return ColorValue(argb.toULong() shl 32)
     }
 
-    override fun color(
+    fun color(
         colorKey: String,
         colors: JsonNode
     ): ColorValue {
-        val argb: Int = Themer.getColor(colorKey, colors)
+        val argb: Int = Themer.backgroundColorOrNone(colorKey, colors, null)
         return ColorValue(argb.toULong() shl 32)
     }
 
-    override fun optionalColor(
+    fun optionalColor(
         colors: JsonNode,
         colorKey: String
     ): ColorValue? {
-        return Themer.getOptionalColor(colorKey, colors)
+        return Themer.iconsColorOrNull(colorKey, colors)
             ?.let { argb ->
                 ColorValue(argb.toInt().toULong() shl 32)
             }
     }
 
-    override fun contrastAdjustedColor(
+    fun contrastAdjustedColor(
         colorIn: ColorValue,
         specificContrastMode: ContrastModeColor,
         isNightMode: Boolean
@@ -95,21 +98,21 @@ class DefaultThemeColorProvider : ThemeColorProvider {
             || contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark
             && isNightMode
         ) {
-            ColorValue(contrastModeHelper.resolveColor(specificContrastMode).toULong() shl 32)
+            ColorValue(contrastModeHelper.colorFor(specificContrastMode).toULong() shl 32)
         } else {
             colorIn
         }
     }
 
-    override fun isContrastModeEnabled(): Boolean =
+    fun isContrastModeEnabled(): Boolean =
         contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
 
-    override fun navigationBarBackgroundColor(): ColorValue {
-        val navigationBar = themeHelper.currentTheme().default.path("navigation_bar")
+    fun navigationBarBackgroundColor(): ColorValue {
+        val navigationBar = themeHelper.currentTheme.default.path("navigation_bar")
         val backgroundColor = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             // Background3 is the contrast-palette background, with white as the fallback when it
             // has no value.
-            contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE)
+            contrastModeHelper.colorFor(ContrastModeColor.Background3, Color.WHITE)
         } else {
             themeHelper.parseColor(navigationBar.path("background_color").asText(), Color.WHITE)
         }

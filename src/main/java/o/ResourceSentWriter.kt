@@ -1,12 +1,15 @@
 package o
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
 class ResourceSentWriter internal constructor(
-    private val pendingWrite: PendingWrite
-) : (WriteScope) -> Unit {
+    private val pendingWrite: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
     /**
-     * Writes the pending value to the scope target, passing null as the third argument.
+     * Links the top to the bottom of the pending reference, placing this item below it.
      */
-    override fun invoke(scope: WriteScope) {
-        ValueWriter.write(scope.target, pendingWrite.value, null)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(pendingWrite.bottom)
     }
 }

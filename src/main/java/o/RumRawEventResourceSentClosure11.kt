@@ -1,12 +1,15 @@
 package o
 
-class RumRawEventResourceSentClosure11 internal constructor(private val finished: FocusRequesterRef) : Function1<FocusPropertiesScope, Unit> {
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+class RumRawEventResourceSentClosure11 internal constructor(private val finished: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
 
     /**
-     * Both left and right focus targets are set to the same requester.
+     * Links both the start and the end to the reference's start, centring on it.
      */
-    override fun invoke(properties: FocusPropertiesScope) {
-        PointConverter.instance.set(properties.left, finished.requester, null)
-        PointConverter.instance.set(properties.right, finished.requester, null)
+    override fun invoke(properties: ConstrainScope) {
+        properties.start.linkTo(finished.start)
+        properties.end.linkTo(finished.start)
     }
 }

@@ -1,11 +1,14 @@
 package o
 
-class RumRawEventResourceSentClosure12 internal constructor(private val finished: FocusRequesterRef) : Function1<FocusPropertiesScope, Unit> {
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+class RumRawEventResourceSentClosure12 internal constructor(private val finished: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
 
     /**
-     * Sets only the left focus target; right is left unchanged.
+     * Links only the start to the reference's start; the end is left unconstrained.
      */
-    override fun invoke(properties: FocusPropertiesScope) {
-        PointConverter.instance.set(properties.left, finished.requester, null)
+    override fun invoke(properties: ConstrainScope) {
+        properties.start.linkTo(finished.start)
     }
 }

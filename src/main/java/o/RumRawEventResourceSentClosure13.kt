@@ -1,11 +1,13 @@
 package o
 
-object RumRawEventResourceSentClosure13 : Function1<FocusPropertiesScope, Unit> {
+import androidx.constraintlayout.compose.ConstrainScope
+
+object RumRawEventResourceSentClosure13 : Function1<ConstrainScope, Unit> {
 
     /**
-     * Uses the properties' own owner requester instead of a captured one.
+     * Links the start to the parent's start instead of a captured reference.
      */
-    override fun invoke(properties: FocusPropertiesScope) {
-        PointConverter.instance.set(properties.left, properties.owner.requester, null)
+    override fun invoke(properties: ConstrainScope) {
+        properties.start.linkTo(properties.parent.start)
     }
 }

@@ -1,11 +1,14 @@
 package o
 
-class RumRawEventResourceSentClosure15 internal constructor(private val requester: FocusRequesterInfo.Requester) : Function1<FocusPropertiesScope, Unit> {
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+
+class RumRawEventResourceSentClosure15 internal constructor(private val requester: ConstraintLayoutBaseScope.VerticalAnchor) : Function1<ConstrainScope, Unit> {
 
     /**
-     * Sets only the left focus target from a captured requester.
+     * Links only the start to a captured anchor (a barrier).
      */
-    override fun invoke(properties: FocusPropertiesScope) {
-        PointConverter.instance.set(properties.left, requester, null)
+    override fun invoke(properties: ConstrainScope) {
+        properties.start.linkTo(requester)
     }
 }

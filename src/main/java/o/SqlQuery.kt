@@ -37,9 +37,13 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
-import coil.compose.rememberImagePainter
+import coil.ImageLoader
+import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Scale
+import coil.transform.CircleCropTransformation
+import app.EventHolder
+import app.ImageLoader as ImageUrls
 import com.fasterxml.jackson.databind.JsonNode
 import com.infiniti.meetings.R
 import com.prirero.android.helpers.ContrastModeColor
@@ -54,7 +58,7 @@ import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 
 class SqlQuery private constructor(
-    private val sql: String,
+    override val sql: String,
     private val bindArgs: Array<Any?>?
 ) : SupportSQLiteQuery {
 
@@ -99,9 +103,7 @@ class SqlQuery private constructor(
     /**
      * Must equal the number of values bindTo binds, which is one per array element.
      */
-    override fun getArgCount(): Int = bindArgs?.size ?: 0
-
-    override fun getSql(): String = sql
+    override val argCount: Int get() = bindArgs?.size ?: 0
 
     companion object {
         @JvmStatic
@@ -114,7 +116,7 @@ class SqlQuery private constructor(
             val contrastModeHelper = LocalContrastModeHelper.current
             val backgroundColor =
                 if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) {
-                    Color(contrastModeHelper.getColor(ContrastModeColor.Background2))
+                    Color(contrastModeHelper.colorFor(ContrastModeColor.Background2))
                 } else {
                     Color(0xD9F7F7F7)
                 }
@@ -144,11 +146,11 @@ class SqlQuery private constructor(
                 contentAlignment = Alignment.CenterStart
             ) {
                 // Result is the translated label, one space, then the date, e.g. "<label> 12:30".
-                val text = "${LocalTranslator.current.translate("sync.last_update")} ${row.lastUpdateDate}"
+                val text = "${LocalLocalizer.current.translate("sync.last_update")} ${row.syncTime}"
                 Text(
                     text = text,
                     color = if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) {
-                        Color(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
+                        Color(contrastModeHelper.colorFor(ContrastModeColor.Foreground2))
                     } else {
                         Color(0xFF747576)
                     },
@@ -160,7 +162,7 @@ class SqlQuery private constructor(
         @JvmStatic
         @Composable
         fun SpotManItemRow(
-            title: String,
+            title: String?,
             badge: String?,
             imgUrl: String?,
             themeOverride: JsonNode,
@@ -175,29 +177,29 @@ class SqlQuery private constructor(
             // changes to themeOverride or the theme node are not picked up while the row stays in
             // composition.
             val rowTheme = remember {
-                themeHelper.getTheme().getRow(RowRenderType.SpotManItemRow, themeNode, themeOverride)
+                themeHelper.currentTheme.getRow(RowRenderType.SpotManItemRow, themeNode, themeOverride)
             }
             // Also keyless, so the style stays tied to the rowTheme captured on first composition.
             val titleStyle = remember {
-                themeResolver.textStyle("title", rowTheme, ContrastModeColor.Foreground2)
+                themeResolver.rowTextStyle("title", rowTheme, ContrastModeColor.Foreground2)
             }
             Column(
                 modifier = Modifier
-                    .background(Color(Themer.resolveColor("", rowTheme, ContrastModeColor.Background4)))
+                    .background(Color(Themer.backgroundColorOrDefault("", rowTheme, ContrastModeColor.Background4)))
                     .alpha(if (disabled) 0.1f else 1f)
             ) {
                 // The row stays clickable while disabled, so it still shows a ripple, but the
                 // guard below skips onClick.
                 Row(
                     modifier = Modifier
-                        .background(Color(Themer.resolveColor("", rowTheme, ContrastModeColor.Background4)))
+                        .background(Color(Themer.backgroundColorOrDefault("", rowTheme, ContrastModeColor.Background4)))
                         .clickable { if (!disabled) onClick() }
                         .padding(start = 16.dp, end = 16.dp)
                         .height(72.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = title,
+                        text = title.orEmpty(),
                         modifier = Modifier.weight(1f),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
@@ -211,9 +213,9 @@ class SqlQuery private constructor(
                             // The icon is tinted only when the theme defines an "image_view"
                             // color; otherwise it keeps its own colors.
                             val colorFilter = tint?.let { ColorFilter.tint(it) }
-                            val resolvedUrl = ImageUrls.resolve(url, isIcon = true)
+                            val resolvedUrl = ImageUrls.resolveUrl(url, ignoreImageSize = true)
                             Image(
-                                painter = rememberImagePainter(resolvedUrl),
+                                painter = rememberAsyncImagePainter(resolvedUrl, rowImageLoader()),
                                 contentDescription = null,
                                 modifier = Modifier.size(32.dp),
                                 colorFilter = colorFilter
@@ -228,11 +230,11 @@ class SqlQuery private constructor(
                                 text = count.toString(),
                                 modifier = Modifier
                                     .align(Alignment.TopEnd)
-                                    .background(themeResolver.colorOf("badge", rowTheme), CircleShape)
+                                    .background(themeResolver.color("badge", rowTheme), CircleShape)
                                     .padding(horizontal = 4.dp, vertical = 0.dp),
                                 fontSize = 10.sp,
                                 textAlign = TextAlign.Center,
-                                style = themeResolver.textStyle("badge", rowTheme, ContrastModeColor.Primary)
+                                style = themeResolver.rowTextStyle("badge", rowTheme, ContrastModeColor.Primary)
                             )
                         }
                     }
@@ -296,20 +298,20 @@ class SqlQuery private constructor(
             val themeNode = LocalThemeNode.current
             // Unlike the other rows, this lookup is not remembered and is recomputed on every
             // recomposition. It reads the ThemeHelper singleton rather than LocalThemeHelper.
-            val rowTheme = ThemeHelper.getOrCreate().getTheme()
+            val rowTheme = ThemeHelper.getOrCreate().currentTheme
                 .getRow(RowRenderType.SpotManSectionHeaderRow, themeNode, row.rowThemeOverride)
             Row(
                 modifier = Modifier
                     .height(40.dp)
                     .fillMaxWidth()
-                    .background(themeResolver.color(rowTheme, "", ContrastModeColor.Background4)),
+                    .background(themeResolver.rowColor(rowTheme, "", ContrastModeColor.Background4)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = row.title,
+                    text = row.title.orEmpty(),
                     modifier = Modifier.padding(start = 16.dp),
                     fontWeight = FontWeight.SemiBold,
-                    style = themeResolver.textStyle("title", rowTheme, ContrastModeColor.Foreground2)
+                    style = themeResolver.rowTextStyle("title", rowTheme, ContrastModeColor.Foreground2)
                 )
             }
         }
@@ -327,21 +329,21 @@ class SqlQuery private constructor(
             // Keyless remember again, so later changes to row.rowThemeOverride are not reflected
             // while this row is composed.
             val rowTheme = remember {
-                ThemeHelper.getOrCreate().getTheme()
+                ThemeHelper.getOrCreate().currentTheme
                     .getRow(RowRenderType.SpotManNewProfileRow, themeNode, row.rowThemeOverride)
             }
-            val titleStyle = themeResolver.textStyle("title", rowTheme, ContrastModeColor.Foreground2)
-            val subtitleStyle = themeResolver.textStyle("subtitle", rowTheme, ContrastModeColor.Foreground2)
+            val titleStyle = themeResolver.rowTextStyle("title", rowTheme, ContrastModeColor.Foreground2)
+            val subtitleStyle = themeResolver.rowTextStyle("subtitle", rowTheme, ContrastModeColor.Foreground2)
             val contrastModeHelper = LocalContrastModeHelper.current
             // The second background is painted over the themed one. Where it is opaque, it hides
             // the Background4 color beneath.
             ConstraintLayout(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(Color(Themer.resolveColor("", rowTheme, ContrastModeColor.Background4)))
+                    .background(Color(Themer.backgroundColorOrDefault("", rowTheme, ContrastModeColor.Background4)))
                     .background(
                         if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) {
-                            Color(contrastModeHelper.getColor(ContrastModeColor.Background2))
+                            Color(contrastModeHelper.colorFor(ContrastModeColor.Background2))
                         } else {
                             Color(0xD9F7F7F7)
                         }
@@ -354,13 +356,16 @@ class SqlQuery private constructor(
                 // Vertical line right of both the background image and the avatar.
                 val barrier = createEndBarrier(backgroundRef, avatarRef)
 
-                val backgroundUrl = ImageUrls.resolve(row.backgroundUrl)
+                val backgroundUrl = ImageUrls.resolveUrl(row.image)
                 Image(
-                    painter = rememberImagePainter(data = backgroundUrl, builder = { scale(Scale.FILL) }),
+                    painter = rememberAsyncImagePainter(
+                        ImageRequest.Builder(LocalContext.current).data(backgroundUrl).scale(Scale.FILL).build(),
+                        rowImageLoader()
+                    ),
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxSize()
-                        .constrainAs(backgroundRef, ProfileBackgroundConstraints)
+                        .constrainAs(backgroundRef, RumRawEventResourceSentClosure13)
                         .defaultMinSize(minHeight = 45.dp),
                     contentScale = ContentScale.Crop
                 )
@@ -378,7 +383,7 @@ class SqlQuery private constructor(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = row.title,
+                        text = row.title.orEmpty(),
                         modifier = Modifier.padding(end = 8.dp),
                         fontWeight = FontWeight.Bold,
                         style = titleStyle
@@ -415,7 +420,7 @@ class SqlQuery private constructor(
                         tint = titleStyle.color
                     )
                     Text(
-                        text = LocalTranslator.current.translate("section_title.other_events"),
+                        text = LocalLocalizer.current.translate("section_title.other_events").orEmpty(),
                         color = titleStyle.color,
                         style = subtitleStyle
                     )
@@ -438,7 +443,7 @@ class SqlQuery private constructor(
                                 .background(
                                     Color(
                                         themeHelper.parseColor(
-                                            themeHelper.getTheme().getDefault()
+                                            themeHelper.currentTheme.getDefault()
                                                 .path("navigation_bar").path("background_color").asText(),
                                             -1
                                         )
@@ -492,7 +497,7 @@ class SqlQuery private constructor(
             // triggers a reload with the new path. The keyless remember means a later change to
             // row.imgUrl is not picked up.
             val avatarPath = remember {
-                mutableStateOf(ImageUrls.resolveFile(row.imgUrl, FileStorage.getBaseDir(), false))
+                mutableStateOf(ImageUrls.resolveUrl(row.imgUrl, EventHolder.getInstance(), false))
             }
             val context = LocalContext.current
             // The request is rebuilt on every recomposition but reads avatarPath.value. Changing
@@ -500,32 +505,46 @@ class SqlQuery private constructor(
             val request = ImageRequest.Builder(context)
                 .data(avatarPath.value)
                 .size(100)
-                .transformations(FlowLiveDataConversionsAsFlowClosure())
+                .transformations(CircleCropTransformation())
                 .listener(onError = { _, _ ->
                     // Without initials behind it, a failed avatar falls back to the placeholder photo.
                     if (!showInitials) {
                         // If the placeholder file also fails, onError runs again and sets the same
                         // path. The state does not change, so no further reload is triggered.
-                        avatarPath.value = ImageUrls.resolveFile(
+                        avatarPath.value = ImageUrls.resolveUrl(
                             "icon.nophoto/file.png",
-                            FileStorage.getBaseDir(),
+                            EventHolder.getInstance(),
                             false
                         )
                     }
                 })
                 .build()
             Image(
-                painter = rememberImagePainter(request),
+                painter = rememberAsyncImagePainter(request, rowImageLoader()),
                 contentDescription = null,
                 modifier = (modifier ?: Modifier)
                     .padding(start = 12.dp)
                     .border(
                         2.dp,
-                        themeResolver.color(rowTheme, "background_color", ContrastModeColor.Foreground1),
+                        themeResolver.rowColor(rowTheme, "background_color", ContrastModeColor.Foreground1),
                         CircleShape
                     )
                     .size(60.dp)
             )
+        }
+
+        /** Coil's loader for the rows' pictures, made once per composition as the offline home does. */
+        @Composable
+        private fun rowImageLoader(): ImageLoader {
+            val context = LocalContext.current
+            return remember { ImageLoader(context) }
+        }
+
+        /** The first letters of a name's first and last words, upper-cased: "Ada Lovelace" gives "AL". */
+        private fun initialsOf(name: String?): String {
+            val words = name.orEmpty().split(' ').filter { it.isNotBlank() }
+            return listOfNotNull(words.firstOrNull(), words.drop(1).lastOrNull())
+                .joinToString("") { it.take(1).uppercase() }
         }
     }
 }
