@@ -292,6 +292,15 @@ class ImageLoader {
         }
 
         /**
+         * Loading with a fallback thumbnail, optionally circular, with a tint laid over the image.
+         */
+        @JvmStatic
+        fun load(url: String?, view: ImageView?, thumbnailUrl: String?, circleCrop: Boolean, callback: LoadingListener?, tint: common.ImageTint? = null) {
+            tint?.let { view?.setColorFilter(it.color, it.mode) }
+            load(url, view, callback, null, thumbnailUrl, false, true, circleCrop)
+        }
+
+        /**
          * Convenience method for simple image loading without callback.
          */
         @JvmStatic

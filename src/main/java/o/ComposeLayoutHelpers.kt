@@ -22,6 +22,9 @@ typealias DpUnit = DpValues
 object DpValues {
     @JvmStatic
     fun of(value: Float) = value
+
+    @JvmStatic
+    fun dp(value: Float) = value
 }
 
 /** foundation-layout's size modifiers. */
@@ -69,6 +72,10 @@ object PaddingModifiers {
 
     @JvmStatic
     fun padding(modifier: Modifier, all: Float) = modifier.padding(Dp(all))
+
+    @JvmStatic
+    fun paddingSides(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+        padding(modifier, start, top, end, bottom, default)
 
     @JvmStatic
     fun padding(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(Dp(horizontal), Dp(vertical))

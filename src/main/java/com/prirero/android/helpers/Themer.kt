@@ -47,6 +47,7 @@ import app.dpToPx
 import app.scaleByDensity
 import o.ExpanderDrawable
 import androidx.core.content.ContextCompat
+import o.AppContextHolder
 import o.ContrastModeProvider
 import o.GlobalRum
 import o.AppLogger
@@ -75,6 +76,11 @@ object Themer {
 
     @JvmStatic
     fun getAccentColor(): Int = themeHelper.accentColor()
+
+    /** The app's primary colour, the contrast mode's where one is set. */
+    @JvmStatic
+    fun getColorPrimary(): Int =
+        contrastHelper.colorFor(ContrastModeColor.Primary, ContextCompat.getColor(AppContextHolder.context(), R.color.colorPrimary))
 
     @JvmStatic
     fun mergeJson(n1: JsonNode?, n2: JsonNode?): JsonNode? {

@@ -26,11 +26,12 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.EventTheme
 import java.io.Serializable
-import common.FeatureConfig
-import common.ImageLoader
+import app.ImageLoader
 import common.ImageTint
-import common.MaterialColors
-import common.RegisteredCheckImage
+import o.AppComponents
+import o.PlaceholderDrawables
+import o.PlaceholderKeys
+import o.WarningDrawable as RegisteredCheckImage
 import common.TextDrawableBuilder
 import common.ViewUtils
 import o.hide
@@ -208,7 +209,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         }
     }
 
-    fun themeCheckMarkRight(registeredCheck: ImageView?, themeDirectives: JsonNode?) {
+    fun themeCheckMarkRight(registeredCheck: ImageView, themeDirectives: JsonNode) {
         Themer.applyCheckmark(registeredCheck, themeDirectives)
     }
 
@@ -231,7 +232,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         params.setMargins(0, 0, margin, margin)
         imageView.layoutParams = params
 
-        val isShowingUserInitials = FeatureConfig.instance().isShowInitials()
+        val isShowingUserInitials = AppComponents.api.shouldShowInitials()
 
         // With no URL and initials enabled, the round drawable is set directly and no load is
         // started.
@@ -243,14 +244,14 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
             // A null URL becomes an empty string here, so the load fails and the listener below
             // picks the fallback.
             val url = imageData.url ?: ""
-            val placeholderUrl = ImageLoader.placeholder("icon.nophoto/file.png")
+            val placeholderUrl = ImageLoader.resolveUrl("icon.nophoto/file.png")
 
             ImageLoader.load(
                 url,
                 imageView,
                 if (isShowingUserInitials) null else placeholderUrl,
                 true,
-                object: ImageLoader.ImageRequestListener() {
+                object: ImageLoader.LoadingListener() {
 
                     override fun onLoadingFailed(e: Exception?) {
                         // With initials disabled, the loader's own placeholder stays in place on
@@ -279,11 +280,11 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
                             imageView.setImageDrawable(roundDrawable)
                         } else {
                             ImageLoader.load(
-                                ImageLoader.placeholder("icon.nophoto/file.png"),
+                                ImageLoader.resolveUrl("icon.nophoto/file.png"),
                                 imageView,
                                 null,
                                 true,
-                                object: ImageLoader.ImageRequestListener() {
+                                object: ImageLoader.LoadingListener() {
                                 }
                             )
                         }
@@ -328,7 +329,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         return backgroundDrawable
     }
 
-    fun getMaterialColor(key: Any?): Int = MaterialColors.getInstance().colorFor(key)
+    fun getMaterialColor(key: Any?): Int = PlaceholderDrawables.colors[PlaceholderKeys.forId(key?.toString())]
 
     fun getRoundTextDrawable(text: String, color: Int): Drawable = TextDrawableBuilder.builder().buildRound(text, color)
 

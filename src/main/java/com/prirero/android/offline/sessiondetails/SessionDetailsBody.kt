@@ -1,5 +1,6 @@
 package com.prirero.android.offline.sessiondetails
 
+import androidx.compose.runtime.Composable
 import o.Composer
 import o.LayoutScope
 
@@ -10,7 +11,9 @@ internal class SessionDetailsBody(private val f: SessionDetailsFragment) :
         // skipping is allowed is the body skipped.
         if (n and 81 != 16 || !sc.skipping) {
             // Reads the current state value here, so a new state value recomposes this body.
-            f.SessionDetailsContent(f.viewModel.state.value, sc, 72)
+            val content: @Composable () -> Unit = { f.SessionDetailsContent(f.viewModel.state.value) }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit).invoke(sc, 0)
         } else {
             sc.skipToGroupEnd()
         }

@@ -22,6 +22,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -35,15 +37,14 @@ import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.RegularAgendaRowInfo
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
-import common.AnalyticsManager
 import common.FormattedText
-import common.LocalContrastModeHelper
 import common.LocalThemeColors
-import common.LocalTranslations
 import common.SessionDetailsViewModel
-import common.SwipeableStateLatestNonEmptyAnchorsFlowClosure
 import common.TagLayout
 import common.TopBar
+import o.EventTracker
+import o.LocalContrastModeHelper
+import o.LocalLocalizer as LocalTranslations
 
 class SessionDetailsFragment : CoreFragment() {
 
@@ -57,11 +58,11 @@ class SessionDetailsFragment : CoreFragment() {
         // no screen name yet, nothing is tracked on this resume. No later update triggers tracking
         // until the next onResume.
         viewModel.state.value.screenName?.let {
-            val analyticsManager = AnalyticsManager.getInstance()
+            val analyticsManager = EventTracker.instance
             val event: Event = PrireRoAnalyticsEvent("view", it, "session")
             // An event is sent only if the manager accepts this event type and tracking has not
             // been switched off globally. Both checks must pass.
-            if (AnalyticsManager.shouldTrack(event) && !AnalyticsManager.isTrackingDisabled()) {
+            if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack) {
                 analyticsManager.track(event)
             }
         }
@@ -71,7 +72,7 @@ class SessionDetailsFragment : CoreFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = SwipeableStateLatestNonEmptyAnchorsFlowClosure(requireContext()).apply {
+    ): View = ComposeView(requireContext()).apply {
         // The composition is disposed when the view tree's lifecycle is destroyed, not when the
         // view is detached. This keeps state alive across transient detaches while the fragment
         // view exists.
@@ -85,14 +86,14 @@ class SessionDetailsFragment : CoreFragment() {
             // This reads the translations composition local, so the content recomposes when
             // translations change. The returned value itself is not used.
             LocalTranslations.current
-            MaterialTheme(
-                content = SessionDetailsFragmentOnCreateViewClosure1x1x1(
+            MaterialTheme {
+                SessionDetailsFragmentOnCreateViewClosure1x1x1(
                     isDarkTheme,
                     primaryColor,
                     secondaryColor,
                     this@SessionDetailsFragment
-                )
-            )
+                ).invoke(currentComposer, 0)
+            }
         }
     }
 
@@ -156,7 +157,7 @@ class SessionDetailsFragment : CoreFragment() {
                             fontSize = 15.sp
                         )
                         state.tags?.let { tags ->
-                            TagLayout(content = SessionDetailsFragmentSessionDetailsContentClosure1x1x2x1x1x1(tags))
+                            TagLayout { SessionDetailsFragmentSessionDetailsContentClosure1x1x2x1x1x1(tags).invoke(currentComposer, 0) }
                         }
                     }
                 }
@@ -196,7 +197,7 @@ class SessionDetailsFragment : CoreFragment() {
                         modifier = Modifier.padding(end = 8.dp).size(20.dp)
                     )
                     Text(
-                        text = LocalTranslations.current.translate(
+                        text = LocalTranslations.current.localize(
                             if (isRegistered) "fstg_blocks.session_registrations.registered"
                             else "fstg_blocks.session_registrations.not_registered_offline"
                         ),
@@ -250,7 +251,7 @@ class SessionDetailsFragment : CoreFragment() {
                     // scroll under the edges while the first and last items still sit 16dp in.
                     LazyRow(
                         contentPadding = PaddingValues(horizontal = 16.dp),
-                        content = SessionDetailsFragmentSessionDetailsContentClosure1x6x1x1(speakers, textColor)
+                        content = SessionDetailsFragmentSessionDetailsContentClosure1x6x1x1(speakers, textColor.value.toLong())
                     )
                 }
             }

@@ -3,7 +3,6 @@ package com.prirero.android.offline.sessiondetails
 import o.Color
 import o.ComposableLambdas
 import o.Composer
-import o.LayoutScope
 import o.SessionScaffold
 
 internal class SessionDetailsFragmentOnCreateViewClosure1x1x1(
@@ -15,7 +14,7 @@ internal class SessionDetailsFragmentOnCreateViewClosure1x1x1(
     override fun invoke(sc: Composer, n: Int) {
         if (n and 11 != 2 || !sc.skipping) {
             // The highlighted flag alone picks between the two fixed background colours.
-            val backgroundColor = if (highlighted) Color(4279769370L) else Color(4294111986L)
+            val backgroundColor = if (highlighted) androidx.compose.ui.graphics.Color(4279769370L) else androidx.compose.ui.graphics.Color(4294111986L)
             // The Color(0UL) arguments are placeholders whose real values are chosen by the
             // default bits in the final three ints.
             SessionScaffold(
@@ -37,8 +36,8 @@ internal class SessionDetailsFragmentOnCreateViewClosure1x1x1(
                 Color(0UL),
                 backgroundColor,
                 Color(0UL),
-                ComposableLambdas.composableLambda(sc, 1633846889, SessionDetailsBody(f))
-                    as Function3<LayoutScope, Composer, Int, Unit>,
+                // Passed on uncast: Kotlin's cast to a function type checks the first arity it finds (2 for a composable lambda).
+                ComposableLambdas.composableLambda(sc, 1633846889, SessionDetailsBody(f)),
                 sc,
                 384,
                 12582912,

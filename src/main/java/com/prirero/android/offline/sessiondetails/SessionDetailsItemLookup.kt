@@ -15,3 +15,8 @@ class SessionDetailsItemsContentType(
         return contentType.invoke(items[index])
     }
 }
+
+/** The lazy list's default content type: none, for every item. */
+object SessionDetailsItemsDefaultContentType : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? = null
+}

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.prirero.android.offline.sessiondetails
 
 import android.content.res.Resources
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.preference.PreferenceGroup
+import androidx.compose.foundation.lazy.LazyItemScope
 import kotlin.jvm.internal.Intrinsics
 import o.Alignments
 import o.Arrangements
@@ -36,9 +38,9 @@ import o.ViewConfigurationValue
 class SessionDetailsItemsContent(
     private val items: List<*>,
     private val textColor: Long
-) : (PreferenceGroup.write, Int, ComposeContext, Int) -> Unit {
+) : (LazyItemScope, Int, ComposeContext, Int) -> Unit {
 
-    override fun invoke(scope: PreferenceGroup.write, index: Int, composer: ComposeContext, changed: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: ComposeContext, changed: Int) {
         var dirty: Int
         // When the caller left the scope bits unset, they are computed here: 4 means changed, 2
         // means unchanged.
@@ -102,7 +104,7 @@ class SessionDetailsItemsContent(
                 val imageModifier = sizeValue as UiModifier
                 val columnModifier = PaddingModifier.paddingSides(UiModifier,
                     0.0f, 0.0f, DpValues.dp(12.0f), 0.0f, 11)
-                val horizontalAlignment = Alignments.Defaults.centerHorizontally()
+                val horizontalAlignment = Alignments.centerHorizontally()
                 composer.startReplaceableGroup(-483455358)
                 val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top(), horizontalAlignment, composer, 48)
                 composer.startReplaceableGroup(-1323940314)

@@ -2,6 +2,7 @@ package com.prirero.android.offline.sessiondetails
 
 import o.LazyListBuilder
 import o.SaveableStateSaver
+import o.items
 
 /**
  * Builds the lazy list of string items, one avatar-and-text row per entry.

@@ -9,7 +9,7 @@ import o.CompositionTracing
 import o.DpValues
 import o.PaddingModifier
 import o.RoundedShapes
-import o.SessionLabels
+import com.prirero.android.models.agenda.RegularAgendaRowInfo
 import o.TextComposable
 import o.TextUnits
 import o.UiModifier
@@ -19,7 +19,7 @@ import o.UiModifier
  * coloured through ThemeHelper.
  */
 internal class SessionDetailsFragmentSessionDetailsContentClosure1x1x2x1x1x1(
-    private val labels: List<SessionLabels.Label>
+    private val labels: List<RegularAgendaRowInfo.Tag>
 ) : (ComposeContext, Int) -> Unit {
 
     /**
@@ -42,7 +42,7 @@ internal class SessionDetailsFragmentSessionDetailsContentClosure1x1x2x1x1x1(
             }
             // An empty label list emits no chips and leaves an empty group.
             labels.map { label ->
-                val text = label.text
+                val text = label.label ?: ""
                 // 13sp packed as a text unit value
                 val fontSize = TextUnits.fromPacked(
                     0x100000000L or (java.lang.Float.floatToIntBits(13.0f).toLong() and 0xffffffffL)
@@ -50,7 +50,7 @@ internal class SessionDetailsFragmentSessionDetailsContentClosure1x1x2x1x1x1(
                 // A theme colour key that does not resolve falls back to -16777216, opaque black,
                 // for text and background alike.
                 val textColor = Colors.fromValue(
-                    (ThemeHelper.getOrCreate().getColor(label.textColor, -16777216).toLong() shl 32).toULong()
+                    (ThemeHelper.getOrCreate().parseColor(label.fontColor, -16777216).toLong() shl 32).toULong()
                 )
                 // Order sets the look: 4dp inner padding, then the background in a 14dp rounded
                 // shape, then 8dp outside padding, so the chip's spacing stays unfilled.
@@ -60,7 +60,7 @@ internal class SessionDetailsFragmentSessionDetailsContentClosure1x1x2x1x1x1(
                         BackgroundModifier.background(
                             PaddingModifier.padding(UiModifier, DpValues.dp(4.0f)),
                             Colors.fromValue(
-                                (ThemeHelper.getOrCreate().getColor(label.backgroundColor, -16777216).toLong() shl 32).toULong()
+                                (ThemeHelper.getOrCreate().parseColor(label.backgroundColor, -16777216).toLong() shl 32).toULong()
                             ),
                             RoundedShapes.rounded(DpValues.dp(14.0f))
                         ),
