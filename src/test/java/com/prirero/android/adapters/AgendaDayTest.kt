@@ -12,9 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.core.type.TypeReference
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
+import com.prirero.android.adapters.decoration.findCurrentOrNextSessionId
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
+import com.prirero.android.offline.sessiondetails.SessionDetails
 import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
+import android.os.Parcel
+import org.junit.Assert.assertNull
 import com.prirero.android.utils.ObjectMapperFactory
 import androidx.room.Room
 import com.prirero.android.domain.db.PrireRoDB
@@ -46,7 +50,7 @@ class AgendaDayTest {
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
     }
 
-    private fun showDay(activity: Activity): RecyclerView {
+    private fun showDay(activity: Activity, rows: String = this.rows): RecyclerView {
         val list: List<BaseAgendaRowInfo> = ObjectMapperFactory.getObjectMapper().readValue(rows, object : TypeReference<List<BaseAgendaRowInfo>>() {})
         val adapter = AgendaDayRecyclerAdapter(true, "Mon 12 June")
         val recycler = RecyclerView(activity).also {
@@ -81,5 +85,25 @@ class AgendaDayTest {
 
         val texts = AppRunner.visibleTexts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Mon", "June", "Keynote", "09:00 - 10:30 \u2022 Hall A", "Main", "Opening talk", "Speakers", "Ada Lovelace")))
+    }
+
+    @Test
+    fun theSessionRunningNowIsTheCurrentOne() {
+        val now = System.currentTimeMillis() / 1000
+        val recycler = showDay(AppRunner.launch(null), """[
+            {"row_type": "regular", "id": "done", "start": "08:00", "start_ts": ${now - 7200}, "end_ts": ${now - 3600}, "title": "A"},
+            {"row_type": "regular", "id": "running", "start": "09:00", "start_ts": ${now - 60}, "end_ts": ${now + 60}, "title": "B"}
+        ]""")
+        assertEquals("running", (recycler.adapter as AgendaDayRecyclerAdapter).findCurrentOrNextSessionId())
+    }
+
+    @Test
+    fun detailsKeepAnUnknownRegistrationThroughAParcel() {
+        val parcel = Parcel.obtain()
+        SessionDetails("s1", "Keynote", "Mon 12 June", "09:00", "Hall A", null, null, listOf("Ada"), listOf()).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = SessionDetails.CREATOR.createFromParcel(parcel)
+        assertNull(read.isUserRegistered)
+        assertEquals(listOf("Ada"), read.speakers)
     }
 }
