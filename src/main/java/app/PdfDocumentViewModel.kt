@@ -2,14 +2,21 @@ package app
 
 import o.AppLogger
 import o.ClassResolver
+import o.CommonUtils
 import o.ServiceLocator
 import android.content.Context
 import android.os.Environment
 import android.text.AndroidCharacter
 import android.view.View
 import android.view.ViewConfiguration
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.enums.UriScheme
 import com.prirero.android.pdf.loading.PDFDocument
+import common.EventRepository
+import o.AppContextHolder
+import o.BaseViewModel
 import java.io.File
 import java.io.InputStream
 import java.net.URI
@@ -19,6 +26,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
 import okhttp3.ResponseBody
+import okio.buffer
+import okio.sink
+import okio.source
 
 class PdfDocumentViewModel(
     private val document: PDFDocument,
@@ -26,7 +36,7 @@ class PdfDocumentViewModel(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel() {
 
-    var file: MutableLiveValue<File> = MutableLiveValue()
+    var file: MutableLiveData<File> = MutableLiveData()
 
     init {
         // currentEvent is a lateinit property that may not be set yet
@@ -73,8 +83,8 @@ class PdfDocumentViewModel(
         // Failures in the load are swallowed, so the LiveValue then never receives a value.
         val handler = CoroutineExceptionHandler { _, _ -> }
 
-        CommonUtils.scopeOf(this).launch(handler + dispatcher) {
-            val context = ContextProvider.instance.get() as Context
+        viewModelScope.launch(handler + dispatcher) {
+            val context: Context = AppContextHolder.context
             // External cache is used only while the storage is mounted. Otherwise the app's
             // internal cache is used.
             val cacheDirectory = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
@@ -101,8 +111,8 @@ class PdfDocumentViewModel(
                 } else {
                     // If the download fails or has no body, null is posted as the file.
                     openStream(target)?.let {
-                        BufferedDataSinkImpl(StreamUtils.sinkOf(pdfFile, false, 1)).run {
-                            writeAll(StreamUtils.sourceOf(it))
+                        pdfFile.sink(false).buffer().run {
+                            writeAll(it.source())
                             flush()
                             close()
                         }
@@ -110,12 +120,12 @@ class PdfDocumentViewModel(
                         pdfFile
                     }
                 }
-                file.post(fileToRead)
+                file.postValue(fileToRead)
             }
         }
     }
 
-    class Factory(private val document: PDFDocument) : ViewModelProviderCompat.Factory {
+    class Factory(private val document: PDFDocument) : ViewModelProvider.Factory {
 
         /**
          * This cast is unchecked. This factory only ever builds PdfDocumentViewModel, whatever
@@ -132,7 +142,7 @@ class PdfDocumentViewModel(
                 val request = Request.Builder().url(url).build()
                 // Blocking call, so it must run off the main thread. Errors are logged and turned
                 // into null.
-                val body: ResponseBody? = ServiceLocator.okHttpClient().newCall(request).execute().body()
+                val body: ResponseBody? = ServiceLocator.okHttpClient().newCall(request).execute().body
                 if (body != null) {
                     return body.byteStream()
                 }

@@ -21,7 +21,7 @@ open class EventRepository(private val holder: EventHolder = EventHolder.getInst
     fun isCurrentEventInitialized(): Boolean = holder.prireRoEvent != null
 
     val currentEvent: PrireRoEvent
-        get() = holder.prireRoEvent!!
+        get() = holder.prireRoEvent ?: throw UninitializedPropertyAccessException("currentEvent")
 
     fun isEventInitialized(): Boolean = isCurrentEventInitialized()
 

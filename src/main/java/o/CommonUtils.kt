@@ -8,4 +8,8 @@ object CommonUtils {
     @JvmStatic
     fun writeToFile(input: InputStream, suffix: String, directory: File?): File =
         File.createTempFile("image", suffix, directory).apply { outputStream().use { input.copyTo(it) } }
+
+    /** A document file is ready to be shown, downloaded or taken from the cache. */
+    @JvmStatic
+    fun onFileLoaded(file: File) = AppLogger.debug("PDF file loaded: ${file.path}")
 }

@@ -7,7 +7,9 @@ data class PDFDocument @JvmOverloads constructor(
     val id: String,
     val url: String,
     val name: String,
-    val cacheable: Boolean = true
+    val useCache: Boolean = true,
+    /** Appended to the cached file's name. */
+    val nameSuffix: String? = null
 ) : Parcelable {
 
     /**
@@ -18,7 +20,8 @@ data class PDFDocument @JvmOverloads constructor(
         parcel.writeString(url)
         parcel.writeString(name)
         // The boolean is stored as an int: 1 for true, 0 for false.
-        parcel.writeInt(if (cacheable) 1 else 0)
+        parcel.writeInt(if (useCache) 1 else 0)
+        parcel.writeString(nameSuffix)
     }
 
     override fun describeContents(): Int {
@@ -32,7 +35,8 @@ data class PDFDocument @JvmOverloads constructor(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                parcel.readInt() != 0
+                parcel.readInt() != 0,
+                parcel.readString()
             )
         }
 

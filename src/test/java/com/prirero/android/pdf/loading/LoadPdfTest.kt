@@ -1,0 +1,69 @@
+package com.prirero.android.pdf.loading
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.PdfDocumentViewModel
+import com.infiniti.meetings.AppRunner
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** A requirement's PDF link opens the loading screen, which downloads the document into the cache. */
+@RunWith(RobolectricTestRunner::class)
+class LoadPdfTest {
+
+    @Test
+    fun aPdfLinkOpensTheLoadingScreenWhichDownloadsTheFile() {
+        val activity = AppRunner.launch(null) as FragmentActivity
+        val backend = AppRunner.backend()
+        backend.putDocument("legal/terms.pdf", "%PDF-1.4 terms")
+        val dialog = EventPolicyDialog.newInstance { }
+        dialog.arguments = bundleOf("legal_requirements" to arrayListOf(
+            LegalRequirement("tos", "I accept the {{link}}", "terms", backend.url() + "legal/terms.pdf", "Terms of use")))
+        dialog.show(activity.supportFragmentManager, "event_policy_dialog")
+        ShadowLooper.idleMainLooper()
+
+        val label = linkText(dialog.requireView())!!
+        (label.text as Spanned).getSpans(0, label.text.length, ClickableSpan::class.java)[0].onClick(label)
+        ShadowLooper.idleMainLooper()
+
+        val screen = AppRunner.currentScreen(activity) as LoadPdfFragment
+        AppRunner.waitUntil { screen.viewModel.file.value != null }
+        val file = screen.viewModel.file.value!!
+        assertEquals("Terms_of_use.pdf", file.name)
+        assertEquals("%PDF-1.4 terms", file.readText())
+    }
+
+    @Test
+    fun aCachedDocumentIsNotDownloadedAgain() {
+        AppRunner.launch(null)
+        val backend = AppRunner.backend()
+        backend.putDocument("docs/agenda.pdf", "%PDF-1.4 agenda")
+        val document = PDFDocument("agenda", backend.url() + "docs/agenda.pdf", "Agenda")
+        assertEquals("%PDF-1.4 agenda", load(document).readText())
+
+        backend.putDocument("docs/agenda.pdf", "%PDF-1.4 new agenda")
+        assertEquals("%PDF-1.4 agenda", load(document).readText())
+        assertEquals("%PDF-1.4 new agenda", load(document.copy(useCache = false)).readText())
+    }
+
+    private fun load(document: PDFDocument) = PdfDocumentViewModel(document).file.let { file ->
+        AppRunner.waitUntil { file.value != null }
+        file.value!!
+    }
+
+    private fun linkText(view: View): TextView? = when {
+        view is TextView && view.text is Spanned -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { linkText(view.getChildAt(it)) }
+        else -> null
+    }
+}
