@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import app.EventHolder
 import app.PdfDocumentViewModel
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.infiniti.meetings.AppRunner
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
@@ -54,6 +56,25 @@ class LoadPdfTest {
         backend.putDocument("docs/agenda.pdf", "%PDF-1.4 new agenda")
         assertEquals("%PDF-1.4 agenda", load(document).readText())
         assertEquals("%PDF-1.4 new agenda", load(document.copy(useCache = false)).readText())
+    }
+
+    @Test
+    fun aLinkOutsideTheEventsNodeIsDownloadedAsItIsWhileAnEventIsOpen() {
+        AppRunner.launch(null)
+        val backend = AppRunner.backend()
+        backend.putDocument("docs/map.pdf", "%PDF-1.4 map")
+        EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1").apply { nodeUrl = "https://node.example" }
+        try {
+            assertEquals("%PDF-1.4 map", load(PDFDocument("map", backend.url() + "docs/map.pdf", "Map")).readText())
+        } finally {
+            EventHolder.getInstance().prireRoEvent = null
+        }
+    }
+
+    @Test
+    fun theCachedFileIsNamedAfterTheDocument() {
+        assertEquals("Q1_report_v2_final_en.pdf", PdfDocumentViewModel.validatedFileName("Q1 report-v2.final", "_en"))
+        assertEquals("pdf_file.pdf", PdfDocumentViewModel.validatedFileName(null, "_en"))
     }
 
     private fun load(document: PDFDocument) = PdfDocumentViewModel(document).file.let { file ->
