@@ -18,6 +18,8 @@ interface LiveStreamController : StreamStateSource {
     fun observeState(): StateFlow<LiveStreamRepositoryObject>
     fun observeEnded(): SharedFlow<Boolean>
     fun observeRestart(): SharedFlow<Boolean>
+    fun questionUpdates(): SharedFlow<Boolean>
+    fun pollUpdates(): SharedFlow<Boolean>
     fun loadState(displayCountdown: Long)
     fun updateQuestions(on: Boolean, askedUserId: Long, questions: List<Question>, switchesEnabled: Boolean)
     fun voteQuestion(question: Question, upvote: Boolean)

@@ -58,6 +58,8 @@ class LiveStreamPresenter private constructor(
      */
     private val endedEvents = MutableSharedFlow<Boolean>(1)
     private val restartEvents = MutableSharedFlow<Boolean>(1)
+    private val questionEvents = MutableSharedFlow<Boolean>(1)
+    private val pollEvents = MutableSharedFlow<Boolean>(1)
     private val pollAnswers = mutableMapOf<String, List<String>>()
     private var skipCountdown = false
     override fun start(streamId: String) {
@@ -86,6 +88,10 @@ class LiveStreamPresenter private constructor(
     override fun observeState(): StateFlow<LiveStreamRepositoryObject> = state.asStateFlow()
     override fun observeEnded(): SharedFlow<Boolean> = endedEvents.asSharedFlow()
     override fun observeRestart(): SharedFlow<Boolean> = restartEvents.asSharedFlow()
+    /** True each time the stream's signals bring its questions. */
+    override fun questionUpdates(): SharedFlow<Boolean> = questionEvents.asSharedFlow()
+    /** True each time a poll is set, false when it is cleared. */
+    override fun pollUpdates(): SharedFlow<Boolean> = pollEvents.asSharedFlow()
     override fun loadState(displayCountdown: Long) {
         scope.launch {
             delay(displayCountdown)
@@ -95,6 +101,7 @@ class LiveStreamPresenter private constructor(
     override fun updateQuestions(on: Boolean, askedUserId: Long, questions: List<Question>, switchesEnabled: Boolean) {
         scope.launch {
             if (on) refreshInteraction()
+            questionEvents.emit(true)
         }
     }
     override fun voteQuestion(question: Question, upvote: Boolean) {
@@ -135,6 +142,7 @@ class LiveStreamPresenter private constructor(
             // already follows the new value.
             skipCountdown = on
             state.update { it.copy(poll = poll?.let { current -> withCountdownOffset(current) }) }
+            pollEvents.emit(poll != null)
         }
     }
     override fun closePolls(pollIds: List<String>) {

@@ -22,16 +22,33 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner
 import o.ClassResolver
+import o.CrashReporter
+import o.EventTracker
+import o.LiveStreamUiState as UiState
+import o.Localizer
+import o.MustacheHelper
+import o.MutableState
+import o.NetworkInfoProvider
+import o.NoOpNdkCrashHandler as SubtitleTrack
+import o.Player
+import o.PlayerEventListener as PlayerListener
+import o.RuntimeHelpers.mutableStateOf
+import o.SavedStateFactoryBase
+import o.ServiceLocator
 
 class LiveStreamViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LiveStreamRepository = Injector.liveStreamRepository(),
-    decoder: EventHolder = Injector.eventHolder(),
-    val strings: StringProvider = Injector.stringProvider(),
-    private val scriptsExecutor: AppScriptsExecutor = Injector.appScriptsExecutor(),
-    private val analytics: AnalyticsTracker = AnalyticsTracker.getInstance(),
-    private val eventTracker: EventTracker = Injector.eventTracker(),
+    private val repository: LiveStreamController = ServiceLocator.liveStreamRepository(),
+    decoder: EventHolder = ServiceLocator.session(),
+    val strings: Localizer = ServiceLocator.localizer(),
+    private val scriptsExecutor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
+    private val analytics: EventTracker = EventTracker.instance,
+    private val eventTracker: EventTracker = ServiceLocator.analyticsTracker(),
     isEmbedded: Boolean = false,
 ) : ViewModel() {
 
@@ -41,7 +58,7 @@ class LiveStreamViewModel(
     var hasLoaded = false
     var captionLabels: Map<String, String>? = null
 
-    private val liveStreamState: StateFlow<LiveStreamRepositoryObject> = repository.liveStream
+    private val liveStreamState: StateFlow<LiveStreamRepositoryObject> = repository.observeState()
 
     val pendingActions: MutableState<List<Any>> = mutableStateOf(emptyList(), null)
     val pendingResources: MutableState<List<UiMessage>> = mutableStateOf(emptyList(), null)
@@ -49,19 +66,19 @@ class LiveStreamViewModel(
 
     private val captionsListener = object : PlayerListener {
         override fun sendStatistics(
-            sessionId: String,
+            sessionId: String?,
             playlistId: String?,
             uri: String?,
             type: String?,
             codec: String?,
-            resolution: String,
+            resolution: String?,
             bitrate: Int,
             bufferCount: Int,
             currentPosition: Long,
-            playlistUri: String,
+            playlistUri: String?,
         ) {}
 
-        override fun onMetaData(metadata: Map<*, *>?) {}
+        override fun onMetaData(metadata: Map<String, Any?>?) {}
 
         override fun onRenderedFirstFrame() {}
 
@@ -69,7 +86,7 @@ class LiveStreamViewModel(
 
         override fun onMutedStateChanged(isMuted: Boolean) {}
 
-        override fun onSubtitlesTracksInfoChanged(subtitlesTracksInfo: List<SubtitleTrack>) {
+        override fun onSubtitlesTracksInfoChanged(subtitlesTracksInfo: List<SubtitleTrack>?) {
             val labels = captionLabels ?: emptyMap()
             // Labels apply unless the stream is live without live captions
             val isAudioChipsVisible = if (liveStreamState.value.stream?.state == LiveStream.State.LIVE) {
@@ -79,19 +96,19 @@ class LiveStreamViewModel(
             } else true
 
             if (isAudioChipsVisible) {
-                val newLanguages = subtitlesTracksInfo.map { subtitles ->
+                val newLanguages = subtitlesTracksInfo.orEmpty().map { subtitles ->
                     val name = subtitles.label
                     val label = when {
                         name != null && name.contains("caption_") -> labels.getOrDefault(name, name)
                         !(name.isNullOrEmpty()) -> name
-                        !(subtitles.language.isNullOrEmpty()) -> Locale(subtitles.language!!).displayLanguage
+                        !(subtitles.lang.isNullOrEmpty()) -> Locale(subtitles.lang!!).displayLanguage
                         else -> name
                     }
                     SubtitleTrack(
-                        subtitles.id,
+                        subtitles.trackGroupHash,
                         label,
-                        subtitles.language,
-                        subtitles.isSelected
+                        subtitles.lang,
+                        subtitles.selected
                     )
                 }.filterNot { subtitle ->
                     subtitle.label.orEmpty().contains("caption_")
@@ -103,16 +120,16 @@ class LiveStreamViewModel(
 
     private val analyticsListener = object : PlayerListener {
         override fun sendStatistics(
-            sessionId: String,
+            sessionId: String?,
             playlistId: String?,
             uri: String?,
             type: String?,
             codec: String?,
-            resolution: String,
+            resolution: String?,
             bitrate: Int,
             bufferCount: Int,
             currentPosition: Long,
-            playlistUri: String,
+            playlistUri: String?,
         ) {
             val event = liveStreamState.value.stream?.let {
                 val docType = it.analyticParams?.get("document_type") as? String
@@ -129,24 +146,24 @@ class LiveStreamViewModel(
                         currentPosition,
                     ),
                     (LiveStreamEvent.NetworkInfo(
-                        ConnectivityUtils.getConnectionType(),
+                        NetworkInfoProvider.connectionType(),
                     )),
                     playlistId,
                     sessionId,
                     bitrate,
                     codec,
                     resolution,
-                    listOf(playlistUri)
+                    listOfNotNull(playlistUri)
                 )
             }
             event?.let { ev ->
-                if (AnalyticsTracker.shouldTrack(ev) && !AnalyticsTracker.isTrackingDisabled()) {
+                if (EventTracker.isValid(ev) && !EventTracker.isDoNotTrack) {
                     this@LiveStreamViewModel.analytics.track(ev)
                 }
             }
         }
 
-        override fun onMetaData(metadata: Map<*, *>?) {}
+        override fun onMetaData(metadata: Map<String, Any?>?) {}
 
         override fun onRenderedFirstFrame() {}
 
@@ -155,7 +172,7 @@ class LiveStreamViewModel(
 
         override fun onMutedStateChanged(isMuted: Boolean) {}
 
-        override fun onSubtitlesTracksInfoChanged(subtitlesTracksInfo: List<SubtitleTrack>) {
+        override fun onSubtitlesTracksInfoChanged(subtitlesTracksInfo: List<SubtitleTrack>?) {
 
         }
 
@@ -168,7 +185,7 @@ class LiveStreamViewModel(
 
     private val emptyQnaText: String
 
-    val pendingState: StateFlow<UiState>
+    internal val pendingState: StateFlow<UiState>
 
     init {
         if (!isEmbedded) {
@@ -176,23 +193,23 @@ class LiveStreamViewModel(
 
             liveStreamId = savedStateHandle.get<String>("LiveStreamComposeFragment.LIVE_STREAM_ID_KEY") ?: navDoc?.let { navDoc -> navDoc.liveStreamId } ?: ""
 
-            repository.setLiveStreamId(liveStreamId)
+            repository.start(liveStreamId)
 
-            playerEventHub().addListener(captionsListener)
+            Player.instance.listeners.add(captionsListener)
 
-            playerEventHub().addListener(analyticsListener)
+            Player.instance.listeners.add(analyticsListener)
 
             CrashReporter.getInstance().setCustomKey("liveStreamId", liveStreamId)
         }
 
-        val properties = if (decoder.hasCurrentEvent()) {
+        val properties = if (decoder.isEventInitialized) {
             val objectMapper = ObjectMapperFactory.getObjectMapper()
             objectMapper.convertValue(decoder.currentEvent.user, object : TypeReference<Map<String, Any?>>() {})
         } else {
             emptyMap()
         }
 
-        val eid: String = if (decoder.hasCurrentEvent()) {
+        val eid: String = if (decoder.isEventInitialized) {
             val nodeUrl = decoder.currentEvent.nodeUrl
             val eid = decoder.currentEvent.eid
             // The key is built by a method that is looked up reflectively
@@ -210,7 +227,7 @@ class LiveStreamViewModel(
         } else ""
 
         sessionKey = eid
-        emptyQnaText = strings.getString("qna.empty").fillPlaceholders(properties)
+        emptyQnaText = MustacheHelper.render(strings.getString("qna.empty"), properties)
 
         repository.questionUpdates().filter { it }.onEach {
             pendingActions.value = pendingActions.value + QuestionsUpdated
@@ -226,13 +243,13 @@ class LiveStreamViewModel(
             }
             .stateIn(viewModelScope,
                 SharingStarted.Eagerly,
-                UiState.Loading)
+                UiState.Empty)
     }
 
     private val sentViews = mutableMapOf<String, String>()
 
     suspend fun postQuestion(question: String, isAnonymous: Boolean, refresh: Boolean = true) {
-        when (val res = repository.postQuestion(
+        when (val res = repository.submitAnswer(
             question, isAnonymous
         )) {
             is NetworkResult.Success -> {
@@ -255,13 +272,13 @@ class LiveStreamViewModel(
     fun fetchPending(question: List<String>, message: UiMessage? = null) {
         // Skip refreshing while the stream is in the published state
         if (pendingState.value.let {
-                it is UiState.Stream && it.streamState == LiveStream.State.PUBLISHED
+                it is UiState.Studio && it.streamState == LiveStream.State.PUBLISHED
             }) return
 
         pendingActions.value = pendingActions.value + RefreshStarted
 
         viewModelScope.launch {
-            when (val res = repository.refresh(question)) {
+            when (val res = repository.submitPollAnswers(question)) {
                 is NetworkResult.Success -> {
                     res.data
                     pendingActions.value = pendingActions.value + RefreshFinished
@@ -285,9 +302,9 @@ class LiveStreamViewModel(
         super.onCleared()
         CrashReporter.getInstance().setCustomKey("liveStreamId", "null")
         CrashReporter.getInstance().setCustomKey("session", "null")
-        playerEventHub().removeListener(captionsListener)
-        playerEventHub().removeListener(analyticsListener)
-        repository.clear()
+        Player.instance.listeners.remove(captionsListener)
+        Player.instance.listeners.remove(analyticsListener)
+        repository.stop()
     }
 
     fun dismissMessage(id: Long) {
@@ -303,20 +320,19 @@ class LiveStreamViewModel(
             val event = LiveStreamEvent(
                 contentName ?: "",
                 docType,
-                LiveStreamEvent.PlayerEvent(frames = 0L),
+                LiveStreamEvent.PlayerEvent(videoTime = 0L),
                 (LiveStreamEvent.NetworkInfo(
-                    ConnectivityUtils.getConnectionType(),
+                    NetworkInfoProvider.connectionType(),
                 ))
             )
-            if (AnalyticsTracker.shouldTrack(event) && !AnalyticsTracker.isTrackingDisabled()) {
+            if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack) {
                 this@LiveStreamViewModel.analytics.track(event)
             }
         }
     }
 
     fun handleBackPress(): Boolean {
-        val isLive = (pendingState.value as? UiState.Stream)?.isLive
-            ?: false
+        val isLive = (pendingState.value as? UiState.Studio)?.streamState == LiveStream.State.LIVE
         val action = liveStreamState.value.stream?.let {
             !it.streamLess && isLive
         } ?: false
@@ -343,20 +359,20 @@ class LiveStreamViewModel(
 
     private fun trackViews(state: UiState) {
         val question = when (state) {
-            is UiState.Standalone -> state.questionItem?.question
-            is UiState.Stream -> state.questionItem?.question
+            is UiState.StreamLess -> state.qnaUiState?.highlightedQuestion
+            is UiState.Studio -> state.qnaUiState?.highlightedQuestion
             else -> null
         }
         val poll = when (state) {
-            is UiState.Standalone -> state.poll
-            is UiState.Stream -> state.poll
+            is UiState.StreamLess -> state.pollUiState
+            is UiState.Studio -> state.pollUiState
             else -> null
         }
         if (question != null) {
             trackView(question.id, "live_qna_question")
         }
         if (poll != null) {
-            val title = if (poll.hasResult) "poll-execution-result" else "poll-execution"
+            val title = if (poll.resultsReleased) "poll-execution-result" else "poll-execution"
             trackView(poll.id ?: "unknown", title)
         }
     }
@@ -372,7 +388,7 @@ class LiveStreamViewModel(
      * Creates [LiveStreamViewModel] instances from a saved state handle.
      */
     class Factory(
-        owner: SavedStateOwner,
+        owner: SavedStateRegistryOwner,
         defaultArgs: Bundle?,
     ) : SavedStateFactoryBase(owner, defaultArgs) {
 

@@ -1,0 +1,19 @@
+package app
+
+import java.util.concurrent.atomic.AtomicLong
+
+/** A message the live stream screen shows once (a snackbar); [id] tells queued messages apart. */
+class UiMessage(val text: String) {
+    val id: Long = ids.incrementAndGet()
+
+    private companion object {
+        val ids = AtomicLong()
+    }
+}
+
+/** What the live stream screen is asked to do next, queued by its view model. */
+object QuestionsUpdated
+object PollsUpdated
+object RefreshStarted
+object RefreshFinished
+object ConfirmExit
