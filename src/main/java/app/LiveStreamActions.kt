@@ -17,3 +17,4 @@ object PollsUpdated
 object RefreshStarted
 object RefreshFinished
 object ConfirmExit
+object DocumentOpeningAction

@@ -46,19 +46,19 @@ class LiveStreamViewModel(
     private val repository: LiveStreamController = ServiceLocator.liveStreamRepository(),
     decoder: EventHolder = ServiceLocator.session(),
     val strings: Localizer = ServiceLocator.localizer(),
-    private val scriptsExecutor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
+    internal val scriptsExecutor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     private val analytics: EventTracker = EventTracker.instance,
     private val eventTracker: EventTracker = ServiceLocator.analyticsTracker(),
     isEmbedded: Boolean = false,
 ) : ViewModel() {
 
-    var isFlagSet = false
-    var lastTimestamp = 0L
-    var counter = 0
+    var qnaModerationEnabled = false
+    var lastSaveTime = 0L
+    var saveCount = 0
     var hasLoaded = false
-    var captionLabels: Map<String, String>? = null
+    var liveCaptionsLabels: Map<String, String>? = null
 
-    private val liveStreamState: StateFlow<LiveStreamRepositoryObject> = repository.observeState()
+    internal val liveStreamState: StateFlow<LiveStreamRepositoryObject> = repository.observeState()
 
     val pendingActions: MutableState<List<Any>> = mutableStateOf(emptyList(), null)
     val pendingResources: MutableState<List<UiMessage>> = mutableStateOf(emptyList(), null)
@@ -87,7 +87,7 @@ class LiveStreamViewModel(
         override fun onMutedStateChanged(isMuted: Boolean) {}
 
         override fun onSubtitlesTracksInfoChanged(subtitlesTracksInfo: List<SubtitleTrack>?) {
-            val labels = captionLabels ?: emptyMap()
+            val labels = liveCaptionsLabels ?: emptyMap()
             // Labels apply unless the stream is live without live captions
             val isAudioChipsVisible = if (liveStreamState.value.stream?.state == LiveStream.State.LIVE) {
                 liveStreamState.value.stream?.let {

@@ -1,5 +1,7 @@
 package o
 
+import app.DocumentOpeningAction
+import app.LiveStreamViewModel
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.AppScriptInfo
 import kotlinx.coroutines.CoroutineScope
@@ -10,13 +12,13 @@ import kotlinx.coroutines.delay
  * opening before handing off to the app script.
  */
 class DocumentOpenCoroutine(
-    private val state: LiveStreamController,
+    private val state: LiveStreamViewModel,
     private val id: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val stream = state.liveState().value.stream
+        val stream = state.liveStreamState.value.stream
         if (stream != null && stream.streamLess.not() && stream.state == LiveStream.State.LIVE) {
-            state.setActions(state.actions.items() + DocumentOpeningAction)
+            state.pendingActions.value = state.pendingActions.value + DocumentOpeningAction
             // Gives the opening action half a second to take effect before the document script
             // runs.
             delay(500L)
@@ -29,6 +31,6 @@ class DocumentOpenCoroutine(
             )
         )
         // Always runs, whether or not a stream was live.
-        state.context().executeAppScript(appScriptInfo)
+        state.scriptsExecutor.executeAppScript(appScriptInfo)
     }
 }

@@ -12,6 +12,7 @@ import com.prirero.stubs.BackendServer
 import kotlinx.coroutines.runBlocking
 import o.NoOpNdkCrashHandler
 import o.Player
+import o.RateLimitedSaveCoroutine
 import o.ServiceLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,7 +60,7 @@ class LiveStreamViewModelTest {
     }
 
     @Test
-    fun aQuestionIsPostedAndARefusedOneToldOf() = runBlocking {
+    fun questionsAreLimitedToTwoAMinuteUnlessModeratedAndARefusedOneToldOf() = runBlocking {
         val vm = open()
         val backend: BackendServer = AppRunner.backend()
         backend.putLiveStream("e11", "s1", mapOf("state" to "live"))
@@ -68,18 +69,20 @@ class LiveStreamViewModelTest {
         // the event is made current after the screen opened: with it, the view model's start stops at a hidden class
         EventHolder.getInstance().prireRoEvent = event
 
-        vm.postQuestion("Why?", false)
-        assertEquals("Why?", (backend.liveStream("e11", "s1")["questions"] as List<Map<*, *>>).single()["question"])
+        for (text in listOf("One?", "Two?", "Three?")) RateLimitedSaveCoroutine(vm, text, false).invoke(this)
+        assertEquals(listOf("One?", "Two?"), (backend.liveStream("e11", "s1")["questions"] as List<Map<*, *>>).map { it["question"] })
+        vm.qnaModerationEnabled = true
+        RateLimitedSaveCoroutine(vm, "Three?", false).invoke(this)
         backend.failNext("api/v1/eid/e11/live-stream/s1/questions", 500, 1)
-        vm.postQuestion("Again?", false)
-        assertEquals(listOf("qna.input.posted", "qna.input.error"), vm.pendingResources.value.map { it.text })
+        RateLimitedSaveCoroutine(vm, "Four?", false).invoke(this)
+        assertEquals(listOf("qna.input.qna_limit", "qna.input.posted", "qna.input.error"), vm.pendingResources.value.map { it.text })
         store.clear()
     }
 
     @Test
     fun subtitleTracksAreNamedByTheirCaptionLabelOrLanguage() {
         val vm = open()
-        vm.captionLabels = mapOf("caption_1" to "Live captions")
+        vm.liveCaptionsLabels = mapOf("caption_1" to "Live captions")
         val tracks = listOf(NoOpNdkCrashHandler(1, null, "de", false), NoOpNdkCrashHandler(2, "caption_1", "en", true),
             NoOpNdkCrashHandler(3, "caption_2", "fr", false))
         Player.instance.listeners.toList().forEach { it.onSubtitlesTracksInfoChanged(tracks) }
