@@ -2,6 +2,10 @@ package app
 
 import o.DecoderState
 import o.ClassResolver
+import o.NoOpNdkCrashHandler as SubtitleTrack
+import o.PlayerEventListener as StreamPlayerListener
+import com.prirero.android.utils.ObjectMapperFactory
+import o.PlaybackReportingJob
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -147,7 +151,7 @@ internal class StreamPlayer(
             val entry = metadata[i]
             if (entry is TextInformationFrame) {
               val duMap =
-                JsonSupport.objectMapper.readValue<Map<String, Any?>>(entry.value)
+                ObjectMapperFactory.getObjectMapper().readValue<Map<String, Any?>>(entry.value)
               if ("prirero_metadata" == duMap["tag_id"]) {
                 listeners.forEach { it.onMetaData(duMap) }
               }
@@ -549,7 +553,7 @@ internal class StreamPlayer(
 
   fun selectTrack(track: SubtitleTrack) {
     val item = player.currentTracks.groups
-      .firstOrNull { it.mediaTrackGroup.hashCode() == track.id }
+      .firstOrNull { it.mediaTrackGroup.hashCode() == track.trackGroupHash }
     if (item != null) {
       val updatedParams = player.trackSelectionParameters
         .buildUpon().setOverrideForType(TrackSelectionOverride(item.mediaTrackGroup, 0))
@@ -605,7 +609,7 @@ internal class StreamPlayer(
     fun variantMimeType(manifest: Any?): String? {
       return if (manifest is HlsManifest) {
         val baseUri = Uri.parse(manifest.mediaPlaylist.baseUri)
-        manifest.masterPlaylist.variants.firstOrNull { it.url == baseUri }?.format?.containerMimeType
+        manifest.multivariantPlaylist.variants.firstOrNull { it.url == baseUri }?.format?.containerMimeType
       } else {
         null
       }
