@@ -39,8 +39,8 @@ class PrireRoActivity : AppCompatActivity() {
         }
     }
 
-    fun updateStatusBarColor(color: Int) {
-        window.statusBarColor = color
+    fun updateStatusBarColor(color: Int?) {
+        if (color != null) window.statusBarColor = color
     }
 
     /** Shows or hides the loading indicator over the screens. */

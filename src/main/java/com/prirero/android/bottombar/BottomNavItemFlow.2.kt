@@ -24,7 +24,7 @@ class BottomNavItemFlow(private val upstream: Flow<String>,
 
 	override suspend fun collect(collector: FlowCollector<List<BottomNavItem>>) {
 		verifyIntegrity()
-		upstream.collect(JsonDecodingCollector(collector, typeReference))
+		upstream.collect(JsonDecodingCollector(collector as FlowCollector<Any?>, typeReference))
 	}
 
 	// Reuses the cached check result while its stored timestamp is recent, otherwise recomputes and caches it.

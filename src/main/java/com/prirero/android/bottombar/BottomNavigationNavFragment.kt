@@ -42,7 +42,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.core.graphics.ColorUtils
 import o.DelayedNotificationReceiver
 import app.ImageLoader
-import o.InsetsUtils
+import o.doOnApplyInsets
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -154,7 +154,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavPresen
     ): View? {
         hasToolbar = false
         return inflater.inflate(R.layout.fragment_bottom_navigation, container, false).apply {
-            bottomNavigationView = findViewById(R.id.bottom_navigation)
+            bottomNavigationView = requireViewById(R.id.bottom_navigation)
             snackbarContainer = findViewById(R.id.snackbarContainer)
 
             LocalBroadcastManager.getInstance(PrireRoApplication.getInstance()).registerReceiver(navEventReceiver, IntentFilter(NAV_EVENT))
@@ -170,7 +170,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavPresen
         subscribe()
         themeViews()
 
-        InsetsUtils.applyWindowInsets(bottomNavigationView, BottomNavigationNavFragmentOnViewCreatedClosure)
+        bottomNavigationView.doOnApplyInsets(BottomNavigationNavFragmentOnViewCreatedClosure)
         (activity as? PrireRoActivity)?.navController?.addOnDestinationChangedListener(destinationChangedListener)
     }
 
@@ -221,7 +221,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavPresen
     }
 
     private fun setupNavDoc() {
-        val docJson = PrireRoApplication.getInstance().getDocuments()[""]
+        val docJson = common.NavsCache.getInstance().getNavs()[""]
         val doc = ObjectMapperFactory.getObjectMapper().convertValue(docJson, BottomNavDoc::class.java)
         setNavDoc(doc)
         setArgumentsNavDoc(doc)
@@ -237,11 +237,8 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseNavPresen
         bottomNavigationView
             .setOnNavigationItemReselectedListener { item ->
                 try {
-                    if (item.itemId != R.id.fragment_home || ServiceLocator.navigationSettings().isEnabled()) {
-                        val navController = NavHostFragment.findNavController(this)
-                        if (navController.popBackStack(item.itemId, false, false)) {
-                            navController.read()
-                        }
+                    if (item.itemId != R.id.fragment_home || o.EnabledFlag.isEnabled()) {
+                        NavHostFragment.findNavController(this).popBackStack(item.itemId, false, false)
                     }
                 } catch (error: Exception) {
                     AppLogger.error(error)

@@ -1,8 +1,8 @@
 package com.prirero.android.bottombar
 
 import android.view.View
-import o.FontFamilyResolverHolder
-import common.ViewCallbackState
+import androidx.core.view.WindowInsetsCompat as FontFamilyResolverHolder
+import app.InitialPadding as ViewCallbackState
 
 /**
  * Fits the view-created callback signature but does nothing, so the view is left exactly as

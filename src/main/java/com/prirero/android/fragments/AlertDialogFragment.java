@@ -117,12 +117,12 @@ public class AlertDialogFragment extends DialogFragment {
           clickedButton = fragment.mButtons.get(0);
           break;
         }
-        case DialogInterface.BUTTON_POSITIVE: {
+        case DialogInterface.BUTTON_NEUTRAL: {
           fragment.onNeutralButtonClick(dialog);
           clickedButton = fragment.mButtons.get(1);
           break;
         }
-        case DialogInterface.BUTTON_NEUTRAL: {
+        case DialogInterface.BUTTON_POSITIVE: {
           fragment.onPositiveButtonClick(dialog);
           clickedButton = fragment.mButtons.get(2);
           break;
