@@ -18,12 +18,12 @@ class RemoveInstalledEventDialog(
     private val event: PrireRoEvent) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val trHelper = ServiceLocator.getTranslationHelper()
+        val trHelper = ServiceLocator.localizer()
         val builder = AlertDialog.Builder(requireActivity())
             .setCancelable(true)
             .setPositiveButton(
                 trHelper.translate("general.ok"),
-                { _, _ -> viewModel.deleteEvent(event) },
+                { _, _ -> viewModel.removeEventClicked(event) },
             )
             .setNegativeButton(trHelper.translate("general.cancel"), null)
             .setTitle(trHelper.translate("eventslist.alertdeletion.title"))

@@ -4,18 +4,57 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import androidx.activity.addCallback
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
+import com.prirero.android.databinding.FragmentEventsBinding
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.CoreFragment
+import o.ErrorDialogLauncher
+import org.joda.time.format.DateTimeFormat
 
 /**
- * The installed events and invitations. Its content (fragment_events, EventListViewModel) is still out, so the screen
- * is empty for now, as the other destinations without their content are.
+ * The installed events and invitations (fragment_events, on EventListViewModel). The selected event shows in the
+ * current event card. The other rows (the view model's eventsRowList) are bound by o.EventListAdapter, which is
+ * still out: its constructor reads its preference key through a hidden decoder (EventListAdapter.kt:55).
  */
 class EventListFragment : CoreFragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
+    lateinit var binding: FragmentEventsBinding
+    lateinit var viewModel: EventListViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentEventsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this, EventListViewModel.Factory(this, arguments))[EventListViewModel::class.java]
+        viewModel.selectedEvent.observe(viewLifecycleOwner) { showCurrentEvent(it) }
+        viewModel.errorMessages.observe(viewLifecycleOwner) {
+            ErrorDialogLauncher.showErrorDialog(childFragmentManager, it.code, it.translationKey, null, null)
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            viewModel.handleOnBackPressed(this@EventListFragment)
+        }
+    }
+
+    private fun showCurrentEvent(event: PrireRoEvent?) {
+        binding.llCurrentEvent.visibility = if (event == null) View.GONE else View.VISIBLE
+        if (event == null) return
+        binding.currentEventTitle.text = event.eventName
+        val start = event.startDateTime
+        val end = event.endDateTime
+        binding.currentEventDates.text =
+            if (start === PrireRoEvent.UNKNOWN_DATE_TIME || end === PrireRoEvent.UNKNOWN_DATE_TIME) {
+                ""
+            } else {
+                val format = DateTimeFormat.shortDate().withZone(event.timeZone)
+                format.print(start) + " - " + format.print(end)
+            }
+        binding.currentEventLocation.text = ((event.eventDescription["venue"] as? Map<*, *>)?.get("city") as? String) ?: ""
+    }
 
     object Args {
         const val IS_SEARCH_VISIBLE = "is_search_visible"

@@ -13,7 +13,14 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.data.EventListActionType
@@ -25,77 +32,71 @@ import java.util.TreeMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import o.AppLogger
 import o.ClassResolver
-import shared.BaseViewModel
 import o.DecodeCursor
+import o.EventListAction
+import o.LoadInvitationAction
+import o.ServiceLocator
+import o.SingleShotEvent
+import o.SpanEventMapper
 import shared.DistinctValueObserver
 import shared.ErrorMessage
-import shared.EventListAction
-import shared.EventRepositories
-import shared.EventRepository
 import shared.EventRows
-import shared.FlowLiveData
-import shared.FragmentNavigator
-import shared.LiveEvent
-import shared.MediatorData
-import shared.StateHandle
-import shared.StateOwner
-import shared.StateViewModelFactory
-import shared.ViewModelScopes
 
 class EventListViewModel(
-    handle: StateHandle,
-    private val repository: EventRepository = EventRepositories.accessDefaultMapper(),
-    dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : BaseViewModel() {
-    val navigationEvents = LiveEvent<EventListAction>()
-    val errorMessages = LiveEvent<ErrorMessage>()
+    handle: SavedStateHandle,
+    val repository: SpanEventMapper = ServiceLocator.spanEventMapper(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) : ViewModel() {
+    val navigationEvents = SingleShotEvent<EventListAction>()
+    val errorMessages = SingleShotEvent<ErrorMessage>()
 
     private val isFlagEnabled: Boolean =
-        handle.values[""] as Boolean? ?: false
+        handle.get<Boolean>("") ?: false
 
-    val selectedEvent: LiveData<PrireRoEvent?> = MediatorData<PrireRoEvent?>().also { mediator ->
-        mediator.addSource(repository.database.eventDao().currentEvent(), DistinctValueObserver(mediator))
+    val selectedEvent: LiveData<PrireRoEvent?> = MediatorLiveData<PrireRoEvent?>().also { mediator ->
+        mediator.addSource(repository.db.appDao().observeActiveEvent(), DistinctValueObserver(mediator))
     }
 
-    val accounts: LiveData<List<DBAccount>> = FlowLiveData.toLiveData(
-        repository.database
-            .eventDao()
-            .accounts()
+    val accounts: LiveData<List<DBAccount>> =
+        repository.db
+            .appDao()
+            .getAllAccounts()
             .distinctUntilChanged()
-    )
+            .asLiveData()
 
-    val events: LiveData<List<PrireRoEvent>> = FlowLiveData.toLiveData(
-        repository.database
-            .eventDao()
-            .events()
+    val events: LiveData<List<PrireRoEvent>> =
+        repository.db
+            .appDao()
+            .observeAllEvents()
             .distinctUntilChanged()
-    )
+            .asLiveData()
 
-    val eventsRowList: LiveData<EventRows> = FlowLiveData.toLiveData(
-        repository.database
-            .eventDao()
-            .events()
+    val eventsRowList: LiveData<EventRows> =
+        repository.db
+            .appDao()
+            .observeAllEvents()
             .distinctUntilChanged()
             .map { events -> events.toList() }
             .map { events -> EventRows(events, isFlagEnabled) }
             .flowOn(dispatcher)
             .combine(
-                repository.database
-                    .eventDao()
-                    .accounts()
+                repository.db
+                    .appDao()
+                    .getAllAccounts()
                     .distinctUntilChanged()
                     .map { accounts -> accounts.mapNotNull { loadInvitation(it) } }
                     .flowOn(dispatcher)
             ) { rows, invitations ->
                 rows.withInvitations(invitations)
             }
-    )
+            .asLiveData()
 
     private suspend fun loadInvitation(account: DBAccount): InvitationResponse? =
         when (account.type) {
@@ -104,19 +105,17 @@ class EventListViewModel(
             else -> null
         }
 
+    // An account's invitations load by its invitation token, as SpanEventMapper.loadAccounts loads them.
     private suspend fun loadEmailInvitation(account: DBAccount) =
-        EventRepositories.accessDefaultMapper().let { mapper ->
-            mapper.fetchEmailInvitation(account.email ?: "")
+        ServiceLocator.spanEventMapper().let { mapper ->
+            withContext(dispatcher, LoadInvitationAction(account.token ?: "", mapper))
         }.let { networkResult ->
             handleInvitationResult(networkResult, account)
         }
 
     private suspend fun loadTPLInvitation(account: DBAccount) =
-        EventRepositories.accessDefaultMapper().let { mapper ->
-            mapper.fetchTplInvitation(
-                account.clientId ?: "",
-                account.credentials,
-            )
+        ServiceLocator.spanEventMapper().let { mapper ->
+            withContext(dispatcher, LoadInvitationAction(account.token ?: "", mapper))
         }.let { result ->
             handleInvitationResult(result, account)
         }
@@ -140,22 +139,20 @@ class EventListViewModel(
     private fun eventsDataErrorReceived(account: DBAccount, code: Int) {
         when (code) {
             HttpURLConnection.HTTP_UNAUTHORIZED -> {
-                errorMessages.postEvent(ErrorMessage(1700, "account.tpl.unauthorized"))
-                ViewModelScopes.scopeOf(this).launch {
-                    repository.invalidateAccount(account)
+                errorMessages.postValue(ErrorMessage(1700, "account.tpl.unauthorized"))
+                viewModelScope.launch {
+                    repository.updateAccount(account.copy(expired = true))
                 }
             }
 
             else -> {
-                errorMessages.postEvent(ErrorMessage(1703, "account.tpl.invitations_failed"))
+                errorMessages.postValue(ErrorMessage(1703, "account.tpl.invitations_failed"))
             }
         }
     }
 
     fun handleOnBackPressed(fragment: EventListFragment) {
-        ViewModelScopes.scopeOf(this).launch {
-            fragment.handleBackPressedAction(this@EventListViewModel)
-        }
+        viewModelScope.launch(block = EventListViewModelHandleOnBackPressedClosure(fragment, this))
     }
 
     fun removeEventClicked(prireRoEvent: PrireRoEvent) {
@@ -301,10 +298,10 @@ class EventListViewModel(
             }
         }
 
-        ViewModelScopes.scopeOf(this).launch {
-            repository.removeEvent(prireRoEvent)
+        viewModelScope.launch {
+            repository.deleteEvent(prireRoEvent)
 
-            navigationEvents.sendEvent(EventListAction(EventListActionType.CLEAR_TOOLBAR_NAVIGATION, null))
+            navigationEvents.setValue(EventListAction(EventListActionType.CLEAR_TOOLBAR_NAVIGATION, null))
         }
     }
 
@@ -358,13 +355,13 @@ class EventListViewModel(
     }
 
     class Factory(
-        bundle: StateOwner,
+        bundle: SavedStateRegistryOwner,
         defaults: Bundle?,
-    ) : StateViewModelFactory(bundle, defaults) {
-        override fun <T : BaseViewModel> create(
+    ) : AbstractSavedStateViewModelFactory(bundle, defaults) {
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
-            handle: StateHandle,
+            handle: SavedStateHandle,
         ): T {
             @Suppress("UNCHECKED_CAST")
             return EventListViewModel(handle) as T
@@ -387,11 +384,12 @@ class EventListViewModel(
         }
 
         @JvmStatic
-        fun currentEvent(): PrireRoEvent = EventRepositories.accessDefaultMapper().currentEvent
+        fun currentEvent(): PrireRoEvent = ServiceLocator.spanEventMapper().event
 
+        /** Pops the whole back stack of [fm]. */
         @JvmStatic
-        fun navigate(fm: FragmentManager) {
-            FragmentNavigator.navigate(fm)
+        fun clearBackStack(fm: FragmentManager) {
+            fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         // Decodes a string from the masked char table: copy, unfold, rotate, reverse and shift.

@@ -1,8 +1,8 @@
 package com.prirero.android.eventlist
 
 import androidx.navigation.fragment.findNavController
-import common.RoomTransactions
-import common.SpanEventMapperClosure9
+import androidx.room.withTransaction
+import o.SpanEventMapperClosure9
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,8 +19,8 @@ internal class EventListViewModelHandleOnBackPressedClosure(
         val navController = fragment.findNavController()
         // Missing arguments or a missing flag both count as not opened from the lock.
         val fromLock = fragment.arguments?.getBoolean("openEventListFromEventLock", false) ?: false
-        val mapper = viewModel.spanMapper
-        val span = RoomTransactions.runInTransaction(mapper.database, SpanEventMapperClosure9(mapper))
+        val mapper = viewModel.repository
+        val span = mapper.db.withTransaction(SpanEventMapperClosure9(mapper))
         // Null from the lookup means there is nowhere to navigate up to, so the activity is
         // finished instead.
         if (span == null) {

@@ -1,0 +1,47 @@
+package com.prirero.android.eventlist
+
+import android.content.Intent
+import androidx.room.Room
+import com.infiniti.meetings.AppRunner
+import com.infiniti.meetings.R
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import o.ServiceLocator
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The event list shows the stored selected event in its card, through its view model's database flows. The
+ * other rows stop at EventListAdapter's hidden key (EventListAdapter.kt:55), which stays out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventListTest {
+    @Test
+    fun eventListShowsTheSelectedEvent() {
+        AppRunner.backend()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(controller.get(), PrireRoDB::class.java).build()
+        ShadowLooper.idleMainLooper()
+        val event = PrireRoEvent("e1", "p1", eventDescription = mapOf("title" to "Summit 2027"), activeEvent = true)
+        runBlocking(Dispatchers.IO) {
+            ServiceLocator.spanEventMapper().db.run { clearAllTables(); appDao().insertEvent(event) }
+        }
+        controller.newIntent(
+            Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_event_list)
+                .putExtra("NAV_DIRECTIONS_BUNDLE", EventListFragment.Args.buildArguments(false, true))
+        )
+        AppRunner.waitUntil { "Summit 2027" in AppRunner.visibleTexts(controller.get()) }
+        assertTrue(AppRunner.visibleTexts(controller.get()).toString(), "Summit 2027" in AppRunner.visibleTexts(controller.get()))
+        assertTrue(AppRunner.currentScreen(controller.get()) is EventListFragment)
+    }
+}
