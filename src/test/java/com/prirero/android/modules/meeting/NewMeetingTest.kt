@@ -1,0 +1,65 @@
+package com.prirero.android.modules.meeting
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import app.EventHolder
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.infiniti.meetings.AppRunner
+import com.infiniti.meetings.R
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import dialog.IntervalTimePickerDialog
+import o.NavArguments
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The new meeting form's date picker leads to the time picker, in the event's slots (30 minutes by default). The
+ * picked time's text stops at an emptied date pattern (NewMeetingNavUi.kt:805), and a duration item renders through
+ * RenderValues, which resolves a hidden class while an event is open (RenderValues.kt:224), so durations stay empty.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewMeetingTest {
+    @After
+    fun closeEvent() {
+        EventHolder.getInstance().prireRoEvent = null
+    }
+
+    @Test
+    fun pickedDateOpensTheTimePickerInSlots() {
+        AppRunner.backend()
+        val now = System.currentTimeMillis() / 1000
+        EventHolder.getInstance().prireRoEvent =
+            PrireRoEvent("e1", "p1", eventDescription = mapOf("start_time" to now, "end_time" to now + 3 * 86400))
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id":"nav_newmeeting","navtype":"newmeeting_nav","search_on_demand":true,
+               "durations":{"ds":{"type":"enum","source":[]}}}""", NavDoc::class.java
+        )
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_new_meeting)
+            .putExtra("NAV_DIRECTIONS_BUNDLE", NavArguments.create(doc, false, true, true, false))
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
+        AppRunner.waitUntil { AppRunner.currentScreen(activity) is NewMeetingNavUi }
+        val screen = AppRunner.currentScreen(activity) as NewMeetingNavUi
+
+        screen.requireView().findViewById<View>(R.id.selectDateButton)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val datePicker = screen.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        datePicker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val timePicker = ShadowDialog.getLatestDialog() as IntervalTimePickerDialog
+        assertTrue(timePicker.isShowing)
+        assertEquals(30, timePicker.minuteInterval)
+    }
+}
