@@ -44,4 +44,22 @@ class EventListTest {
         assertTrue(AppRunner.visibleTexts(controller.get()).toString(), "Summit 2027" in AppRunner.visibleTexts(controller.get()))
         assertTrue(AppRunner.currentScreen(controller.get()) is EventListFragment)
     }
+
+    @Test
+    fun backWithoutAnOpenEventLeavesTheApp() {
+        AppRunner.backend()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(controller.get(), PrireRoDB::class.java).build()
+        runBlocking(Dispatchers.IO) { ServiceLocator.spanEventMapper().db.clearAllTables() }
+        controller.newIntent(
+            Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_event_list)
+                .putExtra("NAV_DIRECTIONS_BUNDLE", EventListFragment.Args.buildArguments(false, true))
+        )
+        AppRunner.waitUntil { AppRunner.currentScreen(controller.get()) is EventListFragment }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        AppRunner.waitUntil { controller.get().isFinishing }
+        assertTrue(controller.get().isFinishing)
+    }
 }
