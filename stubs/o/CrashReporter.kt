@@ -15,6 +15,7 @@ class CrashReporter {
         val backgroundWorker = Worker()
         val customKeys = mutableMapOf<String, String>()
         var savedUserId: String? = null
+        val nonFatals = mutableListOf<Throwable>()
 
         fun setCustomKey(key: String, value: String) {
             customKeys[userMetadata.customKeys.sanitizeKey(key)] = value
@@ -51,4 +52,23 @@ class OnItemRangeChangedClosure8(
     override fun run() {
         controller.savedUserId = metadata.userId
     }
+}
+
+object CrashController {
+    /** Records a non-fatal error (the stand-in keeps it with the controller). */
+    class NonFatalTask(
+        private val controller: CrashReporter.Controller,
+        private val timestamp: Long,
+        private val error: Throwable,
+        private val thread: Thread
+    ) : Runnable {
+        override fun run() {
+            controller.nonFatals.add(error)
+        }
+    }
+}
+
+object BackgroundWorker {
+    /** A task that the worker runs. */
+    class RunnableCallable(private val task: Runnable) : Runnable by task
 }

@@ -1,11 +1,7 @@
 package app
 
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
-
-open class BaseApiClient {
-    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-
+/** The activation requests' client: [o.AccountApi]'s dispatchers and response handling. */
+open class BaseApiClient : o.AccountApi() {
     companion object {
         @JvmStatic
         fun serverBaseUrl(): String = AppSettings.getInstance().apiBaseUrl

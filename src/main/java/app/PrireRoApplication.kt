@@ -23,6 +23,10 @@ class PrireRoApplication : Application() {
 
         @JvmStatic
         fun getInstance(): PrireRoApplication = instance
+
+        /** Whether the device is rooted: an `su` binary in one of the usual places (the event join reports it). */
+        @JvmStatic
+        fun isDeviceRooted(): Boolean = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su").any { java.io.File(it).exists() }
     }
 
     /** The signed-in account's id, which an app lock reset must match; no compiled sign-in sets it yet. */

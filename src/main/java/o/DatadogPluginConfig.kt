@@ -11,6 +11,9 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.webkit.CookieManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as EventBroadcaster
+import androidx.room.withTransaction
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.node.NodeInfo
@@ -39,7 +42,7 @@ import kotlinx.coroutines.withContext
 class DatadogPluginConfig private constructor(
     val eventRepository: SpanEventMapper,
     val userRepository: LogAttributes,
-    val appRepository: AppRepository,
+    val appRepository: common.EventRepository,
     private val parseMapper: EventBroadcaster,
     private val manifestRemoteDataSource: LegalRequirementsManager,
     val mapCacheEntityMapper: MapCacheEntityMapper,
@@ -54,19 +57,44 @@ class DatadogPluginConfig private constructor(
     val mIsRequestInProgress = AtomicBoolean(false)
 
     constructor() : this(
-        eventRepository = ServiceLocator.provideEventRepository(),
-        userRepository = ServiceLocator.provideUserRepository(),
-        appRepository = ServiceLocator.provideAppRepository(),
-        parseMapper = ServiceLocator.provideEventBroadcaster(),
-        manifestRemoteDataSource = ServiceLocator.provideLegalRequirementsManager(),
+        eventRepository = ServiceLocator.spanEventMapper(),
+        userRepository = app.Injection.logAttributes,
+        appRepository = ServiceLocator.eventRepository(),
+        parseMapper = ServiceLocator.localBroadcasts(),
+        manifestRemoteDataSource = ServiceLocator.legalRequirementsManager(),
         mapCacheEntityMapper = MapCacheEntityMapper.getInstance(),
-        getEventUsersPositionsUseCase = ServiceLocator.lazyRumMonitor.value as RumMonitor,
+        getEventUsersPositionsUseCase = ServiceLocator.rumMonitor.value,
         getProfileEventPushUseCase = ServiceLocator.provideProfileEventPushUseCase(),
         loadEventUseCase = ServiceLocator.provideLoadEventUseCase(),
         getEventIntegrationEndpointUseCase = ServiceLocator.provideEventIntegrationEndpointUseCase(),
         checkLocalAppScriptUseCase = ServiceLocator.provideCheckLocalAppScriptUseCase(),
         mIoDispatcher = Dispatchers.IO
     )
+
+    /**
+     * Activates the event of [code]: the stored active event when it has this code, else a join with the code and the
+     * pax field; web cookies are cleared first unless [isPrireRo5] (`DatadogPluginConfig4` is a shrunk copy of this block).
+     */
+    suspend fun activate(
+        code: String,
+        paxField: String?,
+        paxValue: String?,
+        isPrireRo5: Boolean,
+        mockMe: Boolean,
+        onError: (Throwable, Int?) -> Unit,
+        onEvent: (PrireRoEvent) -> Unit,
+    ) {
+        if (!isPrireRo5) {
+            CookieManager.getInstance().removeAllCookies(null)
+            CookieManager.getInstance().flush()
+        }
+        val event = eventRepository.db.withTransaction(SpanEventMapperClosure9(eventRepository))
+        if (code == event?.actCode) {
+            joinEvent(event, isPrireRo5, mockMe, onEvent, onError)
+        } else {
+            joinEventWithCode(code, paxField, paxValue, isPrireRo5, mockMe, onEvent, onError)
+        }
+    }
 
     suspend fun checkIfValidTicket(ticketId: String, onError: (Throwable, Int?) -> Unit): Boolean {
 
@@ -80,9 +108,9 @@ class DatadogPluginConfig private constructor(
         var firstAccountWithInvitationCode: String? = null
 
         existingAccounts.forEach { account ->
-            val ticket = account.pid ?: ""
+            val ticket = account.token ?: ""
 
-            val result = eventRepository.fetchInvitations(ticket)
+            val result = withContext(eventRepository.dispatcher, LoadInvitationAction(ticket, eventRepository))
 
             if (result is NetworkResult.Success) {
                 val response = result.data as InvitationResponse
@@ -150,7 +178,7 @@ class DatadogPluginConfig private constructor(
         invitations.firstOrNull {
             it.actcode == ticketId
         }?.let {
-            accountMap[it]?.pid
+            accountMap[it]?.token
         }.let {
             firstAccountWithInvitationCode = it
         }
@@ -187,7 +215,7 @@ class DatadogPluginConfig private constructor(
         currentNavigationStatus: (PrireRoEvent) -> Unit,
         onError: (Throwable, Int?) -> Unit,
     ) {
-        val formattedCode = CodeFormatter.format(code)
+        val formattedCode = ShortCodeFormatter.format(code)
         val codeUpperCase = ConcurrencyExtKt.sanitizeCode(formattedCode.uppercase(Locale.ENGLISH))
 
         val shortCodeResult = eventRepository.resolveShortCode(codeUpperCase)
@@ -197,11 +225,11 @@ class DatadogPluginConfig private constructor(
 
             val params = mutableMapOf<String, Any?>(
                 "code" to code,
-                "app_manifest" to PrireRoApplication.getInstance().appManifest,
+                "app_manifest" to PrireRoApplication.getInstance().appManifest(),
                 "language" to LocaleInfo.systemLanguage(),
                 "agreed_blockers" to true,
-                "app_legal_requirements_ids" to manifestRemoteDataSource.appLegalRequirementsAcceptedIds,
-                "event_legal_requirements_ids" to manifestRemoteDataSource.eventLegalRequirementsAcceptedIds
+                "app_legal_requirements_ids" to manifestRemoteDataSource.getAppLegalRequirementsAcceptedIds(),
+                "event_legal_requirements_ids" to manifestRemoteDataSource.getEventLegalRequirementsAcceptedIds()
             )
 
             if (paxField != null && paxValue != null) {
@@ -232,7 +260,7 @@ class DatadogPluginConfig private constructor(
 
             if (registrationResult is NetworkResult.Success) {
                 val event = registrationResult.data as PrireRoEvent
-                ServiceLocator.provideLegalRequirementsManager().clearEventLegalRequirementsAcceptedIds()
+                ServiceLocator.legalRequirementsManager().clearEventLegalRequirementsAcceptedIds()
                 event.actCode = code
 
                 withContext(mIoDispatcher) {
@@ -301,7 +329,7 @@ class DatadogPluginConfig private constructor(
                 throw e.cause ?: e
             }
 
-            val localAppScriptsExecutor = ServiceLocator.provideLocalAppScriptsExecutor()
+            val localAppScriptsExecutor = ServiceLocator.localAppScriptsExecutor()
 
             val localScriptResult = localAppScriptsExecutor.executeAppScriptFlowLocally(AppScriptInfo(navDoc.dataSource.jsPath))
 
@@ -316,7 +344,7 @@ class DatadogPluginConfig private constructor(
             val eventPushResult = eventRepository.loadNavigation(
                 homeUrl,
                 navDoc.dataSource.params ?: emptyMap(),
-                event.serverAuthHeaders
+                event.getServerAuthHeaders()
             )
 
             if (eventPushResult is NetworkResult.Success) {
@@ -361,7 +389,7 @@ class DatadogPluginConfig private constructor(
 
         @JvmStatic
         fun updateTranslations(event: PrireRoEvent) {
-            ServiceLocator.provideTranslationManager().setTranslations(event.i18n)
+            ServiceLocator.localizer().translations.setTranslations(event.i18n)
         }
 
         @JvmStatic
@@ -370,9 +398,9 @@ class DatadogPluginConfig private constructor(
                 val node: JsonNode = ObjectMapperFactory.getObjectMapper().valueToTree(values)
                 ThemeHelper.getOrCreate().theme = EventTheme(node, false)
                 Themer.refresh()
-                val contrastModeHelper = ServiceLocator.provideContrastModeHelper()
-                contrastModeHelper.update(node)
-                Themer.applyNavigationBarTheme(ThemeHelper.getOrCreate().currentTheme.default.path("navigation_bar"))
+                val contrastModeHelper = ServiceLocator.contrastModeHelper()
+                contrastModeHelper.load(node)
+                Themer.updateToolbarColor(ThemeHelper.getOrCreate().currentTheme.default.path("navigation_bar"))
                 val action = arrayOfNulls<Any>(1)
                 decodeString(
                     charArrayOf(),
@@ -391,7 +419,7 @@ class DatadogPluginConfig private constructor(
 
         @JvmStatic
         fun setRenderValuesEvent(event: PrireRoEvent) {
-            RenderValues.setEvent(event)
+            RenderValues.putEventValues(event)
         }
 
         @JvmStatic
@@ -400,7 +428,7 @@ class DatadogPluginConfig private constructor(
                 values["auth_key"] = event.authKey
                 values["private_key"] = event.privateKey
                 values[""] = event.pid
-                RenderValues.setValues(values)
+                RenderValues.putPersonValues(values)
             }
         }
 

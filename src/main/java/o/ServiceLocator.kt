@@ -179,4 +179,18 @@ object ServiceLocator {
 
     @JvmStatic
     fun brandSettings(): app.BrandSettings = brands
+
+    private val profilePush by lazy { ProfileEventPushUseCase() }
+
+    @JvmStatic
+    fun provideProfileEventPushUseCase(): ProfileEventPushUseCase = profilePush
+
+    @JvmStatic
+    fun provideLoadEventUseCase(): LoadEventUseCase = LoadEventUseCase()
+
+    @JvmStatic
+    fun provideEventIntegrationEndpointUseCase(): EventIntegrationEndpointUseCase = EventIntegrationEndpointUseCase()
+
+    @JvmStatic
+    fun provideCheckLocalAppScriptUseCase(): CheckLocalAppScriptUseCase = CheckLocalAppScriptUseCase()
 }

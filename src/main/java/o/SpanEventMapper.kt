@@ -22,6 +22,7 @@ import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.InvitationResponse
@@ -67,6 +68,9 @@ class SpanEventMapper private constructor(
         get() = if (::event.isInitialized) event else null
 
     val invitationToken = AtomicReference("")
+
+    /** The pid of the account whose invitation holds the code being activated, empty for none. */
+    val currentPid = AtomicReference("")
     val busy = MutableLiveData<Boolean>()
 
     fun syncState(): LiveData<Boolean> = busy
@@ -427,6 +431,30 @@ class SpanEventMapper private constructor(
             db.appDao().deleteEvent(event)
         }
     }
+
+    /** Removes the current event; returns how many events stay installed. */
+    suspend fun teardownCurrentEvent(): Int {
+        currentEvent?.let { deleteEvent(it) }
+        return db.appDao().countEvents() ?: 0
+    }
+
+    /** The node that serves the event of [code]: a [NodeInfo] on success. */
+    suspend fun resolveShortCode(code: String): NetworkResult<Any?> =
+        when (val res = withContext(dispatcher, SpanEventMapperClosure14(this, "${apiBaseUrl()}/api/v1/shortcodes/${encodeValue(code)}"))) {
+            is NetworkResult.Success -> NetworkResult.Success(objectMapper.convertValue(res.data, NodeInfo::class.java))
+            else -> res
+        }
+
+    /** Joins the event at [url] with the activation [params]: the [PrireRoEvent] on success. */
+    suspend fun registerToEvent(url: String, params: Map<String, Any?>, headers: Map<String, Any?>): NetworkResult<Any?> =
+        when (val res = withContext(dispatcher, SpanEventMapperClosure22(this, url, params, headers))) {
+            is NetworkResult.Success -> NetworkResult.Success(objectMapper.convertValue(res.data, PrireRoEvent::class.java))
+            else -> res
+        }
+
+    /** Loads a navigation document's values from [url]. */
+    suspend fun loadNavigation(url: String, params: Map<String, Any?>, headers: Map<String, Any?>) =
+        withContext(dispatcher, SpanEventMapperClosure22(this, url, params, headers))
 
     suspend fun insertAccount(account: DBAccount) {
         db.withTransaction {

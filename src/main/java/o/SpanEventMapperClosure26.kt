@@ -128,8 +128,8 @@ class SpanEventMapperClosure26(private val mapper: SpanEventMapper, private val 
         }
 
         return try {
-            val params = mapOf("scheme" to AppSettings.instance.scheme().value(), "Accept-Language" to Locale.getDefault().toLanguageTag())
-            val response = mapper.service.fetch(url, emptyMap(), params)
+            val params = mapOf("scheme" to DeepLinkConfig.scheme(), "Accept-Language" to Locale.getDefault().toLanguageTag())
+            val response = mapper.strategy.send(url, emptyMap(), params)
 
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)

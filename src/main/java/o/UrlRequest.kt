@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory
 import okhttp3.Headers
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.MediaType
@@ -19,4 +20,11 @@ class UrlRequest(@JvmField val url: String, headers: Map<String, String>?) {
 
     fun post(body: ByteArray): Response =
         ServiceLocator.httpClient().newCall(Request.Builder().url(url).headers(headers).post(body.toRequestBody(contentType)).build()).execute()
+
+    /** Posts [params] as one JSON object, with [extraHeaders] beside the request's own. */
+    fun send(params: Map<String, String>, extraHeaders: Map<String, String>): Response =
+        ServiceLocator.httpClient().newCall(
+            Request.Builder().url(url).headers(headers).apply { extraHeaders.forEach { (name, value) -> header(name, value) } }
+                .post(ObjectMapperFactory.getObjectMapper().writeValueAsBytes(params).toRequestBody(contentType)).build()
+        ).execute()
 }

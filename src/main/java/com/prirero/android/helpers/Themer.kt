@@ -76,6 +76,14 @@ object Themer {
     @JvmStatic
     fun getAccentColor(): Int = themeHelper.accentColor()
 
+    /** Takes the current theme and contrast mode again, dropping what was resolved from the old ones. */
+    @JvmStatic
+    fun refresh() {
+        themeHelper = ThemeHelper.getOrCreate()
+        contrastHelper = ContrastModeProvider.getContrastModeHelper()
+        resolvedCache.clear()
+    }
+
     @JvmStatic
     fun mergeJson(n1: JsonNode?, n2: JsonNode?): JsonNode? {
         var n1 = n1

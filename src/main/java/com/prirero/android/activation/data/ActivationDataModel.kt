@@ -6,9 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.ActivationPagePresenter
 import app.ApiClient
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.data.SyncParams
 import app.SampleClosure
 import o.ActivationInfoSource
 import o.AppContextHolder
@@ -50,13 +54,13 @@ class ActivationDataModel(
         val publicAppUrl = activationInfo.publicAppUrl
         withContext(repository.dispatcher, SpanEventMapperClosure26(repository, publicAppUrl)).also { result ->
             if (result is NetworkResult.Success) {
-                val activationCode = result.data
+                val activationCode = ObjectMapperFactory.getObjectMapper().readTree(result.data.string()).path("code").asText()
                 // commit = true writes synchronously, so the stored code is on disk before success
                 // is emitted and later calls take the cached path.
                 pref.edit(commit = true) {
-                    putString(PUBLIC_APP_CODE_KEY, activationCode.code)
+                    putString(PUBLIC_APP_CODE_KEY, activationCode)
                 }
-                emit(NetworkResult.Success(activationCode.code))
+                emit(NetworkResult.Success(activationCode))
             }
             // Any result that is neither Success nor Error emits nothing, leaving observers
             // without a value.
@@ -104,6 +108,12 @@ class ActivationDataModel(
                 emit(NetworkResult.Success(activationInfo))
             }
         }
+
+    /** Redeems a public app's activation [code]: the presenter's page opens the sync screen, which activates the event. */
+    suspend fun redeemPublicAppCode(code: String, presenter: ActivationPagePresenter) = withContext(Dispatchers.Main) {
+        val directions = SyncFragment.createDirections(code, SyncParams.INSTANCE, null)
+        presenter.pages.showFragment(directions.actionId, directions.arguments, false, true)
+    }
 
     private fun checkPublicAppCode(): String? =
         pref.getString(PUBLIC_APP_CODE_KEY, null)
