@@ -58,7 +58,7 @@ class DatadogPluginConfig private constructor(
 
     constructor() : this(
         eventRepository = ServiceLocator.spanEventMapper(),
-        userRepository = app.Injection.logAttributes,
+        userRepository = ServiceLocator.provideUserRepository(),
         appRepository = ServiceLocator.eventRepository(),
         parseMapper = ServiceLocator.localBroadcasts(),
         manifestRemoteDataSource = ServiceLocator.legalRequirementsManager(),

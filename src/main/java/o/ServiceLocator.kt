@@ -180,6 +180,12 @@ object ServiceLocator {
     @JvmStatic
     fun brandSettings(): app.BrandSettings = brands
 
+    private val sessionRenewal by lazy { SyncEventSessionUseCase(spanEventMapper(), spanEventMapper().strategy, localBroadcasts()) }
+
+    /** Renews the events' server sessions (Injection's `logAttributes`, which the start does not set up). */
+    @JvmStatic
+    fun provideUserRepository(): LogAttributes = sessionRenewal
+
     private val profilePush by lazy { ProfileEventPushUseCase() }
 
     @JvmStatic
