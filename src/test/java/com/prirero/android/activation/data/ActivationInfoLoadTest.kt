@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ActivationInfoLoadTest {
 
-    private fun <T> LiveData<out NetworkResult<T>>.await(): T {
+    private fun <T> LiveData<out NetworkResult<T>>.result(): NetworkResult<T> {
         var result: NetworkResult<T>? = null
         observeForever { if (it !is NetworkResult.Loading) result = it }
         for (i in 0 until 300) {
@@ -28,7 +28,7 @@ class ActivationInfoLoadTest {
             if (result != null) break
             Thread.sleep(10)
         }
-        return (result as NetworkResult.Success).data
+        return result!!
     }
 
     @Test
@@ -39,8 +39,21 @@ class ActivationInfoLoadTest {
             """{"public_app":true,"public_app_init_url":"${AppRunner.backend().url()}public","pages":[{"type":"standard"}]}""")
         val model = ActivationDataModel(ApiClient())
 
-        assertEquals("standard", model.loadActivationInfoOnline().await().pages[0].type)
+        assertEquals("standard", model.loadActivationInfoOnline().result().let { (it as NetworkResult.Success).data }.pages[0].type)
         assertTrue(model.canActivateWithPublicApp.value)
-        assertEquals("standard", ActivationDataModel(ApiClient()).loadActivationInfoOffline().await().pages[0].type)
+        assertEquals("standard", ActivationDataModel(ApiClient()).loadActivationInfoOffline().result().let { (it as NetworkResult.Success).data }.pages[0].type)
+    }
+
+    /** The public login form is posted to the page's endpoint; its response's parser starts with a hidden lookup (DsPublicLoginExtraParser.kt:38). */
+    @Test
+    fun publicLoginPostsTheFormThenStopsAtTheHiddenParser() {
+        AppRunner.launch(null)
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+        AppRunner.backend().putDocument("public/login", """{"url":""}""")
+        val result = ActivationDataModel(ApiClient()).activateViaPublicLogin("public/login", "brand", mapOf("email" to "a@b.c")).result()
+
+        assertTrue(AppRunner.backend().requests().contains("POST /public/login"))
+        assertEquals(200, (result as NetworkResult.Error).httpCode)
+        assertEquals(RuntimeException::class.java, result.exception.javaClass) // the hidden lookup's failure, rethrown bare
     }
 }
