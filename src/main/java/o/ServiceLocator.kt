@@ -182,4 +182,24 @@ object ServiceLocator {
 
     @JvmStatic
     fun brandSettings(): app.BrandSettings = brands
+
+    private val sessionRenewal by lazy { SyncEventSessionUseCase(spanEventMapper(), spanEventMapper().strategy, localBroadcasts()) }
+
+    /** Renews the events' server sessions (Injection's `logAttributes`, which the start does not set up). */
+    @JvmStatic
+    fun provideUserRepository(): LogAttributes = sessionRenewal
+
+    private val profilePush by lazy { ProfileEventPushUseCase() }
+
+    @JvmStatic
+    fun provideProfileEventPushUseCase(): ProfileEventPushUseCase = profilePush
+
+    @JvmStatic
+    fun provideLoadEventUseCase(): LoadEventUseCase = LoadEventUseCase()
+
+    @JvmStatic
+    fun provideEventIntegrationEndpointUseCase(): EventIntegrationEndpointUseCase = EventIntegrationEndpointUseCase()
+
+    @JvmStatic
+    fun provideCheckLocalAppScriptUseCase(): CheckLocalAppScriptUseCase = CheckLocalAppScriptUseCase()
 }

@@ -82,6 +82,14 @@ object Themer {
     fun getColorPrimary(): Int =
         contrastHelper.colorFor(ContrastModeColor.Primary, ContextCompat.getColor(AppContextHolder.context(), R.color.colorPrimary))
 
+    /** Takes the current theme and contrast mode again, dropping what was resolved from the old ones. */
+    @JvmStatic
+    fun refresh() {
+        themeHelper = ThemeHelper.getOrCreate()
+        contrastHelper = ContrastModeProvider.getContrastModeHelper()
+        resolvedCache.clear()
+    }
+
     @JvmStatic
     fun mergeJson(n1: JsonNode?, n2: JsonNode?): JsonNode? {
         var n1 = n1
