@@ -1,13 +1,21 @@
 package com.prirero.android
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.infiniti.meetings.R
 import com.prirero.android.databinding.ActivityPrireroBinding
+import com.prirero.android.functions.PrireRoFunction
+import common.PrireRoUri
+import kotlinx.coroutines.launch
 
 /** The app's single activity: its layout holds the nav host, the bottom navigation and the in-app notifications. */
 class PrireRoActivity : AppCompatActivity() {
@@ -23,6 +31,26 @@ class PrireRoActivity : AppCompatActivity() {
         binding = ActivityPrireroBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState == null) navigateByExtras(intent)
+        LocalBroadcastManager.getInstance(this).registerReceiver(functionReceiver, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        // The function maps that app scripts answer with and that the bottom bar's tabs send run the same way.
+        lifecycleScope.launch { common.EventBus.events.collect { runFunction(o.FunctionFactory.fromMap(it as Map<String, Any>).create()) } }
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(functionReceiver)
+        super.onDestroy()
+    }
+
+    /** Runs the function target of an EXECUTE_PRIRERO_FUNCTION broadcast (nav events, carousel, menu and offline rows, pushes). */
+    private val functionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) =
+            runFunction(PrireRoFunction.create(PrireRoUri.parse(intent.getStringExtra("target"))))
+    }
+
+    /** A function runs on the screen that the nav host shows. */
+    private fun runFunction(function: PrireRoFunction) {
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) ?: return
+        function.execute(navHost.childFragmentManager.primaryNavigationFragment ?: navHost)
     }
 
     override fun onNewIntent(intent: Intent) {
