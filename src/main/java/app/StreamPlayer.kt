@@ -74,7 +74,7 @@ internal class StreamPlayer(
   private var debugHelper: DebugTextViewHelper? = null
   private var needsPlayerRecreate = false
   private var playbackJob: Job? = null
-  val listeners: MutableSet<StreamPlayerListener> = mutableSetOf()
+  val listeners: MutableSet<StreamPlayerListener> = o.Player.instance.listeners
 
   fun setMuted(value: Boolean) {
     val volume = if (value) 0f else 1f

@@ -7,7 +7,7 @@ import common.LiveStreamState
  * Handles the back button.
  *
  * If [LiveStreamState.controlsVisible] is true, then hide controls.
- * Else, if the view model's `canGoBack()` is true, only call [Dismissable.dismiss].
+ * Else, if the view model's `handleBackPress()` is true (a live stream asks to confirm), only call [Dismissable.dismiss].
  * Otherwise call [Dismissable.dismiss] and [onFinish].
  */
 internal class LiveStreamComposeFragmentOnCreateViewOnBackPressedClosure1x1x1x1(
@@ -20,7 +20,7 @@ internal class LiveStreamComposeFragmentOnCreateViewOnBackPressedClosure1x1x1x1(
     override fun invoke() {
         if (state.controlsVisible.value) {
             state.controlsVisible.value = false
-        } else if (fragment.viewModel.canGoBack()) {
+        } else if (fragment.viewModel.handleBackPress()) {
             dismissable?.dismiss()
         } else {
             dismissable?.dismiss()
