@@ -5,18 +5,18 @@ import com.prirero.android.helpers.ContrastModeColor
 import kotlin.jvm.internal.Intrinsics
 import lib.BackHandler
 import lib.CachedComputedColor
-import o.ColorValue
-import lib.Composer
-import lib.ComposerHolder
+import androidx.compose.ui.graphics.Color as ColorValue
+import o.Composer
+import o.ComposerHolder
 import lib.ContrastLocals
 import o.ServiceLocator
 import lib.EffectHandler
 import lib.InsetsSide
-import lib.LiveStreamViewState
+import o.ScreenState as LiveStreamViewState
 import lib.LocalsProvider
 import lib.PinnableParent
 import lib.SizeDefaultMinSizeVpY3zN4InlinedDebugInspectorInfoClosure
-import lib.StateFactory
+import o.StateFactory
 import lib.ThemeDefaults
 
 /**
@@ -45,10 +45,10 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
             // and accent come from the cached scheme.
             val computedColor = if (cachedComputedColor.isInContrastMode()) {
                 val helper = ServiceLocator.contrastModeHelper()
-                val foreground1 = helper.getContrastModeColor(ContrastModeColor.Foreground1)
-                val foreground2 = helper.getContrastModeColor(ContrastModeColor.Foreground2)
-                val greyWhenDisabled = helper.getContrastModeColor(ContrastModeColor.Background3)
-                val greyWhenDisabled2 = helper.getContrastModeColor(ContrastModeColor.Background4)
+                val foreground1 = helper.colorFor(ContrastModeColor.Foreground1)
+                val foreground2 = helper.colorFor(ContrastModeColor.Foreground2)
+                val greyWhenDisabled = helper.colorFor(ContrastModeColor.Background3)
+                val greyWhenDisabled2 = helper.colorFor(ContrastModeColor.Background4)
                 val colorScheme = ThemeDefaults.defaultColorScheme()
                 // Colors are packed as ARGB in the upper 32 bits
                 colorScheme.copy(
@@ -82,9 +82,9 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
             // changes and is restored rather than recreated.
             val framesMetrics = PinnableParent.rememberSaveable(
                 emptyArray<Any?>(),
-                LiveStreamViewState.saver(),
+                LiveStreamViewState.Saver,
                 null,
-                StateFactory.INSTANCE,
+                StateFactory(),
                 composer,
                 3144,
                 4,
@@ -107,7 +107,7 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
             // rebuilt whenever that instance differs from the last one.
             val currentValue = composer.changedInstance(onBackPressed)
             var rememberedValue = composer.rememberedValue()
-            if (currentValue || rememberedValue === Composer.empty) {
+            if (currentValue || rememberedValue === Composer.Empty) {
                 rememberedValue = LiveStreamComposeFragmentOnCreateViewClosure1x1x1x1x1(onBackPressed)
                 composer.updateRememberedValue(rememberedValue)
             }
