@@ -1,6 +1,5 @@
 package com.prirero.android.fragments.agenda
 
-import kotlin.jvm.functions.Function0
 import o.ViewModelStore
 import o.ViewModelStoreOwner
 

@@ -1,9 +1,8 @@
 package com.prirero.android.fragments.agenda
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
-import o.DefaultViewModelFactoryOwner
-import o.ViewModelProvider
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Picks the view model factory: the owner's default factory if it offers one, else the fragment's.
@@ -15,7 +14,7 @@ class AgendaDayFragmentSpecialInlinedViewModelsDefaultClosure3(
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerProducer.invoke()
         // Owners without a default factory give null here instead of throwing.
-        val factoryOwner = owner as? DefaultViewModelFactoryOwner
+        val factoryOwner = owner as? HasDefaultViewModelProviderFactory
         var factory: ViewModelProvider.Factory? = null
         if (factoryOwner != null) {
             factory = factoryOwner.defaultViewModelProviderFactory

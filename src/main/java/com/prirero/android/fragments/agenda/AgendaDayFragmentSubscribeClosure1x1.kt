@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
-import o.PagingData
+import androidx.paging.PagingData
 
 /**
  * Forwards each new paging snapshot to the fragment's adapter.

@@ -1,10 +1,10 @@
 package com.prirero.android.fragments.agenda
 
 import android.content.res.Resources
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import com.prirero.android.adapters.decoration.findCurrentOrNextSessionId
-import o.CombinedLoadStates
-import o.LoadState
-import o.ViewVisibility
+import shared.ViewUtils
 
 /**
  * Reacts to load state changes: progress bar, one-time scroll, and the no-data view.
@@ -14,12 +14,12 @@ internal class AgendaDayFragmentSubscribeClosure2x1(
 ) : suspend (CombinedLoadStates) -> Unit {
     override suspend fun invoke(loadStates: CombinedLoadStates) {
         val progressBar = fragment.binding.progressBar
-        ViewVisibility.setVisible(progressBar, loadStates.refresh is LoadState.Loading)
+        ViewUtils.setVisible(progressBar, loadStates.refresh is LoadState.Loading)
         // Scroll to the current or next session only once, after the first finished load
         if (loadStates.refresh is LoadState.NotLoading && !fragment.listScrolled.getAndSet(true)) {
             val adapter = fragment.pagingAdapter
             // If several rows share this id, the last matching index wins.
-            val firstNotEndedSessionId = findCurrentOrNextSessionId(adapter)
+            val firstNotEndedSessionId = adapter.findCurrentOrNextSessionId()
             val items = fragment.pagingAdapter.snapshot().items
             // Stays 0 when no row matches, so the list scrolls to the top.
             var maxFromIndex = 0

@@ -1,14 +1,14 @@
 package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.Flow
-import o.DimensionCompanionWrapContentClosure
-import o.LibraryHelpers
-import o.PagerFlowHolder
-import o.PagingData
-import o.PagingFlows
-import o.ViewModel
-import o.ViewModelProvider
 
 class AgendaDayViewModel(
     val agendaProvider: AgendaProvider,
@@ -25,17 +25,16 @@ class AgendaDayViewModel(
      * Cached in the view model scope so the paged data survives configuration changes and is
      * shared by collectors.
      */
-    val flow: Flow<PagingData<BaseAgendaRowInfo>> = PagingFlows.cachedIn(
-        PagerFlowHolder<Map<String, Any>, BaseAgendaRowInfo>(
-            DimensionCompanionWrapContentClosure(
+    val flow: Flow<PagingData<BaseAgendaRowInfo>> =
+        Pager<Map<String, Any>, BaseAgendaRowInfo>(
+            PagingConfig(
                 pageSize,
                 (pageSize / 4),
                 false,
                 pageSize,
             ),
-        ) { SessionsPagingSource(agendaProvider, firstPage, isInOfflineMode) }.flow,
-        LibraryHelpers.getViewModelScope(this),
-    )
+        ) { SessionsPagingSource(agendaProvider, firstPage, isInOfflineMode) }.flow
+            .cachedIn(viewModelScope)
 
     class Factory(
         private val agendaProvider: AgendaProvider,

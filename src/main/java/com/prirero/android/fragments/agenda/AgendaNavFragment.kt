@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
+import com.prirero.android.adapters.AgendaViewPagerAdapter
 import com.prirero.android.databinding.FragmentAgendaNavBinding
 import com.prirero.android.databinding.RowCalendarDayBinding
 import com.prirero.android.fragments.NavFragment
@@ -13,17 +14,31 @@ import com.prirero.android.models.agenda.CalendarInfo
 import com.prirero.android.models.navdoc.AgendaNavDoc
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import o.AppComponents
 
-class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>() {
+class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>(), AgendaProvider {
 
-    var searchText: String? = null
+    override var searchText: String? = null
+    override var filters: Map<String, Any>? = null
     var searchView: SearchView? = null
     var calendarInfo: CalendarInfo? = null
     private var binding: FragmentAgendaNavBinding? = null
+    private var pagerAdapter: AgendaViewPagerAdapter? = null
+
+    override val agendaNavDoc: AgendaNavDoc
+        get() = navDoc!!
+    override val calendarIndices: List<Map<String, Any>>
+        get() = calendarInfo?.indices ?: emptyList()
+    override val numberOfDays: Int
+        get() = calendarInfo?.days?.size ?: 0
+    override val days: List<String>
+        get() = calendarInfo?.days ?: emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentAgendaNavBinding.inflate(inflater, container, false)
         this.binding = binding
+        pagerAdapter = AgendaViewPagerAdapter(childFragmentManager, this, AppComponents.featureSettings().isOfflineModeEnabled())
+        binding.sessionsPager.adapter = pagerAdapter
         loadCalendarFromDs()
         return binding.root
     }
@@ -31,6 +46,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        pagerAdapter = null
     }
 
     private fun loadCalendarFromDs() {
@@ -53,6 +69,7 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>() {
             row.day.text = day
             binding.flCalendar.addView(row.root)
         }
+        pagerAdapter?.onNavReady()
     }
 
     fun narrowResults() {

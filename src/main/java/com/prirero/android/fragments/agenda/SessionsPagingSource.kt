@@ -13,8 +13,9 @@ import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.withContext
 import o.AppLogger
 import o.ClassResolver
-import o.RemoteRepository
-import o.RemoteRepositoryProvider
+import com.prirero.android.models.agenda.MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x1
+import o.ServiceLocator
+import o.SpanEventMapper
 import o.SpanEventMapperClosure27
 import o.MustacheHelper
 import java.util.HashMap
@@ -27,7 +28,7 @@ internal class SessionsPagingSource(
     private val agendaProvider: AgendaProvider,
     private val firstPage: Map<String, Any>,
     private val isInOfflineMode: Boolean,
-    private val repository: RemoteRepository = RemoteRepositoryProvider.getDefault(),
+    private val repository: SpanEventMapper = ServiceLocator.spanEventMapper(),
     private val renderValues: RenderValues = RenderValues()
 ) : PagingSource<Map<String, Any>, BaseAgendaRowInfo>() {
 
@@ -73,7 +74,7 @@ internal class SessionsPagingSource(
         var result: List<BaseAgendaRowInfo> = listOf()
         // Before the event is initialized this returns an empty list, which load then turns into
         // an error.
-        if (!repository.isEventInitialized) return result
+        if (!repository.hasEvent()) return result
         val event = repository.event
         val agendaNavDoc = agendaProvider.agendaNavDoc
         val dataSource = agendaNavDoc.dataSource
@@ -91,7 +92,7 @@ internal class SessionsPagingSource(
                     // Every one of these ends up as a load error.
                     result = ObjectMapperFactory.getObjectMapper().convertValue(
                         it.values.first()!! as List<*>,
-                        SessionsPagingSourceBuildRequestInlinedConvertValueClosure()
+                        MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x1()
                     )
                     return result
                 }
@@ -136,7 +137,7 @@ internal class SessionsPagingSource(
         }
         // Rendering runs before buildQueryParams, so templates in both keys and values are
         // resolved first.
-        val renderedParams = repository.buildQueryParams(getRenderedParams(localParams))
+        val renderedParams = repository.buildRequestParams(getRenderedParams(localParams))
 
         // 3. Get network results
         val networkResult: NetworkResult<*> = withContext(
@@ -150,7 +151,7 @@ internal class SessionsPagingSource(
             is NetworkResult.Success<*> -> {
                 result = ObjectMapperFactory.getObjectMapper().convertValue(
                     (networkResult.data as Map<*, *>)["response"]!!,
-                    SessionsPagingSourceBuildRequestInlinedConvertValueClosure2()
+                    MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x8x1()
                 )
             }
             is NetworkResult.Error -> throw networkResult.exception
@@ -193,7 +194,7 @@ internal class SessionsPagingSource(
      * @param params basic parameters that need to be rendered.
      */
     fun getRenderedParams(params: Map<String, Any?>): Map<String, Any?> =
-        MustacheHelper.renderKeysValues(params, renderValues)
+        MustacheHelper.renderMap(params, renderValues)
 
     /**
      * Refresh is not supported, so no refresh key is provided.

@@ -1,0 +1,50 @@
+package com.prirero.android.fragments.agenda
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.Room
+import com.infiniti.meetings.AppRunner
+import com.infiniti.meetings.R
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.fragments.NavFragment
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import o.AppComponents
+import o.ServiceLocator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** An offline event's agenda: the pager shows each day of the calendar with its sessions from the event's offline agenda. */
+@RunWith(RobolectricTestRunner::class)
+class AgendaDayPagesTest {
+    private fun openAgenda(): AgendaNavFragment {
+        val activity = AppRunner.launch(null)
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+        AppComponents.featureSettings().updateConfiguration(null, mapOf("manifest" to mapOf("offline-mode" to mapOf("enabled" to mapOf("android" to true)))))
+        val mapper = ObjectMapperFactory.getObjectMapper()
+        ServiceLocator.spanEventMapper().event = PrireRoEvent("e1", "p1", offlineAgenda = mapOf("agendaSessions" to mapOf("0" to
+            mapper.readValue("""[{"row_type": "regular", "id": "s1", "start": "09:00", "title": "Keynote"}]""", List::class.java))))
+        val doc = mapper.readValue("""{"_id": "agenda", "navtype": "agenda_nav", "title": "Agenda", "ds": {"type": "ENUM", "source":
+            {"days": ["Mon 12", "Tue 13"], "indices": [{"start": 0, "limit": 50}, {"start": 50, "limit": 50}]}}}""", NavDoc::class.java)
+        NavHostFragment.findNavController(AppRunner.currentScreen(activity)!!).navigate(R.id.to_fragment_agenda, Bundle().apply { putSerializable(NavFragment.ARG_NAV_DOC, doc) })
+        AppRunner.waitUntil { "Keynote" in AppRunner.visibleTexts(activity) }
+        return AppRunner.currentScreen(activity) as AgendaNavFragment
+    }
+
+    @Test
+    fun theFirstDayShowsItsOfflineSessions() {
+        val day = openAgenda().childFragmentManager.fragments.filterIsInstance<AgendaDayFragment>().first { it.pagingAdapter.itemCount > 0 }
+        assertEquals("s1", day.pagingAdapter.snapshot().items.single().id)
+    }
+
+    @Test
+    fun aDayMissingFromTheOfflineAgendaShowsNoData() {
+        val days = openAgenda().childFragmentManager.fragments.filterIsInstance<AgendaDayFragment>()
+        AppRunner.waitUntil { days.any { it.binding.noDataDescription.visibility == View.VISIBLE } }
+        assertEquals(listOf(View.GONE, View.VISIBLE), days.map { it.binding.noDataDescription.visibility })
+    }
+}
