@@ -16,7 +16,9 @@ import android.widget.TextView
 
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.infiniti.meetings.R
+import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.adapters.recyclerviews.RecyclerModelAdapter
+import app.ImageLoader
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus.CURRENT
@@ -39,7 +41,7 @@ import org.joda.time.format.DateTimeFormat
 
 class EventListAdapter(
     activity: EventListListener
-) : RecyclerModelAdapter<EventListAdapter.EventViewHolder>() {
+) : RecyclerView.Adapter<EventListAdapter.EventViewHolder>() {
 
     private var shownRows: MutableList<EventRowInfo> = arrayListOf()
     private var allRows: MutableList<EventRowInfo> = arrayListOf()
@@ -93,9 +95,9 @@ class EventListAdapter(
 
         holder.eventLocation.text = try {
             if (row.event != null) {
-                (row.event.eventDescription["venue"] as LinkedHashMap<*, *>)["city"] as String?
+                (row.event!!.eventDescription["venue"] as LinkedHashMap<*, *>)["city"] as String?
             } else if (row.invitation != null) {
-                (row.invitation.venue as LinkedHashMap<*, *>)["city"] as String?
+                (row.invitation!!.venue as LinkedHashMap<*, *>)["city"] as String?
             } else {
                 ""
             }
@@ -161,12 +163,12 @@ class EventListAdapter(
     }
 
     class EventViewHolder(root: View) : RecyclerModelAdapter.ViewHolder(root) {
-        val eventIcon = root.findViewById<ImageView>(R.id.eventIcon)
-        val notInstalledOverlay = root.findViewById<View>(R.id.notInstalledOverlay)
-        val title = root.findViewById<TextView>(com.datadog.android.R.id.title)
-        val eventDates = root.findViewById<TextView>(R.id.eventDates)
-        val eventLocation = root.findViewById<TextView>(R.id.eventLocation)
-        val eventUsername = root.findViewById<TextView>(R.id.eventUsername)
+        val eventIcon = root.findViewById<ImageView>(R.id.eventIcon)!!
+        val notInstalledOverlay = root.findViewById<View>(R.id.notInstalledOverlay)!!
+        val title = root.findViewById<TextView>(com.datadog.android.R.id.title)!!
+        val eventDates = root.findViewById<TextView>(R.id.eventDates)!!
+        val eventLocation = root.findViewById<TextView>(R.id.eventLocation)!!
+        val eventUsername = root.findViewById<TextView>(R.id.eventUsername)!!
     }
 
     fun onEventClick(row: EventRowInfo, root: View) {
@@ -193,8 +195,8 @@ class EventListAdapter(
         categories.forEach { category ->
             staticCategories[category.id] = category
 
-            if (category.id.toUpperCase() != SELECTED.name) {
-                categoryRows[category.id] = ValuePair(category, createHeaderRow(category))
+            if (category.id.uppercase() != SELECTED.name) {
+                categoryRows[category.id] = Pair(category, createHeaderRow(category))
             }
         }
     }
@@ -205,11 +207,12 @@ class EventListAdapter(
     }
 
     private fun loadEventIcon(holder: EventViewHolder, item: EventRowInfo) {
-        val nodeUrl = if (item.event != null) item.event.nodeUrl else item.invitation.nodeUrl
-        val eventSlug = if (item.event != null) item.event.eid else item.invitation.eid
+        val nodeUrl = if (item.event != null) item.event!!.nodeUrl else item.invitation!!.nodeUrl
+        val eventSlug = if (item.event != null) item.event!!.eid else item.invitation!!.eid
         nodeUrl?.let {
             val baseUrl = "$it/api/v1/"
-            ImageLoader.load(url = EventImageUrls.build(baseUrl, eventSlug), view = holder.eventIcon, placeholderDrawableResId = R.drawable.event_placeholder)
+            holder.eventIcon.setImageResource(R.drawable.event_placeholder)
+            ImageLoader.load(url = EventImageUrls.build(baseUrl, eventSlug), view = holder.eventIcon)
         }
     }
 
@@ -236,7 +239,7 @@ class EventListAdapter(
 
         private val application = PrireRoApplication.instance
         private val staticCategories = LinkedHashMap<String, InvitationResponse.Category>()
-        private val categoryRows = LinkedHashMap<String, ValuePair<InvitationResponse.Category, EventRowInfo>>()
+        private val categoryRows = LinkedHashMap<String, Pair<InvitationResponse.Category, EventRowInfo>>()
 
         @JvmStatic
         fun fromEvent(event: PrireRoEvent?): EventRowInfo? {
@@ -244,7 +247,7 @@ class EventListAdapter(
             val info = EventRowInfo(EventRowInfo.Type.EVENT, event.eid, event.pid)
             info.event = event
             if (event.eventDescription.containsKey("title")) {
-                info.title = TranslationProvider.getInstance().translateField("title", event.eventDescription)
+                info.title = Localizer.translations.translateFrom("title", event.eventDescription)
             } else {
                 info.title = event.eid
             }
@@ -252,7 +255,7 @@ class EventListAdapter(
             info.startDate = event.startDateTime
             info.endDate = event.endDateTime
             info.timeZone = event.timeZone
-            event.isEventLocked
+            event.isEventLocked()
             info.categoryId = event.categoryId
             info.stageStatus = EventRowInfo.StageStatus.fromStage(event.stage)
             return info
@@ -264,14 +267,14 @@ class EventListAdapter(
             val mapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
             info.invitation = invitation
             info.title = if (invitation.title != null) {
-                TranslationProvider.getInstance()
-                        .translateField("title", mapper.convertValue(invitation, Map::class.java) as Map<String, Any>)
+                Localizer.translations
+                        .translateFrom("title", mapper.convertValue(invitation, Map::class.java) as Map<String, Any>)
             } else {
                 ""
             }
             info.subtitle = if (invitation.subtitle != null) {
-                TranslationProvider.getInstance()
-                        .translateField("subtitle", mapper.convertValue(invitation, Map::class.java) as Map<String, Any>)
+                Localizer.translations
+                        .translateFrom("subtitle", mapper.convertValue(invitation, Map::class.java) as Map<String, Any>)
             } else {
                 ""
             }
@@ -287,7 +290,7 @@ class EventListAdapter(
 
         private fun createCategory(status: EventListViewModel.EventTimeStatus, order: Int): InvitationResponse.Category {
             val category = InvitationResponse.Category()
-            category.id = status.name.toLowerCase()
+            category.id = status.name.lowercase()
             category.order = order
             val section = when (status) {
                 PAST -> "past_events"
@@ -296,7 +299,7 @@ class EventListAdapter(
                 TESTING -> "testing_event"
                 else -> "unknown"
             }
-            category.name = TranslationProvider.getInstance().translate("eventslist.sections.$section")
+            category.name = Localizer.translations.translate("eventslist.sections.$section")
             return category
         }
 
@@ -421,14 +424,14 @@ class EventListAdapter(
         companion object {
             @JvmStatic
             fun compareRows(o1: EventRowInfo, o2: EventRowInfo): Int {
-                val o1Order = o1.getCategory(staticCategories, categoryRows).order
-                val o2Order = o2.getCategory(staticCategories, categoryRows).order
+                val o1Order = o1.category(staticCategories, categoryRows)!!.order
+                val o2Order = o2.category(staticCategories, categoryRows)!!.order
 
                 return if (o1Order == o2Order) {
                     when {
                         o1.type == EventRowInfo.Type.HEADER -> -1
                         o2.type == EventRowInfo.Type.HEADER -> 1
-                        else -> o1.title.compareTo(o2.title)
+                        else -> (o1.title ?: "").compareTo(o2.title ?: "")
                     }
                 } else {
                     when {
@@ -458,9 +461,9 @@ class EventListAdapter(
             mapFiltered?.forEach { row ->
                 val title = row.title ?: ""
                 val secondLine = row.subtitle ?: ""
-                val filter = filterText!!.toLowerCase()
+                val filter = filterText!!.lowercase()
                 if (row.type != EventRowInfo.Type.HEADER) {
-                    if (title.toLowerCase().contains(filter) || secondLine.toLowerCase().contains(filter)) {
+                    if (title.lowercase().contains(filter) || secondLine.lowercase().contains(filter)) {
                         mapAll[row] = true
                     } else {
                         mapAll[row] = false
@@ -559,10 +562,10 @@ class EventListAdapter(
                             continue
                         }
 
-                        if (r.getCategory(
+                        if (r.category(
                                         staticCategories,
                                         categoryRows
-                                ) === catRow.getCategory(staticCategories, categoryRows)
+                                ) === catRow.category(staticCategories, categoryRows)
                         ) {
                             rows.add(index, catRow)
                             index++
@@ -586,7 +589,7 @@ class EventListAdapter(
             var hasRow = false
             for (row in rows) {
                 if (row.type == EventRowInfo.Type.HEADER) continue
-                if (row.getCategory(staticCategories, categoryRows) === r.second.getCategory(
+                if (row.category(staticCategories, categoryRows) === r.second.category(
                                 staticCategories,
                                 categoryRows
                         )
@@ -603,8 +606,8 @@ class EventListAdapter(
 
     private fun toTimeStatus(activeCategory: EventListFilterLayout.FilterType?): EventListViewModel.EventTimeStatus? {
         val status = when (activeCategory) {
-            EventListFilterLayout.FilterType.UPCOMING -> UPCOMING
-            EventListFilterLayout.FilterType.CURRENT -> CURRENT
+            EventListFilterLayout.FilterType.FUTURE -> UPCOMING
+            EventListFilterLayout.FilterType.ONGOING -> CURRENT
             EventListFilterLayout.FilterType.TESTING -> TESTING
             EventListFilterLayout.FilterType.PAST -> PAST
             else -> null

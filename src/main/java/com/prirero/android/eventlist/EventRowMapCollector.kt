@@ -17,6 +17,6 @@ internal class EventRowMapCollector(
      * list is forwarded as an empty list.
      */
     override suspend fun emit(value: List<PrireRoEvent>) {
-        collector.emit(value.map { EventListAdapter.toEventRowInfo(it) })
+        collector.emit(value.map { EventListAdapter.fromEvent(it)!! })
     }
 }

@@ -5,8 +5,7 @@ import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus
 import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
-import common.CategoryEntry
-import common.SelectedEvent
+import app.EventHolder
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.util.LinkedHashMap
@@ -26,17 +25,19 @@ open class EventRowInfo : RowInfo {
     @JvmField
     var stageStatus: StageStatus? = null
     @JvmField
-    var label: String? = null
+    var title: String? = null
     @JvmField
-    var metadata: String? = null
+    var subtitle: String? = null
     @JvmField
-    var categoryKey: String? = null
+    var username: String? = null
+    @JvmField
+    var categoryId: String? = null
 
     @JvmField
-    var start: DateTime? = null
+    var startDate: DateTime? = null
 
     @JvmField
-    var end: DateTime? = null
+    var endDate: DateTime? = null
     private var key: String
 
     constructor(timeStatusKey: String) {
@@ -71,11 +72,11 @@ open class EventRowInfo : RowInfo {
         if (type == Type.HEADER) {
             // Headers store their time status key in place of an id, so the status is parsed back
             // from it.
-            return EventTimeStatus.fromKey(key)
+            return EventTimeStatus.fromValue(key)
 
         } else {
             // Identity comparison: only the very same event instance counts as selected.
-            if (event != null && SelectedEvent.current().selectedEvent != null && event === SelectedEvent.current().selectedEvent)
+            if (event != null && EventHolder.get().activeEvent != null && event === EventHolder.get().activeEvent)
                 return EventTimeStatus.SELECTED
 
             val status = stageStatus
@@ -85,14 +86,14 @@ open class EventRowInfo : RowInfo {
 
             // The unknown date is matched by identity with the shared marker instance, not by
             // value.
-            if (start === PrireRoEvent.UNKNOWN_DATE_TIME || end === PrireRoEvent.UNKNOWN_DATE_TIME) {
+            if (startDate === PrireRoEvent.UNKNOWN_DATE_TIME || endDate === PrireRoEvent.UNKNOWN_DATE_TIME) {
                 return EventTimeStatus.UNKNOWN
             }
 
             return when {
                 // Both dates must be set by now; a null start or end throws here.
-                end!!.isBeforeNow -> EventTimeStatus.PAST
-                start!!.isAfterNow -> EventTimeStatus.UPCOMING
+                endDate!!.isBeforeNow -> EventTimeStatus.PAST
+                startDate!!.isAfterNow -> EventTimeStatus.UPCOMING
                 else -> EventTimeStatus.CURRENT
             }
         }
@@ -100,20 +101,20 @@ open class EventRowInfo : RowInfo {
 
     fun category(
         categoryLabels: LinkedHashMap<String, InvitationResponse.Category>,
-        categories: LinkedHashMap<String, CategoryEntry<InvitationResponse.Category, EventRowInfo>>
+        categories: LinkedHashMap<String, Pair<InvitationResponse.Category, EventRowInfo>>
     ): InvitationResponse.Category? {
-        if (SelectedEvent.current().selectedEvent != null && event != null && event!!.eid == SelectedEvent.current().selectedEvent!!.eid)
+        if (EventHolder.get().activeEvent != null && event != null && event!!.eid == EventHolder.get().activeEvent!!.eid)
             // The selected event is grouped under its time status label even if it has a category
             // key.
             return categoryLabels[timeStatus().name.lowercase(Locale.getDefault())]
 
-        val categoryKey = categoryKey
+        val categoryKey = categoryId
         return if (categoryKey != null) {
             val entry = categories[categoryKey]
 
             // A category key with no known entry falls back to the time status label.
             if (entry != null)
-                entry.category
+                entry.first
             else
                 categoryLabels[timeStatus().name.lowercase(Locale.getDefault())]
 
@@ -127,7 +128,7 @@ open class EventRowInfo : RowInfo {
 
         companion object {
             @JvmStatic
-            fun fromString(value: String?): StageStatus = when {
+            fun fromStage(value: String?): StageStatus = when {
                 // Matching ignores case; null or any other text gives UNKNOWN.
                 PRODUCTION.value.equals(value, ignoreCase = true) -> PRODUCTION
                 TESTING.value.equals(value, ignoreCase = true) -> TESTING
