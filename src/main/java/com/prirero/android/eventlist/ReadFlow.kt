@@ -2,8 +2,8 @@ package com.prirero.android.eventlist
 
 import androidx.room.withTransaction
 import com.prirero.android.eventlist.data.EventRowInfo
-import common.EventRows
-import common.SpanEventMapperClosure9
+import o.EventsData
+import o.SpanEventMapperClosure9
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,20 +14,20 @@ import kotlinx.coroutines.flow.FlowCollector
 class ReadFlow(
     private val flow: Flow<List<EventRowInfo>>,
     private val model: EventListViewModel
-) : Flow<EventRows?> {
+) : Flow<EventsData?> {
 
-    override suspend fun collect(collector: FlowCollector<EventRows?>) {
+    override suspend fun collect(collector: FlowCollector<EventsData?>) {
         flow.collect() { tmp ->
             val result = model.repository.run {
                 // The selected event is read once per emitted list, so each emission reflects the
                 // selection at that moment.
-                val selectedEvent = database.withTransaction(SpanEventMapperClosure9(this))
+                val selectedEvent = db.withTransaction(SpanEventMapperClosure9(this))
                 val selectedEventId = selectedEvent?.appEIDPID
 
                 if (tmp.isNotEmpty()) {
                     val event =
                         tmp.filter { eventRowInfo -> eventRowInfo.event?.appEIDPID.orEmpty() != selectedEventId }
-                    EventRows(event, emptyList())
+                    EventsData(event, emptyList())
 
                 } else null
             }
