@@ -4,28 +4,34 @@ import android.util.Patterns
 import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import androidx.lifecycle.MediatorLiveData
+import o.ActivationAccountLoginContract
+import o.AppLogger
+import o.LiveDataObserver
+import o.Localizer
+import o.DefaultSdkLogger
 import o.SdkLogger
 
 class AccountLoginPresenter private constructor(
     private val origin: String,
-    val view: Contract.View,
+    val view: ActivationAccountLoginContract.View,
     logger: SdkLogger
-) : BaseActivationPresenter<BaseContract.BaseView>(view, logger),
-    Contract.Presenter {
+) : ActivationPagePresenter(view),
+    ActivationAccountLoginContract.Presenter {
 
-    constructor(origin: String, view: Contract.View) :
-        this(origin, view, LoggerFactory.defaultLogger())
+    constructor(origin: String, view: ActivationAccountLoginContract.View) :
+        this(origin, view, DefaultSdkLogger())
 
     private val activationType =
-        activationTypeFor(ActivationInfo.Type.AccountLogin.id)
+        activationPageForType(ActivationInfo.Type.AccountLogin.id)
 
     override fun setupView() {
         if (activationType.requireLegalConsent) {
-            loadPrireRoPolicies()
+            getLegalRequirements()
             // Policies are shown only when loading produced at least one requirement; an empty
             // list leaves the view untouched.
-            if (this.legalRequirements.isNotEmpty()) {
-                view.addPrireRoPolicies(this.legalRequirements)
+            if (legalRequirements.isNotEmpty()) {
+                view.addPrireRoPolicies(legalRequirements)
             }
         }
 
@@ -33,16 +39,16 @@ class AccountLoginPresenter private constructor(
         view.showButton()
         view.disableButton()
         view.displayEmailInputHint(
-            translate(
+            getString(
                 activationType.emailPlaceholder
                     ?: "activation.account_login_screen.email_placeholder"
             )
         )
-        view.displayButtonText(translate("general.continue"))
+        view.displayButtonText(getString("general.continue"))
 
         // A null or empty notices string shows nothing.
         activationType.noticesHtml?.takeIf { it.isNotEmpty() }?.let {
-            view.showNoticesHtml(translator.format(it, activationInfo.i18n))
+            view.showNoticesHtml(getString(it))
         }
     }
 
@@ -53,7 +59,7 @@ class AccountLoginPresenter private constructor(
 
         // Connectivity is checked before the format check, so an offline user sees the no-internet
         // dialog even for a malformed address.
-        if (!ConnectivityChecker.isConnected()) {
+        if (!hasInternetConnection()) {
             view.showNoInternetDialog()
             return
         }
@@ -62,17 +68,17 @@ class AccountLoginPresenter private constructor(
             view.hideButton()
             view.showProgressBar()
 
-            val accountCheck = AccountServices.api()
-                .checkExists(email, origin, activationLocale())
+            val accountCheck = ActivationModels.accountDataModel()
+                .checkExists(email, origin, getBrandId())
             // Pairs each result with the e-mail it was requested for
-            val withEmail: (NetworkResult) -> Pair<String, NetworkResult> = { email to it }
-            val mapper = ValueMapper<NetworkResult, Pair<String, NetworkResult>> { withEmail(it) }
-            val mapped = SourceMediator<Pair<String, NetworkResult>>()
+            val withEmail: (NetworkResult<*>) -> Pair<String, NetworkResult<*>> = { email to it }
+            val mapper = ValueMapper<NetworkResult<*>, Pair<String, NetworkResult<*>>> { withEmail(it) }
+            val mapped = MediatorLiveData<Pair<String, NetworkResult<*>>>()
             mapped.addSource(accountCheck, MappingObserver(mapped, mapper))
             mapped.observe(view.getLifecycleOwner(), accountExistsObserver)
         } else {
             // Falls back to an empty message when the key has no translation.
-            view.showErrorOnEmailInputField(translator.translate("account.email.invalid") ?: "")
+            view.showErrorOnEmailInputField(Localizer.translate("account.email.invalid") ?: "")
         }
     }
 
@@ -90,7 +96,7 @@ class AccountLoginPresenter private constructor(
     private fun updateSubmitButton() { if (
         view.getEmailInputValue()
             .isNotBlank() && if (activationType.requireLegalConsent) {
-        hasAcceptedPolicies()
+        allRequirementsAccepted()
     } else true
     ) view.enableButton() else view.disableButton() }
 
@@ -99,17 +105,17 @@ class AccountLoginPresenter private constructor(
      * attaches this same instance to a new mediator.
      */
     private val accountExistsObserver by lazy {
-        LiveDataObserver<Pair<String, NetworkResult>> {
+        LiveDataObserver<Pair<String, NetworkResult<*>>> {
             val email = it.first
             val networkResult = it.second
             when (networkResult) {
-                is NetworkResult.Error -> {
-                    ErrorLog.report(networkResult.exception)
+                is NetworkResult.Error<*> -> {
+                    AppLogger.error(networkResult.exception)
                     view.hideProgressBar()
                     view.showButton()
                 }
-                is NetworkResult.Loading -> ErrorLog.info("checking account exists...")
-                is NetworkResult.Success -> {
+                is NetworkResult.Loading -> AppLogger.debug("checking account exists...")
+                is NetworkResult.Success<*> -> {
                     // Assumes a Success from checkExists always carries a
                     // DsPrireRoAccountExistsResponse; any other payload throws ClassCastException
                     // here.

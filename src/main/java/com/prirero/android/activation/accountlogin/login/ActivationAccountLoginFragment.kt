@@ -10,9 +10,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.infiniti.meetings.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
@@ -21,8 +23,8 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import o.ActivationAccountLoginContract
-import o.ActivationAccountLoginPresenter
-import o.AppServices
+import app.AccountLoginPresenter
+import o.DeepLinkConfig
 
 class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccountLoginContract.View {
     private lateinit var presenter: ActivationAccountLoginContract.Presenter
@@ -32,17 +34,17 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccou
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = ActivationAccountLoginPresenter(AppServices.getInstance().accountService(), this)
+        presenter = AccountLoginPresenter(DeepLinkConfig.scheme(), this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_activation_account_login, null).also { layout ->
-            emailTextInput = layout.findViewById(R.id.emailTextInput)
-            prireRoPolicyContainer = layout.findViewById(R.id.prireRoPolicyContainer)
-            setButton(layout.findViewById(R.id.button))
-            setProgressBar(layout.findViewById(R.id.progressBar))
-            noticesHtml = layout.findViewById(R.id.noticesHtml)
-            presenter.start()
+            emailTextInput = layout.findViewById<TextInputLayout>(R.id.emailTextInput)!!
+            prireRoPolicyContainer = layout.findViewById<LinearLayout>(R.id.prireRoPolicyContainer)!!
+            button = layout.findViewById<MaterialButton>(R.id.button)!!
+            progressBar = layout.findViewById<ProgressBar>(R.id.progressBar)!!
+            noticesHtml = layout.findViewById<TextView>(R.id.noticesHtml)!!
+            presenter.setupView()
         }
     }
 
@@ -59,7 +61,7 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccou
     private fun initListeners() {
         button.setOnClickListener {
             if (isButtonEnabled) {
-                presenter.onButtonClicked()
+                presenter.onContinueClicked()
             }
         }
         emailTextInput.editText?.addTextChangedListener(object : TextWatcher {
@@ -107,17 +109,17 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccou
     }
 
     override fun showExistingAccount(email: String) {
-        showFragment(R.id.to_fragment_account_password, bundleOf(), addToBackStack = true, showProgressBar = false)
+        showFragment(R.id.to_fragment_account_password, bundleOf(), addToBackStack = true, clearBackStack = false)
     }
 
     override fun showNewAccount(email: String) {
-        showFragment(R.id.to_fragment_account_create, bundleOf(), addToBackStack = true, showProgressBar = false)
+        showFragment(R.id.to_fragment_account_create, bundleOf(), addToBackStack = true, clearBackStack = false)
     }
 
     fun showReopenEventDialog(activationCode: String, title: String, message: String) {
         YesNoDialog().showSelf(childFragmentManager, title, message,
                 { _, _ -> activateWithActivationCode(activationCode) },
-                { _, _ -> presenter.onReopenEventDeclined() })
+                { _, _ -> presenter.onRequestFinished() })
     }
 
     fun activateWithActivationCode(activationCode: String) {
@@ -131,6 +133,6 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccou
     }
 
     override fun onPolicyCheckBoxClicked() {
-        presenter.onPolicyCheckBoxClicked()
+        presenter.onInputChanged()
     }
 }
