@@ -58,8 +58,8 @@ fun ClappingComposeView(
     AndroidView(
         factory = { context ->
             val clapView = ClapView(context)
-            clapView.liveStreamId = liveStreamId
-            clapView.enabled = enabled
+            clapView.pendingSignal = liveStreamId
+            clapView.flag = enabled
             clapViewRef.set(clapView)
             clapView
         },
@@ -77,32 +77,32 @@ fun ClappingComposeView(
                         if (view != null) {
                             // Drops any earlier subscription first so a repeated resume leaves
                             // exactly one interactions listener.
-                            view.interactionsListener?.let { ClapsScope.subscriptions().unsubscribe(it) }
-                            view.liveStreamId?.let { id ->
-                                if (!view.enabled) {
-                                    ClapsScope.scope.launch(block = ClapsFetchCoroutine(view))
+                            view.signal?.let { ServiceLocator.getLiveConnection().removeListener(it) }
+                            view.pendingSignal?.let { id ->
+                                if (!view.flag) {
+                                    ServiceLocator.applicationScope.launch(block = ClapsFetchCoroutine(view))
                                 }
                                 // Kept on the view so the stop branch can cancel it; the fetch
                                 // launched just above is not kept and is not cancelled.
-                                view.pollJob = ClapsScope.scope.launch(block = DelayedRetryCoroutine(view))
-                                if (!view.enabled) {
+                                view.job = ServiceLocator.applicationScope.launch(block = DelayedRetryCoroutine(view))
+                                if (!view.flag) {
                                     // For id "abc" the key is "cv_interactions_abc" and the path
                                     // "liveStream/abc/interactions".
                                     val key = String.format("cv_interactions_%s", id)
                                     val path = String.format("liveStream/%s/interactions", id)
-                                    val listener = InteractionsListener(view, key, path)
-                                    view.interactionsListener = listener
-                                    ClapsScope.subscriptions().subscribe(listener)
+                                    val listener = ClapSignalListener(view, key, path)
+                                    view.signal = listener
+                                    ServiceLocator.getLiveConnection().addListener(listener)
                                 }
                                 // An enabled view listens to local clap events instead of the
                                 // remote interactions feed; both branches test the flag read once
                                 // at creation.
-                                if (view.enabled) {
-                                    val listener = LocalClapListener(view)
-                                    view.clapListener = listener
-                                    ClapEvents.registry().listeners.add(listener)
+                                if (view.flag) {
+                                    val listener = ClapPlayerListener(view)
+                                    view.writer = listener
+                                    Player.instance.listeners.add(listener)
                                 }
-                            } ?: AppLog.error("No live stream id set")
+                            } ?: AppLogger.error("No live stream id set")
                         }
                     }
                     // Stop, not pause, so the view keeps receiving claps while paused but still
@@ -110,17 +110,17 @@ fun ClappingComposeView(
                     Lifecycle.Event.ON_STOP -> {
                         val view = clapViewRef.get()
                         if (view != null) {
-                            view.interactionsListener?.let { ClapsScope.subscriptions().unsubscribe(it) }
-                            view.clapListener?.let { ClapEvents.registry().listeners.remove(it) }
-                            view.pollJob?.cancel()
-                            view.pollJob = null
+                            view.signal?.let { ServiceLocator.getLiveConnection().removeListener(it) }
+                            view.writer?.let { Player.instance.listeners.remove(it) }
+                            view.job?.cancel()
+                            view.job = null
                             // A null token removes every pending callback and message on that
                             // handler.
-                            view.handler?.removeCallbacksAndMessages(null)
-                            view.handler = null
+                            view.throttleHandler?.removeCallbacksAndMessages(null)
+                            view.throttleHandler = null
                             // Clearing is launched after all listeners and the poll job are
                             // detached, so nothing refills the view afterwards.
-                            ClapsScope.scope.launch(block = ClearCoroutine(view))
+                            ServiceLocator.applicationScope.launch(block = ClearCoroutine(view))
                         }
                     }
                     else -> {}

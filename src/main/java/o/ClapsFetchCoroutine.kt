@@ -12,16 +12,16 @@ import kotlinx.coroutines.withContext
 class ClapsFetchCoroutine(private val view: ClapView) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Without an event name there is nothing to fetch, so this returns without a request.
-        val eventNameString = view.eventName ?: return
+        val eventNameString = view.pendingSignal ?: return
 
-        val eventApi = ServiceLocator.eventApi()
+        val eventApi = ServiceLocator.spanEventMapper()
         // The request runs on the event API's own dispatcher.
-        val result = withContext(eventApi.dispatcher, SpanEventMapperClosure16(null, eventApi, eventNameString))
+        val result = withContext(eventApi.dispatcher, SpanEventMapperClosure16(eventApi, eventNameString))
         // Non-success results leave the current count unchanged.
         if (result is NetworkResult.Success) {
             val reactions = result.data as Reactions
             try {
-                view.clapCount.set(reactions.claps)
+                view.updateCount(reactions.claps)
             } catch (e: Exception) {
                 AppLogger.logException(e)
             }
