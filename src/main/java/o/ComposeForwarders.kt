@@ -254,3 +254,38 @@ object MenuContent {
         )
     }
 }
+
+/** compose-ui's AndroidView of a factory and an update block. */
+object `FocusChangedModifierKt$onFocusChanged$$inlined$debugInspectorInfo$1` {
+    private val androidView = Class.forName("androidx.compose.ui.viewinterop.AndroidView_androidKt").methods
+        .single { it.name == "AndroidView" && it.parameterCount == 6 }
+
+    @JvmStatic
+    fun <T : android.view.View> RemoteActionCompatParcelizer(
+        factory: (android.content.Context) -> T, modifier: Modifier?, update: (T) -> Unit, composer: Composer, changed: Int, default: Int
+    ) {
+        try {
+            androidView.invoke(null, factory, modifier, update, composer, changed, default)
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
+        }
+    }
+}
+
+/** The runtime's DisposableEffect of one key. */
+object `PaddingKt$padding$$inlined$debugInspectorInfo$1` {
+    private val disposableEffect = Class.forName("androidx.compose.runtime.EffectsKt").getMethod("DisposableEffect",
+        Any::class.java, Function1::class.java, Composer::class.java, Int::class.javaPrimitiveType)
+
+    @JvmStatic
+    fun RemoteActionCompatParcelizer(
+        key: Any?, effect: (androidx.compose.runtime.DisposableEffectScope) -> androidx.compose.runtime.DisposableEffectResult,
+        composer: Composer, changed: Int
+    ) {
+        try {
+            disposableEffect.invoke(null, key, effect, composer, changed)
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
+        }
+    }
+}

@@ -1,6 +1,11 @@
 package o
 
 import android.content.Context
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.Alignment
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import androidx.lifecycle.Lifecycle
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 
@@ -15,7 +20,7 @@ class FeedVideoKt(
     companion object {
         @JvmStatic
         fun FeedVideo(
-            columnScope: RepeatMode,
+            columnScope: ColumnScope,
             shouldPlay: Boolean,
             viewKey: String,
             videoUrl: String,
@@ -39,7 +44,7 @@ class FeedVideoKt(
                 composer.skipToGroupEnd()
             } else {
                 `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer?.isTraceInProgress()
-                val streamUrl = StreamUrls.resolve(videoUrl)
+                val streamUrl = core.StreamUrlResolver.rewriteUrl(videoUrl)
                 composer.startReplaceableGroup(433871617)
                 `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer?.isTraceInProgress()
                 val context = composer.consume(`SwipeableKt$swipeable$3$3`.IconCompatParcelizer()) as Context
@@ -50,13 +55,13 @@ class FeedVideoKt(
                 // changes or the slot is still empty, so recomposition with the same key keeps the
                 // same view instance.
                 if (viewKeyChanged || viewSlot === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
-                    viewSlot = FeedPlayerView(context).also { view: FeedPlayerView ->
-                        view.setResizeModeToZoom()
+                    viewSlot = PlayerView(context).also { view: PlayerView ->
+                        view.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                     }
                     composer.updateRememberedValue(viewSlot)
                 }
                 composer.endReplaceableGroup()
-                val playerView = viewSlot as FeedPlayerView
+                val playerView = viewSlot as PlayerView
                 composer.endReplaceableGroup()
                 composer.startReplaceableGroup(1157296644)
                 val contentIdChanged = composer.changed(contentId)
@@ -64,14 +69,14 @@ class FeedVideoKt(
                 // A new tracker is made whenever contentId changes, although onEvent is captured
                 // too; a changed onEvent alone keeps the old tracker.
                 if (contentIdChanged || trackerSlot === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
-                    trackerSlot = LiveStreamEventTracker(contentId, onEvent)
+                    trackerSlot = LiveStreamEventListener(contentId, onEvent)
                     composer.updateRememberedValue(trackerSlot)
                 }
                 composer.endReplaceableGroup()
-                val tracker = trackerSlot as LiveStreamEventTracker
+                val tracker = trackerSlot as LiveStreamEventListener
                 val padded = `VectorConvertersKt$DpOffsetToVector$1`.read(`CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`, 0.0f, `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(8.0f), 0.0f, 0.0f, 13)
                 // The 1.77 ratio gives roughly a 16:9 frame, e.g. 320 wide gives about 181 high.
-                val videoModifier = `VectorConvertersKt$IntSizeToVector$1`.RemoteActionCompatParcelizer(MutatePriority.IconCompatParcelizer(columnScope.write(padded, `ComposableSingletons$BasicTextFieldKt$lambda_1$1`.IconCompatParcelizer.AudioAttributesCompatParcelizer()), 1.77f))
+                val videoModifier = `VectorConvertersKt$IntSizeToVector$1`.RemoteActionCompatParcelizer(with(columnScope) { padded.align(Alignment.CenterHorizontally) }.aspectRatio(1.77f))
                 val factory = { _: Context -> playerView }
                 // These four values decide whether the update lambda is rebuilt; the loop below
                 // must run over all four (hence the bound 4) so each is recorded in the slot
@@ -86,10 +91,10 @@ class FeedVideoKt(
                 }
                 var updateSlot = composer.rememberedValue()
                 if (keysChanged || updateSlot === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
-                    updateSlot = { view: FeedPlayerView ->
+                    updateSlot = { view: PlayerView ->
                         // Attach the shared player while active, otherwise detach it from the view
-                        if (shouldPlay && !SharedFeedPlayer.getController().isInUse) {
-                            val controller = SharedFeedPlayer.getController()
+                        if (shouldPlay && !PlayerManager.controller().isActive) {
+                            val controller = PlayerManager.controller()
                             controller.setActive(true)
                             controller.load(streamUrl)
                             controller.listeners.add(tracker)
@@ -117,19 +122,19 @@ class FeedVideoKt(
                 }
                 composer.endReplaceableGroup()
                 @Suppress("UNCHECKED_CAST")
-                `FocusChangedModifierKt$onFocusChanged$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(factory, videoModifier, updateSlot as (FeedPlayerView) -> Unit, composer, 0, 0)
+                `FocusChangedModifierKt$onFocusChanged$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(factory, videoModifier, updateSlot as (PlayerView) -> Unit, composer, 0, 0)
                 val lifecycle: Lifecycle = (composer.consume(`SwipeableKt$swipeable$3$3`.read()) as `FontFamilyResolverImpl$createDefaultTypeface$1`).lifecycle
                 // Keyed on Unit, so the lifecycle observer is registered once per composition
                 // entry and is unregistered by the returned disposer when this leaves composition.
-                `PaddingKt$padding$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(Unit, { _: isHidden.RemoteActionCompatParcelizer ->
+                `PaddingKt$padding$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(Unit, { _: DisposableEffectScope ->
                     val observer = PlayerStateObserver(shouldPlay, playerView, streamUrl, tracker, contentId)
-                    lifecycle.read(observer)
-                    LifecycleObserverDisposer(lifecycle, observer, playerView, tracker)
+                    lifecycle.addObserver(observer)
+                    ObserverRemover(lifecycle, observer, playerView, tracker)
                 }, composer, 0)
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
+                scope.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
                     FeedVideo(columnScope, shouldPlay, viewKey, videoUrl, contentId, onEvent, nextComposer, changed or 1)
                 }
             }

@@ -4,7 +4,7 @@ import com.prirero.android.helpers.FeedHelper
 
 class ObserverListener internal constructor(
     private val playerView: PlayerView,
-    private val feedId: String,
+    private val feedId: String?,
     private val feedUrl: String
 ) : ViewLoadingCallback {
     override fun run() {

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.Lifecycle
 
 class ObserverRemover(
@@ -7,9 +8,9 @@ class ObserverRemover(
     private val observer: PlayerStateObserver,
     private val playerView: PlayerView,
     private val listener: LiveStreamEventListener
-) : Action2 {
-    override fun run() {
-        lifecycle.AudioAttributesCompatParcelizer(observer)
+) : DisposableEffectResult {
+    override fun dispose() {
+        lifecycle.removeObserver(observer)
         // The listener is removed before the controller is cleared, because once the controller is
         // null it cannot be reached.
         playerView.controller?.listeners?.remove(listener)

@@ -5,7 +5,7 @@ class PlayerStateObserver internal constructor(
     private val playerView: PlayerView,
     private val feedId: String,
     private val listener: LiveStreamEventListener,
-    private val feedUrl: String
+    private val feedUrl: String?
 ) : DefaultLifecycleObserver {
 
     override fun onStart(owner: FragmentLifecycleOwner) {
