@@ -1,15 +1,12 @@
 package o
 
-import java.net.Inet4Address
-import java.net.NetworkInterface
+import common.NetworkState
 
 object NetworkUtils {
-    /** The device's first non-loopback IPv4 address, empty when it has none. */
+    /** The device's first non-loopback IPv4 address (`NetworkState.ipAddress`), empty when it has none. */
     @JvmStatic
     fun localIp(): String = try {
-        NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
-            .flatMap { it.inetAddresses.toList() }
-            .firstOrNull { !it.isLoopbackAddress && it is Inet4Address }?.hostAddress ?: ""
+        NetworkState.ipAddress()
     } catch (e: Exception) {
         ""
     }

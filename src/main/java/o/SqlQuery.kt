@@ -433,7 +433,7 @@ class SqlQuery private constructor(
                     if (showInitials) {
                         val themeHelper = LocalThemeHelper.current
                         Text(
-                            text = initialsOf(row.title),
+                            text = common.ViewUtils.initials(row.title.orEmpty()),
                             modifier = Modifier
                                 .constrainAs(initialsRef, remember(backgroundRef) {
                                     RumRawEventResourceSentClosure10(backgroundRef)
@@ -538,13 +538,6 @@ class SqlQuery private constructor(
         private fun rowImageLoader(): ImageLoader {
             val context = LocalContext.current
             return remember { ImageLoader(context) }
-        }
-
-        /** The first letters of a name's first and last words, upper-cased: "Ada Lovelace" gives "AL". */
-        private fun initialsOf(name: String?): String {
-            val words = name.orEmpty().split(' ').filter { it.isNotBlank() }
-            return listOfNotNull(words.firstOrNull(), words.drop(1).lastOrNull())
-                .joinToString("") { it.take(1).uppercase() }
         }
     }
 }
