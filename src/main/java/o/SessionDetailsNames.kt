@@ -15,7 +15,6 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
 import androidx.core.graphics.drawable.toBitmap
-import common.TextDrawableBuilder
 import common.ViewUtils
 import kotlin.math.abs
 
@@ -120,5 +119,5 @@ object LetterAvatars {
 
     fun colorFor(hash: Int): Int = PlaceholderDrawables.colors[abs(hash % PlaceholderDrawables.colors.size)]
 
-    fun drawable(label: String, color: Int): Drawable = TextDrawableBuilder.builder().buildRound(label, color)
+    fun drawable(label: String, color: Int): Drawable = TextDrawable.builder().create(label, color)
 }

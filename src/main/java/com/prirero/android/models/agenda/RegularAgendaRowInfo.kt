@@ -32,7 +32,6 @@ import o.AppComponents
 import o.PlaceholderDrawables
 import o.PlaceholderKeys
 import o.WarningDrawable as RegisteredCheckImage
-import common.TextDrawableBuilder
 import common.ViewUtils
 import o.hide
 import o.show
@@ -331,7 +330,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
 
     fun getMaterialColor(key: Any?): Int = PlaceholderDrawables.colors[PlaceholderKeys.forId(key?.toString())]
 
-    fun getRoundTextDrawable(text: String, color: Int): Drawable = TextDrawableBuilder.builder().buildRound(text, color)
+    fun getRoundTextDrawable(text: String, color: Int): Drawable = o.TextDrawable.builder().create(text, color)
 
     fun getOvalShapeDrawable(): ShapeDrawable = ShapeDrawable(OvalShape())
 
