@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.models.InvitationResponse
+import com.prirero.android.ui.livestream.model.Reactions
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -23,7 +24,7 @@ interface DatadogRUMUncaughtThrowableStrategy {
     suspend fun get(@Url url: String): Response<Any>
 
     @GET
-    suspend fun getReactions(@Url url: String): Response<Any>
+    suspend fun getReactions(@Url url: String): Response<Reactions>
 
     @POST
     suspend fun post(@Url url: String, @Body params: Map<String, Any?>): Response<Any>

@@ -34,4 +34,19 @@ class ClapViewTest {
         assertEquals(3, (backend.liveStream("e11", "s1")["reactions"] as Map<*, *>)["claps"])
         assertEquals(3, view.childCount - 1)
     }
+
+    @Test
+    fun clapsCountedOnTheNodeAreShownOnResume() = runBlocking {
+        val activity = AppRunner.launch(null)
+        val backend = AppRunner.backend()
+        backend.putLiveStream("e11", "s1", mapOf("state" to "live"))
+        (backend.liveStream("e11", "s1")["reactions"] as MutableMap<String, Any>)["claps"] = 2
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+        ServiceLocator.spanEventMapper().activateEvent(PrireRoEvent("e11", "p1", nodeUrl = backend.url().removeSuffix("/")))
+        val view = ClapView(activity).apply { pendingSignal = "s1" }
+
+        ClapsFetchCoroutine(view).invoke(this)
+
+        assertEquals(2, view.childCount - 1)
+    }
 }

@@ -203,7 +203,7 @@ public final class BackendServer {
                     int claps = ((Number) readMap(body).getOrDefault("claps", 1)).intValue();
                     reactions.merge("claps", claps, (a, b) -> (Integer) a + (Integer) b);
                 }
-                send(exchange, 200, JSON.writeValueAsString(Map.of("reactions", reactions)));
+                send(exchange, 200, JSON.writeValueAsString(method.equals("POST") ? Map.of("reactions", reactions) : reactions));
                 break;
             case "start-watching":
             case "stop-watching":
