@@ -6,11 +6,11 @@ import android.view.View;
 import com.prirero.android.domain.db.dto.DBAccount;
 
 public final class AccountDialogClickListener implements DialogInterface.OnClickListener {
-   private AccountDialogHost host;
+   private AccountsDialog host;
    private View view;
    private DBAccount account;
 
-   public AccountDialogClickListener(AccountDialogHost host, View view, DBAccount account) {
+   public AccountDialogClickListener(AccountsDialog host, View view, DBAccount account) {
       this.host = host;
       this.view = view;
       this.account = account;
@@ -20,6 +20,6 @@ public final class AccountDialogClickListener implements DialogInterface.OnClick
    public final void onClick(DialogInterface dialog, int which) {
       // The dialog and the clicked button index are both ignored, so every button triggers the
       // same host call.
-      AccountDialogHost.onAccountDialogClick(this.host, this.view, this.account);
+      this.host.removeAccount(this.view, this.account);
    }
 }

@@ -10,6 +10,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.app.AppCompatDialog as BaseDialog
+import androidx.core.content.ContextCompat as ColorHelper
+import androidx.lifecycle.viewModelScope
 import com.infiniti.meetings.R
 import com.prirero.android.dialogs.RemoveInstalledEventDialog
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -26,7 +29,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
     private lateinit var accountsContainer: LinearLayout
     private lateinit var eventsContainer: LinearLayout
     private var toolbar: Toolbar
-    private val stringResolver = AppModule.stringResolver()
+    private val stringResolver = Localizer.translations
     /**
      * Row views keyed by event eid concatenated with pid, so the same eid installed under
      * different pids gets separate entries; a later row with the same key replaces the earlier
@@ -45,12 +48,12 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             // until addView.
             val view = inflater.inflate(R.layout.list_item_account, null)
 
-            val tName = view.findViewById<TextView>(R.id.account)
-            val trash = view.findViewById<ImageView>(R.id.trash)
-            trash.contentDescription = "delete ${account.name}" // TODO move to string res
+            val tName = view.findViewById<TextView>(R.id.account)!!
+            val trash = view.findViewById<ImageView>(R.id.trash)!!
+            trash.contentDescription = "delete ${account.id}" // TODO move to string res
             trash.setColorFilter(ColorHelper.getColor(this.context, R.color.alternate_Primary), PorterDuff.Mode.MULTIPLY)
 
-            tName.text = account.name
+            tName.text = account.id
 
             // Captures this row's view so only that row is removed after the user confirms.
             trash.setOnClickListener { confirmDelete(view, account) }
@@ -68,16 +71,16 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             val inflater = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)!! as LayoutInflater
             val view = inflater.inflate(R.layout.list_item_event, null)
 
-            val title = view.findViewById<TextView>(R.id.event_name)
-            val infoText = view.findViewById<TextView>(com.datadog.android.R.id.info)
-            val info = view.findViewById<TextView>(R.id.info2)
-            val trash = view.findViewById<ImageView>(R.id.trash)
+            val title = view.findViewById<TextView>(R.id.event_name)!!
+            val infoText = view.findViewById<TextView>(com.datadog.android.R.id.info)!!
+            val info = view.findViewById<TextView>(R.id.info2)!!
+            val trash = view.findViewById<ImageView>(R.id.trash)!!
 
             trash.setColorFilter(ColorHelper.getColor(this.context, R.color.alternate_Primary), PorterDuff.Mode.MULTIPLY)
 
             // Falls back to the raw eid when the event description has no title key.
             title.text = if (event.eventDescription.containsKey("title")) {
-                stringResolver.resolve("title", event.eventDescription)
+                stringResolver.translateFrom("title", event.eventDescription)
             } else {
                 event.eid
             }
@@ -104,22 +107,22 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         setOnDismissListener(this)
         root = LayoutInflater.from(context).inflate(R.layout.dialog_accounts, null, false)
 
-        val topTitle = root.findViewById<TextView>(com.datadog.android.R.id.title)
-        val accountsTitle = root.findViewById<TextView>(R.id.installed_title)
+        val topTitle = root.findViewById<TextView>(com.datadog.android.R.id.title)!!
+        val accountsTitle = root.findViewById<TextView>(R.id.installed_title)!!
         topTitle.text = stringResolver.getString("accounts.title")
         accountsTitle.text = stringResolver.getString("accounts.installed_title")
 
-        accountsContainer = root.findViewById(R.id.content)
-        eventsContainer = root.findViewById(R.id.event_content)
+        accountsContainer = root.findViewById<LinearLayout>(R.id.content)!!
+        eventsContainer = root.findViewById<LinearLayout>(R.id.event_content)!!
 
-        toolbar = root.findViewById(R.id.account_toolbar)
+        toolbar = root.findViewById<Toolbar>(R.id.account_toolbar)!!
 
         // Containers must be assigned above before these observers fire, since an observer may run
         // immediately with the current value.
         viewModel.accounts.observeForever(accountsObserver)
         viewModel.events.observeForever(eventsObserver)
 
-        val nav = ThemeHelper.getOrCreate().theme.navigation.getNav("eventslist_nav")
+        val nav = ThemeHelper.getOrCreate().currentTheme.getNav("eventslist_nav")
         ViewHosts.findActivity(this.context)?.setNavigation(nav)
         Themer.applyToolbarBackground("status_bar", toolbar, nav)
 
@@ -144,7 +147,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
                 .setTitle(stringResolver.getString("account.deletion.title"))
                 .setMessage(stringResolver.getString("account.deletion.text"))
                 .setPositiveButton(stringResolver.getString("account.deletion.delete"),
-                        DialogInterface.OnClickListener { _, _ -> removeAccount(view, account) })
+                        AccountDialogClickListener(this, view, account))
                 .setNegativeButton(stringResolver.getString("account.deletion.cancel"), null)
                 .create()
                 .show()
@@ -154,7 +157,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
      * Removes the row at once rather than waiting for the accounts list to re-emit, then launches
      * the removal on the view model scope, which can outlive this dialog after dismiss.
      */
-    private fun removeAccount(view: View, account: DBAccount) {
+    fun removeAccount(view: View, account: DBAccount) {
         accountsContainer.removeView(view)
         viewModel.viewModelScope.launch(block = EventListViewModelRemoveAccountClickedClosure(viewModel, account))
         this@AccountsDialog.dismiss()

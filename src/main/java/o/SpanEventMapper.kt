@@ -462,6 +462,12 @@ class SpanEventMapper private constructor(
         }
     }
 
+    suspend fun deleteAccount(account: DBAccount) {
+        db.withTransaction {
+            db.appDao().deleteAccount(account)
+        }
+    }
+
     suspend fun updateAccount(account: DBAccount) {
         db.withTransaction {
             db.appDao().insertAccount(account)

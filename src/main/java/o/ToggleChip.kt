@@ -22,6 +22,8 @@ import android.widget.Checkable
 import androidx.core.content.res.getDimensionOrThrow
 import androidx.core.content.res.getDimensionPixelSizeOrThrow
 import androidx.core.content.res.getDrawableOrThrow
+import androidx.core.graphics.ColorUtils as ColorBlender
+import com.bumptech.glide.disklrucache.DiskLruCache
 import com.infiniti.meetings.R
 import java.io.File
 import java.io.IOException
@@ -202,7 +204,7 @@ class ToggleChip @JvmOverloads constructor(
             // A selectedTextColor of 0 counts as unset. In that case, and at progress 0,
             // defaultTextColor is used unchanged.
             textPaint.color = selectedTextColor.let {
-                if (it != 0 && progress > 0f) ColorBlender.blend(
+                if (it != 0 && progress > 0f) ColorBlender.blendARGB(
                     defaultTextColor, it, progress
                 )
                 else defaultTextColor
@@ -395,7 +397,7 @@ class ToggleChip @JvmOverloads constructor(
         private fun diskCache(): DiskLruCache {
             return this.cache.let {
                 if (it == null) {
-                    val newCache = DiskLruCache.AudioAttributesCompatParcelizer(directory, maxSize)
+                    val newCache = DiskLruCache.open(directory, 1, 1, maxSize)
                     this.cache = newCache
                     newCache
                 } else it
@@ -408,7 +410,7 @@ class ToggleChip @JvmOverloads constructor(
                 // A missing entry and an IOException both return null.
                 val value = diskCache().get(safeKey)
                 if (value != null) {
-                    return value.files[0]
+                    return value.getFile(0)
                 }
             } catch (e: IOException) {
                 Log.isLoggable("DiskLruCacheWrapper", Log.WARN)
@@ -430,23 +432,15 @@ class ToggleChip @JvmOverloads constructor(
                 val edit = diskCache.edit(safeKey)
                     ?: throw IllegalStateException("Had two simultaneous puts for: ".plus(safeKey))
                 try {
-                    if (writer.write(edit.AudioAttributesCompatParcelizer())) {
-                        DiskLruCache.IconCompatParcelizer(diskCache, edit, true)
-                        edit.committed = true
+                    if (writer.write(edit.getFile(0))) {
+                        edit.commit()
                     }
                 } catch (e: Throwable) {
-                    if (!edit.committed) {
-                        try {
-                            edit.abort()
-                        } catch (abortError: IOException) {
-                        }
-                    }
+                    edit.abortUnlessCommitted()
                     throw e
                 }
                 // The writer returned false, so the edit is aborted and nothing is kept.
-                if (!edit.committed) {
-                    edit.abort()
-                }
+                edit.abortUnlessCommitted()
             } catch (e: IOException) {
             } finally {
                 lockPool.release(safeKey)

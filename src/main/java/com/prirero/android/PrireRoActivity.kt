@@ -71,6 +71,11 @@ class PrireRoActivity : AppCompatActivity() {
         if (color != null) window.statusBarColor = color
     }
 
+    /** Colours the status bar as a nav's theme directives say. */
+    fun setNavigation(nav: com.fasterxml.jackson.databind.JsonNode) {
+        updateStatusBarColor(com.prirero.android.helpers.Themer.backgroundColorOrDefault("status_bar", nav, com.prirero.android.helpers.ContrastModeColor.Background1))
+    }
+
     /** Shows or hides the loading indicator over the screens. */
     fun setLoading(show: Boolean) {
         findViewById<View>(R.id.loading_indicator)?.visibility = if (show) View.VISIBLE else View.GONE

@@ -2,6 +2,7 @@ package com.prirero.android.eventlist
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
@@ -11,7 +12,9 @@ import androidx.navigation.NavDirections
 import com.prirero.android.databinding.FragmentEventsBinding
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.CoreFragment
+import o.AccountsDialog
 import o.ErrorDialogLauncher
+import o.Localizer
 import org.joda.time.format.DateTimeFormat
 
 /**
@@ -22,6 +25,7 @@ import org.joda.time.format.DateTimeFormat
 class EventListFragment : CoreFragment() {
     lateinit var binding: FragmentEventsBinding
     lateinit var viewModel: EventListViewModel
+    lateinit var accountsButton: MenuItem
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentEventsBinding.inflate(inflater, container, false)
@@ -35,6 +39,9 @@ class EventListFragment : CoreFragment() {
         viewModel.errorMessages.observe(viewLifecycleOwner) {
             ErrorDialogLauncher.showErrorDialog(childFragmentManager, it.code, it.translationKey, null, null)
         }
+        // The toolbar's accounts button lists the accounts and installed events, each with its trash button.
+        accountsButton = binding.eventsToolbar.menu.add(Localizer.translate("accounts.title"))
+            .setOnMenuItemClickListener { AccountsDialog(viewModel, requireContext()).show(); true }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.handleOnBackPressed(this@EventListFragment)
         }

@@ -91,14 +91,14 @@ class EventListViewModel(
                     .appDao()
                     .getAllAccounts()
                     .distinctUntilChanged()
-                    .map { accounts -> accounts.mapNotNull { loadInvitation(it) } }
+                    .map { accounts -> accounts.mapNotNull { fetchInvitations(it) } }
                     .flowOn(dispatcher)
             ) { rows, invitations ->
                 rows.withInvitations(invitations)
             }
             .asLiveData()
 
-    private suspend fun loadInvitation(account: DBAccount): InvitationResponse? =
+    suspend fun fetchInvitations(account: DBAccount): InvitationResponse? =
         when (account.type) {
             DBAccount.Type.Email, DBAccount.Type.AccountLogin -> loadEmailInvitation(account)
             DBAccount.Type.ThirdPartyClient -> loadTPLInvitation(account)

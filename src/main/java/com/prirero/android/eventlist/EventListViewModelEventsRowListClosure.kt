@@ -2,7 +2,7 @@ package com.prirero.android.eventlist
 
 import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
-import common.EventListContent
+import o.EventsData as EventListContent
 
 /**
  * Combines two event list contents: rows and categories of the first
@@ -23,12 +23,12 @@ internal class EventListViewModelEventsRowListClosure :
         val rows: MutableList<EventRowInfo> = mutableListOf()
         val cats = mutableListOf<InvitationResponse.Category>()
         // Order matters: all rows and categories of the first come before those of the second.
-        rows.addAll(first?.rows ?: emptyList())
+        rows.addAll(first?.eventsRowInfo ?: emptyList())
         cats.addAll(first?.categories ?: emptyList())
-        rows.addAll(second?.rows ?: emptyList())
+        rows.addAll(second?.eventsRowInfo ?: emptyList())
         cats.addAll(second?.categories ?: emptyList())
         return EventListContent(
-            rows = rows,
+            eventsRowInfo = rows,
             categories = cats,
         )
     }

@@ -22,7 +22,7 @@ class EventListViewModelRemoveAccountClickedClosure(
         // A null response or null invitation list ends the call without running any transaction.
         response?.invitations?.forEach {
             val repository = model.repository
-            repository.database.withTransaction(SpanEventMapperClosure5(repository, "${it.eid}-${it.pid}"))
+            repository.db.withTransaction(SpanEventMapperClosure5(repository, "${it.eid}-${it.pid}"))
         } ?: return
     }
 }

@@ -24,6 +24,12 @@ public abstract class CoreFragment extends Fragment {
         return toolbar;
     }
 
+    public void setTitle(CharSequence title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
     public View inflateFragmentView(LayoutInflater inflater, ViewGroup container, int layoutId) {
         View view = inflater.inflate(layoutId, container, false);
         View found = view.findViewById(R.id.toolbar);

@@ -121,12 +121,6 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         }
     }
 
-    public void setTitle(CharSequence title) {
-        if (toolbar != null) {
-            toolbar.setTitle(title);
-        }
-    }
-
     public boolean providesOptionsMenu() {
         return true;
     }

@@ -1,21 +1,28 @@
 package com.prirero.android.eventlist
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.room.Room
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
+import o.AccountsDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -61,5 +68,28 @@ class EventListTest {
         controller.get().onBackPressedDispatcher.onBackPressed()
         AppRunner.waitUntil { controller.get().isFinishing }
         assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun theAccountsDialogRemovesAnAccount() {
+        AppRunner.backend()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(controller.get(), PrireRoDB::class.java).build()
+        val dao = ServiceLocator.spanEventMapper().db.appDao()
+        runBlocking(Dispatchers.IO) { dao.insertAccount(DBAccount("a1", DBAccount.Type.Email, token = "t1")) }
+        controller.newIntent(
+            Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_event_list)
+        )
+        AppRunner.waitUntil { AppRunner.currentScreen(controller.get()) is EventListFragment }
+        val screen = AppRunner.currentScreen(controller.get()) as EventListFragment
+        screen.binding.eventsToolbar.menu.performIdentifierAction(screen.accountsButton.itemId, 0)
+        val dialog = ShadowDialog.getLatestDialog() as AccountsDialog
+        AppRunner.waitUntil { dialog.findViewById<View>(R.id.trash) != null }
+        dialog.findViewById<View>(R.id.trash)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRunner.waitUntil { runBlocking(Dispatchers.IO) { dao.countAccounts() } == 0 }
+        assertEquals(0, runBlocking(Dispatchers.IO) { dao.countAccounts() })
     }
 }

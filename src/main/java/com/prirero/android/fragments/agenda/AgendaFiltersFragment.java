@@ -48,31 +48,29 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import java.util.function.Function;
+import java.util.stream.Collector;
+import java.util.stream.Collectors;
+
+import androidx.core.graphics.ColorUtils;
+import androidx.navigation.NavBackStackEntry;
+import internal.IntegrityViolation;
+import kotlin.Pair;
 import o.AppLogger;
-import shared.AnalyticsTracker;
-import shared.AppServices;
-import shared.BackStackEntry;
+import o.BlockCreatorPredicate;
+import o.EventTracker;
 import o.CipherState;
 import o.ClassResolver;
-import shared.ColorHelper;
 import androidx.core.content.ContextCompat;
-import shared.Condition;
 import shared.FilterSwitch;
+import o.Feature;
 import o.FilteringIterator;
-import shared.FlatMappingIterator;
-import shared.HeightAnimator;
-import shared.IdentityFunction;
+import o.FlatMappingIterator;
+import o.HelperProvider;
 import o.IteratorHolder;
-import shared.ListAccumulator;
-import shared.ListSupplier;
-import shared.Mapper;
-import shared.MappingIterator;
-import shared.ResultCollector;
-import shared.ResultCollectors;
-import o.SavedStateBundle;
-import shared.TagView;
-import shared.TamperReport;
-import shared.ValuePair;
+import o.MappingIterator;
+import o.ServiceLocator;
+import o.ToggleChip;
 
 public class AgendaFiltersFragment extends CoreFragment {
 
@@ -98,7 +96,7 @@ public class AgendaFiltersFragment extends CoreFragment {
     private Button applyFiltersButton;
     private BaseFilterCategoryViewHolder filterCategoryHolder;
     private boolean isAnyFilterSelected;
-    private final ContrastModeHelper contrastModeHelper = AppServices.getContrastModeHelper();
+    private final ContrastModeHelper contrastModeHelper = HelperProvider.getContrastModeHelper();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -197,7 +195,7 @@ public class AgendaFiltersFragment extends CoreFragment {
             int firstExpected = ((int[]) firstState[1])[0];
             int firstActual = ((int[]) firstState[0])[0];
             if (firstActual != firstExpected) {
-                new TamperReport(firstActual, firstExpected, 4096);
+                new IntegrityViolation(firstActual, firstExpected, 4096);
                 Toast.makeText(null, firstActual / ((firstActual - 1) * firstActual % 2), 0).show();
             }
 
@@ -301,7 +299,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                 int secondExpected = ((int[]) secondState[1])[0];
                 int secondActual = ((int[]) secondState[0])[0];
                 if (secondActual != secondExpected) {
-                    new TamperReport(secondActual, secondExpected, 512);
+                    new IntegrityViolation(secondActual, secondExpected, 512);
                     Toast.makeText(null, secondActual + ((Integer) null).intValue(), 1).show();
                 }
             }
@@ -419,7 +417,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                 int thirdExpected = ((int[]) thirdState[1])[0];
                 int thirdActual = ((int[]) thirdState[0])[0];
                 if (thirdActual != thirdExpected) {
-                    new TamperReport(thirdActual, thirdExpected, 4);
+                    new IntegrityViolation(thirdActual, thirdExpected, 4);
                     throw new RuntimeException(String.valueOf(thirdActual));
                 }
             }
@@ -679,29 +677,29 @@ public class AgendaFiltersFragment extends CoreFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppServices.ensureReady();
+        AppLogger.ensureReady();
         ViewGroup view = (ViewGroup) inflateFragmentView(inflater, container, R.layout.agenda_filter_screen);
         layout = view.findViewById(R.id.filtersList);
         initViews(view);
         initListeners();
         initFilters();
         showOrHideClearAll();
-        AppServices.ensureReady();
+        AppLogger.ensureReady();
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setTitle(AppServices.getTranslator().translate(I18N_FILTER_TITLE));
+        setTitle(ServiceLocator.localizer().translate(I18N_FILTER_TITLE));
         styleUIForContrastMode();
     }
 
     private void initViews(View view) {
         clearAll = view.findViewById(R.id.agenda_filters_clear_all);
-        clearAll.setText(AppServices.getTranslator().translate(I18N_FILTER_CLEAR_ALL));
+        clearAll.setText(ServiceLocator.localizer().translate(I18N_FILTER_CLEAR_ALL));
         applyFiltersButton = view.findViewById(R.id.agenda_filters_apply);
-        applyFiltersButton.setText(AppServices.getTranslator().translate(I18N_FILTER_APPLY));
+        applyFiltersButton.setText(ServiceLocator.localizer().translate(I18N_FILTER_APPLY));
         applyFiltersButton.setBackgroundTintList(ColorStateList.valueOf(Themer.getAccentColor()));
     }
 
@@ -727,31 +725,30 @@ public class AgendaFiltersFragment extends CoreFragment {
             ObjectWriter writer = mapper.writer().withDefaultPrettyPrinter();
             try {
                 IteratorHolder categories = IteratorHolder.of(filterCategories);
-                Mapper toOptions = (Mapper<FilterCategory, IteratorHolder>) filterCategory -> IteratorHolder.of(filterCategory.getOptions());
+                Function toOptions = (Function<FilterCategory, IteratorHolder>) filterCategory -> IteratorHolder.of(filterCategory.getOptions());
                 IteratorHolder options = new IteratorHolder<>(categories.params,
                         new FlatMappingIterator<>(categories.iterator, toOptions));
-                Condition isSelected = (Condition<FilterCategory.FilterOption>) FilterCategory.FilterOption::isSelected;
+                BlockCreatorPredicate isSelected = (BlockCreatorPredicate<FilterCategory.FilterOption>) FilterCategory.FilterOption::isSelected;
                 IteratorHolder selectedOptions = new IteratorHolder<>(options.params,
                         new FilteringIterator<>(options.iterator, isSelected));
-                Mapper toPair = (Mapper<FilterCategory.FilterOption, ValuePair>) filterOption -> new ValuePair<>(filterOption.getLabel(),
+                Function toPair = (Function<FilterCategory.FilterOption, Pair>) filterOption -> new Pair<>(filterOption.getLabel(),
                         filterOption.getValue());
                 IteratorHolder selectedPairs = new IteratorHolder<>(selectedOptions.params,
                         new MappingIterator<>(selectedOptions.iterator, toPair));
-                ResultCollector collector = new ResultCollectors.CollectorImpl<>(new ListSupplier(),
-                        new ListAccumulator());
+                Collector collector = Collectors.toList();
                 Object container = collector.supplier().get();
                 while (selectedPairs.iterator.hasNext()) {
                     Object pair = selectedPairs.iterator.next();
                     collector.accumulator().accept(container, pair);
                 }
                 String filtersSelected = writer.writeValueAsString((List) (collector.finisher() != null
-                        ? collector.finisher().apply(container) : new IdentityFunction().apply(container)));
-                AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                        ? collector.finisher().apply(container) : Function.identity().apply(container)));
+                EventTracker tracker = EventTracker.getInstance();
                 AgendaFiltersCloseEvent event = new AgendaFiltersCloseEvent(
                         getArguments().getString(FILTERS_LIST_ID_ARG, ""),
                         true,
                         filtersSelected);
-                if (AnalyticsTracker.isEventEnabled(event) && !AnalyticsTracker.isOptedOut()) {
+                if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack()) {
                     tracker.track(event);
                 }
             } catch (JsonProcessingException e) {
@@ -770,12 +767,12 @@ public class AgendaFiltersFragment extends CoreFragment {
 
     private void trackCloseFilters() {
         if (getArguments() != null && getArguments().getSerializable(FILTERS_LIST_ID_ARG) != null) {
-            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+            EventTracker tracker = EventTracker.getInstance();
             AgendaFiltersCloseEvent event = new AgendaFiltersCloseEvent(
                     getArguments().getString(FILTERS_LIST_ID_ARG, ""),
                     false,
                     null);
-            if (AnalyticsTracker.isEventEnabled(event) && !AnalyticsTracker.isOptedOut()) {
+            if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack()) {
                 tracker.track(event);
             }
         }
@@ -835,7 +832,7 @@ public class AgendaFiltersFragment extends CoreFragment {
     private void addListModeFilters() {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         IteratorHolder categories = IteratorHolder.of(filterCategories);
-        Condition isListMode = (Condition<FilterCategory>) filterCategory -> filterCategory.getMode()
+        BlockCreatorPredicate isListMode = (BlockCreatorPredicate<FilterCategory>) filterCategory -> filterCategory.getMode()
                 == FilterCategory.FilterCategoryMode.List;
         Iterator iterator = new IteratorHolder<>(categories.params,
                 new FilteringIterator<>(categories.iterator, isListMode)).toList().iterator();
@@ -848,9 +845,9 @@ public class AgendaFiltersFragment extends CoreFragment {
             filterCategoryHolder = new ListFilterCategoryViewHolder(categoryView);
             filterCategoryHolder.headerLayout.setVisibility(View.GONE);
             filterCategoryHolder.addOptions(filterCategory.getOptions());
-            boolean isContrastModeActive = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+            boolean isContrastModeActive = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
             if (isContrastModeActive) {
-                filterCategoryHolder.title.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE));
+                filterCategoryHolder.title.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, Color.WHITE));
             }
             layout.addView(filterCategoryHolder.itemView);
         }
@@ -860,7 +857,7 @@ public class AgendaFiltersFragment extends CoreFragment {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
 
         IteratorHolder categories = IteratorHolder.of(filterCategories);
-        Condition isTagsMode = (Condition<FilterCategory>) filterCategory -> filterCategory.getMode()
+        BlockCreatorPredicate isTagsMode = (BlockCreatorPredicate<FilterCategory>) filterCategory -> filterCategory.getMode()
                 == FilterCategory.FilterCategoryMode.Tags;
         Iterator iterator = new IteratorHolder<>(categories.params,
                 new FilteringIterator<>(categories.iterator, isTagsMode)).toList().iterator();
@@ -875,9 +872,9 @@ public class AgendaFiltersFragment extends CoreFragment {
             filterCategoryHolder.headerLayout.setVisibility(View.VISIBLE);
             filterCategoryHolder.title.setText(filterCategory.getLabel());
             filterCategoryHolder.addOptions(filterCategory.getOptions());
-            boolean isContrastModeActive = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+            boolean isContrastModeActive = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
             if (isContrastModeActive) {
-                filterCategoryHolder.title.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE));
+                filterCategoryHolder.title.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, Color.WHITE));
             }
             layout.addView(filterCategoryHolder.itemView);
             addHorizontalLine();
@@ -902,34 +899,34 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void styleUIForContrastMode() {
-        boolean isContrastModeActive = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+        boolean isContrastModeActive = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
 
         if (!isContrastModeActive) {
             return;
         }
 
-        Themer.applyContrastBackground(getView().findViewById(R.id.agendaFiltersSV),
+        Themer.applyBackground(getView().findViewById(R.id.agendaFiltersSV),
                 NullNode.getInstance(),
                 ContrastModeColor.Background3
         );
     }
 
     private void updateAgendaFilters() {
-        BackStackEntry agendaScreenBackStackEntry
-                = NavHostFragment.findNavController(this).AudioAttributesImplApi21Parcelizer();
+        NavBackStackEntry agendaScreenBackStackEntry
+                = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
 
         if (agendaScreenBackStackEntry != null) {
-            ((SavedStateBundle) agendaScreenBackStackEntry.savedStateHandleLazy.getValue())
+            agendaScreenBackStackEntry.getSavedStateHandle()
                     .set(FILTERS_CATEGORY_ARG, filterCategories);
         }
     }
 
     private void trackClearFilters() {
         if (getArguments() != null && getArguments().getSerializable(FILTERS_LIST_ID_ARG) != null) {
-            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+            EventTracker tracker = EventTracker.getInstance();
             AgendaFiltersClearEvent event = new AgendaFiltersClearEvent(
                     getArguments().getString(FILTERS_LIST_ID_ARG, ""));
-            if (AnalyticsTracker.isEventEnabled(event) && !AnalyticsTracker.isOptedOut()) {
+            if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack()) {
                 tracker.track(event);
             }
         }
@@ -937,10 +934,10 @@ public class AgendaFiltersFragment extends CoreFragment {
 
     private void showOrHideClearAll() {
         IteratorHolder categories = IteratorHolder.of(filterCategories);
-        Mapper toOptions = (Mapper<FilterCategory, IteratorHolder>) filterCategory -> IteratorHolder.of(filterCategory.getOptions());
+        Function toOptions = (Function<FilterCategory, IteratorHolder>) filterCategory -> IteratorHolder.of(filterCategory.getOptions());
         IteratorHolder options = new IteratorHolder<>(categories.params,
                 new FlatMappingIterator<>(categories.iterator, toOptions));
-        Condition isSelected = (Condition<FilterCategory.FilterOption>) FilterCategory.FilterOption::isSelected;
+        BlockCreatorPredicate isSelected = (BlockCreatorPredicate<FilterCategory.FilterOption>) FilterCategory.FilterOption::isSelected;
         boolean anySelected;
         do {
             if (!options.iterator.hasNext()) {
@@ -966,7 +963,7 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void closeFragment() {
-        NavHostFragment.findNavController(this).MediaBrowserCompat$CustomActionResultReceiver();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     private static void decryptString(int length, int[] data, Object[] result) {
@@ -1145,7 +1142,7 @@ public class AgendaFiltersFragment extends CoreFragment {
             final int thumbChecked = Themer.getAccentColor();
             final int thumbUnchecked = Color.WHITE;
 
-            final int trackChecked = ColorHelper.withAlpha(Themer.getAccentColor(), 138);
+            final int trackChecked = ColorUtils.setAlphaComponent(Themer.getAccentColor(), 138);
             final int trackUnchecked = 0xFF9B9B9B;
             switchThumbColors = new ColorStateList(
                     new int[][]{
@@ -1170,9 +1167,9 @@ public class AgendaFiltersFragment extends CoreFragment {
                 optionView.setThumbTintList(switchThumbColors);
                 optionView.setTrackTintList(switchTrackColors);
                 optionView.setText(option.getLabel());
-                boolean isContrastModeActive = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+                boolean isContrastModeActive = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
                 if (isContrastModeActive) {
-                    optionView.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1, Color.WHITE));
+                    optionView.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, Color.WHITE));
                 }
                 optionView.setContentDescription(option.getLabel());
                 optionView.setChecked(option.isSelected());
@@ -1209,7 +1206,7 @@ public class AgendaFiltersFragment extends CoreFragment {
 
         private void initViews(View view) {
             showMoreLabel = view.findViewById(R.id.showMoreTextView);
-            showMoreLabel.setText(AppServices.getTranslator().translate(I18N_FILTER_SHOW_ALL));
+            showMoreLabel.setText(ServiceLocator.localizer().translate(I18N_FILTER_SHOW_ALL));
             showMoreLabel.setTextColor(Themer.getAccentColor());
         }
 
@@ -1218,7 +1215,7 @@ public class AgendaFiltersFragment extends CoreFragment {
             optionsLayout.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
             showMoreLabel.setOnClickListener((view) -> {
                 shouldExpand = true;
-                HeightAnimator.expand(optionsLayout, heightExpandedInPixel);
+                Feature.animateHeight(optionsLayout, heightExpandedInPixel);
                 hideExpandLabel();
             });
         }
@@ -1267,25 +1264,25 @@ public class AgendaFiltersFragment extends CoreFragment {
             int baseTextColor = ContextCompat.getColor(getContext(), R.color.color_black_24);
             int defaultTextColor = baseTextColor;
 
-            boolean isContrastModeActive = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
+            boolean isContrastModeActive = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
             if (isContrastModeActive) {
-                defaultTextColor = contrastModeHelper.getColor(ContrastModeColor.Foreground1, baseTextColor);
+                defaultTextColor = contrastModeHelper.colorFor(ContrastModeColor.Foreground1, baseTextColor);
             }
             for (FilterCategory.FilterOption option : options) {
                 FlexboxLayout.LayoutParams flexBoxLayoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 flexBoxLayoutParams.setMargins(0, 0, magin, magin);
 
                 final ThemeHelper themeHelper = ThemeHelper.getOrCreate();
-                TagView tag = new TagView(getContext());
+                ToggleChip tag = new ToggleChip(getContext());
                 tag.setLayoutParams(flexBoxLayoutParams);
                 tag.setText(option.getLabel());
                 tag.setDefaultTextColor(defaultTextColor);
                 tag.setSelectedTextColor(themeHelper.parseColor(option.getFontColor(), baseTextColor));
                 tag.setColor(themeHelper.parseColor(option.getBackgroundColor(), Themer.getAccentColor()));
-                tag.setTagSelected(option.isSelected(), null);
+                tag.animateChecked(option.isSelected(), null);
                 tag.setOnClickListener(view -> {
                     option.setSelected(!option.isSelected());
-                    tag.setTagSelected(option.isSelected(), null);
+                    tag.animateChecked(option.isSelected(), null);
                     showOrHideClearAll();
                 });
                 optionsLayout.addView(tag);

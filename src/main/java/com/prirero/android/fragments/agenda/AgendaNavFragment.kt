@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.prirero.android.adapters.AgendaViewPagerAdapter
 import com.prirero.android.databinding.FragmentAgendaNavBinding
 import com.prirero.android.databinding.RowCalendarDayBinding
@@ -40,7 +41,18 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>(), AgendaProvider {
         pagerAdapter = AgendaViewPagerAdapter(childFragmentManager, this, AppComponents.featureSettings().isOfflineModeEnabled())
         binding.sessionsPager.adapter = pagerAdapter
         loadCalendarFromDs()
+        // The filter screen hands the chosen filters back through this entry's saved state.
+        findNavController().currentBackStackEntry?.savedStateHandle
+            ?.getLiveData<ArrayList<FilterCategory>>(AgendaFiltersFragment.FILTERS_CATEGORY_ARG)
+            ?.observe(viewLifecycleOwner, ::onFiltersChosen)
         return binding.root
+    }
+
+    /** The selected options' values by category label narrow the sessions; with none selected there are no filters. */
+    private fun onFiltersChosen(categories: List<FilterCategory>) {
+        filters = categories.associate { it.label to it.options.orEmpty().filter { option -> option.isSelected }.map { option -> option.value } }
+            .filterValues { it.isNotEmpty() }.takeIf { it.isNotEmpty() }
+        narrowResults()
     }
 
     override fun onDestroyView() {

@@ -45,7 +45,7 @@ abstract class NavFrg<ND : NavDoc> : CoreFragment {
         setTitle(navDoc.title)
     }
 
-    fun setTitle(title: CharSequence?) {
+    override fun setTitle(title: CharSequence?) {
         toolbar?.title = title
     }
 

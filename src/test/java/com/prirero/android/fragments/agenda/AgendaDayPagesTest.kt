@@ -3,6 +3,7 @@ package com.prirero.android.fragments.agenda
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.room.Room
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** An offline event's agenda: the pager shows each day of the calendar with its sessions from the event's offline agenda. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +48,17 @@ class AgendaDayPagesTest {
         val days = openAgenda().childFragmentManager.fragments.filterIsInstance<AgendaDayFragment>()
         AppRunner.waitUntil { days.any { it.binding.noDataDescription.visibility == View.VISIBLE } }
         assertEquals(listOf(View.GONE, View.VISIBLE), days.map { it.binding.noDataDescription.visibility })
+    }
+
+    @Test
+    fun theFiltersHandedBackNarrowTheAgenda() {
+        val agenda = openAgenda()
+        val options = listOf("ai" to true, "web" to false).map { (value, selected) ->
+            FilterCategory.FilterOption().apply { this.value = value; isSelected = selected }
+        }
+        val category = FilterCategory().apply { label = "Track"; this.options = options }
+        agenda.findNavController().currentBackStackEntry!!.savedStateHandle[AgendaFiltersFragment.FILTERS_CATEGORY_ARG] = arrayListOf(category)
+        ShadowLooper.idleMainLooper()
+        assertEquals(mapOf("Track" to listOf("ai")), agenda.filters)
     }
 }
