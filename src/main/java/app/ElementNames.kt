@@ -2,3 +2,4 @@ package app
 
 typealias ViewConfig = o.ElementConfig
 typealias Margin = o.ElementMargin
+typealias ImageConfig = o.ImageConfig

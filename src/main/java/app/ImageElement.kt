@@ -285,7 +285,7 @@ class ImageElement(
             val decoded = CharArray(state.length)
             state.index = 0
             while (state.index < state.length) {
-                decoded[state.index] = (alphabet!![chars[state.length - 1 - state.index] - offset].code - key).toChar()
+                decoded[state.index] = (alphabet!![chars[state.length - 1 - state.index].code - offset].code - key).toChar()
                 try {
                     val args = arrayOfNulls<Any>(2)
                     args[1] = state

@@ -3,7 +3,7 @@ package o
 /**
  * Styling for an image with title, subtitle and overlay; margin is passed up to ConfigBase.
  */
-internal data class ImageConfig(
+data class ImageConfig(
     val margin: Margin,
     // image dimensions
     @JvmField val width: Int,

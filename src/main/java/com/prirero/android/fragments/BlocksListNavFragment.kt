@@ -27,6 +27,12 @@ class BlocksListNavFragment : NavFragment<BlocksListNavDoc, NavView>() {
     /** The blocks that the data source gave. */
     val blocks: MutableList<BlockInfo<*, *>> = ArrayList()
 
+    /** The blocks that a search of the data source gave. */
+    val searchBlocks: MutableList<BlockInfo<*, *>> = ArrayList()
+
+    /** The next page that the last block names, null when there is none. */
+    var nextPage: Map<String, Any>? = null
+
     /** The blocks that the adapter shows. */
     val adapterCollection: MutableList<BlockInfo<*, *>> = ArrayList()
 
@@ -42,6 +48,11 @@ class BlocksListNavFragment : NavFragment<BlocksListNavDoc, NavView>() {
         list.addItemDecoration(CardMarginDecoration(adapter))
         navDoc.listDivider?.let { list.addItemDecoration(DividerDecoration(adapter, it)) }
         ItemTouchHelper(SwipeActionCallback(this)).attachToRecyclerView(list)
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(1)) loadMore()
+            }
+        })
         loadBlocks()
         return rootView
     }
@@ -57,8 +68,31 @@ class BlocksListNavFragment : NavFragment<BlocksListNavDoc, NavView>() {
                     adapterCollection.clear()
                     adapterCollection.addAll(loaded)
                     adapter.notifyDataSetChanged()
+                    onDsResult()
                 }
         }
+    }
+
+    /** At the end of the list, loads the next page into it, behind a loading row. */
+    private fun loadMore() {
+        val page = nextPage ?: return
+        val sourceLoader = navDoc.sourceLoader ?: return
+        if (adapter.isLoading) return
+        nextPage = null
+        adapter.isLoading = true
+        navDoc.dataSource.params["page"] = page
+        val onPage = BlocksListNavFragmentLoadMoreClosure1x1(this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            sourceLoader.load<List<BlockInfo<*, *>>>(false)
+                .catch { error -> AppLogger.error(error) }
+                .collect { onPage(it) }
+        }
+    }
+
+    /** A page came from the data source: its last block names the next one. */
+    fun onDsResult() {
+        @Suppress("UNCHECKED_CAST")
+        nextPage = adapterCollection.lastOrNull()?.nextPage as Map<String, Any>?
     }
 
     /** Puts a swiped row back in place. */

@@ -10,9 +10,7 @@ internal class BlocksListNavFragmentLoadMoreClosure1x1(private val f: BlocksList
         (f.navDoc!! as BlocksListNavDoc).dataSource.params.remove("page")
         if ((f.navDoc!! as BlocksListNavDoc).dataSource.params.get("search") != null) f.searchBlocks.addAll(list) else f.blocks.addAll(list)
         f.adapterCollection.addAll(list)
-        // Reads itemCount as the insert start, which assumes it still reflects the size before
-        // this page was added.
-        f.adapter.notifyItemRangeInserted(f.adapter.itemCount, list.size)
+        f.adapter.notifyItemRangeInserted(f.adapter.itemCount - list.size, list.size)
         f.onDsResult()
     }
 }

@@ -20,13 +20,36 @@ import org.robolectric.RobolectricTestRunner
 class BlocksListNavTest {
     @Test
     fun blocksListShowsItsBlocks() {
+        val (activity, screen) = open(
+            """{"block_type":"block_text","id":"b1","data":{"content":{"title":"Keynote moved","body":"Now in hall B"}}},
+               {"block_type":"block_text","id":"b2","data":{"content":{"title":"Lunch","body":"From noon"}}}"""
+        )
+        assertEquals(listOf("b1", "b2"), screen.blocks.map { it.id })
+        assertEquals(2, screen.adapter.itemCount)
+        assertTrue(AppRunner.visibleTexts(activity).containsAll(listOf("Keynote moved", "Now in hall B")))
+    }
+
+    /** The last block names a next page: at the end of the list it is loaded and added (the enum source gives the same page). */
+    @Test
+    fun blocksListLoadsTheNextPage() {
+        val (_, screen) = open(
+            """{"block_type":"block_text","id":"b1","data":{"content":{"title":"Keynote moved"}}},
+               {"block_type":"block_text","id":"b2","next_page":{"page":2},"data":{"content":{"title":"Lunch"}}}"""
+        )
+        // the user scrolls to the end of the list
+        screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvBlocks)!!.scrollBy(0, 10000)
+        AppRunner.waitUntil { screen.blocks.size >= 4 && !screen.adapter.isLoading }
+        assertEquals(listOf("b1", "b2", "b1", "b2"), screen.blocks.take(4).map { it.id })
+        assertEquals(screen.blocks, screen.adapterCollection)
+        assertEquals(screen.blocks.size, screen.adapter.itemCount)
+    }
+
+    private fun open(source: String): Pair<android.app.Activity, BlocksListNavFragment> {
         val activity = AppRunner.launch(null)
         // the database's name is hidden (app/Injection.kt:209), so it is in memory
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"_id":"news","navtype":"blocks_list_nav","title":"News","ds":{"type":"enum","source":[
-               {"block_type":"block_text","id":"b1","data":{"content":{"title":"Keynote moved","body":"Now in hall B"}}},
-               {"block_type":"block_text","id":"b2","data":{"content":{"title":"Lunch","body":"From noon"}}}]}}""",
+            """{"_id":"news","navtype":"blocks_list_nav","title":"News","ds":{"type":"enum","source":[$source]}}""",
             NavDoc::class.java
         )
         // its theme lookup would resolve the navtype's destination, which stops at hidden code (NavDirectionsType.kt:103)
@@ -34,10 +57,6 @@ class BlocksListNavTest {
         NavHostFragment.findNavController(AppRunner.currentScreen(activity))
             .navigate(R.id.to_fragment_blocks_list, bundleOf(NavFragment.ARG_NAV_DOC to doc))
         AppRunner.waitUntil { AppRunner.visibleTexts(activity).contains("Keynote moved") }
-
-        val screen = AppRunner.currentScreen(activity) as BlocksListNavFragment
-        assertEquals(listOf("b1", "b2"), screen.blocks.map { it.id })
-        assertEquals(2, screen.adapter.itemCount)
-        assertTrue(AppRunner.visibleTexts(activity).containsAll(listOf("Keynote moved", "Now in hall B")))
+        return activity to AppRunner.currentScreen(activity) as BlocksListNavFragment
     }
 }

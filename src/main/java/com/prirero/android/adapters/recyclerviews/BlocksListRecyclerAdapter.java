@@ -114,6 +114,10 @@ public class BlocksListRecyclerAdapter extends RecyclerView.Adapter<BlockCreator
         return blocksList.size();
     }
 
+    public boolean isLoading() {
+        return isLoading;
+    }
+
     /**
      * Calls must alternate true and false; a second true adds another null, and false with no
      * placeholder removes a real block.
