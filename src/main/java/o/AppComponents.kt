@@ -11,6 +11,14 @@ object AppComponents {
     @JvmStatic
     fun config(): AppSettings = AppSettings.getInstance()
 
+    /** The localizer of the app's labels. */
+    @JvmStatic
+    fun localizer(): Localizer = Localizer
+
+    /** The log events that the bottom bar answers, among them the offline flag (go to the first tab). */
+    @JvmStatic
+    fun offlineEvents(): DevLogger = app.Injection.devLogger
+
     /** Outlives every screen; a failure in it is reported, not thrown. */
     @JvmStatic
     val applicationScope = CoroutineScope(Dispatchers.Main + SupervisorJob() + ErrorHandler(CoroutineExceptionHandler))

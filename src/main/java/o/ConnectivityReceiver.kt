@@ -24,8 +24,8 @@ class ConnectivityReceiver(private val activity: PrireRoActivity) : BroadcastRec
         if (state == "STATE_CONNECTION_REGAINED") {
             val layout = activity.layoutInflater.inflate(R.layout.toast, null)
             val textView = layout.findViewById<TextView>(R.id.toast_message)
-            textView.text =
-                    AppComponent.localizer().localize("offline.online")
+            textView!!.text =
+                    AppComponents.localizer().localize("offline.online")
 
             with(Toast(activity)) {
                 val bottomMarginInDp = 64
@@ -45,7 +45,7 @@ class ConnectivityReceiver(private val activity: PrireRoActivity) : BroadcastRec
             // event is emitted instead.
             if (supportFragmentManager.isStateSaved) {
                 // The dialog cannot be shown now; raise the flag instead
-                AppComponent.offlineEvents().also {
+                AppComponents.offlineEvents().also {
                     it.scope.launch(block = FlagEventEmitter(it, true))
                 }
             } else {

@@ -1,20 +1,20 @@
 package com.prirero.android.offline
 
-import o.DownloadState as DownloadEvent
+import app.ConnectionEvent as DownloadEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes on only the completed download event.
+ * Passes on only the connection-regained event.
  */
 class DownloadFilterCollector(
     private val collector: FlowCollector<DownloadEvent>
 ) : FlowCollector<DownloadEvent> {
     /**
-     * Compares by equality with the single Completed value, so every other event is dropped
+     * Compares by equality with the single Regained value, so every other event is dropped
      * without reaching the downstream collector.
      */
     override suspend fun emit(value: DownloadEvent) {
-        if (value == DownloadEvent.Completed) {
+        if (value == DownloadEvent.Regained) {
             collector.emit(value)
         }
     }

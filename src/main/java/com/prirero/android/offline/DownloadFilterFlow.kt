@@ -1,11 +1,11 @@
 package com.prirero.android.offline
 
-import o.DownloadState as DownloadEvent
+import app.ConnectionEvent as DownloadEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Wraps a flow of download events and lets only the completed event through.
+ * Wraps a flow of connection events and lets only the regained event through.
  */
 class DownloadFilterFlow(
     private val upstream: Flow<DownloadEvent>

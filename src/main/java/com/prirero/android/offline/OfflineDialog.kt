@@ -1,5 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package com.prirero.android.offline
-
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -26,46 +26,46 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import java.util.ArrayList
 import o.Alignments
-import lib.AndroidSelectionHandlesAndroidDefaultSelectionHandleClosure
-import lib.AnimatedVisibilityAnimatedVisibilityClosure3
-import lib.AppLocals
+import o.AndroidSelectionHandlesAndroidDefaultSelectionHandleClosure
+import o.AnimatedVisibilityAnimatedVisibilityClosure3
+import o.AppLocals
 import o.Arrangements
-import lib.Backgrounds
-import lib.BasicShapes
-import lib.ButtonStyles
-import lib.ButtonView
+import o.BackgroundModifier as Backgrounds
+import o.BasicShapes
+import o.ButtonStyles
+import o.ButtonView
 import o.ClassResolver
 import o.ColorValue
-import lib.ColumnLayout
-import lib.ComposeHelpers
-import lib.CompositionStrategy
+import o.ColumnLayout
+import o.ComposableLambdas
+import o.CompositionStrategy
 import o.DecodeState
 import o.Dimensions
-import lib.EffectRunner
-import lib.FontWeights
-import lib.IconView
-import lib.Interactions
-import lib.Materializer
+import o.EffectRunner
+import o.FontWeights
+import o.IconKt as IconView
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import o.Materialized as Materializer
 import internal.IntegrityViolation as MismatchRecord
-import lib.MutableFlag
-import lib.MutableInteractions
-import lib.NodeApplier
-import lib.NodeUpdater
-import lib.Paddings
-import lib.RowLayout
-import lib.SaveableStateSaver
-import lib.Sizing
-import lib.SlotWrapper
-import lib.SwipeableStateLatestNonEmptyAnchorsFlowClosure
-import lib.TextLabel
+import o.MutableFlag
+import o.MutableInteractions
+import o.NodeApplier
+import o.NodeUpdater
+import o.PaddingModifiers as Paddings
+import o.RowLayout
+import o.SaveableStateSaver
+import o.SizeModifiers as Sizing
+import o.SlotWrapper
+import o.SwipeableStateLatestNonEmptyAnchorsFlowClosure
+import o.TextStyler as TextLabel
 import o.TextUnits
-import lib.Theme
+import o.Theme
 import o.Localizer
-import lib.UiComposer
-import lib.UiLocals
-import lib.UiModifier
-import lib.UiNode
-import lib.ValueHolder
+import o.UiComposer
+import o.UiLocals
+import o.UiModifier
+import o.UiNode
+import o.StateHolders
 
 class OfflineDialog : DialogFragment() {
 
@@ -849,14 +849,14 @@ class OfflineDialog : DialogFragment() {
             // Card with the offline icon, title, message and two buttons, emitted group by group.
             val content: (Any?, Any?) -> Unit = { composerArg, changedArg ->
                 val composer = composerArg as UiComposer
-                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.canSkip()) {
-                    composer.skipGroup()
+                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val dialog = this@OfflineDialog
                     composer.startReplaceableGroup(1157296644)
-                    val dialogChanged = composer.hasChanged(dialog)
+                    val dialogChanged = composer.changed(dialog)
                     var dialogEffect = composer.rememberedValue()
-                    if (dialogChanged || dialogEffect === UiComposer.Defaults.empty()) {
+                    if (dialogChanged || dialogEffect === UiComposer.Empty) {
                         dialogEffect = OfflineDialogOnCreateViewClosure1x1x1x1(dialog)
                         composer.updateRememberedValue(dialogEffect)
                     }
@@ -864,17 +864,17 @@ class OfflineDialog : DialogFragment() {
                     EffectRunner.launch(Unit, dialogEffect as Function2<*, *, *>, composer, 64)
                     composer.startReplaceableGroup(-492369756)
                     var flagState = composer.rememberedValue()
-                    if (flagState === UiComposer.Defaults.empty()) {
-                        flagState = ComposeHelpers.stateOf(false, null)
+                    if (flagState === UiComposer.Empty) {
+                        flagState = StateHolders.newState(false, null)
                         composer.updateRememberedValue(flagState)
                     }
                     composer.endReplaceableGroup()
                     val flag = flagState as MutableFlag
-                    val flagValue = (flag as ValueHolder).current() as Boolean
+                    val flagValue = flag.value
                     composer.startReplaceableGroup(1157296644)
-                    val flagChanged = composer.hasChanged(flag)
+                    val flagChanged = composer.changed(flag)
                     var flagEffect = composer.rememberedValue()
-                    if (flagChanged || flagEffect === UiComposer.Defaults.empty()) {
+                    if (flagChanged || flagEffect === UiComposer.Empty) {
                         flagEffect = OfflineDialogOnCreateViewClosure1x1x2x1(flag)
                         composer.updateRememberedValue(flagEffect)
                     }
@@ -882,9 +882,9 @@ class OfflineDialog : DialogFragment() {
                     EffectRunner.launch(flagValue, flagEffect as Function2<*, *, *>, composer, 64)
                     val translator = composer.consume(AppLocals.translator()) as Localizer
                     val themeHelper = ThemeHelper.getOrCreate()
-                    val barColor = ColorValue.of(themeHelper.parseColor(themeHelper.currentTheme()
-                            .getDefault().path("navigation_bar").path("background_color").asText(), -1).toLong() shl 32)
-                    val barTextColor = ColorValue.of(ThemeHelper.getOrCreate().foregroundColor().toLong() shl 32)
+                    val barColor = ColorValue.of(themeHelper.parseColor(themeHelper.currentTheme
+                            .default.path("navigation_bar").path("background_color").asText(), -1).toLong() shl 32)
+                    val barTextColor = ColorValue.of(ThemeHelper.getOrCreate().navigationTitleColor.toLong() shl 32)
                     val isDark = (composer.consume(AppLocals.contrastMode()) as ContrastModeHelper).appearance ==
                             ContrastModeHelper.Appearance.Dark
                     val cardColor = if (isDark) {
@@ -892,16 +892,16 @@ class OfflineDialog : DialogFragment() {
                     } else {
                         ColorValue.white()
                     }
-                    val cardModifier = Paddings.all(Backgrounds.withBackground(UiModifier.root, cardColor,
+                    val cardModifier = Paddings.paddingAll(Backgrounds.background(UiModifier, cardColor,
                             BasicShapes.rectangle()), Dimensions.dp(16.0f))
 
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = ColumnLayout.policy(Arrangements.top(), Alignments.Presets.start(), composer, 0)
+                    val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top(), Alignments.Presets.start(), composer, 0)
                     composer.startReplaceableGroup(-1323940314)
                     val columnDensity = composer.consume(UiLocals.localDensity())
                     val columnDirection = composer.consume(UiLocals.localLayoutDirection())
                     val columnConfiguration = composer.consume(UiLocals.localViewConfiguration())
-                    val columnFactory = UiNode.Setters.factory()
+                    val columnFactory = UiNode.Constructor
                     val columnContent = Materializer.of(cardModifier)
                     if (composer.applier !is NodeApplier) {
                         throw IllegalStateException("Invalid applier".toString())
@@ -912,25 +912,25 @@ class OfflineDialog : DialogFragment() {
                     } else {
                         composer.useNode()
                     }
-                    composer.pauseReuse()
-                    NodeUpdater.set(composer, columnPolicy, UiNode.Setters.setPolicy())
-                    NodeUpdater.set(composer, columnDensity, UiNode.Setters.setDensity())
-                    NodeUpdater.set(composer, columnDirection, UiNode.Setters.setLayoutDirection())
-                    NodeUpdater.set(composer, columnConfiguration, UiNode.Setters.setViewConfiguration())
-                    composer.resumeReuse()
+                    composer.disableReusing()
+                    NodeUpdater.set(composer, columnPolicy, UiNode.SetMeasurePolicy)
+                    NodeUpdater.set(composer, columnDensity, UiNode.SetDensity)
+                    NodeUpdater.set(composer, columnDirection, UiNode.SetLayoutDirection)
+                    NodeUpdater.set(composer, columnConfiguration, UiNode.SetViewConfiguration)
+                    composer.enableReusing()
                     columnContent.invoke(SlotWrapper<UiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(-1163856341)
 
                     val rowAlignment = Alignments.Presets.centerVertically()
-                    val rowModifier = Paddings.sides(UiModifier.root, 0.0f, 0.0f, 0.0f, Dimensions.dp(12.0f), 7)
+                    val rowModifier = Paddings.paddingSides(UiModifier, 0.0f, 0.0f, 0.0f, Dimensions.dp(12.0f), 7)
                     composer.startReplaceableGroup(693286680)
                     val rowPolicy = RowLayout.policy(Arrangements.start(), rowAlignment, composer, 48)
                     composer.startReplaceableGroup(-1323940314)
                     val rowDensity = composer.consume(UiLocals.localDensity())
                     val rowDirection = composer.consume(UiLocals.localLayoutDirection())
                     val rowConfiguration = composer.consume(UiLocals.localViewConfiguration())
-                    val rowFactory = UiNode.Setters.factory()
+                    val rowFactory = UiNode.Constructor
                     val rowContent = Materializer.of(rowModifier)
                     if (composer.applier !is NodeApplier) {
                         throw IllegalStateException("Invalid applier".toString())
@@ -941,33 +941,33 @@ class OfflineDialog : DialogFragment() {
                     } else {
                         composer.useNode()
                     }
-                    composer.pauseReuse()
-                    NodeUpdater.set(composer, rowPolicy, UiNode.Setters.setPolicy())
-                    NodeUpdater.set(composer, rowDensity, UiNode.Setters.setDensity())
-                    NodeUpdater.set(composer, rowDirection, UiNode.Setters.setLayoutDirection())
-                    NodeUpdater.set(composer, rowConfiguration, UiNode.Setters.setViewConfiguration())
-                    composer.resumeReuse()
+                    composer.disableReusing()
+                    NodeUpdater.set(composer, rowPolicy, UiNode.SetMeasurePolicy)
+                    NodeUpdater.set(composer, rowDensity, UiNode.SetDensity)
+                    NodeUpdater.set(composer, rowDirection, UiNode.SetLayoutDirection)
+                    NodeUpdater.set(composer, rowConfiguration, UiNode.SetViewConfiguration)
+                    composer.enableReusing()
                     rowContent.invoke(SlotWrapper<UiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(-678309503)
-                    val offlineIcon = ComposeHelpers.painter(com.infiniti.meetings.R.drawable.ic_offline, composer)
+                    val offlineIcon = o.PainterResources.painterResource(com.infiniti.meetings.R.drawable.ic_offline, composer)
                     val iconTint = if (isDark) {
                         ColorValue.of((4293191403L and 0xffffffffL) shl 32)
                     } else {
                         ColorValue.of((4290691009L and 0xffffffffL) shl 32)
                     }
-                    IconView.draw(offlineIcon, null,
-                            Sizing.size(Paddings.sides(UiModifier.root, 0.0f, 0.0f, Dimensions.dp(12.0f), 0.0f, 11),
+                    IconView.Icon(offlineIcon, null,
+                            Sizing.size(Paddings.paddingSides(UiModifier, 0.0f, 0.0f, Dimensions.dp(12.0f), 0.0f, 11),
                                     Dimensions.dp(36.0f)),
                             iconTint, composer, 440, 0)
-                    val title = translator.translate("offline.notification.title")
+                    val title = translator.localize("offline.notification.title")
                     val titleSize = TextUnits.of((17.0f.toBits().toLong() and 0xffffffffL) or 0x100000000L)
                     val titleColor = if (isDark) {
                         ColorValue.of((4293191403L and 0xffffffffL) shl 32)
                     } else {
                         ColorValue.of((4279835162L and 0xffffffffL) shl 32)
                     }
-                    TextLabel.show(title, null, titleColor, titleSize, null, FontWeights.emphasized(), null, 0L, null, null,
+                    TextLabel.text(title, null, titleColor, titleSize, null, FontWeights.emphasized(), null, 0L, null, null,
                             0L, 0, false, 0, null, null, composer, 199680, 0, 65490)
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
@@ -975,32 +975,32 @@ class OfflineDialog : DialogFragment() {
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
 
-                    val message = translator.translate("offline.notification.message")
+                    val message = translator.localize("offline.notification.message")
                     val messageSize = TextUnits.of((14.0f.toBits().toLong() and 0xffffffffL) or 0x100000000L)
                     val messageColor = if (isDark) {
                         ColorValue.of((4289835960L and 0xffffffffL) shl 32)
                     } else {
                         ColorValue.of((4283124814L and 0xffffffffL) shl 32)
                     }
-                    TextLabel.show(message,
-                            Paddings.sides(UiModifier.root, 0.0f, 0.0f, 0.0f, Dimensions.dp(12.0f), 7),
+                    TextLabel.text(message,
+                            Paddings.paddingSides(UiModifier, 0.0f, 0.0f, 0.0f, Dimensions.dp(12.0f), 7),
                             messageColor, messageSize, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
                             composer, 3120, 0, 65520)
 
                     val retryColors = ButtonStyles.colors(barColor, barTextColor, ColorValue.transparent(), barTextColor,
                             composer, 33152, 0)
-                    val retryModifier = Sizing.fillWidth(UiModifier.root)
+                    val retryModifier = Sizing.fillWidth(UiModifier)
                     composer.startReplaceableGroup(1157296644)
-                    val retryChanged = composer.hasChanged(flag)
+                    val retryChanged = composer.changed(flag)
                     var retryClick = composer.rememberedValue()
-                    if (retryChanged || retryClick === UiComposer.Defaults.empty()) {
+                    if (retryChanged || retryClick === UiComposer.Empty) {
                         retryClick = OfflineDialogOnCreateViewClosure1x1x3x2x1(flag)
                         composer.updateRememberedValue(retryClick)
                     }
                     composer.endReplaceableGroup()
                     ButtonView.show(retryClick as Function0<*>, retryModifier, false, null, null, null, null, retryColors,
                             null,
-                            ComposeHelpers.lambdaFor(composer, 1998311015,
+                            ComposableLambdas.create(composer, 1998311015,
                                     OfflineDialogOnCreateViewClosure1x1x3x3(translator, barTextColor, flag)) as Function3<*, *, *, *>,
                             composer, 805306416, 380)
 
@@ -1010,27 +1010,27 @@ class OfflineDialog : DialogFragment() {
                     val closeBackground = ColorValue.transparent()
                     val closeColors = ButtonStyles.colors(closeBackground, barColor, ColorValue.transparent(), barColor,
                             composer, 33158, 0)
-                    val closeModifier = Sizing.fillWidth(UiModifier.root)
+                    val closeModifier = Sizing.fillWidth(UiModifier)
                     composer.startReplaceableGroup(1157296644)
-                    val closeChanged = composer.hasChanged(dialog)
+                    val closeChanged = composer.changed(dialog)
                     var closeClick = composer.rememberedValue()
-                    if (closeChanged || closeClick === UiComposer.Defaults.empty()) {
+                    if (closeChanged || closeClick === UiComposer.Empty) {
                         closeClick = OfflineDialogOnCreateViewClosure1x1x3x4x1(dialog)
                         composer.updateRememberedValue(closeClick)
                     }
                     composer.endReplaceableGroup()
                     val onClose = closeClick as Function0<*>
-                    val closeContent = ComposeHelpers.lambdaFor(composer, -2079305751,
+                    val closeContent = ComposableLambdas.create(composer, -2079305751,
                             OfflineDialogOnCreateViewClosure1x1x3x5(translator, barColor)) as Function3<*, *, *, *>
                     composer.startReplaceableGroup(-1776134358)
                     composer.startReplaceableGroup(-492369756)
                     var interactions = composer.rememberedValue()
-                    if (interactions === UiComposer.Defaults.empty()) {
+                    if (interactions === UiComposer.Empty) {
                         interactions = MutableInteractions()
                         composer.updateRememberedValue(interactions)
                     }
                     composer.endReplaceableGroup()
-                    val interactionSource = interactions as Interactions.Source
+                    val interactionSource = interactions as MutableInteractionSource
                     val buttonShape = Theme.shapes(composer, 6).small
                     val buttonPadding = ButtonStyles.contentPadding()
                     ButtonView.show(onClose, closeModifier, true, interactionSource, null, buttonShape, border, closeColors,
@@ -1045,7 +1045,7 @@ class OfflineDialog : DialogFragment() {
             }
             val holder = SaveableStateSaver(-1441507327, true)
             holder.update(content)
-            setContent(holder)
+            setContent { holder(androidx.compose.runtime.currentComposer, 0) }
         }
     }
 }

@@ -14,6 +14,10 @@ import o.`ScrollableKt$awaitScrollEvent$1`
 import o.`VectorConvertersKt$DpOffsetToVector$1`
 import o.getContentPaddingBottom
 import o.getRadius
+import o.AudioAttributesCompatParcelizer
+import o.IconCompatParcelizer
+import o.RemoteActionCompatParcelizer
+import o.write
 
 /**
  * Content showing the refresh label and an icon that rotates while refreshing.
@@ -73,7 +77,7 @@ class OfflineDialogOnCreateViewClosure1x1x3x3(
                 null,
                 AudioAttributesImplBaseParcelizer.write(
                     `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`,
-                    rotationAnimation.RemoteActionCompatParcelizer()
+                    rotationAnimation.value
                 ),
                 color,
                 composer,

@@ -1,6 +1,6 @@
 package com.prirero.android.offline
 
-import core.AppModules
+import o.AppComponents
 import o.FlagEventEmitter
 import kotlinx.coroutines.launch
 
@@ -11,7 +11,7 @@ class OfflineDialogOnCreateViewClosure1x1x3x4x1(
     private val dialog: OfflineDialog
 ) : () -> Unit {
     override fun invoke() {
-        val logger = AppModules.flagEventHub()
+        val logger = AppComponents.offlineEvents()
         // The flag event is launched in the hub's own scope, so it is not cancelled when the
         // dialog closes.
         logger.scope.launch(block = FlagEventEmitter(logger, true))
