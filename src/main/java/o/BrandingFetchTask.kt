@@ -8,7 +8,7 @@ import okhttp3.Response
  * Fetches branding over HTTP and wraps the outcome in a NetworkResult instead of throwing.
  */
 internal class BrandingFetchTask(private val request: BrandingRequest) :
-    suspend CoroutineScope.() -> NetworkResult<Map<String, Any>> {
+    suspend (CoroutineScope) -> NetworkResult<Map<String, Any>> {
     override suspend fun invoke(scope: CoroutineScope): NetworkResult<Map<String, Any>> {
         // Held outside the try so the error result can carry the HTTP status code when a response
         // arrived.
@@ -16,11 +16,12 @@ internal class BrandingFetchTask(private val request: BrandingRequest) :
         return try {
             val url: String = UrlFactory.write(request.branding)
             response = HttpCall(url).write()
-            NetworkResult.Success(request.handleResponse(response, BrandingParserReference(request)))
+            @Suppress("UNCHECKED_CAST")
+            NetworkResult.Success(with(request) { response.handleResponse(BrandingParserReference(request)) } as Map<String, Any>)
         } catch (e: Throwable) {
             // Code is null when the failure happened before any response, such as during URL
             // building.
-            NetworkResult.Error(e, response?.code())
+            NetworkResult.Error(e, response?.code)
         }
     }
 }

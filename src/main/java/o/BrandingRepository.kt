@@ -2,6 +2,7 @@ package o
 
 import android.content.SharedPreferences
 import android.content.res.Resources
+import com.infiniti.meetings.R
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ object BrandingRepository {
     internal lateinit var request: BrandingRequest
     fun refreshBranding() {
         // Runs asynchronously on the branding scope; callers return before the cache is updated.
-        AppScopes.brandingScope.launch {
+        app.AppScope.scope.launch {
             // Before the saved refresh time the saved branding is loaded, after it the branding is fetched again
             val brandingResult: Map<String, Any> = if (System.currentTimeMillis() < preferences.getLong("tr.tree.branding.refresh", 0L))
                 loadBranding()

@@ -7,9 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import com.prirero.android.databinding.DigitLayoutBinding
+import common.KeyboardUtils
 import kotlinx.android.extensions.LayoutContainer
 
-class DigitInput(val context: Context, animatorHandler: DigitInputContract.Callback) : DigitInputContract.DigitsView, LayoutContainer {
+class DigitInput(val context: Context, animatorHandler: DigitsInput.DigitsListener) : DigitsInput.Display, LayoutContainer {
 
     val rootView: View
     override val containerView: View?
@@ -18,7 +19,7 @@ class DigitInput(val context: Context, animatorHandler: DigitInputContract.Callb
     override val length: Int
         get() = digitFields.size
     val digitFields: List<EditText>
-    private val presenter: DigitInputContract.Presenter
+    private val presenter: DigitsInput.TextListener
 
     init {
         rootView = LayoutInflater.from(context).inflate(2131624047, null)
@@ -26,7 +27,7 @@ class DigitInput(val context: Context, animatorHandler: DigitInputContract.Callb
         // Field order here is display order; showDigits indexes this list from the left.
         digitFields = listOf(binding.digit0, binding.digit1, binding.digit2, binding.digit3, binding.digit4,
                 binding.digit5)
-        presenter = DigitInputPresenter(this, animatorHandler)
+        presenter = DigitsTextHandler(this, animatorHandler)
 
         rootView.setOnClickListener(DigitInputClickListener(this))
 
@@ -39,7 +40,7 @@ class DigitInput(val context: Context, animatorHandler: DigitInputContract.Callb
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                presenterOf(this@DigitInput).onDigitsChanged(s)
+                presenterOf(this@DigitInput).onText(s)
             }
         })
     }
@@ -52,7 +53,7 @@ class DigitInput(val context: Context, animatorHandler: DigitInputContract.Callb
             KeyboardUtils.showKeyboard(editText.context, editText)
         }
 
-        private fun presenterOf(deduplicator: DigitInput): DigitInputContract.Presenter = deduplicator.presenter
+        private fun presenterOf(deduplicator: DigitInput): DigitsInput.TextListener = deduplicator.presenter
     }
 
     // Puts one character into each field and clears the fields left over.

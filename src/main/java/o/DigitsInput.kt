@@ -27,6 +27,13 @@ interface DigitsInput {
         fun onDigitsChange(digits: CharSequence)
     }
 
+    /** The digit fields: their count, and the typed code shown one character a field. */
+    interface Display {
+        val length: Int
+
+        fun showDigits(code: CharSequence)
+    }
+
     interface Buffer {
 
         fun length(): Int

@@ -5,14 +5,14 @@ package o
  */
 class DigitsTextHandler(
     private val display: DigitsInput.Display,
-    private val callback: DigitsInput.Listener
+    private val callback: DigitsInput.DigitsListener
 ) : DigitsInput.TextListener {
 
-    override fun onTextChanged(text: CharSequence?) {
-        display.showText(text ?: "")
-        // Null or empty text only clears the display; no callback fires.
-        if (!text.isNullOrEmpty()) {
-            if (text.length == display.digitCount()) {
+    override fun onText(text: CharSequence) {
+        display.showDigits(text)
+        // Empty text only clears the display; no callback fires.
+        if (text.isNotEmpty()) {
+            if (text.length == display.length) {
                 callback.onDigitsComplete(text)
             } else {
                 callback.onDigitsChange(text)

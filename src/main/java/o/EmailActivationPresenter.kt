@@ -8,21 +8,17 @@ import com.prirero.android.models.ActivationInfo
  * Presenter for the email activation form: builds fields from the parceled response, gates the
  * continue button on required fields, and packs the confirmation screen's arguments.
  */
-internal class EmailActivationPresenter private constructor(
+internal class EmailActivationPresenter(
   private val arguments: Bundle?,
-  private val view: EmailActivationContract.View,
-  logger: AppLogger
-) : BasePresenter(view as BaseContract.View, logger),
-    EmailActivationContract.Presenter {
-
-  constructor(arguments: Bundle?, view: EmailActivationContract.View) :
-      this(arguments, view, Injector.logger())
+  private val view: ActivationEmailFormContract.View
+) : app.ActivationPagePresenter(view),
+    ActivationEmailFormContract.Presenter {
 
   /**
    * Title and confirmation texts come from the standard activation type; each falls back to a
    * fixed translation key when unset.
    */
-  private val activationInfo = activationTypeFor(ActivationInfo.Type.Standard.id)
+  private val activationInfo = activationPageForType(ActivationInfo.Type.Standard.id)
   private val fieldMap = HashMap<String, ActivationInfo.Field>()
   private var token: String = ""
   private var userEmail = ""
@@ -37,7 +33,7 @@ internal class EmailActivationPresenter private constructor(
       // fields are added to the view in comparator order.
       it.form
           .toList()
-          .sortedWith(FieldEntryComparator<Pair<String, ActivationInfo.Field>>())
+          .sortedWith(FieldComparator<Pair<String, ActivationInfo.Field>>())
           .toMap()
           .forEach { entry ->
             fieldMap[entry.key] = entry.value
@@ -57,13 +53,13 @@ internal class EmailActivationPresenter private constructor(
       // Starts disabled because required fields are still empty; onFieldChanged re-enables it.
       view.disableButton()
       if (it.createAccount) {
-        view.displayTitleText(translate(activationInfo.emailFormCreateTitle
+        view.displayTitleText(getString(activationInfo.emailFormCreateTitle
             ?: "activation.email_login_screen.email_form_create"))
       } else {
-        view.displayTitleText(translate(activationInfo.emailFormUpdateTitle
+        view.displayTitleText(getString(activationInfo.emailFormUpdateTitle
             ?: "activation.email_login_screen.email_form_update"))
       }
-      view.displayButtonText(translate("general.continue"))
+      view.displayButtonText(getString("general.continue"))
     }
   }
 
@@ -90,20 +86,20 @@ internal class EmailActivationPresenter private constructor(
 
       val bundle = Bundle().apply {
         putString("title",
-                  translate(activationInfo.confirmationTitle
+                  getString(activationInfo.confirmationTitle
                       ?: "activation.email_login_screen.confirmation_title"))
         putString("message",
-                  translate(activationInfo.confirmationText
+                  getString(activationInfo.confirmationText
                       ?: "activation.email_login_screen.confirmation_text"))
         putString("user_email", userEmail)
         putString("button_text",
-                  translate(activationInfo.confirmationOpenEmailButton
+                  getString(activationInfo.confirmationOpenEmailButton
                       ?: "activation.email_login_screen.confirmation_open_email_button"))
         putString("question_text",
-                  translate(activationInfo.confirmationSecondaryText
+                  getString(activationInfo.confirmationSecondaryText
                       ?: "activation.email_login_screen.confirmation_secondary_text"))
         putString("resend_text",
-                  translate(activationInfo.confirmationSecondaryButtonTitle
+                  getString(activationInfo.confirmationSecondaryButtonTitle
                       ?: "activation.email_login_screen.confirmation_secondary_button_title"))
         // This path is form submission, not account activation, so the flag is always false.
         putBoolean("is_account_activation", false)

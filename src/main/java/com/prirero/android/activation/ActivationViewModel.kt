@@ -1,24 +1,24 @@
 package com.prirero.android.activation
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import com.prirero.android.models.result.NetworkResult
-import o.ActivationDataModelFactory
-import o.MutableEventLiveData
-import o.isOnline
-import o.log
-import o.logMessage
-import o.setLifecycleOwner
+import app.ActivationModels
+import common.NetworkState.isOnline
+import o.SingleShotEvent as MutableEventLiveData
+import o.AppLogger
+import o.AppLogger.logMessage
 
 /**
  * Activation is driven by one chain: activation info is loaded first, then an activation code is
  * requested only when the public app may be used.
  */
-class ActivationViewModel : setLifecycleOwner() {
+class ActivationViewModel : ViewModel() {
 
     // ----------------------------------------------------------
     // region Getters
-    private val activationDataModel by lazy { ActivationDataModelFactory.create() }
+    private val activationDataModel by lazy { ActivationModels.createActivationModel() }
     private val canActivateWithPublicApp get() = activationDataModel.canActivateWithPublicApp
     // endregion
     // ----------------------------------------------------------
@@ -60,8 +60,8 @@ class ActivationViewModel : setLifecycleOwner() {
                                     // The code is published before ACTIVATE, so an observer
                                     // reacting to ACTIVATE can already read it from
                                     // activationCodeState.
-                                    _activationCode.setEvent(activationCodeResult.data)
-                                    _publicAppActivationState.setEvent(ActivationState.ACTIVATE)
+                                    _activationCode.setValue(activationCodeResult.data)
+                                    _publicAppActivationState.setValue(ActivationState.ACTIVATE)
                                     // Every branch returns the same state LiveData, so observers
                                     // of activationInfo keep one source while the upstream results
                                     // change.
@@ -69,9 +69,9 @@ class ActivationViewModel : setLifecycleOwner() {
                                 }
 
                                 is NetworkResult.Error -> {
-                                    _publicAppActivationState.setEvent(ActivationState.FAILED)
+                                    _publicAppActivationState.setValue(ActivationState.FAILED)
                                     _publicAppActivationState.also {
-                                        activationCodeResult.exception.log()
+                                        AppLogger.logException(activationCodeResult.exception)
                                     }
                                 }
 
@@ -85,7 +85,7 @@ class ActivationViewModel : setLifecycleOwner() {
                             }
                         }
                     else -> {
-                        _publicAppActivationState.setEvent(ActivationState.FAILED)
+                        _publicAppActivationState.setValue(ActivationState.FAILED)
                         _publicAppActivationState
                     }
                 }
@@ -93,9 +93,9 @@ class ActivationViewModel : setLifecycleOwner() {
             is NetworkResult.Error -> {
                 // Failing to load activation info gives the same FAILED event as a refused public
                 // app, and only the log tells them apart.
-                _publicAppActivationState.setEvent(ActivationState.FAILED)
+                _publicAppActivationState.setValue(ActivationState.FAILED)
                 _publicAppActivationState.also {
-                    networkResult.exception.log()
+                    AppLogger.logException(networkResult.exception)
                 }
             }
 

@@ -164,6 +164,11 @@ public class ActivationInfo implements Serializable {
         @JsonProperty("hide_legals")
         public Boolean hideLegals;
 
+        @JsonProperty("email_form_create")
+        public String emailFormCreateTitle;
+        @JsonProperty("email_form_update")
+        public String emailFormUpdateTitle;
+
         @JsonProperty("confirmation_title")
         public String confirmationTitle;
         @JsonProperty("confirmation_text")

@@ -33,11 +33,10 @@ import com.prirero.android.models.ActivationInfo
 import java.util.ArrayList
 
 import o.ClassResolver
-import shared.ActivationEmailFormContract
-import shared.ActivationEmailFormPresenter
+import o.ActivationEmailFormContract
+import o.EmailActivationPresenter
 import o.CipherState
-import shared.FormEditText
-import shared.FragmentNavigation
+import common.ActivationInputEditText as FormEditText
 import internal.IntegrityViolation as IntegrityReport
 
 class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFormContract.View {
@@ -461,19 +460,19 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
         }
 
         super.onCreate(savedInstanceState)
-        presenter = ActivationEmailFormPresenter(arguments, this) as ActivationEmailFormContract.Presenter
+        presenter = EmailActivationPresenter(arguments, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_login_email_form_2, null)
 
-        formContainer = view.findViewById(R.id.formContainer)
+        formContainer = view.requireViewById(R.id.formContainer)
 
-        button = view.findViewById(R.id.button)
-        titleTextView = view.findViewById(R.id.titleTextView)
-        descriptionTextView = view.findViewById(R.id.descriptionTextView)
+        button = view.requireViewById(R.id.button)
+        titleTextView = view.requireViewById(R.id.titleTextView)
+        descriptionTextView = view.requireViewById(R.id.descriptionTextView)
 
-        presenter.start()
+        presenter.populateForm()
 
         return view
     }
@@ -484,7 +483,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
     }
 
     private fun initListeners() {
-        button.setOnClickListener { if (isButtonEnabled()) presenter.onButtonClicked() }
+        button.setOnClickListener { if (isButtonEnabled) presenter.submitForm() }
     }
 
     override fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, label: String, placeholder: String) {
@@ -517,12 +516,12 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
         if (view is FormEditText) {
             value = view.text.toString()
         } else if (view is Spinner) {
-            val adapter = getActivationSpinnerDataAdapters()[id]
+            val adapter = activationSpinnerDataAdapters[id]
             var identifier: String? = null
 
             if (adapter != null) {
                 val selectedItemPosition = view.selectedItemPosition
-                identifier = adapter.values[selectedItemPosition]?.identifier
+                identifier = adapter.items[selectedItemPosition]?.identifier
             }
             if (identifier != null) {
                 value = identifier
@@ -533,7 +532,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
     }
 
     override fun showActivationSuccess(bundle: Bundle) {
-        (this as FragmentNavigation.Host).showFragment(R.id.to_fragment_email_success, bundle, true, false)
+        showFragment(R.id.to_fragment_email_success, bundle, true, false)
     }
 
     companion object {
