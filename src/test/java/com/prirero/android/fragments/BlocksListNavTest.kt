@@ -15,13 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A blocks list nav shows the blocks of its data source. */
+/** A blocks list nav shows the blocks of its data source (a card with its elements, a text). */
 @RunWith(RobolectricTestRunner::class)
 class BlocksListNavTest {
     @Test
     fun blocksListShowsItsBlocks() {
         val (activity, screen) = open(
-            """{"block_type":"block_text","id":"b1","data":{"content":{"title":"Keynote moved","body":"Now in hall B"}}},
+            """{"block_type":"block_card","id":"b1","data":{"content":{},"elements":[{"type":"text","config":{"text":"Keynote moved"}},
+               {"type":"text","config":{"text":"Now in hall B"}}]}},
                {"block_type":"block_text","id":"b2","data":{"content":{"title":"Lunch","body":"From noon"}}}"""
         )
         assertEquals(listOf("b1", "b2"), screen.blocks.map { it.id })

@@ -1,0 +1,3 @@
+package shared
+
+typealias FeedBlock = o.FeedBlock
