@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps a flow so values pass only while the view model's repository holds an event.
  */
-class FilterFlow(private val flow: Flow<Boolean>, private val viewModel: MenuViewModel) :
+class FilterFlow(private val flow: Flow<Boolean>, private val viewModel: SpotManMenuViewModel) :
     Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {

@@ -5,13 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards values only while the repository holds an event.
  */
-class FilterFlowCollector<T>(private val collector: FlowCollector<Boolean>, private val viewModel: MenuViewModel) : FlowCollector<Boolean> {
+class FilterFlowCollector<T>(private val collector: FlowCollector<Boolean>, private val viewModel: SpotManMenuViewModel) : FlowCollector<Boolean> {
 
     /**
      * Values emitted while the repository holds no event are dropped, not buffered.
      */
     override suspend fun emit(value: Boolean) {
-        if (viewModel.eventRepository.event != null) {
+        if (viewModel.eventRepository.currentEvent != null) {
             collector.emit(value)
         }
     }

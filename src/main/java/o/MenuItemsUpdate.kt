@@ -10,19 +10,19 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Writes the current menu rows back into the event as a list of maps under "items".
  */
-class MenuItemsUpdate(private val viewModel: MenuViewModel, private val rows: List<Row>) :
+class MenuItemsUpdate(private val viewModel: SpotManMenuViewModel, private val rows: List<Row>) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Fails when the repository holds no event yet; the exception message is empty.
-        val event: PrireRoEvent = viewModel.eventRepository.event ?: throw UninitializedPropertyAccessException("")
-        event.setMenuItems(mapOf("items" to rows.map { row ->
+        val event: PrireRoEvent = viewModel.eventRepository.currentEvent ?: throw UninitializedPropertyAccessException("")
+        event.menuItems = (mapOf("items" to rows.map { row ->
             val mapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
             // Each row is converted through the shared mapper into a generic map.
             mapper.convertValue(row, object : TypeReference<Map<String, Any>>() {})
         }))
 
         // Persist only after the menu items are replaced on the event.
-        viewModel.eventRepository.updateEvent(event)
+        viewModel.eventRepository.saveEvent(event)
     }
 }

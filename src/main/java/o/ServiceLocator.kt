@@ -9,6 +9,14 @@ object ServiceLocator {
     @JvmStatic
     fun localizer(): Localizer = Localizer
 
+    private val menuStore by lazy { ContextStore() }
+    private val menuSource by lazy { NavDocSource() }
+
+    /** The side menu's sync state and its nav docs' loading state. */
+    fun contextStore(): ContextStore = menuStore
+
+    fun navDocSource(): NavDocSource = menuSource
+
     @JvmStatic
     fun getLocalizer(): Localizer = Localizer
 

@@ -1,6 +1,10 @@
 package o
 
 import android.database.sqlite.SQLiteProgram
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import androidx.sqlite.db.SupportSQLiteProgram
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.prirero.android.helpers.ThemeHelper
@@ -17,7 +21,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -29,17 +32,17 @@ import org.joda.time.format.DateTimeFormatter
 class SpotManMenuViewModel(
     private val themeHelper: ThemeHelper = ThemeHelper.getOrCreate(),
     private val contextStore: ContextStore = ServiceLocator.contextStore(),
-    private val eventMapper: EventMapper = ServiceLocator.eventMapper(),
-    private val itemTransformer: ItemTransformer = ServiceLocator.itemTransformer(),
+    val eventRepository: SpanEventMapper = ServiceLocator.spanEventMapper(),
+    private val itemTransformer: ItemTransformer = ItemTransformer(),
     private val navDocSource: NavDocSource = ServiceLocator.navDocSource(),
 ) : BaseViewModel() {
 
     private val syncPending = AtomicBoolean(false)
-    val rowsHolder: ChildMeasurer = ViewModelSupport.stateOf(emptyList(), null)
-    private val rowsState = MutableStateFlow(SyncedRows<List<Row>>(loading = true, ready = eventMapper.isReady()))
+    val rowsHolder: ChildMeasurer<List<SyncRowMarker>> = mutableStateOf(emptyList())
+    private val rowsState = MutableStateFlow(SyncedRows<List<Row>>(loading = true, ready = eventRepository.hasEvent()))
     val rows: StateFlow<SyncedRows<List<Row>>> = rowsState.asStateFlow()
     private var navDocs: List<RowNavDoc> = emptyList()
-    private var eid: String? = if (eventMapper.hasEvent()) eventMapper.event.appEIDPID else null
+    private var eid: String? = if (eventRepository.hasEvent()) eventRepository.event.appEIDPID else null
     private val timeFormatter: DateTimeFormatter = DateTimeFormat.forPattern("HH:mm:ss")
 
     init {
@@ -52,32 +55,32 @@ class SpotManMenuViewModel(
                 rowsState.update { it.copy(dataLoading = state == DataState.Loading) }
                 showFallbackRows(state)
             }
-            .launchIn(ViewModelSupport.scope(this))
+            .launchIn(viewModelScope)
 
-        EventNameFlow(flow(LiveDataCollector(eventMapper.eventLiveData)), this)
+        eventRepository.db.appDao().observeActiveEvent().asFlow()
             .onEach {
                 // Name, subtitle and photo of profile rows follow every event emission, even when
                 // the event itself is unchanged.
                 refreshProfileRows()
-                val currentEid = eventMapper.event.appEIDPID
+                val currentEid = eventRepository.event.appEIDPID
                 // Only a switch to another event resets the menu
                 if (eid != currentEid) {
                     // Loading is emitted before eid and navDocs are cleared, so the next updateNav
                     // with the same docs is no longer skipped as unchanged.
-                    rowsState.emit(SyncedRows(loading = true, ready = eventMapper.isReady()))
+                    rowsState.emit(SyncedRows(loading = true, ready = eventRepository.hasEvent()))
                     eid = currentEid
                     emptyRows()
                     navDocs = emptyList()
                 }
             }
-            .launchIn(ViewModelSupport.scope(this))
+            .launchIn(viewModelScope)
 
-        SyncFlowMapper(flow(LiveDataCollector(contextStore.readyLiveData())))
+        FilterFlow(contextStore.readyLiveData().asFlow(), this)
             .onEach {
                 // compareAndSet makes only one ready signal per onCooldown act on it; ready
                 // signals with no pending sync add no marker and leave syncing flags untouched.
                 if (syncPending.compareAndSet(true, false)) {
-                    rowsHolder.setRows(rowsHolder.getRows() + SyncRowMarker("sync.success"))
+                    rowsHolder.value = rowsHolder.value + SyncRowMarker("sync.success")
                     rowsState.update { state ->
                         state.copy(
                             rows = state.rows?.let { replaceSyncRows(it) },
@@ -87,7 +90,7 @@ class SpotManMenuViewModel(
                     }
                 }
             }
-            .launchIn(ViewModelSupport.scope(this))
+            .launchIn(viewModelScope)
     }
 
     fun updateNav(doc: EnumNavDoc) = updateNav(doc, false)
@@ -101,7 +104,7 @@ class SpotManMenuViewModel(
         // While the store is not ready, only a cooldown marker row is added and no sync is
         // started.
         if (!contextStore.isReady()) {
-            rowsHolder.setRows(rowsHolder.getRows() + SyncRowMarker("sync.cooldown"))
+            rowsHolder.value = rowsHolder.value + SyncRowMarker("sync.cooldown")
             return
         }
         // force selects which of the two flags is raised; exactly one of syncing and forceSyncing
@@ -129,7 +132,7 @@ class SpotManMenuViewModel(
             ordered.add(syncDoc)
         }
 
-        ViewModelSupport.scope(this).launch {
+        viewModelScope.launch {
             val built = ArrayList<Row>()
             for (doc in ordered) {
                 val isProfileRow = doc.getRowRenderType() in listOf(
@@ -138,16 +141,16 @@ class SpotManMenuViewModel(
                 )
                 // Profile rows are built from the current event's user instead of the inflater;
                 // without an event they fall through to normal inflation.
-                if (isProfileRow && eventMapper.hasEvent()) {
+                if (isProfileRow && eventRepository.hasEvent()) {
                     built.add(buildProfileRow(doc))
                 } else {
                     // Rows that fail to inflate or are marked invisible are left out
                     runCatching {
                         // A missing "visible" property counts as visible; only an explicit false
                         // hides the row.
-                        doc.inflater.inflate(nav)
-                            ?.takeIf { it.properties?.get("visible") != false }
-                            ?.let { RowFactory.create(it, doc, contextStore.time() ?: DateTime.now()) }
+                        doc.inflater.rowInfoFor(nav)
+                            ?.takeIf { it.renderValues?.get("visible") != false }
+                            ?.let { createRow(it, doc, contextStore.time() ?: DateTime.now()) }
                     }
                         .getOrNull()
                         ?.let { built.add(it) }
@@ -157,12 +160,12 @@ class SpotManMenuViewModel(
             dispatchRows(rendered)
             // The whole state is replaced, so loading, syncing and forceSyncing return to their
             // defaults once rows are built.
-            rowsState.update { SyncedRows(rows = rendered, ready = eventMapper.isReady()) }
+            rowsState.update { SyncedRows(rows = rendered, ready = eventRepository.hasEvent()) }
         }
     }
 
     private fun buildNav(doc: EnumNavDoc): Pair<List<RowNavDoc>, JsonNode> {
-        var nav: JsonNode = themeHelper.currentTheme().getNav(doc)
+        var nav: JsonNode = themeHelper.currentTheme.getNav(doc)
         val docs = ArrayList<RowNavDoc>()
         docs.addAll(doc.headers)
         val visible = visibleElements(doc)
@@ -177,12 +180,12 @@ class SpotManMenuViewModel(
     }
 
     private fun eventName(key: String): String = when (key) {
-        "eventName" -> eventMapper.event.eventName
-        "labelMyProfile" -> ServiceLocator.translator()
-            .translate("section_title.my_profile")
+        "eventName" -> eventRepository.event.eventName
+        "labelMyProfile" -> ServiceLocator.localizer()
+            .translate("section_title.my_profile") ?: ""
         "nothing" -> ""
         else -> {
-            val event = eventMapper.event
+            val event = eventRepository.event
             // Non-string or missing user values give an empty subtitle.
             event.user.getOrDefault(key, "") as? String ?: ""
         }
@@ -190,20 +193,21 @@ class SpotManMenuViewModel(
 
     private fun buildProfileRow(doc: RowNavDoc): ProfileRow {
         val params = doc.dataSource?.params ?: emptyMap()
-        val event = eventMapper.event
+        val event = eventRepository.event
         val subtitleKey = params.getOrDefault("subtitle", "") as? String ?: ""
         return ProfileRow(
             "${event.userFirstName} ${event.userLastName}",
+            params.getOrDefault("banner", "") as? String ?: "",
             eventName(subtitleKey),
-            subtitleKey,
             "${event.userId}-photo/photo",
             params.getOrDefault("disable_user_photo", false) as? Boolean ?: false,
-            params.getOrDefault("banner", "") as? String ?: "",
+            null,
             doc.id ?: "",
             doc.navEventSpecs.map {
-                NavTargetRenderer.render(it.target, RenderValues(emptyMap()))
+                MustacheHelper.render(it.target, RenderValues(emptyMap()))
             },
             doc.rowThemeOverride,
+            subtitleKey,
         )
     }
 
@@ -230,25 +234,25 @@ class SpotManMenuViewModel(
         // by defaults.
         if (state !in listOf(DataState.Loading, DataState.Refreshing)) {
             if (rowsState.value.rows.isNullOrEmpty()) {
-                val fallback = FallbackRows.build(eventMapper)
+                val fallback = FallbackRows.build(eventRepository)
                 rowsState.update { it.copy(rows = fallback, loading = false) }
             }
         }
     }
 
     private fun dispatchRows(rows: List<Row>) {
-        if (eventMapper.hasEvent()) {
+        if (eventRepository.hasEvent()) {
             // Menu items are only published while an event is set.
-            ViewModelSupport.scope(this).launch(block = MenuItemsUpdate(this, rows))
+            viewModelScope.launch(block = MenuItemsUpdate(this, rows))
         }
     }
 
     private fun replaceSyncRows(rows: List<Row>): List<Row> = rows.map { row ->
-        if (row is SyncRow) row.copy(text = timeFormatter.print(contextStore.time() ?: DateTime.now())) else row
+        if (row is SyncRow) row.copy(syncTime = timeFormatter.print(contextStore.time() ?: DateTime.now())) else row
     }
 
     private fun mapItemRows(rows: List<Row>): List<Row> = rows.map { row ->
-        if (row is ItemRow) row.copy(extra = itemTransformer.transform(row)) else row
+        if (row is ItemRow) row.copy(badge = itemTransformer.transform(row)) else row
     }
 
     private fun refreshProfileRows() {
@@ -257,9 +261,9 @@ class SpotManMenuViewModel(
                 rows = state.rows?.map { row ->
                     if (row is ProfileRow) {
                         row.copy(
-                            name = "${eventMapper.event.userFirstName} ${eventMapper.event.userLastName}",
+                            title = "${eventRepository.event.userFirstName} ${eventRepository.event.userLastName}",
                             subtitle = eventName(row.subtitleKey),
-                            photo = "${eventMapper.event.userId}-photo/photo",
+                            imgUrl = "${eventRepository.event.userId}-photo/photo",
                         )
                     } else {
                         row
@@ -275,7 +279,7 @@ class SpotManMenuViewModel(
 
     open class SqliteStatementBinder(
         private val statement: SQLiteProgram,
-    ) : StatementBinder {
+    ) : SupportSQLiteProgram {
         final override fun bindBlob(index: Int, value: ByteArray) = statement.bindBlob(index, value)
 
         final override fun bindDouble(index: Int, value: Double) = statement.bindDouble(index, value)
@@ -285,6 +289,8 @@ class SpotManMenuViewModel(
         final override fun bindNull(index: Int) = statement.bindNull(index)
 
         final override fun bindString(index: Int, value: String) = statement.bindString(index, value)
+
+        final override fun clearBindings() = statement.clearBindings()
 
         override fun close() = statement.close()
     }

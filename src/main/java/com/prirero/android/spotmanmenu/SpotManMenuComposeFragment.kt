@@ -48,15 +48,15 @@ import o.ClassResolver
 import o.DocumentStore
 import internal.IntegrityViolation
 import o.PairCipherState
-import o.SpotManViewModel
+import o.SpotManMenuViewModel
 import o.SwipeableStateLatestNonEmptyAnchorsFlowClosure
 import o.TextFieldImplCommonDecorationBoxClosure3x1
 import org.joda.time.DateTime
 
 class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
 
-    internal val viewModel: SpotManViewModel by createViewModelLazy(
-        SpotManViewModel::class,
+    internal val viewModel: SpotManMenuViewModel by createViewModelLazy(
+        SpotManMenuViewModel::class,
         SpotManMenuComposeFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
         SpotManMenuComposeFragmentSpecialInlinedActivityViewModelsDefaultClosure2(this)
     )
@@ -88,7 +88,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
                 try {
                     val workableNavDoc =
                         ObjectMapperFactory.getObjectMapper().convertValue(navNode, EnumNavDoc::class.java)
-                    viewModel.initPersonalization(workableNavDoc, true)
+                    viewModel.updateNav(workableNavDoc, true)
                     set_navDoc(workableNavDoc)
                 }
                 catch (e: Exception) {

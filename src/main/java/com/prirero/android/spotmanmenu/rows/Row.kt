@@ -35,6 +35,7 @@ data class ProfileRow(
     override val id: String?,
     val target: List<String>?,
     override val rowThemeOverride: JsonNode = MissingNode.getInstance(),
+    val subtitleKey: String = "",
 ) : Row()
 
 data class SyncRow(
