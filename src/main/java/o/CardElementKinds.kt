@@ -15,7 +15,12 @@ abstract class BadgeElement(id: String, action: AppScriptInfo?) : Element(id, ac
 
 abstract class TextElement(id: String, action: AppScriptInfo?) : Element(id, action)
 
-abstract class ScriptElement(id: String, action: AppScriptInfo?) : Element(id, action)
+/** An element whose actions run scripts; a run reports the element's key and the action's script. */
+abstract class ScriptElement(id: String, action: AppScriptInfo?) : Element(id, action) {
+    abstract fun key(): String
+
+    class ScriptAction(val scriptInfo: AppScriptInfo)
+}
 
 abstract class ProgressElement(id: String, action: AppScriptInfo?) : Element(id, action)
 
