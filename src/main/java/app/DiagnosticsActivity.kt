@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app
 
 import internal.IntegrityViolation as IntegrityReport
@@ -31,7 +33,9 @@ import android.widget.Toast
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Intrinsics
+import o.SettingsRow
 
 class DiagnosticsActivity : BaseActivity() {
 
@@ -700,7 +704,7 @@ class DiagnosticsActivity : BaseActivity() {
             var action = restarted.rememberedValue()
             run remember@{
                 if (!clickChanged) {
-                    if (action !== UiComposer.Companion.empty()) {
+                    if (action !== UiComposer.empty()) {
                         return@remember
                     }
                 }
@@ -711,16 +715,16 @@ class DiagnosticsActivity : BaseActivity() {
             val rowModifier = SizeModifiers.fillMaxWidth(PaddingModifiers.paddingAll(ClickModifiers.clickable(modifier,
                     clickable, null, null, action as Function0<*>, 6),
                     Dimensions.dp(8.0f)))
-            val vertical = Alignments.Companion.centerVertically()
+            val vertical = Alignments.centerVertically()
             restarted.startReplaceableGroup(693286680)
             val measurePolicy = RowLayout.measurePolicy(Arrangements.start(), vertical, restarted, 48)
             restarted.startReplaceableGroup(-1323940314)
             val density = restarted.consume(CompositionLocals.localDensity() as LocalKey) as DensityHandle
             val direction = restarted.consume(CompositionLocals.localLayoutDirection() as LocalKey) as LayoutDirection
             val viewConfiguration = restarted.consume(CompositionLocals.localViewConfiguration() as LocalKey) as ViewConfigHandle
-            val factory = UiNode.Companion.factory()
+            val factory = UiNode.factory()
             val materialized = LayoutMaterializer.materializerOf(rowModifier)
-            if (restarted.applier() !is UiApplier) {
+            if (restarted.applier !is UiApplier) {
                 throw IllegalStateException("Invalid applier".toString())
             }
             restarted.startReusableNode()
@@ -730,10 +734,11 @@ class DiagnosticsActivity : BaseActivity() {
                 restarted.useNode()
             }
             restarted.disableReusing()
-            NodeUpdater.set(restarted, measurePolicy, UiNode.Companion.setMeasurePolicy())
-            NodeUpdater.set(restarted, density, UiNode.Companion.setDensity())
-            NodeUpdater.set(restarted, direction, UiNode.Companion.setLayoutDirection())
-            NodeUpdater.set(restarted, viewConfiguration, UiNode.Companion.setViewConfiguration())
+            NodeUpdater.set(restarted, measurePolicy, UiNode.setMeasurePolicy())
+            NodeUpdater.set(restarted, density, UiNode.setDensity())
+            NodeUpdater.set(restarted, direction, UiNode.setLayoutDirection())
+            NodeUpdater.set(restarted, viewConfiguration, UiNode.setViewConfiguration())
+            NodeUpdater.set(restarted, restarted.currentCompositionLocalMap, UiNode.setCompositionLocals())
             restarted.enableReusing()
             materialized.invoke(SkippableUpdate<UiNode>(restarted), restarted, 0)
             restarted.startReplaceableGroup(2058660585)
@@ -756,7 +761,7 @@ class DiagnosticsActivity : BaseActivity() {
         }
     }
 
-    fun ClickableRowView(item: DiagnosticsItem.Clickable, onKeyClick: Function1<DiagnosticsKey, Unit>?,
+    fun ClickableRowView(item: SettingsRow.ClickableRow, onKeyClick: Function1<DiagnosticsKey, Unit>?,
             composer: UiComposer, changed: Int, defaults: Int) {
         var handler = onKeyClick
         val restarted = composer.startRestartGroup(1078031112)
@@ -783,7 +788,7 @@ class DiagnosticsActivity : BaseActivity() {
             restarted.skipToGroupEnd()
         } else {
             if (defaultHandler != 0) {
-                handler = DefaultKeyClick.INSTANCE as Function1<DiagnosticsKey, Unit>
+                handler = DefaultKeyClick as Function1<DiagnosticsKey, Unit>
             }
             val tracer = ComposeTrace.tracer
             if (tracer != null && tracer.isTraceInProgress()) {
@@ -796,11 +801,11 @@ class DiagnosticsActivity : BaseActivity() {
             var action = restarted.rememberedValue()
             run remember@{
                 if (!(handlerChanged or itemChanged)) {
-                    if (action !== UiComposer.Companion.empty()) {
+                    if (action !== UiComposer.empty()) {
                         return@remember
                     }
                 }
-                action = ClickableRowAction(handler, item)
+                action = ClickableRowAction(handler as Function1<DiagnosticsKey, Unit>, item)
                 restarted.updateRememberedValue(action)
             }
             restarted.endReplaceableGroup()
@@ -821,7 +826,7 @@ class DiagnosticsActivity : BaseActivity() {
         }
     }
 
-    fun DataRowView(item: DiagnosticsItem.Data, composer: UiComposer, changed: Int) {
+    fun DataRowView(item: SettingsRow.DataRow, composer: UiComposer, changed: Int) {
         val restarted = composer.startRestartGroup(1317663995)
         var dirty: Int
         if ((changed and 0xe) == 0) {
@@ -853,7 +858,7 @@ class DiagnosticsActivity : BaseActivity() {
         }
     }
 
-    fun CheckableRowView(item: DiagnosticsItem.Checkable, onCheckedChange: Function1<Boolean, Unit>?,
+    fun CheckableRowView(item: SettingsRow.CheckableRow, onCheckedChange: Function1<Boolean, Unit>?,
             composer: UiComposer, changed: Int, defaults: Int) {
         var handler = onCheckedChange
         val restarted = composer.startRestartGroup(54027016)
@@ -880,7 +885,7 @@ class DiagnosticsActivity : BaseActivity() {
             restarted.skipToGroupEnd()
         } else {
             if (defaultHandler != 0) {
-                handler = DefaultCheckedChange.INSTANCE as Function1<Boolean, Unit>
+                handler = DefaultCheckedChange as Function1<Boolean, Unit>
             }
             val tracer = ComposeTrace.tracer
             if (tracer != null && tracer.isTraceInProgress()) {
@@ -893,11 +898,11 @@ class DiagnosticsActivity : BaseActivity() {
             var action = restarted.rememberedValue()
             run remember@{
                 if (!(handlerChanged or itemChanged)) {
-                    if (action !== UiComposer.Companion.empty()) {
+                    if (action !== UiComposer.empty()) {
                         return@remember
                     }
                 }
-                action = CheckableRowAction(handler, item)
+                action = CheckableRowAction(handler as Function1<Boolean, Unit>, item)
                 restarted.updateRememberedValue(action)
             }
             restarted.endReplaceableGroup()
@@ -918,7 +923,7 @@ class DiagnosticsActivity : BaseActivity() {
         }
     }
 
-    fun DropdownRowView(item: DiagnosticsItem.Dropdown, onSelect: Function1<String, Unit>, composer: UiComposer,
+    fun DropdownRowView(item: SettingsRow.DropdownRow, onSelect: Function1<String, Unit>, composer: UiComposer,
             changed: Int) {
         val restarted = composer.startRestartGroup(-1848999012)
         val tracer = ComposeTrace.tracer
@@ -931,7 +936,7 @@ class DiagnosticsActivity : BaseActivity() {
         val keyChanged = restarted.changed(key)
         var state = restarted.rememberedValue()
         if (!keyChanged) {
-            if (state === UiComposer.Companion.empty()) {
+            if (state === UiComposer.empty()) {
                 state = ComposeSupport.mutableStateOf(false, null)
                 restarted.updateRememberedValue(state)
             }
@@ -946,7 +951,7 @@ class DiagnosticsActivity : BaseActivity() {
         var toggle = restarted.rememberedValue()
         run remember@{
             if (!expandedChanged) {
-                if (toggle !== UiComposer.Companion.empty()) {
+                if (toggle !== UiComposer.empty()) {
                     return@remember
                 }
             }
@@ -990,7 +995,7 @@ class DiagnosticsActivity : BaseActivity() {
             var action = restarted.rememberedValue()
             run remember@{
                 if (!(selectChanged or textChanged)) {
-                    if (action !== UiComposer.Companion.empty()) {
+                    if (action !== UiComposer.empty()) {
                         return@remember
                     }
                 }
@@ -1058,12 +1063,12 @@ class DiagnosticsActivity : BaseActivity() {
 
         @JvmStatic
         fun isExpanded(state: MutableStateHandle): Boolean {
-            return (state as ValueHolder).currentValue() as Boolean
+            return state.value
         }
 
         @JvmStatic
         fun setExpanded(state: MutableStateHandle, expanded: Boolean) {
-            state.setValue(expanded)
+            state.value = expanded
         }
 
         @JvmStatic
@@ -1072,7 +1077,7 @@ class DiagnosticsActivity : BaseActivity() {
                 Destination.Settings -> {
                     val intent = Intent()
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
-                    intent.setData(Uri.fromParts("package", AppContextHolder.Companion.context().getPackageName(),
+                    intent.setData(Uri.fromParts("package", AppContextHolder.context().getPackageName(),
                             null))
                     activity.startActivityForResult(intent, 27083)
                 }
@@ -1087,7 +1092,7 @@ class DiagnosticsActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun toComposable(activity: DiagnosticsActivity, item: DiagnosticsItem, controller: DiagnosticsController,
+        fun toComposable(activity: DiagnosticsActivity, item: SettingsRow, controller: DiagnosticsController,
                 composer: UiComposer, changed: Int) {
             val restarted = composer.startRestartGroup(-545741148)
             val tracer = ComposeTrace.tracer
@@ -1095,21 +1100,21 @@ class DiagnosticsActivity : BaseActivity() {
                 Intrinsics.checkNotNullParameter("com.prirero.android.ui.diagnostics.DiagnosticsActivity.toComposable (DiagnosticsActivity.kt:102)",
                         "")
             }
-            if (item is DiagnosticsItem.Clickable) {
+            if (item is SettingsRow.ClickableRow) {
                 restarted.startReplaceableGroup(1713899792)
                 activity.ClickableRowView(item,
                         ClickableItemListener(controller, item) as Function1<DiagnosticsKey, Unit>, restarted, changed and 0x380, 0)
                 restarted.endReplaceableGroup()
-            } else if (item is DiagnosticsItem.Data) {
+            } else if (item is SettingsRow.DataRow) {
                 restarted.startReplaceableGroup(1713899977)
                 activity.DataRowView(item, restarted, (changed shr 3) and 0x70)
                 restarted.endReplaceableGroup()
-            } else if (item is DiagnosticsItem.Dropdown) {
+            } else if (item is SettingsRow.DropdownRow) {
                 restarted.startReplaceableGroup(1713900046)
                 activity.DropdownRowView(item,
                         DropdownItemListener(controller, item) as Function1<String, Unit>, restarted, (changed and 0x380) or 8)
                 restarted.endReplaceableGroup()
-            } else if (item is DiagnosticsItem.Checkable) {
+            } else if (item is SettingsRow.CheckableRow) {
                 restarted.startReplaceableGroup(1713900235)
                 activity.CheckableRowView(item, CheckableItemListener(controller, item) as Function1<Boolean, Unit>,
                         restarted, changed and 0x380, 0)
@@ -1120,7 +1125,7 @@ class DiagnosticsActivity : BaseActivity() {
             }
             val scope = restarted.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(ToComposableRecompose(activity, item, controller, changed) as Function2<*, *, *>)
+                scope.updateScope(ToComposableRecompose(activity, item, controller, changed))
             }
         }
 

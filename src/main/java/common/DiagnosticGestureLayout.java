@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.DiagnosticsActivity;
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.ui.elements.DiagnosticSignInDialogFragment;
 
@@ -27,7 +28,6 @@ public class DiagnosticGestureLayout
         implements DiagnosticSignInDialogFragment.PasswordListener {
     protected static final DiagnosticSession diagnosticSession = DiagnosticSession.INSTANCE;
     // The diagnostics screen that the sign-in opens, named so that this layout builds before that screen does.
-    private static final String DIAGNOSTICS = "app.DiagnosticsActivity";
     private List<String> excludedNavIds = Arrays.asList(new String[]{"nav_document", "nav_slide"});
     protected Handler resetHandler = new ResetHandler();
     protected int tapCount = 0;
@@ -68,7 +68,7 @@ public class DiagnosticGestureLayout
     public final void onPasswordMatched(Context paramContext)
     {
         this.diagnosticSession.setSignedIn(true);
-        Intent localIntent = new Intent().setClassName(paramContext, DIAGNOSTICS);
+        Intent localIntent = new Intent(paramContext, DiagnosticsActivity.class);
         paramContext.startActivity(localIntent);
     }
 
@@ -148,7 +148,7 @@ public class DiagnosticGestureLayout
                     else
                     {
                         Context localContext = this.owner.getContext();
-                        Intent localIntent = new Intent().setClassName(localContext, DIAGNOSTICS);
+                        Intent localIntent = new Intent(localContext, DiagnosticsActivity.class);
                         localContext.startActivity(localIntent);
                     }
                     return true;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 
 // Row content for a toggle item: weighted label text followed by a checkbox
-class CheckableRowLambda(private val item: DiagnosticsState.ToggleItem) : Lambda<Unit>(3), Function3<RowScope, ComposeContext, Int, Unit> {
+class CheckableRowLambda(private val item: SettingsRow.CheckableRow) : Lambda<Unit>(3), Function3<RowScope, ComposeContext, Int, Unit> {
     override fun invoke(p1: RowScope, p2: ComposeContext, p3: Int) {
         var changed = p3
         // When the caller gave no change info for the scope, it is computed here: 4 means changed,
@@ -25,16 +25,16 @@ class CheckableRowLambda(private val item: DiagnosticsState.ToggleItem) : Lambda
             }
             // The label is written with full weight in the row scope so it fills the space left
             // beside the checkbox.
-            DialogOpener.renderText(
-                item.label,
-                p1.write(ThemeColors.Primary, 1.0f, true),
+            TextComponents.text(
+                item.value,
+                with(p1) { `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`.weight(1.0f, true) },
                 0L, 0L,
                 null,
                 null,
                 null,
                 0L,
                 null,
-                SnapshotReadObserver.color(SnapshotReadObserver.typography()),
+                `SnapshotStateObserver$readObserver$1`.AudioAttributesImplApi21Parcelizer(),
                 0L,
                 0,
                 false,
@@ -47,7 +47,7 @@ class CheckableRowLambda(private val item: DiagnosticsState.ToggleItem) : Lambda
                 65020
             )
             // The checkbox only shows the item's state; toggling is handled by the row click.
-            KeyFactory.CheckableBox(item.checked, null, null, false, null, null, p2, 48, 60)
+            KeyFactory.CheckableBox(item.isChecked, null, null, false, null, null, p2, 48, 60)
         }
     }
 }

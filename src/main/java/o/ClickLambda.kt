@@ -2,8 +2,6 @@ package o
 
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 // Invokes the callback with the item's key

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 
 // Top-level surface of the diagnostics screen
-internal class DiagnosticsScreenContent(private val renderer: DiagnosticsRenderer) : Lambda<Unit>(2), Function2<ComposeContext, Int, Unit> {
+internal class DiagnosticsScreenSurface(private val renderer: DiagnosticsRenderer) : Lambda<Unit>(2), Function2<ComposeContext, Int, Unit> {
     override fun invoke(p1: ComposeContext, p2: Int) {
         val composer = p1
         val changed = p2

@@ -21,7 +21,7 @@ internal class DiagnosticsScreenContent(
                     ""
                 )
             }
-            val themeColor = Themer.AudioAttributesCompatParcelizer()
+            val themeColor = Themer.getColorPrimary()
             `DragGestureDetectorKt$detectDragGestures$5$1$2`.RemoteActionCompatParcelizer(
                 null,
                 // theme color packed into the upper 32 bits

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package o
 
 import androidx.compose.ui.unit.LayoutDirection
@@ -44,7 +46,7 @@ class DiagnosticsSectionContent(
             val density = composer.consume(CompositionLocals.localDensity()) as Density
             val layoutDirection = composer.consume(CompositionLocals.localLayoutDirection()) as LayoutDirection
             val viewConfiguration = composer.consume(CompositionLocals.localViewConfiguration()) as ViewConfiguration
-            val factory = UiNode.Companion.factory()
+            val factory = UiNode.factory()
             val materializer = Materializers.materializerOf(columnModifier)
             // Node creation needs a matching applier, so any other applier fails fast here.
             if (composer.applier !is Applier<*>) {
@@ -63,10 +65,10 @@ class DiagnosticsSectionContent(
             // These four setters run between disableReusing and enableReusing so the node's
             // policy, density, direction and view configuration are set before its content is
             // materialized.
-            Updater.set(composer, measurePolicy, UiNode.Companion.measurePolicySetter())
-            Updater.set(composer, density, UiNode.Companion.densitySetter())
-            Updater.set(composer, layoutDirection, UiNode.Companion.layoutDirectionSetter())
-            Updater.set(composer, viewConfiguration, UiNode.Companion.viewConfigurationSetter())
+            Updater.set(composer, measurePolicy, UiNode.measurePolicySetter())
+            Updater.set(composer, density, UiNode.densitySetter())
+            Updater.set(composer, layoutDirection, UiNode.layoutDirectionSetter())
+            Updater.set(composer, viewConfiguration, UiNode.viewConfigurationSetter())
             composer.enableReusing()
             Intrinsics.checkNotNullParameter(composer, "")
             materializer.invoke(SlotWrapper<UiNode>(composer), composer, 0)
@@ -75,8 +77,8 @@ class DiagnosticsSectionContent(
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(-1163856341)
             // Title
-            val title = section.title
-            val titleColorValue: Int = Themer.getTitleColor()
+            val title = section.header
+            val titleColorValue: Int = Themer.getAccentColor()
             // Shifting the colour int into the upper 32 bits of the 64-bit value places it where
             // the Color bits are read from.
             val titleColor = Color.fromBits((titleColorValue.toULong() shl 32).toLong())
@@ -95,7 +97,7 @@ class DiagnosticsSectionContent(
                 Dividers.divider(null, 0L, 0.0f, 0.0f, composer, 0, 15)
                 // A divider goes before each row, including the first, so the title is separated
                 // from the rows.
-                DiagnosticsRenderer.DataRowView(renderer, row, config, composer, (changedFlags and 896) or 64)
+                DiagnosticsRenderer.toComposable(renderer, row, config, composer, (changedFlags and 896) or 64)
             }
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()

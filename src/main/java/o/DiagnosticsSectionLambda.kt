@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 
 // Scaffold body: starts the event collector effect and shows the item list
 internal class DiagnosticsSectionLambda(
-    private val lazy: Lazy<EventSink>,
+    private val lazy: Lazy<DiagnosticsViewModel>,
     private val listener: ViewScope,
     private val trace: DiagnosticsRenderer
 ) : Lambda<Unit>(3), Function3<SectionScope, ComposeContext, Int, Unit> {
@@ -37,7 +37,7 @@ internal class DiagnosticsSectionLambda(
             // Reading the sink here resolves the lazy view model; every later access returns the
             // same instance.
             val rightPanel = ComposeUtils.updateVisibility(
-                DiagnosticsViewModelContent.eventSink(lazy).events,
+                DiagnosticsViewModelContent.eventSink(lazy).loadingTimes,
                 null,
                 composer
             )

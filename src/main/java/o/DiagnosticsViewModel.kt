@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-internal class DiagnosticsViewModel(
+class DiagnosticsViewModel(
     private val loadingTime: LoadingTimeTracker = PreferencesDiagnosticsProvider()
 ) : BaseViewModel() {
     /**

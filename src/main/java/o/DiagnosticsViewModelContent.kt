@@ -23,13 +23,13 @@ internal class DiagnosticsViewModelContent(private val renderer: DiagnosticsRend
             // ClassCastException.
             val owner = renderer as ViewModelOwner
             val factoryProducer = ViewModelFactoryProvider(owner)
-            val vmClass = EventSink::class
+            val vmClass = DiagnosticsViewModel::class
             val storeProducer = ViewModelStoreProvider(owner)
             // Passes no extras producer, so the owner's default creation extras are always used.
             val extrasProducer = ViewModelCreationExtrasProvider(null, owner)
             // The view model is not created here; it is created on first read of the lazy value
             // and then kept.
-            val sink: Lazy<EventSink> = LazyViewModel(vmClass, storeProducer, factoryProducer, extrasProducer)
+            val sink: Lazy<DiagnosticsViewModel> = LazyViewModel(vmClass, storeProducer, factoryProducer, extrasProducer)
             // The same remembered scope goes to the scaffold and to the body, so both share one
             // state.
             val listener = ScaffoldComposables.rememberViewScope(composer)
@@ -72,6 +72,6 @@ internal class DiagnosticsViewModelContent(private val renderer: DiagnosticsRend
         /**
          * The first call creates or fetches the view model; later calls return the cached value.
          */
-        fun eventSink(lazy: Lazy<EventSink>): EventSink = lazy.value
+        fun eventSink(lazy: Lazy<DiagnosticsViewModel>): DiagnosticsViewModel = lazy.value
     }
 }

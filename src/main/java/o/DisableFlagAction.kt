@@ -7,6 +7,6 @@ internal class DisableFlagAction(
      * Sets the shared flag to false; repeating the call leaves it false.
      */
     override fun invoke() {
-        DiagnosticsRenderer.setFlag(flag, false)
+        DiagnosticsRenderer.setExpanded(flag, false)
     }
 }

@@ -7,7 +7,7 @@ internal class DropdownItemSelectAction(
     override fun invoke(item: String) {
         // Closes the menu first, then reports the choice, so the menu is closed even if the
         // callback throws.
-        DiagnosticsRenderer.setFlag(expanded, false)
+        DiagnosticsRenderer.setExpanded(expanded, false)
         onItemSelected(item)
     }
 }

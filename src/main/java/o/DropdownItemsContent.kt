@@ -3,7 +3,7 @@ package o
 import kotlin.jvm.internal.Intrinsics
 
 internal class DropdownItemsContent(
-    private val row: DiagnosticsRowModel.DropdownRowModel,
+    private val row: SettingsRow.DropdownRow,
     private val renderer: DiagnosticsRenderer,
     private val expanded: MutableState<Boolean>,
     private val onItemSelected: (String) -> Unit,
@@ -21,7 +21,7 @@ internal class DropdownItemsContent(
                     ""
                 )
             }
-            row.items.map { item ->
+            row.possibleValues.map { item ->
                 // Remembered click handler, rebuilt when the state or the callback changes
                 composer.startReplaceableGroup(511388516)
                 // Both changed checks are always evaluated, so the slot table advances the same
@@ -31,7 +31,7 @@ internal class DropdownItemsContent(
                 var onClick = composer.rememberedValue()
                 // Rebuilds the handler on first composition or when either input changed;
                 // otherwise the remembered one is reused.
-                if ((expandedChanged or callbackChanged) || onClick === Composer.Companion.empty()) {
+                if ((expandedChanged or callbackChanged) || onClick === Composer.empty()) {
                     onClick = DropdownItemSelectAction(onItemSelected, expanded)
                     composer.updateRememberedValue(onClick)
                 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import kotlin.jvm.internal.Intrinsics
 
 class DropdownRowContent(
-    private val label: getLoadingType.IconCompatParcelizer,
-    private val state: `RowColumnImplKt$rowColumnMeasurePolicy$1$measure$4`<Boolean>,
+    private val label: SettingsRow.DropdownRow,
+    private val state: MutableState<Boolean>,
     private val trace: getStackTrace,
     private val onValue: (String) -> Unit,
     private val index: Int
@@ -30,13 +30,13 @@ class DropdownRowContent(
                     ""
                 )
             }
-            val title = label.write
+            val title = label.title
             `BoxKt$boxMeasurePolicy$1$measure$1`.AudioAttributesCompatParcelizer(
                 title, null, 0L, 0L, null, null, null, 0L, null,
                 `SnapshotStateObserver$readObserver$1`.AudioAttributesCompatParcelizer(`SnapshotStateObserver$readObserver$1`.AudioAttributesImplApi21Parcelizer()),
                 0L, 0, false, 0, null, null, composer, 0, 0, 65022
             )
-            val description = label.AudioAttributesCompatParcelizer
+            val description = label.selectedValue
             val textAlign = `SnapshotStateObserver$readObserver$1`.AudioAttributesCompatParcelizer()
             // The description takes weight 1.0 with fill true, so it absorbs the row's spare width
             // and pushes the dropdown to the trailing edge.
@@ -47,7 +47,7 @@ class DropdownRowContent(
                 `SnapshotStateObserver$readObserver$1`.AudioAttributesCompatParcelizer(textAlign),
                 0L, 0, false, 0, null, null, composer, 0, 0, 65020
             )
-            val expanded = getStackTrace.write(state)
+            val expanded = getStackTrace.isExpanded(state)
             val expandedState = state
             // remembered dismiss handler, recreated when the state changes
             composer.startReplaceableGroup(1157296644)

@@ -7,6 +7,6 @@ class EnableFlagAction(
      * Sets the shared flag to true; repeating the call leaves it true.
      */
     override fun invoke() {
-        DiagnosticsRenderer.setFlag(flag, true)
+        DiagnosticsRenderer.setExpanded(flag, true)
     }
 }

@@ -4,19 +4,19 @@ import androidx.preference.PreferenceGroup
 import kotlin.jvm.internal.Intrinsics
 
 internal class LazyRowItemsBuilder(
-    private val eventsState: `LazyDslKt$LazyRow$1`<List<`RumRawEvent$UpdateViewLoadingTime`>>,
+    private val eventsState: ObservedState<List<DiagnosticsSection>>,
     private val trace: getStackTrace,
-    private val lazyViewModel: Lazy<onStopResourceWithError>
-) : (`BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`) -> Unit {
+    private val lazyViewModel: Lazy<DiagnosticsViewModel>
+) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
 
-    override fun invoke(listScope: `BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`) {
-        val items = `getStackTrace$20$1$1$2`.write(eventsState)
+    override fun invoke(listScope: androidx.compose.foundation.lazy.LazyListScope) {
+        val items = eventsState.value
         val activity = trace
         val lazy = lazyViewModel
         val contentType = ItemKeyProvider
         val size = items.size
         val contentTypeAt: (Int) -> Any? = { position -> contentType(items[position]) }
-        val itemContent = { itemScope: PreferenceGroup.write, position: Int, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int ->
+        val itemContent = { itemScope: androidx.compose.foundation.lazy.LazyItemScope, position: Int, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int ->
             var dirty = changed
             if ((changed and 0xe) == 0) {
                 dirty = (if (composer.changed(itemScope)) 4 else 2) or changed
@@ -34,7 +34,7 @@ internal class LazyRowItemsBuilder(
                 // position comes from the list scope within 0 until size, taken from this same
                 // items snapshot, so indexing stays in range.
                 val event = items[position]
-                activity.write(event, `getStackTrace$20$1$1`.AudioAttributesCompatParcelizer(lazy), composer, 72)
+                activity.DiagnosticsSectionView(event, DiagnosticsViewModelContent.eventSink(lazy), composer, 72)
             }
         }
         // The lambda is held with a fixed key and tracking on, so the composer can reuse item
@@ -42,6 +42,6 @@ internal class LazyRowItemsBuilder(
         val itemLambda = SaveableStateSaver(-632812321, true)
         itemLambda.update(itemContent)
         // Null keys mean items are identified by position only.
-        listScope.AudioAttributesCompatParcelizer(size, null, contentTypeAt, itemLambda)
+        listScope.lazyItems(size, null, contentTypeAt, itemLambda)
     }
 }

@@ -6,34 +6,34 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 
 internal class ScopeEventCollectorJob(
-    private val lazyViewModel: Lazy<onStopResourceWithError>,
-    private val listener: registerOnPreAttachListener,
+    private val lazyViewModel: Lazy<DiagnosticsViewModel>,
+    private val listener: androidx.compose.material.ScaffoldState,
     private val trace: getStackTrace
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only events emitted after collection starts arrive, since the shared flow is collected
         // here rather than read from a cache.
-        val events: SharedFlow<RumResourceScope> = `getStackTrace$20$1$1`.AudioAttributesCompatParcelizer(lazyViewModel).AudioAttributesCompatParcelizer_3
+        val events: SharedFlow<DiagnosticsEvent> = DiagnosticsViewModelContent.eventSink(lazyViewModel).resourceEvents
         // collect suspends until the scope is cancelled; each branch runs in emission order and a
         // thrown exception ends collection.
         events.collect { event ->
             when (event) {
-                is resolveDomain -> {
+                is ShowMessageEffect -> {
                     // Shown for SnackbarDuration.Short with no action label.
-                    listener.RemoteActionCompatParcelizer.read(event.RemoteActionCompatParcelizer, null, SnackbarDuration.Short)
+                    listener.snackbarHostState.showSnackbar(event.message, null, SnackbarDuration.Short)
                 }
 
-                is resolveResourceProvider -> {
-                    getStackTrace.read(trace, event.read)
+                is NavigationScope -> {
+                    getStackTrace.openDestination(trace, event.destination)
                 }
 
-                `RumRawEvent$StopView`.AudioAttributesCompatParcelizer -> {
+                ViewDurationScope -> {
                     DeviceStatus.updateDeviceStatusDocument()
                 }
 
-                resolveResourceDuration.read -> {
-                    (`setStopped$dd_sdk_android_release`.RemoteActionCompatParcelizer().value as `setStopped$dd_sdk_android_release`).IconCompatParcelizer()
+                ResourceDurationScope -> {
+                    NotificationScheduler.getInstance().scheduleFromServer()
                 }
             }
         }

@@ -1,8 +1,6 @@
 package o
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 // Invokes the toggle callback with the inverted checked state

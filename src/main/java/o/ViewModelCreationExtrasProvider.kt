@@ -1,6 +1,5 @@
 package o
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 // Uses the given extras producer, falling back to the owner's default creation extras

@@ -1,7 +1,6 @@
 package o
 
 import androidx.lifecycle.ViewModelProvider as ModelProvider
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 // Supplies the owner's default view model factory

@@ -1,6 +1,5 @@
 package o
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 // Supplies the owner's view model store
