@@ -16,4 +16,22 @@ interface AccountLoginContract {
         fun openEmailActivation()
         fun openAccountLogin()
     }
+
+    /** The account's password page: sign-in with the e-mail that the account check found. Its presenter is [AccountLoginPresenterImpl]. */
+    interface AccountLoginView : ActivationPageContract.View {
+        val passwordInputValue: String
+        fun displayPasswordInputHint(hint: String)
+        fun displayForgotPasswordText(text: String)
+        fun showForgotPasswordText()
+        fun hideForgotPasswordText()
+        fun showErrorOnPasswordInputField(message: String)
+        fun showRecoverPasswordFragment(email: String)
+    }
+
+    interface AccountLoginPresenter {
+        fun onViewCreated()
+        fun onForgotPasswordClicked()
+        fun onLoginClicked()
+        fun onPasswordTextChanged()
+    }
 }

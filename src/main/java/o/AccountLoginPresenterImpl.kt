@@ -5,6 +5,9 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 
+import androidx.lifecycle.Observer as ResultObserver
+import androidx.lifecycle.lifecycleScope
+import app.ActivationModels
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -15,20 +18,13 @@ import o.AccountLoginContract.AccountLoginView
  * Presenter for the account login screen: signs in with the given email and the typed password,
  * then resolves the returned token in a coroutine.
  */
-class AccountLoginPresenterImpl private constructor(
+class AccountLoginPresenterImpl(
     private val loginContext: String,
     private val email: String,
     val view: AccountLoginView,
-    presenterContext: PresenterContext,
-) : AccountLoginPresenter, BasePresenter<AccountLoginView>(view, presenterContext) {
+) : AccountLoginPresenter, app.ActivationPagePresenter(view) {
 
-    /**
-     * Convenience constructor that takes the presenter context from the service locator.
-     */
-    constructor(loginContext: String, email: String, view: AccountLoginView) :
-        this(loginContext, email, view, ServiceLocator.presenterContext())
-
-    private val type = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
+    private val type = activationPageForType(ActivationInfo.Type.AccountLogin.id)
 
     /**
      * Lazy so one observer instance is shared by every sign-in attempt on this presenter.
@@ -43,12 +39,12 @@ class AccountLoginPresenterImpl private constructor(
                         onAccountLoginFailure()
                     } else {
                         val deepLinkToken = signInResult.data.token
-                        log(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ok, null)
+                        login(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ok, null)
 
                         // Token resolution runs in the view owner's lifecycle scope, so it is
                         // bound to that owner's lifecycle.
-                        LifecycleScopes.forOwner(view.lifecycleOwner).launch(
-                            AccountLoginExceptionHandler(CoroutineExceptionHandler.Key),
+                        view.getLifecycleOwner().lifecycleScope.launch(
+                            LoggingExceptionHandler(CoroutineExceptionHandler.Key),
                             block = AccountResolveCoroutine(deepLinkToken, this@AccountLoginPresenterImpl),
                         )
                     }
@@ -73,11 +69,11 @@ class AccountLoginPresenterImpl private constructor(
             disableButton()
             hideProgressBar()
             displayPasswordInputHint(
-                    translate(type.passwordPlaceholder ?: "activation.account_login_screen.password_placeholder"))
+                    getString(type.passwordPlaceholder ?: "activation.account_login_screen.password_placeholder"))
             displayButtonText(
-                    translate(type.loginButtonTitle ?: "activation.account_login_screen.login_button_title"))
+                    getString(type.loginButtonTitle ?: "activation.account_login_screen.login_button_title"))
             displayForgotPasswordText(
-                    translate(type.forgottenPasswordLabel ?: "activation.account_login_screen.forgotten_password_label"))
+                    getString(type.forgottenPasswordLabel ?: "activation.account_login_screen.forgotten_password_label"))
         }
     }
 
@@ -87,21 +83,21 @@ class AccountLoginPresenterImpl private constructor(
 
     override fun onLoginClicked() {
         // Offline, no request is made and the button and progress state stay as they were.
-        if (NetworkState.isConnected()) {
+        if (NetworkStatus.isConnected()) {
             view.hideButton()
             view.hideForgotPasswordText()
             view.showProgressBar()
 
             val signInResponse =
-                AccountRepository.getInstance().signIn(
+                ActivationModels.accountDataModel().signIn(
                     email,
                     view.passwordInputValue,
-                    signInOptions(),
+                    getBrandId(),
                     loginContext,
                 )
 
             // Observing with the view's lifecycle owner ties delivery to that owner's lifecycle.
-            signInResponse.observe(view.lifecycleOwner, lazyListener.value)
+            signInResponse.observe(view.getLifecycleOwner(), lazyListener.value)
         } else {
             view.showNoInternetDialog()
         }
@@ -112,12 +108,12 @@ class AccountLoginPresenterImpl private constructor(
      * wrong-password error.
      */
     fun onAccountLoginFailure() {
-        log(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ko, null)
+        login(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ko, null)
         view.hideProgressBar()
         view.showButton()
         view.showForgotPasswordText()
         view.showErrorOnPasswordInputField(
-                translate(type.accountLoginWrongPassword ?: "activation.account_login_screen.wrong_password"))
+                getString(type.accountLoginWrongPassword ?: "activation.account_login_screen.wrong_password"))
     }
 
     override fun onPasswordTextChanged() {

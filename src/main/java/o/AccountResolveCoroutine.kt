@@ -11,14 +11,14 @@ class AccountResolveCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val context = AppContext.instance()
+        val context = ServiceLocator.spanEventMapper()
         // The invitation is loaded on the IO context; this call suspends until it finishes.
-        val requestResult = withContext(context.ioContext, LoadInvitationAction(null, invitationCode, context))
+        val requestResult = withContext(context.dispatcher, LoadInvitationAction(invitationCode, context))
         // Any result other than Success is ignored here, so a failed lookup attaches nothing and
         // does not navigate.
         if (requestResult is NetworkResult.Success) {
-            val response: InvitationResponse = requestResult.data
-            AppContext.accountManager().attachAccount(response.account, invitationCode, ShowEventListAction(resolver, response))
+            val response = requestResult.data as InvitationResponse
+            context.attachAccount(response.account, invitationCode, ShowEventListAction(resolver, response))
         }
     }
 

@@ -2,13 +2,10 @@ package o
 
 import com.prirero.android.models.ActivationInfo
 
-class NoOpAndroidInfoProvider private constructor(
-    private val activationScreen: DeviceType.ActivationScreen,
-    logger: SdkLogger
+class NoOpAndroidInfoProvider(
+    private val activationScreen: ActivationListPageContract.View
 ) :
-    BaseActivationPresenter(activationScreen, logger), DeviceType.ActivationPresenter {
-
-    constructor(activationScreen: DeviceType.ActivationScreen) : this(activationScreen, DefaultSdkLogger())
+    app.ActivationPagePresenter(activationScreen), ActivationListPageContract.Presenter {
 
     override fun populate() {
         // Adds one button per page, passing the page index so the screen can map a tap back to its
@@ -16,7 +13,7 @@ class NoOpAndroidInfoProvider private constructor(
         activationInfo.pages.forEachIndexed { i, p ->
             val buttonFeatureName = if (!p.activationButtonTitle.isNullOrBlank()) {
                 // A non-blank custom title wins over the per-type default label.
-                FeatureNameResolver.resolve(p.activationButtonTitle)
+                getString(p.activationButtonTitle)
             } else {
                 // Unknown page types still get a button, labelled with a fixed placeholder instead
                 // of a translated title.
@@ -33,11 +30,11 @@ class NoOpAndroidInfoProvider private constructor(
             activationScreen.addButton(buttonFeatureName, p.type, i)
         }
         // Title and description come only from the first page; an empty page list throws here.
-        activationScreen.displayTitleText(localize(activationInfo.pages[0].activationListTitle ?: "activation.activation_list_screen.activation_list_title"))
-        activationScreen.displayDescriptionText(localize(activationInfo.pages[0].text))
+        activationScreen.displayTitleText(getString(activationInfo.pages[0].activationListTitle ?: "activation.activation_list_screen.activation_list_title"))
+        activationScreen.displayDescriptionText(getString(activationInfo.pages[0].text))
     }
 
     override fun display(text: String, index: Int) {
-        showItem(text, index)
+        showActivationForType(text, index)
     }
 }

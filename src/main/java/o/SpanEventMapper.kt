@@ -462,6 +462,12 @@ class SpanEventMapper private constructor(
         }
     }
 
+    /** Keeps the signed-in account with its invitation token, then goes on on the main thread. */
+    suspend fun attachAccount(account: String, token: String, then: () -> Unit) {
+        insertAccount(DBAccount(account, DBAccount.Type.AccountLogin, token = token))
+        withContext(Dispatchers.Main) { then() }
+    }
+
     suspend fun updateAccount(account: DBAccount) {
         db.withTransaction {
             db.appDao().insertAccount(account)

@@ -28,8 +28,8 @@ import com.infiniti.meetings.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 
 import o.ClassResolver
-import shared.ActivationListPageContract
-import shared.ActivationListPagePresenter
+import o.ActivationListPageContract
+import o.NoOpAndroidInfoProvider
 import internal.IntegrityViolation
 import o.LoopCounter
 
@@ -793,15 +793,15 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
         }
 
         super.onCreate(savedInstanceState)
-        presenter = ActivationListPagePresenter(this)
+        presenter = NoOpAndroidInfoProvider(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.activation_list_page_fragment, null)
-        this.activationListButton = view.findViewById(R.id.activationListButton)
-        this.titleTextView = view.findViewById(R.id.titleTextView)
-        this.descriptionTextView = view.findViewById(R.id.descriptionTextView)
-        presenter.start()
+        this.activationListButton = view.requireViewById(R.id.activationListButton)
+        this.titleTextView = view.requireViewById(R.id.titleTextView)
+        this.descriptionTextView = view.requireViewById(R.id.descriptionTextView)
+        presenter.populate()
         return view
     }
 
@@ -831,6 +831,6 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
     }
 
     private fun addButtonListener(button: Button, activationType: String, activationPageIndex: Int) {
-        button.setOnClickListener { this.presenter.onButtonClick(activationType, activationPageIndex) }
+        button.setOnClickListener { this.presenter.display(activationType, activationPageIndex) }
     }
 }
