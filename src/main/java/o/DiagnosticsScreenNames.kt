@@ -170,15 +170,3 @@ object `DragGestureDetectorKt$detectDragGestures$5$1` {
         menu(expanded, onDismissRequest, modifier, offset, properties, content, composer, changed, default)
     }
 }
-
-/** material's Checkbox. */
-object KeyFactory {
-    private val checkbox = LoweredComposable("androidx.compose.material.CheckboxKt", "Checkbox")
-
-    @JvmStatic
-    fun CheckableBox(checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier?, enabled: Boolean,
-            interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,
-            colors: androidx.compose.material.CheckboxColors?, composer: Composer, changed: Int, default: Int) {
-        checkbox(checked, onCheckedChange, modifier, enabled, interactionSource, colors, composer, changed, default)
-    }
-}
