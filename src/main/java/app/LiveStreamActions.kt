@@ -18,3 +18,14 @@ object RefreshStarted
 object RefreshFinished
 object ConfirmExit
 object DocumentOpeningAction
+
+/** What the live stream screen does with the player and its panels, queued with the actions above. */
+object MinimizeEvent
+object RestoreEvent
+object StreamEndedEvent
+object PollShownEvent
+object PollHiddenEvent
+object QuestionsShownEvent
+object QuestionsHiddenEvent
+object VotingLockedEvent
+object VotingReopenedEvent

@@ -1,4 +1,4 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_REFERENCE")
 
 package app
 
@@ -8,8 +8,12 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.ui.unit.LayoutDirection
 import com.google.android.exoplayer2.ExoPlayer
+import com.prirero.android.domain.model.livestream.LiveStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import o.LiveStreamUiState
+import o.DocumentOpenCoroutine
+import o.RateLimitedSaveCoroutine
 
 val LocalLiveStreamColors: ProvidableLocal<LiveStreamColors> = LazyValue(LiveStreamColorsFactory)
 
@@ -49,7 +53,7 @@ fun LiveStreamScreen(
     if (tracer != null && tracer.isTraceInProgress()) {
         // Tracing is switched on, but this screen records no trace event.
     }
-    val uiState = SharedUtils.collectState(viewModel.uiState, null, composer)
+    val uiState = SharedUtils.collectState(viewModel.pendingState, null, composer)
     val scaffoldState = ScaffoldStates.rememberState(composer)
     val sheetState = BottomSheets.rememberSheetState(
         ModalBottomSheetValue.Hidden,
@@ -60,9 +64,9 @@ fun LiveStreamScreen(
         390,
         10
     )
-    val tracks = viewModel.subtitleTracks.value
+    val tracks = viewModel.pendingUpdates.value
     // A null track list and an empty one both mean no subtitles.
-    screenState.subtitlesAvailable.value = !(tracks == null || tracks.isEmpty())
+    screenState.showSubtitlesButton.value = !(tracks == null || tracks.isEmpty())
     val configuration = composer.consume(AndroidLocals.localConfiguration()) as Configuration
     screenState.isPortrait.value = configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
@@ -76,12 +80,12 @@ fun LiveStreamScreen(
     // never captures a stale callback; it is rerun whenever the current ui state value changes.
     if (uiStateChanged or screenStateChanged or onStreamStartedChanged || autoStartEffect === UiComposer.empty) {
         val effect: suspend CoroutineScope.() -> Unit = {
-            val streaming = uiState.value as? LiveStreamUiState.Streaming
+            val streaming = uiState.value as? LiveStreamUiState.Studio
             if (streaming != null) {
                 // onStreamStarted fires at most once per screenState: autoStartHandled is set
                 // first and never reset here, so a replay, an ended stream or a later Streaming
                 // update will not call it again.
-                if (!streaming.ended && !streaming.replay && streaming.live && !screenState.autoStartHandled.value) {
+                if (streaming.streamState != LiveStream.State.FINISHED && streaming.streamState != LiveStream.State.PUBLISHED && streaming.streamState == LiveStream.State.LIVE && !screenState.autoStartHandled.value) {
                     screenState.autoStartHandled.value = true
                     onStreamStarted()
                 }
@@ -101,7 +105,7 @@ fun LiveStreamScreen(
     var fullscreenCallback = composer.rememberedValue()
     if (fullscreenKeyChanged || fullscreenCallback === UiComposer.empty) {
         val callback: (Boolean) -> Unit = { fullscreen ->
-            screenState.fullscreen.value = fullscreen
+            screenState.isFullScreen.value = fullscreen
         }
         fullscreenCallback = callback
         composer.updateRememberedValue(fullscreenCallback)
@@ -141,26 +145,26 @@ fun LiveStreamScreen(
     // With exactly one subtitle track the button toggles it directly; with none or several it
     // opens the sheet so the user can pick.
     val onSubtitlesClick: () -> Unit = {
-        val currentTracks = viewModel.subtitleTracks.value
-        if (currentTracks != null && currentTracks.size == 1 && screenState.subtitlesEnabled.value) {
+        val currentTracks = viewModel.pendingUpdates.value
+        if (currentTracks != null && currentTracks.size == 1 && screenState.showSubtitles.value) {
             val player: ExoPlayer = SharedUtils.livePlayer().player
             // Track type 3 is the text (subtitle) track type.
             player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
                 .clearOverridesOfType(3).build()
-            screenState.subtitlesEnabled.value = false
+            screenState.showSubtitles.value = false
         } else {
-            val singleTracks = viewModel.subtitleTracks.value
-            if (singleTracks != null && singleTracks.size == 1 && !screenState.subtitlesEnabled.value) {
-                val availableTracks = viewModel.subtitleTracks.value
+            val singleTracks = viewModel.pendingUpdates.value
+            if (singleTracks != null && singleTracks.size == 1 && !screenState.showSubtitles.value) {
+                val availableTracks = viewModel.pendingUpdates.value
                 if (availableTracks != null) {
                     val track = availableTracks.firstOrNull()
                     if (track != null) {
                         SharedUtils.livePlayer().selectSubtitleTrack(track)
                     }
                 }
-                screenState.subtitlesEnabled.value = true
+                screenState.showSubtitles.value = true
             } else {
-                screenState.sheetVisible.value = true
+                screenState.showSubtitlesSheet.value = true
             }
         }
     }
@@ -174,9 +178,9 @@ fun LiveStreamScreen(
         val vm = viewModel
         if (text.contains(" ") && !vm.multiWordHintShown) {
             vm.multiWordHintShown = true
-            val messages = vm.snackbarMessages.value +
-                SnackbarMessage(vm.localizer.localize("live-stream.polling.alert.multiple_word_answer_tooltip"))
-            vm.snackbarMessages.value = messages
+            val messages = vm.pendingResources.value +
+                UiMessage(vm.strings.localize("live-stream.polling.alert.multiple_word_answer_tooltip"))
+            vm.pendingResources.value = messages
         } else if (!text.contains(" ")) {
             vm.multiWordHintShown = false
         }
@@ -184,19 +188,19 @@ fun LiveStreamScreen(
 
     val onSubmitAnswer: (String) -> Unit = { answer ->
         val vm = viewModel
-        val poll = when (val state = vm.uiState.value) {
-            is LiveStreamUiState.Waiting -> state.poll
-            is LiveStreamUiState.Streaming -> state.poll
+        val poll = when (val state = vm.pendingState.value) {
+            is LiveStreamUiState.StreamLess -> state.pollUiState
+            is LiveStreamUiState.Studio -> state.pollUiState
             // Loading has no poll, so nothing is submitted while the stream is loading.
-            LiveStreamUiState.Loading -> null
+            LiveStreamUiState.Empty -> null
         }
         if (poll != null) {
             // Answers are compared after trimming, so " yes" and "yes" count as the same submitted
             // answer.
-            val alreadySubmitted = if (poll.submittedAnswers.contains(answer.trim())) {
-                val messages = vm.snackbarMessages.value +
-                    SnackbarMessage(vm.localizer.localize("live-stream.polling.alert.already_submitted_answer"))
-                vm.snackbarMessages.value = messages
+            val alreadySubmitted = if (poll.userAnswers.contains(answer.trim())) {
+                val messages = vm.pendingResources.value +
+                    UiMessage(vm.strings.localize("live-stream.polling.alert.already_submitted_answer"))
+                vm.pendingResources.value = messages
                 true
             } else {
                 false
@@ -206,18 +210,18 @@ fun LiveStreamScreen(
                 // The answer being sent counts toward the limit: with maxAnswers 3 and one answer
                 // already in, 1 + 1 < 3 asks for more; with two already in, 3 is not below 3, so
                 // the thank-you text is used.
-                val confirmation = if (poll.submittedAnswers.size + 1 < poll.maxAnswers) {
-                    vm.localizer.localize("live-stream.polling.alert.you_can_submit_more")
+                val confirmation = if (poll.userAnswers.size + 1 < poll.answerLimit) {
+                    vm.strings.localize("live-stream.polling.alert.you_can_submit_more")
                 } else {
-                    vm.localizer.localize("live-stream.polling.alert.thank_you_for_answer")
+                    vm.strings.localize("live-stream.polling.alert.thank_you_for_answer")
                 }
-                vm.submitAnswers(answers, SnackbarMessage(confirmation))
+                vm.fetchPending(answers, UiMessage(confirmation))
             }
         }
     }
 
     val onSubmitSelection: () -> Unit = {
-        val options = screenState.selectedOptions
+        val options = screenState.selectedAnswers
         val selection = if (screenState.votingLocked.value || options.isEmpty()) null else options
         if (selection != null) {
             // A copy of the selected options is passed, so later changes to the selection do not
@@ -273,11 +277,11 @@ fun LiveStreamScreen(
     val boxScope = BoxScopeImpl
     // The ui state is read once here, so all three branches draw from the same value.
     val state = uiState.value
-    if (state is LiveStreamUiState.Streaming) {
+    if (state is LiveStreamUiState.Studio) {
         composer.startReplaceableGroup(-4965431)
         // While minimized only the compact player is drawn, so the sheet and chat callbacks are
         // not passed to it.
-        if (screenState.minimized.value) {
+        if (screenState.isPictureInPicture.value) {
             composer.startReplaceableGroup(-4965381)
             MinimizedLiveStream(
                 Sizing.fillMaxSize(UiModifier),
@@ -294,7 +298,7 @@ fun LiveStreamScreen(
             composer.endReplaceableGroup()
         } else {
             composer.startReplaceableGroup(-4964805)
-            val subtitleTracks = viewModel.subtitleTracks.value
+            val subtitleTracks = viewModel.pendingUpdates.value
             LiveStreamContent(
                 state,
                 subtitleTracks,
@@ -321,7 +325,7 @@ fun LiveStreamScreen(
             composer.endReplaceableGroup()
         }
         composer.endReplaceableGroup()
-    } else if (state is LiveStreamUiState.Waiting) {
+    } else if (state is LiveStreamUiState.StreamLess) {
         composer.startReplaceableGroup(-4963594)
         val waitingFlags = changedFlags shl 6
         WaitingRoomContent(
@@ -353,7 +357,7 @@ fun LiveStreamScreen(
     composer.endReplaceableGroup()
     composer.endReplaceableGroup()
 
-    val pendingEvent = viewModel.pendingEvents.value.firstOrNull()
+    val pendingEvent = viewModel.pendingActions.value.firstOrNull()
     composer.startReplaceableGroup(1774170207)
     if (pendingEvent != null) {
         Effects.launchedEffect(pendingEvent, {
@@ -362,11 +366,11 @@ fun LiveStreamScreen(
             // pendingEvents.
             if (pendingEvent is MinimizeEvent) {
                 SharedUtils.livePlayer().inMiniPlayer = true
-                screenState.minimized.value = true
+                screenState.isPictureInPicture.value = true
                 onMinimize()
             } else if (pendingEvent is RestoreEvent) {
                 SharedUtils.livePlayer().inMiniPlayer = false
-                screenState.minimized.value = false
+                screenState.isPictureInPicture.value = false
             } else if (pendingEvent is StreamEndedEvent) {
                 // The mini-player flag is read before release, because the player is released just
                 // below and the branch depends on where the stream was being shown when it ended.
@@ -382,9 +386,9 @@ fun LiveStreamScreen(
                     screenState.showEndedDialog.value = true
                 }
             } else if (pendingEvent is PollShownEvent) {
-                screenState.pollVisible.value = true
+                screenState.showPoll.value = true
             } else if (pendingEvent is PollHiddenEvent) {
-                screenState.pollVisible.value = false
+                screenState.showPoll.value = false
             } else if (pendingEvent is QuestionsShownEvent) {
                 screenState.questionsVisible.value = true
             } else if (pendingEvent is QuestionsHiddenEvent) {
@@ -394,38 +398,30 @@ fun LiveStreamScreen(
             } else if (pendingEvent is VotingReopenedEvent) {
                 // Selections made while voting was locked are cleared before it reopens, so old
                 // choices are never submitted with the new round.
-                screenState.selectedOptions.clear()
+                screenState.selectedAnswers.clear()
                 screenState.votingLocked.value = false
             }
             val vm = viewModel
             // The event is filtered out by id last, after its state change, so the next
             // recomposition takes the following event from the head of the queue.
-            val eventId = pendingEvent.id
-            vm.pendingEvents.value = vm.pendingEvents.value.filter { it.id != eventId }
+            val eventId = pendingEvent
+            vm.pendingActions.value = vm.pendingActions.value.filter { it !== eventId }
         }, composer, 64)
     }
     composer.endReplaceableGroup()
 
-    val sheetVisible = screenState.sheetVisible.value
+    val sheetVisible = screenState.showSubtitlesSheet.value
     composer.startReplaceableGroup(511388516)
     val sheetScreenStateChanged = composer.changed(screenState)
     val sheetStateChanged = composer.changed(sheetState)
     var sheetEffect = composer.rememberedValue()
     if (sheetScreenStateChanged or sheetStateChanged || sheetEffect === UiComposer.empty) {
         val effect: suspend CoroutineScope.() -> Unit = {
-            if (screenState.sheetVisible.value) {
-                val swipeState = sheetState
-                // HalfExpanded is used only when the sheet has that anchor; when it does not, the
-                // sheet opens to Expanded.
-                val target = if (swipeState.anchorsState.value.values.contains(ModalBottomSheetValue.HalfExpanded)) {
-                    ModalBottomSheetValue.HalfExpanded
-                } else {
-                    ModalBottomSheetValue.Expanded
-                }
-                swipeState.animateTo(target, swipeState.animationSpec)
+            // show() opens the sheet half-expanded when it has that anchor, else expanded.
+            if (screenState.showSubtitlesSheet.value) {
+                sheetState.show()
             } else {
-                val swipeState = sheetState
-                swipeState.animateTo(ModalBottomSheetValue.Hidden, swipeState.animationSpec)
+                sheetState.hide()
             }
         }
         sheetEffect = effect
@@ -434,14 +430,13 @@ fun LiveStreamScreen(
     composer.endReplaceableGroup()
     Effects.launchedEffect(sheetVisible, sheetEffect as suspend CoroutineScope.() -> Unit, composer, 64)
 
-    val textResolver = composer.consume(TextLocals.localTextResolver())
     // Snackbars are shown one at a time from the head of the queue; the message is dismissed only
     // after showSnackbar returns, which then lets the next one start.
-    val message = viewModel.snackbarMessages.value.firstOrNull()
+    val message = viewModel.pendingResources.value.firstOrNull()
     if (message != null) {
         Effects.launchedEffect(message, {
             val hostState = scaffoldState.snackbarHostState
-            val text = textResolver.resolve(message.text)
+            val text = message.text
             hostState.showSnackbar(text, null, SnackbarDuration.Short)
             viewModel.dismissMessage(message.id)
         }, composer, 64)

@@ -307,6 +307,22 @@ class LiveStreamViewModel(
         repository.stop()
     }
 
+    var multiWordHintShown = false
+    val linkState: MutableState<Link?> = mutableStateOf(null, null)
+
+    /** Votes for the selected answers of the current poll. */
+    fun submitSelection(selection: List<String>) = fetchPending(selection)
+
+    fun refresh() = repository.loadState(0L)
+
+    /** A third-party stream is watched on its own site: its url is the link. */
+    fun loadLink() {
+        val stream = liveStreamState.value.stream ?: return
+        if (stream.is3rdParty) linkState.value = Link(stream.url, true)
+    }
+
+    class Link(val url: String?, val isLoaded: Boolean)
+
     fun dismissMessage(id: Long) {
         pendingResources.value = pendingResources.value.filterNot { resource ->
             resource.id == id

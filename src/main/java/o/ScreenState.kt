@@ -81,6 +81,14 @@ class ScreenState(
 
   val forcePollTabIfPollAvailable = mutableStateOf(initialForcePollTabIfPollAvailable)
 
+  // Not saved: the stream's auto start, the chat, a pause by the user, voting, the ended dialog, the questions.
+  val autoStartHandled = mutableStateOf(false)
+  val chatExpanded = mutableStateOf(false)
+  val pausedByUser = mutableStateOf(false)
+  val votingLocked = mutableStateOf(false)
+  val showEndedDialog = mutableStateOf(false)
+  val questionsVisible = mutableStateOf(false)
+
   companion object {
     // Each value's index in the saved list is fixed: restore reads index 0 to 19 by position with
     // a cast, so adding, removing or reordering a field must change save and restore together, or

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 class LiveStreamViewModelTest {
     private val store = ViewModelStore()
 
-    // no screen of the app creates the view model yet (LiveStreamComposeFragment is left out)
+    // the view model as the live stream screen's factory makes it, for its stream id
     private fun open(): LiveStreamViewModel {
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
         return ViewModelProvider(store, object : ViewModelProvider.Factory {

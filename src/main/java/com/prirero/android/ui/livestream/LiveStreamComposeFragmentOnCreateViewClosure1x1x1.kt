@@ -5,6 +5,9 @@ import com.prirero.android.helpers.ContrastModeColor
 import kotlin.jvm.internal.Intrinsics
 import lib.BackHandler
 import lib.CachedComputedColor
+import lib.accentColor
+import lib.isInContrastMode
+import lib.primaryColor
 import androidx.compose.ui.graphics.Color as ColorValue
 import o.Composer
 import o.ComposerHolder
@@ -91,7 +94,7 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
             ) as LiveStreamViewState
             composer.endReplaceGroup()
             val contrastModeHelper = InsetsSide.current(composer)
-            val newFeature = LiveStreamComposeFragmentOnCreateViewOnFinishClosure1x1x1x1(fragment)
+            val newFeature = LiveStreamComposeFragmentOnFinishClosure1x1x1x1(fragment)
             val onPipClick = LiveStreamComposeFragmentOnCreateViewActivityEnterPipModeClosure1x1x1x1(fragment)
             val onBackPressed = LiveStreamComposeFragmentOnCreateViewOnBackPressedClosure1x1x1x1(
                 framesMetrics,
@@ -115,9 +118,9 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1(
             // Registered against the view lifecycle owner, so the callback is tied to the
             // fragment's view rather than the fragment itself.
             BackHandler.addCallback(dispatcher, owner, true, rememberedValue as (OnBackPressedCallback) -> Unit)
-            val handleArticleRedirect = LiveStreamComposeFragmentOnCreateViewOnRedirectClosure1x1x1x1(fragment)
-            val selectedTabIndex = LiveStreamComposeFragmentOnCreateViewOnSpotMeUrlClosure1x1x1x1.INSTANCE
-            val onThirdPartyButtonClick = LiveStreamComposeFragmentOnCreateViewOnThirdPartyButtonClickClosure1x1x1x1(
+            val handleArticleRedirect = LiveStreamComposeFragmentOnRedirectClosure1x1x1x1(fragment)
+            val selectedTabIndex = LiveStreamComposeFragmentOnSpotMeUrlClosure1x1x1x1
+            val onThirdPartyButtonClick = LiveStreamComposeFragmentOnThirdPartyButtonClickClosure1x1x1x1(
                 fragment,
                 handleArticleRedirect,
             )

@@ -1,6 +1,6 @@
 package com.prirero.android.ui.livestream
 
-import common.ItemReceiver
+import androidx.activity.OnBackPressedCallback as ItemReceiver
 
 /**
  * Runs [action] when invoked.

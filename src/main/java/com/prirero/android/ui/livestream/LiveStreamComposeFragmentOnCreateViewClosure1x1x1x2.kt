@@ -1,8 +1,8 @@
 package com.prirero.android.ui.livestream
 
-import common.ContentScope
-import common.DisposeHandle
-import common.LiveStreamState
+import androidx.compose.runtime.DisposableEffectResult as DisposeHandle
+import androidx.compose.runtime.DisposableEffectScope
+import o.ScreenState as LiveStreamState
 
 /**
  * Adds a [LiveStreamObserver] to the fragment's lifecycle.
@@ -13,9 +13,9 @@ internal class LiveStreamComposeFragmentOnCreateViewClosure1x1x1x2(
     private val fragment: LiveStreamComposeFragment,
     private val state: LiveStreamState,
     private val onReady: () -> Unit
-) : (ContentScope.Item) -> DisposeHandle {
+) : (DisposableEffectScope) -> DisposeHandle {
 
-    override fun invoke(scope: ContentScope.Item): DisposeHandle {
+    override fun invoke(scope: DisposableEffectScope): DisposeHandle {
         val observer = LiveStreamObserver(fragment, state, onReady)
         fragment.lifecycle.addObserver(observer)
         return ObserverDisposable(fragment, observer)

@@ -1,9 +1,9 @@
 package com.prirero.android.ui.livestream
 
 import android.net.Uri
-import common.Composer
-import common.LiveStreamContent
-import common.LiveStreamState
+import app.LiveStreamScreen as LiveStreamContent
+import o.Composer
+import o.ScreenState as LiveStreamState
 
 /**
  * Main content.

@@ -1,14 +1,14 @@
 package com.prirero.android.ui.livestream
 
-import common.Dismissable
-import common.LiveStreamState
+import androidx.compose.ui.platform.SoftwareKeyboardController as Dismissable
+import o.ScreenState as LiveStreamState
 
 /**
  * Handles the back button.
  *
- * If [LiveStreamState.controlsVisible] is true, then hide controls.
- * Else, if the view model's `handleBackPress()` is true (a live stream asks to confirm), only call [Dismissable.dismiss].
- * Otherwise call [Dismissable.dismiss] and [onFinish].
+ * If [LiveStreamState.isTopBarVisible] (the controls) is true, then hide controls.
+ * Else, if the view model's `handleBackPress()` is true (a live stream asks to confirm), only call [Dismissable.hide].
+ * Otherwise call [Dismissable.hide] and [onFinish].
  */
 internal class LiveStreamComposeFragmentOnCreateViewOnBackPressedClosure1x1x1x1(
     private val state: LiveStreamState,
@@ -18,12 +18,12 @@ internal class LiveStreamComposeFragmentOnCreateViewOnBackPressedClosure1x1x1x1(
 ) : () -> Unit {
 
     override fun invoke() {
-        if (state.controlsVisible.value) {
-            state.controlsVisible.value = false
+        if (state.isTopBarVisible.value) {
+            state.isTopBarVisible.value = false
         } else if (fragment.viewModel.handleBackPress()) {
-            dismissable?.dismiss()
+            dismissable?.hide()
         } else {
-            dismissable?.dismiss()
+            dismissable?.hide()
             onFinish()
         }
     }

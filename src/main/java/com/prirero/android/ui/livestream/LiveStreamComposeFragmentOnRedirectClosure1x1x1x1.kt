@@ -3,10 +3,10 @@ package com.prirero.android.ui.livestream
 import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import com.infiniti.meetings.R
-import common.UrlHandler
+import common.CustomTabArgs
 
 /**
- * Navigates to the custom tab destination with an empty argument bundle.
+ * Navigates to the custom tab destination with the url to open.
  */
 internal class LiveStreamComposeFragmentOnRedirectClosure1x1x1x1(private val fragment: LiveStreamComposeFragment) : (Uri) -> Unit {
 
@@ -15,7 +15,7 @@ internal class LiveStreamComposeFragmentOnRedirectClosure1x1x1x1(private val fra
 
         navController.navigate(
             R.id.to_custom_tab,
-            UrlHandler.toBundle(),
+            CustomTabArgs.toBundle(uri.toString()),
             null, null
         )
     }

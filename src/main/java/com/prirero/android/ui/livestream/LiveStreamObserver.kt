@@ -2,13 +2,13 @@ package com.prirero.android.ui.livestream
 
 import o.DefaultLifecycleObserver
 import o.FragmentLifecycleOwner
-import common.LiveStreamState
+import o.ScreenState as LiveStreamState
 import app.LiveStreamViewModel
 
 /**
  * An observer that is triggering when the screen is resumed.
  *
- * [onResume] checks if [LiveStreamState.fullscreen] is true and there is a link that is not loaded yet.
+ * [onResume] checks if [LiveStreamState.isFullScreen] is true and there is a link that is not loaded yet.
  * Then it invokes [onReady].
  */
 class LiveStreamObserver internal constructor(
@@ -20,7 +20,7 @@ class LiveStreamObserver internal constructor(
     override fun onResume(owner: FragmentLifecycleOwner) {
         val link = fragment.viewModel.linkState.value as? LiveStreamViewModel.Link
 
-        if (state.fullscreen.value && link != null && link.isLoaded.not()) {
+        if (state.isFullScreen.value && link != null && link.isLoaded.not()) {
             onReady()
         }
     }

@@ -1,6 +1,6 @@
 package com.prirero.android.ui.livestream
 
-import common.DisposeHandle
+import androidx.compose.runtime.DisposableEffectResult as DisposeHandle
 
 /**
  * A disposable for the fragment's lifecycle observer.
@@ -12,7 +12,7 @@ class ObserverDisposable(
     private val observer: LiveStreamObserver
 ) : DisposeHandle {
 
-    override fun onDispose() {
+    override fun dispose() {
         fragment.lifecycle.removeObserver(observer)
     }
 }

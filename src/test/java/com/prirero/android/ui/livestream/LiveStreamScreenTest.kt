@@ -1,0 +1,77 @@
+package com.prirero.android.ui.livestream
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.room.Room
+import com.infiniti.meetings.AppRunner
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.functions.OpenNavFunction
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import common.LiveSessionActivity
+import o.ServiceLocator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** A nav doc with a live stream opens the live session: its screen watches the stream and shows it loading; back hides the controls, then leaves. */
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamScreenTest {
+    @Test
+    fun liveStreamOpensFromItsNavDocAndBackLeavesIt() {
+        val home = AppRunner.launch(null)
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(home, PrireRoDB::class.java).build()
+        // as OpenNavFunction opens a web view nav doc with a live stream (loadNavDocument gets there only for a WebViewNav doc)
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(
+            mapOf("_id" to "live", "navtype" to "webview_nav", "live_stream_id" to "s1"), NavDoc::class.java) as WebViewNavDoc
+        OpenNavFunction().openLiveSession(AppRunner.currentScreen(home), doc)
+        val intent = shadowOf(home).nextStartedActivity
+        // the loading indicator animates without end: frames run only as the clock is advanced
+        ShadowChoreographer.setPaused(true)
+        controller = Robolectric.buildActivity(LiveSessionActivity::class.java, intent).setup()
+        val session = controller!!.get()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+
+        val screen = session.supportFragmentManager.fragments.single() as LiveStreamComposeFragment
+        assertEquals("s1", ServiceLocator.liveStreamRepository().observeState().value.liveStreamId)
+        // the view model's state (no stream loaded yet) reaches the screen: its loading indicator
+        assertTrue(progress(screen.requireView()))
+
+        session.onBackPressedDispatcher.onBackPressed()
+        assertFalse(session.isFinishing)
+        session.onBackPressedDispatcher.onBackPressed()
+        assertTrue(session.isFinishing)
+    }
+
+    private var controller: ActivityController<LiveSessionActivity>? = null
+
+    /** The screen is ended (its loading indicator would run on in later tests), then frames run again. */
+    @After
+    fun endScreen() {
+        controller?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+    }
+
+    private fun progress(view: View): Boolean = when {
+        view is RootForTest -> progress(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).any { progress(view.getChildAt(it)) }
+        else -> false
+    }
+
+    private fun progress(node: SemanticsNode): Boolean =
+        SemanticsProperties.ProgressBarRangeInfo in node.config || node.children.any { progress(it) }
+}
