@@ -1,10 +1,8 @@
 package com.prirero.android.offline
 
-import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,7 +11,6 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
@@ -30,21 +27,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.infiniti.meetings.R
-import com.prirero.android.spotmanmenu.rows.ItemRow
-import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import o.Localizer
 import o.OfflineHomeState
 import o.OfflineHomeViewModel
 
 /**
  * The offline home: its title bar, the event's banner from the disk cache, the offline notice with its retry button, and the menu
- * rows that work offline; an item row sends each of its targets as a function.
+ * rows that work offline (the lowered [RowsContent]).
  */
 @Composable
 fun OfflineHomeScreen(
@@ -102,25 +96,6 @@ fun OfflineHomeScreen(
                 Text(Localizer.translate("offline.notification.refresh").orEmpty(), color = contentColor)
             }
         }
-        LazyColumn(Modifier.padding(top = 12.dp)) {
-            items(uiState.navigationElements) { row ->
-                val title = when (row) {
-                    is ItemRow -> row.title
-                    is TabBarItemRow -> row.title
-                    else -> null
-                }
-                Text(
-                    title.orEmpty(),
-                    Modifier.fillMaxWidth().clickable(row is ItemRow) {
-                        (row as ItemRow).target?.forEach { function ->
-                            LocalBroadcastManager.getInstance(hostView.context).sendBroadcast(
-                                Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").putExtra("target", function)
-                            )
-                        }
-                    }.padding(16.dp),
-                    color = if (isDarkMode) Color.White else primaryColor
-                )
-            }
-        }
+        LazyColumn(Modifier.padding(top = 12.dp), content = RowsContent(uiState, hostView))
     }
 }

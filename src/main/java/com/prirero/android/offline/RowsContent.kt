@@ -1,7 +1,7 @@
 package com.prirero.android.offline
 
 import android.content.Intent
-import androidx.preference.PreferenceGroup
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.prirero.android.spotmanmenu.rows.ItemRow
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
@@ -11,11 +11,12 @@ import o.Composer
 import o.HostView
 import o.LazyListBuilder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import o.LogEventEmitter
 import o.LogEvents
-import o.MutableState
 import o.RowContent
 import o.RowsSource
 import o.deriveState
+import o.items
 import o.isTraceInProgress
 import o.traceEventStart
 
@@ -28,13 +29,13 @@ class RowsContent(
 
         // Rows are read through derived state, so a change in the source list recomposes this
         // content.
-        val rowsState = deriveState { rowsSource.rows }
+        val rowsState = deriveState { rowsSource.navigationElements }
         val rows = rowsState.rowsOf()
         val rowsCount  = rows.size
         val contentTypes  = ItemsIndexedContentTypes(rows)
         val contentIndexed = ComposableBlock(-1091073711, true)
 
-        contentIndexed.update { __baseItem: PreferenceGroup.write,
+        contentIndexed.update { __baseItem: LazyItemScope,
                                 i: Int,
                                 p2: Composer,
                                 p3: Int ->
@@ -99,7 +100,7 @@ class RowsContent(
                             val title = row.title
                             // Emission runs in the emitter's own scope, so the tap handler returns
                             // without waiting.
-                            emitter.scope.launch { emitter.emit(true, title) }
+                            emitter.scope.launch(block = LogEventEmitter(emitter, true, title.orEmpty()))
                         },
                         p2,
                         392
@@ -132,6 +133,6 @@ class RowsContent(
         /**
          * Reads the current list from the state holder.
          */
-        fun MutableState<List<Row>>.rowsOf() = value
+        fun androidx.compose.runtime.State<List<Row>>.rowsOf() = value
     }
 }

@@ -14,6 +14,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.EventHolder
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
+import com.prirero.android.bottombar.BottomNavigationViewModel
+import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.domain.data.model.PrireRoEvent
 import o.Localizer
 import org.junit.After
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Navigating to the offline home shows its title and the event's tab bar items and only the menu items that work offline; a row sends its targets as functions. */
+/** Navigating to the offline home shows its title and the event's tab bar items and only the menu items that work offline; an item row sends its targets as functions, a tab bar row selects its tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class OfflineHomeScreenTest {
@@ -61,9 +63,18 @@ class OfflineHomeScreenTest {
             override fun onReceive(context: Context, intent: Intent) { sent += intent.getStringExtra("target") }
         }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
         val root = (AppRunner.currentScreen(activity).requireView() as ViewGroup).getChildAt(0) as RootForTest
-        val row = root.semanticsOwner.getAllSemanticsNodes(false).single { it.config.getOrNull(SemanticsProperties.Text)?.single()?.text == "Agenda" }
-        row.config[SemanticsActions.OnClick].action!!.invoke()
+        fun tap(title: String) = root.semanticsOwner.getAllSemanticsNodes(true).single {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        tap("Agenda")
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("prirero://nav?agenda"), sent)
+
+        // A tab bar row selects its tab in the bottom bar.
+        val bar = BottomNavigationViewModel()
+        bar.navItems.value = listOf(BottomNavItem(title = "Agenda"), BottomNavItem(title = "Home")).onEachIndexed { index, item -> item.position = index }
+        tap("Home")
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, bar.getSelectedIndex())
     }
 }
