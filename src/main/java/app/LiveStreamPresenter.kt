@@ -21,23 +21,25 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import o.InitialStateLoader
+import o.LiveStreamLoader
 import o.LiveStreamRemoteDataSource
 import o.LiveStreamRepository
 import o.LiveStreamSubscription
 import o.LiveStreamUpdates
 
 class LiveStreamPresenter private constructor(
-    private val eventMapper: EventHolder,
-    private val liveStreamRepository: LiveStreamRepository,
-    private val sessionTracker: LiveStreamSubscription,
+    internal val config: EventHolder,
+    internal val repository: LiveStreamRepository,
+    internal val socket: LiveStreamSubscription,
     private val streamSettings: AppSettings,
     internal val scope: CoroutineScope,
 ) : StreamStateSource, LiveStreamController {
 
     constructor() : this(
-        eventMapper = EventHolder.getInstance(),
-        liveStreamRepository = LiveStreamRemoteDataSource(),
-        sessionTracker = LiveStreamUpdates(),
+        config = EventHolder.getInstance(),
+        repository = LiveStreamRemoteDataSource(),
+        socket = LiveStreamUpdates(),
         streamSettings = AppSettings.getInstance(),
         scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
     )
@@ -45,8 +47,8 @@ class LiveStreamPresenter private constructor(
     /**
      * start must run before stop or any call that reads the stream id, or lateinit access throws.
      */
-    private lateinit var currentStreamId: String
-    private val state = MutableStateFlow(LiveStreamRepositoryObject())
+    internal lateinit var sessionId: String
+    internal val state = MutableStateFlow(LiveStreamRepositoryObject())
     override fun streamState(): LiveStream.State? {
         return state.value.stream?.state
     }
@@ -63,12 +65,12 @@ class LiveStreamPresenter private constructor(
     private val pollAnswers = mutableMapOf<String, List<String>>()
     private var skipCountdown = false
     override fun start(streamId: String) {
-        currentStreamId = streamId
+        sessionId = streamId
 
         state.update {
             LiveStreamRepositoryObject(streamId)
         }
-        sessionTracker.subscribe(this, streamId)
+        socket.subscribe(this, streamId)
         // Both timers start at zero, so the interaction loads at once and a stream whose state is
         // not yet PUBLISHED is reported as ended right away.
         loadState(0L)
@@ -77,11 +79,11 @@ class LiveStreamPresenter private constructor(
     override fun stop() {
         // Leaving the stream is reported only when there is no session token and the event is
         // ready.
-        if (streamSettings.sessionToken.isNullOrEmpty() && eventMapper.isEventInitialized) {
-            liveStreamRepository.leaveStream(eventMapper.currentEvent, currentStreamId)
+        if (streamSettings.sessionToken.isNullOrEmpty() && config.isEventInitialized) {
+            repository.leaveStream(config.currentEvent, sessionId)
         }
         state.update { LiveStreamRepositoryObject() }
-        sessionTracker.unsubscribe()
+        socket.unsubscribe()
         // Only child jobs are cancelled, so the scope can still launch work after a later start.
         scope.coroutineContext.cancelChildren()
     }
@@ -93,6 +95,9 @@ class LiveStreamPresenter private constructor(
     /** True each time a poll is set, false when it is cleared. */
     override fun pollUpdates(): SharedFlow<Boolean> = pollEvents.asSharedFlow()
     override fun loadState(displayCountdown: Long) {
+        // the stream and its initial state (questions, poll, viewers) from the node
+        scope.launch(block = LiveStreamLoader(displayCountdown, this))
+        scope.launch(block = InitialStateLoader(displayCountdown, this))
         scope.launch {
             delay(displayCountdown)
             refreshInteraction()
@@ -169,14 +174,14 @@ class LiveStreamPresenter private constructor(
             if (state.value.stream?.state != LiveStream.State.PUBLISHED) notifyStreamEnded()
         }
     }
-    override suspend fun submitAnswer(answer: String, skip: Boolean): NetworkResult<Any> = liveStreamRepository.submitAnswer(eventMapper.currentEvent, currentStreamId, answer, skip)
+    override suspend fun submitAnswer(answer: String, skip: Boolean): NetworkResult<Any> = repository.submitAnswer(config.currentEvent, sessionId, answer, skip)
     override suspend fun submitPollAnswers(selection: List<String>): NetworkResult<Any>? {
         // Returns null without a network call when the event is not ready or there is no poll or
         // execution to answer.
-        val event = eventMapper.takeIf { it.isEventInitialized }?.currentEvent ?: return null
+        val event = config.takeIf { it.isEventInitialized }?.currentEvent ?: return null
         val activePoll = state.value.poll ?: return null
         val execution = activePoll.pollExecution ?: return null
-        val result = liveStreamRepository.submitPollAnswers(event, currentStreamId, execution.id!!, selection)
+        val result = repository.submitPollAnswers(event, sessionId, execution.id!!, selection)
         when (result) {
             is NetworkResult.Success -> {
                 state.update {
@@ -208,14 +213,14 @@ class LiveStreamPresenter private constructor(
     }
 
     private suspend fun refreshInteraction() {
-        if (!eventMapper.isEventInitialized) return
-        val result = liveStreamRepository.getInteraction(eventMapper.currentEvent, currentStreamId)
+        if (!config.isEventInitialized) return
+        val result = repository.getInteraction(config.currentEvent, sessionId)
         if (result is NetworkResult.Success) {
             state.update { it.copy(interaction = result.data) }
         }
     }
 
-    private fun withCountdownOffset(poll: Poll): Poll {
+    internal fun withCountdownOffset(poll: Poll): Poll {
         // With skipCountdown set, the duration is left as is; a null, zero or negative duration is
         // never changed either. Example: 30 becomes 55.
         if (!skipCountdown) {

@@ -1,5 +1,6 @@
 package o
 
+import app.LiveStreamPresenter
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.Question
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.update
  */
 internal class InitialStateLoader(
     private val maxDelay: Long,
-    private val store: LiveStreamStore
+    private val store: LiveStreamPresenter
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -25,7 +26,7 @@ internal class InitialStateLoader(
 
         delay(delayMsec)
 
-        val result = store.repository.getInitialState(store.config.event, store.sessionId)
+        val result = store.repository.getInitialState(store.config.currentEvent, store.sessionId)
 
         when(result) {
             is NetworkResult.Success -> {
@@ -40,7 +41,7 @@ internal class InitialStateLoader(
                         // Word-cloud words come over the socket, so they are requested as soon as
                         // the execution id is known.
                         if (execution.type == Type.WORD_CLOUD) {
-                            store.socket.fetchWords(id)
+                            store.socket.subscribeWordCloud(id)
                         }
                         poll
                     } else {
@@ -55,13 +56,14 @@ internal class InitialStateLoader(
                 store.state.update {
                     it.copy(
                         questions = questions,
-                        question = question,
-                        poll = poll?.let(store::mergePoll),
+                        highlightedQuestion = question,
+                        poll = poll?.let(store::withCountdownOffset),
                         interaction = Interaction(data.viewers),
-                        initialStateLoaded = true
+                        hasLoadedInitialState = true
                     )
                 }
             }
+            else -> {}
         }
     }
 }

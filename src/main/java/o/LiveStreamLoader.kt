@@ -1,5 +1,6 @@
 package o
 
+import app.LiveStreamPresenter
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.update
  */
 internal class LiveStreamLoader(
     private val maxDelay: Long,
-    private val store: LiveStreamStore
+    private val store: LiveStreamPresenter
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -19,32 +20,32 @@ internal class LiveStreamLoader(
 
         delay(delayMsec)
         // Nothing to load until the event has been set
-        if (!store.config.isEventInitialized()) {
+        if (!store.config.isEventInitialized) {
             return
         }
 
-        val result = store.repository.getLiveStream(store.config.event, store.sessionId)
+        val result = store.repository.getLiveStream(store.config.currentEvent, store.sessionId)
 
         when(result) {
             is NetworkResult.Success -> {
                 val stream = result.data
-                SessionHolder.get().reporter.keys.put("session", stream.toString())
-                // The socket mode must be set before subscribing, since the socket URL may depend
-                // on it.
-                store.setUseWebSockets(stream.useWebSockets)
-                store.socket.subscribe(url = store.socketUrl())
+                CrashReporter.getInstance().setCustomKey("session", stream.toString())
+                // The stream's channels are subscribed by start; a stream whose polls don't come in
+                // its player's metadata (stream-less, third party) takes them from the socket.
+                store.socket.enablePolls(stream.useWebSockets)
                 val streamWithCookies = stream.copy(cookies = CookieWriter.write(stream.cookies))
                 store.state.update {
                     it.copy(stream = streamWithCookies)
                 }
                 // Called only after the state already holds the stream.
-                store.onStreamLoaded()
+                store.monitorFinished(0L)
             }
 
             is NetworkResult.Error -> {
                 val code = result.httpCode
                 val error = ErrorExtractor.read(result.exception)
             }
+            NetworkResult.Loading -> {}
         }
     }
 }

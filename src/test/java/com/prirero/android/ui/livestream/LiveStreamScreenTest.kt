@@ -5,9 +5,14 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
+import app.EventHolder
+import app.LiveStreamViewModel
 import com.infiniti.meetings.AppRunner
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.functions.OpenNavFunction
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
@@ -27,8 +32,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 
-/** A nav doc with a live stream opens the live session: its screen watches the stream and shows it loading; back hides the controls, then leaves. */
+/** A nav doc with a live stream opens the live session: its screen watches the stream, shows it loading, then the stream loaded from the node; back hides the controls, then leaves. */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamScreenTest {
     @Test
@@ -51,6 +57,18 @@ class LiveStreamScreenTest {
         // the view model's state (no stream loaded yet) reaches the screen: its loading indicator
         assertTrue(progress(screen.requireView()))
 
+        // the event made current after the screen opened (with it, the view model's start stops at a hidden class);
+        // the screen's refresh loads the stream and its initial state from the node and shows it
+        val backend = AppRunner.backend()
+        backend.putLiveStream("e11", "s1", mapOf("id" to "s1", "width" to 0, "height" to 0, "provider" to "none", "state" to "live"))
+        runBlocking { ServiceLocator.spanEventMapper().activateEvent(PrireRoEvent("e11", "p1", authKey = backend.openSession("e11"), nodeUrl = backend.signals().nodeUrl())) }
+        ViewModelProvider(screen)[LiveStreamViewModel::class.java].refresh()
+        val state = ServiceLocator.liveStreamRepository().observeState()
+        AppRunner.waitUntil { state.value.stream != null && state.value.hasLoadedInitialState }
+        assertEquals(LiveStream.Provider.STREAMLESS, state.value.stream?.provider)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertFalse(progress(screen.requireView()))
+
         session.onBackPressedDispatcher.onBackPressed()
         assertFalse(session.isFinishing)
         session.onBackPressedDispatcher.onBackPressed()
@@ -62,6 +80,7 @@ class LiveStreamScreenTest {
     /** The screen is ended (its loading indicator would run on in later tests), then frames run again. */
     @After
     fun endScreen() {
+        EventHolder.getInstance().prireRoEvent = null
         controller?.pause()?.stop()?.destroy()
         ShadowChoreographer.setPaused(false)
     }
