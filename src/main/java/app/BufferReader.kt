@@ -23,14 +23,14 @@ interface BufferReader : AutoCloseable {
         fun showResendText()
         fun hideResendText()
         fun displayQuestionText(question: String?)
-        fun displayResendText(resend: String)
+        fun displayResendText(resend: String?)
         fun displayOpenEmailText(open: String)
         fun displayInvalidCodeText(invalidMessage: String)
         fun showInvalidCodeLayout()
         fun showPinLayout()
         fun clearPinFields(millisBeforeExecution: Long)
         fun openEmailApp()
-        fun startResendCountDown(label: String, countDownStartSecond: Int)
+        fun startResendCountDown(label: String?, countDownStartSecond: Int)
     }
 
     interface Presenter : BaseContract.BasePresenter {

@@ -19,4 +19,7 @@ class DisposableTask {
             running = false
         }
     }
+
+    /** Runs what is still queued when its owner goes away. */
+    fun dispose() = scheduleNext()
 }

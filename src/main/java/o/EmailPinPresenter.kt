@@ -8,6 +8,7 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Presenter for the emailed PIN screen, which covers password recovery, public login and standard
@@ -18,7 +19,7 @@ class EmailPinPresenter private constructor(
     internal val arguments: Bundle?,
     val view: PinContract.View,
     logger: SdkLogger
-) : BasePinPresenter(view as ActivationScreen, logger), PinContract.Presenter {
+) : app.ActivationPagePresenter(view), PinContract.Presenter {
 
     lateinit var userEmail: String
 
@@ -32,7 +33,7 @@ class EmailPinPresenter private constructor(
     private var formValues: HashMap<String, String> = hashMapOf()
 
     constructor (recoveryToken: String, arguments: Bundle?, view: PinContract.View) :
-        this(recoveryToken, arguments, view, defaultSdkLogger())
+        this(recoveryToken, arguments, view, DefaultSdkLogger())
 
     override fun loadArguments() {
         // Throws if arguments is null, while bindArguments returns early in that case, so
@@ -44,9 +45,9 @@ class EmailPinPresenter private constructor(
             // Recovery shares the account login type, and account or recovery takes precedence
             // when public activation is also set.
             activationType = when {
-                isAccountActivation || isRecoverPassword -> ActivationInfo.Type.AccountLogin.id.activationTypeFor()
-                isPublicActivation -> ActivationInfo.Type.PublicLogin.id.activationTypeFor()
-                else -> ActivationInfo.Type.Standard.id.activationTypeFor()
+                isAccountActivation || isRecoverPassword -> activationPageForType(ActivationInfo.Type.AccountLogin.id)
+                isPublicActivation -> activationPageForType(ActivationInfo.Type.PublicLogin.id)
+                else -> activationPageForType(ActivationInfo.Type.Standard.id)
             }
 
             userEmail = getString("user_email", "")
@@ -81,13 +82,13 @@ class EmailPinPresenter private constructor(
     }
 
     override fun onResendClicked() {
-        if (NetworkMonitor.isConnected()) {
+        if (NetworkStatus.isConnected()) {
             view.hideResendText()
             view.showProgressBar()
             // The branch order matches loadArguments: recovery, then public login, then a fresh
             // PIN request by email.
             when {
-                isRecoverPassword -> recoverPassword(userEmail, recoveryToken)
+                isRecoverPassword -> resetPassword(userEmail, recoveryToken)
                 isPublicActivation -> {
                     // With a null endpoint nothing is sent, so the progress bar stays visible and
                     // resend stays hidden.
@@ -100,7 +101,7 @@ class EmailPinPresenter private constructor(
                         ).execute()
                     }
                 }
-                else -> PinRequestCallback(this).execute(userEmail, nextRequestId())
+                else -> PinRequestCallback(this).execute(userEmail, getLoadedPageIndex())
             }
         } else {
             view.showNoInternetDialog()
@@ -125,8 +126,8 @@ class EmailPinPresenter private constructor(
 
     override fun onPinEntered(pin: CharSequence) {
         val data = EmailPinRequestData(pin.toString(), pinToken, formValues)
-        val requestId = nextRequestId()
-        ActivationApi.service.validateTokenInvitation(data, requestId).observe(view.lifecycleOwner, validateObserver)
+        val requestId = getLoadedPageIndex()
+        app.ActivationModels.accountDataModel().validateTokenInvitation(data, requestId).observe(view.getLifecycleOwner(), validateObserver)
     }
 
     /**
@@ -138,18 +139,20 @@ class EmailPinPresenter private constructor(
             when (it) {
                 is NetworkResult.Success -> {
                     it.data.token.let { dsToken ->
-                        trackActivation(activationType.type, LoginProperty.State.Ok, null)
+                        trackPinActivation(ActivationInfo.Type.fromString(activationType.type), LoginProperty.State.Ok, null)
 
-                        activationManager().verifyToken(userEmail, dsToken) {
-                            view.showEventListFragment(userEmail)
+                        ServiceLocator.applicationScope.launch {
+                            ServiceLocator.spanEventMapper().attachAccount(userEmail, dsToken) {
+                                view.showEventListFragment(userEmail)
+                            }
                         }
                     }
                 }
 
                 is NetworkResult.Error -> {
-                    AppLog.logException(it.exception)
+                    AppLogger.logException(it.exception)
                     val errorCode = it.httpCode
-                    trackActivation(activationType.type, LoginProperty.State.Ko, errorCode)
+                    trackPinActivation(ActivationInfo.Type.fromString(activationType.type), LoginProperty.State.Ko, errorCode)
 
                     view.showInvalidCodeLayout()
                     // 2000 is passed to clear the fields after a delay, leaving the invalid state
@@ -161,26 +164,26 @@ class EmailPinPresenter private constructor(
                     errorCode?.let { errorCode ->
                         when (errorCode) {
                             1161 -> {
-                                view.displayInvalidCodeText(translate("activation.email_login_screen.invalid_pin_code"))
+                                view.displayInvalidCodeText(getString("activation.email_login_screen.invalid_pin_code"))
                             }
                             1163 -> {
-                                view.displayInvalidCodeText(translate("activation.email_login_screen.invalid_pin_code_limit"))
+                                view.displayInvalidCodeText(getString("activation.email_login_screen.invalid_pin_code_limit"))
                             }
                             1159 -> {
-                                view.displayInvalidCodeText(translate("activation.email_login_screen.expired_pin_code"))
+                                view.displayInvalidCodeText(getString("activation.email_login_screen.expired_pin_code"))
                             }
                             1162 -> {
-                                view.displayInvalidCodeText(translate("activation.email_login_screen.reached_limit_pin_code"))
+                                view.displayInvalidCodeText(getString("activation.email_login_screen.reached_limit_pin_code"))
                             }
                             else -> {
-                                (view as ActivationScreen).showBackEndErrorDialog(errorCode, null)
+                                view.showBackEndErrorDialog(errorCode, null)
                             }
                         }
                     }
                 }
 
                 is NetworkResult.Loading -> {
-                    AppLog.v("validating token...")
+                    AppLogger.debug("validating token...")
                 }
             }
         }
@@ -191,9 +194,9 @@ class EmailPinPresenter private constructor(
     }
 
     fun showResendDialog() {
-        SystemInfoProvider.showDialog(
-            view as ActivationScreen, translate(activationType.emailResendDialogTitle ?: "activation.email_login_screen.dialog_title"),
-            translate(activationType.emailResendDialogMessage ?: "activation.email_login_screen.dialog_message"), translate("general.ok"), null
+        view.showDialog(
+            getString(activationType.emailResendDialogTitle ?: "activation.email_login_screen.dialog_title"),
+            getString(activationType.emailResendDialogMessage ?: "activation.email_login_screen.dialog_message"), getString("general.ok"), "", null
         )
     }
 

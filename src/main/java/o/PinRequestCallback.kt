@@ -5,16 +5,17 @@ import com.prirero.android.activation.data.DsEmailActivationResponse
 /**
  * Requests a new PIN by email and stores the returned token on the presenter for later validation.
  */
-class PinRequestCallback(private val presenter: EmailPinPresenter): StartAction() {
+class PinRequestCallback(private val presenter: EmailPinPresenter): EmailActivationTask() {
 
     override fun onError(throwable: Throwable) {
         val errorMessage = throwable.message
         presenter.view.hideProgressBar()
         presenter.view.showResendText()
-        AppLog.e(errorMessage)
+        AppLogger.error(errorMessage)
     }
 
-    override fun onSuccess(response: DsEmailActivationResponse) {
+    override fun onSuccess(result: Any) {
+        val response = result as DsEmailActivationResponse
         val pinToken = response.token
         presenter.pinToken = pinToken
 

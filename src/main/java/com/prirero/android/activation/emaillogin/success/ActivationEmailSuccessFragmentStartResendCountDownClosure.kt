@@ -46,7 +46,7 @@ internal class ActivationEmailSuccessFragmentStartResendCountDownClosure(
             // over.
             if (_seconds == 0) {
                 fragment.resendTextView.isClickable = true
-                fragment.presenter.onCountDownFinished()
+                fragment.presenter.updateResendText()
             }
 
             if (_seconds <= 0) {
