@@ -4,7 +4,9 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.room.Room
 import com.infiniti.meetings.AppRunner
+import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import org.junit.Assert.assertEquals
@@ -13,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
-/** The e-mail activation's PIN page (ActivationEmailSuccessFragment's presenter): a wrong PIN is refused, the mailed one is taken once, resend mails a new one and starts the count-down. */
+/** The e-mail activation's PIN page (ActivationEmailSuccessFragment's presenter): a wrong PIN is refused, the mailed one keeps the account and opens the event list, once, resend mails a new one and starts the count-down. */
 @RunWith(RobolectricTestRunner::class)
 class EmailPinTest {
     private val shown = mutableListOf<String>()
@@ -34,6 +36,7 @@ class EmailPinTest {
     @Test
     fun aWrongPinIsRefusedTheMailedOneIsTakenOnceAndResendStartsTheCountDown() {
         val accounts = AppRunner.backend().accounts()
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(AppRunner.launch(null), PrireRoDB::class.java).build()
         val token = accounts.sendPin("ann@example.org")
         app.ActivationPagePresenter.activationInfo = ObjectMapperFactory.getObjectMapper().readValue(
             "{\"pages\":[{\"type\":\"standard\"}],\"i18n\":{}}", ActivationInfo::class.java)
@@ -49,7 +52,7 @@ class EmailPinTest {
         presenter.onPinEntered(if (pin == "000000") "111111" else "000000")
         AppRunner.waitUntil { shown.size == 3 }
         presenter.onPinEntered(pin)
-        AppRunner.waitUntil { shown.size == 4 }
+        AppRunner.waitUntil { "showEventListFragment:ann@example.org" in shown }
         // The stand-in takes a PIN once: entered again, it has expired.
         presenter.onPinEntered(pin)
         AppRunner.waitUntil { shown.count { it.startsWith("display") } == 2 }
