@@ -27,6 +27,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.exoplayer2.ui.PlayerView
@@ -55,13 +56,9 @@ internal fun LiveStreamStudio(
     state: LiveStreamUiState.Studio, screenState: ScreenState, scaffoldState: ScaffoldState, onBack: () -> Unit,
     onSubmitQuestion: (String, Boolean) -> Unit, onSubmitSelection: () -> Unit
 ) {
-    Scaffold(scaffoldState = scaffoldState, topBar = {
-        TopAppBar(title = {}, navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.Filled.ArrowBack, null) } })
-    }) { padding ->
-        Column(Modifier.padding(padding)) {
-            if (state.isPlayable) LiveStreamPlayer(Modifier.fillMaxWidth())
-            LiveStreamInteractions(state.qnaUiState, state.pollUiState, screenState, onSubmitQuestion, onSubmitSelection)
-        }
+    LiveStreamPage(scaffoldState, Icons.Filled.ArrowBack, onBack) {
+        if (state.isPlayable) LiveStreamPlayer(Modifier.fillMaxWidth())
+        LiveStreamInteractions(state.qnaUiState, state.pollUiState, screenState, onSubmitQuestion, onSubmitSelection)
     }
 }
 
@@ -71,12 +68,20 @@ internal fun LiveStreamWaitingRoom(
     state: LiveStreamUiState.StreamLess, screenState: ScreenState, scaffoldState: ScaffoldState, onClose: () -> Unit,
     onSubmitQuestion: (String, Boolean) -> Unit, onSubmitSelection: () -> Unit
 ) {
+    LiveStreamPage(scaffoldState, Icons.Filled.Close, onClose) {
+        LiveStreamInteractions(state.qnaUiState, state.pollUiState, screenState, onSubmitQuestion, onSubmitSelection)
+    }
+}
+
+/** A stream's page: a top bar whose navigation icon leaves it, above the content in a column. */
+@Composable
+private fun LiveStreamPage(
+    scaffoldState: ScaffoldState, navigationIcon: ImageVector, onNavigate: () -> Unit, content: @Composable () -> Unit
+) {
     Scaffold(scaffoldState = scaffoldState, topBar = {
-        TopAppBar(title = {}, navigationIcon = { IconButton(onClick = onClose) { Icon(Icons.Filled.Close, null) } })
+        TopAppBar(title = {}, navigationIcon = { IconButton(onClick = onNavigate) { Icon(navigationIcon, null) } })
     }) { padding ->
-        Column(Modifier.padding(padding)) {
-            LiveStreamInteractions(state.qnaUiState, state.pollUiState, screenState, onSubmitQuestion, onSubmitSelection)
-        }
+        Column(Modifier.padding(padding)) { content() }
     }
 }
 
