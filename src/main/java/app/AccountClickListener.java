@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.prirero.android.domain.db.dto.DBAccount;
 
+import o.AccountsDialog;
+
 /**
  * Captures the handler, anchor view and account at construction so the click can be forwarded with
  * them.
@@ -12,9 +14,9 @@ public final class AccountClickListener implements View.OnClickListener
 {
     private View anchorView;
     private DBAccount account;
-    private AccountListHandler handler;
+    private AccountsDialog handler;
     
-    public AccountClickListener(final AccountListHandler handler, final View anchorView, final DBAccount account) {
+    public AccountClickListener(final AccountsDialog handler, final View anchorView, final DBAccount account) {
         this.handler = handler;
         this.anchorView = anchorView;
         this.account = account;
@@ -23,6 +25,6 @@ public final class AccountClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // The anchor view given at construction is forwarded, not the clicked view.
-        AccountListHandler.onAccountClicked(this.handler, this.anchorView, this.account);
+        this.handler.confirmDelete(this.anchorView, this.account);
     }
 }

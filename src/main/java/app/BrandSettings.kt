@@ -10,6 +10,9 @@ class BrandSettings {
 
     fun brandId(): String = preferences.getString("brand_id", "") ?: ""
 
+    /** Asks the backend whether the brand exists (its branding document). */
+    fun validateBrand(brandId: String, callback: o.BrandingRepository.Callback) = o.BrandingRepository.validate(brandId, callback)
+
     /** An empty brand clears the choice, so the app's default brand applies again. */
     fun setBrand(brandId: String) {
         preferences.edit().putString("brand_id", brandId).apply()

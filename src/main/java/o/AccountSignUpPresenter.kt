@@ -6,6 +6,7 @@ import com.prirero.android.activation.account.DsAccountLoginSignUpResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.properties.LoginProperty
+import common.Branding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.text.isBlank
@@ -17,28 +18,28 @@ class AccountSignUpPresenter private constructor(
     private val email: String,
     private val view: AccountSignUpView,
     logger: SdkLogger,
-) : BasePresenter(view, logger), AccountSignUpActions {
+) : app.ActivationPagePresenter(view), AccountSignUpActions {
 
     /**
      * Sign-up reuses the account-login activation settings for its labels, consent and notices.
      */
-    private val config = findActivationType(ActivationInfo.Type.AccountLogin.id)
+    private val config = activationPageForType(ActivationInfo.Type.AccountLogin.id)
 
     /**
      * Production entry point; supplies the app-wide logger.
      */
     constructor(signUpSource: String, email: String, view: AccountSignUpView) :
-            this(signUpSource, email, view, AppModule.provideLogger())
+            this(signUpSource, email, view, DefaultSdkLogger())
 
     override fun bind() {
         if (!config.requireLegalConsent) {
-            loadLegalRequirements()
+            getLegalRequirements()
             if (legalRequirements.isNotEmpty()) view.addPrireRoPolicies(legalRequirements)
         }
-        view.displayPasswordInputHint(FeatureStrings.orDefault(config.passwordLabel, "activation.account_login_screen.password_label"))
-        view.displayPasswordConfirmationInputHint(FeatureStrings.orDefault(config.confirmPasswordLabel, "activation.account_login_screen.confirm_password_label"))
-        view.displayPasswordConfirmNotMatch(FeatureStrings.orDefault(config.hintPasswordKey, "activation.account_login_screen.hint_password_match"))
-        view.displayButtonText(FeatureStrings.orDefault(config.signUpButtonTitle, "activation.account_login_screen.signup_button_title"))
+        view.displayPasswordInputHint(Branding.translate(config.passwordLabel, "activation.account_login_screen.password_label"))
+        view.displayPasswordConfirmationInputHint(Branding.translate(config.confirmPasswordLabel, "activation.account_login_screen.confirm_password_label"))
+        view.displayPasswordConfirmNotMatch(Branding.translate(config.hintPasswordKey, "activation.account_login_screen.hint_password_match"))
+        view.displayButtonText(Branding.translate(config.signUpButtonTitle, "activation.account_login_screen.signup_button_title"))
 
         // The button starts disabled; only validateForm enables it, once the confirmation matches
         // and any required consent is checked.
@@ -49,8 +50,7 @@ class AccountSignUpPresenter private constructor(
         val noticesHtmlId = config.noticesHtml
         // Notices are shown only when the config names a non-empty translation id.
         if (!noticesHtmlId.isNullOrEmpty()) {
-            val i18ns = activationInfo.i18n
-            view.showNoticesHtml(strings.translate(noticesHtmlId, i18ns))
+            view.showNoticesHtml(getString(noticesHtmlId))
         }
     }
 
@@ -63,10 +63,10 @@ class AccountSignUpPresenter private constructor(
         view.hideButton()
         view.showProgressBar()
 
-        val viewModel = ActivationRepository.get()
+        val viewModel = app.ActivationModels.accountDataModel()
         // Observing with the view's lifecycle owner ties result delivery to that lifecycle, so the
         // observer is removed when it is destroyed.
-        viewModel.signUp(email, view.getPasswordInputValue(), countryCode, signUpSource)
+        viewModel.signUp(email, view.getPasswordInputValue(), getBrandId(), signUpSource)
             .observe(view.getLifecycleOwner(), loginObserver)
     }
 
@@ -78,7 +78,7 @@ class AccountSignUpPresenter private constructor(
         }
 
         // Debounce the strength check while the user is typing
-        AppModule.scope.launch {
+        ServiceLocator.applicationScope.launch {
             // Each keystroke starts its own coroutine, and each runs the strength check half a
             // second after its keystroke.
             delay(500)
@@ -96,7 +96,7 @@ class AccountSignUpPresenter private constructor(
         // The consent checkbox counts towards the form only in the branch where bind loaded and
         // showed the legal requirements.
         if (!config.requireLegalConsent) {
-            val checked = checkLegalConsent()
+            val checked = allRequirementsAccepted()
             enabled = enabled and checked
         }
 
@@ -117,8 +117,8 @@ class AccountSignUpPresenter private constructor(
         if (enabled) view.enableButton() else view.disableButton()
     }
 
-    override fun onPasswordLengthChanged(length: Int?) {
-        handlePasswordLength(length)
+    override fun onPasswordScore(length: Int?) {
+        displayPasswordScore(length)
         validateForm()
     }
 
@@ -146,11 +146,11 @@ class AccountSignUpPresenter private constructor(
     }
 
     private fun showSignUpError() {
-        trackLoginState(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ko, null)
+        login(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ko, null)
         view.showErrorDialog(
-            strings.getString("account.auth_failed.title"),
-            strings.getString("account.auth_failed.text"),
-            strings.getString("account.auth_failed.button")
+            getString("account.auth_failed.title"),
+            getString("account.auth_failed.text"),
+            getString("account.auth_failed.button")
         )
         // Restores the button hidden in onSignUpClicked so the user can change the password and
         // retry.
@@ -159,14 +159,14 @@ class AccountSignUpPresenter private constructor(
     }
 
     private fun showSignUpSuccess() {
-        trackLoginState(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ok, null)
+        login(ActivationInfo.Type.AccountLogin, LoginProperty.State.Ok, null)
 
         val args = Bundle().apply {
-            putString("title", FeatureStrings.orDefault(config.signUpConfirmationTitle, "activation.account_login_screen.sign_up_confirmation_title"))
-            putString("message", FeatureStrings.orDefault(config.signUpConfirmationText, "activation.account_login_screen.sign_up_confirmation_text"))
-            putString("button_text", FeatureStrings.orDefault(config.signUpConfirmationOpenEmailButton, "activation.account_login_screen.sign_up_confirmation_open_email_button"))
-            putString("question_text", FeatureStrings.orDefault(config.signUpConfirmationSecondaryText, "activation.account_login_screen.sign_up_confirmation_secondary_text"))
-            putString("resend_text", FeatureStrings.orDefault(config.signUpConfirmationSecondaryButtonTitle, "activation.account_login_screen.sign_up_confirmation_secondary_button_title"))
+            putString("title", Branding.translate(config.signUpConfirmationTitle, "activation.account_login_screen.sign_up_confirmation_title"))
+            putString("message", Branding.translate(config.signUpConfirmationText, "activation.account_login_screen.sign_up_confirmation_text"))
+            putString("button_text", Branding.translate(config.signUpConfirmationOpenEmailButton, "activation.account_login_screen.sign_up_confirmation_open_email_button"))
+            putString("question_text", Branding.translate(config.signUpConfirmationSecondaryText, "activation.account_login_screen.sign_up_confirmation_secondary_text"))
+            putString("resend_text", Branding.translate(config.signUpConfirmationSecondaryButtonTitle, "activation.account_login_screen.sign_up_confirmation_secondary_button_title"))
             putString("user_email", email)
             // Marks the confirmation screen as an account activation and not a plain login.
             putBoolean("is_account_activation", true)

@@ -56,7 +56,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             tName.text = account.id
 
             // Captures this row's view so only that row is removed after the user confirms.
-            trash.setOnClickListener { confirmDelete(view, account) }
+            trash.setOnClickListener(app.AccountClickListener(this, view, account))
 
             accountsContainer.addView(view)
         }
@@ -142,7 +142,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         view.visibility = if (view.visibility == View.GONE) View.VISIBLE else View.GONE
     }
 
-    private fun confirmDelete(view: View, account: DBAccount) {
+    fun confirmDelete(view: View, account: DBAccount) {
         AlertDialog.Builder(context)
                 .setTitle(stringResolver.getString("account.deletion.title"))
                 .setMessage(stringResolver.getString("account.deletion.text"))

@@ -2,6 +2,41 @@ package o
 
 public interface BrandingContract {
 
+    /** The branding dialog: a brand typed in, checked with the backend, then kept. */
+    public interface View : BaseContract.View {
+
+        interface Callback
+
+        fun setTitle(title: String)
+
+        fun setSubtitle(subtitle: String)
+
+        fun showInputText()
+
+        fun hideInputText()
+
+        fun showProgressBar()
+
+        fun hideProgressBar()
+
+        fun enableButtons()
+
+        fun disableButtons()
+
+        fun showToastMessage(message: String)
+
+        fun closeView()
+    }
+
+    public interface Presenter : BaseContract.Presenter {
+
+        fun showHeader()
+
+        fun submit(token: String, callback: View.Callback)
+
+        fun cancel()
+    }
+
     public interface Composer : BaseContract.View {
 
         fun getBrandingInputValue(): String
@@ -14,11 +49,11 @@ public interface BrandingContract {
     }
 
     /**
-     * Receives the input string through read.
+     * Receives the input string as it is typed.
      */
     public interface Listener : BaseContract.Presenter {
 
-        fun read(str: String)
+        fun onBrandingInputChanged(brandingInputValue: String)
     }
 
     /**

@@ -1,15 +1,16 @@
 package o
 
 import android.os.Bundle
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * The repository field named logger performs token validation and persistence; the public
  * constructor supplies it from ServiceLocator.
  */
-class BrandingPresenter private constructor(private val view: BrandingContract.View, private val logger: BrandRepository): BrandingContract.Presenter {
-    private val strings = ServiceLocator.labelProvider()
+class BrandingPresenter private constructor(private val view: BrandingContract.View, private val logger: BrandingRepository): BrandingContract.Presenter {
+    private val strings = Localizer
 
-    constructor(view: BrandingContract.View) : this(view, ServiceLocator.brandRepository())
+    constructor(view: BrandingContract.View) : this(view, BrandingRepository)
 
     class PresenterState(@JvmField var destinationId: Int, @JvmField var navOptions: NavOptionsBuilder?, @JvmField var bundle: Bundle?) {
         private constructor() : this(0, null, null)
@@ -18,8 +19,8 @@ class BrandingPresenter private constructor(private val view: BrandingContract.V
     }
 
     override fun showHeader() {
-       view.setTitle(strings.getLabel("rebranding.rebranding_labels.rebrand_title"))
-       view.setSubtitle(strings.getLabel("rebranding.rebranding_labels.rebrand_subtitle"))
+       view.setTitle(strings.getString("rebranding.rebranding_labels.rebrand_title"))
+       view.setSubtitle(strings.getString("rebranding.rebranding_labels.rebrand_subtitle"))
     }
 
     /**
@@ -33,7 +34,7 @@ class BrandingPresenter private constructor(private val view: BrandingContract.V
         view.showProgressBar()
         view.disableButtons()
 
-        logger.validate(token, object : BrandRepository.Callback {
+        logger.validate(token, object : BrandingRepository.Callback {
             override fun onSuccess() {
                 // The token is saved only after validation succeeds, and the view closes after
                 // saving.
@@ -47,7 +48,7 @@ class BrandingPresenter private constructor(private val view: BrandingContract.V
                 view.hideProgressBar()
                 view.showInputText()
                 view.enableButtons()
-                view.showToastMessage(strings.getLabel("rebranding.brand_error_text"))
+                view.showToastMessage(strings.getString("rebranding.brand_error_text"))
             }
         })
     }

@@ -65,6 +65,30 @@ object BrandingRepository {
         }
     }
 
+    interface Callback {
+        fun onSuccess()
+        fun onFailure()
+    }
+
+    /** A brand is valid when the backend serves its branding (`branding/{brand}`); the callback runs on the main thread. */
+    fun validate(brand: String, callback: Callback) {
+        app.AppScope.scope.launch {
+            val brandingRequest = BrandingRequest("branding/$brand")
+            val result = withContext(brandingRequest.ioDispatcher, BrandingFetchTask(brandingRequest))
+            withContext(Dispatchers.Main) {
+                if (result is NetworkResult.Success) callback.onSuccess() else callback.onFailure()
+            }
+        }
+    }
+
+    /** Keeps the brand as the chosen one and refreshes the shared branding from its document. */
+    fun save(brand: String) {
+        ServiceLocator.brandSettings().setBrand(brand)
+        preferences = AppContextHolder.preferences("branding")
+        request = BrandingRequest("branding/$brand")
+        refreshBranding()
+    }
+
     suspend fun mergeBranding(current: Map<String, Any>, update: Map<String, Any>): Map<String, Any> =
         withContext(Dispatchers.IO, MergeBrandingCoroutine(current, update))
 

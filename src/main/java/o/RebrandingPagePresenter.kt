@@ -4,27 +4,27 @@ import com.prirero.android.models.ActivationInfo
 
 class RebrandingPagePresenter private constructor(
     internal val view: RebrandingContract.View,
-    brandingManager: BrandingManager
+    internal val brandingManager: app.BrandSettings
 ) :
-    ActivationBasePresenter(view, brandingManager), RebrandingContract.Presenter {
+    app.ActivationPagePresenter(view, brandingManager), RebrandingContract.Presenter {
 
     /**
      * This is resolved once at construction, so it reflects the activation info available at that
      * time.
      */
-    private val ssoType = getActivationType(ActivationInfo.Type.Sso.id)
+    private val ssoType = activationPageForType(ActivationInfo.Type.Sso.id)
 
-    constructor(view: RebrandingContract.View) : this(view, AppServices.getBrandingManager())
+    constructor(view: RebrandingContract.View) : this(view, ServiceLocator.brandSettings())
 
     override fun showPage() {
         // The brand is cleared on every display, so a brand stored earlier does not carry into
         // this page; BrandingCallback sets it again only after validation succeeds.
         brandingManager.setBrand("")
         view.displayImage()
-        view.displayBrandingInputHint(translate("rebranding.rebranding_labels.rebrand_placeholder"))
-        view.displayBrandingDescription(translate("rebranding.rebranding_labels.rebrand_subtitle"))
+        view.displayBrandingInputHint(getString("rebranding.rebranding_labels.rebrand_placeholder"))
+        view.displayBrandingDescription(getString("rebranding.rebranding_labels.rebrand_subtitle"))
 
-        view.displayButtonText(translate(ssoType.continueLabel ?: "instantiation.continue_button_title"))
+        view.displayButtonText(getString(ssoType.continueLabel ?: "instantiation.continue_button_title"))
         view.hideProgressBar()
         view.disableButton()
     }
@@ -44,17 +44,17 @@ class RebrandingPagePresenter private constructor(
         view.hideButton()
         view.showProgressBar()
 
-        val brandingInputValue = view.brandingInputValue
+        val brandingInputValue = view.getBrandingInputValue()
         brandingManager.validateBrand(brandingInputValue, BrandingCallback(this, brandingInputValue))
     }
 
     override fun onBrandingSaved() {
-        if (isLoginRequired()) {
+        if (isLoggedInViaPublicApp()) {
             view.hideButton()
             view.showProgressBar()
-            startLogin()
+            startPublicAppActivation()
         } else {
-            skipLogin()
+            showNextPage()
         }
     }
 
@@ -97,15 +97,15 @@ class RebrandingPagePresenter private constructor(
         if (activationInfo.pages.size > 1) {
             view.showActivationListPageFragment()
         } else {
-            openPage(activationInfo.pages[0].type, 0)
+            showActivationForType(activationInfo.pages[0].type, 0)
         }
     }
 
     class BrandingCallback internal constructor(private val presenter: RebrandingPagePresenter,
-                                                private val brandingInputValue: String) : BrandingManager.Callback {
+                                                private val brandingInputValue: String) : BrandingRepository.Callback {
         override fun onSuccess() {
             presenter.brandingManager.setBrand(brandingInputValue)
-            presenter.onBrandSelected()
+            presenter.loadActivation()
         }
 
         /**
@@ -115,7 +115,7 @@ class RebrandingPagePresenter private constructor(
             presenter.view.hideProgressBar()
             presenter.view.showButton()
             presenter.view.showToastMessage(presenter
-                .translator.translate("rebranding.brand_error_text"))
+                .getString("rebranding.brand_error_text"))
         }
     }
 }

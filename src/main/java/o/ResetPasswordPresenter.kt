@@ -10,10 +10,10 @@ class ResetPasswordPresenter private constructor(
     private val view: ResetPasswordContract.View,
     logger: SdkLogger
 ) :
-    BaseAccountPresenter(view as AccountViews.BaseView, logger),
+    app.ActivationPagePresenter(view),
     ResetPasswordContract.Presenter {
     private val activationType: ActivationInfo.ActivationType =
-        toActivationType(ActivationInfo.Type.AccountLogin.id)
+        activationPageForType(ActivationInfo.Type.AccountLogin.id)
 
     /**
      * Falls back to the SDK's default logger when none is given.
@@ -30,11 +30,11 @@ class ResetPasswordPresenter private constructor(
             showButton()
             enableButton()
             setEmailInputValue(email)
-            displayTitleText(localize("account.account_reset_password.title"))
-            displayDescriptionText(localize("account.account_reset_password.subtitle"))
-            displayEmailInputHint(localize("activation.account_login_screen.email_placeholder"))
+            displayTitleText(getString("account.account_reset_password.title"))
+            displayDescriptionText(getString("account.account_reset_password.subtitle"))
+            displayEmailInputHint(getString("activation.account_login_screen.email_placeholder"))
             // A continueLabel on the activation type overrides the generic continue button key.
-            displayButtonText(localize(activationType.continueLabel ?: "instantiation.continue_button_title"))
+            displayButtonText(getString(activationType.continueLabel ?: "instantiation.continue_button_title"))
         }
     }
 
@@ -49,14 +49,14 @@ class ResetPasswordPresenter private constructor(
 
     override fun onResetPasswordClicked() {
         // Validate email and internet availability
-        val networkAvailable = NetworkStatus.hasNetwork()
+        val networkAvailable = NetworkStatus.isConnected()
         // The network is checked first, so with no connection the email format is never validated
         // and only the no-internet dialog shows.
         var canResetPassword = networkAvailable
         if (canResetPassword) {
             canResetPassword = Patterns.EMAIL_ADDRESS.matcher(view.getEmailInputValue()).matches()
             if (!canResetPassword) {
-                view.showErrorOnEmailInputField(localize("account.email.invalid"))
+                view.showErrorOnEmailInputField(getString("account.email.invalid"))
             }
         }
         // An invalid email on a working network only shows the field error, and no request is
@@ -68,7 +68,7 @@ class ResetPasswordPresenter private constructor(
             view.showProgressBar()
             // The current input is re-read here rather than using the constructor email, which may
             // differ.
-            requestPasswordReset(view.getEmailInputValue(), requestToken)
+            resetPassword(view.getEmailInputValue(), requestToken)
         } else if (!networkAvailable) {
             view.showNoInternetDialog()
         }
@@ -82,13 +82,13 @@ class ResetPasswordPresenter private constructor(
             // localization key.
             val recoverExtras = Bundle().apply {
                 putString(
-                    "title", localize(
+                    "title", getString(
                         activationType.passwordResetConfirmationTitle
                             ?: "activation.account_login_screen.password_reset.confirmation_title"
                     )
                 )
                 putString(
-                    "message", localize(
+                    "message", getString(
                         activationType.passwordResetConfirmationText
                             ?: "activation.account_login_screen.password_reset.confirmation_text"
                     )
@@ -97,21 +97,21 @@ class ResetPasswordPresenter private constructor(
                 putString("user_email", email)
                 putString(
                     "button_text",
-                    localize(
+                    getString(
                         activationType.passwordResetConfirmationOpenEmailButton
                             ?: "activation.account_login_screen.password_reset.confirmation_open_email_button"
                     )
                 )
                 putString(
                     "question_text",
-                    localize(
+                    getString(
                         activationType.passwordResetConfirmationSecondaryText
                             ?: "activation.account_login_screen.password_reset.confirmation_secondary_text"
                     )
                 )
                 putString(
                     "resend_text",
-                    localize(
+                    getString(
                         activationType.passwordResetConfirmationSecondaryButtonTitle
                             ?: "activation.account_login_screen.password_reset.confirmation_secondary_button_title"
                     )

@@ -3,8 +3,8 @@ package com.prirero.android.utils;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 
+import app.AppConfig;
 import common.AppInfo;
-import common.BrandingInfo;
 import o.DeviceIdKt;
 import common.DeviceInfo;
 import common.LocaleInfo;
@@ -21,16 +21,16 @@ public class ActivationRenderValues extends LinkedHashMap<String,Object> impleme
      */
     public ActivationRenderValues() {
         final String appId = AppInfo.INSTANCE.getAppId();
-        final String brandingId = BrandingInfo.INSTANCE.getBrandingId();
+        final String brandingId = AppConfig.getInstance().brandId();
         final String deviceMode = DeviceInfo.getDeviceModel();
         final String os = DeviceInfo.getOs();
         final String osVersion = DeviceInfo.getOsVersion();
         // The app version is a literal here, not read from AppInfo, so it must be edited by hand
         // to stay in step with the build.
         final String appVersion = "2.17.0+1";
-        final String deviceID = DeviceIdKt.getDeviceId();
+        final String deviceID = DeviceIdKt.deviceId();
         final String systemLang = LocaleInfo.systemLanguage();
-        final String systemLocale = DeviceInfo.getSystemLocale();
+        final String systemLocale = DeviceInfo.getSystemDefaultLocaleString();
 
         put("app_id", appId);
         put("branding_id", brandingId);

@@ -1,0 +1,34 @@
+package o
+
+import com.infiniti.meetings.AppRunner
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
+
+/** The branding dialog (BrandingPresenter): a brand the backend does not know is refused, a known one is kept and its branding loaded. */
+@RunWith(RobolectricTestRunner::class)
+class BrandingDialogTest {
+    @Test
+    fun aKnownBrandIsKeptAndItsBrandingLoaded() {
+        AppRunner.backend().putDocument("branding/demo", """{"colors":{"main":"#654321"}}""")
+        val shown = mutableListOf<String>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BrandingContract.View::class.java)) { _, method, args ->
+            shown.add(method.name + (args?.let { ":" + it[0] } ?: ""))
+            null
+        } as BrandingContract.View
+        val presenter = BrandingPresenter(view)
+        val callback = object : BrandingContract.View.Callback {}
+
+        presenter.submit("nope", callback)
+        AppRunner.waitUntil { "enableButtons" in shown }
+        assertEquals(listOf("hideInputText", "showProgressBar", "disableButtons", "hideProgressBar", "showInputText",
+            "enableButtons", "showToastMessage:rebranding.brand_error_text"), shown)
+        shown.clear()
+        presenter.submit("demo", callback)
+        AppRunner.waitUntil { "closeView" in shown && BrandingRepository.cachedBranding["colors"] == mapOf("main" to "#654321") }
+
+        assertEquals("demo", ServiceLocator.brandSettings().brandId())
+    }
+}
