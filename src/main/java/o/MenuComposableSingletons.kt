@@ -3,10 +3,8 @@ package o
 object MenuComposableSingletons {
     /**
      * The function is created once with a fixed key and wrapped so the same instance is reused
-     * across compositions.
+     * across compositions. It is kept as the composable lambda it is: Kotlin's cast to a function type checks the
+     * lambda's first arity (2) and fails.
      */
-    @Suppress("UNCHECKED_CAST")
-    val lambda1: Function4<MenuItemScope, Dp, Composer, Int, Unit> =
-        SaveableStateSaver(683269486, false).also { it.update(MenuContentLambda) }
-            as Function4<MenuItemScope, Dp, Composer, Int, Unit>
+    val lambda1 = SaveableStateSaver(683269486, false).also { it.update(MenuContentLambda) }
 }

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The side menu's view model builds its rows from the menu's enum nav doc: each element's row from its source and
- * render mapping, leaving out the elements shown in the nav bar and rows marked invisible. The menu's fragment is
- * left out of the build and its onCreate stops at a hidden check (SpotManMenuComposeFragment.kt:109), and the theme
+ * render mapping, leaving out the elements shown in the nav bar and rows marked invisible. The menu's fragment's
+ * onCreate stops at a hidden check (SpotManMenuComposeFragment.kt:106; SpotManMenuTest shows its view), and the theme
  * lookup of an enum_nav doc resolves its nav type through hidden code (NavDirectionsType.kt:103), so this starts at the
  * view model, with the menu doc's nav type set to one that no destination has; the app's database (whose name is hidden,
  * app/Injection.kt:209) is opened in memory.

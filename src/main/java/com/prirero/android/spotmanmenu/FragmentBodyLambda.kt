@@ -11,6 +11,7 @@ import o.`IntrinsicMeasureBlocks$VerticalMinWidth$1`
 import o.`NetworkInfo$Connectivity$Companion`
 import o.`ScrollingLogic$onDragStopped$1`
 import o.`TextFieldKeyInput$process$2$4`
+import o.RemoteActionCompatParcelizer
 
 internal class FragmentBodyLambda(
     private val fragment: SpotManMenuComposeFragment,
@@ -34,7 +35,7 @@ internal class FragmentBodyLambda(
             )
             // Background falls back to ContrastModeColor.Background4 when the theme gives no
             // content_view color.
-            val color: Int = Themer.getColor(
+            val color: Int = Themer.backgroundColorOrDefault(
                 "content_view",
                 composer.consume(
                     `NetworkInfo$Connectivity$Companion`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMinWidth$1`

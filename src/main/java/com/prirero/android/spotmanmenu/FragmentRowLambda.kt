@@ -8,13 +8,16 @@ import o.`BorderKt$drawRectBorder$1`
 import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1`
 import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`
 import o.IntrinsicSizeModifierMeasureClosure
-import o.`LazyDslKt$LazyRow$1`
+import o.MenuComposableSingletons
+import o.SyncedRows
 import o.`PaddingKt$padding$$inlined$debugInspectorInfo$1`
-import o.`RumRawEvent$LongTaskSent`
+import androidx.compose.foundation.layout.PaddingValues as toSchemaType
+import androidx.compose.runtime.State
+import com.prirero.android.spotmanmenu.rows.Row
 import o.getChangePayload
-import o.`getSampleRate$dd_sdk_android_release`
 import o.registerOnPreAttachListener
-import o.toSchemaType
+import o.RemoteActionCompatParcelizer
+import o.write
 
 internal class FragmentRowLambda(
     private val fragment: SpotManMenuComposeFragment,
@@ -39,7 +42,7 @@ internal class FragmentRowLambda(
             // Collects the view model's menu state as composable state, so this body recomposes
             // when the menu state changes.
             val rememberFlow = AudioAttributesImplBaseParcelizer.write(
-                fragment.viewModel.menuState,
+                fragment.viewModel.rows,
                 null,
                 composer,
             )
@@ -62,12 +65,12 @@ internal class FragmentRowLambda(
             composer.endReplaceableGroup()
             // The scope is tied to this composition and is cancelled when the composition leaves,
             // which stops any work launched here.
-            val coroutineScope = (remembered as IntrinsicSizeModifierMeasureClosure).AudioAttributesCompatParcelizer
+            val coroutineScope = (remembered as IntrinsicSizeModifierMeasureClosure).coroutineScope
             composer.endReplaceableGroup()
 
             // Only the first pending page is handled per recomposition; an empty list does
             // nothing.
-            fragment.viewModel.pages.RemoteActionCompatParcelizer().firstOrNull()?.let { activity ->
+            fragment.viewModel.rowsHolder.value.firstOrNull()?.let { activity ->
                 val currentFragment = fragment
                 val currentListener = listener
                 coroutineScope.launch(
@@ -82,16 +85,15 @@ internal class FragmentRowLambda(
                 // Removing every entry with this id, not just the first, means duplicates of the
                 // launched page are dropped too, and the page is not relaunched on the next
                 // recomposition.
-                val id = activity.read
-                viewModel.pages.IconCompatParcelizer(
-                    viewModel.pages.RemoteActionCompatParcelizer().filter { it.read != id },
-                )
+                val id = activity.key
+                viewModel.rowsHolder.value =
+                    viewModel.rowsHolder.value.filter { it.key != id }
             }
 
             // The sheet state comes from the collected menu state, so a change in the view model
             // moves the sheet.
             val sheetState = getChangePayload.AudioAttributesCompatParcelizer(
-                (rememberFlow.RemoteActionCompatParcelizer() as `getSampleRate$dd_sdk_android_release`).read,
+                menuStateValue(rememberFlow).forceSyncing,
                 composer,
             )
             // Callback passed with the sheet state; it holds the fragment so it can act on the
@@ -105,7 +107,7 @@ internal class FragmentRowLambda(
                 0.0f,
                 null,
                 null,
-                `RumRawEvent$LongTaskSent`.read(),
+                MenuComposableSingletons.lambda1,
                 false,
                 AudioAttributesImplBaseParcelizer.AudioAttributesCompatParcelizer(
                     composer,
@@ -130,8 +132,8 @@ internal class FragmentRowLambda(
     companion object {
         @JvmStatic
         fun menuStateValue(
-            state: `LazyDslKt$LazyRow$1`,
-        ): `getSampleRate$dd_sdk_android_release` =
-            state.RemoteActionCompatParcelizer() as `getSampleRate$dd_sdk_android_release`
+            state: State<SyncedRows<List<Row>>>,
+        ): SyncedRows<List<Row>> =
+            state.value
     }
 }

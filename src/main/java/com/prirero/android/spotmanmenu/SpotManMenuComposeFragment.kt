@@ -29,6 +29,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color as ComposeColor
@@ -42,10 +43,11 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.utils.ObjectMapperFactory
+import common.NavsCache
 import o.AppLogger
 import o.CipherBlock
 import o.ClassResolver
-import o.DocumentStore
+import o.ContrastModeProvider
 import internal.IntegrityViolation
 import o.PairCipherState
 import o.SpotManMenuViewModel
@@ -58,10 +60,12 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
     internal val viewModel: SpotManMenuViewModel by createViewModelLazy(
         SpotManMenuViewModel::class,
         SpotManMenuComposeFragmentSpecialInlinedActivityViewModelsDefaultClosure(this),
-        SpotManMenuComposeFragmentSpecialInlinedActivityViewModelsDefaultClosure2(this)
+        factoryProducer = SpotManMenuComposeFragmentSpecialInlinedActivityViewModelsDefaultClosure2(this)
     )
 
     private var cacheKeys: Pair<String, String> = Pair("", "")
+
+    internal val contrastModeHelper = ContrastModeProvider.getContrastModeHelper()
 
     override fun onReloadTriggered() {
         super.onReloadTriggered()
@@ -75,7 +79,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
     }
 
     internal fun reloadWithCurrentNavDoc() {
-        val documents = DocumentStore.getInstance().getDocuments()
+        val documents = NavsCache.getInstance().getNavs()
         val keyHolder = arrayOfNulls<Any>(1)
         decodeA(
             (TextUtils.indexOf("", "", 0, 0) + 108).toByte(),
@@ -510,13 +514,13 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
         cacheKeys = cacheKeys.copy(cacheKeys.second, "AVATAR_${DateTime.now()}")
 
         val nav: JsonNode =
-            getThemeHelper().getNavProvider().getNav(navDoc)
+            themeHelper.currentTheme.getNav(navDoc)
         nav as ObjectNode
 
         nav.set<JsonNode>("profile_new_row_nav", nav.get("profilerow_nav"))
 
         this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        setContent(SpotManMenuComposeFragmentOnCreateViewClosure1x1(nav, this@SpotManMenuComposeFragment))
+        setContent { SpotManMenuComposeFragmentOnCreateViewClosure1x1(nav, this@SpotManMenuComposeFragment).invoke(currentComposer, 0) }
 
     }
 
@@ -524,7 +528,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
     fun CenteredProgressIndicator() {
         // Use a Box and align the content center to get centered content vertically and horizontally both
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            CircularProgressIndicator(color = ComposeColor(Themer.getThemeColor()))
+            CircularProgressIndicator(color = ComposeColor(Themer.getAccentColor()))
         }
     }
 

@@ -6,6 +6,7 @@ import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1`
 import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`
 import o.`PaddingKt$padding$$inlined$debugInspectorInfo$1`
 import o.`ScrollableKt$ModifierLocalScrollableContainer$1`
+import o.RemoteActionCompatParcelizer
 
 internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1(
     private val fragment: SpotManMenuComposeFragment,

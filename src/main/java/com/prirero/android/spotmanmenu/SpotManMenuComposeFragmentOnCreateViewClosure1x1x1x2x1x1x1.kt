@@ -12,9 +12,9 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x1x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The snackbar text holds a translation key; the shown message is its translation.
-        val message = fragment.trHelper.translate(text.key)
+        val message = fragment.trHelper.get(text.key)
         // No action label, so the snackbar is a plain short notice.
-        holder.callback.showSnackbar(
+        holder.snackbarHostState.showSnackbar(
             message = message,
             actionLabel = null,
             duration = SnackbarDuration.Short,

@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.prirero.android.spotmanmenu
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyListState as QuestionSubmitter
+import androidx.compose.runtime.State as ObservableState
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -22,12 +27,15 @@ import o.ModifierChain
 import o.ModifierMaterializer
 import o.NodeApplier
 import o.NodeUpdater
-import o.ObservableState
 import o.OffsetConverter
 import o.ProgressIndicators
-import o.QuestionSubmitter
 import o.RoundedShapes
-import o.RowsResult
+import o.SyncedRows as RowsResult
+import o.Empty
+import o.defaultForeground
+import o.defaultValue
+import o.fillMaxSize
+import o.pack
 import o.ShadowDefaults
 import o.ShadowModifiers
 import o.ShapeSpec
@@ -62,22 +70,22 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                     composer.startReplaceableGroup(1067397845)
                     // The progress indicator and the list sit in separate groups, so either can be
                     // present or absent without shifting the other's slots.
-                    if (rows.value.isLoading) {
+                    if (rows.value.loading) {
                         fragment.CenteredProgressIndicator(composer, 8)
                     }
                     composer.endReplaceableGroup()
                     composer.startReplaceableGroup(1067398005)
-                    // Nothing is drawn for the list while rows is null; the selected id and query
-                    // are read from the same state value in this pass.
+                    // Nothing is drawn for the list while rows is null; the ready and data-loading
+                    // flags are read from the same state value in this pass.
                     rows.value.rows?.let {
                         fragment.SpotManList(
                             it,
-                            quest, rows.value.selectedId, rows.value.query,
+                            quest, rows.value.ready, rows.value.dataLoading,
                             composer, 32776
                         )
                     }
                     composer.endReplaceableGroup()
-                    if (rows.value.showSearch) {
+                    if (rows.value.syncing) {
                         composer.startReplaceableGroup(1067398188)
                         // Remembered coroutine body, recreated when quest changes
                         composer.startReplaceableGroup(1157296644)
@@ -150,7 +158,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                         // Background2; the Int colour is shifted into the high 32 bits before
                         // packing, e.g. 0xFF112233 becomes 0xFF11223300000000.
                         val cardColor: Long = if (fragment.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                            ColorPacker.pack(fragment.contrastModeHelper.color(ContrastModeColor.Background2).toLong() shl 32)
+                            ColorPacker.pack(fragment.contrastModeHelper.colorFor(ContrastModeColor.Background2).toLong() shl 32)
                         } else {
                             ColorPacker.defaultValue()
                         }
@@ -168,7 +176,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                         // The literal 54 packs the changed-flags for the arrangement and alignment
                         // arguments passed to the column policy.
                         val columnPolicy = ColumnPolicies.columnPolicy(
-                            verticalArrangement as ArrangementSpec.Vertical,
+                            verticalArrangement as Arrangement.Vertical,
                             horizontalAlignment, composer, 54
                         )
                         composer.startReplaceableGroup(-1323940314)
@@ -196,8 +204,8 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                         composer.startReplaceableGroup(2058660585)
                         composer.startReplaceableGroup(-1163856341)
 
-                        val primaryColor: Int = Themer.dimension()
-                        // The spinner colour comes from Themer.dimension(), packed the same way as
+                        val primaryColor: Int = Themer.getColorPrimary()
+                        // The spinner colour comes from Themer.getColorPrimary(), packed the same way as
                         // the contrast colours, with a stroke width of 0.
                         ProgressIndicators.circular(
                             null,
@@ -207,7 +215,7 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                         // The label uses Foreground1 under a contrast appearance and the default
                         // foreground otherwise, matching the card's Background2 choice.
                         val textColor: Long = if (fragment.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                            ColorPacker.pack(fragment.contrastModeHelper.color(ContrastModeColor.Foreground1).toLong() shl 32)
+                            ColorPacker.pack(fragment.contrastModeHelper.colorFor(ContrastModeColor.Foreground1).toLong() shl 32)
                         } else {
                             ColorPacker.defaultForeground()
                         }

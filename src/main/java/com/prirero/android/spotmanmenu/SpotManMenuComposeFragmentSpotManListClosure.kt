@@ -9,6 +9,7 @@ import com.prirero.android.spotmanmenu.rows.ProfileRow
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
+import androidx.compose.foundation.lazy.itemsIndexed
 import support.LazyListBuilder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import support.RowContent
@@ -20,7 +21,6 @@ internal class SpotManMenuComposeFragmentSpotManListClosure(
     private val rows: List<Row>,
     private val offline: Boolean,
     private val editable: Boolean,
-    private val changedBits: Int,
     private val fragment: SpotManMenuComposeFragment,
 ) : (LazyListBuilder) -> Unit {
 
@@ -43,7 +43,7 @@ internal class SpotManMenuComposeFragmentSpotManListClosure(
                 is ItemRow -> RowContent.itemRow(
                     row = row,
                     lastRow = lastRow,
-                    enabled = !offline && !row.availableOffline,
+                    disabled = !offline && !row.availableOffline,
                     onItemClick = {
                         val targets = row.target ?: return@itemRow
                         // Each target is broadcast as a PrireRo function to run
@@ -78,7 +78,7 @@ internal class SpotManMenuComposeFragmentSpotManListClosure(
                     row = row,
                     last = lastRow,
                     onClick = {
-                        fragment.viewModel.isRefreshing = true
+                        fragment.viewModel.onCooldown()
                     },
                 )
 
