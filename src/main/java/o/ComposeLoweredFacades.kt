@@ -67,6 +67,18 @@ object TextStyler {
         text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default
     )
+
+    /** material's Text under the name the offline home's retry button calls it by. */
+    @JvmStatic
+    fun render(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: androidx.compose.ui.text.font.FontStyle?,
+        fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?,
+        letterSpacing: Long, textDecoration: androidx.compose.ui.text.style.TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        onTextLayout: ((androidx.compose.ui.text.TextLayoutResult) -> Unit)?, style: androidx.compose.ui.text.TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int
+    ) = text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, onTextLayout, style, composer, changed, changed1, default)
 }
 
 /** foundation-layout's size modifiers under their lowered facade name, of Dp values held as floats. */
@@ -87,6 +99,11 @@ object IconRenderer {
     @JvmStatic
     fun icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
         IconKt.Icon(painter, contentDescription, modifier, tint, composer, changed, default)
+
+    /** material's Icon of a painter. */
+    @JvmStatic
+    fun render(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
+        icon(painter, contentDescription, modifier, tint, composer, changed, default)
 
     /** material's Icon of an image vector. */
     @JvmStatic

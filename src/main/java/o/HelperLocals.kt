@@ -1,7 +1,6 @@
 package o
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.platform.LocalConfiguration
 import app.EventHolder
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
@@ -14,8 +13,8 @@ val LocalContrastModeHelper = staticCompositionLocalOf { ContrastModeProvider.ge
 
 val LocalSessionInfo = staticCompositionLocalOf { EventHolder.getInstance() }
 
-/** The screen's configuration (its size in dp), which the offline home sizes its banner by. */
-val LocalScreenEnvironment = LocalConfiguration
+/** The localizer that the offline home's scaffold hands its title bar and content. */
+val LocalScreenEnvironment = LocalLocalizer
 
 /** The screen's nav theme node (the side menu's nav), in which its rows look up their theme. */
 val LocalThemeNode = staticCompositionLocalOf<JsonNode> { MissingNode.getInstance() }

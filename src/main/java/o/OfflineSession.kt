@@ -32,10 +32,22 @@ object OfflineRowFilter : ItemRowFilter {
 }
 
 /** The runtime's mutableStateOf and the view model's scope, as the view models create their state. */
-/** lifecycle's viewModelScope, as the offline home's retry click reaches it. */
+/** lifecycle's viewModelScope, as the offline home's retry click reaches it; the retry button's spinning icon. */
 object ComposeSupport {
     @JvmStatic
     fun scopeOf(viewModel: androidx.lifecycle.ViewModel) = viewModel.viewModelScope
+
+    fun tween(durationMillis: Int, delayMillis: Int, easing: Easing, default: Int) =
+        AudioAttributesImplBaseParcelizer.IconCompatParcelizer(durationMillis, delayMillis, easing, default)
+
+    fun repeatForever(
+        animation: androidx.compose.animation.core.DurationBasedAnimationSpec<Float>,
+        repeatMode: androidx.compose.animation.core.RepeatMode?, initialStartOffset: Long, default: Int
+    ) = AudioAttributesImplBaseParcelizer.AudioAttributesCompatParcelizer(animation, repeatMode, initialStartOffset, default)
+
+    fun painter(id: Int, composer: Composer) = PainterResources.painterResource(id, composer)
+
+    fun rotate(modifier: androidx.compose.ui.Modifier, degrees: Float) = AudioAttributesImplBaseParcelizer.write(modifier, degrees)
 }
 
 object StateHolders {

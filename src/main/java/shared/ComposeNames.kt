@@ -21,6 +21,12 @@ typealias SolidColorBrush = androidx.compose.ui.graphics.SolidColor
 object ColorPacker {
     fun fromBits(value: ULong) = value.toLong()
 
+    fun of(value: ULong) = value.toLong()
+
+    fun transparent() = Color.Transparent.value.toLong()
+
+    fun unspecified() = Color.Unspecified.value.toLong()
+
     fun fillColor() = Color.Black
 }
 

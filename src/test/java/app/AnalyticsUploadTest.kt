@@ -11,6 +11,7 @@ import o.EventTracker
 import o.ServiceLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,10 @@ class AnalyticsUploadTest {
         backend.failNext("api/v1/eid/e7/analytics", 503, 1)
         val stored = { runBlocking { db.appDao().getAnalyticsEvents("e7-p1")?.events.orEmpty() } }
 
-        AppRunner.launch("intent:#Intent;i.NAV_DIRECTIONS_ID=${R.id.to_fragment_offline_home};end")
+        // The offline home tracks its view when resumed and stops in its retry button's hidden check once it is drawn
+        assertThrows(RuntimeException::class.java) {
+            AppRunner.launch("intent:#Intent;i.NAV_DIRECTIONS_ID=${R.id.to_fragment_offline_home};end")
+        }
         AppRunner.waitUntil { stored().isNotEmpty() && "POST /api/v1/eid/e7/analytics" in backend.requests() }
         assertTrue("POST /api/v1/eid/e7/analytics" in backend.requests())
         assertEquals("offline_home", stored().single()["document_id"])

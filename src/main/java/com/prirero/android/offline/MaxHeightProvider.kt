@@ -2,7 +2,7 @@ package com.prirero.android.offline
 
 import kotlin.math.max
 import kotlin.math.min
-import o.ViewportHolder
+import coil.compose.AsyncImagePainter as ViewportHolder
 
 class MaxHeightProvider(
     private val holder: ViewportHolder,
@@ -10,7 +10,7 @@ class MaxHeightProvider(
 
     override fun invoke(): Float? {
         // Until the viewport is measured there is no size, and the result is null.
-        val size = holder.state.value.let { it as? ViewportHolder.State.Measured }?.size
+        val size = (holder.state as? ViewportHolder.State.Success)?.painter?.intrinsicSize
         return size?.let {
             // Example: 1080x1920 with height 800 gives 0.5625*800=450, capped at 800/2.15≈372.
             val aspectRatio = it.width.toFloat() / it.height

@@ -12,6 +12,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -45,7 +46,7 @@ import o.OfflineSession
 
 class OfflineHomeFragment : CoreFragment() {
 
-    private val viewModel by viewModels<OfflineHomeViewModel> {
+    internal val viewModel by viewModels<OfflineHomeViewModel> {
         OfflineHomeViewModel.Factory(this, arguments)
     }
 
@@ -110,17 +111,11 @@ class OfflineHomeFragment : CoreFragment() {
                 val environment = LocalScreenEnvironment.current
 
                 CompositionLocalProvider(LocalSessionInfo provides OfflineSession.getSessionInfo()) {
-                    OfflineHomeScreen(
-                        viewModel = viewModel,
-                        isDarkMode = isDarkMode,
-                        environment = environment,
-                        primaryColor = primaryColor,
-                        secondaryColor = secondaryColor,
-                        uiState = uiState,
-                        navigationBarColor = navigationBarColor,
-                        contentColor = contentColor,
-                        hostView = this
-                    )
+                    OnCreateViewContent(
+                        this@OfflineHomeFragment, isDarkMode, environment, primaryColor.value.toLong(),
+                        secondaryColor.value.toLong(), uiState, navigationBarColor.value.toLong(),
+                        contentColor.value.toLong(), this
+                    ).invoke(currentComposer, 0)
                 }
             }
         }

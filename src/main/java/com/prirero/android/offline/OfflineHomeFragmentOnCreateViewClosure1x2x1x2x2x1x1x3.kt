@@ -19,7 +19,8 @@ import o.ComposeSupport
 import o.ComposeTracing
 import o.Composer
 import o.DecoderState
-import o.Dp
+import o.EMPTY
+import o.FractionProvider.of as Dp
 import o.DurationSpec
 import o.Easings
 import o.IconRenderer
@@ -186,7 +187,7 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
                 )
             }
             TextStyler.render(
-                action.translate("offline.notification.refresh"),
+                action.translate("offline.notification.refresh").orEmpty(),
                 OffsetConverter.padding(
                     ModifierChain.EMPTY as ModifierChain, 0.0f, 0.0f, Dp(8.0f), 0.0f, 11
                 ),
@@ -196,15 +197,15 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
                 65528
             )
             val elevation = Transitions.remember(composer)
-            val f = if (type.isRefreshing) 360f else 0f
+            val f = if (type.refreshing) 360f else 0f
             val padding = ComposeSupport.repeatForever(
                 ComposeSupport.tween(
-                    1000, 0, Easings.linear(), 2
+                    1000, 0, Easings.linear, 2
                 ) as DurationSpec,
                 null, 0L, 6
             )
             val flags = InfiniteTransition.stableFlags
-            val rotation: MutableState<Float> = Transitions.animateFloat(elevation, f, padding, composer)
+            val rotation = Transitions.animateFloat(elevation, f, padding, composer)
             IconRenderer.render(
                 ComposeSupport.painter(
                     com.infiniti.meetings.R.drawable.ic_offline_refresh, composer
@@ -212,7 +213,7 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(
                 null,
                 ComposeSupport.rotate(
                     ModifierChain.EMPTY as ModifierChain,
-                    (rotation.current() as Number).toFloat()
+                    (rotation.value as Number).toFloat()
                 ),
                 startValue,
                 composer, 0x8 or 0x30, 0

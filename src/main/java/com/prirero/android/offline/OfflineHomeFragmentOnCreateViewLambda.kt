@@ -6,7 +6,6 @@ import androidx.compose.ui.unit.LayoutDirection
 import coil.request.CachePolicy
 import coil.size.Scale
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
@@ -14,40 +13,40 @@ import kotlin.reflect.KFunction
 import o.Alignments
 import o.Arrangements
 import shared.Backgrounds
-import shared.BasicShapes
+import o.BasicShapes
 import shared.ButtonColorDefaults
 import shared.Buttons
 import shared.ColorPacker
-import shared.ColumnLayout
-import shared.ComposeNode
+import o.ColumnLayout
+import support.ComposeNode
 import shared.ComposeResources
 import shared.Composer
-import shared.ComposerHolder
-import shared.ComposerKeys
-import shared.ComposerUtils
+import o.ComposerHolder
+import o.ComposerKeys
+import o.ComposerUtils
 import shared.ContentScales
 import shared.ContentScope
-import shared.DecoratedSlot
+import support.DecoratedSlot
 import shared.DerivedStates
 import shared.DimensionProvider
-import o.Dp
+import o.FractionProvider.of as Dp
 import shared.FabPlacementHolder
 import shared.IconDrawer
 import shared.ImageLoaders
-import shared.ImagePainter
+import coil.compose.AsyncImagePainter as ImagePainter
 import shared.Images
 import shared.LazyLists
-import shared.LoadRequest
-import shared.Localizer
+import coil.request.ImageRequest as LoadRequest
+import o.Localizer
 import o.OffsetConverter
 import shared.OfflineEvent
 import shared.OfflineListSource
 import shared.PainterFactory
 import shared.RecompositionRunner
-import shared.RowLayout
+import app.RowLayout
 import shared.SizeConverter
-import shared.SlotWrapper
-import shared.StoredSlot
+import o.SlotWrapper
+import support.StoredSlot
 import o.TextStyler
 import o.ThemeColors
 import shared.ThemeProvider
@@ -125,17 +124,17 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         // Banner image, read only from the disk cache
         val context = composer.consume(ViewRegistry.localContext()) as Context
         val builder = LoadRequest.Builder(context)
-        builder.data = eventStream.imageUrl
+        builder.data(eventStream.bannerUrl)
         // The memory cache is disabled and the disk cache is read-only. The banner can therefore
         // only come from an earlier online download stored under the same key. If no entry exists,
         // the load ends in the Error state handled below.
-        builder.memoryCachePolicy = CachePolicy.DISABLED
+        builder.memoryCachePolicy(CachePolicy.DISABLED)
         // The disk cache key must equal the URL. If it differs, the read-only lookup misses the
         // entry that was written while online.
-        builder.diskCacheKey = eventStream.imageUrl
-        builder.diskCachePolicy = CachePolicy.READ_ONLY
-        val transformedBuilder = builder.transform(TransformParams.DEFAULT)
-        transformedBuilder.scale = Scale.FIT
+        builder.diskCacheKey(eventStream.bannerUrl)
+        builder.diskCachePolicy(CachePolicy.READ_ONLY)
+        val transformedBuilder = builder.size(TransformParams.ORIGINAL)
+        transformedBuilder.scale(Scale.FIT)
         val request = transformedBuilder.build()
         val painter = PainterFactory.rememberPainter(request, ImageLoaders.imageLoader(), null, null, null,
                 0, composer, 72, 60)
@@ -148,7 +147,7 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         // first composition when the slot still holds the empty marker. Without this check, a
         // rotation would keep the height computed for the old width.
         if (painterChanged or widthChanged || maxHeight === Composer.Empty) {
-            maxHeight = OfflineHomeFragmentMaxHeightLambda(painter, screenWidthDp)
+            maxHeight = MaxHeightProvider(painter, screenWidthDp)
             composer.updateRememberedValue(maxHeight)
         }
         composer.endReplaceableGroup()
@@ -156,9 +155,9 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         val contentScale = ContentScales.fit()
         val fullWidth = SizeConverter.fillMaxWidth(ThemeColors)
         // A failed load collapses the image to zero height
-        val minHeight = if (painter.state.value is ImagePainter.State.Error) Dp(0.0f) else Dp(45.0f)
+        val minHeight = if (painter.state is ImagePainter.State.Error) Dp(0.0f) else Dp(45.0f)
         val maxImageHeight: Float
-        if (painter.state.value is ImagePainter.State.Error) {
+        if (painter.state is ImagePainter.State.Error) {
             maxImageHeight = Dp(0.0f)
         } else {
             // The derived maximum height is recomputed only when the painter or the screen width
@@ -253,7 +252,7 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         IconDrawer.icon(offlineIcon, null,
                 SizeConverter.size(OffsetConverter.padding(ThemeColors, 0.0f, 0.0f, Dp(12.0f), 0.0f, 11),
                         Dp(36.0f)), iconTint, composer, 440, 0)
-        val title = localizer.translate("offline.notification.title")
+        val title = localizer.translate("offline.notification.title").orEmpty()
         // The font size is packed as the 32 raw bits of 17.0f in the low word, with 1 in the high
         // word. The 14 sp message size uses the same layout.
         val titleSize = DimensionProvider.of((17.0f.toBits().toLong() and 0xffffffffL) or 0x100000000L)
@@ -273,7 +272,7 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
 
-        val message = localizer.translate("offline.home.message")
+        val message = localizer.translate("offline.home.message").orEmpty()
         val messageColor = if (isDarkTheme) {
             ColorPacker.of((4289835960L.toULong() and 0xffffffffUL) shl 32)
         } else {
@@ -287,10 +286,10 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
                 ColorPacker.unspecified(), buttonContentColor, composer, 33152, 0)
         // The button calls the retry function of the fragment's view model, captured when this
         // content is composed.
-        val retry = OfflineHomeFragmentRetryReference(fragment.viewModel) as KFunction<*>
+        val retry = OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x2(fragment.viewModel)
         Buttons.button(retry as Function0<Unit>, ThemeColors, false, null, null, null, null, buttonColors, null,
                 ComposeResources.composableLambda(composer, 608405357,
-                        OfflineHomeFragmentButtonContent(localizer, buttonContentColor, eventStream)),
+                        OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3(localizer, buttonContentColor, eventStream)),
                 composer, 805306416, 380)
         // This closes the notice column, which holds the row, the message and the button.
         composer.endReplaceableGroup()
@@ -301,7 +300,7 @@ internal class OfflineHomeFragmentOnCreateViewLambda internal constructor(
 
         // The list is a sibling of the notice, inside the outer column, with 12 dp of top padding.
         LazyLists.lazyColumn(OffsetConverter.padding(ThemeColors, 0.0f, Dp(12.0f), 0.0f, 0.0f, 13), null, null,
-                false, null, null, null, false, OfflineHomeFragmentOnCreateViewContent(eventStream, listSource),
+                false, null, null, null, false, RowsContent(eventStream, listSource),
                 composer, 6, 254)
         // This closes the outer column opened at the start of this function.
         composer.endReplaceableGroup()

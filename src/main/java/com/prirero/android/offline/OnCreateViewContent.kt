@@ -39,7 +39,7 @@ class OnCreateViewContent(
 
             // The effect is registered before the theme, so it belongs to this outer scope rather
             // than the themed content.
-            CallbackEffect(false, OnCreateViewInnerA(fragment), p1, 0, 1)
+            CallbackEffect(false, OfflineHomeFragmentOnCreateViewClosure1x2x1x1(fragment), p1, 0, 1)
 
             AppTheme(
                 null,
@@ -67,15 +67,15 @@ class OnCreateViewContent(
                             (4294111986.toULong() and 0xffffffffUL) shl 32
                         )
 
-                        // The top bar comes from OnCreateViewInnerB and the body from
-                        // OnCreateViewInnerC; both receive the same action.
+                        // The top bar is the title bar closure and the body the content lambda; both
+                        // receive the same action.
                         Scaffold(
                             null,
                             null,
                             ComposeLambdas.composableLambda(
                                 p1,
                                 138029218,
-                                OnCreateViewInnerB(
+                                OfflineHomeFragmentOnCreateViewClosure1x2x1x2x1(
                                     action,
                                     backgroundColor,
                                     contentColor
@@ -98,7 +98,7 @@ class OnCreateViewContent(
                             ComposeLambdas.composableLambda(
                                 p1,
                                 1227661257,
-                                OnCreateViewInnerC(
+                                OfflineHomeFragmentOnCreateViewLambda(
                                     rowsSource,
                                     isDark,
                                     action,

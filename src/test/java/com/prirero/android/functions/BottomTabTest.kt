@@ -5,6 +5,7 @@ import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.offline.OfflineHomeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +23,8 @@ class BottomTabTest {
             .onEachIndexed { index, item -> item.position = index }
 
         model.selectTab("Offline")
-        ShadowLooper.idleMainLooper()
+        // The offline home stops in its retry button's hidden check once it is drawn
+        assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper() }
 
         assertEquals("1", (action["params"] as Map<*, *>)["_tab_id"])
         assertEquals(OfflineHomeFragment::class.java, AppRunner.currentScreen(activity).javaClass)

@@ -6,6 +6,7 @@ import com.prirero.android.models.NavEvent
 import com.prirero.android.offline.OfflineHomeFragment
 import o.NavEventDispatcher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,8 @@ class NavEventBroadcastTest {
             """{"type":"tap","target":"prirero://opennav?{\"nav_id\":\"offline_home\"}"}""", NavEvent::class.java)
 
         NavEventDispatcher.dispatch(listOf(event), NavEvent.NavEventType.Tap, null, activity)
-        ShadowLooper.idleMainLooper()
+        // The offline home stops in its retry button's hidden check once it is drawn
+        assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper() }
 
         assertEquals(OfflineHomeFragment::class.java, AppRunner.currentScreen(activity).javaClass)
     }

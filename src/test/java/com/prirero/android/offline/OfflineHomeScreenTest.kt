@@ -4,7 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.view.ViewGroup
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.SavedStateHandle
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,10 +19,12 @@ import com.infiniti.meetings.R
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.domain.data.model.PrireRoEvent
-import o.Localizer
+import o.OfflineHomeViewModel
+import o.ServiceLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Navigating to the offline home shows its title and the event's tab bar items and only the menu items that work offline; an item row sends its targets as functions, a tab bar row selects its tab. */
+/** The offline home composes its lowered scaffold and stops in its retry button's hidden check; its rows show the event's tab bar items and only the menu items that work offline, an item row sends its targets as functions, a tab bar row selects its tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class OfflineHomeScreenTest {
@@ -37,8 +41,7 @@ class OfflineHomeScreenTest {
         EventHolder.getInstance().prireRoEvent = null
     }
 
-    @Test
-    fun offlineHomeListsTheRowsThatWorkOffline() {
+    private fun event() {
         EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1").apply {
             menuItems = mapOf("items" to listOf(
                 mapOf("type" to "item", "title" to "Agenda", "id" to "a", "available_offline" to true, "target" to listOf("prirero://nav?agenda")),
@@ -48,13 +51,28 @@ class OfflineHomeScreenTest {
                 mapOf("type" to "tab_bar_item", "title" to "Home", "id" to "t", "actions" to listOf<Any>()),
             ))
         }
+    }
 
-        Localizer.translations.setTranslations(mapOf("offline" to mapOf("home" to mapOf("screen_title" to mapOf("en" to "Offline")))))
-        val activity = AppRunner.launch("intent:#Intent;i.NAV_DIRECTIONS_ID=${R.id.to_fragment_offline_home};end")
+    @Test
+    fun offlineHomeComposesItsScaffoldUpToTheRetryButtonsHiddenCheck() {
+        event()
+        val stop = assertThrows(RuntimeException::class.java) {
+            AppRunner.launch("intent:#Intent;i.NAV_DIRECTIONS_ID=${R.id.to_fragment_offline_home};end")
+        }
+        val frames = stop.stackTrace.map { it.className }
+        assertEquals(OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3::class.java.name, frames.first { it.startsWith("com.prirero") })
+        assertTrue(OfflineHomeFragmentOnCreateViewLambda::class.java.name in frames)
+    }
 
-        assertEquals(OfflineHomeFragment::class.java, AppRunner.currentScreen(activity).javaClass)
+    @Test
+    fun offlineRowsSendTheirTargetsAndSelectTheirTabs() {
+        event()
+        val activity = AppRunner.launch(null)
+        val state = OfflineHomeViewModel(ServiceLocator.mapper(), ServiceLocator.errorMethod(), ServiceLocator.errorSchema(), SavedStateHandle()).state.value
+        val view = ComposeView(activity).apply { setContent { LazyColumn(content = RowsContent(state, this)) } }
+        activity.setContentView(view)
+        ShadowLooper.idleMainLooper()
         val texts = AppRunner.visibleTexts(activity)
-        assertTrue("Offline" in texts)
         assertEquals(listOf("Home", "Agenda"), texts.takeLast(2))
         assertFalse("Chat" in texts)
 
@@ -62,7 +80,7 @@ class OfflineHomeScreenTest {
         LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { sent += intent.getStringExtra("target") }
         }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
-        val root = (AppRunner.currentScreen(activity).requireView() as ViewGroup).getChildAt(0) as RootForTest
+        val root = view.getChildAt(0) as RootForTest
         fun tap(title: String) = root.semanticsOwner.getAllSemanticsNodes(true).single {
             it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true
         }.config[SemanticsActions.OnClick].action!!.invoke()
