@@ -55,7 +55,12 @@ object OffsetConverter {
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
         modifier.padding(Dp(start), Dp(top), Dp(end), Dp(bottom))
 
+    fun paddingWithDefaults(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
+        padding(modifier, start, top, end, bottom, default)
+
     fun paddingAll(modifier: Modifier, all: Float) = modifier.padding(Dp(all))
+
+    fun padding(modifier: Modifier, all: Float) = paddingAll(modifier, all)
 }
 
 /** animation-core's rememberInfiniteTransition and its animateFloat from 0 to a target. */

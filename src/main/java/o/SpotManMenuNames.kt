@@ -138,13 +138,6 @@ object BackgroundModifiers {
     fun background(modifier: Modifier, color: Long, shape: Shape) = modifier.background(Color(color.toULong()), shape)
 }
 
-object OffsetConverter {
-    fun padding(modifier: Modifier, all: Float) = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(modifier, all)
-
-    fun paddingWithDefaults(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int) =
-        `VectorConvertersKt$DpOffsetToVector$1`.read(modifier, start, top, end, bottom, default)
-}
-
 /** compose-ui's shadow modifier. */
 object ShadowModifiers {
     fun shadow(modifier: Modifier, elevation: Float, shape: Shape, clip: Boolean, ambientColor: Long, spotColor: Long) =

@@ -22,8 +22,8 @@ class NavEventBroadcastTest {
             """{"type":"tap","target":"prirero://opennav?{\"nav_id\":\"offline_home\"}"}""", NavEvent::class.java)
 
         NavEventDispatcher.dispatch(listOf(event), NavEvent.NavEventType.Tap, null, activity)
-        // The offline home stops in its retry button's hidden check once it is drawn
-        assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper() }
+        // The offline home stops in its retry button's hidden check once it is drawn; the loop goes on after it
+        repeat(2) { assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper() } }
 
         assertEquals(OfflineHomeFragment::class.java, AppRunner.currentScreen(activity).javaClass)
     }
