@@ -2,6 +2,7 @@ package app
 
 import android.view.View
 import com.prirero.android.eventlist.data.EventRowInfo
+import o.EventListAdapter
 
 class EventRowLongClickListener(
     private val adapter: EventListAdapter,

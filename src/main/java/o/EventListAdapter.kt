@@ -110,7 +110,7 @@ class EventListAdapter(
         loadEventIcon(holder, row)
 
         holder.itemView.setOnClickListener { onEventClick(row, it) }
-        holder.itemView.setOnLongClickListener { onEventLongClick(row, it) }
+        holder.itemView.setOnLongClickListener(app.EventRowLongClickListener(this, position, row))
         if (showUsernames) {
             holder.eventUsername.visibility = View.VISIBLE
             holder.eventUsername.text = row.username ?: ""

@@ -41,13 +41,13 @@ import o.AppLogger
 import o.ClassResolver
 import o.DecodeCursor
 import o.EventListAction
+import o.EventsData
 import o.LoadInvitationAction
 import o.ServiceLocator
 import o.SingleShotEvent
 import o.SpanEventMapper
 import shared.DistinctValueObserver
 import shared.ErrorMessage
-import shared.EventRows
 
 class EventListViewModel(
     handle: SavedStateHandle,
@@ -57,7 +57,7 @@ class EventListViewModel(
     val navigationEvents = SingleShotEvent<EventListAction>()
     val errorMessages = SingleShotEvent<ErrorMessage>()
 
-    private val isFlagEnabled: Boolean =
+    val isInstallFlow: Boolean =
         handle.get<Boolean>("") ?: false
 
     val selectedEvent: LiveData<PrireRoEvent?> = MediatorLiveData<PrireRoEvent?>().also { mediator ->
@@ -78,23 +78,18 @@ class EventListViewModel(
             .distinctUntilChanged()
             .asLiveData()
 
-    val eventsRowList: LiveData<EventRows> =
-        repository.db
-            .appDao()
-            .observeAllEvents()
-            .distinctUntilChanged()
-            .map { events -> events.toList() }
-            .map { events -> EventRows(events, isFlagEnabled) }
+    // The stored events' rows (without the selected one) and the accounts' invitations not yet stored as events.
+    val eventsRowList: LiveData<EventsData?> =
+        ReadFlow(EventRowFlow(repository.db.appDao().observeAllEvents().distinctUntilChanged()), this)
             .flowOn(dispatcher)
             .combine(
-                repository.db
-                    .appDao()
-                    .getAllAccounts()
-                    .distinctUntilChanged()
-                    .map { accounts -> accounts.mapNotNull { fetchInvitations(it) } }
+                InvitationMergeFlow(repository.db.appDao().getAllAccounts().distinctUntilChanged(), this)
                     .flowOn(dispatcher)
             ) { rows, invitations ->
-                rows.withInvitations(invitations)
+                if (rows == null && invitations == null) null else EventsData(
+                    rows?.eventsRowInfo.orEmpty() + invitations?.eventsRowInfo.orEmpty(),
+                    invitations?.categories.orEmpty(),
+                )
             }
             .asLiveData()
 

@@ -4,12 +4,12 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
+import androidx.room.withTransaction
 import kotlinx.coroutines.flow.FlowCollector
-import common.EventListAction
+import o.EventListAction
 import o.EventListAdapter
-import common.EventListContent
-import common.RoomTransactions
-import common.SpanEventMapperClosure8
+import o.EventsData
+import o.SpanEventMapperClosure8
 
 /**
  * FlowCollector for DBAccount lists that loads the stored events,
@@ -17,7 +17,7 @@ import common.SpanEventMapperClosure8
  * invitations that already exist as events.
  */
 internal class InvitationMergeCollector(
-    private val collector: FlowCollector<EventListContent?>,
+    private val collector: FlowCollector<EventsData?>,
     private val viewModel: EventListViewModel,
 ) : FlowCollector<List<DBAccount>> {
 
@@ -31,10 +31,10 @@ internal class InvitationMergeCollector(
             return
         }
 
-        val mapper = viewModel.spanMapper
+        val mapper = viewModel.repository
         // Ids of stored events in "eid-pid" form, matched against invitations below to drop ones
         // already present as events.
-        val clientEventIds = RoomTransactions.runInTransaction(mapper.database, SpanEventMapperClosure8(mapper))
+        val clientEventIds = mapper.db.withTransaction(SpanEventMapperClosure8(mapper))
             .map { it.appEIDPID }
 
         val invites = mutableListOf<Invitation>()
@@ -45,11 +45,11 @@ internal class InvitationMergeCollector(
             val fetched = viewModel.fetchInvitations(account) ?: continue
             // Only a single account with exactly one invitation during install triggers the
             // auto-install action; content is still emitted afterwards.
-            if (viewModel.isInstallFlow() && dbAccounts.size == 1 && fetched.invitations.size == 1) {
-                viewModel.actionLiveData.postValue(
+            if (viewModel.isInstallFlow && dbAccounts.size == 1 && fetched.invitations.size == 1) {
+                viewModel.navigationEvents.postValue(
                     EventListAction(
                         type = EventListActionType.INSTALL_INVITATION,
-                        payload = fetched.invitations.first().actcode ?: "",
+                        arg = fetched.invitations.first().actcode ?: "",
                     ),
                 )
             }
@@ -61,8 +61,8 @@ internal class InvitationMergeCollector(
             )
         }
         collector.emit(
-            EventListContent(
-                rows = invites.map { EventListAdapter.toInvitationRow(it) },
+            EventsData(
+                eventsRowInfo = invites.map { EventListAdapter.fromInvitation(it) },
                 categories = cats,
             ),
         )

@@ -1,26 +1,19 @@
 package com.prirero.android.functions;
 
-import android.content.Intent;
-
 import androidx.fragment.app.Fragment;
+
+import com.prirero.android.helpers.ShareHelper;
 
 import java.util.Map;
 
-/** Hands the "text" (or "url") param to another app through the system share sheet. */
+/** Hands the shared item (its type, mime_type, content and filename params) to ShareHelper's share sheet. */
 public class ShareExternalFunction extends PrireRoFunction {
     @Override
     public void execute(Fragment hostFragment) {
         Map<String, Object> params = getParameters();
-        if (params == null || hostFragment.getContext() == null) {
+        if (params == null) {
             return;
         }
-        Object text = params.get("text") != null ? params.get("text") : params.get("url");
-        Intent send = new Intent(Intent.ACTION_SEND)
-                .setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, String.valueOf(text));
-        if (params.get("title") != null) {
-            send.putExtra(Intent.EXTRA_SUBJECT, String.valueOf(params.get("title")));
-        }
-        hostFragment.startActivity(Intent.createChooser(send, null));
+        new ShareHelper().shareExternal(hostFragment, params);
     }
 }

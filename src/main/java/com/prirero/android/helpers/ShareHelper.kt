@@ -15,17 +15,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.core.content.FileProvider
+import app.ApiClient.Companion.normalizeUrl
 import common.AppContext
 import common.FileSaver
 import o.AppLogger
-import o.FileUriProvider
-import common.SdkHolder
-import common.SessionListener
-import common.UrlNormalizer
+import o.ServiceLocator
+import o.stateMonitor
 import okhttp3.Request
 
-class ShareHelper(
-    val scope: CoroutineScope = SdkHolder.scope,
+class ShareHelper @JvmOverloads constructor(
+    val scope: CoroutineScope = ServiceLocator.applicationScope,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
@@ -106,13 +106,13 @@ class ShareHelper(
 
     suspend fun cacheFileAndGetUri(url: String, title: String?): Uri? {
         try {
-            val normalizedUrl = UrlNormalizer.normalizeUrl(url)
+            val normalizedUrl = url.normalizeUrl()
             val inputStream = withContext(dispatcher) {
                 try {
                     val request = Request.Builder()
                         .url(normalizedUrl)
                         .build()
-                    return@withContext SdkHolder.okHttpClient()
+                    return@withContext ServiceLocator.okHttpClient()
                         .newCall(request)
                         .execute()
                         ?.body
@@ -144,7 +144,7 @@ class ShareHelper(
                 }
 
                 val file = FileSaver.save(inputStream, newTitle, cacheDir)
-                return FileUriProvider.getUriForFile(
+                return FileProvider.getUriForFile(
                     AppContext.context,
                     "com.infiniti.meetings.fileprovider",
                     file
@@ -178,9 +178,8 @@ class ShareHelper(
                 val chooserIntent = Intent.createChooser(shareIntent, title)
                 grantUriPermissions(fragment, chooserIntent, listOf(uri))
 
-                // The chooser is started only while SessionListener is enabled; the file stays
-                // cached either way.
-                if (SessionListener.isEnabled()) {
+                // The chooser is started only while the app is in use; the file stays cached either way.
+                if (ServiceLocator.stateMonitor.value.isActive()) {
                     fragment.activity?.startActivityForResult(chooserIntent, 27083)
                 }
             }

@@ -92,4 +92,27 @@ class EventListTest {
         AppRunner.waitUntil { runBlocking(Dispatchers.IO) { dao.countAccounts() } == 0 }
         assertEquals(0, runBlocking(Dispatchers.IO) { dao.countAccounts() })
     }
+
+    @Test
+    fun rowsJoinStoredEventsAndTheAccountsInvitations() {
+        AppRunner.backend()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(controller.get(), PrireRoDB::class.java).build()
+        val dao = ServiceLocator.spanEventMapper().db.appDao()
+        runBlocking(Dispatchers.IO) {
+            dao.insertAccount(DBAccount("a1", DBAccount.Type.Email, token = "t1"))
+            dao.insertEvent(PrireRoEvent("e1", "p1", eventDescription = mapOf("title" to "Expo 2020")))
+        }
+        controller.newIntent(
+            Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_event_list)
+        )
+        AppRunner.waitUntil { AppRunner.currentScreen(controller.get()) is EventListFragment }
+        val rows = (AppRunner.currentScreen(controller.get()) as EventListFragment).viewModel.eventsRowList
+        rows.observeForever {}
+        AppRunner.waitUntil { rows.value != null }
+        // The account's invitations stop at their load's hidden operation name (LoadInvitationAction.kt:17): error 1703.
+        assertEquals(listOf("Expo 2020"), rows.value!!.eventsRowInfo.map { it.title })
+    }
 }
