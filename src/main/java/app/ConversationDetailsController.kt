@@ -13,6 +13,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.lifecycle.coroutineScope
+import coil.transform.AnimatedTransformation
 import coil.transform.PixelOpacity
 import com.infiniti.meetings.R
 import com.prirero.android.fragments.conversation.ConversationDetailsNavFragment
@@ -22,29 +24,35 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.views.PrireRoEditText
+import common.ProfileRowView
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import o.AppLogger
+import o.BaseNavPresenter
+import o.LetterAvatars
+import o.NavView
+import o.ServiceLocator
+import o.debounceTextChanges
 
 class ConversationDetailsController
 (frg: ConversationDetailsNavFragment, navDoc: MessageNavDoc, view: View) :
-    NavDocController<MessageNavDoc, ConversationDetailsNavFragment>(frg, navDoc, view) {
+    BaseNavPresenter<MessageNavDoc, ConversationDetailsNavFragment>(frg, navDoc, view) {
     val holder = ConversationDetailsHolder(view)
 
-    override fun viewHolder(): NavDocController.ViewHolder = holder
+    override fun getViews(): NavView.Holder = holder
 
     private lateinit var textWatcher: TextWatcher
     // Created in bind(); null until then, so adapter updates before the first bind are skipped.
     private var adapter: ArrayAdapter<Recipient>? = null
-    private val contrastHelper = AppServices.contrastModeHelper()
+    private val contrastHelper = ServiceLocator.contrastModeHelper()
 
-    override fun unbind() {
+    fun unbind() {
         holder.leaveButton.setOnClickListener(null)
         holder.addParticipantInput.setOnClickListener(null)
         // Removing the watcher stops debounced searches from running against an unbound view.
-        holder.addParticipantInput.inputView.removeTextChangedListener(textWatcher)
-        super.unbind()
+        holder.addParticipantInput.editText.removeTextChangedListener(textWatcher)
     }
 
     interface TextStateListener {
@@ -53,48 +61,48 @@ class ConversationDetailsController
 
     private val participants: MutableMap<String, MessageNavDoc.ParticipantDetails> = mutableMapOf()
 
-    private val userPid = AppServices.eventRepository().currentEvent.pid
+    private val userPid = ServiceLocator.spanEventMapper().event.pid
 
     init {
         bind()
     }
 
-    inner class ConversationDetailsHolder(view: View) : NavDocController.ViewHolder(view) {
+    inner class ConversationDetailsHolder(view: View) : NavView.Holder(view) {
         lateinit var renameInput: PrireRoEditText
         lateinit var addParticipantInput: PrireRoEditText
         lateinit var leaveButton: ActionButton
-        val membersLabel: TextView = view.findViewById(R.id.membersLabel)
-        val membersCount: TextView = view.findViewById(R.id.membersCount)
-        val participantsContainer: LinearLayout = view.findViewById(R.id.participantsContainer)
+        val membersLabel: TextView = view.findViewById(R.id.membersLabel)!!
+        val membersCount: TextView = view.findViewById(R.id.membersCount)!!
+        val participantsContainer: LinearLayout = view.findViewById(R.id.participantsContainer)!!
 
         init {
-            renameInput = view.findViewById(R.id.rename)
-            addParticipantInput = view.findViewById(R.id.addParticipant)
-            leaveButton = view.findViewById(R.id.leave)
+            renameInput = view.findViewById<PrireRoEditText>(R.id.rename)!!
+            addParticipantInput = view.findViewById<PrireRoEditText>(R.id.addParticipant)!!
+            leaveButton = view.findViewById<ActionButton>(R.id.leave)!!
         }
     }
 
     fun bind() {
-        holder.renameInput.setHint(trHelper.translate("conversation_nav.details.rename_hint"))
+        holder.renameInput.setHint(localizer.translate("conversation_nav.details.rename_hint"))
         holder.renameInput.contentDescription =
-            hostFragment().getString(R.string.rename_conversation)
+            fragment.getString(R.string.rename_conversation)
         holder.renameInput.setText(navDoc!!.chatName)
         holder.renameInput.setTextStateListener(
-            object : PrireRoEditText.TextStateCallback {
-                override fun onEditFinished() {
+            object : PrireRoEditText.TextStateListener {
+                override fun onUnchanged() {
                     listener?.onEditingChanged(false)
                 }
 
-                override fun onEditStarted() {
-                    AppServices.trace()
+                override fun onModified() {
+                    AppLogger.ensureReady()
                     listener?.onEditingChanged(true)
-                    AppServices.trace()
+                    AppLogger.ensureReady()
                 }
             }
         )
 
         adapter = ArrayAdapter(
-            fragment().requireContext(),
+            fragment.requireContext(),
             if (contrastHelper.appearance == ContrastModeHelper.Appearance.Dark) R.layout.view_creation_user_selected_item_dark else R.layout.view_creation_user_selected_item,
             com.datadog.android.R.id.text
         )
@@ -103,12 +111,12 @@ class ConversationDetailsController
             // With no maxUsers on the nav doc, the limit is 20. Adding is disabled once the member
             // count reaches it, so 20 members with no limit set means no input.
             val maxUsers = it.maxUsers ?: 20
-            holder.addParticipantInput.enabled(participants.size < maxUsers)
+            holder.addParticipantInput.editText.isEnabled = participants.size < maxUsers
         }
 
         holder.addParticipantInput.setThreshold(1)
         holder.addParticipantInput.setAdapter(adapter)
-        holder.addParticipantInput.setHint(trHelper.translate("conversation_nav.details.add_participants"))
+        holder.addParticipantInput.setHint(localizer.translate("conversation_nav.details.add_participants"))
         holder.addParticipantInput.setDropDownAnchor(holder.addParticipantInput.id)
         holder.addParticipantInput.setOnItemClickListener { parent, _, position, _ ->
             val id = (parent.getItemAtPosition(position) as Recipient).id
@@ -119,7 +127,7 @@ class ConversationDetailsController
         }
         // Searches run only after typing pauses for 1000 ms, and an empty query is ignored without
         // clearing the current suggestions.
-        textWatcher = (holder.addParticipantInput.inputView as EditText).addDebouncedTextWatcher(1000L) { query ->
+        textWatcher = (holder.addParticipantInput.editText as EditText).debounceTextChanges(1000L) { query ->
             if (!TextUtils.isEmpty(query)) {
                 // Any in-flight search is cancelled before a new one starts, so an older result
                 // cannot overwrite the adapter after a newer query.
@@ -127,8 +135,8 @@ class ConversationDetailsController
                 // A query that extends the pending one is not searched again.
                 if (pendingQuery == null || !query.contains(pendingQuery!!)) {
                     pendingQuery = null
-                    participantsJob = LifecycleScopes.coroutineScope(fragment().viewLifecycleOwner.lifecycle).launch {
-                        val suggestions = fragment().searchRecipients(query)
+                    participantsJob = fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
+                        val suggestions = fragment.searchRecipients(query)
                             .filterNot { participants.containsKey(it.id) }
                         if (suggestions.isEmpty()) {
                             // Remembered only when nothing matched; a later query that extends
@@ -144,20 +152,20 @@ class ConversationDetailsController
             }
         }
 
-        holder.leaveButton.setText(trHelper.translate("conversation_nav.details.leave_group"))
+        holder.leaveButton.setText(localizer.translate("conversation_nav.details.leave_group"))
         holder.leaveButton.setOnClickListener {
-            AppServices.trace()
-            AlertDialog.Builder(hostFragment().requireContext())
-                .setTitle(trHelper.translate("conversation_nav.leaving_alert.title"))
-                .setMessage(trHelper.translate("conversation_nav.leaving_alert.message"))
-                .setNegativeButton(trHelper.translate("general.dismiss"), null)
-                .setPositiveButton(trHelper.translate("conversation_nav.details.leave")) { _, _ ->
+            AppLogger.ensureReady()
+            AlertDialog.Builder(fragment.requireContext())
+                .setTitle(localizer.translate("conversation_nav.leaving_alert.title"))
+                .setMessage(localizer.translate("conversation_nav.leaving_alert.message"))
+                .setNegativeButton(localizer.translate("general.dismiss"), null)
+                .setPositiveButton(localizer.translate("conversation_nav.details.leave")) { _, _ ->
                     leaveConversation()
                 }.create().show()
-            AppServices.trace()
+            AppLogger.ensureReady()
         }
 
-        holder.membersLabel.text = trHelper.translate("conversation_nav.details.members")
+        holder.membersLabel.text = localizer.translate("conversation_nav.details.members")
 
         // Rows are removed before being rebuilt, so repeated binds do not duplicate participants.
         holder.participantsContainer.removeAllViews()
@@ -165,13 +173,13 @@ class ConversationDetailsController
 
         participants.forEach { (pid, participant) ->
             val displayName = participant.fullName
-            val row = ParticipantRowView(holder.rootView.context)
+            val row = ProfileRowView(holder.root.context)
 
             // Custom colors are set only outside the default appearance; the default keeps the
             // layout's colors.
             if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                row.nameView.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground1))
-                row.descriptionView.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground2))
+                row.name.setTextColor(contrastHelper.colorFor(ContrastModeColor.Foreground1))
+                row.description.setTextColor(contrastHelper.colorFor(ContrastModeColor.Foreground2))
             }
 
             row.setName(displayName)
@@ -181,37 +189,37 @@ class ConversationDetailsController
             }
 
             row.setOnClickListener { runParticipantAction("view_profile", pid) }
-            val avatar = row.avatarView
-            val avatarColor = AvatarColors.colorFor(pid)
+            val avatar = row.avatar
+            val avatarColor = LetterAvatars.colorFor(pid.hashCode())
             avatar.setImageDrawable(
                 participants[pid]?.let {
                     // Initials use the first character of the full name, so an empty full name
                     // throws here.
-                    InitialsDrawable.Builder().build(it.fullName.substring(0, 1), avatarColor)
+                    LetterAvatars.drawable(it.fullName.substring(0, 1), avatarColor)
                 }
             )
             // The colored initials show until the image loads, and stay if it does not.
-            AvatarImages.load(participants[pid]!!.imageUrl, avatar)
+            ImageLoader.load(participants[pid]!!.imageUrl, avatar)
             row.setDividerVisibility(true)
             navDoc.let { navDoc ->
                 if (navDoc.adminPidList.contains(userPid)) {
                     if (!pid.equals(userPid, true)) {
-                        val popup = PopupMenu(holder.rootView.context, row.overflowButton).apply {
-                            menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, trHelper.translate("conversation_nav.details.kick_participant"))
+                        val popup = PopupMenu(holder.root.context, row.overflow).apply {
+                            menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, localizer.translate("conversation_nav.details.kick_participant"))
                             setOnMenuItemClickListener { item ->
                                 when (item.itemId) {
                                     Menu.FIRST -> {
                                         // Kicking happens only after the user confirms in the
                                         // dialog; dismissing does nothing.
-                                        hostFragment().requireContext()
+                                        fragment.requireContext()
                                             .let {
                                                 AlertDialog.Builder(it)
                                                     .setMessage(
-                                                        trHelper.translate("conversation_nav.kick_participant_alert.message")
-                                                            .replace("{0}", displayName)
-                                                    ).setNegativeButton(trHelper.translate("general.dismiss"), null)
+                                                        localizer.translate("conversation_nav.kick_participant_alert.message")
+                                                            ?.replace("{0}", displayName)
+                                                    ).setNegativeButton(localizer.translate("general.dismiss"), null)
                                                     .setPositiveButton(
-                                                        trHelper.translate("conversation_nav.details.remove")
+                                                        localizer.translate("conversation_nav.details.remove")
                                                     ) { _, _ -> kickParticipant(pid) }
                                                     .create().show()
                                             }
@@ -233,13 +241,13 @@ class ConversationDetailsController
 
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
             with(holder) {
-                renameInput.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground1))
+                renameInput.setTextColor(contrastHelper.colorFor(ContrastModeColor.Foreground1))
 
-                renameInput.setHintColor(contrastHelper.getColor(ContrastModeColor.Foreground2))
+                renameInput.setHintColor(contrastHelper.colorFor(ContrastModeColor.Foreground2))
 
-                membersLabel.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground2))
-                membersCount.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground2))
-                addParticipantInput.setTextColor(contrastHelper.getColor(ContrastModeColor.Foreground2))
+                membersLabel.setTextColor(contrastHelper.colorFor(ContrastModeColor.Foreground2))
+                membersCount.setTextColor(contrastHelper.colorFor(ContrastModeColor.Foreground2))
+                addParticipantInput.setTextColor(contrastHelper.colorFor(ContrastModeColor.Foreground2))
             }
         }
     }
@@ -248,16 +256,14 @@ class ConversationDetailsController
         // Clearing first keeps the map from holding removed members; each emission then adds
         // entries by pid and rebuilds the whole view.
         participants.clear()
-        LifecycleScopes.coroutineScope(
-            fragment().viewLifecycleOwner.lifecycle
-        ).launch {
+        fragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // Without a source loader, participants stay empty and the view shows a member count
             // of zero.
             val sourceLoader = navDoc?.details?.sourceLoader ?: return@launch
-            sourceLoader.load<MessageNavDoc.ConversationDetails>()
-                ?.catch { ErrorLog.log(it) }
+            sourceLoader.load<MessageNavDoc.ConversationDetails>(fragment.isHome)
+                ?.catch { AppLogger.error(it) }
                 ?.collect { details ->
-                    participants.putAll(details.participants)
+                    participants.putAll(details.participants.associateBy { it.id })
                     // bind() runs again on every emission, which rebuilds the rows and
                     // re-registers the listeners and the text watcher.
                     bind()
@@ -265,14 +271,14 @@ class ConversationDetailsController
         }
     }
 
-    class PixelOpacityPostProcessor(private val source: AnimatedImages.OpacitySource) :
+    class PixelOpacityPostProcessor(private val source: AnimatedTransformation) :
         PostProcessor {
         /**
          * Maps the source's opacity onto the PostProcessor result. UNCHANGED returns 0, leaving
          * the decoder's opacity as it is.
          */
         override fun onPostProcess(canvas: Canvas): Int =
-            when (source.pixelOpacity()) {
+            when (source.transform(canvas)) {
                 PixelOpacity.UNCHANGED -> 0
                 PixelOpacity.TRANSLUCENT -> PixelFormat.TRANSLUCENT
                 PixelOpacity.OPAQUE -> PixelFormat.OPAQUE
@@ -290,9 +296,9 @@ class ConversationDetailsController
     }
 
     fun executeParticipantAction(navAction: AppScriptInfo, name: String, data: Any?) {
-        AppServices.trace()
+        AppLogger.ensureReady()
         val bundle = HashMap<String, Any?>().apply {
-            this["conversation_id"] = fragment()!!.conversationId
+            this["conversation_id"] = fragment.conversationId
             this[name] = data
         }
         try {
@@ -306,14 +312,14 @@ class ConversationDetailsController
             // action name override same-named keys from the nav doc.
             params.putAll(bundle)
 
-            AppServices.appScriptsExecutor().executeAppScript(
+            ServiceLocator.appScriptsExecutor().executeAppScript(
                 navAction.path,
                 params
             )
         } catch (cause: IOException) {
-            ErrorLog.log(cause)
+            AppLogger.error(cause)
         } finally {
-            AppServices.trace()
+            AppLogger.ensureReady()
         }
     }
 

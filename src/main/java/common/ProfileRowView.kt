@@ -18,12 +18,12 @@ class ProfileRowView @JvmOverloads constructor(context: Context, attrs: Attribut
      * This initializer must stay first: it inflates the layout into this view, which lets the
      * findViewById calls below find their children.
      */
-    private val avatar: ImageView = inflate(context, 2131624229, this)
+    val avatar: ImageView = inflate(context, 2131624229, this)
       .findViewById<ImageView>(R.id.avatar)!!
-    private val name: TextView = findViewById<TextView>(R.id.name)!!
-    private val description: TextView = findViewById<TextView>(R.id.description)!!
+    val name: TextView = findViewById<TextView>(R.id.name)!!
+    val description: TextView = findViewById<TextView>(R.id.description)!!
     private val divider: View = findViewById<View>(R.id.divider)!!
-    private val overflow: ImageView = findViewById<ImageView>(R.id.overflow)!!
+    val overflow: ImageView = findViewById<ImageView>(R.id.overflow)!!
 
     fun setAvatar(avatar: Bitmap) = this.avatar.setImageBitmap(avatar)
     fun setName(name: String) = this.name.setText(name)

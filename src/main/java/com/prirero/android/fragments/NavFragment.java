@@ -91,6 +91,11 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         return isHome;
     }
 
+    /** The screen's name for tracking: its nav doc's id. */
+    public String getViewName() {
+        return navDoc == null ? null : navDoc.getId();
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public void onCreate(Bundle savedInstanceState) {

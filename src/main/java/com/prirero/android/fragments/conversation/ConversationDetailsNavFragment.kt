@@ -16,15 +16,18 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.MessageNavDoc
+import app.ConversationDetailsController
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.Recipient
+import common.KeyboardUtils
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import o.AppContextHolder
-import o.NavView
-import o.createContrastModeHelper
-import o.hideKeyboard
+import o.ServiceLocator
 
 class ConversationDetailsNavFragment :
-    BaseConversationNavFragment<MessageNavDoc, NavView>() {
-    private val contrastModeHelper: ContrastModeHelper = createContrastModeHelper()
+    BaseConversationNavFragment<MessageNavDoc, ConversationDetailsController>() {
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
     private lateinit var saveDetailsMenuItem: MenuItem
 
     companion object {
@@ -43,20 +46,20 @@ class ConversationDetailsNavFragment :
         val inflater = LayoutInflater.from(context)
         val saveView =
             inflater.inflate(R.layout.nav_action, null)
-        val navIcon = saveView.findViewById<ImageView>(R.id.navIcon)
+        val navIcon = saveView.findViewById<ImageView>(R.id.navIcon)!!
 
         val value = TypedValue()
         // Resolved against the application theme rather than this fragment's, giving the
         // borderless ripple used for toolbar actions.
-        AppContextHolder.instance.getContext().theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, value, true)
+        AppContextHolder.instance().theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, value, true)
         saveView.setBackgroundResource(value.resourceId)
         // In the default appearance the icon follows the navigation bar title colour from the
         // theme directives, with -1 as the fallback; other contrast modes use their primary
         // colour.
         val tint = if(contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) {
-            ThemeHelper.getOrCreate().getColor(navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(), -1)
+            ThemeHelper.getOrCreate().parseColor(navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(), -1)
         } else {
-            contrastModeHelper.getColor(ContrastModeColor.Primary)
+            contrastModeHelper.colorFor(ContrastModeColor.Primary)
         }
         navIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP)
         navIcon.setImageDrawable(resources.getDrawable(R.drawable.vector_done))
@@ -67,16 +70,16 @@ class ConversationDetailsNavFragment :
         saveDetailsMenuItem.actionView = saveView
         saveDetailsMenuItem.actionView?.setOnClickListener {
             navView.let { navView ->
-                val roomName = navView.views.nameField.editText.text.toString()
+                val roomName = navView.holder.renameInput.editText.text.toString()
                 (navView.navDoc as MessageNavDoc).let { messageNavDoc ->
                     messageNavDoc.chatName = roomName
-                    navView.submitAction(messageNavDoc.actions.renameChatRoom, "chat_name", roomName)
+                    navView.executeParticipantAction(messageNavDoc.actions.renameChatRoom, "chat_name", roomName)
                 }
                 // The trimmed-free text just submitted is written back so the field shows exactly
                 // what was sent, before the keyboard is dismissed and focus dropped.
-                navView.views.nameField.setText(roomName)
-                navView.views.nameField.context.hideKeyboard(navView.views.nameField)
-                navView.views.nameField.clearFocus()
+                navView.holder.renameInput.setText(roomName)
+                KeyboardUtils.hideKeyboard(navView.holder.renameInput.context, navView.holder.renameInput)
+                navView.holder.renameInput.clearFocus()
             }
         }
         // Save starts hidden; onSaveEnabledChanged shows it once the details view reports a change
@@ -90,24 +93,24 @@ class ConversationDetailsNavFragment :
         savedInstanceState: Bundle?
     ): View {
         val detailsLayout = inflateFragmentView(inflater, container, R.layout.nav_message_details)!! as ViewGroup
-        navView = NavView(this, navDoc as MessageNavDoc, detailsLayout)
-        navView.visibilityListener = object : NavView.VisibilityListener {
-            override fun onSaveEnabledChanged(isVisible: Boolean) {
+        navView = ConversationDetailsController(this, navDoc as MessageNavDoc, detailsLayout)
+        navView.listener = object : ConversationDetailsController.TextStateListener {
+            override fun onEditingChanged(isVisible: Boolean) {
                 // The save action also stays available while the name field holds non-blank text
-                saveDetailsMenuItem.setVisible(isVisible || (navView.views.nameField.editText.text.toString().isNotBlank()))
+                saveDetailsMenuItem.setVisible(isVisible || (navView.holder.renameInput.editText.text.toString().isNotBlank()))
             }
         }
 
         // Reload runs in the view lifecycle scope so it is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            navView.reload()
+            navView.loadParticipants()
         }
 
         return detailsLayout
     }
 
     override fun onReloadTriggered() {
-        navView.reload()
+        navView.loadParticipants()
     }
 
     override fun getViewName(): String {
@@ -119,4 +122,12 @@ class ConversationDetailsNavFragment :
     override fun providesOptionsMenu(): Boolean {
         return true
     }
+
+    /** The participants that the server finds for [query] (app script chats/participants_search), as recipients. */
+    suspend fun searchRecipients(query: String): List<Recipient> =
+        ServiceLocator.appScriptsExecutor()
+            .executeAppScriptFlow<List<Map<String, Any>>>(AppScriptInfo("chats/participants_search", mapOf("searchTerm" to query)))
+            .firstOrNull()
+            .orEmpty()
+            .map { Recipient(it, navDoc!!.mustacheTemplates) }
 }
