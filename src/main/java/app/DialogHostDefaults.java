@@ -7,7 +7,7 @@ public final class DialogHostDefaults {
     /**
      * Default-argument bridge for showDialog; the trailing object must be null or the call throws.
      */
-    public static /* synthetic */ void showDialog$default(DialogContract.Host host, String title, String message, String confirmText, Object obj) {
+    public static /* synthetic */ void showDialog$default(CameraSession.LoginContract.LoginView host, String title, String message, String confirmText, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showDialog");
         }

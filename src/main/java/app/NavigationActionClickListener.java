@@ -24,6 +24,6 @@ public final class NavigationActionClickListener implements View.OnClickListener
         // The view is disabled first so repeated taps cannot start the same navigation twice while
         // it runs.
         view.setEnabled(false);
-        ((BlocksNavFragment) this.fragmentView.fragment).handleNavigationAction(this.navigationAction, () -> BlocksFragmentView.onNavigationComplete(view), new ViewActionCallback(view));
+        ((BlocksNavFragment) this.fragmentView.getNavFragment()).handleNavigationAction(this.navigationAction, () -> BlocksFragmentView.enableView(view), error -> BlocksFragmentView.enableTargetView(view));
     }
 }

@@ -91,7 +91,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
                     RemoveInstalledEventDialog(viewModel, event).show(it.supportFragmentManager, "remove_installed_event_dialog")
                 }
             }
-            infoText.setOnClickListener { toggleVisibility(info) }
+            infoText.setOnClickListener(TextViewClickListener(info))
 
             val dialogEid = event.eid + event.pid
             eventViews[dialogEid] = view
@@ -138,8 +138,11 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         viewModel.events.removeObserver(eventsObserver)
     }
 
-    private fun toggleVisibility(view: TextView) {
-        view.visibility = if (view.visibility == View.GONE) View.VISIBLE else View.GONE
+    companion object {
+        @JvmStatic
+        fun toggleVisibility(view: TextView) {
+            view.visibility = if (view.visibility == View.GONE) View.VISIBLE else View.GONE
+        }
     }
 
     fun confirmDelete(view: View, account: DBAccount) {

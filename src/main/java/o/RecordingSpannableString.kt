@@ -29,10 +29,10 @@ internal class RecordingSpannableString(source: CharSequence) : SpannableString(
         /**
          * Results follow the order spans were set, using the ranges recorded at that time.
          */
-        fun collectUrlSpans(spannable: RecordingSpannableString): List<UrlSpanRange> {
+        fun collectUrlSpans(spannable: RecordingSpannableString): List<LinkInfo> {
             return spannable.spans
                 .filter { it.span is URLSpan }
-                .map { UrlSpanRange((it.span as URLSpan).url, it.start, it.end) }
+                .map { LinkInfo((it.span as URLSpan).url, it.start, it.end) }
         }
     }
 }

@@ -5,7 +5,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 /**
  * Binds BaseRowInfo rows with the plain RowDelegate holder; adds no behaviour.
  */
-public class RowInfoDelegate extends RowDelegate<RowDelegate.Holder, BaseRowInfo> {
+public class RowInfoDelegate extends RowInflater<RowInflater.RowHolder, BaseRowInfo> {
     public RowInfoDelegate() {
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.helpers.CouchTyper;
+import common.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +37,7 @@ public final class SponsorsLayoutTask implements Runnable {
     public final void run() {
         int height;
         int width;
-        getRandom random = getRandom.instance;
+        DeviceInfo random = DeviceInfo.getInstance();
         // The index keeps growing; taking it modulo the image count wraps it, e.g. with 3 images
         // runs 0 to 4 show 0, 1, 2, 0, 1.
         this.index++;
@@ -47,7 +48,7 @@ public final class SponsorsLayoutTask implements Runnable {
         int y = point.y;
         String marginTop = this.sponsorsNode.path("sponsors").path("margin_top").asText();
         if (marginTop != null && !marginTop.isEmpty()) {
-            CouchTyper.parse(marginTop);
+            CouchTyper.asFloatOrNull(marginTop);
         }
         // Sorts the screen sides so the layout does not depend on orientation; height is the
         // longer side.

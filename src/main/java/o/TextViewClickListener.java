@@ -12,6 +12,6 @@ public final class TextViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clickedView) {
-        TextViewActions.handleClick(this.textView);
+        AccountsDialog.toggleVisibility(this.textView);
     }
 }

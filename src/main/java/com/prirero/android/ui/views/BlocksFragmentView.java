@@ -35,7 +35,6 @@ import o.BlocksScroller;
 import o.ContrastModeProvider;
 import o.FilteringIterator;
 import o.IteratorHolder;
-import o.PostActionClickListener;
 
 /**
  * Renders a nav document's blocks into one RelativeLayout as a two-column grid. Half-width blocks
@@ -281,7 +280,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
                     holder.postButton.setTextColor(color);
                     holder.postButton.setText(postAction.getTitle());
-                    holder.postButton.setOnClickListener(new PostActionClickListener(this, postAction));
+                    holder.postButton.setOnClickListener(new app.NavigationActionClickListener(this, postAction));
                 }
             }
 

@@ -1,0 +1,6 @@
+package o;
+
+/** Told by a {@link MediaWebView} when a page has finished loading. */
+public interface MediaViewListener {
+    void onPageLoaded();
+}
