@@ -7,8 +7,10 @@ import com.prirero.android.models.AppScriptInfo
  * script that a tap runs. withData gives a copy updated from a data source's values; by default
  * nothing changes.
  */
-abstract class Element(id: String, action: AppScriptInfo?) {
+abstract class Element(id: String, action: AppScriptInfo?) : o.BlockStrategy(id, action) {
     abstract fun getId(): String
+
+    override fun identifier(): String = getId()
 
     abstract fun getAction(): AppScriptInfo?
 

@@ -37,13 +37,15 @@ internal fun createElementTask(
     )
 
     CardElementType.MEDIATEXT -> MediaTextElementTask(
-        uuid = UUID.randomUUID().toString(),
-        elementRenderer = createRenderer(cardElement, hasOptions) as MediaTextRenderer
+        id = UUID.randomUUID().toString(),
+        info = null,
+        config = createRenderer(cardElement, hasOptions) as MediaTextRenderer
     )
 
     CardElementType.IMAGE -> ImageElementTask(
-        uuid = UUID.randomUUID().toString(),
-        elementRenderer = createRenderer(cardElement, hasOptions) as ImageRenderer,
+        id = UUID.randomUUID().toString(),
+        action = null,
+        config = createRenderer(cardElement, hasOptions) as ImageRenderer,
         url = (cardElement.cardElementConfig!! as ImageElementConfig).url
     )
 
@@ -54,14 +56,15 @@ internal fun createElementTask(
         uuid = UUID.randomUUID().toString(),
         cardBlocks =
         (cardElement.cardElementConfig as? CarouselElementConfig)?.cardBlockInfos
-            ?.map { BlockInfoConverter.convert(it, hasOptions) }
+            ?.map { o.BlockItemMapper.toCardItem(it, hasOptions) }
             ?.asSequence() ?: emptySequence(),
         elementRenderer = createRenderer(cardElement, hasOptions) as CarouselRenderer
     )
 
     // ACTIONS never builds a renderer, so it has no config cast and cannot fail on a null config.
     CardElementType.ACTIONS -> ActionsElementTask(
-        uuid = UUID.randomUUID().toString()
+        id = UUID.randomUUID().toString(),
+        action = null
     )
 
     CardElementType.DIVIDER -> DividerElementTask(
@@ -91,7 +94,7 @@ private fun createRenderer(
     CardElementType.TEXT -> {
         val config = cardElement.cardElementConfig!! as TextElementConfig
         TextRenderer(
-            elementMargin = readMargin(config, 0, 0, 0, 0),
+            margin = readMargin(config, 0, 0, 0, 0),
             size = config.size?.toInt() ?: 14,
             color = config.color ?: "#808080",
             style = config.style ?: "",
@@ -107,18 +110,18 @@ private fun createRenderer(
         MediaTextRenderer(
             title = config.title.ifEmpty { null },
             titleColor = config.titleColor.takeIf { !it.isNullOrEmpty() } ?: "#808080",
-            titleSize = config.titleSize?.toInt().takeIf { it != null && it > 0 } ?: 18,
+            titleFontSize = config.titleSize?.toInt().takeIf { it != null && it > 0 } ?: 18,
             titleStyleType = config.titleStyle?.let { TextElementStyleType.fromString(it) } ?: MediaTextRenderer.defaultTitleStyle(),
             titleMaxNumOfLines = config.titleMaxNumOfLines?.toInt() ?: Int.MAX_VALUE,
             subtitle = config.subtitle.takeIf { !it.isNullOrEmpty() },
             subtitleColor = config.subtitleColor.takeIf { !it.isNullOrEmpty() } ?: "#808080",
-            subtitleSize = config.subtitleSize?.toInt().takeIf { it != null && it > 0 } ?: 16,
+            subtitleFontSize = config.subtitleSize?.toInt().takeIf { it != null && it > 0 } ?: 16,
             subtitleMaxNumOfLines = config.subTitleMaxNumOfLines?.toInt() ?: Int.MAX_VALUE,
             subtitleStyleType = config.subtitleStyle?.let { TextElementStyleType.fromString(it) }
                 ?: MediaTextRenderer.defaultSubtitleStyle(),
             sideTitle = config.sideTitle.takeIf { !it.isNullOrEmpty() },
             sideTitleColor = config.sideTitleColor.takeIf { !it.isNullOrEmpty() } ?: "#808080",
-            sideTitleSize = config.sideTitleSize?.toInt().takeIf { it != null && it > 0 } ?: 14,
+            sideTitleFontSize = config.sideTitleSize?.toInt().takeIf { it != null && it > 0 } ?: 14,
             sideTitleStyleType = config.sideTitleStyle?.let { TextElementStyleType.fromString(it) }
                 ?: MediaTextRenderer.defaultSideTitleStyle(),
             sideTitleAction = config.sideTitleAction?.let {
@@ -129,19 +132,19 @@ private fun createRenderer(
                     objectMapper.convertValue(it.actionParams, object : TypeReference<Map<String, Any>>() {})
                 )
             },
-            hasOptions = hasOptions,
-            imageUrl = config.imageUrl ?: "",
+            shouldShowUserInitials = hasOptions,
+            imageSrc = config.imageUrl ?: "",
             imageWidth = config.imageWidth?.toInt() ?: 0,
             imageHeight = config.imageHeight?.toInt() ?: 0,
             imageCornerRadius = config.imageCornerRadius?.toInt() ?: 0,
             imageShape = config.imageShape?.let { CardElementShape.fromString(it) } ?: CardElementShape.SQUARE,
-            elementMargin = readMargin(config, 8, 8, 8, 8)
+            margin = readMargin(config, 8, 8, 8, 8)
         )
     }
     CardElementType.IMAGE -> {
         val config = cardElement.cardElementConfig!! as ImageElementConfig
         ImageRenderer(
-            elementMargin = readMargin(config, 0, 0, 0, 0),
+            margin = readMargin(config, 0, 0, 0, 0),
             width = config.width?.toInt() ?: 0,
             height = config.height?.toInt() ?: 0,
             maxWidth = config.maxWidth?.toInt() ?: 0,

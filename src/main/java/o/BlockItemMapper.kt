@@ -63,8 +63,8 @@ object BlockItemMapper {
     private fun contextualMenuItem(actions: MultipleActionBlockData<*>.Actions): ContextualMenuItem? {
         val feedContextualMenu = actions.feedContextualMenu ?: return null
         return ContextualMenuItem(
-            items = feedContextualMenu.actions.map {
-                ContextualMenuItem.Entry(
+            actions = feedContextualMenu.actions.map {
+                app.ContextualMenu.Action(
                     it.label,
                     AppScriptInfo.fromPathAndParams(it.path, it.params)
                 )
@@ -82,9 +82,9 @@ object BlockItemMapper {
             return null
         }
         return SupplementaryInfoItem(
-            infoText = content.supplementaryText,
-            infoIconUrl = content.supplementaryIconUrl,
-            actions = actions.supplementary
+            supplementaryText = content.supplementaryText,
+            supplementaryIconUrl = content.supplementaryIconUrl,
+            action = actions.supplementary
         )
     }
 
@@ -108,14 +108,14 @@ object BlockItemMapper {
         val moderatorActions = actions.moderatorActions.orEmpty()
         return moderatorActions.map { action ->
             ModeratorActionButton(
-                actionName = action.label,
+                label = action.label,
                 iconUrl = action.iconUrl,
                 isSelected = action.isSelected,
-                clickAction = action.action
+                action = action.action
             )
         }.ifEmpty { null }?.let { moderatorActionItems ->
             ModeratorActionsItem(
-                items = moderatorActionItems
+                buttons = moderatorActionItems
             )
         }
     }
@@ -124,7 +124,7 @@ object BlockItemMapper {
         actions.feedToolbarActions?.footerBlock?.map { action ->
             FooterBlockButton(
                 label = action.label,
-                iconUrl = action.iconUrl,
+                imageUrl = action.iconUrl,
                 action = action.action
             )
         } ?: emptyList()
@@ -133,7 +133,7 @@ object BlockItemMapper {
         actions.feedToolbarActions?.footerActions?.map { action ->
             FooterActionButton(
                 label = action.label,
-                iconUrl = action.iconUrl,
+                imageUrl = action.iconUrl,
                 action = action.action
             )
         } ?: emptyList()
@@ -142,7 +142,7 @@ object BlockItemMapper {
     private fun renderIfNeeded(info: BlockInfo<*, *>, url: String): String {
         return if (info.dataSource?.shouldRenderResponse() == false) {
             url
-        } else url.renderTemplate(RenderValues())
+        } else MustacheHelper.render(url, RenderValues())
     }
 
     private fun toImageItem(info: BlockInfo<*, *>): ImageItem {
@@ -168,8 +168,8 @@ object BlockItemMapper {
         val id = info.id
         val theme = info.embeddedBlockData.blockTheme
         return SeparatorItem(
-            id = id,
-            theme = theme
+            idValue = id,
+            themeValue = theme
         )
     }
 
@@ -187,7 +187,7 @@ object BlockItemMapper {
             theme = theme,
             imageUrl = imageUrl,
             title = title,
-            retryButtonAction = embeddedBlockData.actions?.blockAction
+            action = embeddedBlockData.actions?.blockAction
         )
     }
 
@@ -222,8 +222,8 @@ object BlockItemMapper {
         val actions = embeddedBlockData.actions
 
         return RumFeatureInitializeVitalReadersVitalFrameCallbackClosure(
-            id = id,
-            theme = theme
+            text = id,
+            node = theme
         )
     }
 
@@ -242,11 +242,11 @@ object BlockItemMapper {
         return TextBlock(
             id = id,
             theme = theme,
-            body = body,
-            subtitle = subtitle,
-            titleImageUrl = titleImageUrl,
-            iconUrl = leftImageUrl,
-            imageUrl = rightImageUrl,
+            bodyText = body,
+            subtitleText = subtitle,
+            titleImageUri = titleImageUrl,
+            leftImageUri = leftImageUrl,
+            rightImageUri = rightImageUrl,
             actions = embeddedBlockData.actions
         )
     }
@@ -254,14 +254,14 @@ object BlockItemMapper {
     fun toCardItem(info: BlockInfo<*, *>, modifyData: Boolean): CardItem {
         val elements = (info as? CardBlockInfo)?.embeddedBlockData?.elements.orEmpty()
         val children = elements.map { element ->
-            CardElementMapper.toCardElementItem(element, modifyData)
+            cardblock.createElementTask(element, modifyData)
         }.asSequence()
         val id = info.id
         val theme = info.embeddedBlockData.blockTheme
         val path = (info.embeddedBlockData as? CardBlockData)?.cardBlockAction?.let {
             AppScriptInfo.fromPathAndParams(
-                path = it.actionPath,
-                params = ObjectMapper().convertValue(
+                jsPath = it.actionPath,
+                scriptParams = ObjectMapper().convertValue(
                     it.actionParams,
                     object : TypeReference<Map<String, Any>>() {}
                 )
@@ -269,9 +269,9 @@ object BlockItemMapper {
         }
         return CardItem(
             id = id,
-            items = children,
+            data = children,
             theme = theme,
-            clickAction = path
+            action = path
         )
     }
 
@@ -306,17 +306,17 @@ object BlockItemMapper {
         if (content != null) {
             if (content.avatarUrl != null || content.titleText != null) {
                 FeedHeaderItem(
-                    avatarImageUrl = content.avatarUrl,
-                    avatarTitle = content.titleText,
-                    subtitle = commentSubtitle(content),
-                    companyChannelInfo = content.feedChannel?.let { channel ->
+                    avatarUrl = content.avatarUrl,
+                    authorTitle = content.titleText,
+                    authorSubtitle = commentSubtitle(content),
+                    feedInfo = content.feedChannel?.let { channel ->
                         CompanyChannelInfo(
-                            preposition = channel.preposition,
-                            companyChannelName = channel.name
+                            feedPreposition = channel.preposition,
+                            feedName = channel.name
                         )
                     },
-                    modifyData = modifyData,
-                    clickAction = actions.feedProfile
+                    shouldShowUserInitials = modifyData,
+                    action = actions.feedProfile
                 ).apply {
                     componentList.add(this)
                 }
@@ -328,8 +328,8 @@ object BlockItemMapper {
                 val aspectRatio =
                     (content.imageAspectRatio.takeIf { it.toDouble() > 1.0 }?.toDouble() ?: 1.0).toFloat()
                 FeedMessageItem(
-                    text = content.message,
-                    isFullText = isFullText,
+                    message = content.message,
+                    showFullText = isFullText,
                     imageUrl = content.commentImageUrl,
                     imageAspectRatio = aspectRatio,
                     videoUrl = content.videoUrl,
@@ -482,17 +482,17 @@ object BlockItemMapper {
 
 
         FeedHeaderItem(
-            avatarImageUrl = content.avatarUrl,
-            avatarTitle = content.titleText,
-            subtitle = content.time,
-            modifyData = modifyData,
-            clickAction = actions?.feedProfile
+            avatarUrl = content.avatarUrl,
+            authorTitle = content.titleText,
+            authorSubtitle = content.time,
+            shouldShowUserInitials = modifyData,
+            action = actions?.feedProfile
         ).also {
             items.add(it)
         }
 
         FeedMessageItem(
-            text = content.message,
+            message = content.message,
             imageUrl = content.imageUrl,
             imageAspectRatio = (content.imageAspectRatio.takeIf { it.toDouble() > 1.0 }?.toDouble() ?: 1.0).toFloat(),
             videoUrl = content.videoUrl,

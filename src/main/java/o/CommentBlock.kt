@@ -138,10 +138,10 @@ data class CommentBlock(
 
     // Elements that are already present are not added again
     override fun addElement(elementId: String, element: Any): FeedBlock {
-        if (data.any { it.hasId(elementId) }) return this
+        if (data.any { it.matches(elementId) }) return this
         val inlineBlock = element as? InlineBlockInfo
         if (inlineBlock != null) {
-            val inlineElement = CommentElementFactory.fromInlineBlock(inlineBlock, shouldShowUserInitials)
+            val inlineElement = BlockItemMapper.toInlineBlockItem(inlineBlock, shouldShowUserInitials)
             if (inlineElement != null) {
                 return copy(data = data.toMutableList().apply { add(inlineElement) }.asSequence())
             }
@@ -159,12 +159,12 @@ data class CommentBlock(
                 decrypt(Color.argb(0, 0, 0, 0) + 7, intArrayOf(), keyResult)
                 mapper.convertValue(
                     mapOf(keyResult[0] as String to actionData),
-                    object : TypeReference<MultipleActionBlockData>() {}
+                    object : TypeReference<MultipleActionBlockData<CommentContent>>() {}
                 )
             }.getOrNull()
             if (blockData != null) {
-                val actions: MultipleActionBlockData.Actions = blockData.actions
-                val elements = CommentElementFactory.fromContent(comment, actions, shouldShowUserInitials)
+                val actions: MultipleActionBlockData<CommentContent>.Actions = blockData.actions
+                val elements = BlockItemMapper.commentComponents(comment, actions, shouldShowUserInitials)
                 val elementIds = elements.map(SessionClassSelector)
                 val list = data.toMutableList()
                 // Attempt to find and remove any existing ones to prevent dupes
@@ -177,15 +177,15 @@ data class CommentBlock(
         return copy(data = data.map(SessionNameMatcher(blockId, commentData, actionData)))
     }
 
-    override fun updateElement(elementId: String, updates: Any): FeedBlock = data.indexOfFirst { it.hasId(elementId) }.takeIf { it >= 0 }?.let {
+    override fun updateElement(elementId: String, updates: Any): FeedBlock = data.indexOfFirst { it.matches(elementId) }.takeIf { it >= 0 }?.let {
         data.toMutableList().apply {
-            this[it] = data.elementAt(it).update(updates, elementId)
+            this[it] = data.elementAt(it).merge(updates, elementId)
         }.let { copy(data = it.asSequence()) }
     } ?: this
 
-    override fun removeElement(elementId: String): FeedBlock = data.indexOfFirst { it.hasId(elementId) }.takeIf { it >= 0 }?.let {
+    override fun removeElement(elementId: String): FeedBlock = data.indexOfFirst { it.matches(elementId) }.takeIf { it >= 0 }?.let {
         data.toMutableList().apply {
-            val remaining = data.elementAt(it).remove(elementId)
+            val remaining = data.elementAt(it).update(elementId)
             remaining?.let { updated -> this[it] = updated } ?: this.removeAt(it)
         }.let { copy(data = it.asSequence()) }
     } ?: this

@@ -6,7 +6,7 @@ import com.prirero.android.modules.feed.InlineBlockInfo
 class InlineBlockStrategy(
     val children: Sequence<BlockStrategy>,
     val id: String,
-    override val action: AppScriptInfo?,
+    val action: AppScriptInfo?,
     private val shouldShowUserInitials: Boolean
     ): BlockStrategy(id, action) {
 
@@ -54,7 +54,7 @@ class InlineBlockStrategy(
                 // Inline info replaces all external children with one new block; null from the
                 // factory just drops them.
                 removeAll(ExternalBlockFilter)
-                InlineBlockFactory.create(data, shouldShowUserInitials)?.let { add(it) }
+                BlockItemMapper.toInlineBlockItem(data, shouldShowUserInitials)?.let { add(it) }
             }.asSequence().let { this.copy(children = it) }
 
             else -> MapperProvider.runCatching {
@@ -65,7 +65,7 @@ class InlineBlockStrategy(
                 children.toMutableList().apply {
                     removeAll(ExcludedBlockFilter)
                     removeAll(NestedStrategyFilter)
-                    addAll(update.mapNotNull { InlineBlockFactory.create(it, shouldShowUserInitials) })
+                    addAll(update.mapNotNull { BlockItemMapper.toInlineBlockItem(it, shouldShowUserInitials) })
                 }.asSequence().let { this.copy(children = it) }
             }
         }

@@ -5,11 +5,11 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.MissingNode
 import kotlin.sequences.Sequence
 
-sealed class ListBlock(
+abstract class ListBlock(
     private val id: String,
     private val data: Sequence<BlockItem>,
     private val theme: JsonNode = MissingNode.getInstance()
-) {
+) : BlockItem {
     open fun id(): String {
         return id
     }

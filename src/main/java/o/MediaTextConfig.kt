@@ -37,5 +37,11 @@ data class MediaTextConfig(
         private val boldStyle = TextElementStyleType.BOLD
         private val normalStyle = TextElementStyleType.NORMAL
         private val defaultStyle = TextElementStyleType.NORMAL
+
+        fun defaultTitleStyle() = boldStyle
+
+        fun defaultSubtitleStyle() = normalStyle
+
+        fun defaultSideTitleStyle() = defaultStyle
     }
 }

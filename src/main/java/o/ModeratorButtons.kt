@@ -12,7 +12,7 @@ data class ModeratorButtons private constructor(
      */
     constructor(buttons: List<ModeratorButton>) : this(buttons, UUID.randomUUID().toString())
 
-    override fun applyUpdate(value: Any, buttonId: String): UpdatableItem {
+    override fun merge(value: Any, buttonId: String): UpdatableItem {
         val mapper = ObjectMapperFactory.getObjectMapper()
         return when (value) {
             is List<*> -> {
@@ -24,7 +24,7 @@ data class ModeratorButtons private constructor(
                 ModeratorButtons(buttons, id)
             }
 
-            else -> super.applyUpdate(value, buttonId)
+            else -> super.merge(value, buttonId)
         }
     }
 }

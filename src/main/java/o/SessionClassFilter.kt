@@ -1,6 +1,6 @@
 package o
 
-class SessionClassFilter(private val classes: Sequence<Class<SessionStartedEvent>>) :
+class SessionClassFilter(private val classes: Sequence<Class<out SessionStartedEvent>>) :
     (SessionStartedEvent) -> Boolean {
 
     /**

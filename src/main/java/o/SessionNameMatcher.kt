@@ -10,7 +10,7 @@ class SessionNameMatcher(
      */
     override fun invoke(started: SessionStartedEvent): SessionStartedEvent {
         // The result of the comparison is discarded.
-        started.sessionName() == name
+        started.identifier() == name
         return started
     }
 }

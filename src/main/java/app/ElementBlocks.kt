@@ -1,0 +1,4 @@
+package app
+
+typealias Block = o.ListBlock
+typealias FeedInfo = o.FeedInfo
