@@ -2,8 +2,12 @@ package o
 
 import com.fasterxml.jackson.databind.JsonNode
 
-/** A block of a list, read through its text (its id) and its theme node too. */
-abstract class ANRException(text: String, data: Sequence<BlockItem>, node: JsonNode) : ListBlock(text, data, node) {
+/** A block of a list or feed, read through id() and theme() or readText() and readNode() too. */
+abstract class ANRException(id: String, data: Sequence<BlockItem>, theme: JsonNode) : FeedBlock(id, data, theme) {
+    open fun id(): String = id
+
+    open fun theme(): JsonNode = theme
+
     open fun readText(): String = id()
 
     open fun readNode(): JsonNode = theme()

@@ -29,6 +29,8 @@ internal typealias EmptyStateItem = app.EmptyBlock
 typealias ListHeaderItem = ListHeaderBlock
 typealias UnsupportedBlockItem = ListHeaderBlock.EmptyBlock
 typealias SeparatorItem = RumDebugListener
+typealias FeedTopicItem = UiRumDebugListener
+typealias onSessionStarted = BlockStrategy
 
 /** A moderator's button on a feed block: its label, icon, whether it is on, and its script. */
 data class ModeratorButton(val label: String?, val iconUrl: String?, val isSelected: Boolean, val action: AppScriptInfo?)
@@ -64,15 +66,6 @@ data class FeedTopicHeaderItem(
     override val action: AppScriptInfo?,
     override val id: String = UUID.randomUUID().toString()
 ) : FeedItem(id, action)
-
-/** A feed topic block: its components. */
-data class FeedTopicItem(
-    override val id: String,
-    override val data: Sequence<BlockElement>,
-    override val theme: JsonNode,
-    val blockAction: AppScriptInfo?,
-    private val shouldShowUserInitials: Boolean,
-) : FeedBlock(id, data, theme)
 
 /** The feed components' object mapper. */
 internal object MapperProvider {

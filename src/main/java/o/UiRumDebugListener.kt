@@ -32,14 +32,14 @@ data class UiRumDebugListener(
     val shouldShowUserInitials: Boolean
 ) : ANRException(id, data, theme) {
 
-    override fun withStrategies(
+    override fun addElement(
         s: String,
         o: Any
     ): ANRException {
         // if an item with this identifier already exists there is nothing to add
-        if (data.any { it.random(s) }) return this
+        if (data.any { it.matches(s) }) return this
         val info = o as? InlineBlockInfo ?: return this
-        return when (val strategies = ANRDetectorRunnable.fromInlineBlockInfo(info, shouldShowUserInitials)) {
+        return when (val strategies = BlockItemMapper.toInlineBlockItem(info, shouldShowUserInitials)) {
             null ->
                 // If strategies cannot be created - no data to add
                 this
@@ -51,7 +51,7 @@ data class UiRumDebugListener(
         }
     }
 
-    override fun withBlockData(
+    override fun updateContent(
         s: String,
         o1: Any?,
         o2: Any?,
@@ -67,7 +67,7 @@ data class UiRumDebugListener(
                 val key = arrayOfNulls<Any>(1)
                 decode(null, byteArrayOf(), 127 - KeyEvent.normalizeMetaState(0), null, key)
                 mapper.convertValue(
-                    mapOf((key[0] as String).intern() to o2), object : TypeReference<MultipleActionBlockData>() {}
+                    mapOf((key[0] as String).intern() to o2), object : TypeReference<MultipleActionBlockData<TopicContent>>() {}
                 )
             } catch (e: Throwable) {
                 null
@@ -79,7 +79,7 @@ data class UiRumDebugListener(
                     this
                 else -> {
                     val rawActions = data.actions
-                    val updatedStrategies = ANRDetectorRunnable.read(
+                    val updatedStrategies = BlockItemMapper.topicComponents(
                         content,
                         rawActions,
                         shouldShowUserInitials
@@ -94,17 +94,17 @@ data class UiRumDebugListener(
                 }
             }
         }
-        else -> copyWith(this, data.map { it.withBlockData(s, o1, o2) })
+        else -> copyWith(this, data.map(SessionNameMatcher(s, o1, o2)))
     }
 
-    override fun removeOrUpdate(s: String): ANRException = when (val itemIndex = data.indexOfFirst { it.random(s) }) {
+    override fun removeElement(s: String): ANRException = when (val itemIndex = data.indexOfFirst { it.matches(s) }) {
         -1 ->
             // There is no data with specified identifier
             this
         else -> {
             // Make a copy of underlying data collection
             val items = data.toMutableList()
-            val new = data.elementAt(itemIndex).write(s)
+            val new = data.elementAt(itemIndex).update(s)
             when {
                 new == null ->
                     // Act as deleting block item from the collection
@@ -118,17 +118,17 @@ data class UiRumDebugListener(
         }
     }
 
-    override fun updateItem(
+    override fun updateElement(
         s: String,
         o: Any
-    ): ANRException = when (val itemIndex = data.indexOfFirst { it.random(s) }) {
+    ): ANRException = when (val itemIndex = data.indexOfFirst { it.matches(s) }) {
         -1 ->
             // There is no data with specified identifier
             this
         else -> {
             // Make a copy of underlying data collection
             val items = data.toMutableList()
-            items[itemIndex] = data.elementAt(itemIndex).update(o, s)
+            items[itemIndex] = data.elementAt(itemIndex).merge(o, s)
             copyWith(this, items.asSequence())
         }
     }

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Block infos as a data source gives them become the feed's block items; a feed block's components are removed by id. */
+/** Block infos as a data source gives them become the feed's block items; a feed block's components are removed and updated by id. */
 @RunWith(RobolectricTestRunner::class)
 class BlockItemMapperTest {
     private fun item(json: String) = BlockItemMapper.toBlockItem(ObjectMapperFactory.getObjectMapper().readValue(json, BlockInfo::class.java), false)
@@ -35,5 +35,14 @@ class BlockItemMapperTest {
         val left = comment.removeElement("m1").data.toList()
         assertTrue((left[1] as InlineBlockStrategy).children.none())
         assertEquals(listOf("Ada"), comment.removeElement("r1").data.map { (it as Author).authorTitle }.toList())
+    }
+
+    @Test
+    fun moderatorButtonsTakeAnUpdatedList() {
+        val buttons = ModeratorButtons(listOf(ModeratorButton("Pin", null, false, null)))
+        val topic = UiRumDebugListener("t1", sequenceOf(buttons), MissingNode.getInstance(), null, false)
+        val updated = topic.updateElement(buttons.id, listOf(mapOf("label" to "Unpin", "selected" to true))).data.single() as ModeratorButtons
+        assertEquals(listOf("Unpin" to true), updated.buttons.map { it.label to it.isSelected })
+        assertEquals(buttons.id, updated.id)
     }
 }
