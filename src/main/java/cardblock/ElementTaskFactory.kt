@@ -53,12 +53,13 @@ internal fun createElementTask(
     // `asSequence` only wraps the finished list. A missing carousel config gives an empty sequence
     // here, but the renderer below would still throw on it.
     CardElementType.CAROUSEL -> CarouselElementTask(
-        uuid = UUID.randomUUID().toString(),
-        cardBlocks =
+        id = UUID.randomUUID().toString(),
+        action = null,
+        data =
         (cardElement.cardElementConfig as? CarouselElementConfig)?.cardBlockInfos
             ?.map { o.BlockItemMapper.toCardItem(it, hasOptions) }
             ?.asSequence() ?: emptySequence(),
-        elementRenderer = createRenderer(cardElement, hasOptions) as CarouselRenderer
+        config = createRenderer(cardElement, hasOptions) as CarouselRenderer
     )
 
     // ACTIONS never builds a renderer, so it has no config cast and cannot fail on a null config.

@@ -8,6 +8,7 @@ typealias ElementTask = o.BlockStrategy
 typealias MediaTextElementTask = o.MediaTextElement
 typealias ImageElementTask = app.ImageElement
 typealias ActionsElementTask = o.ActionsElement
+typealias CarouselElementTask = common.CarouselElement
 typealias TextRenderer = TextConfig
 typealias MediaTextRenderer = o.MediaTextConfig
 typealias ImageRenderer = o.ImageConfig
@@ -24,14 +25,6 @@ data class CarouselRenderer(val elementMargin: ElementMargin, val cardWeight: Do
 
 /** A card's text element: its config and text. */
 data class TextElementTask(val uuid: String, val elementRenderer: TextRenderer, val text: String) : o.TextElement(uuid, null) {
-    override fun getId(): String = uuid
-
-    override fun getAction(): com.prirero.android.models.AppScriptInfo? = null
-}
-
-/** A card's carousel: its cards and config. */
-data class CarouselElementTask(val uuid: String, val cardBlocks: Sequence<o.CardBlock>, val elementRenderer: CarouselRenderer) :
-    app.Element(uuid, null) {
     override fun getId(): String = uuid
 
     override fun getAction(): com.prirero.android.models.AppScriptInfo? = null
