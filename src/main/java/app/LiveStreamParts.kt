@@ -25,6 +25,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -50,12 +51,13 @@ fun LiveStreamPlayer(modifier: Modifier) {
     AndroidView({ PlayerView(it).apply { player = SharedUtils.livePlayer().player } }, modifier)
 }
 
-/** A stream with video: the player (when the stream has a url), then its questions and poll. */
+/** A stream with video: the player playing its url (when it has one), then its questions and poll. */
 @Composable
 internal fun LiveStreamStudio(
     state: LiveStreamUiState.Studio, screenState: ScreenState, scaffoldState: ScaffoldState, onBack: () -> Unit,
     onSubmitQuestion: (String, Boolean) -> Unit, onSubmitSelection: () -> Unit
 ) {
+    if (state.isPlayable) LaunchedEffect(state.url) { SharedUtils.livePlayer().play(state.url, state.cookies) }
     LiveStreamPage(scaffoldState, Icons.Filled.ArrowBack, onBack) {
         if (state.isPlayable) LiveStreamPlayer(Modifier.fillMaxWidth())
         LiveStreamInteractions(state.qnaUiState, state.pollUiState, screenState, onSubmitQuestion, onSubmitSelection)

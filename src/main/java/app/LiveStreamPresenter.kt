@@ -22,11 +22,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import o.InitialStateLoader
+import o.InteractionUpdater
 import o.LiveStreamLoader
 import o.LiveStreamRemoteDataSource
 import o.LiveStreamRepository
 import o.LiveStreamSubscription
 import o.LiveStreamUpdates
+import o.LogDefaultClosure6
+import o.PollVotingStateUpdater
 
 class LiveStreamPresenter private constructor(
     internal val config: EventHolder,
@@ -60,9 +63,9 @@ class LiveStreamPresenter private constructor(
      */
     private val endedEvents = MutableSharedFlow<Boolean>(1)
     private val restartEvents = MutableSharedFlow<Boolean>(1)
-    private val questionEvents = MutableSharedFlow<Boolean>(1)
-    private val pollEvents = MutableSharedFlow<Boolean>(1)
-    private val pollAnswers = mutableMapOf<String, List<String>>()
+    internal val questionEvents = MutableSharedFlow<Boolean>(1)
+    internal val pollEvents = MutableSharedFlow<Boolean>(1)
+    internal val pollAnswers = mutableMapOf<String, List<String>>()
     private var skipCountdown = false
     override fun start(streamId: String) {
         sessionId = streamId
@@ -90,9 +93,9 @@ class LiveStreamPresenter private constructor(
     override fun observeState(): StateFlow<LiveStreamRepositoryObject> = state.asStateFlow()
     override fun observeEnded(): SharedFlow<Boolean> = endedEvents.asSharedFlow()
     override fun observeRestart(): SharedFlow<Boolean> = restartEvents.asSharedFlow()
-    /** True each time the stream's signals bring its questions. */
+    /** True each time the questions that the stream's signals bring change its highlighted question. */
     override fun questionUpdates(): SharedFlow<Boolean> = questionEvents.asSharedFlow()
-    /** True each time a poll is set, false when it is cleared. */
+    /** The flag that each poll update came with (a new poll), false when it is cleared. */
     override fun pollUpdates(): SharedFlow<Boolean> = pollEvents.asSharedFlow()
     override fun loadState(displayCountdown: Long) {
         // the stream and its initial state (questions, poll, viewers) from the node
@@ -104,22 +107,16 @@ class LiveStreamPresenter private constructor(
         }
     }
     override fun updateQuestions(on: Boolean, askedUserId: Long, questions: List<Question>, switchesEnabled: Boolean) {
+        scope.launch(block = LogDefaultClosure6(on, askedUserId, this, switchesEnabled, questions))
         scope.launch {
             if (on) refreshInteraction()
-            questionEvents.emit(true)
         }
     }
     override fun voteQuestion(question: Question, upvote: Boolean) {
         scope.launch { refreshInteraction() }
     }
     override fun updateInteraction(on: Boolean, askedUserId: Long, interaction: Interaction?) {
-        scope.launch {
-            if (!on) {
-                state.update { it.copy(interaction = interaction) }
-            } else {
-                launchInteractionRefresh()
-            }
-        }
+        scope.launch(block = InteractionUpdater(on, askedUserId, this, interaction))
     }
     override fun updatePoll(poll: Poll?, on: Boolean) {
         // While published, a multiple-choice poll that hides its results is dropped from the state
@@ -142,13 +139,10 @@ class LiveStreamPresenter private constructor(
             return
         }
 
-        scope.launch {
-            // The flag is set before the poll is stored, so the offset applied on the next line
-            // already follows the new value.
-            skipCountdown = on
-            state.update { it.copy(poll = poll?.let { current -> withCountdownOffset(current) }) }
-            pollEvents.emit(poll != null)
-        }
+        // The flag is set before the poll is stored, so the offset applied to it already follows
+        // the new value.
+        skipCountdown = on
+        scope.launch(block = PollVotingStateUpdater(poll, this, on))
     }
     override fun closePolls(pollIds: List<String>) {
         // The poll is cleared only when one of the ids matches the current execution; an empty

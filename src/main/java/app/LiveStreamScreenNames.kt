@@ -143,10 +143,21 @@ internal class LivePlayer(private val streamPlayer: StreamPlayer) {
 
     fun selectSubtitleTrack(track: o.NoOpNdkCrashHandler) = streamPlayer.selectTrack(track)
 
-    fun release() = streamPlayer.release()
+    /** Plays the stream at [url] (its cookies sent with the player's requests) unless it is the one playing. */
+    fun play(url: String, cookies: Map<String, String>?) {
+        if (activeStream == url) return
+        activeStream = url
+        streamPlayer.setSource(url, headers = cookies)
+    }
+
+    /** The url is forgotten too, so that the next stream gets a new player. */
+    fun release() = streamPlayer.stop()
 
     companion object {
-        val instance by lazy { LivePlayer(StreamPlayer(o.AppContextHolder.context(), null, o.ServiceLocator.okHttpClient())) }
+        // its statistics rounds run on the main thread for as long as the app does
+        val instance by lazy {
+            LivePlayer(StreamPlayer(o.AppContextHolder.context(), kotlinx.coroutines.MainScope(), o.ServiceLocator.okHttpClient()))
+        }
     }
 }
 

@@ -1,5 +1,6 @@
 package o
 
+import app.LiveStreamPresenter
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Interaction
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.update
 internal class InteractionUpdater(
     private val refreshState: Boolean,
     private val maxDelay: Long,
-    private val store: LiveStreamStore,
+    private val store: LiveStreamPresenter,
     private val interaction: Interaction?
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -30,13 +31,14 @@ internal class InteractionUpdater(
 
         delay(delayMsec)
 
-        val result = store.repository.getInteraction(store.config.event, store.sessionId)
+        val result = store.repository.getInteraction(store.config.currentEvent, store.sessionId)
 
         when(result) {
             is NetworkResult.Success -> {
                 val data = result.data
                 store.state.update { it.copy(interaction = data) }
             }
+            else -> {}
         }
     }
 }

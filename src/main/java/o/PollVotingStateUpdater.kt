@@ -1,12 +1,13 @@
 package o
 
+import app.LiveStreamPresenter
 import com.prirero.android.ui.livestream.model.Poll
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 internal class PollVotingStateUpdater(
     private val poll: Poll?,
-    private val store: LiveStreamStore,
+    private val store: LiveStreamPresenter,
     private val votingClosed: Boolean
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -36,11 +37,11 @@ internal class PollVotingStateUpdater(
                     poll?.userAnswers
                 }
 
-            it.copy(poll = poll?.copy(userAnswers = userAnswers ?: emptyList())?.let(store::mergePoll))
+            it.copy(poll = poll?.copy(userAnswers = userAnswers ?: emptyList())?.let(store::withCountdownOffset))
         }
 
         // Emitted after every state update in this path, but not when a closed poll is removed
         // above.
-        store.pollVotingFlow.emit(votingClosed)
+        store.pollEvents.emit(votingClosed)
     }
 }

@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment
 class LiveStreamPresenterTest {
     private lateinit var backend: BackendServer
 
-    private fun watch(eid: String): LiveStreamPresenter {
+    private fun watch(eid: String, stream: Map<String, Any> = emptyMap()): LiveStreamPresenter {
         backend = AppRunner.backend()
-        backend.putLiveStream(eid, "s1", mapOf("state" to "live"))
+        backend.putLiveStream(eid, "s1", mapOf("state" to "live") + stream)
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
         val event = PrireRoEvent(eid, "p1", authKey = backend.openSession(eid), nodeUrl = backend.signals().nodeUrl())
         runBlocking { ServiceLocator.spanEventMapper().activateEvent(event) }
@@ -66,6 +66,28 @@ class LiveStreamPresenterTest {
 
         assertEquals(listOf("a"), presenter.observeState().value.poll?.userAnswers)
         assertEquals(mapOf("a" to 1), (backend.liveStream("e8", "s1")["polls"] as Map<*, *>)["p1"])
+
+        // the poll's next update (its results shown) keeps the answers given
+        AppRunner.waitUntil { presenter.observeState().value.hasLoadedInitialState }
+        Player.instance.listeners.forEach { it.onMetaData(mapOf("poll" to mapOf("id" to "p1", "type" to "MULTIPLE_CHOICE", "showResults" to true))) }
+        AppRunner.waitUntil { presenter.observeState().value.poll?.pollExecution?.showResults == true }
+        assertEquals(listOf("a"), presenter.observeState().value.poll?.userAnswers)
+        presenter.stop()
+    }
+
+    @Test
+    fun questionsTheSignalsBringAreKeptWithTheirHighlightedOne() = runBlocking {
+        val presenter = watch("e12", mapOf("id" to "s1", "width" to 0, "height" to 0, "provider" to "none"))
+        SignalProvider.getSignal().connect(null)
+        AppRunner.waitUntil { presenter.observeState().value.stream != null }
+        backend.signals().publish("e12", mapOf("type" to "liveStream/s1/questions", "questions" to listOf(
+            mapOf("id" to "q1", "status" to "approved", "question" to "Why?"),
+            mapOf("id" to "q2", "status" to "highlighted", "question" to "How?"))))
+        AppRunner.waitUntil { presenter.observeState().value.highlightedQuestion != null }
+        assertEquals(listOf("q1", "q2"), presenter.observeState().value.questions?.map { it.id })
+        assertEquals("q2", presenter.observeState().value.highlightedQuestion?.id)
+        // a changed highlighted question is reported
+        assertEquals(listOf(true), presenter.questionUpdates().replayCache)
         presenter.stop()
     }
 

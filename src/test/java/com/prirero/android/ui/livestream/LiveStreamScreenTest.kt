@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.EventHolder
 import app.LiveStreamViewModel
+import app.SharedUtils
 import com.infiniti.meetings.AppRunner
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
@@ -21,6 +22,7 @@ import common.LiveSessionActivity
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -39,32 +41,13 @@ import kotlinx.coroutines.runBlocking
 class LiveStreamScreenTest {
     @Test
     fun liveStreamOpensFromItsNavDocAndBackLeavesIt() {
-        val home = AppRunner.launch(null)
-        ServiceLocator.database = Room.inMemoryDatabaseBuilder(home, PrireRoDB::class.java).build()
-        // as OpenNavFunction opens a web view nav doc with a live stream (loadNavDocument gets there only for a WebViewNav doc)
-        val doc = ObjectMapperFactory.getObjectMapper().convertValue(
-            mapOf("_id" to "live", "navtype" to "webview_nav", "live_stream_id" to "s1"), NavDoc::class.java) as WebViewNavDoc
-        OpenNavFunction().openLiveSession(AppRunner.currentScreen(home), doc)
-        val intent = shadowOf(home).nextStartedActivity
-        // the loading indicator animates without end: frames run only as the clock is advanced
-        ShadowChoreographer.setPaused(true)
-        controller = Robolectric.buildActivity(LiveSessionActivity::class.java, intent).setup()
-        val session = controller!!.get()
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-
-        val screen = session.supportFragmentManager.fragments.single() as LiveStreamComposeFragment
+        val screen = open()
+        val session = screen.requireActivity()
         assertEquals("s1", ServiceLocator.liveStreamRepository().observeState().value.liveStreamId)
         // the view model's state (no stream loaded yet) reaches the screen: its loading indicator
         assertTrue(progress(screen.requireView()))
 
-        // the event made current after the screen opened (with it, the view model's start stops at a hidden class);
-        // the screen's refresh loads the stream and its initial state from the node and shows it
-        val backend = AppRunner.backend()
-        backend.putLiveStream("e11", "s1", mapOf("id" to "s1", "width" to 0, "height" to 0, "provider" to "none", "state" to "live"))
-        runBlocking { ServiceLocator.spanEventMapper().activateEvent(PrireRoEvent("e11", "p1", authKey = backend.openSession("e11"), nodeUrl = backend.signals().nodeUrl())) }
-        ViewModelProvider(screen)[LiveStreamViewModel::class.java].refresh()
-        val state = ServiceLocator.liveStreamRepository().observeState()
-        AppRunner.waitUntil { state.value.stream != null && state.value.hasLoadedInitialState }
+        val state = load(screen, mapOf("provider" to "none"))
         assertEquals(LiveStream.Provider.STREAMLESS, state.value.stream?.provider)
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertFalse(progress(screen.requireView()))
@@ -73,6 +56,50 @@ class LiveStreamScreenTest {
         assertFalse(session.isFinishing)
         session.onBackPressedDispatcher.onBackPressed()
         assertTrue(session.isFinishing)
+    }
+
+    /** A stream with video plays its url in the live player; the player's first events stop at a hidden class. */
+    @Test
+    fun aStreamWithVideoPlaysInTheLivePlayer() {
+        val screen = open()
+        val url = "http://127.0.0.1:1/live/s1.mp4"
+        load(screen, mapOf("provider" to "studio", "url" to url))
+        // its page is composed with the next frame: the player takes the stream's url and prepares it; its first
+        // events stop at a hidden class (app/StreamPlayer.kt:311)
+        assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        assertEquals(url, SharedUtils.livePlayer().activeStream)
+        assertEquals(url, SharedUtils.livePlayer().player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(SharedUtils.livePlayer().player.playWhenReady)
+        SharedUtils.livePlayer().apply { activeStream = null }.release()
+    }
+
+    /** The live session as a web view nav doc with a live stream opens it (loadNavDocument gets there only for a WebViewNav doc). */
+    private fun open(): LiveStreamComposeFragment {
+        val home = AppRunner.launch(null)
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(home, PrireRoDB::class.java).build()
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(
+            mapOf("_id" to "live", "navtype" to "webview_nav", "live_stream_id" to "s1"), NavDoc::class.java) as WebViewNavDoc
+        OpenNavFunction().openLiveSession(AppRunner.currentScreen(home), doc)
+        val intent = shadowOf(home).nextStartedActivity
+        // the loading indicator animates without end: frames run only as the clock is advanced
+        ShadowChoreographer.setPaused(true)
+        controller = Robolectric.buildActivity(LiveSessionActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        return controller!!.get().supportFragmentManager.fragments.single() as LiveStreamComposeFragment
+    }
+
+    /**
+     * The event made current after the screen opened (with it, the view model's start stops at a hidden class);
+     * the screen's refresh loads the live stream and its initial state from the node.
+     */
+    private fun load(screen: LiveStreamComposeFragment, stream: Map<String, Any>): kotlinx.coroutines.flow.StateFlow<com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject> {
+        val backend = AppRunner.backend()
+        backend.putLiveStream("e11", "s1", mapOf("id" to "s1", "width" to 0, "height" to 0, "state" to "live") + stream)
+        runBlocking { ServiceLocator.spanEventMapper().activateEvent(PrireRoEvent("e11", "p1", authKey = backend.openSession("e11"), nodeUrl = backend.signals().nodeUrl())) }
+        ViewModelProvider(screen)[LiveStreamViewModel::class.java].refresh()
+        val state = ServiceLocator.liveStreamRepository().observeState()
+        AppRunner.waitUntil { state.value.stream != null && state.value.hasLoadedInitialState }
+        return state
     }
 
     private var controller: ActivityController<LiveSessionActivity>? = null
