@@ -29,7 +29,8 @@ class LiveStreamPresenterTest {
         val event = PrireRoEvent(eid, "p1", authKey = backend.openSession(eid), nodeUrl = backend.signals().nodeUrl())
         runBlocking { ServiceLocator.spanEventMapper().activateEvent(event) }
         EventHolder.getInstance().prireRoEvent = event
-        return LiveStreamPresenter().apply { start("s1") }
+        // its initial state (no poll) in first, so that it replaces none of the polls that the tests bring
+        return LiveStreamPresenter().apply { start("s1") }.also { AppRunner.waitUntil { it.observeState().value.hasLoadedInitialState } }
     }
 
     @After
@@ -68,7 +69,6 @@ class LiveStreamPresenterTest {
         assertEquals(mapOf("a" to 1), (backend.liveStream("e8", "s1")["polls"] as Map<*, *>)["p1"])
 
         // the poll's next update (its results shown) keeps the answers given
-        AppRunner.waitUntil { presenter.observeState().value.hasLoadedInitialState }
         Player.instance.listeners.forEach { it.onMetaData(mapOf("poll" to mapOf("id" to "p1", "type" to "MULTIPLE_CHOICE", "showResults" to true))) }
         AppRunner.waitUntil { presenter.observeState().value.poll?.pollExecution?.showResults == true }
         assertEquals(listOf("a"), presenter.observeState().value.poll?.userAnswers)
