@@ -6,6 +6,6 @@ import android.view.View;
 public final class TouchForwardingListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return ScanNavView.handleTouch(motionEvent);
+        return o.ScanNavView.handleTouch(motionEvent);
     }
 }

@@ -3,7 +3,8 @@ package o;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class CameraCrosshairs extends android.view.View {
+/** The activation scan screen's crosshair: the scan screen's one. */
+public class CameraCrosshairs extends common.CameraCrosshairs {
     public CameraCrosshairs(Context context) {
         super(context);
     }

@@ -44,6 +44,11 @@ public abstract class NavView<ND extends NavDoc, F extends NavFragment> {
     public void applyTheme() {
     }
 
+    /** Shows the nav doc's views again, themed anew. */
+    public void refreshViews() {
+        applyTheme();
+    }
+
     public void showLoading() {
         Holder views = getViews();
         if (views != null && views.loadingView != null) {

@@ -28,9 +28,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * Nav view for the scan screen: a camera preview, an optional webview and an optional QR code.
  */
-public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragment> {
+public final class ScanNavView extends NavView<WebViewNavDoc, ScanNavFragment> {
 
-    private static WebViewFactory s_webViewFactory = WebViewFactory.getInstance();
+    private static final String TAG = "ScanNavView";
+    private static WebViewPool s_webViewFactory = WebViewPool.getInstance();
 
     protected ViewHolder views;
     protected Context context;
@@ -54,14 +55,14 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
         // The activation scan screen only shows its translated prompt; the crosshair, webview and
         // QR setup below are all skipped.
         if (getFragment() instanceof ActivateScanFragment) {
-            views.scanText.setText(Translations.translate("instantiation.scan.text"));
+            views.scanText.setText(ServiceLocator.localizer().translate("instantiation.scan.text"));
             return;
         }
         com.prirero.android.models.DataSource d = navDoc.getDataSource();
 
         if (d != null) {
             if (d.getCamera() != null) {
-                Boolean hideCrosshairParam = CouchTyper.toBoolean(d.getCamera().get("hide_crosshair"));
+                Boolean hideCrosshairParam = CouchTyper.asBoolean(d.getCamera().get("hide_crosshair"));
 
                 // A missing or unconvertible "hide_crosshair" counts as false, so the crosshair
                 // stays visible.
@@ -132,7 +133,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
                     // unchanged.
                     if (webviewHeight.endsWith("pt")) {
                         String pxs = webviewHeight.substring(0, webviewHeight.length() - 2);
-                        Number px = CouchTyper.toFloat(pxs);
+                        Number px = CouchTyper.asFloatOrNull(pxs);
 
                         if (px != null) {
                             int height = (int) DisplayUtils.ptToPx(px.floatValue());
@@ -143,7 +144,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
 
                     } else if (webviewHeight.endsWith("%")) {
                         String percs = webviewHeight.substring(0, webviewHeight.length() - 1);
-                        Float perc = CouchTyper.toFloat(percs);
+                        Float perc = CouchTyper.asFloatOrNull(percs);
 
                         if (perc != null) {
                             // The percentage is applied once the container's total height is
@@ -179,13 +180,13 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
                 // This reads the data source again without a null check; it is only reached after
                 // webViewDataSource was found non-null with a webview.
                 Object scrollEnabledOb = navDoc.getDataSource().getWebview().get("scroll_enabled");
-                if (scrollEnabledOb != null && CouchTyper.toBoolean(scrollEnabledOb)) {
+                if (scrollEnabledOb != null && CouchTyper.asBoolean(scrollEnabledOb, false)) {
                     disableScroll = false;
                 }
                 if (disableScroll) {
                     views.webView.setVerticalScrollBarEnabled(false);
                     views.webView.setHorizontalScrollBarEnabled(false);
-                    views.webView.setOnTouchListener(new DisableScrollTouchListener());
+                    views.webView.setOnTouchListener(new app.TouchForwardingListener());
                 }
 
                 views.webViewContainer.addView(views.webView);
@@ -211,7 +212,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
     }
 
     @Override
-    protected final void applyTheme() {
+    public final void applyTheme() {
         super.applyTheme();
         AppLogger.log(TAG, "Trying to use theming, but expected no theming for : " +
                 getClass().getSimpleName());
@@ -275,11 +276,11 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
 
     public final void updateCrosshair(String color, Object valueSeconds) {
         // An unparseable colour falls back to opaque green (ARGB 0xff00ff00).
-        int crossHairColor = getColorParser().parseColor(color, 0xff00ff00);
+        int crossHairColor = getFragment().themeHelper.parseColor(color, 0xff00ff00);
         // The duration is given in seconds and defaults to 5, so the reset message is posted after
         // 5000 ms.
-        long duration = CouchTyper.toLong(valueSeconds, 5L);
-        CrosshairView crosshairView = views.crosshair;
+        long duration = CouchTyper.asLong(valueSeconds, 5L);
+        common.CameraCrosshairs crosshairView = views.crosshair;
         crosshairView.paint.setColor(crossHairColor);
         crosshairView.invalidate();
         // The message is posted again on every call without removing one already pending.
@@ -290,8 +291,8 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
         // launch dialog to tell them about the lack of a camera
         Localizer translator = ServiceLocator.localizer();
 
-        String title = translate("camera.required");
-        String message = translate("camera.scan_requires_camera");
+        String title = translator.translate("camera.required");
+        String message = translator.translate("camera.scan_requires_camera");
         String getString = translator.translate("general.ok");
 
         AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
@@ -299,7 +300,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
         alertDialogFragment.setMessage(message);
         alertDialogFragment.setSingleButton(getString);
 
-        alertDialogFragment.show(getFragmentManager(), "nocamera");
+        alertDialogFragment.show(getFragment().getParentFragmentManager(), "nocamera");
     }
 
     public final void releaseCamera() {
@@ -310,7 +311,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
         views.cameraPreview.release();
     }
 
-    public final ScanWebView getWebView() {
+    public final PooledWebView getWebView() {
         return views.webView;
     }
 
@@ -324,7 +325,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
         views.cameraContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public final void setUrlRequestedListener(ScanWebView.OnUrlRequestedListener urlRequestedListener) {
+    public final void setUrlRequestedListener(PooledWebView.OnUrlRequestedListener urlRequestedListener) {
         if (views.webView != null) {
             views.webView.setOnUrlRequestedListener(urlRequestedListener);
         }
@@ -353,7 +354,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
         views.qrContainerScreen.setVisibility(View.VISIBLE);
     }
 
-    static boolean access$5100(MotionEvent event) {
+    public static boolean handleTouch(MotionEvent event) {
         return event.getAction() == MotionEvent.ACTION_MOVE;
     }
 
@@ -414,7 +415,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
     }
 
     @Override
-    public final BaseNavView.BaseViewHolder getViews() {
+    public final NavView.Holder getViews() {
         return views;
     }
 
@@ -423,7 +424,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
         this.views.qrContainerScreen.setVisibility(View.GONE);
     }
 
-    public final class PreviewLoadTask extends SafeAsyncTask {
+    public final class PreviewLoadTask extends repackaged.VoidAsyncTask {
 
         private ScanNavView owner;
         private Camera.Size previewSize;
@@ -446,7 +447,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
                 owner.releaseCamera();
             }
 
-            owner.resetViews();
+            owner.showLoading();
 
             if (owner.views.cameraContainer != null) {
                 // The new preview is not added to the container here; it is added only in
@@ -472,7 +473,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
 
             // Signals the nav fragment's reschedule-preview handler with what 1 once the preview
             // has started.
-            owner.getNavFragment().getReschedulePreviewHandler().sendEmptyMessage(1);
+            owner.getFragment().getReschedulePreviewHandler().sendEmptyMessage(1);
         }
 
         @Override
@@ -515,7 +516,7 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
     /**
      * View references
      */
-    public static final class ViewHolder extends BaseNavView.BaseViewHolder {
+    public static final class ViewHolder extends NavView.Holder {
         public final ViewGroup container;
         public final ViewGroup cameraContainer;
         public final ImageView qrCodeImage;
@@ -526,14 +527,14 @@ public final class ScanNavView extends BaseNavView<WebViewNavDoc, ScanNavFragmen
         public final TextView scanText;
         public final View root;
 
-        public final CrosshairView crosshair;
+        public final common.CameraCrosshairs crosshair;
 
         /**
          * These two fields are not final: the camera preview is replaced on every load and the
          * webview is created later during setup.
          */
         public CameraPreview cameraPreview;
-        public ScanWebView webView;
+        public PooledWebView webView;
 
         public ViewHolder(View view) {
             super(view);

@@ -23,4 +23,10 @@ interface Translations {
     fun findInSectionOrMap(str: String, str2: String, map: Map<String, Any>?): String?
 
     fun findStatic(str: String): String?
+
+    companion object {
+        /** The app's translation of [key]. */
+        @JvmStatic
+        fun get(key: String): String? = Localizer.translate(key)
+    }
 }
