@@ -9,6 +9,12 @@ object ServiceLocator {
     @JvmStatic
     fun localizer(): Localizer = Localizer
 
+    private val imageLoader by lazy { NetworkClientProvider() }
+
+    /** The app's image loader: its disk cache, decoders and HTTP client (NetworkClientProvider). */
+    @JvmStatic
+    fun imageLoader(): coil.ImageLoader = imageLoader
+
     private val menuStore by lazy { ContextStore() }
     private val menuSource by lazy { NavDocSource() }
 

@@ -1,5 +1,6 @@
 package o
 
+import coil.ImageLoader as PictureLoader
 import kotlin.jvm.functions.Function0
 
 object SignalNameProvider : Function0<Any> {
@@ -7,16 +8,8 @@ object SignalNameProvider : Function0<Any> {
         // Derives from the shared image loader, so other settings and components carry over
         // unchanged.
         val builder = ServiceLocator.imageLoader().newBuilder()
-        // Copies the current options with the third flag switched off.
-        val options = builder.options
-        // Only the third option changes; all other fields are copied in order.
-        builder.options = LoaderOptions(
-            options.primaryFlag,
-            options.secondaryFlag,
-            false,
-            options.limit,
-            options.exifOrientationPolicy
-        )
+        // Only the cache-headers option changes: responses are cached whatever their headers say.
+        builder.respectCacheHeaders(false)
         return builder.build()
     }
 }
