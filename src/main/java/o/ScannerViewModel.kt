@@ -116,6 +116,14 @@ class ScannerViewModel(
 
     private var lastScanValue: String? = null
 
+    /** The screen's state, for the script error handlers (ScanErrorNavHandler, ScanErrorDismissHandler). */
+    internal fun stateFlow(): MutableStateFlow<ScannerUiState> = _state
+
+    /** The last code sent to the scan script; null lets the same code be sent again. */
+    internal fun setState(value: String?) {
+        lastScanValue = value
+    }
+
     init {
         type.scanMode().onEach {
             _state.update { it.copy(showDownload = type.scanMode().value == ScanMode.Enabled) }
