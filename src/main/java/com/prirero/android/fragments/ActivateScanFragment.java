@@ -12,8 +12,8 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.ActionBar;
-import o.ActionBarHost;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import o.AppLog;
 import o.DeepLinkConfig;
 import o.ScanNavView;
@@ -32,7 +32,7 @@ abstract public class ActivateScanFragment extends ScanNavFragment {
 	@Override
 	public void onResume() {
 		isActivationScanFragment = true;
-		ActionBar actionBar = ((ActionBarHost) requireActivity()).getSupportActionBar();
+		ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
 		if (actionBar != null)
 			actionBar.hide();
 		super.onResume();
@@ -41,7 +41,7 @@ abstract public class ActivateScanFragment extends ScanNavFragment {
 	@Override
 	public void setNavMenu() {
 		super.setNavMenu();
-		ActionBar actionBar = ((ActionBarHost) requireActivity()).getSupportActionBar();
+		ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
 		if (actionBar != null)
 			actionBar.setTitle(Translations.get("instantiation.scan.title"));
 	}
