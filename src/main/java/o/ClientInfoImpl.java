@@ -1,5 +1,6 @@
 package o;
 
+import com.google.android.datatransport.cct.internal.AndroidClientInfo;
 import com.google.android.datatransport.cct.internal.ClientInfo;
 
 /**
@@ -8,17 +9,17 @@ import com.google.android.datatransport.cct.internal.ClientInfo;
  */
 final class ClientInfoImpl extends ClientInfo {
     private final ClientInfo.ClientType clientType;
-    private final AndroidClientDetails androidClientInfo;
+    private final AndroidClientInfo androidClientInfo;
 
     /**
      * The byte argument is ignored; it only selects this constructor overload, which the builder
      * uses.
      */
-    ClientInfoImpl(ClientInfo.ClientType clientType, AndroidClientDetails androidClientInfo, byte b) {
+    ClientInfoImpl(ClientInfo.ClientType clientType, AndroidClientInfo androidClientInfo, byte b) {
         this(clientType, androidClientInfo);
     }
 
-    private ClientInfoImpl(ClientInfo.ClientType clientType, AndroidClientDetails androidClientInfo) {
+    private ClientInfoImpl(ClientInfo.ClientType clientType, AndroidClientInfo androidClientInfo) {
         this.clientType = clientType;
         this.androidClientInfo = androidClientInfo;
     }
@@ -29,7 +30,7 @@ final class ClientInfoImpl extends ClientInfo {
     }
 
     @Override
-    public final AndroidClientDetails getAndroidClientInfo() {
+    public final AndroidClientInfo getAndroidClientInfo() {
         return this.androidClientInfo;
     }
 
@@ -54,8 +55,8 @@ final class ClientInfoImpl extends ClientInfo {
             ClientInfo clientInfo = (ClientInfo) other;
             ClientInfo.ClientType clientType = this.clientType;
             if (clientType == null ? clientInfo.getClientType() == null : clientType.equals(clientInfo.getClientType())) {
-                AndroidClientDetails androidClientInfo = this.androidClientInfo;
-                AndroidClientDetails otherAndroidClientInfo = clientInfo.getAndroidClientInfo();
+                AndroidClientInfo androidClientInfo = this.androidClientInfo;
+                AndroidClientInfo otherAndroidClientInfo = clientInfo.getAndroidClientInfo();
                 if (androidClientInfo == null) {
                     if (otherAndroidClientInfo != null) {
                         return false;
@@ -73,7 +74,7 @@ final class ClientInfoImpl extends ClientInfo {
     public final int hashCode() {
         ClientInfo.ClientType clientType = this.clientType;
         int hashCode = clientType == null ? 0 : clientType.hashCode();
-        AndroidClientDetails androidClientInfo = this.androidClientInfo;
+        AndroidClientInfo androidClientInfo = this.androidClientInfo;
         // Mixes the two field hashes with the 1000003 multiplier; a null field contributes 0, so
         // two all-null instances hash to (0 ^ 1000003) * 1000003.
         return ((hashCode ^ 1000003) * 1000003) ^ (androidClientInfo != null ? androidClientInfo.hashCode() : 0);
@@ -84,7 +85,7 @@ final class ClientInfoImpl extends ClientInfo {
      * with both fields null.
      */
     public static final class Builder extends ClientInfo.Builder {
-        private AndroidClientDetails androidClientInfo;
+        private AndroidClientInfo androidClientInfo;
         private ClientInfo.ClientType clientType;
 
         public Builder() {
@@ -97,7 +98,7 @@ final class ClientInfoImpl extends ClientInfo {
         }
 
         @Override
-        public final ClientInfo.Builder setAndroidClientInfo(AndroidClientDetails androidClientInfo) {
+        public final ClientInfo.Builder setAndroidClientInfo(AndroidClientInfo androidClientInfo) {
             this.androidClientInfo = androidClientInfo;
             return this;
         }

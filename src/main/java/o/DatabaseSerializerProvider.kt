@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0
  * Wraps the shared database instance; a new serializer is made per call.
  */
 object DatabaseSerializerProvider : Function0<Any> {
-    override fun invoke(): DatabaseSerializer {
+    override fun invoke(): DbOfflineEventStore {
         val db: PrireRoDB = ServiceLocator.database
-        return DatabaseSerializer(db)
+        return DbOfflineEventStore(db)
     }
 }

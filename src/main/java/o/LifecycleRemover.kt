@@ -1,13 +1,16 @@
 package o
 
+import androidx.compose.runtime.DisposableEffectResult as Disposer
+import androidx.lifecycle.LifecycleEventObserver as EventObserver
+import androidx.lifecycle.LifecycleObserver as StateObserver
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+
 class LifecycleRemover(
     internal val owner: LifecycleHost,
     private val observer: EventObserver
 ) : Disposer {
 
     override fun dispose() {
-        // The cast means the observer must also be a StateObserver, or dispose throws
-        // ClassCastException.
         owner.lifecycle.removeObserver(observer as StateObserver)
     }
 }
