@@ -1,11 +1,12 @@
 package o;
 
 import android.content.DialogInterface;
+import com.mixpanel.android.surveys.SurveyActivity;
 
 final class ParcelFileDescriptorRewinderInternalRewinderClosure7 implements DialogInterface.OnClickListener {
-    private ParcelFileDescriptorRewinder$InternalRewinder rewinder;
+    private SurveyActivity rewinder;
 
-    ParcelFileDescriptorRewinderInternalRewinderClosure7(ParcelFileDescriptorRewinder$InternalRewinder rewinder) {
+    ParcelFileDescriptorRewinderInternalRewinderClosure7(SurveyActivity rewinder) {
         this.rewinder = rewinder;
     }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 
 public final class ViolationRunnable implements Runnable {
-    public FragmentStrictMode.RemoteActionCompatParcelizer target;
+    public FragmentStrictMode.Policy target;
     public Violation violation;
 
     /**
@@ -24,14 +24,14 @@ public final class ViolationRunnable implements Runnable {
      * Captures the target and violation now so the write can happen later on whichever thread runs
      * this.
      */
-    public ViolationRunnable(FragmentStrictMode.RemoteActionCompatParcelizer target, Violation violation) {
+    public ViolationRunnable(FragmentStrictMode.Policy target, Violation violation) {
         this.target = target;
         this.violation = violation;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Hands the stored violation to strict mode for the stored target.
-        FragmentStrictMode.write(this.target, this.violation);
+        // Hands the stored violation to the stored policy's listener.
+        this.target.getListener$fragment_release().onViolation(this.violation);
     }
 }
