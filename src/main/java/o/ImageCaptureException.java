@@ -1,8 +1,9 @@
 package o;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
-public final class ImageCaptureException<T> extends EditProcessor$generateBatchErrorMessage$1$1<T> {
+public final class ImageCaptureException<T> extends MediatorLiveData<T> {
     private LiveData<T> currentData;
 
     ImageCaptureException() {}
@@ -10,21 +11,18 @@ public final class ImageCaptureException<T> extends EditProcessor$generateBatchE
     public final void setSource(LiveData<T> liveData) {
         LiveData<T> previous = this.currentData;
         if (previous != null) {
-            EditProcessor$generateBatchErrorMessage$1$1.AudioAttributesCompatParcelizer source = AudioAttributesImplApi21Parcelizer.AudioAttributesCompatParcelizer(previous);
-            if (source != null) {
-                source.IconCompatParcelizer.RemoteActionCompatParcelizer(source);
-            }
+            removeSource(previous);
         }
         this.currentData = liveData;
-        super.read(liveData, this::write);
+        super.addSource(liveData, this::setValue);
     }
 
     @Override
-    public final T read() {
+    public final T getValue() {
         LiveData<T> liveData = this.currentData;
         if (liveData == null) {
             return null;
         }
-        return liveData.read();
+        return liveData.getValue();
     }
 }
