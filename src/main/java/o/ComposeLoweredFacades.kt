@@ -290,3 +290,6 @@ object Strokes {
 
 /** ui's Placeable (its placement scope is Placeable.PlacementScope). */
 typealias PlacementItem = androidx.compose.ui.layout.Placeable
+
+/** ui's HorizontalAlignmentLine (o/MergingFunctionHolder.kt is a copy of it, with the sealed AlignmentLine's synthetic constructor). */
+typealias MergingFunctionHolder = androidx.compose.ui.layout.HorizontalAlignmentLine
