@@ -53,6 +53,9 @@ public final class AppRunner {
         resetComposeDispatcher();
         backend();
         android.content.Context context = RuntimeEnvironment.getApplication();
+        // Robolectric makes the manifest's providers only when first resolved (robolectric#8461): start androidx.startup's,
+        // whose meta-data starts ProcessLifecycleOwner, as the system does before the first screen.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, context.getPackageName() + ".androidx-startup");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);
         String name = launchers.get(0).activityInfo.name;
