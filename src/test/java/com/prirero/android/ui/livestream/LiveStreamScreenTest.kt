@@ -4,7 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.EventHolder
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 
-/** A nav doc with a live stream opens the live session: its screen watches the stream, shows it loading, then the stream loaded from the node; back hides the controls, then leaves. */
+/** A nav doc with a live stream opens the live session: its screen watches the stream, shows it loading, then the page of the stream loaded from the node; back hides the controls, then leaves. */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamScreenTest {
     @Test
@@ -45,12 +47,17 @@ class LiveStreamScreenTest {
         val session = screen.requireActivity()
         assertEquals("s1", ServiceLocator.liveStreamRepository().observeState().value.liveStreamId)
         // the view model's state (no stream loaded yet) reaches the screen: its loading indicator
-        assertTrue(progress(screen.requireView()))
+        assertTrue(has(screen.requireView(), SemanticsProperties.ProgressBarRangeInfo))
 
         val state = load(screen, mapOf("provider" to "none"))
         assertEquals(LiveStream.Provider.STREAMLESS, state.value.stream?.provider)
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        assertFalse(progress(screen.requireView()))
+        assertFalse(has(screen.requireView(), SemanticsProperties.ProgressBarRangeInfo))
+        // the screen's box has a fixed size: Compose lays out its new page only when drawn, which Robolectric
+        // does not do; a layout pass composes the page (its close button)
+        (screen.requireView() as ViewGroup).getChildAt(0).requestLayout()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertTrue(has(screen.requireView(), SemanticsActions.OnClick))
 
         session.onBackPressedDispatcher.onBackPressed()
         assertFalse(session.isFinishing)
@@ -112,12 +119,12 @@ class LiveStreamScreenTest {
         ShadowChoreographer.setPaused(false)
     }
 
-    private fun progress(view: View): Boolean = when {
-        view is RootForTest -> progress(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).any { progress(view.getChildAt(it)) }
+    private fun has(view: View, key: SemanticsPropertyKey<*>): Boolean = when {
+        view is RootForTest -> has(view.semanticsOwner.unmergedRootSemanticsNode, key)
+        view is ViewGroup -> (0 until view.childCount).any { has(view.getChildAt(it), key) }
         else -> false
     }
 
-    private fun progress(node: SemanticsNode): Boolean =
-        SemanticsProperties.ProgressBarRangeInfo in node.config || node.children.any { progress(it) }
+    private fun has(node: SemanticsNode, key: SemanticsPropertyKey<*>): Boolean =
+        key in node.config || node.children.any { has(it, key) }
 }
