@@ -6,11 +6,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.CompoundButton;
 
+import androidx.core.widget.TintableCompoundButton;
+
 import java.lang.reflect.Field;
 
 /**
  * Tint and button-drawable access for CompoundButton across API levels. Below 21, only
- * SupportButtonTintable buttons can be tinted.
+ * TintableCompoundButton buttons can be tinted.
  */
 public final class CompoundButtonHelper {
     private static Field sButtonDrawableField;
@@ -19,24 +21,24 @@ public final class CompoundButtonHelper {
     public static void setTintList(CompoundButton compoundButton, ColorStateList tint) {
         if (Build.VERSION.SDK_INT >= 21) {
             Api21Impl.setTintList(compoundButton, tint);
-        } else if (compoundButton instanceof SupportButtonTintable) {
-            ((SupportButtonTintable) compoundButton).setSupportButtonTintList(tint);
+        } else if (compoundButton instanceof TintableCompoundButton) {
+            ((TintableCompoundButton) compoundButton).setSupportButtonTintList(tint);
         }
     }
 
     /**
-     * Below API 21, a button that is not SupportButtonTintable yields null here, and the setters
+     * Below API 21, a button that is not TintableCompoundButton yields null here, and the setters
      * leave it untouched.
      */
     public static ColorStateList getTintList(CompoundButton compoundButton) {
-        return Build.VERSION.SDK_INT >= 21 ? Api21Impl.getTintList(compoundButton) : compoundButton instanceof SupportButtonTintable ? ((SupportButtonTintable) compoundButton).getSupportButtonTintList() : null;
+        return Build.VERSION.SDK_INT >= 21 ? Api21Impl.getTintList(compoundButton) : compoundButton instanceof TintableCompoundButton ? ((TintableCompoundButton) compoundButton).getSupportButtonTintList() : null;
     }
 
     public static void setTintMode(CompoundButton compoundButton, PorterDuff.Mode tintMode) {
         if (Build.VERSION.SDK_INT >= 21) {
             Api21Impl.setTintMode(compoundButton, tintMode);
-        } else if (compoundButton instanceof SupportButtonTintable) {
-            ((SupportButtonTintable) compoundButton).setSupportButtonTintMode(tintMode);
+        } else if (compoundButton instanceof TintableCompoundButton) {
+            ((TintableCompoundButton) compoundButton).setSupportButtonTintMode(tintMode);
         }
     }
 

@@ -9,7 +9,7 @@ import com.prirero.android.models.navdoc.NavDoc;
 /**
  * Listener for a nav doc element shown in a filterable fragment.
  */
-public abstract class FilterDocListener<ND extends NavDoc, F extends FilterableNavFragment> extends NavDocViewListener<ND, F> {
+public abstract class FilterDocListener<ND extends NavDoc, F extends FilterableNavFragment> extends NavView<ND, F> {
 
     /**
      * Fragment type must be filterable so the element can react to filter changes.

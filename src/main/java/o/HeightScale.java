@@ -2,12 +2,14 @@ package o;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 /**
  * Measures a rectangle as its height times scale; height 200 with scale 0.5 gives 100.
  */
-public final class HeightScale implements RectMeasure {
+public final class HeightScale implements CornerSize {
     private final float scale;
 
     public HeightScale(float f) {
@@ -15,7 +17,7 @@ public final class HeightScale implements RectMeasure {
     }
 
     @Override
-    public final float measure(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         return rectF.height() * this.scale;
     }
 

@@ -1,0 +1,4 @@
+package o
+
+/** An event about the content (`NewContentAvailable`). */
+abstract class ContentEvent
