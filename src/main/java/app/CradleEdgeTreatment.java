@@ -18,7 +18,10 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CradleEdgeTreatment extends EdgeShape implements Cloneable {
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
+
+public final class CradleEdgeTreatment extends EdgeTreatment implements Cloneable {
     public static final int blockSize = 69;
     public static final byte[] decodeTable = new byte[]{};
     public static final int decodeKey = 29;
@@ -45,7 +48,7 @@ public final class CradleEdgeTreatment extends EdgeShape implements Cloneable {
 
     // Draws a straight edge, or one with a cut-out around the (offset) centre when a diameter is set.
     @Override
-    public final void buildEdgePath(float length, float center, float interpolation, PathBuilder shapePath) {
+    public final void getEdgePath(float length, float center, float interpolation, ShapePath shapePath) {
         float diameter = this.cradleDiameter;
         if (diameter == 0.0F) {
             shapePath.lineTo(length, 0.0F);

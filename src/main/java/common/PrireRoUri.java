@@ -45,6 +45,11 @@ public class PrireRoUri implements Serializable {
         return uri;
     }
 
+    /** The function that this URI names (an empty one when no function has its name). */
+    public com.prirero.android.functions.PrireRoFunction toFunction() {
+        return com.prirero.android.functions.PrireRoFunction.create(this);
+    }
+
     @Override
     public String toString() {
         return host + "://" + path + (encodedParams != null ? "?" + encodedParams : params != null ? "?" + params : "");

@@ -1,18 +1,21 @@
 package o
 
 import android.view.View
+import androidx.core.view.ViewCompat as AnimatorBuilder
+import androidx.core.view.WindowInsetsCompat as FontFamilyResolverHolder
+import com.google.android.material.internal.ViewUtils as TextGapBuffer
 
 class ChainedInsetsListener(
     private val addBottom: Boolean,
     private val addStart: Boolean,
     private val addEnd: Boolean,
-    private val next: TextGapBuffer.InsetsApplier?
-) : TextGapBuffer.InsetsApplier {
+    private val next: TextGapBuffer.OnApplyWindowInsetsListener?
+) : TextGapBuffer.OnApplyWindowInsetsListener {
 
-    override fun apply(
+    override fun onApplyWindowInsets(
         v: View,
         insets: FontFamilyResolverHolder,
-        padding: TextGapBuffer.Padding
+        padding: TextGapBuffer.RelativePadding
     ): FontFamilyResolverHolder {
         // System window insets are left and right, so in RTL left goes to end padding and right
         // goes to start.
@@ -43,6 +46,6 @@ class ChainedInsetsListener(
         
         // The next applier sees the adjusted padding; without one, the insets are returned
         // unchanged.
-        return next?.apply(v, insets, padding) ?: insets
+        return next?.onApplyWindowInsets(v, insets, padding) ?: insets
     }
 }

@@ -2,6 +2,7 @@ package o
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import common.PrireRoUri as EventParser
 
 class EventClickListener(private val events: List<String>, private val fragment: Fragment) : View.OnClickListener {
     override fun onClick(v: View?) {
