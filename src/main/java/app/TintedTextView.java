@@ -5,20 +5,25 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-public class TintedTextView extends BaseTextView {
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.infiniti.meetings.R;
+
+public class TintedTextView extends AppCompatTextView {
 
    
     private void init(Context context, AttributeSet attrs, int defStyle) {
         // Load attributes.
-        final TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.tintedTextView, defStyle, 0);
-        if (a.hasValue(AppResources.Styleable.tintedTextViewDrawableTint)) {
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TintedTextView, defStyle, 0);
+        if (a.hasValue(R.styleable.TintedTextView_drawableTint)) {
             int color = a.getColor(0, 0);
             // Tint every compound drawable with the configured colour.
             for (Drawable drawable : getCompoundDrawablesRelative()) {
                 if (drawable != null) {
                     Drawable wrappedDrawable;
-                    wrappedDrawable = DrawableTint.wrap(drawable.mutate());
-                    DrawableTint.setTint(wrappedDrawable, color);
+                    wrappedDrawable = DrawableCompat.wrap(drawable.mutate());
+                    DrawableCompat.setTint(wrappedDrawable, color);
                 }
             }
         }
