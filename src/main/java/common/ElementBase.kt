@@ -9,7 +9,7 @@ typealias ElementData = o.CardBlock
 
 /** A card element read through id() and action(), with its config. */
 abstract class BaseElement(id: String, action: AppScriptInfo?, config: BaseElementConfig) : o.BlockStrategy(id, action) {
-    abstract fun id(): String
+    abstract override fun id(): String
 
     abstract fun action(): AppScriptInfo?
 

@@ -23,7 +23,7 @@ import com.prirero.android.utils.RenderValues
 import kotlin.sequences.Sequence
 
 object BlockItemMapper {
-    fun toBlockItem(info: BlockInfo<*, *>, modifyData: Boolean): BlockItem {
+    fun toBlockItem(info: BlockInfo<*, *>, modifyData: Boolean): ListBlock {
         return when (info.blockType) {
             null -> UnsupportedBlockItem
             BlockType.FEED_COMMENT -> FeedCommentItem(

@@ -5,22 +5,20 @@ package o
  * requested, and stores the next page.
  */
 internal class BlockPageCollector(
-    private val viewModel: BlockListViewModel,
+    private val viewModel: BlocksListPresenter,
     private val append: Boolean
 ) : kotlinx.coroutines.flow.FlowCollector<List<com.prirero.android.models.block.BlockInfo<*, *>>> {
     override suspend fun emit(value: List<com.prirero.android.models.block.BlockInfo<*, *>>) {
         // The loading flag is set before the state update, so it is already true when the new
         // state is published.
-        viewModel.loadingFlag.set(true)
+        viewModel.initialized.set(true)
         val pageItems = value.map {
-            with(BlockItemMapper.Companion) {
-                it.toPageItem(viewModel.helper().itemFactory())
-            }
+            BlockItemMapper.toBlockItem(it, viewModel.repository.shouldShowInitials())
         }
-        viewModel.updateState(
+        viewModel.setState(
             if (append) {
                 val state = viewModel.currentState()
-                val existingBlocks = state.blocks ?: emptyList()
+                val existingBlocks = state.sections ?: emptyList()
                 // Appending keeps earlier pages; a null block list counts as empty, so the first
                 // page becomes the whole list.
                 state.copy(existingBlocks + pageItems, null, false, false)
@@ -29,6 +27,6 @@ internal class BlockPageCollector(
             }
         )
         // The last item's nextPage drives paging; an empty page sets it to null.
-        viewModel.setNextPage(value.lastOrNull()?.nextPage)
+        viewModel.nextPage = value.lastOrNull()?.nextPage
     }
 }

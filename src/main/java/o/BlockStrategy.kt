@@ -11,6 +11,10 @@ abstract class BlockStrategy(id: String, action: AppScriptInfo?) : BlockItem {
 
     open fun matches(identifier: String): Boolean = identifier() == identifier
 
+    override fun id(): String = identifier()
+
+    override fun hasId(id: String): Boolean = matches(id)
+
     /** Removes the component named by data: null when it is this one. */
     open fun update(data: String): BlockStrategy? = if (matches(data)) null else this
 

@@ -14,7 +14,10 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
-import androidx.profileinstaller.FileSectionType
+import androidx.lifecycle.viewModelScope
+import app.ImageLoader
+import app.NavDocViewModel
+import common.ViewUtils
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
@@ -25,6 +28,7 @@ import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
@@ -32,9 +36,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class BlocksListPresenter(
-    private val repository: EventRepository = ServiceLocator.eventRepository(),
+    val repository: SpanEventMapper = ServiceLocator.eventClient(),
     private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
-    private val tracker: AnalyticsTracker,
+    private val tracker: EventTracker,
 
     identifier: LiveUpdates = ServiceLocator.liveUpdates(),
 
@@ -42,31 +46,31 @@ class BlocksListPresenter(
 ) : NavDocViewModel<BlocksListNavDoc>(dispatcher) {
 
     private var sourceLoader: SourceLoader? = null
-    private var nextPage: Any? = null
+    var nextPage: Any? = null
     private var loadJob: Job? = null
 
     init {
         identifier.updates.onEach { update ->
             onLiveUpdate(update)
-        }.launchIn(CommonUtils.viewModelScope(this))
+        }.launchIn(viewModelScope)
     }
 
     private val objectMapper = ObjectMapperFactory.getObjectMapper()
     private val firstPage: Any? = (navDoc!! as BlocksListNavDoc).dataSource?.params?.get("page")
-    private val stateFlow = CommonUtils.mutableStateFlow(BlocksListState(repository.displaySettings()), null)
+    private val stateFlow = MutableStateFlow(BlocksListState(repository.shouldShowInitials()))
 
-    private fun setState(state: BlocksListState) {
+    fun setState(state: BlocksListState) {
         stateFlow.value = state
     }
 
     fun currentState(): BlocksListState = stateFlow.value
 
     fun loadInitial() {
-        if (repository.hasEvent() && !isStopped.get()) {
+        if (repository.hasEvent() && !initialized.get()) {
             val state = currentState()
             val pullToRefreshEnabled = (navDoc!! as BlocksListNavDoc).isPullToRefreshEnabled
             val headerImageUrl = (navDoc!! as BlocksListNavDoc).parallaxHeader?.imageUrl
-            val userPhotoUrl = ImageUrls.resolve("${repository.event.pid}-photo/photo")
+            val userPhotoUrl = ImageLoader.resolveUrl("${repository.event.pid}-photo/photo")
             val userName = "${repository.event.userFirstName} ${repository.event.userLastName}"
 
             setState(state.copy(
@@ -74,16 +78,15 @@ class BlocksListPresenter(
                 pullToRefreshEnabled = pullToRefreshEnabled,
                 headerImageUrl = headerImageUrl,
                 userPhotoUrl = userPhotoUrl,
-                userName = CommonUtils.formatText(userName)
+                userName = ViewUtils.initials(userName)
             ))
 
-            CommonUtils.viewModelScope(this).launch {
+            viewModelScope.launch {
                 val eventDataSource = repository.event
 
                 val event = eventDataSource.copy(
-                    eventPhotoUrl = ImageUrls.resolve(
-                        (navDoc!! as BlocksListNavDoc).parallaxHeader?.imageUrl ?: "",
-                        repository
+                    imgUrl = ImageLoader.resolveUrl(
+                        (navDoc!! as BlocksListNavDoc).parallaxHeader?.imageUrl ?: ""
                     )
                 )
 
@@ -99,32 +102,24 @@ class BlocksListPresenter(
     }
 
     private fun loadBlocks(append: Boolean) {
-        loadJob = CommonUtils.viewModelScope(this).launch {
+        loadJob = viewModelScope.launch {
             val loader = sourceLoader ?: return@launch
 
-            loader.load<List<BlockInfo>>(shouldDelayLoad)
-                ?.catch { }
-                ?.collect { blocks ->
-                    val items = blocks.map { BlockItemMapper.toItem(it, repository.displaySettings()) }
-                    val state = currentState()
-                    setState(state.copy(
-                        sections = if (append) state.sections.orEmpty() + items else items,
-                        isLoading = false,
-                        isRefreshing = false
-                    ))
-                }
+            loader.load<List<BlockInfo<*, *>>>(isHome)
+                .catch { }
+                .collect(BlockPageCollector(this@BlocksListPresenter, append))
         }
     }
 
     fun trackLiveStreamEvent(event: LiveStreamEvent) {
-        if (AnalyticsTracker.isTrackable(event) && !AnalyticsTracker.isDisabled())
+        if (EventTracker.isValid(event) && !EventTracker.isDoNotTrack)
             tracker.track(event)
     }
 
     fun runBlockScript(parentBlockId: String, blockId: String, appScriptInfo: AppScriptInfo?) {
         if (appScriptInfo == null) return
 
-        CommonUtils.viewModelScope(this).launch {
+        viewModelScope.launch {
             val result = appScriptsExecutor.executeAppScriptFlow<Any>(appScriptInfo)
                 .catch { }
                 .firstOrNull()
@@ -134,7 +129,7 @@ class BlocksListPresenter(
                 val state = currentState()
                 setState(state.copy(
                     sections = currentState().sections
-                        ?.map { if (it.id() == parentBlockId) it.updateChild(blockId, result) else it }
+                        ?.map { if (it.id() == parentBlockId) it.put(blockId, result) else it }
                 ))
             }
         }
@@ -245,13 +240,13 @@ class BlocksListPresenter(
             val blocksValue = params.data["blocks"]
             if (blocksValue != null) {
                 val blocks = runCatching {
-                    objectMapper.convertValue(blocksValue, object : TypeReference<List<BlockInfo>>() {})
+                    objectMapper.convertValue(blocksValue, object : TypeReference<List<BlockInfo<*, *>>>() {})
                 }.getOrNull()
                 if (blocks != null) {
                     val state = currentState()
                     val updatedSection = currentState().sections?.toMutableList()?.apply {
                         val index = if (addToBottom) currentState().sections?.lastIndex ?: 0 else 0
-                        addAll(index, blocks.map { BlockItemMapper.toItem(it, repository.displaySettings()) })
+                        addAll(index, blocks.map { BlockItemMapper.toBlockItem(it, repository.shouldShowInitials()) })
                     }
                     setState(state.copy(sections = updatedSection))
                     return
@@ -261,13 +256,13 @@ class BlocksListPresenter(
             val blockValue = params.data["block"]
             if (blockValue != null) {
                 val block = runCatching {
-                    objectMapper.convertValue(blockValue, object : TypeReference<BlockInfo>() {})
+                    objectMapper.convertValue(blockValue, object : TypeReference<BlockInfo<*, *>>() {})
                 }.getOrNull()
                 if (block != null) {
                     val state = currentState()
                     val updatedSection = currentState().sections?.toMutableList()?.apply {
                         val index = if (addToBottom) currentState().sections?.lastIndex ?: 0 else 0
-                        add(index, BlockItemMapper.toItem(block, repository.displaySettings()))
+                        add(index, BlockItemMapper.toBlockItem(block, repository.shouldShowInitials()))
                     }
                     setState(state.copy(sections = updatedSection))
                 }
@@ -285,20 +280,20 @@ class BlocksListPresenter(
             val state = currentState()
             setState(state.copy(
                 sections = currentState().sections?.toMutableList()?.apply {
-                    set(indexOf(replaceItem), replaceItem.replaceBlock(inline.id, inline))
+                    set(indexOf(replaceItem), replaceItem.attach(inline.id, inline))
                 }
             ))
             return
         }
 
-        if (currentState().sections.orEmpty().any { item -> item.children().any { it.hasId(docId) } }) {
+        if (currentState().sections.orEmpty().any { item -> item.data().any { it.hasId(docId) } }) {
             val updateParent = currentState().sections ?: return
-            val blocksList = updateParent.firstOrNull { item -> item.children().any { it.hasId(docId) } } ?: return
-            val replaceItem = blocksList.children().firstOrNull { it.hasId(docId) } ?: return
+            val blocksList = updateParent.firstOrNull { item -> item.data().any { it.hasId(docId) } } ?: return
+            val replaceItem = blocksList.data().firstOrNull { it.hasId(docId) } ?: return
 
             val state = currentState()
             val updatedSection = currentState().sections?.toMutableList()?.apply {
-                set(indexOf(blocksList), blocksList.updateChild(replaceItem.id(), inline))
+                set(indexOf(blocksList), blocksList.put(replaceItem.id(), inline))
             }
             setState(state.copy(sections = updatedSection))
         }
@@ -312,10 +307,10 @@ class BlocksListPresenter(
         // Not a top-level item: remove the matching child from its parent instead
         if (index != null && index == -1) {
             val currentItems = currentState().sections ?: return
-            val parent = currentItems.firstOrNull { item -> item.children().any { it.hasId(docId) } } ?: return
+            val parent = currentItems.firstOrNull { item -> item.data().any { it.hasId(docId) } } ?: return
             val state = currentState()
             val updatedItems = currentItems.toMutableList()
-            updatedItems[currentItems.indexOf(parent)] = parent.removeChild(docId)
+            updatedItems[currentItems.indexOf(parent)] = parent.tag(docId)
             setState(state.copy(sections = updatedItems))
             return
         }
@@ -342,7 +337,7 @@ class BlocksListPresenter(
         }.getOrNull() ?: return
 
         val parsedItems = blocksToInsert.map {
-            BlockItemMapper.toItem(it, repository.displaySettings()) }
+            BlockItemMapper.toBlockItem(it, repository.shouldShowInitials()) }
 
         val state = currentState()
         val updatedItems = currentState().sections?.toMutableList() ?: ArrayList()
@@ -521,7 +516,7 @@ class BlocksListPresenter(
         if (docId == null) return
 
         val blocksItems = currentState().sections ?: return
-        val replaceItem = blocksItems.find { it.id() == docId || it.children().any { it.hasId(docId) } } ?: return
+        val replaceItem = blocksItems.find { it.id() == docId || it.data().any { it.hasId(docId) } } ?: return
 
         (params.data["updates"] as? Map<*, *>)?.let { updates ->
             val blockContent = updates["content"] as? Map<*, *>
@@ -538,7 +533,7 @@ class BlocksListPresenter(
             val state = currentState()
             setState(state.copy(
                     sections = currentState().sections?.toMutableList()?.apply {
-                        set(indexOf(replaceItem), replaceItem.applyUpdates(docId, blockContent, blockFieldValue, objectMapper))
+                        set(indexOf(replaceItem), replaceItem.putMapped(docId, blockContent, blockFieldValue, objectMapper))
                     })
             )
         }
@@ -558,12 +553,12 @@ class BlocksListPresenter(
     }
 
     class FileSection private constructor() {
-        var type: FileSectionType? = null
+        var type: Enum<*>? = null
         internal var size = 0
         var bytes: ByteArray? = null
         var compressed = false
 
-        constructor(type: FileSectionType?, size: Int, bytes: ByteArray?, compressed: Boolean) : this() {
+        constructor(type: Enum<*>?, size: Int, bytes: ByteArray?, compressed: Boolean) : this() {
             this.type = type
             this.size = size
             this.bytes = bytes
@@ -574,10 +569,10 @@ class BlocksListPresenter(
     class Factory(owner: StateOwner, defaultArgs: Bundle?) : StateViewModelFactory(owner, defaultArgs) {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : BaseViewModel> createViewModel(key: String, modelClass: Class<T>, handle: StateHandle): T {
-            val repository = ServiceLocator.eventRepository()
+        override fun <T : BaseViewModel> create(key: String, modelClass: Class<T>, handle: StateHandle): T {
+            val repository = ServiceLocator.eventClient()
             val executor = ServiceLocator.appScriptsExecutor()
-            val tracker = AnalyticsTracker.getInstance()
+            val tracker = EventTracker.instance
             val liveUpdates = ServiceLocator.liveUpdates()
             return BlocksListPresenter(repository, executor, tracker, liveUpdates, handle) as T
         }

@@ -8,7 +8,7 @@ abstract class FeedBlock(
     open val id: String,
     open val data: Sequence<BlockItem>,
     open val theme: JsonNode
-) : BlockItem {
+) : ListBlock(id, data, theme) {
     /** Its key in a list: its id. */
     fun key(): Any = id
 
@@ -20,6 +20,15 @@ abstract class FeedBlock(
     open fun updateElement(elementId: String, updates: Any): FeedBlock = this
 
     open fun removeElement(elementId: String): FeedBlock = this
+
+    override fun attach(key: String, value: Any): ListBlock = addElement(key, value)
+
+    override fun put(key: String, value: Any): ListBlock = updateElement(key, value)
+
+    override fun tag(tag: String): ListBlock = removeElement(tag)
+
+    override fun putMapped(key: String, value: Any?, extra: Any?, mapper: ObjectMapper): ListBlock =
+        updateContent(key, value, extra, mapper)
 }
 
 typealias Block = FeedBlock

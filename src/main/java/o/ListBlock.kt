@@ -10,7 +10,7 @@ abstract class ListBlock(
     private val data: Sequence<BlockItem>,
     private val theme: JsonNode = MissingNode.getInstance()
 ) : BlockItem {
-    open fun id(): String {
+    override fun id(): String {
         return id
     }
 

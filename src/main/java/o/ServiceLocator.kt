@@ -160,6 +160,12 @@ object ServiceLocator {
     @JvmStatic
     fun analyticsTracker(): EventTracker = EventTracker.instance
 
+    /** The blocks lists' live updates, one for the app. */
+    private val blockUpdates by lazy { LiveUpdates() }
+
+    @JvmStatic
+    fun liveUpdates(): LiveUpdates = blockUpdates
+
     /** Whether an event is the stored active one, and who waits for it to become so. */
     private val activeEventMonitor by lazy { ActiveEventMonitor(mapper) }
 

@@ -1,0 +1,48 @@
+package o
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import cardblock.TextElementTask
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.block.BlockInfo
+import com.infiniti.meetings.AppRunner
+import com.prirero.android.appreload.intents.InAppNotificationIntent
+import com.prirero.android.models.navdoc.BlocksListNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** A blocks list's presenter maps a page of its source's blocks to block items and keeps the next page; an in-app notice removes a block. */
+@RunWith(RobolectricTestRunner::class)
+class BlocksListPresenterTest {
+    @Test
+    fun blocksAreMappedAndALiveUpdateRemovesOne() {
+        val activity = AppRunner.launch(null) as FragmentActivity
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+        val mapper = ObjectMapperFactory.getObjectMapper()
+        val doc = mapper.readValue("""{"_id":"news","navtype":"blocks_list_nav","title":"News","ds":{"type":"enum","source":[]}}""", BlocksListNavDoc::class.java)
+        val presenter = ViewModelProvider(activity, BlocksListPresenter.Factory(activity, bundleOf("nav_doc" to doc)))[BlocksListPresenter::class.java]
+        // loadInitial stops at the hidden resolution of the user's photo URL (ImageLoader.kt:424): the page of blocks
+        // that its source loader gives goes to the presenter's collector as it would
+        val page = mapper.readValue("""[
+            {"block_type":"block_card","id":"b1","data":{"content":{},"theme":{},"elements":[{"type":"text","config":{"text":"Keynote moved"}}]}},
+            {"block_type":"block_text","id":"b2","next_page":{"page":2},"data":{"content":{"title":"Lunch","body":"From noon"},"theme":{}}}]""",
+            object : TypeReference<List<BlockInfo<*, *>>>() {})
+        runBlocking { BlockPageCollector(presenter, false).emit(page) }
+        assertEquals(mapOf("page" to 2), presenter.nextPage)
+        val sections = presenter.currentState().sections!!
+        assertEquals(listOf("b1", "b2"), sections.map { it.id() })
+        assertEquals("Keynote moved", ((sections[0] as CardBlock).data.single() as TextElementTask).text)
+
+        ServiceLocator.localBroadcasts().sendBroadcastSync(InAppNotificationIntent("blocks:remove", mapOf("target" to "b2")))
+        AppRunner.waitUntil { ShadowLooper.idleMainLooper(); presenter.currentState().sections!!.size == 1 }
+        assertEquals(listOf("b1"), presenter.currentState().sections!!.map { it.id() })
+    }
+}
