@@ -24,11 +24,8 @@ import org.robolectric.shadows.ShadowLooper
 class BlocksListPresenterTest {
     @Test
     fun blocksAreMappedAndALiveUpdateRemovesOne() {
-        val activity = AppRunner.launch(null) as FragmentActivity
-        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+        val presenter = presenter()
         val mapper = ObjectMapperFactory.getObjectMapper()
-        val doc = mapper.readValue("""{"_id":"news","navtype":"blocks_list_nav","title":"News","ds":{"type":"enum","source":[]}}""", BlocksListNavDoc::class.java)
-        val presenter = ViewModelProvider(activity, BlocksListPresenter.Factory(activity, bundleOf("nav_doc" to doc)))[BlocksListPresenter::class.java]
         // loadInitial stops at the hidden resolution of the user's photo URL (ImageLoader.kt:424): the page of blocks
         // that its source loader gives goes to the presenter's collector as it would
         val page = mapper.readValue("""[
@@ -44,5 +41,25 @@ class BlocksListPresenterTest {
         ServiceLocator.localBroadcasts().sendBroadcastSync(InAppNotificationIntent("blocks:remove", mapOf("target" to "b2")))
         AppRunner.waitUntil { ShadowLooper.idleMainLooper(); presenter.currentState().sections!!.size == 1 }
         assertEquals(listOf("b1"), presenter.currentState().sections!!.map { it.id() })
+    }
+
+    /** New content for the list's doc is added after its blocks, with a notice carrying its action label. */
+    @Test
+    fun newContentIsAddedWithANotice() {
+        val presenter = presenter()
+        ServiceLocator.localBroadcasts().sendBroadcastSync(InAppNotificationIntent("blocks:new-content", mapOf("target" to "news",
+            "action_label" to "2 new posts", "blocks" to arrayListOf(mapOf("block_type" to "block_text", "id" to "n1",
+                "data" to mapOf("content" to mapOf("title" to "Doors open"), "theme" to emptyMap<String, Any>()))))))
+        AppRunner.waitUntil { ShadowLooper.idleMainLooper(); presenter.currentState().sections != null }
+        assertEquals(listOf("n1"), presenter.currentState().sections!!.map { it.id() })
+        assertEquals(listOf("2 new posts"), presenter.currentState().notices.map { (it as NewContentNotice).label })
+    }
+
+    private fun presenter(): BlocksListPresenter {
+        val activity = AppRunner.launch(null) as FragmentActivity
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id":"news","navtype":"blocks_list_nav","title":"News","ds":{"type":"enum","source":[]}}""", BlocksListNavDoc::class.java)
+        return ViewModelProvider(activity, BlocksListPresenter.Factory(activity, bundleOf("nav_doc" to doc)))[BlocksListPresenter::class.java]
     }
 }
