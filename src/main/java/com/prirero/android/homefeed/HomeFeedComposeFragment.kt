@@ -598,6 +598,11 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     companion object {
         private var codeTable: IntArray? = null
 
+        private var keyTable: IntArray? = null
+
+        @JvmField
+        val keyBytes: ByteArray = byteArrayOf()
+
         @JvmField
         internal var branchState = 0
 
