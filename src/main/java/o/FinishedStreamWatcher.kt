@@ -20,16 +20,16 @@ import kotlin.math.sign
 
 class FinishedStreamWatcher(
     private val alreadyHandled: Boolean,
-    private val repository: LiveStreamRepository
+    private val repository: app.LiveStreamPresenter
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         verifyIntegrity()
         if (!alreadyHandled) {
-            val stream = repository.streamState.value.stream
+            val stream = repository.state.value.stream
             // once the stream has reached FINISHED, the seventh field of the state object is set
             if (LiveStream.State.FINISHED == stream?.state) {
-                repository.streamState.update { current: LiveStreamRepositoryObject ->
+                repository.state.update { current: LiveStreamRepositoryObject ->
                     current.copy(
                         current.component1(),
                         current.component2(),

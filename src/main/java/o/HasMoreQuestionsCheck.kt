@@ -1,6 +1,7 @@
 package o
 
-import androidx.room.RoomDatabase
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState as QuestionSubmitter
 import com.prirero.android.ui.livestream.model.Question
 import kotlin.jvm.internal.Lambda
 
@@ -12,13 +13,13 @@ class HasMoreQuestionsCheck internal constructor(
      * This is true when the list state has no items yet but questions exist.
      */
     override fun invoke(): Boolean {
-        val lastQuestion: RoomDatabase.read? = submitter.listState.source()
-            .items().lastOrNull()
+        val lastQuestion: LazyListItemInfo? = submitter.layoutInfo
+            .visibleItemsInfo.lastOrNull()
         // With no items, the index is -1, which keeps the second test false.
-        val lastVisibleItemIndex: Int = lastQuestion?.RemoteActionCompatParcelizer() ?: -1
+        val lastVisibleItemIndex: Int = lastQuestion?.index ?: -1
         // It is also true when the last item is past the first and is the final question.
-        return submitter.listState.source()
-            .items().isEmpty() && questions.isEmpty()
+        return submitter.layoutInfo
+            .visibleItemsInfo.isEmpty() && questions.isEmpty()
             .not() || (questions.isEmpty()
             .not() && lastVisibleItemIndex > 0 && lastVisibleItemIndex + 1 == questions.size)
     }
