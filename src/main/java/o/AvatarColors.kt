@@ -18,23 +18,23 @@ object AvatarColors {
     )
 
     @JvmStatic
-    fun avatar(text: String, colorInt: Int) = InitialsDrawable.builder()
-            .beginConfig()
-            .bold()
-            .endConfig()
-            .build(text, colorInt)
+    fun avatar(text: String, colorInt: Int) = TextDrawable.builder()
+            .shapeBuilder()
+            .setBold()
+            .toFactory()
+            .create(text, colorInt)
 
     /**
      * Background is the default theme's navigation bar color, or white when it cannot be parsed.
      */
-    fun avatarWithTheme(text: String) = InitialsDrawable.builder()
-            .beginConfig()
-            .textColor(ThemeHelper.getOrCreate().getTextColor())
-            .bold()
-            .endConfig()
-            .build(text, ThemeHelper.getOrCreate().let { helper ->
+    fun avatarWithTheme(text: String) = TextDrawable.builder()
+            .shapeBuilder()
+            .setTextColor(ThemeHelper.getOrCreate().navigationTitleColor)
+            .setBold()
+            .toFactory()
+            .create(text, ThemeHelper.getOrCreate().let { helper ->
                 helper.parseColor(
-                        helper.getThemes().getDefault()
+                        helper.currentTheme.default
                                 .path("navigation_bar")
                                 .path("background_color").asText(), Color.WHITE)
             })
@@ -56,7 +56,7 @@ object AvatarColors {
                     }
                 }
                 .toString()
-                .toUpperCase(Locale.ROOT)
+                .uppercase(Locale.ROOT)
     }
 
     private val colors = arrayOf(
