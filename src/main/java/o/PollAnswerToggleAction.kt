@@ -1,3 +1,5 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package o
 
 import com.prirero.android.ui.livestream.model.PollAnswer
@@ -9,7 +11,7 @@ class PollAnswerToggleAction(
     private val single: Boolean,
     private val multiple: Boolean,
     private val selected: MutableList<String>,
-    private val poll: PollModel,
+    private val poll: PollUiState,
     private val answer: PollAnswer,
 ) : () -> Unit {
     override fun invoke() {
@@ -18,7 +20,7 @@ class PollAnswerToggleAction(
             val isSelected = selected.remove(answer.id)
             // A new answer is added only when the flag allows it or the list is below the poll's
             // limit.
-            if (!isSelected && (multiple || selected.size < poll.maxAnswers)) {
+            if (!isSelected && (multiple || selected.size < poll.answerLimit)) {
                 selected.add(answer.id)
             }
         } else {
