@@ -3,7 +3,7 @@ package o;
 public interface KeyValueStore {
     boolean contains(String key);
 
-    StoredEntry get(String key);
+    CachedResponse get(String key);
 
     boolean isEmpty();
 

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertSame;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A crash's stack trace is cut to 1,024 frames; the event store drops events past their 16th attempt. */
+/** A crash's stack trace is cut to 1,024 frames; the event store drops events past their 16th attempt and reads
+ * its transport contexts back from their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashStoreRulesTest {
 
@@ -47,6 +53,22 @@ public class CrashStoreRulesTest {
             assertEquals(1, rows.getCount());
             rows.moveToFirst();
             assertEquals(1, rows.getInt(0));
+        }
+    }
+
+    @Test
+    public void contextRowsBecomeTransportContexts() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE transport_contexts (id INTEGER, backend_name TEXT, priority INTEGER, extras TEXT)");
+        db.execSQL("INSERT INTO transport_contexts VALUES (1, 'cct', 2, 'AQI='), (2, 'log', 0, NULL)");
+
+        try (Cursor rows = db.rawQuery("SELECT * FROM transport_contexts ORDER BY id", null)) {
+            List<?> contexts = (List<?>) new o.CursorListReader().apply(rows);
+            TransportContext first = (TransportContext) contexts.get(0);
+            assertEquals("cct", first.getBackendName());
+            assertEquals(Priority.HIGHEST, first.getPriority());
+            assertEquals(2, first.getExtras()[1]);
+            assertEquals(null, ((TransportContext) contexts.get(1)).getExtras());
         }
     }
 }

@@ -1,0 +1,30 @@
+package o
+
+/** One indexed event that [ChannelSender] passes through its channel. */
+interface ChannelEvent<T>
+
+/** The view dispatcher that a [ViewDispatchProvider] supplies. */
+interface ViewDispatcher
+
+/** How a [KeyValueStore] keeps an entry. */
+class StoreOptions
+
+/** The colours that [ThemeColorProvider.resolveColors] resolves for a key. */
+class ResolvedColors
+
+/** Receives the result that an [AvailabilityReporter] computes. */
+fun interface ResultSink<T> {
+    fun deliver(value: T)
+}
+
+/** Tells whether something is available; [AvailabilityReporter] asks it on the IO dispatcher. */
+fun interface AvailabilityProvider {
+    fun isAvailable(): Boolean
+}
+
+/** The view handler that [ViewHandlerFactory] hands out, and the data source it is built on. */
+interface ViewHandler
+
+interface DataSource2
+
+class DefaultViewHandler(@JvmField val dataSource: DataSource2) : ViewHandler
