@@ -28,3 +28,23 @@ interface ViewHandler
 interface DataSource2
 
 class DefaultViewHandler(@JvmField val dataSource: DataSource2) : ViewHandler
+
+/** A scene's messages, subscriptions and sender; the sender passes messages on through its channel. */
+class Scene {
+    open class Message {
+        open class Subscription {
+            open class Entry<T>
+        }
+    }
+
+    class Sender(@JvmField val channel: kotlinx.coroutines.channels.SendChannel<Message>)
+}
+
+/** The subscription entries of a scene. */
+interface SubscriptionStore<T> {
+    fun entries(): Collection<Scene.Message.Subscription.Entry<T>>
+
+    fun isEmpty(): Boolean
+
+    fun remove(child: Scene.Message.Subscription.Entry<T>)
+}

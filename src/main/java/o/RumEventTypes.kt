@@ -40,3 +40,19 @@ interface EventListener {
 
 /** The SDK's persistence that a [PersistenceHolder] holds. */
 interface Persistence
+
+/** A vital's reading, made by [VitalInfoFactory] through the SDK's instance factory. */
+class VitalInfo
+
+interface InstanceFactory {
+    fun create(context: FactoryContext, args: FactoryArgs): Any
+}
+
+class FactoryContext
+
+class FactoryArgs
+
+/** The tracking consent's listener (extended by [ConsentCallbacks]) and the data migrator it is handed. */
+interface ConsentListener
+
+class DataMigrator
