@@ -2,8 +2,6 @@ package common
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Text
@@ -39,13 +37,6 @@ val LocalThemeColors = staticCompositionLocalOf { ThemeColors(ContrastModeProvid
 @Composable
 fun TopBar() {
     Box(Modifier.fillMaxWidth().height(4.dp).background(Brush.verticalGradient(listOf(Color(0x33000000), Color.Transparent))))
-}
-
-/** Tags side by side, wrapping onto new lines. */
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-fun TagLayout(content: @Composable () -> Unit) {
-    FlowRow { content() }
 }
 
 /** Text given as HTML, shown with its formatting. */

@@ -1,7 +1,7 @@
 package o
 
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.platform.InspectorInfo
 
 class AlignmentLinesLambda(
     private val alignmentLine: ScrimDismissState,
@@ -9,10 +9,10 @@ class AlignmentLinesLambda(
     private val end: Float,
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
-        val layoutScope = value as LayoutScope
-        // Three lines in order: the state itself, then start and end converted through Dp.of.
-        layoutScope.label.alignmentLines.add(AlignmentLine("alignmentLine", alignmentLine))
-        layoutScope.label.alignmentLines.add(AlignmentLine("before", Dp(start)))
-        layoutScope.label.alignmentLines.add(AlignmentLine("after", Dp(end)))
+        val layoutScope = value as InspectorInfo
+        // Three properties in order: the alignment line itself, then start and end as Dps.
+        layoutScope.properties["alignmentLine"] = alignmentLine
+        layoutScope.properties["before"] = Dp(start)
+        layoutScope.properties["after"] = Dp(end)
     }
 }

@@ -293,3 +293,14 @@ typealias PlacementItem = androidx.compose.ui.layout.Placeable
 
 /** ui's HorizontalAlignmentLine (o/MergingFunctionHolder.kt is a copy of it, with the sealed AlignmentLine's synthetic constructor). */
 typealias MergingFunctionHolder = androidx.compose.ui.layout.HorizontalAlignmentLine
+
+/** ui's AlignmentLine. */
+typealias ScrimDismissState = androidx.compose.ui.layout.AlignmentLine
+
+/** ui's ContentScale. */
+typealias ScaleStrategy = androidx.compose.ui.layout.ContentScale
+
+/** Dp.Unspecified's value, and Dp's equality on raw values (NaN equals NaN). */
+fun androidx.compose.ui.unit.Dp.Companion.defaultValue(): Float = Dp.Unspecified.value
+
+fun androidx.compose.ui.unit.Dp.Companion.nearlyEquals(a: Float, b: Float): Boolean = Dp(a) == Dp(b)

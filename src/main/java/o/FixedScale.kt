@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.layout.ScaleFactor
+
 class FixedScale : ScaleStrategy {
 
     private val scale: Float = 1.0f
@@ -7,10 +10,9 @@ class FixedScale : ScaleStrategy {
     /**
      * Both arguments are ignored, so the result is always the fixed scale of 1.0.
      */
-    override fun computeScale(l: Long, l2: Long): Long {
+    override fun computeScaleFactor(l: Size, l2: Size): ScaleFactor {
         val f = scale
-        // Packs the scale into both the upper and the lower 32 bits.
-        return ScaleValues.fromPacked((f.toBits().toLong() shl 32) or (f.toBits().toLong() and 0xffffffffL))
+        return ScaleFactor(f, f)
     }
 
     override fun equals(other: Any?): Boolean {

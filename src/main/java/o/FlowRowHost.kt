@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package o
 
+import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.ui.unit.Density
@@ -52,16 +54,16 @@ public class FlowRowHost(@JvmField public val connectivity: ConnectivitySource) 
             }
             // Mask 91 keeps the low bit and the "same" bits of both slots; 18 means both unchanged
             // and no forced recompose, so the body can be skipped.
-            if (i and 91 == 18 && startRestartGroup.skipping()) {
+            if (i and 91 == 18 && startRestartGroup.skipping) {
                 startRestartGroup.skipToGroupEnd()
             } else {
                 if (buildErrorMessage != 0) {
                     // The default is applied only on the path that runs the body, never when
                     // skipping.
-                    modifier = ContentOwner.Default as ContentOwner
+                    modifier = ContentOwner
                 }
                 val tracer = ComposerKt.tracer
-                if (tracer != null && tracer.isTracing()) {
+                if (tracer != null && tracer.isTraceInProgress()) {
                     Intrinsics.checkNotNullParameter("com.prirero.android.offline.sessiondetails.FlowLayout (SessionDetailsFragment.kt:418)", "")
                 }
                 val flowRowPolicy: MeasurePolicy = FlowRowPolicy
@@ -77,13 +79,13 @@ public class FlowRowHost(@JvmField public val connectivity: ConnectivitySource) 
                 var i3: Int = ((i shl 3 and 112 or (i shr 3 and 14)) shl 9 and 7168) or 6
                 // The node factory builds FabPlacementHolder nodes, so the applier must be a
                 // ComposerNode for createNode to work.
-                if (startRestartGroup.applier() as? ComposerNode == null) {
+                if (startRestartGroup.applier as? ComposerNode == null) {
                     throw IllegalStateException("Invalid applier".toString())
                 }
                 startRestartGroup.startReusableNode()
                 // A new node is created only on first insertion; on recomposition the existing
                 // node is reused in place.
-                if (startRestartGroup.inserting()) {
+                if (startRestartGroup.inserting) {
                     startRestartGroup.createNode(applier)
                 } else {
                     startRestartGroup.useNode()
@@ -107,7 +109,7 @@ public class FlowRowHost(@JvmField public val connectivity: ConnectivitySource) 
                 startRestartGroup.endReplaceableGroup()
                 val endTracer = ComposerKt.tracer
                 if (endTracer != null) {
-                    endTracer.isTracing()
+                    endTracer.isTraceInProgress()
                 }
             }
             // Null means nothing read in this group can trigger recomposition, so no restart

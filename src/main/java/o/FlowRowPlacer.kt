@@ -1,19 +1,21 @@
 package o
 import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
 
 class FlowRowPlacer(
     private val measurables: List<Measurable>,
-    private val constraints: Long
-) : Function1<PlacementItem.Scope, Unit> {
+    private val constraints: Constraints
+) : Function1<Placeable.PlacementScope, Unit> {
 
     /**
      * Measures every child again on each placement pass, with the parent constraints unchanged.
      */
-    override fun invoke(placement: PlacementItem.Scope) {
+    override fun invoke(placement: Placeable.PlacementScope) {
         val list: List<PlacementItem> = measurables.map { 
             m -> m.measure(constraints) 
         }
-        val maxWidth: Int = ConstraintsUtil.maxWidth(constraints)
+        val maxWidth: Int = constraints.maxWidth
         var top: Int = 0
         var x: Int = 0
         var maxH: Int = 0
@@ -28,7 +30,7 @@ class FlowRowPlacer(
                 maxH = 0
             }
             // The argument order is (top, x), so the horizontal offset goes first.
-            PlacementItem.Scope.place(placement, place, top, x, null)
+            with(placement) { place.place(top, x) }
             top += place.width
             if (maxH < place.height) {
                 maxH = place.height

@@ -1,22 +1,23 @@
 package o
+import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
 
 /**
  * Takes all the space the constraints allow and ignores the children's sizes.
  */
 object FlowRowPolicy : MeasurePolicy {
-    override fun measure(
-        receiver: MeasureScope,
+    override fun MeasureScope.measure(
         measurables: List<Measurable>,
-        constraints: Long
+        constraints: Constraints
     ): MeasureResult {
         // Uses max width and height, so unbounded constraints would give an invalid size.
-        return receiver.layout(
-            ConstraintsUtil.maxWidth(constraints),
-            ConstraintsUtil.maxHeight(constraints), emptyMap<Any, Int>(),
+        return layout(
+            constraints.maxWidth,
+            constraints.maxHeight, emptyMap<AlignmentLine, Int>(),
             FlowRowPlacer(measurables, constraints)
         )
     }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.layout.Placeable
 import kotlin.jvm.internal.Lambda
 
 internal class PlaceholderPositionLambda(
@@ -12,7 +13,7 @@ internal class PlaceholderPositionLambda(
     private val last: Int,
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
-        val scope = value as PlacementItem.Scope
+        val scope = value as Placeable.PlacementScope
         // A merging holder moves the item along y only; any other state moves it along x only.
         val isMergingHolder = alignmentLine is MergingFunctionHolder
         // A non-default offset pins to first; otherwise aligns to the far end, e.g. total 100,
@@ -21,14 +22,14 @@ internal class PlaceholderPositionLambda(
                 offset,
                 Dp.defaultValue()
             )
-        ) first else total - second - item.placeholderCount
+        ) first else total - second - item.width
         val y = if (isMergingHolder) {
             if (!Dp.nearlyEquals(
                     offset,
                     Dp.defaultValue()
                 )
-            ) first else last - second - item.placeholderIndex
+            ) first else last - second - item.height
         } else 0
-        PlacementItem.Scope.place(scope, item, x, y, null)
+        with(scope) { item.placeRelative(x, y) }
     }
 }

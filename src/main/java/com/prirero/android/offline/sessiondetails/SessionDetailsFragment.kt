@@ -40,7 +40,6 @@ import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import common.FormattedText
 import common.LocalThemeColors
 import common.SessionDetailsViewModel
-import common.TagLayout
 import common.TopBar
 import o.EventTracker
 import o.LocalContrastModeHelper
@@ -157,7 +156,7 @@ class SessionDetailsFragment : CoreFragment() {
                             fontSize = 15.sp
                         )
                         state.tags?.let { tags ->
-                            TagLayout { SessionDetailsFragmentSessionDetailsContentClosure1x1x2x1x1x1(tags).invoke(currentComposer, 0) }
+                            o.FlowRowHost.FlowRow(null, SessionDetailsFragmentSessionDetailsContentClosure1x1x2x1x1x1(tags), currentComposer, 0, 1)
                         }
                     }
                 }
