@@ -2,6 +2,8 @@ package o
 
 import android.graphics.PorterDuff
 import android.view.View
+import androidx.core.view.ViewCompat as AnimatorBuilder
+import androidx.core.view.WindowInsetsCompat as FontFamilyResolverHolder
 
 /**
  * Text lives in buffer outside [gapStart, gapEnd); edits near the gap avoid shifting the whole
@@ -66,8 +68,9 @@ class TextGapBuffer(initBuffer: CharArray, initGapStart: Int, initGapEnd: Int) {
     }
 
     override fun toString(): String {
+        // The text before the gap, then the text after it.
         val builder = StringBuilder()
-        return builder.append(builder as CharSequence).toString()
+        return builder.append(buffer, 0, gapStart).append(buffer, gapEnd, capacity - gapEnd).toString()
     }
 
     interface InsetsApplier {
