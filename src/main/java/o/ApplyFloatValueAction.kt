@@ -5,5 +5,7 @@ internal class ApplyFloatValueAction(private val alphaState: ValueState<Float>) 
     /**
      * Reads the current alpha each time it runs, so later state changes are picked up.
      */
-    override fun invoke(scope: LayerScope) = scope.applyAlpha(UseCasesTransition.currentValue(alphaState))
+    override fun invoke(scope: LayerScope) {
+        scope.alpha = UseCasesTransition.currentValue(alphaState)
+    }
 }

@@ -300,6 +300,19 @@ typealias ScrimDismissState = androidx.compose.ui.layout.AlignmentLine
 /** ui's ContentScale. */
 typealias ScaleStrategy = androidx.compose.ui.layout.ContentScale
 
+/** The runtime's State and its value; ui's GraphicsLayerScope. */
+typealias ValueState<T> = androidx.compose.runtime.State<T>
+typealias LayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
+
+object UseCasesTransition {
+    fun <T> currentValue(state: ValueState<T>) = state.value
+}
+
+/** animation-core's finite spec, its vectorized form and the vectorized spring (o/SpringSpec.kt copies SpringSpec). */
+typealias VectorizableSpec<T> = androidx.compose.animation.core.FiniteAnimationSpec<T>
+typealias VectorizedSpec<V> = androidx.compose.animation.core.VectorizedFiniteAnimationSpec<V>
+typealias MaxIntrinsicHeightSpec<V> = androidx.compose.animation.core.VectorizedSpringSpec<V>
+
 /** Dp.Unspecified's value, and Dp's equality on raw values (NaN equals NaN). */
 fun androidx.compose.ui.unit.Dp.Companion.defaultValue(): Float = Dp.Unspecified.value
 

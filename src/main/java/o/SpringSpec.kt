@@ -1,12 +1,14 @@
 package o
 
+import androidx.compose.animation.core.AnimationVector
+
 class SpringSpec<T>(private val dampingRatio: Float = 1.0f, stiffness: Float = 1500.0f, visibilityThreshold: T? = null) : VectorizableSpec<T> {
     private val visibilityThreshold = visibilityThreshold
     private val stiffness = stiffness
 
-    override fun vectorize(five: VectorConverter): VectorizedSpec {
+    override fun <V : AnimationVector> vectorize(five: VectorConverter<T, V>): VectorizedSpec<V> {
         // A null threshold stays null; only a set threshold is converted to a vector.
-        return MaxIntrinsicHeightSpec(dampingRatio, stiffness, visibilityThreshold?.let { five.convertToVector().invoke(it) })
+        return MaxIntrinsicHeightSpec(dampingRatio, stiffness, visibilityThreshold?.let { five.convertToVector.invoke(it) })
     }
 
     override fun equals(other: Any?): Boolean {
