@@ -10,7 +10,7 @@ internal class FlingCalculator(deceleration: Float, slot: StoredSlot) {
     val deceleration = deceleration
     private val slot = slot
 
-    val coefficient = FlingPhysics.coefficientFor(slot.density())
+    val coefficient = FlingPhysics.coefficientFor(slot.density)
 
     /**
      * Computes the distance and duration of a fling that starts with [initialVelocity].
