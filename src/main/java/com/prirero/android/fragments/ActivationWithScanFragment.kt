@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import android.os.Bundle
+import app.AppConfig
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.coroutineScope
 import androidx.navigation.fragment.NavHostFragment
@@ -15,11 +16,10 @@ import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import kotlinx.coroutines.launch
-import o.AppContainer
 import o.ErrorDialogLauncher
 import o.AppLogger
-import o.Session
-import o.StringUtils
+import o.ServiceLocator
+import o.ShortCodeFormatter
 
 class ActivationWithScanFragment : ActivateScanFragment() {
 
@@ -33,9 +33,9 @@ class ActivationWithScanFragment : ActivateScanFragment() {
      */
     private fun activateByCodeOrShowLegalRequirements(activationCode: String, fragmentManager: FragmentManager) {
         // An empty code skips extraction and looks up requirements with an empty short code.
-        val shortCode = if (activationCode.isNotEmpty()) StringUtils.extractShortCode(activationCode) else ""
-        val brand = Session.getInstance().getBrand()
-        AppContainer.getLegalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
+        val shortCode = if (activationCode.isNotEmpty()) ShortCodeFormatter.format(activationCode) else ""
+        val brand = AppConfig.getInstance().brandId()
+        ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
             brand,
             shortCode,
             object : LegalRequirementsManager.LoadLegalRequirementsCallback {
@@ -52,7 +52,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
                 override fun onDownloadMissing() {
                     // With no requirements, activation goes ahead straight away.
-                    fragmentManager.IconCompatParcelizer(null)
+                    fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     activateByCode(activationCode)
                 }
 
@@ -68,7 +68,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         // Activation runs only from the dialog's accept callback, so dismissing it without
         // accepting does not activate.
         val dialog = EventPolicyDialog.newInstance {
-            fragmentManager.IconCompatParcelizer(null)
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             activateByCode(activationCode)
         }
 
@@ -92,17 +92,17 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         // Tied to the view lifecycle, so the account creation and navigation are cancelled if the
         // view is destroyed.
         this@ActivationWithScanFragment.viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            // For email invites the brand is stored as activationCode and the scanned token as
-            // inviteCode.
+            // For email invites the brand is stored as the account's branding and the scanned token
+            // as its token.
             val account = DBAccount(
                 id = email,
-                activationCode = Session.getInstance().getBrand(),
+                branding = AppConfig.getInstance().brandId(),
                 type = DBAccount.Type.Email,
-                inviteCode = token
+                token = token
             )
-            AppContainer.getAccountRepository().createAccount(account)
+            ServiceLocator.spanEventMapper().insertAccount(account)
 
-            // Runs only after createAccount returns, so the event list is opened after the account
+            // Runs only after insertAccount returns, so the event list is opened after the account
             // is stored.
             this@ActivationWithScanFragment.findNavController().navigate(
                 EventListFragment.newInstance(),

@@ -111,7 +111,7 @@ public class ScanNavTest {
     }
 
     /** An NV21 frame whose luminance shows a QR code of [text]. */
-    private static byte[] frame(String text, int width, int height) throws Exception {
+    static byte[] frame(String text, int width, int height) throws Exception {
         int side = Math.min(width, height);
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
         byte[] data = new byte[width * height * 3 / 2];

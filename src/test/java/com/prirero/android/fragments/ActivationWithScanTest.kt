@@ -1,0 +1,86 @@
+package com.prirero.android.fragments
+
+import android.content.Intent
+import android.hardware.Camera
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.core.os.bundleOf
+import androidx.room.Room
+import com.infiniti.meetings.AppRunner
+import com.infiniti.meetings.R
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.eventlist.EventListFragment
+import androidx.navigation.fragment.findNavController
+import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
+import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.stubs.DeviceKeyStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import o.CameraPreview
+import o.ScanNavView
+import o.ServiceLocator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowLooper
+
+/** The activation scan screen, opened as the activation pages open it (they stop in onCreate): a scanned invite keeps its account. */
+@RunWith(RobolectricTestRunner::class)
+class ActivationWithScanTest {
+    /** Opens the scan screen and hands its camera a frame with a QR code of [text]. */
+    private fun scan(text: String): PrireRoActivity {
+        AppRunner.backend()
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+            .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_activation_scan)
+            .putExtra("NAV_DIRECTIONS_BUNDLE", bundleOf("nav_doc" to WebViewNavDoc()))
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+        val screen = AppRunner.currentScreen(activity) as ActivationWithScanFragment
+        val views = (screen.navView as ScanNavView).views as ScanNavView.ViewHolder
+        AppRunner.waitUntil { ShadowLooper.idleMainLooper(); views.cameraPreview.parent != null }
+        val camera = CameraPreview::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(views.cameraPreview) as Camera
+        val size = camera.parameters.previewSize
+        shadowOf(camera).invokePreviewCallback(ScanNavTest.frame(text, size.width, size.height))
+        return activity
+    }
+
+    @Test
+    fun aScannedInviteKeepsTheAccountAndOpensTheEventList() {
+        val activity = scan("https://example.org/invite?email=ann@example.org&invitationToken=T42")
+        AppRunner.waitUntil { ShadowLooper.idleMainLooper(); AppRunner.currentScreen(activity) is EventListFragment }
+        assertTrue(AppRunner.currentScreen(activity) is EventListFragment)
+        val account = runBlocking { ServiceLocator.spanEventMapper().db.appDao().getAllAccounts().first() }.single { it.id == "ann@example.org" }
+        assertEquals(listOf("ann@example.org", DBAccount.Type.Email, "T42"), listOf(account.id, account.type, account.token))
+    }
+
+    /** A scanned deep link's code: the event's legal requirements for the chosen brand first, then the sync screen, which activates it. */
+    @Test
+    fun aScannedCodeActivatesOnceItsRequirementsAreAccepted() {
+        DeviceKeyStore.install()
+        ServiceLocator.brandSettings().setBrand("acme")
+        AppRunner.backend().putDocument("legal/requirements/acme/EVT1", """{"legal_requirements":[{"id":"tos","label":"Terms"}]}""")
+        val activity = scan("prirero://act?evt1")
+        val screen = AppRunner.currentScreen(activity)
+        AppRunner.waitUntil { ShadowLooper.idleMainLooper(); screen.parentFragmentManager.findFragmentByTag("event_policy_dialog") != null }
+        val dialog = (screen.parentFragmentManager.findFragmentByTag("event_policy_dialog") as EventPolicyDialog).requireView()
+        checkBox(dialog)!!.performClick()
+        dialog.findViewById<View>(R.id.ok_button)!!.performClick()
+        // The sync screen itself is not created: its splash asks EGL for the texture size, which Robolectric lacks.
+        val entry = screen.findNavController().currentBackStackEntry!!
+        assertEquals(R.id.fragment_sync, entry.destination.id)
+        assertEquals("evt1", entry.arguments!!.getString("activation_code_arg"))
+    }
+
+    private fun checkBox(view: View): CheckBox? = view as? CheckBox
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { checkBox(group.getChildAt(it)) } }
+}
