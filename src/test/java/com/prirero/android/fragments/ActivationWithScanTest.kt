@@ -10,6 +10,7 @@ import androidx.room.Room
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.dialogs.ErrorDialog
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
@@ -79,6 +80,19 @@ class ActivationWithScanTest {
         val entry = screen.findNavController().currentBackStackEntry!!
         assertEquals(R.id.fragment_sync, entry.destination.id)
         assertEquals("evt1", entry.arguments!!.getString("activation_code_arg"))
+    }
+
+    /** A failed load of the code's requirements activates nothing: the error dialog is shown on the scan screen. */
+    @Test
+    fun aCodeWhoseRequirementsFailToLoadIsNotActivated() {
+        DeviceKeyStore.install()
+        ServiceLocator.brandSettings().setBrand("acme")
+        AppRunner.backend().failNext("legal/requirements/acme/EVT2", 500, 1)
+        val activity = scan("prirero://act?evt2")
+        val screen = AppRunner.currentScreen(activity)
+        AppRunner.waitUntil { ShadowLooper.idleMainLooper(); screen.childFragmentManager.fragments.any { it is ErrorDialog } }
+        assertTrue(screen.childFragmentManager.fragments.any { it is ErrorDialog })
+        assertEquals(R.id.fragment_activation_scan, screen.findNavController().currentDestination!!.id)
     }
 
     private fun checkBox(view: View): CheckBox? = view as? CheckBox
