@@ -31,7 +31,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import o.AppLogger
 import o.BaseNavPresenter
-import o.LetterAvatars
+import o.AvatarColors
+import o.TextDrawable
 import o.NavView
 import o.ServiceLocator
 import o.debounceTextChanges
@@ -190,12 +191,12 @@ class ConversationDetailsController
 
             row.setOnClickListener { runParticipantAction("view_profile", pid) }
             val avatar = row.avatar
-            val avatarColor = LetterAvatars.colorFor(pid.hashCode())
+            val avatarColor = AvatarColors.run { pid.hashCode().colorFor() }
             avatar.setImageDrawable(
                 participants[pid]?.let {
                     // Initials use the first character of the full name, so an empty full name
                     // throws here.
-                    LetterAvatars.drawable(it.fullName.substring(0, 1), avatarColor)
+                    TextDrawable.builder().create(it.fullName.substring(0, 1), avatarColor)
                 }
             )
             // The colored initials show until the image loads, and stay if it does not.

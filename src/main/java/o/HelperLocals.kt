@@ -1,15 +1,13 @@
 package o
 
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.EventHolder
-import com.fasterxml.jackson.databind.JsonNode
-import com.fasterxml.jackson.databind.node.MissingNode
-import com.prirero.android.helpers.ThemeHelper
 
-/** The theme helpers and the event the user is in, as the Compose screens read them. */
-val LocalThemeHelper = staticCompositionLocalOf { ThemeHelper.getOrCreate() }
+/** The theme helpers (held in o.NetworkInfo) and the event the user is in, as the Compose screens read them. */
+val LocalThemeHelper = NetworkInfo.Connectivity.theme
 
-val LocalContrastModeHelper = staticCompositionLocalOf { ContrastModeProvider.getContrastModeHelper() }
+val LocalContrastModeHelper = NetworkInfo.Connectivity.contrastMode
 
 val LocalSessionInfo = staticCompositionLocalOf { EventHolder.getInstance() }
 
@@ -17,7 +15,15 @@ val LocalSessionInfo = staticCompositionLocalOf { EventHolder.getInstance() }
 val LocalScreenEnvironment = LocalLocalizer
 
 /** The screen's nav theme node (the side menu's nav), in which its rows look up their theme. */
-val LocalThemeNode = staticCompositionLocalOf<JsonNode> { MissingNode.getInstance() }
+val LocalThemeNode = NetworkInfo.Connectivity.missingJsonNode
 
 /** The rows' colours and text styles, resolved from their theme nodes. */
 val LocalThemeStyleResolver = staticCompositionLocalOf { DefaultThemeColorProvider() }
+
+/** A composition local, as o.NetworkInfo holds the helpers' locals, and its making with a default factory. */
+typealias WrapperSupplier<T> = ProvidableCompositionLocal<T>
+
+fun <T> SupplierWrapper(defaultFactory: kotlin.jvm.functions.Function0<T>): WrapperSupplier<T> =
+    staticCompositionLocalOf { defaultFactory.invoke() }
+
+typealias ComposableLambda = androidx.compose.runtime.internal.ComposableLambda

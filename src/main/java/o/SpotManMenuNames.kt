@@ -57,11 +57,6 @@ object JsonNodeLocalHolder {
     fun jsonNodeLocal() = LocalThemeNode
 }
 
-object `NetworkInfo$Connectivity$Companion` {
-    @JvmStatic
-    fun AudioAttributesCompatParcelizer() = LocalThemeNode
-}
-
 /** The runtime's LaunchedEffect of one key. */
 fun `PaddingKt$padding$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(
     key: Any?, block: suspend (CoroutineScope) -> Unit, composer: Composer, changed: Int

@@ -8,7 +8,7 @@ import o.AudioAttributesImplBaseParcelizer
 import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1`
 import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`
 import o.`IntrinsicMeasureBlocks$VerticalMinWidth$1`
-import o.`NetworkInfo$Connectivity$Companion`
+import o.NetworkInfo
 import o.`ScrollingLogic$onDragStopped$1`
 import o.`TextFieldKeyInput$process$2$4`
 import o.RemoteActionCompatParcelizer
@@ -38,7 +38,7 @@ internal class FragmentBodyLambda(
             val color: Int = Themer.backgroundColorOrDefault(
                 "content_view",
                 composer.consume(
-                    `NetworkInfo$Connectivity$Companion`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMinWidth$1`
+                    NetworkInfo.Connectivity.missingJsonNode as `IntrinsicMeasureBlocks$VerticalMinWidth$1`
                 ) as JsonNode,
                 ContrastModeColor.Background4
             )
