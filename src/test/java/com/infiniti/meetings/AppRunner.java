@@ -55,6 +55,7 @@ public final class AppRunner {
         android.content.Context context = RuntimeEnvironment.getApplication();
         // Robolectric makes the manifest's providers only when first resolved (robolectric#8461): start androidx.startup's,
         // whose meta-data starts ProcessLifecycleOwner, as the system does before the first screen.
+        resetProcessLifecycle();
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, context.getPackageName() + ".androidx-startup");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);
@@ -83,6 +84,23 @@ public final class AppRunner {
             field.set(dispatcher, name.equals("choreographer") ? android.view.Choreographer.getInstance() : Boolean.FALSE);
         }
         dispatcher.dispatch(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, () -> { });
+    }
+
+    /**
+     * ProcessLifecycleOwner and androidx.startup's AppInitializer are one per class loader, which Robolectric keeps
+     * across tests while it makes an Application per test: the owner would count only the first test's activities and
+     * keep the state they left. Each launch drops the initializer and sets the owner's counts as at a process's start,
+     * so that the provider attaches the owner to this test's Application.
+     */
+    private static void resetProcessLifecycle() throws ReflectiveOperationException {
+        java.lang.reflect.Field initializer = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
+        for (String name : new String[] {"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+            java.lang.reflect.Field field = androidx.lifecycle.ProcessLifecycleOwner.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(androidx.lifecycle.ProcessLifecycleOwner.get(), name.endsWith("Sent") ? (Object) true : (Object) 0);
+        }
     }
 
     /** The fragment that the activity's nav host shows. */
