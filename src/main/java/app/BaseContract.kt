@@ -5,4 +5,6 @@ interface BaseContract {
     interface BaseView
 
     interface BasePresenter
+
+    interface BaseNavigation
 }

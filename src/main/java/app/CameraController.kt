@@ -1,12 +1,13 @@
 package app
 
 import android.util.Size
+import androidx.camera.core.impl.CameraConfig
 import androidx.camera.core.impl.SessionConfig
 
 interface CameraController
 {
     // Both arguments may be null.
-    fun configure(resolutionSelector: Size?, sessionConfigBuilder: SessionConfig.write?)
+    fun configure(resolutionSelector: Size?, sessionConfigBuilder: SessionConfig.Builder?)
 
     // Returns whether the given config was taken.
     fun accept(config: CameraConfig?): Boolean
@@ -16,7 +17,7 @@ interface CameraController
     fun setEnabled(enabled: Boolean)
 
     // Login screen view. It toggles the forgot-password text and reports password input errors.
-    interface LoginView : ScreenContract.BaseView {
+    interface LoginView : BaseContract.BaseView {
         fun showForgotPasswordText()
 
         fun hideForgotPasswordText()
@@ -33,7 +34,7 @@ interface CameraController
     }
 
     // Navigation callbacks for leaving the screen, either back or done.
-    interface Navigation : ScreenContract.BaseNavigation {
+    interface Navigation : BaseContract.BaseNavigation {
         fun onBack()
 
         fun onDone()

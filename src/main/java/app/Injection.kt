@@ -23,6 +23,8 @@ import kotlinx.coroutines.SupervisorJob
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
 import o.AppContextHolder
+import o.ClientBuilder
+import o.ClientBuilderProvider
 import o.AppLogger
 import o.DefaultSdkLogger
 import o.DevLogger
@@ -146,7 +148,7 @@ internal object Injection {
     val noOpSpanEventMapper: NoOpSpanEventMapper by lazy { NoOpSpanEventMapperProvider() }
 
     @JvmStatic
-    val clientBuilderProvider: ClientBuilderProvider by lazy { ClientBuilderProvider() }
+    val clientBuilderProvider: ClientBuilder by lazy { ClientBuilderProvider() }
 
     @JvmStatic
     val eventHandler: EventHandler by lazy { EventHandler() }

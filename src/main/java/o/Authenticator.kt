@@ -2,6 +2,7 @@ package o
 
 import android.hardware.fingerprint.FingerprintManager
 import androidx.fragment.app.FragmentManager
+import support.StoredSlot
 
 interface Authenticator {
 

@@ -1,4 +1,0 @@
-package app
-
-/** One of the app-wide components that [Injection] holds. */
-class ClientBuilderProvider
