@@ -8,8 +8,8 @@ internal class AnimationValueState<T, V : AnimationVector>(
     var startTime: Long = Long.MIN_VALUE,
     var endTime: Long = Long.MIN_VALUE,
     var isFinished: Boolean = false
-) : MutableState<T> {
-    val stateHolder: ChildMeasurer = AnimationSupport.createState(initialValue, null)
+) : androidx.compose.runtime.State<T> {
+    val stateHolder: ChildMeasurer<T> = AnimationSupport.createState(initialValue, null)
 
     override val value: T
         get() = (stateHolder as MutableState<T>).value

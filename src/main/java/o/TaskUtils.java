@@ -31,7 +31,7 @@ public final class TaskUtils {
         // waiting for a callback that needs the blocked thread; discarded tasks leave the latch
         // unreleased.
         ExecutorService executorService = Executors.unconfigurableExecutorService(new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), new NamedThreadFactory("awaitEvenIfOnMainThread task continuation executor", new AtomicLong(1)), new ThreadPoolExecutor.DiscardPolicy()));
-        ExecutorRegistry.register("awaitEvenIfOnMainThread task continuation executor", executorService);
+        ShutdownHookHolder.installShutdownHook("awaitEvenIfOnMainThread task continuation executor", executorService);
         BACKGROUND_EXECUTOR = executorService;
     }
 
@@ -74,7 +74,7 @@ public final class TaskUtils {
 
     public static <T> T awaitTask(Task<T> task) throws InterruptedException, TimeoutException {
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        task.continueWith(BACKGROUND_EXECUTOR, new LatchReleaser(countDownLatch));
+        task.continueWith(BACKGROUND_EXECUTOR, done -> releaseLatch(countDownLatch));
         // On the main thread the wait is capped at four seconds; elsewhere it blocks until the
         // task completes.
         if (Looper.getMainLooper() == Looper.myLooper()) {
