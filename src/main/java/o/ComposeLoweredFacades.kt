@@ -317,3 +317,6 @@ typealias MaxIntrinsicHeightSpec<V> = androidx.compose.animation.core.Vectorized
 fun androidx.compose.ui.unit.Dp.Companion.defaultValue(): Float = Dp.Unspecified.value
 
 fun androidx.compose.ui.unit.Dp.Companion.nearlyEquals(a: Float, b: Float): Boolean = Dp(a) == Dp(b)
+
+/** foundation's PagerState: the live stream's pager (animateToPage is animateScrollToPage's default-argument form). */
+typealias AnimatedRemover = androidx.compose.foundation.pager.PagerState

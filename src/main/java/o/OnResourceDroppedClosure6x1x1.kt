@@ -12,6 +12,6 @@ internal class OnResourceDroppedClosure6x1x1(private val scope: CoroutineScope, 
      * affect this click.
      */
     override fun invoke() {
-        scope.launch { AnimatedRemover.animateToPage(remover, index) }
+        scope.launch { remover.animateScrollToPage(index) }
     }
 }
