@@ -320,3 +320,6 @@ fun androidx.compose.ui.unit.Dp.Companion.nearlyEquals(a: Float, b: Float): Bool
 
 /** foundation's PagerState: the live stream's pager (animateToPage is animateScrollToPage's default-argument form). */
 typealias AnimatedRemover = androidx.compose.foundation.pager.PagerState
+
+/** ui's PointerInputChange, matched by its pointer's id. */
+typealias PointerTrackingState = androidx.compose.ui.input.pointer.PointerInputChange
