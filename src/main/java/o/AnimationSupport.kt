@@ -6,15 +6,9 @@ import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.AnimationVector3D
 import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.animation.core.createZeroVectorFrom
-import androidx.compose.runtime.SnapshotMutationPolicy
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.structuralEqualityPolicy
 
-/** animation-core's helpers that the animation state copy calls: its value's state and its velocity vector. */
+/** animation-core's helpers that the animation state copy calls for its velocity vector. */
 internal object AnimationSupport {
-    fun <T> createState(value: T, policy: SnapshotMutationPolicy<T>?): ChildMeasurer<T> =
-        mutableStateOf(value, policy ?: structuralEqualityPolicy())
-
     /** animation-core's copy of a vector (internal to the library), by its dimension. */
     @Suppress("UNCHECKED_CAST")
     fun <V : AnimationVector> copyVector(vector: V): V = when (vector) {

@@ -9,7 +9,7 @@ internal class AnimationValueState<T, V : AnimationVector>(
     var endTime: Long = Long.MIN_VALUE,
     var isFinished: Boolean = false
 ) : androidx.compose.runtime.State<T> {
-    val stateHolder: ChildMeasurer<T> = AnimationSupport.createState(initialValue, null)
+    val stateHolder: ChildMeasurer<T> = RuntimeHelpers.mutableStateOf(initialValue, null)
 
     override val value: T
         get() = (stateHolder as MutableState<T>).value

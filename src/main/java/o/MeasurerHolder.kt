@@ -4,9 +4,9 @@ class MeasurerHolder {
     /**
      * Starts at integer zero; the other four start at float zero.
      */
-    val zero: ValueState = ValueStates.create(0, null)
-    val first: ValueState = ValueStates.create(0f, null)
-    val second: ValueState = ValueStates.create(0f, null)
-    val third: ValueState = ValueStates.create(0f, null)
-    val fourth: ValueState = ValueStates.create(0f, null)
+    val zero: ValueState<Int> = RuntimeHelpers.mutableStateOf(0, null)
+    val first: ValueState<Float> = RuntimeHelpers.mutableStateOf(0f, null)
+    val second: ValueState<Float> = RuntimeHelpers.mutableStateOf(0f, null)
+    val third: ValueState<Float> = RuntimeHelpers.mutableStateOf(0f, null)
+    val fourth: ValueState<Float> = RuntimeHelpers.mutableStateOf(0f, null)
 }
