@@ -34,6 +34,7 @@ import o.BaseNavPresenter
 import o.AvatarColors
 import o.TextDrawable
 import o.NavView
+import o.OnSearchRequestedClosure1x4
 import o.ServiceLocator
 import o.debounceTextChanges
 
@@ -60,7 +61,7 @@ class ConversationDetailsController
         fun onEditingChanged(state: Boolean)
     }
 
-    private val participants: MutableMap<String, MessageNavDoc.ParticipantDetails> = mutableMapOf()
+    internal val participants: MutableMap<String, MessageNavDoc.ParticipantDetails> = mutableMapOf()
 
     private val userPid = ServiceLocator.spanEventMapper().event.pid
 
@@ -263,12 +264,9 @@ class ConversationDetailsController
             val sourceLoader = navDoc?.details?.sourceLoader ?: return@launch
             sourceLoader.load<MessageNavDoc.ConversationDetails>(fragment.isHome)
                 ?.catch { AppLogger.error(it) }
-                ?.collect { details ->
-                    participants.putAll(details.participants.associateBy { it.id })
-                    // bind() runs again on every emission, which rebuilds the rows and
-                    // re-registers the listeners and the text watcher.
-                    bind()
-                }
+                // bind() runs again on every emission, which rebuilds the rows and re-registers the
+                // listeners and the text watcher.
+                ?.collect(OnSearchRequestedClosure1x4(this@ConversationDetailsController))
         }
     }
 

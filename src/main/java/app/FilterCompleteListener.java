@@ -2,15 +2,18 @@ package app;
 
 import android.widget.Filter;
 
-public final class FilterCompleteListener implements Filter.FilterListener {
-    private ParticipantSearch search;
+import com.prirero.android.fragments.conversation.NewMessageNavFragment;
+import com.prirero.android.fragments.conversation.PerformSearchOnServerKt;
 
-    public FilterCompleteListener(ParticipantSearch search) {
+public final class FilterCompleteListener implements Filter.FilterListener {
+    private NewMessageNavFragment search;
+
+    public FilterCompleteListener(NewMessageNavFragment search) {
         this.search = search;
     }
 
     @Override
     public final void onFilterComplete(int i) {
-        ParticipantSearchCoroutine.handleFilterComplete(this.search);
+        PerformSearchOnServerKt.showRecipientDropDown(this.search);
     }
 }

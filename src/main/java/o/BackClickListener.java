@@ -2,18 +2,20 @@ package o;
 
 import android.view.View;
 
+import com.prirero.android.eventlist.EventListFragment;
+
 /**
  * Click handler that sends the held navigator back.
  */
 public final class BackClickListener implements View.OnClickListener {
-    private BackNavigator target;
+    private EventListFragment target;
 
-    public BackClickListener(BackNavigator navigator) {
+    public BackClickListener(EventListFragment navigator) {
         this.target = navigator;
     }
 
     @Override
     public final void onClick(View view) {
-        BackNavigator.navigateBack(this.target);
+        EventListFragment.navigateBack(this.target);
     }
 }

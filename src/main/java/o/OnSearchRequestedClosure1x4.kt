@@ -1,11 +1,12 @@
 package o
 
+import app.ConversationDetailsController
 import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.flow.FlowCollector
 
 // Replaces the known participants with those of each loaded conversation.
 internal class OnSearchRequestedClosure1x4(
-    private val controller: ConversationController
+    private val controller: ConversationDetailsController
 ) : FlowCollector<MessageNavDoc.ConversationDetails> {
 
     /**
@@ -15,7 +16,7 @@ internal class OnSearchRequestedClosure1x4(
         controller.participants.clear()
         value.participants.forEach { controller.participants[it.id] = it }
         // Listeners are told only after the map is fully rebuilt.
-        ConversationController.onParticipantsChanged()
-        controller.refresh()
+        ConversationDetailsController.noOp()
+        controller.bind()
     }
 }

@@ -13,6 +13,7 @@ import com.prirero.android.databinding.FragmentEventsBinding
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.CoreFragment
 import o.AccountsDialog
+import o.BackClickListener
 import o.ErrorDialogLauncher
 import o.Localizer
 import org.joda.time.format.DateTimeFormat
@@ -45,6 +46,11 @@ class EventListFragment : CoreFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             viewModel.handleOnBackPressed(this@EventListFragment)
         }
+        // Opened with its back button (from the activation page), the toolbar's back goes back as the system back does.
+        if (arguments?.getBoolean(Args.IS_BACK_VISIBLE) == true) {
+            binding.eventsToolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+            binding.eventsToolbar.setNavigationOnClickListener(BackClickListener(this))
+        }
     }
 
     private fun showCurrentEvent(event: PrireRoEvent?) {
@@ -73,6 +79,12 @@ class EventListFragment : CoreFragment() {
     }
 
     companion object {
+        /** The toolbar back button's click (o.BackClickListener). */
+        @JvmStatic
+        fun navigateBack(fragment: EventListFragment) {
+            fragment.viewModel.handleOnBackPressed(fragment)
+        }
+
         /** The move to the event list, whose search and back button show as asked. */
         @JvmStatic
         @JvmOverloads

@@ -3,6 +3,7 @@ package com.prirero.android.eventlist
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.room.Room
 import com.infiniti.meetings.AppRunner
@@ -16,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,28 @@ class EventListTest {
         controller.get().onBackPressedDispatcher.onBackPressed()
         AppRunner.waitUntil { controller.get().isFinishing }
         assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun theToolbarBackReturnsToTheOpenEvent() {
+        AppRunner.backend()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(controller.get(), PrireRoDB::class.java).build()
+        runBlocking(Dispatchers.IO) {
+            ServiceLocator.spanEventMapper().db.appDao().insertEvent(PrireRoEvent("e1", "p1", activeEvent = true))
+        }
+        controller.newIntent(
+            Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_event_list)
+                .putExtra("NAV_DIRECTIONS_BUNDLE", EventListFragment.Args.buildArguments(false, true))
+        )
+        AppRunner.waitUntil { AppRunner.currentScreen(controller.get()) is EventListFragment }
+        val toolbar = (AppRunner.currentScreen(controller.get()) as EventListFragment).binding.eventsToolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        AppRunner.waitUntil { AppRunner.currentScreen(controller.get()) !is EventListFragment }
+        assertFalse(AppRunner.currentScreen(controller.get()) is EventListFragment)
+        assertFalse(controller.get().isFinishing)
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.prirero.android.models.Recipient
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
 
-import o.RecipientFilterListener
+import app.FilterCompleteListener
 import o.ServiceLocator
 
 suspend fun NewMessageNavFragment.performSearchOnServer(searchTerm: String?) {
@@ -36,7 +36,7 @@ suspend fun NewMessageNavFragment.performSearchOnServer(searchTerm: String?) {
         }
 
         recipientAdapter?.notifyDataSetChanged()
-        recipientAdapter?.filter?.filter(null, RecipientFilterListener(this))
+        recipientAdapter?.filter?.filter(null, FilterCompleteListener(this))
         // Input is re-enabled only when a result arrived.
         navView.binding.recipientInput.isEnabled = true
     }
