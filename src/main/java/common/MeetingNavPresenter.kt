@@ -23,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import o.ParticipantSearchLambda
 import o.ServiceLocator
 import org.joda.time.DateTime
 
@@ -582,8 +583,7 @@ class MeetingNavPresenter private constructor(
         loadJob?.cancel()
         loadJob = meetingUi.viewLifecycleOwner.lifecycleScope.launch {
             delay(NewMeetingNavUi.SEARCH_DELAY_MILLIS)
-            mediaNavDoc.participants.dataSource.params["search"] = query
-            onSearchResults(query, fetchEventParticipants(ServiceLocator.session().currentEvent.pid))
+            ParticipantSearchLambda(query, this@MeetingNavPresenter)(this)
         }
     }
 
