@@ -1,8 +1,9 @@
 package o
 
 import android.view.View
+import com.prirero.android.fragments.FilterFragment
 
-internal class ClearSelectionClickListener(private val adapter: SelectionAdapter, private val position: Int) : View.OnClickListener {
+internal class ClearSelectionClickListener(private val adapter: FilterFragment.ChoicesAdapter, private val position: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         // A missing entry for this position leaves the selection and adapter untouched.
         val keys = adapter.selectedItems[position]

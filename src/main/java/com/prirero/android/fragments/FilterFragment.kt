@@ -12,6 +12,8 @@ import androidx.navigation.fragment.findNavController
 import com.prirero.android.databinding.FilterExpandableListRowBinding
 import com.prirero.android.databinding.FragmentFilterBinding
 import com.prirero.android.models.FiltersDocument
+import o.ClearSelectionClickListener
+import o.Localizer
 
 /**
  * The filters of a filterable nav: one group per filter with its choices. Each change is handed
@@ -39,7 +41,10 @@ class FilterFragment : Fragment() {
         return binding.root
     }
 
-    private inner class ChoicesAdapter : BaseExpandableListAdapter() {
+    internal inner class ChoicesAdapter : BaseExpandableListAdapter() {
+        /** The chosen choices of each group, by group position. */
+        val selectedItems get() = filters.selectedFilterChoices
+
         override fun getGroupCount(): Int = filters.availableFilters.size
 
         override fun getChildrenCount(group: Int): Int = filters.availableFilters[group].choicesName.size
@@ -59,6 +64,8 @@ class FilterFragment : Fragment() {
         override fun getGroupView(group: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
             val row = FilterExpandableListRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             row.headerLabel.text = filters.availableFilters[group].title
+            row.labelClear.text = Localizer.translate("filters.clear")
+            row.clearGroupContainer.setOnClickListener(ClearSelectionClickListener(this, group))
             return row.root
         }
 

@@ -1,5 +1,7 @@
 package com.prirero.android.fragments
 
+import android.view.View
+import android.widget.ExpandableListView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
@@ -59,5 +61,19 @@ class SessionsNavTest {
     fun theSessionsDaysAreTheDayFiltersChoices() {
         val screen = openSessions()
         assertEquals(listOf("1", "2"), screen.filtersDocument.availableFilters.single().choicesName)
+    }
+
+    @Test
+    fun aFilterGroupsClearDropsItsChoices() {
+        val screen = openSessions()
+        screen.filtersDocument.selectedFilterChoices[0] = hashSetOf(1)
+        NavHostFragment.findNavController(screen)
+            .navigate(R.id.to_fragment_filter, FilterFragment.filterArgs(screen.navDoc.id, screen.filtersDocument))
+        val activity = screen.requireActivity()
+        AppRunner.waitUntil { AppRunner.currentScreen(activity) is FilterFragment }
+        val list = AppRunner.currentScreen(activity).requireView().findViewById<ExpandableListView>(R.id.filters_list)!!
+        AppRunner.waitUntil { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.clear_group_container)!!.performClick()
+        assertTrue(screen.filtersDocument.selectedFilterChoices[0]!!.isEmpty())
     }
 }
