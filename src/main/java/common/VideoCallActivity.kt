@@ -5,15 +5,25 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.prirero.android.di.PictureInPictureActivities
+import com.prirero.android.ui.videocall.VideoCallFullDialogFragment
 import o.ServiceLocator
+import o.detectLongTask
 
-/** Stand-in for the video call screen of a conversation: the call engine is not part of this build. */
-class VideoCallActivity : AppCompatActivity() {
+/** Stand-in for the video call screen of a conversation (its `VideoCallFragment` is in no file): hosts the call's dialogs. */
+class VideoCallActivity : AppCompatActivity(), CallHost, detectLongTask.ParticipantLimitListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ServiceLocator.pictureInPictureManager().register(PictureInPictureActivities.VideoCall, this)
+        CallSession.currentTask().participantLimitListener = this
     }
+
+    // The call is too full to publish in (the engine has left it): the room-full dialog
+    override fun onLimitReached() {
+        VideoCallFullDialogFragment().show(supportFragmentManager, "videoCallFull")
+    }
+
+    override fun leaveCall() = finishAndRemoveTask()
 
     override fun onDestroy() {
         ServiceLocator.pictureInPictureManager().unregister(this)

@@ -5,11 +5,12 @@ import com.opentok.android.Session
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import videocall.DetectLongTaskClosure2
 
-class DetectLongTaskAudioAttributesImplApi21ParcelizerClosure(
+internal class DetectLongTaskAudioAttributesImplApi21ParcelizerClosure(
     private val session: Session,
     private val task: detectLongTask,
-    private val sessionHandler: detectLongTask.SessionHandler
+    private val sessionHandler: CallSessionListener
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -28,10 +29,10 @@ class DetectLongTaskAudioAttributesImplApi21ParcelizerClosure(
             task.scope.launch(task.dispatcher, block = DetectLongTaskClosure2(task))
             task.participantLimitListener.onLimitReached()
         } else {
-            // Publishing waits until the session handler reports ready.
-            sessionHandler.awaitReady()
+            // Publishing waits until the call is started or joined.
+            sessionHandler.startOrJoinCall()
 
-            val publisher = Publisher.Builder(getRandom.appContext())
+            val publisher = Publisher.Builder(app.PrireRoApplication.instance)
                 .name(publisherName)
                 .build()
             publisher.setAudioLevelListener(task.publisherAudioLevelListener)

@@ -12,7 +12,7 @@ class SubscriberAddJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val subscriber = Subscriber.Builder(getRandom.appContext(), stream).build()
+        val subscriber = Subscriber.Builder(app.PrireRoApplication.instance, stream).build()
         // Subscribing happens before listeners are attached, so early callbacks may arrive without
         // them.
         session.subscribe(subscriber)

@@ -15,7 +15,7 @@ class SubscriberRemovalJob(
         // done.
         val subscriber = task.participantsFlow.value.find { it.stream == stream } ?: return
 
-        with(task.subscriberMap.value) {
+        with(task.subscriberNamesFlow.value) {
             remove(subscriber)
         }
 

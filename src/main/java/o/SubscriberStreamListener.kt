@@ -3,7 +3,7 @@ package o
 import com.opentok.android.SubscriberKit
 
 @Suppress("detekt:all")
-internal class SubscriberStreamListener(private val task: VideoCallManager) : SubscriberKit.StreamListener {
+internal class SubscriberStreamListener(private val task: detectLongTask) : SubscriberKit.StreamListener {
 
     override fun onDisconnected(sub: SubscriberKit?) {
     }
@@ -14,14 +14,14 @@ internal class SubscriberStreamListener(private val task: VideoCallManager) : Su
     override fun onAudioEnabled(sub: SubscriberKit) {
         super.onAudioEnabled(sub)
         // Subscribers missing from the state map are skipped without error.
-        val subscriberState = task.getSubscriberStates()[sub]
-        subscriberState?.setAudioEnabled(true)
+        val subscriberState = task.subscriberStates[sub]
+        subscriberState?.audioEnabled = true
     }
 
     override fun onAudioDisabled(sub: SubscriberKit) {
         super.onAudioDisabled(sub)
         // Audio is marked off only for subscribers with a recorded state.
-        val subscriberState = task.getSubscriberStates()[sub]
-        subscriberState?.setAudioEnabled(false)
+        val subscriberState = task.subscriberStates[sub]
+        subscriberState?.audioEnabled = false
     }
 }

@@ -10,7 +10,7 @@ import com.opentok.android.Subscriber
  * The publisher defaults to the coordinator's current publisher, so an item without a subscriber
  * reflects the local stream.
  */
-data class VideoCallItem(internal val userId: String, val userName: String, val subscriber: Subscriber? = null, val coordinator: VideoCallCoordinator = CoordinatorProvider.defaultCoordinator(), private val publisher: Publisher? = coordinator.publisherState.value, private val fakeId: Int = 0) {
+data class VideoCallItem(internal val userId: String, val userName: String, val subscriber: Subscriber? = null, val coordinator: detectLongTask = common.CallSession.currentTask(), private val publisher: Publisher? = coordinator.publisher.value, private val fakeId: Int = 0) {
     val hasSubscriber = subscriber != null
 
     val sanitizedUserName: String = sanitizeName(userName)
@@ -49,14 +49,14 @@ data class VideoCallItem(internal val userId: String, val userName: String, val 
                 if (view is GLSurfaceView) {
                     view.setZOrderMediaOverlay(false)
                 }
-                view?.detachView(usersContainer)
+                view?.reparent(usersContainer)
 
                 if (view is GLSurfaceView) {
                     view.setZOrderMediaOverlay(overlay)
                 }
             }
         } catch (ex: Exception) {
-            ex.reportError()
+            ErrorReporter(ex, null)
         }
     }
 
@@ -65,3 +65,6 @@ data class VideoCallItem(internal val userId: String, val userName: String, val 
         fun hide(item: VideoCallItem, usersContainer: ViewGroup) = item.updateOverlay(usersContainer, false)
     }
 }
+
+/** The user name as a call tile shows it: trimmed, inner runs of white space made one space. */
+internal fun sanitizeName(name: String): String = name.trim().replace(Regex("\\s+"), " ")

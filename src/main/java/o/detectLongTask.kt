@@ -21,6 +21,13 @@ import com.opentok.android.Stream
 import com.opentok.android.Subscriber
 import com.opentok.android.SubscriberKit
 import com.prirero.android.appscripts.AppScriptsExecutor
+import coil.request.Disposable
+import coil.request.ImageResult
+import coil.util.CoilUtils
+import videocall.DetectLongTaskClosure
+import videocall.DetectLongTaskClosure3
+import videocall.DetectLongTaskClosure4
+import videocall.DetectLongTaskClosure5
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -35,19 +42,20 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 class detectLongTask private constructor(
-    internal val eventMapper: SpanEventMapper,
+    internal val eventApi: SpanEventMapper,
     internal val appScriptsExecutor: AppScriptsExecutor,
     val scope: CoroutineScope,
-    val ioDispatcher: CoroutineDispatcher,
+    val dispatcher: CoroutineDispatcher,
 ) {
 
     constructor() : this(
-        `setOriginalUncaughtExceptionHandler$dd_sdk_android_release`.`_access$001`(),
-        `setOriginalUncaughtExceptionHandler$dd_sdk_android_release`.AudioAttributesImplBaseParcelizer(),
-        `setOriginalUncaughtExceptionHandler$dd_sdk_android_release`.read,
+        ServiceLocator.spanEventMapper(),
+        ServiceLocator.appScriptsExecutor(),
+        ServiceLocator.applicationScope,
         Dispatchers.IO,
     )
 
@@ -57,65 +65,74 @@ class detectLongTask private constructor(
     object Kickout : SignalEvent()
 
 
-    private val userId get() = eventMapper.event.userId
-    private val fullName get() = "${eventMapper.event.userFirstName} ${eventMapper.event.userLastName}"
+    private val userId get() = eventApi.event.userId
+    private val fullName get() = "${eventApi.event.userFirstName} ${eventApi.event.userLastName}"
 
     private suspend fun fetchPair(subscriber: Subscriber): Pair<String, String> =
-        withContext(ioDispatcher, DetectLongTaskClosure(subscriber, this))
+        withContext(dispatcher, DetectLongTaskClosure(subscriber, this))
 
     lateinit var label: String
     internal lateinit var tag: String
 
-    lateinit var session: Session
-    internal lateinit var sessionId: String
+    var session: Session? = null
+    internal var sessionId: String? = null
+    var token: String? = null
+    var conversationId: String? = null
 
     val listeners = mutableListOf<AudioListener>()
-    internal val subscriberListeners: MutableMap<Subscriber, AudioListener> = mutableMapOf()
+    internal val streamMap: MutableMap<Subscriber, AudioListener> = mutableMapOf()
 
-    internal val _itemEvents = MutableSharedFlow<SignalEvent>()
-    internal val itemFlow: SharedFlow<SignalEvent> = _itemEvents.asSharedFlow()
+    internal val eventFlow = MutableSharedFlow<SignalEvent>()
+    internal val itemFlow: SharedFlow<SignalEvent> = eventFlow.asSharedFlow()
 
-    internal val _pairs =
-        MutableStateFlow<Map<Subscriber, Pair<String, String>>>(mutableMapOf())
+    internal val subscriberNamesFlow =
+        MutableStateFlow<MutableMap<Subscriber, Pair<String, String>>>(mutableMapOf())
     val pairs: StateFlow<Map<Subscriber, Pair<String, String>>> =
-        _pairs.asStateFlow()
+        subscriberNamesFlow.asStateFlow()
 
-    internal val _publisher = MutableStateFlow<Publisher?>(null)
-    val publisher: StateFlow<Publisher?> = _publisher.asStateFlow()
+    internal val publisherFlow = MutableStateFlow<Publisher?>(null)
+    val publisher: StateFlow<Publisher?> = publisherFlow.asStateFlow()
 
-    internal val _subscribers = MutableStateFlow<List<Subscriber>>(mutableListOf())
-    val subscribers: StateFlow<List<Subscriber>> = _subscribers.asStateFlow()
+    internal val participantsFlow = MutableStateFlow<List<Subscriber>>(mutableListOf())
+    val subscribers: StateFlow<List<Subscriber>> = participantsFlow.asStateFlow()
+
+    // The audio and video flags of each subscriber, set by its stream and video listeners
+    internal val subscriberStates: MutableMap<SubscriberKit, SubscriberState> = mutableMapOf()
+    internal val streamListener = SubscriberStreamListener(this)
+    internal val videoListener = SubscriberVideoListener(this)
+
+    // Set by the call screen: told when the call is too full to publish in
+    lateinit var participantLimitListener: ParticipantLimitListener
 
     var audioFlag = false
 
-    internal val _mimicedAllUsers = setServiceName<Void>()
-    internal val combinedItems: Flow<List<onDown>> = combine(
+    internal val statusFlow = MutableSharedFlow<Void?>()
+    internal val combinedItems: Flow<List<VideoCallItem>> = combine(
         subscribers,
         publisher
     ) { subs, pub ->
-        val allUsers = mutableListOf<onDown>()
+        val allUsers = mutableListOf<VideoCallItem>()
         if (pub != null && subs.isEmpty()) {
             allUsers.add(
-                onDown(
+                VideoCallItem(
                 userId,
-                fullName
+                fullName,
+                coordinator = this
             )
             )
         } else {
             subs.forEachIndexed { index, subscriber ->
                 if (index % 3 == 0) allUsers.add(
-                    onDown(
+                    VideoCallItem(
                         userId,
                         fullName,
-                        null,
-                        null,
-                        null,
-                        index
+                        coordinator = this,
+                        fakeId = index
                     )
                 )
                 val (user, name) = fetchPair(subscriber)
                 val user1 = user.toString()
-                val item = onDown(user1, name, subs[index])
+                val item = VideoCallItem(user1, name, subs[index], this)
                 allUsers.add(
                     // users are mapped here in their initial order
                     item
@@ -125,12 +142,24 @@ class detectLongTask private constructor(
         allUsers
     }
 
+    internal suspend fun handleStreamReceived(stream: Stream, session: Session) {
+        coroutineScope(SubscriberAddJob(stream, session, this))
+        participantsFlow.value.find { it.stream == stream }?.let {
+            subscriberStates[it] = SubscriberState(stream.hasAudio(), stream.hasVideo())
+        }
+    }
+
+    internal suspend fun handleStreamDropped(stream: Stream, session: Session) {
+        participantsFlow.value.find { it.stream == stream }?.let { subscriberStates.remove(it) }
+        coroutineScope(SubscriberRemovalJob(this, stream, session))
+    }
+
     /**
      * Registers a listener, either for a specific subscriber or for all audio updates.
      */
     fun forgetView(listener: AudioListener, subscriber: Subscriber?) {
         if (subscriber != null) {
-            subscriberListeners[subscriber] = listener
+            streamMap[subscriber] = listener
         } else {
             listeners += listener
         }
@@ -139,7 +168,7 @@ class detectLongTask private constructor(
         val isRemoved = listeners.remove(listener)
         if (!isRemoved) {
             // Listeners registered for a subscriber are only reachable through the map values
-            val iterator = subscriberListeners.iterator()
+            val iterator = streamMap.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
                 if (listener == entry.value) {
@@ -154,24 +183,24 @@ class detectLongTask private constructor(
     }
 
 
-    private val subscriberList = mutableListOf<Subscriber>()
+    internal val subscriberStreams = mutableListOf<Subscriber>()
 
     val audioLevelHelper = details()
-    internal val publisherAudioListener = PublisherKit.AudioLevelListener { publisherKit, audioLevel ->
+    internal val publisherAudioLevelListener = PublisherKit.AudioLevelListener { publisherKit, audioLevel ->
         val stream = publisherKit.stream
         if (stream != null && stream.hasAudio()) {
             listeners.forEach { it.onLevel(audioLevel) }
         }
     }
 
-    internal val subscriberAudioListener = SubscriberKit.AudioLevelListener { subscriberKit, audioLevel ->
-        subscriberList.remove(subscriberKit)
+    internal val subscriberAudioLevelListener = SubscriberKit.AudioLevelListener { subscriberKit, audioLevel ->
+        subscriberStreams.remove(subscriberKit)
         val stream: Stream? = subscriberKit.stream
         if (stream != null && stream.hasAudio()) {
             if (audioLevel != 0f) {
-                subscriberList.add(0, subscriberKit as Subscriber)
+                subscriberStreams.add(0, subscriberKit as Subscriber)
             }
-            subscriberListeners[subscriberKit]?.onLevel(audioLevel)
+            streamMap[subscriberKit]?.onLevel(audioLevel)
         }
     }
 
@@ -244,7 +273,7 @@ class detectLongTask private constructor(
                 context = context.applicationContext
             }
             if (context == null) {
-                return subscriberList
+                return subscriberStreams
             }
 
             val checksum: Int = try {
@@ -351,18 +380,18 @@ class detectLongTask private constructor(
             values[last] = 1
             Toast.makeText(null, values[actual * last % 2 - 1], 1).show()
         }
-        return subscriberList
+        return subscriberStreams
     }
 
     inner class details : PublisherKit.AudioLevelListener, SubscriberKit.AudioLevelListener {
 
         override fun onAudioLevelUpdated(publisherKit: PublisherKit, v: Float) {
             notifyAudio(audioFlag && publisher.value != null)
-            publisherAudioListener.onAudioLevelUpdated(publisherKit, v)
+            publisherAudioLevelListener.onAudioLevelUpdated(publisherKit, v)
         }
 
         override fun onAudioLevelUpdated(subscriberKit: SubscriberKit, v: Float) {
-            subscriberAudioListener.onAudioLevelUpdated(subscriberKit, v)
+            subscriberAudioLevelListener.onAudioLevelUpdated(subscriberKit, v)
         }
     }
 
@@ -375,23 +404,27 @@ class detectLongTask private constructor(
 
         override fun onAudioLevelUpdated(publisherKit: PublisherKit, v: Float) {
             notifyAudio(audioFlag && publisher.value != null)
-            publisherAudioListener.onAudioLevelUpdated(publisherKit, v)
+            publisherAudioLevelListener.onAudioLevelUpdated(publisherKit, v)
         }
 
         override fun onAudioLevelUpdated(subscriberKit: SubscriberKit, v: Float) {
-            subscriberAudioListener.onAudioLevelUpdated(subscriberKit, v)
+            subscriberAudioLevelListener.onAudioLevelUpdated(subscriberKit, v)
         }
     }
 
     internal inner class ForwardingAudioLevelListener : PublisherKit.AudioLevelListener,
         SubscriberKit.AudioLevelListener {
         override fun onAudioLevelUpdated(publisherKit: PublisherKit, v: Float) {
-            publisherAudioListener.onAudioLevelUpdated(publisherKit, v)
+            publisherAudioLevelListener.onAudioLevelUpdated(publisherKit, v)
         }
 
         override fun onAudioLevelUpdated(subscriberKit: SubscriberKit, v: Float) {
-            subscriberAudioListener.onAudioLevelUpdated(subscriberKit, v)
+            subscriberAudioLevelListener.onAudioLevelUpdated(subscriberKit, v)
         }
+    }
+
+    fun interface ParticipantLimitListener {
+        fun onLimitReached()
     }
 
     interface AudioListener {
@@ -404,14 +437,17 @@ class detectLongTask private constructor(
 
     class DetachableJob(
         private val itemView: View,
-        @Volatile var job: Deferred<WrongFragmentContainerViolation>
-    ) : `OffsetModifier$measure$1` {
+        @Volatile override var job: Deferred<ImageResult>
+    ) : Disposable {
 
-        override fun AudioAttributesCompatParcelizer() {
-            if (LifecycleDestroyedException.RemoteActionCompatParcelizer(itemView).read(this)) {
+        // coil's view request manager is internal; CoilUtils disposes the view's request through it
+        override val isDisposed: Boolean get() = !job.isActive
+
+        override fun dispose() {
+            if (isDisposed) {
                 return
             }
-            LifecycleDestroyedException.RemoteActionCompatParcelizer(itemView).read()
+            CoilUtils.dispose(itemView)
         }
     }
 
@@ -432,22 +468,22 @@ class detectLongTask private constructor(
         }
 
         private fun decodeInto(length: Int, offset: Int, key: Char, out: Array<Any?>) {
-            val counter = getForegroundInfoAsync()
+            val counter = DecodeState()
             val values = LongArray(length)
-            counter.IconCompatParcelizer = 0
-            while (counter.IconCompatParcelizer < length) {
-                values[counter.IconCompatParcelizer] =
-                    (decodeChars[counter.IconCompatParcelizer + offset].code.toLong() xor decodeSeed)
+            counter.index = 0
+            while (counter.index < length) {
+                values[counter.index] =
+                    (decodeChars[counter.index + offset].code.toLong() xor decodeSeed)
                         .toInt().toChar().code.toLong() xor
-                        (counter.IconCompatParcelizer * (decodeSeed xor decodeMask)) xor
+                        (counter.index * (decodeSeed xor decodeMask)) xor
                         key.code.toLong()
-                counter.IconCompatParcelizer++
+                counter.index++
             }
             val chars = CharArray(length)
-            counter.IconCompatParcelizer = 0
-            while (counter.IconCompatParcelizer < length) {
-                chars[counter.IconCompatParcelizer] = values[counter.IconCompatParcelizer].toInt().toChar()
-                counter.IconCompatParcelizer++
+            counter.index = 0
+            while (counter.index < length) {
+                chars[counter.index] = values[counter.index].toInt().toChar()
+                counter.index++
             }
             out[0] = String(chars)
         }

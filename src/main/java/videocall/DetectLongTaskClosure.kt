@@ -1,16 +1,17 @@
 package videocall
 
+import o.detectLongTask
 import com.opentok.android.Subscriber
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Resolves the id and name of a subscriber from its stream's connection data,
- * caching the result in the controller's subscriber names.
+ * caching the result in the engine's subscriber names.
  */
 class DetectLongTaskClosure(
     private val subscriber: Subscriber,
-    private val task: VideoCallController
+    private val task: detectLongTask
 ) : suspend (CoroutineScope) -> Pair<String, String> {
 
     override suspend fun invoke(scope: CoroutineScope): Pair<String, String> {

@@ -1,5 +1,6 @@
 package videocall
 
+import o.detectLongTask
 import com.opentok.android.Session
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * tells the backend that the call was left or stopped and resets the call state.
  */
 class DetectLongTaskClosure2(
-    private val task: VideoCallController
+    private val task: detectLongTask
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

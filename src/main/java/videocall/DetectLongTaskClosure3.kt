@@ -1,13 +1,14 @@
 package videocall
 
+import o.detectLongTask
 import kotlinx.coroutines.CoroutineScope
 
 class DetectLongTaskClosure3(
-    private val task: VideoCallController
+    private val task: detectLongTask
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Emits the ReadState event for collectors of the controller's event flow.
-        task.eventFlow.emit(VideoCallController.ReadState)
+        // Emits the ForceMute event for collectors of the engine's event flow.
+        task.eventFlow.emit(detectLongTask.ForceMute)
     }
 }

@@ -1,13 +1,14 @@
 package videocall
 
+import o.detectLongTask
 import kotlinx.coroutines.CoroutineScope
 
 class DetectLongTaskClosure4(
-    private val task: VideoCallController
+    private val task: detectLongTask
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Emits the IconState event for collectors of the controller's event flow.
-        task.eventFlow.emit(VideoCallController.IconState)
+        // Emits the AskUnmute event for collectors of the engine's event flow.
+        task.eventFlow.emit(detectLongTask.AskUnmute)
     }
 }

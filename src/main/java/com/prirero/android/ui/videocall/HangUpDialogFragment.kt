@@ -9,7 +9,7 @@ import com.prirero.android.databinding.DialogVideoCallHangUpBinding
 import kotlinx.coroutines.launch
 import common.CallHost
 import common.CallSession
-import common.DetectLongTaskClosure2
+import videocall.DetectLongTaskClosure2
 import common.VideoCallState
 
 /**

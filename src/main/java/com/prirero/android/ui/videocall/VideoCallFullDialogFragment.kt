@@ -23,7 +23,7 @@ import com.prirero.android.databinding.DialogVideoCallFullBinding
 import o.CharDecoder
 import o.ClassResolver
 import internal.IntegrityViolation
-import shared.TranslatorProvider
+import o.ServiceLocator
 import shared.VideoCallHost
 
 class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_full) {
@@ -639,7 +639,7 @@ class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_fu
         super.onViewCreated(view, savedInstanceState)
 
         binding = DialogVideoCallFullBinding.bind(view)
-        val strings = TranslatorProvider.getTranslator()
+        val strings = ServiceLocator.getLocalizer()
 
         bindingOrThrow.title.text = strings.translate("video_calls.onboard.error_joining_title") as CharSequence
         bindingOrThrow.subtitle.text = strings.translate("video_calls.errors.room_full") as CharSequence
