@@ -12,6 +12,7 @@ import com.prirero.android.ui.videocall.VideoCallFullDialogFragment
 import common.CallSession
 import common.VideoCallActivity
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The video call engine on the OpenTok stand-in: the participants list follows the session's streams; hanging up leaves the call; a full call is left with the room-full dialog (which stops at its hidden check). */
+/** The video call engine on the OpenTok stand-in: the participants list follows the session's streams; hanging up leaves the call; a signal to this connection becomes its event; a full call is left with the room-full dialog (which stops at its hidden check). */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallEngineTest {
     private fun start() {
@@ -101,5 +102,23 @@ class VideoCallEngineTest {
         assertTrue(stop.stackTrace.any { it.className == VideoCallFullDialogFragment::class.java.name && it.methodName == "onCreate" })
         AppRunner.waitUntil { engine.session == null }
         assertNull(engine.publisher.value)
+    }
+
+    @Test
+    fun aSignalToThisConnectionBecomesTheEnginesEventAndOthersAreIgnored() = runBlocking {
+        start()
+        val engine = detectLongTask()
+        val own = Session(RuntimeEnvironment.getApplication(), "key", "s1").apply { connect("t1") }
+        val other = Session(RuntimeEnvironment.getApplication(), "key", "s1").apply { connect("t2") }
+        val events = mutableListOf<detectLongTask.SignalEvent>()
+        val collecting = engine.scope.launch { engine.itemFlow.collect { events += it } }
+        ShadowLooper.idleMainLooper()
+
+        detectLongTask.onSignal(other, engine, own, "forceMute")
+        detectLongTask.onSignal(own, engine, own, "askUnmute")
+        AppRunner.waitUntil { events.isNotEmpty() }
+
+        assertEquals(listOf(detectLongTask.AskUnmute), events)
+        collecting.cancel()
     }
 }
