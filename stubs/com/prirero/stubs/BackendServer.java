@@ -40,7 +40,7 @@ public final class BackendServer {
     private final Map<String, Map<String, Object>> streams = new ConcurrentHashMap<>();
     private final Map<String, List<Object>> analytics = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
-    private final AccountBackend accounts = new AccountBackend();
+    private volatile AccountBackend accounts = new AccountBackend();
     private SignalHub signals;
 
     private BackendServer(HttpServer server) {
@@ -54,6 +54,17 @@ public final class BackendServer {
         http.start();
         backend.signals = new SignalHub(backend.sessions::get, backend.url());
         return backend;
+    }
+
+    /** Forgets the documents, failures, sessions, streams, analytics, requests and accounts stored so far. */
+    public void reset() {
+        documents.clear();
+        failures.clear();
+        sessions.clear();
+        streams.clear();
+        analytics.clear();
+        requests.clear();
+        accounts = new AccountBackend();
     }
 
     public String url() {

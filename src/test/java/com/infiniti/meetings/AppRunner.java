@@ -35,14 +35,22 @@ import java.util.List;
 /** Starts the app as a launcher does (or with an intent URI, as its deep links do) and reads its screen. */
 public final class AppRunner {
     private static BackendServer backend;
+    private static android.app.Application backendTest;
 
     private AppRunner() {
     }
 
-    /** The backend stand-in on 127.0.0.1, started once, with the app's API base URL setting pointed at it. */
+    /**
+     * The backend stand-in on 127.0.0.1, with the app's API base URL setting pointed at it. It is started once (the app
+     * keeps URLs built from it in statics, AccountApi's) and emptied for each test (each has an Application of its own).
+     */
     public static BackendServer backend() throws IOException {
         if (backend == null) {
             backend = BackendServer.start();
+        }
+        if (backendTest != RuntimeEnvironment.getApplication()) {
+            backendTest = RuntimeEnvironment.getApplication();
+            backend.reset();
         }
         app.AppSettings.getInstance().setApiBaseUrl(backend.url());
         return backend;

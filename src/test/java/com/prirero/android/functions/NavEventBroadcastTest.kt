@@ -23,7 +23,8 @@ class NavEventBroadcastTest {
 
         NavEventDispatcher.dispatch(listOf(event), NavEvent.NavEventType.Tap, null, activity)
         // The offline home stops in its retry button's hidden check once it is drawn; the loop goes on after it
-        repeat(2) { assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper() } }
+        assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper() }
+        ShadowLooper.idleMainLooper()
 
         assertEquals(OfflineHomeFragment::class.java, AppRunner.currentScreen(activity).javaClass)
     }
