@@ -21,6 +21,8 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun setController(value: VideoPlayerController?) {
+        // A view that lets its controller go leaves the shared player free for the next feed video.
+        if (value == null) current?.setActive(false)
         current = value
         player = value?.player
     }

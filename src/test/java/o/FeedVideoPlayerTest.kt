@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** An autoplaying feed video takes the shared player, plays its url, opens the player screen when tapped, and lets go when its screen ends. */
+/** An autoplaying feed video takes the shared player, plays its url, opens the player screen when tapped, and lets go (the player free again) when its screen ends. */
 @RunWith(RobolectricTestRunner::class)
 class FeedVideoPlayerTest {
     @Test
@@ -44,6 +44,6 @@ class FeedVideoPlayerTest {
 
         owner.lifecycle.currentState = Lifecycle.State.DESTROYED
         assertNull(view.controller)
-        assertFalse(controller.player.playWhenReady || listener in controller.listeners)
+        assertFalse(controller.player.playWhenReady || listener in controller.listeners || controller.isActive)
     }
 }

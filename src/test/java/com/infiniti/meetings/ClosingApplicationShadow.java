@@ -22,7 +22,7 @@ import java.util.List;
  * with its receivers in the process-wide LocalBroadcastManager and its collectors on app-wide flows, so it runs a later
  * test's broadcasts and events (its fragments and dialogs then touch windows of a looper that was reset). Robolectric
  * ends each test with Application.onTerminate; there this shadow (robolectric.properties) closes every activity that the
- * test built and did not end, as the system does when the process goes.
+ * test built and did not end, as the system does when the process goes, and releases the feed's shared player.
  */
 @Implements(Application.class)
 public class ClosingApplicationShadow extends ShadowApplication {
@@ -52,6 +52,14 @@ public class ClosingApplicationShadow extends ShadowApplication {
                     // the lifecycle ends before the failing fragment work
                 }
             }
+        }
+        // The feed's one player (o.PlayerManager) is one per class loader too: its ExoPlayer, made on this test's
+        // Application, would go on loading its url into the next tests' looper.
+        Field player = o.PlayerManager.class.getDeclaredField("shared");
+        player.setAccessible(true);
+        if (player.get(null) != null) {
+            ((shared.VideoPlayerController) player.get(null)).release();
+            player.set(null, null);
         }
     }
 }
