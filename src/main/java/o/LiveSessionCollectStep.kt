@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.di.PictureInPictureActivities
+import common.LiveSessionActivity as LiveSession
 
 /**
  * Ignores the activity it receives and always handles the live session it was built with.
@@ -8,6 +9,6 @@ import com.prirero.android.di.PictureInPictureActivities
 class LiveSessionCollectStep(private val liveSession: LiveSession) : suspend (PictureInPictureActivities) -> Unit {
 
     override suspend fun invoke(activity: PictureInPictureActivities) {
-        LiveSession.handleLiveSession(liveSession)
+        liveSession.handleLiveSession()
     }
 }

@@ -15,6 +15,7 @@ import app.SharedUtils
 import com.infiniti.meetings.AppRunner
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.functions.OpenNavFunction
 import com.prirero.android.models.navdoc.NavDoc
@@ -62,6 +63,14 @@ class LiveStreamScreenTest {
         session.onBackPressedDispatcher.onBackPressed()
         assertFalse(session.isFinishing)
         session.onBackPressedDispatcher.onBackPressed()
+        assertTrue(session.isFinishing)
+    }
+
+    /** Opening another picture-in-picture screen (a feed player clears them all) closes the live session. */
+    @Test
+    fun theLiveSessionClosesWhenThePictureInPictureScreensAreCleared() {
+        val session = open().requireActivity()
+        ServiceLocator.pictureInPictureManager().clearStack(PictureInPictureActivities.values())
         assertTrue(session.isFinishing)
     }
 
