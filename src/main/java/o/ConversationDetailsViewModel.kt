@@ -1,9 +1,12 @@
 package o
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import com.opentok.android.Stream
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
+import common.CallSession
+import common.EventRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
@@ -14,10 +17,10 @@ import kotlinx.coroutines.launch
  * their own.
  */
 class ConversationDetailsViewModel(
-        private val mapper: EventManager = ServiceLocator.defaultMapper(),
-        private val executor: AppScriptsExecutor = ServiceLocator.defaultExecutor(),
-        task: VideoCallSession = ServiceLocator.defaultTask(),
-        private val scope: CoroutineScope = ServiceLocator.defaultScope,
+        private val mapper: EventRepository = ServiceLocator.eventRepository(),
+        private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
+        task: detectLongTask = CallSession.currentTask(),
+        private val scope: CoroutineScope = ServiceLocator.applicationScope,
         private val action: Localizer = ServiceLocator.defaultAction()
 ) : BaseViewModel() {
 
@@ -27,11 +30,11 @@ class ConversationDetailsViewModel(
      */
     private val youLabel: String = action.localize("conversation_nav.details.you")
 
-    val gate = EventSignal<Unit>()
+    val gate = SingleShotEvent<Unit>()
 
     // Screen-share streams are left out; the current user is put first.
     val participants: LiveData<List<Pair<String, String>>> = task.subscribers
-            .combine(task.subscriberNames) { subscribers, names ->
+            .combine(task.pairs) { subscribers, names ->
                 subscribers.filter { it.stream?.streamVideoType != Stream.StreamVideoType.StreamVideoTypeScreen }
                         .mapNotNull { names[it] }.toMutableList()
                         .apply {
@@ -40,7 +43,7 @@ class ConversationDetailsViewModel(
                             add(0, mapper.currentEvent.userId to youLabel)
                         }
             }
-            .toLiveData()
+            .asLiveData()
 
     fun runPeerAction(id: String) {
         scope.launch {
@@ -53,7 +56,7 @@ class ConversationDetailsViewModel(
         scope.launch {
             // The gate is held before the half-second delay, so observers react before the
             // document script runs.
-            gate.hold()
+            gate.fire()
             delay(500)
             val openDocument = AppScriptInfo("actions/open-document", mapOf("id" to id))
             openDocument.let { executor.executeAppScript(it) }

@@ -1,25 +1,30 @@
 package o
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.opentok.android.Session
+import common.CallSession
 import kotlinx.coroutines.flow.SharedFlow
 
 class VideoSessionViewModel(
     val token: String,
     val apiKey: String,
     val sessionId: String,
-    val repository: CallRepository = CallRepositoryProvider.get()
+    val repository: detectLongTask = CallSession.currentTask()
 ) : BaseViewModel() {
-    val session = ValueHolder<Session>()
-    val sessionLiveData: LiveData<List<CallItem>> = FlowLiveDataConverter.asLiveData(repository.items)
-    val itemFlow: SharedFlow<CallRepository.Event> = repository.events
-    val store = SingleEvent<Void>()
+    val session = MutableLiveData<Session>()
+    val sessionLiveData: LiveData<List<VideoCallItem>> = repository.combinedItems.asLiveData()
+    val itemFlow: SharedFlow<detectLongTask.SignalEvent> = repository.itemFlow
+    val store = SingleShotEvent<Void>()
 
     class Factory(
         private val token: String,
         private val apiKey: String,
         private val sessionId: String
-    ) : ModelProvider.Factory {
+    ) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
@@ -28,10 +33,10 @@ class VideoSessionViewModel(
             return VideoSessionViewModel(token, apiKey, sessionId) as T
         }
 
-        override fun create(modelClass: Class<*>, extras: ModelCreationExtras): BaseViewModel {
-            // The extras overload defers to ModelFactoryDefaults instead of building the model
+        override fun <T : BaseViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+            // The extras overload defers to the factory's default instead of building the model
             // here.
-            return ModelFactoryDefaults.create(this, modelClass, extras)
+            return super.create(modelClass, extras)
         }
     }
 }
