@@ -28,6 +28,9 @@ class RemoteUrlLoader(val baseUrl: String, extraHeaders: Map<String, String> = e
     /** Posts the params and gives the response's body; the caller closes it. */
     fun read(params: Map<String, Any?>): ResponseBody = execute(createRequest(params)).body!!
 
+    /** Posts the params together with the extra fields and gives the response. */
+    fun post(params: Map<String, Any?>, extra: Map<String, Any?>): Response = execute(createRequest(params + extra))
+
     companion object {
         private val JSON = "application/json; charset=utf-8".toMediaType()
         private val mapper = ObjectMapper()

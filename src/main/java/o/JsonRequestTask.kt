@@ -1,6 +1,9 @@
 package o
 
 import com.prirero.android.tasks.BackEndTask
+import common.LocaleInfo
+import common.RemoteUrlLoader
+import common.baseUrl
 import okhttp3.Response
 import java.io.IOException
 import java.net.URI
@@ -8,11 +11,11 @@ import java.net.URI
 abstract class JsonRequestTask(
     endpoint: String,
     post: Map<String, String>
-): BackEndTask() {
+): BackEndTask<Void, Void, Response>() {
     private var endpoint: String
     @Throws(IOException::class)
     override fun doInBackground(vararg params: Void?): Response {
-        return ApiRequest(
+        return RemoteUrlLoader(
             endpoint,
             headers
         ).post(
@@ -35,16 +38,16 @@ abstract class JsonRequestTask(
         this.post = post
         headers["Accept"] = "application/json"
         headers["Content-Type"] = "application/json"
-        headers["branding"] = AppSettings.config().branding()
-        headers["scheme"] = AppSettings.config().scheme()
-        headers["language"] = LocaleUtils.language()
-        headers["deviceId"] = AppSettings.config().deviceId()
+        headers["branding"] = BrandingConfig.DEFAULT.brandingName()
+        headers["scheme"] = BrandingConfig.DEFAULT.urlScheme()
+        headers["language"] = LocaleInfo.systemLanguage()
+        headers["deviceId"] = deviceId()
 
         // Relative endpoints are resolved against the server base URL
         this.endpoint = if (endpoint.startsWith("http://")
             || endpoint.startsWith("https://")
         ) endpoint
-        else "${ServerConfig.baseUrl()}$endpoint"
+        else "${baseUrl()}$endpoint"
         this.endpoint = URI(this.endpoint).normalize().toString()
     }
 }
