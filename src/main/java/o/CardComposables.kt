@@ -2,7 +2,9 @@
 
 package o
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.ui.unit.LayoutDirection
@@ -23,7 +25,7 @@ fun `RowColumnImplKt$rowColumnMeasurePolicy$1$measure$4`<String>.setText(s: Stri
 fun CardBlockComposable(
     block: CardBlock,
     onAction: (String, AppScriptInfo?) -> Unit,
-    modifier: `CoreTextFieldKt$CoreTextField$1`?,
+    modifier: Modifier,
     parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`,
     changed: Int,
     defaults: Int,
@@ -39,19 +41,19 @@ fun CardBlockComposable(
     if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardBlockComposable (CardComposables.kt:41)", "")
     }
-    var clickModifier: `CoreTextFieldKt$CoreTextField$1`? = null
-    if (block.script != null) {
+    var clickModifier: Modifier? = null
+    if (block.action != null) {
         clickModifier = `AnimatedVisibilityKt$AnimatedVisibility$2`.read(
             `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`,
-            false, null, null, { onAction(block.id, block.script) }, 7
+            false, null, null, { onAction(block.id, block.action) }, 7
         )
     }
     val arrangement = `MutatorMutex$mutate$2`.write()
     val alignment = `ComposableSingletons$BasicTextFieldKt$lambda_1$1`.IconCompatParcelizer.AudioAttributesImplApi26Parcelizer()
-    val columnModifier = (clickModifier ?: `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`).read(blockModifier)
+    val columnModifier = (clickModifier ?: `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`).then(blockModifier)
     composer.startReplaceableGroup(-483455358)
     val measurePolicy = `SuspendAnimationKt$animate$6`.RemoteActionCompatParcelizer(
-        arrangement as `MutatorMutex$mutate$2`.SearchResultReceiver, alignment, composer, 54
+        arrangement as Arrangement.Vertical, alignment, composer, 54
     )
     composer.startReplaceableGroup(-1323940314)
     val density = composer.consume(`SwipeableState$special$$inlined$filter$1$2$1`.RemoteActionCompatParcelizer()) as `DrawModifierKt$drawWithCache$2`
@@ -77,7 +79,7 @@ fun CardBlockComposable(
     skippableContent.invoke(`SizeKt$requiredSize_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
     composer.startReplaceableGroup(2058660585)
     composer.startReplaceableGroup(-1163856341)
-    for (element in block.elements) {
+    for (element in block.data) {
         toComposable(element, onAction, composer, (changed and 0x70) or 8)
     }
     composer.endReplaceableGroup()
@@ -85,7 +87,7 @@ fun CardBlockComposable(
     composer.endNode()
     composer.endReplaceableGroup()
     composer.endReplaceableGroup()
-    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
         CardBlockComposable(block, onAction, blockModifier, nextComposer, changed or 1, defaults)
     }
 }
@@ -109,22 +111,22 @@ fun toComposable(
         }
         is CardCarouselElement -> {
             composer.startReplaceableGroup(-1649080531)
-            CardCarousel(element.blocks, element.layout, onAction, composer, 8 or ((changed shl 3) and 0x380))
+            CardCarousel(element.data(), element.config() as CarouselLayout, onAction, composer, 8 or ((changed shl 3) and 0x380))
             composer.endReplaceableGroup()
         }
         is CardDividerElement -> {
             composer.startReplaceableGroup(-1649080455)
-            CardDivider(element.divider, composer, 0)
+            CardDivider(element.elementRenderer, composer, 0)
             composer.endReplaceableGroup()
         }
         is CardImageElement -> {
             composer.startReplaceableGroup(-1649080408)
-            CardImage(element.url, element.image, composer, 0)
+            CardImage(element.getUrl(), element.getConfig(), composer, 0)
             composer.endReplaceableGroup()
         }
         is CardMediaTextElement -> {
             composer.startReplaceableGroup(-1649080354)
-            CardMediaText(element.id, element.mediaText, onAction, composer, ((changed shl 3) and 0x380) or 0x40)
+            CardMediaText(element.getId(), element.getConfig(), onAction, composer, ((changed shl 3) and 0x380) or 0x40)
             composer.endReplaceableGroup()
         }
         is CardTagElement -> {
@@ -142,7 +144,7 @@ fun toComposable(
             composer.endReplaceableGroup()
         }
     }
-    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
         toComposable(element, onAction, nextComposer, changed or 1)
     }
 }
@@ -157,7 +159,7 @@ fun CardActions(parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, 
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardActions (CardComposables.kt:70)", "")
         }
     }
-    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
         CardActions(nextComposer, changed or 1)
     }
 }
@@ -207,7 +209,7 @@ fun CardCarousel(
         },
         composer, 390, 250
     )
-    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
         CardCarousel(blocks, layout, onAction, nextComposer, changed or 1)
     }
 }
@@ -225,7 +227,7 @@ fun CardDivider(divider: DividerStyle, parentComposer: `IntrinsicMeasureBlocks$V
         }
         val dividerModifier = cardElementPadding(
             `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`,
-            divider as PaddedElement, composer, ((dirty shl 3) and 0x70) or 6
+            divider.margin, composer, ((dirty shl 3) and 0x70) or 6
         )
         val thickness = `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(divider.thickness.toFloat())
         val themeColor = ThemeHelper.getOrCreate().parseColor(divider.color)
@@ -238,7 +240,7 @@ fun CardDivider(divider: DividerStyle, parentComposer: `IntrinsicMeasureBlocks$V
     } else {
         composer.skipToGroupEnd()
     }
-    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
         CardDivider(divider, nextComposer, changed or 1)
     }
 }
@@ -259,7 +261,7 @@ fun CardImage(url: String, image: ImageStyle, parentComposer: `IntrinsicMeasureB
         if (tracer != null && tracer.isTraceInProgress()) {
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardImage (CardComposables.kt:130)", "")
         }
-        val resolvedUrl = UrlResolver.resolve(url, ImageVariant.getDefault(), true)
+        val resolvedUrl = app.ImageLoader.resolveUrl(url, ignoreImageSize = true)
         composer.startReplaceableGroup(1998134191)
         val painter = AudioAttributesImplBaseParcelizer.IconCompatParcelizer(resolvedUrl, composer)
         composer.endReplaceableGroup()
@@ -272,12 +274,12 @@ fun CardImage(url: String, image: ImageStyle, parentComposer: `IntrinsicMeasureB
                     `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(image.width.toFloat()),
                     `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(image.height.toFloat())
                 ),
-                image as PaddedElement, composer, dirty and 0x70
+                image.margin, composer, dirty and 0x70
             ),
             null, null, 0.0f, null, composer, 48, 120
         )
     }
-    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
         CardImage(url, image, nextComposer, changed or 1)
     }
 }
@@ -297,7 +299,7 @@ fun CardMediaText(
     val rowAlignment = `ComposableSingletons$BasicTextFieldKt$lambda_1$1`.IconCompatParcelizer.AudioAttributesImplBaseParcelizer()
     val rowModifier = cardElementPadding(
         `VectorConvertersKt$IntSizeToVector$1`.RemoteActionCompatParcelizer(`CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`),
-        content as PaddedElement, composer, 70
+        content.margin, composer, 70
     )
     composer.startReplaceableGroup(693286680)
     val rowPolicy = `VectorConvertersKt$IntOffsetToVector$1`.RemoteActionCompatParcelizer(`MutatorMutex$mutate$2`.AudioAttributesCompatParcelizer(), rowAlignment, composer, 48)
@@ -342,25 +344,25 @@ fun CardMediaText(
             composer.endReplaceableGroup()
         } else {
             composer.startReplaceableGroup(1854300607)
-            val resolvedUrl = UrlResolver.resolve(imageUrl)
+            val resolvedUrl = app.ImageLoader.resolveUrl(imageUrl)
             composer.startReplaceableGroup(309201794)
             val context = composer.consume(`SwipeableKt$swipeable$3$3`.IconCompatParcelizer()) as Context
-            val request = TargetFragmentUsageViolation.write(context)
-            request.write = resolvedUrl
-            request.`MediaSessionCompat$Token` = `FlowLiveDataConversions$asFlow$1$1`.AudioAttributesCompatParcelizer(100, 2)
+            val request = coil.request.ImageRequest.Builder(context)
+            request.data(resolvedUrl)
+            request.transitionFactory(`FlowLiveDataConversions$asFlow$1$1`.AudioAttributesCompatParcelizer(100, 2))
             if (content.imageShape == CardElementShape.CIRCLE) {
-                request.`MediaSessionCompat$ResultReceiverWrapper` = AudioAttributesImplBaseParcelizer.write(
+                request.transformations(
                     arrayOf<`EmittedSource$disposeNow$2`>(`FlowLiveDataConversions$asFlow$1`()).toList()
                 )
             } else {
                 val cornerRadius = content.imageCornerRadius.toFloat()
-                request.`MediaSessionCompat$ResultReceiverWrapper` = AudioAttributesImplBaseParcelizer.write(
+                request.transformations(
                     arrayOf<`EmittedSource$disposeNow$2`>(
                         `FlowLiveDataConversions$asLiveData$1`(cornerRadius, cornerRadius, cornerRadius, cornerRadius)
                     ).toList()
                 )
             }
-            val painter = AudioAttributesImplBaseParcelizer.IconCompatParcelizer(request.AudioAttributesCompatParcelizer(), composer)
+            val painter = AudioAttributesImplBaseParcelizer.IconCompatParcelizer(request.build(), composer)
             composer.endReplaceableGroup()
             `CrossfadeKt$Crossfade$3$1`.IconCompatParcelizer(
                 painter as `TextFieldSelectionManagerKt$TextFieldSelectionHandle$2`,
@@ -380,7 +382,7 @@ fun CardMediaText(
             `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`,
             `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(8.0f), 0.0f, 0.0f, 0.0f, 14
         ).weight(1.0f, true) }
-    val columnArrangement = `MutatorMutex$mutate$2`.write() as `MutatorMutex$mutate$2`.SearchResultReceiver
+    val columnArrangement = `MutatorMutex$mutate$2`.write() as Arrangement.Vertical
     composer.startReplaceableGroup(-483455358)
     val columnPolicy = `SuspendAnimationKt$animate$6`.RemoteActionCompatParcelizer(
         columnArrangement, `ComposableSingletons$BasicTextFieldKt$lambda_1$1`.IconCompatParcelizer.RatingCompat(), composer, 6
@@ -421,7 +423,7 @@ fun CardMediaText(
         val themeColor: Number? = ThemeHelper.getOrCreate().parseColor(content.titleColor)
         val color = contrastColors.resolve(
             `TextFieldKeyInput$process$2$4`.IconCompatParcelizer(
-                ((themeColor?.toInt() ?: ThemeHelper.getOrCreate().getColor("", -1)).toULong() shl 32).toLong()
+                ((themeColor?.toInt() ?: ThemeHelper.getOrCreate().parseColor("", -1)).toULong() shl 32).toLong()
             ),
             ContrastModeColor.Foreground1, false
         )
@@ -446,7 +448,7 @@ fun CardMediaText(
         val themeColor: Number? = ThemeHelper.getOrCreate().parseColor(content.subtitleColor)
         val color = contrastColors.resolve(
             `TextFieldKeyInput$process$2$4`.IconCompatParcelizer(
-                ((themeColor?.toInt() ?: ThemeHelper.getOrCreate().getColor("", -1)).toULong() shl 32).toLong()
+                ((themeColor?.toInt() ?: ThemeHelper.getOrCreate().parseColor("", -1)).toULong() shl 32).toLong()
             ),
             ContrastModeColor.Foreground2, false
         )
@@ -476,7 +478,7 @@ fun CardMediaText(
         val colorValue = if (themeColor != null) {
             themeColor.toInt()
         } else {
-            ThemeHelper.getOrCreate().getColor("", -1)
+            ThemeHelper.getOrCreate().parseColor("", -1)
         }
         val color = contrastColors.resolve(
             `TextFieldKeyInput$process$2$4`.IconCompatParcelizer((colorValue.toULong() shl 32).toLong()),
@@ -505,7 +507,7 @@ fun CardMediaText(
     composer.endNode()
     composer.endReplaceableGroup()
     composer.endReplaceableGroup()
-    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
         CardMediaText(elementId, content, onAction, nextComposer, changed or 1)
     }
 }
@@ -574,7 +576,7 @@ fun CardTag(tag: TagGroup, parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHe
     composer.endNode()
     composer.endReplaceableGroup()
     composer.endReplaceableGroup()
-    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
         CardTag(tag, nextComposer, changed or 1)
     }
 }
@@ -589,7 +591,7 @@ fun CardTagItem(item: TagItem, isSelected: Boolean, parentComposer: `IntrinsicMe
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardTagItem (CardComposables.kt:272)", "")
         }
     }
-    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
         CardTagItem(item, isSelected, nextComposer, changed or 1)
     }
 }
@@ -646,7 +648,7 @@ fun CardText(text: String, style: CardTextStyle, parentComposer: `IntrinsicMeasu
         val textModifier = `VectorConvertersKt$IntSizeToVector$1`.RemoteActionCompatParcelizer(
             cardElementPadding(
                 `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`,
-                style as PaddedElement, composer, (dirty and 0x70) or 6
+                style.margin, composer, (dirty and 0x70) or 6
             )
         )
         val alignment = `SnapshotStateObserver$readObserver$1`.AudioAttributesCompatParcelizer(textAlign)
@@ -657,8 +659,8 @@ fun CardText(text: String, style: CardTextStyle, parentComposer: `IntrinsicMeasu
         if (styleChanged or stateChanged || onTextLayout == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
             // Pads the text with blank lines so it always fills maxLines lines
             onTextLayout = { layoutResult: `ComposerImpl$deactivateToEndGroup$2` ->
-                if (layoutResult.write.write < style.maxLines) {
-                    textState.setText(textState.getText() + "\n ".repeat(style.maxLines - layoutResult.write.write))
+                if (layoutResult.lineCount < style.maxLines) {
+                    textState.setText(textState.getText() + "\n ".repeat(style.maxLines - layoutResult.lineCount))
                 }
             }
             composer.updateRememberedValue(onTextLayout)
@@ -669,33 +671,33 @@ fun CardText(text: String, style: CardTextStyle, parentComposer: `IntrinsicMeasu
             maxLines, onTextLayout as (`ComposerImpl$deactivateToEndGroup$2`) -> Unit, textStyle, composer, 0, 48, 5628
         )
     }
-    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Any? ->
+    composer.endRestartGroup()?.updateScope { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, _: Int ->
         CardText(text, style, nextComposer, changed or 1)
     }
 }
 
 private fun readValue(state: `RowColumnImplKt$rowColumnMeasurePolicy$1$measure$4`<String>): String {
-    return (state as `LazyDslKt$LazyRow$1`<*>).RemoteActionCompatParcelizer() as String
+    return state.value
 }
 
 private fun cardElementPadding(
-    modifier: `CoreTextFieldKt$CoreTextField$1`,
+    modifier: Modifier,
     element: PaddedElement,
     composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`,
     changed: Int,
-): `CoreTextFieldKt$CoreTextField$1` {
+): Modifier {
     composer.startReplaceableGroup(1350789738)
     val tracer = `IntrinsicMeasureBlocks$VerticalMaxHeight$1`.tracer
     if (tracer != null && tracer.isTraceInProgress()) {
         Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.cardElementPadding (CardComposables.kt:312)", "")
     }
-    val top = `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(element.padding.top.toFloat())
-    val bottom = `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(element.padding.bottom.toFloat())
+    val top = `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(element.top.toFloat())
+    val bottom = `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(element.bottom.toFloat())
     val padded = `VectorConvertersKt$DpOffsetToVector$1`.IconCompatParcelizer(
         modifier,
-        `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(element.padding.left.toFloat()),
+        `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(element.left.toFloat()),
         top,
-        `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(element.padding.right.toFloat()),
+        `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(element.right.toFloat()),
         bottom
     )
     composer.endReplaceableGroup()
@@ -703,5 +705,5 @@ private fun cardElementPadding(
 }
 
 private fun writeValue(state: `RowColumnImplKt$rowColumnMeasurePolicy$1$measure$4`<String>, value: String) {
-    state.IconCompatParcelizer(value)
+    state.value = value
 }

@@ -6,20 +6,32 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
+import com.prirero.android.cardblock.data.CardBlockInfo
 import com.prirero.android.models.block.BlockCreator
+import o.BlockItemMapper
+import o.CardBlockComposable
 import o.HomeFeedUiState
+import o.ServiceLocator
 
-/** The feed's list: each block of the view state drawn by its own block creator, themed by the feed's nav. */
+/**
+ * The feed's list: a card is drawn by the compose card (CardComposables) of its block item, each other block of the
+ * view state by its own block creator, themed by the feed's nav.
+ */
 @Composable
 fun HomeFeedList(fragment: HomeFeedComposeFragment, viewState: HomeFeedUiState) {
     val navTheme = fragment.themeHelper.currentTheme.getNav(fragment.navDoc)
     LazyColumn(Modifier.fillMaxSize()) {
         itemsIndexed(viewState.data.orEmpty().filterNotNull()) { index, block ->
             key(block) {
-                AndroidView(
+                if (block is CardBlockInfo) {
+                    val card = BlockItemMapper.toCardItem(block, ServiceLocator.eventClient().shouldShowInitials())
+                    CardBlockComposable(card, { id, info -> info?.let { fragment.viewModel.onActionClick(id, id, it) } },
+                        Modifier.fillMaxWidth(), currentComposer, 0, 0)
+                } else AndroidView(
                     factory = { context ->
                         FrameLayout(context).also { parent ->
                             val creator = block.newBlockCreator.createNewBlockView(parent, index + 1).withNavThemeDirectives(navTheme)

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The home feed's view model loads the posts of its nav doc's source and the feed draws each with its block creator.
+ * The home feed's view model loads the posts of its nav doc's source and the feed draws each with its block creator, a
+ * card with the compose card.
  * The screen's scaffold composes its write-a-post button first, which stops at a hidden check
  * (HomeFeedComposeFragment.kt:122), so the test composes the feed under it (HomeFeedContent) as the scaffold does; a
  * known navtype's theme lookup stops at NavDirectionsType.kt:103, so the doc's navtype names no destination.
@@ -30,12 +31,27 @@ import java.util.concurrent.TimeUnit
 class HomeFeedTest {
     @Test
     fun homeFeedShowsThePostsOfItsSource() {
+        val posts = listOf("Ada", "Doors open at nine", "Welcome", "Lunch is served")
+        composeFeed(
+            """{"block_type":"block_feed_topic","id":"p1","data":{"content":{"title":"Ada","description":"Doors open at nine"},"actions":{},"theme":{}}},
+               {"block_type":"block_text","id":"p2","data":{"content":{"title":"Welcome","body":"Lunch is served"}}}"""
+        ) { it.containsAll(posts) }
+    }
+
+    /** A card is drawn by the compose card: its text and media text elements. */
+    @Test
+    fun homeFeedDrawsACardWithTheComposeCard() {
+        composeFeed(
+            """{"block_type":"block_card","id":"c1","data":{"content":{},"theme":{},"elements":[{"type":"text","config":{"text":"Keynote moved"}},
+               {"type":"mediatext","config":{"title":"Hall B","subtitle":"At ten"}}]}}"""
+        ) { texts -> texts.any { it.startsWith("Keynote moved") } && texts.containsAll(listOf("Hall B", "At ten")) }
+    }
+
+    private fun composeFeed(source: String, shown: (List<String>) -> Boolean) {
         val activity = AppRunner.launch(null) as FragmentActivity
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"_id":"feed","navtype":"blocks_list_nav","title":"Feed","ds":{"type":"enum","source":[
-               {"block_type":"block_feed_topic","id":"p1","data":{"content":{"title":"Ada","description":"Doors open at nine"},"actions":{},"theme":{}}},
-               {"block_type":"block_text","id":"p2","data":{"content":{"title":"Welcome","body":"Lunch is served"}}}]}}""",
+            """{"_id":"feed","navtype":"blocks_list_nav","title":"Feed","ds":{"type":"enum","source":[$source]}}""",
             BlocksListNavDoc::class.java
         ).also { NavDoc::class.java.getDeclaredField("navtype").apply { isAccessible = true }.set(it, "page") }
         val fragment = HomeFeedComposeFragment()
@@ -49,12 +65,11 @@ class HomeFeedTest {
         activity.setContentView(view)
         // The feed is composed before its view model has loaded and recomposed with the blocks; the list lays out
         // its items when it is drawn
-        val posts = listOf("Ada", "Doors open at nine", "Welcome", "Lunch is served")
         AppRunner.waitUntil {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
-            AppRunner.visibleTexts(activity).containsAll(posts)
+            shown(AppRunner.visibleTexts(activity))
         }
-        assertTrue(AppRunner.visibleTexts(activity).containsAll(posts))
+        assertTrue(AppRunner.visibleTexts(activity).toString(), shown(AppRunner.visibleTexts(activity)))
     }
 }
