@@ -18,13 +18,16 @@ import o.HomeFeedUiState
 import o.ServiceLocator
 
 /**
- * The feed's list: a card is drawn by the compose card (CardComposables) of its block item, each other block of the
+ * The feed's list: the nav doc's parallax header image first, then its blocks: a card is drawn by the compose card (CardComposables) of its block item, each other block of the
  * view state by its own block creator, themed by the feed's nav.
  */
 @Composable
 fun HomeFeedList(fragment: HomeFeedComposeFragment, viewState: HomeFeedUiState) {
     val navTheme = fragment.themeHelper.currentTheme.getNav(fragment.navDoc)
     LazyColumn(Modifier.fillMaxSize()) {
+        viewState.parallaxHeader?.let { imageUrl ->
+            item(content = composableContent(ParallaxHeaderImage(imageUrl)))
+        }
         itemsIndexed(viewState.data.orEmpty().filterNotNull()) { index, block ->
             key(block) {
                 if (block is CardBlockInfo) {
@@ -49,3 +52,7 @@ fun HomeFeedList(fragment: HomeFeedComposeFragment, viewState: HomeFeedUiState) 
         }
     }
 }
+
+/** A lowered item content (a Function3 of the item scope, composer and changed flags) as a composable item content. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composableContent(content: Any): T = content as T

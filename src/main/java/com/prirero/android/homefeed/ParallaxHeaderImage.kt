@@ -2,7 +2,7 @@ package com.prirero.android.homefeed
 
 import android.content.Context
 import android.content.res.Configuration
-import androidx.preference.PreferenceGroup
+import androidx.compose.foundation.lazy.LazyItemScope
 import coil.request.CachePolicy
 import coil.size.Scale
 import kotlin.jvm.internal.Intrinsics
@@ -14,10 +14,8 @@ import o.DrawerValue
 import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1`
 import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`
 import o.`IntrinsicMeasureBlocks$VerticalMinWidth$1`
-import o.`LazyDslKt$LazyRow$1`
 import o.`LongPressTextDragObserverKt$detectPreDragGesturesWithObserver$2`
 import o.`SwipeableKt$swipeable$3$3`
-import o.TargetFragmentUsageViolation
 import o.`TextFieldSelectionManagerKt$TextFieldSelectionHandle$2`
 import o.`VectorConvertersKt$IntSizeToVector$1`
 import o.`WrapContentModifier$measure$1`
@@ -28,9 +26,9 @@ import o.`setOriginalUncaughtExceptionHandler$dd_sdk_android_release`
 
 internal class ParallaxHeaderImage(
     private val url: String,
-) : Function3<PreferenceGroup.write, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int, Unit> {
+) : Function3<LazyItemScope, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, Int, Unit> {
 
-    override fun invoke(scope: PreferenceGroup.write, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`, changed: Int) {
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -47,13 +45,13 @@ internal class ParallaxHeaderImage(
             val context = composer.consume(
                 `SwipeableKt$swipeable$3$3`.IconCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMinWidth$1`
             ) as Context
-            val requestBuilder = TargetFragmentUsageViolation.write(context)
-            requestBuilder.IconCompatParcelizer = CachePolicy.WRITE_ONLY
-            requestBuilder.AudioAttributesCompatParcelizer = imageUrl
-            requestBuilder.write = imageUrl
-            val sizedBuilder = requestBuilder.IconCompatParcelizer(`CoroutineLiveData$clearSource$1`.AudioAttributesCompatParcelizer)
-            sizedBuilder.MediaMetadataCompat = Scale.FIT
-            val request = sizedBuilder.AudioAttributesCompatParcelizer()
+            val requestBuilder = coil.request.ImageRequest.Builder(context)
+            requestBuilder.diskCachePolicy(CachePolicy.WRITE_ONLY)
+            requestBuilder.diskCacheKey(imageUrl)
+            requestBuilder.data(imageUrl)
+            val sizedBuilder = requestBuilder.size(`CoroutineLiveData$clearSource$1`.AudioAttributesCompatParcelizer)
+            sizedBuilder.scale(Scale.FIT)
+            val request = sizedBuilder.build()
             val imagePainter = `lambda$init$1$androidx_fragment_app_FragmentActivity`.read(
                 request,
                 `setOriginalUncaughtExceptionHandler$dd_sdk_android_release`.ensureViewModelStore(), null, null, null,
@@ -78,14 +76,14 @@ internal class ParallaxHeaderImage(
             val maxHeight = `WrapContentModifier$measure$1`.AudioAttributesCompatParcelizer(maxHeightProvider as Function0<Float?>)
             val contentScale = DrawerValue.RemoteActionCompatParcelizer.read()
             val baseModifier = `VectorConvertersKt$IntSizeToVector$1`.RemoteActionCompatParcelizer(
-                `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver` as `CoreTextFieldKt$CoreTextField$1`
+                `CoreTextFieldKt$CoreTextField$1`.`MediaBrowserCompat$ItemReceiver`
             )
             val minHeight = `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(45.0f)
-            val maxHeightValue = maxHeight.RemoteActionCompatParcelizer() as Float?
+            val maxHeightValue = maxHeight.value
             val sizedModifier = `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(
                 baseModifier,
                 minHeight,
-                `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(maxHeightValue?.toInt() ?: 45)
+                `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`.IconCompatParcelizer((maxHeightValue?.toInt() ?: 45).toFloat())
             )
             `CrossfadeKt$Crossfade$3$1`.IconCompatParcelizer(
                 imagePainter as `TextFieldSelectionManagerKt$TextFieldSelectionHandle$2`,
@@ -101,13 +99,12 @@ private class ParallaxHeaderMaxHeight(
 ) : Function0<Float?> {
 
     override fun invoke(): Float? {
-        val painterState = (imagePainter.AudioAttributesImplApi26Parcelizer as `LazyDslKt$LazyRow$1`)
-            .RemoteActionCompatParcelizer() as `lambda$init$0$androidx_fragment_app_FragmentActivity`.read?
-        val loaded = painterState as? `lambda$init$0$androidx_fragment_app_FragmentActivity`.read.AudioAttributesCompatParcelizer
+        val painterState = imagePainter.state
+        val loaded = painterState as? coil.compose.AsyncImagePainter.State.Success
         var maxHeight: Float? = null
         if (loaded != null) {
             val width = screenWidthDp
-            val size = loaded.RemoteActionCompatParcelizer.write()
+            val size = loaded.painter.intrinsicSize
             // Height-to-width ratio of the loaded image
             val ratio = `LongPressTextDragObserverKt$detectPreDragGesturesWithObserver$2`.read(size) /
                 `LongPressTextDragObserverKt$detectPreDragGesturesWithObserver$2`.AudioAttributesCompatParcelizer(size)

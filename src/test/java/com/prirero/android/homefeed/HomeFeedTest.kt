@@ -47,11 +47,18 @@ class HomeFeedTest {
         ) { texts -> texts.any { it.startsWith("Keynote moved") } && texts.containsAll(listOf("Hall B", "At ten")) }
     }
 
-    private fun composeFeed(source: String, shown: (List<String>) -> Boolean) {
+    /** The nav doc's parallax header image heads the feed: its image is loaded. */
+    @Test
+    fun homeFeedLoadsItsParallaxHeader() {
+        val header = "${AppRunner.backend().url()}files/header.png"
+        composeFeed("", """"parallax_header":{"image_url":"$header"},""") { AppRunner.backend().requests().contains("GET /files/header.png") }
+    }
+
+    private fun composeFeed(source: String, header: String = "", shown: (List<String>) -> Boolean) {
         val activity = AppRunner.launch(null) as FragmentActivity
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"_id":"feed","navtype":"blocks_list_nav","title":"Feed","ds":{"type":"enum","source":[$source]}}""",
+            """{"_id":"feed",$header"navtype":"blocks_list_nav","title":"Feed","ds":{"type":"enum","source":[$source]}}""",
             BlocksListNavDoc::class.java
         ).also { NavDoc::class.java.getDeclaredField("navtype").apply { isAccessible = true }.set(it, "page") }
         val fragment = HomeFeedComposeFragment()
