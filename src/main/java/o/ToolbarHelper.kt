@@ -49,7 +49,7 @@ class ToolbarHelper {
                         val image = MustacheHelper.render(item.image, values)
                         // Only Tap events become click targets, and each target is rendered with
                         // values.
-                        val onClick = ToolbarClickListener(collectTargets(item.events, values), fragment)
+                        val onClick = EventClickListener(collectTargets(item.events, values), fragment)
 
                         // create a button
                         val view = inflater.inflate(2131624012, container, false) as ViewGroup
@@ -63,13 +63,13 @@ class ToolbarHelper {
                         // The inflated layout holds both a Button and an ImageButton. Only the one
                         // matching the item type is made visible and given the listener.
                         if (item.itemType == ToolbarItem.ToolbarItemType.Button) {
-                            val buttonView: Button = view.findViewById(R.id.button)
+                            val buttonView: Button = view.findViewById<Button>(R.id.button)!!
                             buttonView.text = title
                             buttonView.setOnClickListener(onClick)
                             buttonView.visibility = View.VISIBLE
-                            Themer.applyButton("bar_button", buttonView, ThemeHelper.getOrCreate().getThemeConfig().getNav(doc))
+                            Themer.applyButton("bar_button", buttonView, ThemeHelper.getOrCreate().currentTheme.getNav(doc))
                         } else {
-                            val imageView: ImageButton = view.findViewById(R.id.image_button)
+                            val imageView: ImageButton = view.findViewById<ImageButton>(R.id.image_button)!!
                             imageView.setOnClickListener(onClick)
                             imageView.visibility = View.VISIBLE
 
@@ -105,7 +105,7 @@ class ToolbarHelper {
                         // create the GUI
                         val control = inflater.inflate(2131624402, container, false) as SegmentedControl
                         // The nav theme is looked up once and shared by all segments.
-                        val nav = ThemeHelper.getOrCreate().getThemeConfig().getNav(doc)
+                        val nav = ThemeHelper.getOrCreate().currentTheme.getNav(doc)
 
                         // for each option
                         for (opt in item.elements) {

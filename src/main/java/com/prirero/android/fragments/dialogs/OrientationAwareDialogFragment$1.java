@@ -2,12 +2,12 @@ package com.prirero.android.fragments.dialogs;
 
 import android.content.Context;
 
-import o.OrientationCallbacks;
+import android.view.OrientationEventListener;
 
 /**
- * OrientationCallbacks listener that calls {@link OrientationAwareDialogFragment#onRotation(int)}
+ * OrientationEventListener that calls {@link OrientationAwareDialogFragment#onRotation(int)}
  */
-final class OrientationAwareDialogFragment$1 extends OrientationCallbacks.OrientationListener {
+final class OrientationAwareDialogFragment$1 extends OrientationEventListener {
     private OrientationAwareDialogFragment fragment;
 
     OrientationAwareDialogFragment$1(final OrientationAwareDialogFragment fragment, final Context context) {
