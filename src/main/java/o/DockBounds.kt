@@ -7,6 +7,8 @@ import android.animation.PropertyValuesHolder
 import android.animation.TimeInterpolator
 import android.os.Build
 import android.view.View
+import androidx.transition.Transition as ViewTransition
+import androidx.transition.TransitionValues as ViewTransitionValues
 import com.infiniti.meetings.R
 
 class DockBounds(
@@ -23,7 +25,7 @@ class DockBounds(
         mTargetY: Int,
         private val mStartX: Float,
         private val mStartY: Float
-    ) : AnimatorListenerAdapter(), ViewTransition.Listener {
+    ) : AnimatorListenerAdapter(), ViewTransition.TransitionListener {
         private val mSavedOffsetX: Int
         private val mSavedOffsetY: Int
         private var mPausedX: Float = 0.toFloat()
@@ -70,7 +72,7 @@ class DockBounds(
             mView.translationY = mPausedY
         }
 
-        override fun onTransitionCancel() {
+        override fun onTransitionCancel(transition: ViewTransition) {
 
         }
 
@@ -78,11 +80,11 @@ class DockBounds(
 
         }
 
-        override fun onTransitionResume() {
+        override fun onTransitionResume(transition: ViewTransition) {
 
         }
 
-        override fun onTransitionStart() {
+        override fun onTransitionStart(transition: ViewTransition) {
 
         }
 

@@ -7,12 +7,12 @@ import android.widget.ExpandableListView;
 import com.prirero.android.helpers.ContrastModeHelper;
 
 public class FiltersViewController {
-    public final ContrastModeHelper helper = HelperLocator.getContrastModeHelper();
+    public final ContrastModeHelper helper = HelperProvider.getContrastModeHelper();
     public final Holder holder;
 
     static {
         // Reading the shared instance forces its class to initialize
-        AppSingleton instance = AppSingleton.INSTANCE;
+        AppSingleton instance = AppSingleton.Holder.get();
     }
 
     public FiltersViewController(ViewGroup group) {
@@ -24,7 +24,7 @@ public class FiltersViewController {
         this.holder.filtersList.setVisibility(8);
     }
 
-    public final class Holder extends ViewHolders.BaseHolder {
+    public final class Holder extends BaseFragmentView.ViewHolder {
         public final ExpandableListView filtersList;
         protected final View loadingBar;
 
