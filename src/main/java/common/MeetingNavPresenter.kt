@@ -31,7 +31,7 @@ class MeetingNavPresenter private constructor(
     ui: NewMeetingNavUi?,
     doc: MeetingNavDoc?,
     view: View?,
-    private var recipientAdapter: ArrayAdapter<RecipientItem>,
+    internal var recipientAdapter: ArrayAdapter<RecipientItem>,
     private var durationAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>,
     private val eventHolder: EventHolder,
     @JvmField val executor: AppScriptsExecutor
@@ -53,7 +53,7 @@ class MeetingNavPresenter private constructor(
         ServiceLocator.appScriptsExecutor()
     )
 
-    private val meetingUi: NewMeetingNavUi
+    internal val meetingUi: NewMeetingNavUi
         get() = super.getFragment()!! as NewMeetingNavUi
 
     private var meetingTitle: String? = null

@@ -2,16 +2,18 @@ package o;
 
 import android.widget.Filter;
 
-public final class FilterCompleteListener implements Filter.FilterListener {
-    private SuggestionPopup source;
+import common.MeetingNavPresenter;
 
-    public FilterCompleteListener(SuggestionPopup source) {
+public final class FilterCompleteListener implements Filter.FilterListener {
+    private MeetingNavPresenter source;
+
+    public FilterCompleteListener(MeetingNavPresenter source) {
         this.source = source;
     }
 
     @Override // android.widget.Filter.FilterListener
     public final void onFilterComplete(int i) {
         // The result count is ignored; every completed filter pass refreshes the popup.
-        SuggestionRefreshLambda.refresh(this.source);
+        SuggestionRefreshLambda.showDropDown(this.source);
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import common.ExternalRecipient
+import common.MeetingNavPresenter as ParticipantSearchController
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,16 +11,16 @@ class SuggestionRefreshLambda(private val source: ParticipantSearchController, p
 
     companion object {
         @JvmStatic
-        fun showDropDown(source: ParticipantSearchController) = source.autoCompleteView.showDropDown()
+        fun showDropDown(source: ParticipantSearchController) = source.meetingUi.showDropDown()
     }
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Clearing first means the list holds exactly one item, the given suggestion, rather than
         // adding to earlier ones.
-        source.suggestionsAdapter.clear()
-        source.suggestionsAdapter.add(SuggestionItem(suggestion))
+        source.recipientAdapter.clear()
+        source.recipientAdapter.add(ExternalRecipient(suggestion))
         // The drop-down is shown only after filtering completes; with no adapter filter, nothing
         // is shown.
-        source.suggestionsAdapter.filter?.filter(null) { showDropDown(source) }
+        source.recipientAdapter.filter?.filter(null) { showDropDown(source) }
     }
 }
