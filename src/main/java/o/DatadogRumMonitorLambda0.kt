@@ -149,7 +149,7 @@ open class DatadogRumMonitorLambda0 : RecyclerView {
         init {
             // The contrast helper is read once when the adapter is created; later appearance
             // changes need a new adapter.
-            colors = ContrastModeProvider.getInstance()
+            colors = ContrastModeProvider.getContrastModeHelper()
         }
 
         inner class DayViewHolder(view: View) : RecyclerView.ViewHolder(view) {

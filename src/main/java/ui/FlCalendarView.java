@@ -3,7 +3,8 @@ package ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class FlCalendarView extends android.widget.FrameLayout {
+/** The agenda's day strip: the day picker o.DatadogRumMonitorLambda0 under the layout's name. */
+public class FlCalendarView extends o.DatadogRumMonitorLambda0 {
     public FlCalendarView(Context context) {
         super(context);
     }

@@ -7,15 +7,17 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.viewpager.widget.ViewPager
 import com.prirero.android.adapters.AgendaViewPagerAdapter
 import com.prirero.android.databinding.FragmentAgendaNavBinding
-import com.prirero.android.databinding.RowCalendarDayBinding
 import com.prirero.android.fragments.NavFragment
 import com.prirero.android.models.agenda.CalendarInfo
+import com.prirero.android.models.agenda.DayInfo
 import com.prirero.android.models.navdoc.AgendaNavDoc
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import o.AppComponents
+import o.DatadogRumMonitorLambda0
 
 class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>(), AgendaProvider {
 
@@ -40,6 +42,14 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>(), AgendaProvider {
         this.binding = binding
         pagerAdapter = AgendaViewPagerAdapter(childFragmentManager, this, AppComponents.featureSettings().isOfflineModeEnabled())
         binding.sessionsPager.adapter = pagerAdapter
+        // A swipe to another day selects it in the day picker.
+        binding.sessionsPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                binding.flCalendar.selectedIndex = position
+                binding.flCalendar.adapter?.notifyDataSetChanged()
+                binding.flCalendar.scrollToSelected()
+            }
+        })
         loadCalendarFromDs()
         // The filter screen hands the chosen filters back through this entry's saved state.
         findNavController().currentBackStackEntry?.savedStateHandle
@@ -75,12 +85,14 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>(), AgendaProvider {
         val binding = binding ?: return
         binding.loadingProgressBar.visibility = View.GONE
         binding.noDataDescription.visibility = if (calendar.days.isEmpty()) View.VISIBLE else View.GONE
-        binding.flCalendar.removeAllViews()
-        for (day in calendar.days) {
-            val row = RowCalendarDayBinding.inflate(layoutInflater, binding.flCalendar, false)
-            row.day.text = day
-            binding.flCalendar.addView(row.root)
-        }
+        // The day picker shows each calendar day (its text as the date); picking one shows its page.
+        binding.flCalendar.selectedIndex = binding.sessionsPager.currentItem
+        binding.flCalendar.setDays(calendar.days.map { DayInfo(it, "", true) })
+        binding.flCalendar.setListener(object : DatadogRumMonitorLambda0.OnDayPickedListener {
+            override fun onDayPicked(dayIndex: Int) {
+                binding.sessionsPager.currentItem = dayIndex
+            }
+        })
         pagerAdapter?.onNavReady()
     }
 

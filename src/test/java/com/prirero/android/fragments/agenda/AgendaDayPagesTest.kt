@@ -2,6 +2,8 @@ package com.prirero.android.fragments.agenda
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.room.Room
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import ui.FlCalendarView
 
 /** An offline event's agenda: the pager shows each day of the calendar with its sessions from the event's offline agenda. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,16 @@ class AgendaDayPagesTest {
         val days = openAgenda().childFragmentManager.fragments.filterIsInstance<AgendaDayFragment>()
         AppRunner.waitUntil { days.any { it.binding.noDataDescription.visibility == View.VISIBLE } }
         assertEquals(listOf(View.GONE, View.VISIBLE), days.map { it.binding.noDataDescription.visibility })
+    }
+
+    @Test
+    fun pickingADayInTheDayStripShowsItsPage() {
+        val view = openAgenda().requireView()
+        val picker = view.findViewById<FlCalendarView>(R.id.flCalendar)!!
+        assertEquals(listOf("Mon 12", "Tue 13"), (0..1).map { picker.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.day)!!.text.toString() })
+        picker.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(1, view.findViewById<ViewPager>(R.id.sessions_pager)!!.currentItem)
+        assertEquals(1, picker.selectedIndex)
     }
 
     @Test
