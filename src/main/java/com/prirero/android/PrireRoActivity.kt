@@ -59,12 +59,16 @@ class PrireRoActivity : AppCompatActivity() {
         navigateByExtras(intent)
     }
 
-    /** Replays the navigation that a function asked for while the screen was in the background (UIPrireRoFunction). */
+    /**
+     * Replays the navigation that a function asked for while the screen was in the background (UIPrireRoFunction);
+     * a deep link of the app's scheme (`shared.DeepLinkHandler`'s prirero://function?{params}) runs its function.
+     */
     private fun navigateByExtras(intent: Intent?) {
         val actionId = intent?.getIntExtra("NAV_DIRECTIONS_ID", 0) ?: 0
         if (actionId != 0) {
             navController?.navigate(actionId, intent?.getBundleExtra("NAV_DIRECTIONS_BUNDLE"))
         }
+        intent?.data?.takeIf { it.scheme == app.PrireRoApplication.instance.scheme() }?.let { runFunction(PrireRoUri.parse(it.toString()).toFunction()) }
     }
 
     fun updateStatusBarColor(color: Int?) {
