@@ -4,13 +4,13 @@ import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.Checkbox
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -26,6 +26,9 @@ import androidx.compose.material.icons.filled.Send
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -33,6 +36,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.exoplayer2.ui.PlayerView
 import o.LiveStreamUiState
+import o.Localizer
+import o.PollOptionsContent
+import o.PollOptionsLayer
+import o.WordCloudContent
 import o.PollUiState
 import o.QnaUiState
 import o.ScreenState
@@ -55,12 +62,13 @@ fun LiveStreamPlayer(modifier: Modifier) {
 @Composable
 internal fun LiveStreamStudio(
     state: LiveStreamUiState.Studio, screenState: ScreenState, scaffoldState: ScaffoldState, onBack: () -> Unit,
-    onSubmitQuestion: (String, Boolean) -> Unit, onSubmitSelection: () -> Unit
+    onSubmitQuestion: (String, Boolean) -> Unit, onSubmitSelection: () -> Unit, onAnswerTextChange: (String) -> Unit,
+    onSubmitAnswer: (String) -> Unit
 ) {
     if (state.isPlayable) LaunchedEffect(state.url) { SharedUtils.livePlayer().play(state.url, state.cookies) }
     LiveStreamPage(scaffoldState, Icons.Filled.ArrowBack, onBack) {
         if (state.isPlayable) LiveStreamPlayer(Modifier.fillMaxWidth())
-        LiveStreamInteractions(state.qnaUiState, state.pollUiState, screenState, onSubmitQuestion, onSubmitSelection)
+        LiveStreamInteractions(state.qnaUiState, state.pollUiState, screenState, onSubmitQuestion, onSubmitSelection, onAnswerTextChange, onSubmitAnswer)
     }
 }
 
@@ -68,10 +76,11 @@ internal fun LiveStreamStudio(
 @Composable
 internal fun LiveStreamWaitingRoom(
     state: LiveStreamUiState.StreamLess, screenState: ScreenState, scaffoldState: ScaffoldState, onClose: () -> Unit,
-    onSubmitQuestion: (String, Boolean) -> Unit, onSubmitSelection: () -> Unit
+    onSubmitQuestion: (String, Boolean) -> Unit, onSubmitSelection: () -> Unit, onAnswerTextChange: (String) -> Unit,
+    onSubmitAnswer: (String) -> Unit
 ) {
     LiveStreamPage(scaffoldState, Icons.Filled.Close, onClose) {
-        LiveStreamInteractions(state.qnaUiState, state.pollUiState, screenState, onSubmitQuestion, onSubmitSelection)
+        LiveStreamInteractions(state.qnaUiState, state.pollUiState, screenState, onSubmitQuestion, onSubmitSelection, onAnswerTextChange, onSubmitAnswer)
     }
 }
 
@@ -87,25 +96,32 @@ private fun LiveStreamPage(
     }
 }
 
-/** The poll's answers to select and vote for, the questions asked and a field to ask one. */
+/**
+ * The poll (its answers to select and vote for, its released results, or a word cloud and a field to give a word), the
+ * questions asked and a field to ask one.
+ */
 @Composable
 internal fun LiveStreamInteractions(
     qna: QnaUiState?, poll: PollUiState?, screenState: ScreenState, onSubmitQuestion: (String, Boolean) -> Unit,
-    onSubmitSelection: () -> Unit
+    onSubmitSelection: () -> Unit, onAnswerTextChange: (String) -> Unit, onSubmitAnswer: (String) -> Unit
 ) {
     if (poll != null) {
         poll.question?.let { Text(it, Modifier.padding(16.dp)) }
-        poll.answers.forEach { answer ->
-            val selected = answer.id in screenState.selectedAnswers
-            Row(Modifier.fillMaxWidth().clickable {
-                if (selected) screenState.selectedAnswers.remove(answer.id) else screenState.selectedAnswers.add(answer.id)
-            }, verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(selected, null)
-                Text(answer.id)
-                poll.results?.get(answer.id)?.let { Text(" ${(it * 100).toInt()}%") }
+        val colors = LocalLiveStreamColors.current
+        if (poll.wordCloudState != null) {
+            // a word cloud: the words given so far, and a field to give one
+            WordCloudContent(poll)(PaddingValues(0.dp), currentComposer, 0)
+            val word = rememberSaveable { mutableStateOf("") }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextField(word.value, { word.value = it; onAnswerTextChange(it) }, Modifier.weight(1f))
+                IconButton(onClick = { onSubmitAnswer(word.value); word.value = "" }) { Icon(Icons.Filled.Send, null) }
             }
+        } else if (poll.results != null) {
+            PollOptionsLayer(poll, colors, 0)(currentComposer, 0)
+        } else {
+            PollOptionsContent(poll, Localizer, colors, screenState.selectedAnswers, 0)(currentComposer, 0)
+            IconButton(onClick = onSubmitSelection, enabled = !screenState.votingLocked.value) { Icon(Icons.Filled.Check, null) }
         }
-        IconButton(onClick = onSubmitSelection, enabled = !screenState.votingLocked.value) { Icon(Icons.Filled.Check, null) }
     }
     if (qna != null) {
         Row(verticalAlignment = Alignment.CenterVertically) {

@@ -190,7 +190,7 @@ internal fun LiveStreamContent(
     onOpenUri: (android.net.Uri) -> Unit, onOpenUrl: (String) -> Unit, onOpenDocument: (String) -> Unit, onStreamStarted: () -> Unit,
     composer: Composer, changed: Int, changed1: Int
 ) {
-    studio(state, screenState, scaffoldState, onBack, onSubmitQuestion, onSubmitSelection, composer, 0)
+    studio(state, screenState, scaffoldState, onBack, onSubmitQuestion, onSubmitSelection, onAnswerTextChange, onSubmitAnswer, composer, 0)
 }
 
 @Suppress("UNUSED_PARAMETER")
@@ -200,5 +200,5 @@ internal fun WaitingRoomContent(
     onOpenUri: (android.net.Uri) -> Unit, onOpenUrl: (String) -> Unit, onOpenDocument: (String) -> Unit, onSubmitSelection: () -> Unit,
     composer: Composer, changed: Int, default: Int
 ) {
-    waitingRoom(state, screenState, scaffoldState, onClose, onSubmitQuestion, onSubmitSelection, composer, 0)
+    waitingRoom(state, screenState, scaffoldState, onClose, onSubmitQuestion, onSubmitSelection, onAnswerTextChange, onSubmitAnswer, composer, 0)
 }

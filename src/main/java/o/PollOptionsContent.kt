@@ -1,7 +1,9 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package o
 
 class PollOptionsContent(
-    private val poll: PollModel,
+    private val poll: PollUiState,
     private val localizer: Localizer,
     private val scale: PollColors,
     private val list: MutableList<String>,

@@ -1,7 +1,9 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package o
 
 class PollOptionsLayer(
-    private val poll: PollModel,
+    private val poll: PollUiState,
     private val scale: PollColors,
     private val flags: Int,
 ) : (UiComposer, Int) -> Unit {

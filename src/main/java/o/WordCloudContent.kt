@@ -1,7 +1,9 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package o
 
 class WordCloudContent(
-    private val poll: PollModel,
+    private val poll: PollUiState,
 ) : (LayoutScope, UiComposer, Int) -> Unit {
     override fun invoke(
         scope: LayoutScope,
@@ -12,7 +14,7 @@ class WordCloudContent(
         if (tracer != null && tracer.isTraceInProgress()) {
             checkNotNull("com.prirero.android.ui.livestream.compose.composables.showWordCloud.<anonymous>.<anonymous> (Polling.kt:122)")
         }
-        val wordCloud = poll.wordCloud
+        val wordCloud = poll.wordCloudState
         // A poll without word-cloud data renders nothing here.
         if (wordCloud != null) {
             // Words and weights are passed as parallel collections.

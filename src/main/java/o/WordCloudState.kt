@@ -10,4 +10,7 @@ data class WordCloudState(
   val maxChars: Int,
   val words: List<WordCloudEntry>,
   val colors: List<String>,
-)
+) {
+  /** How many voters gave each word, in the order of [words]. */
+  val weights: List<Double> get() = words.map { it.votes }
+}

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.EventHolder
@@ -64,6 +65,34 @@ class LiveStreamScreenTest {
         assertFalse(session.isFinishing)
         session.onBackPressedDispatcher.onBackPressed()
         assertTrue(session.isFinishing)
+    }
+
+    /** A word-cloud poll of a stream without video: its words drawn by the poll's word cloud, a word given in its field voted. */
+    @Test
+    fun aWordCloudIsShownAndAWordGiven() {
+        val screen = open()
+        val cloud = mapOf("pollExecution" to mapOf("id" to "w1", "type" to "WORD_CLOUD"), "results" to mapOf("calm" to 4, "bold" to 1))
+        load(screen, mapOf("provider" to "none", "polls_enabled" to true, "pollState" to cloud))
+        val root = layOut(screen)
+        assertTrue(listOf("calm", "bold").all { it in texts(root) })
+
+        // the field, then its send button
+        val all = nodes(root)
+        val field = all.indexOfFirst { SemanticsActions.SetText in it.config }
+        all[field].config[SemanticsActions.SetText].action!!(AnnotatedString("bright"))
+        all[field + 1].config[SemanticsActions.OnClick].action!!()
+        AppRunner.waitUntil { ServiceLocator.liveStreamRepository().observeState().value.poll?.userAnswers == listOf("bright") }
+        assertEquals(mapOf("bright" to 1), (AppRunner.backend().liveStream("e11", "s1")["polls"] as Map<*, *>)["w1"])
+    }
+
+    /** A poll whose results are released shows each answer's share of the votes. */
+    @Test
+    fun aPollsReleasedResultsAreShown() {
+        val screen = open()
+        val poll = mapOf("pollExecution" to mapOf("id" to "p1", "type" to "MULTIPLE_CHOICE", "showResults" to true),
+            "results" to mapOf("a" to 3, "b" to 1))
+        load(screen, mapOf("provider" to "none", "polls_enabled" to true, "pollState" to poll))
+        assertTrue(listOf("a", "75%", "b", "25%").all { it in texts(layOut(screen)) })
     }
 
     /** Opening another picture-in-picture screen (a feed player clears them all) closes the live session. */
@@ -127,6 +156,22 @@ class LiveStreamScreenTest {
         controller?.pause()?.stop()?.destroy()
         ShadowChoreographer.setPaused(false)
     }
+
+    /** A layout pass composes the loaded page (see the first test); the screen's semantics root. */
+    private fun layOut(screen: LiveStreamComposeFragment): SemanticsNode {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        (screen.requireView() as ViewGroup).getChildAt(0).requestLayout()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        return root(screen.requireView())!!.semanticsOwner.unmergedRootSemanticsNode
+    }
+
+    private fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        nodes(node).flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { text -> text.text } }
 
     private fun has(view: View, key: SemanticsPropertyKey<*>): Boolean = when {
         view is RootForTest -> has(view.semanticsOwner.unmergedRootSemanticsNode, key)
