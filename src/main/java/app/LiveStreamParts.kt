@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -35,7 +36,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.exoplayer2.ui.PlayerView
+import com.prirero.android.ui.livestream.model.Viewers
+import o.InteractionsUiState
 import o.LiveStreamUiState
+import o.ViewersList
 import o.Localizer
 import o.PollOptionsContent
 import o.PollOptionsLayer
@@ -69,6 +73,7 @@ internal fun LiveStreamStudio(
     LiveStreamPage(scaffoldState, Icons.Filled.ArrowBack, onBack) {
         if (state.isPlayable) LiveStreamPlayer(Modifier.fillMaxWidth())
         LiveStreamInteractions(state.qnaUiState, state.pollUiState, screenState, onSubmitQuestion, onSubmitSelection, onAnswerTextChange, onSubmitAnswer)
+        LiveStreamViewers(state.interactionsUiState, state.shouldShowUserInitials)
     }
 }
 
@@ -81,6 +86,7 @@ internal fun LiveStreamWaitingRoom(
 ) {
     LiveStreamPage(scaffoldState, Icons.Filled.Close, onClose) {
         LiveStreamInteractions(state.qnaUiState, state.pollUiState, screenState, onSubmitQuestion, onSubmitSelection, onAnswerTextChange, onSubmitAnswer)
+        LiveStreamViewers(state.interactionsUiState, state.shouldShowUserInitials)
     }
 }
 
@@ -94,6 +100,13 @@ private fun LiveStreamPage(
     }) { padding ->
         Column(Modifier.padding(padding)) { content() }
     }
+}
+
+/** Who is watching the stream, when it shows them. */
+@Composable
+internal fun LiveStreamViewers(interactions: InteractionsUiState?, showInitials: Boolean) {
+    val viewers = interactions?.viewers.orEmpty()
+    if (viewers.isNotEmpty()) ViewersList(Modifier.fillMaxWidth().heightIn(max = 240.dp), Viewers(viewers), showInitials) {}
 }
 
 /**

@@ -20,25 +20,33 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
-import coil.compose.rememberImagePainter
-import coil.size.OriginalSize
+import coil.ImageLoader
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.size.Size
 import coil.size.Scale
 import coil.transform.CircleCropTransformation
+import app.ImageLoader as ImageUrls
+import app.LocalLiveStreamColors
 import com.prirero.android.ui.livestream.model.Participant
+import com.prirero.android.ui.livestream.model.Viewers
+import o.AvatarColors.colorFor
+import o.AvatarColors.initials
 
 @Composable
 fun ViewersList(
     modifier: Modifier = Modifier.fillMaxSize(),
-    viewers: ViewersState,
+    viewers: Viewers,
     showInitials: Boolean,
     onViewerClick: (uuid: String) -> Unit
 ) {
-    val translator = LocalTranslator.current
-    val palette = LocalTextPalette.current
+    val translator = LocalLocalizer.current
+    val palette = LocalLiveStreamColors.current
     val listState = rememberLazyListState()
     Box(modifier = modifier) {
         if (viewers.participants.isNotEmpty()) {
@@ -53,9 +61,9 @@ fun ViewersList(
             }
         } else {
             Text(
-                text = translator.translate("live-stream.who_is_watching.empty"),
+                text = translator.localize("live-stream.who_is_watching.empty"),
                 modifier = modifier.padding(32.dp),
-                color = palette.colors[0].color,
+                color = palette.content[0],
                 textAlign = TextAlign.Center
             )
         }
@@ -70,7 +78,7 @@ fun ViewerRow(
     showInitials: Boolean,
     onClick: (uuid: String) -> Unit
 ) {
-    val palette = LocalTextPalette.current
+    val palette = LocalLiveStreamColors.current
     val onRowClick = remember(onClick, participant) { { onClick(participant.pid) } }
     Row(
         modifier = modifier
@@ -81,10 +89,10 @@ fun ViewerRow(
             // Avatar drawn from the participant's initials, colored by the participant id
             val avatar = remember {
                 val name = participant.participant
-                val drawable = AvatarDrawables.create(
-                    if (name != null) AvatarDrawables.initialsOf(name)
-                    else AvatarDrawables.labelFor(participant.pid.hashCode()),
-                    AvatarDrawables.colorFor(participant.pid.hashCode())
+                val drawable = AvatarColors.avatar(
+                    if (name != null) name.initials()
+                    else AvatarColors.symbolFor(participant.pid.hashCode()),
+                    participant.pid.hashCode().colorFor()
                 )
                 val sizePx = (Resources.getSystem().displayMetrics.density * 32f).toInt()
                 drawable.toBitmap(sizePx, sizePx).asImageBitmap()
@@ -97,11 +105,12 @@ fun ViewerRow(
                     .align(Alignment.CenterVertically)
             )
         } else {
-            val painter = rememberImagePainter(data = assetUrl("icon.nophoto/file.png")) {
-                transformations(CircleCropTransformation())
-                scale(Scale.FILL)
-                size(OriginalSize)
-            }
+            val context = LocalContext.current
+            val painter = rememberAsyncImagePainter(
+                ImageRequest.Builder(context).data(ImageUrls.resolveUrl("icon.nophoto/file.png"))
+                    .transformations(CircleCropTransformation()).scale(Scale.FILL).size(Size.ORIGINAL).build(),
+                remember { ImageLoader(context) }
+            )
             Image(
                 painter = painter,
                 contentDescription = "",
@@ -118,13 +127,13 @@ fun ViewerRow(
         ) {
             Text(
                 text = participant.participant ?: "",
-                color = palette.colors[0].color,
+                color = palette.content[0],
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
             Text(
                 text = participant.subtitle ?: "",
-                color = palette.colors[1].color,
+                color = palette.content[1],
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )

@@ -13,6 +13,7 @@ import androidx.room.Room
 import app.EventHolder
 import app.LiveStreamViewModel
 import app.SharedUtils
+import app.SignalProvider
 import com.infiniti.meetings.AppRunner
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
@@ -93,6 +94,20 @@ class LiveStreamScreenTest {
             "results" to mapOf("a" to 3, "b" to 1))
         load(screen, mapOf("provider" to "none", "polls_enabled" to true, "pollState" to poll))
         assertTrue(listOf("a", "75%", "b", "25%").all { it in texts(layOut(screen)) })
+    }
+
+    /** A stream that shows who is watching lists the viewers that its interaction signal names. */
+    @Test
+    fun theViewersOfAStreamAreListed() {
+        val screen = open()
+        val state = load(screen, mapOf("provider" to "none", "viewers_enabled" to true))
+        // the watching call's interaction (its reactions) in first, so that it replaces none of the signal's
+        AppRunner.waitUntil { state.value.interaction?.reactions != null }
+        SignalProvider.getSignal().connect(null)
+        val viewers = mapOf("participants" to listOf(mapOf("pid" to "p7", "participant" to "Ann Lee", "subtitle" to "Speaker")))
+        AppRunner.backend().signals().publish("e11", mapOf("type" to "liveStream/s1/interactions", "viewers" to viewers))
+        AppRunner.waitUntil { state.value.interaction?.viewers != null }
+        assertTrue(listOf("Ann Lee", "Speaker").all { it in texts(layOut(screen)) })
     }
 
     /** Opening another picture-in-picture screen (a feed player clears them all) closes the live session. */

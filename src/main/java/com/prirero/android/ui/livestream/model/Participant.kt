@@ -7,5 +7,10 @@ import com.fasterxml.jackson.annotation.JsonProperty
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class Participant(
     @JsonProperty("pid")
-    val pid: String
+    val pid: String,
+    /** The viewer's name and the line under it. */
+    @JsonProperty("participant")
+    val participant: String? = null,
+    @JsonProperty("subtitle")
+    val subtitle: String? = null
 )
