@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package o
 
 import androidx.room.RoomDatabase
@@ -8,12 +10,12 @@ import kotlinx.coroutines.launch
 
 class LoggingSqliteStatement(
     private val delegate: SqliteStatement,
-    private val queryCallback: RoomDatabase.QueryCallback?,
-    private val sql: String,
+    internal val queryCallback: RoomDatabase.QueryCallback?,
+    internal val sql: String,
     private val queryCallbackExecutor: Executor
 ) : SqliteStatement {
 
-    private val bindArgs = mutableListOf<Any?>()
+    internal val bindArgs = mutableListOf<Any?>()
 
     /**
      * Positions are 1-based; the list is padded with nulls up to the position, so binding 3 on an
@@ -92,7 +94,7 @@ class LoggingSqliteStatement(
                 }
                 val monitor = OfflineServices.connectivity()
                 val connectionState = UiFunctions.collectAsState(
-                    monitor.connectionState(), ConnectionState.Initial, null, composer, 56, 2
+                    monitor.observeState(), app.ConnectionState.Initial, null, composer, 56, 2
                 )
 
                 composer.startReplaceableGroup(1157296644)
@@ -101,8 +103,8 @@ class LoggingSqliteStatement(
                 // The lambda is rebuilt only when the collected state object changes or nothing
                 // was stored yet, so the derived state below keeps one stable calculation across
                 // recompositions.
-                if (stateChanged || isOnlineCalculation === UiComposer.Companion.empty()) {
-                    isOnlineCalculation = { connectionState.current() == ConnectionState.Online }
+                if (stateChanged || isOnlineCalculation === UiComposer.empty()) {
+                    isOnlineCalculation = { connectionState.value == app.ConnectionState.Connected }
                     composer.updateRememberedValue(isOnlineCalculation)
                 }
                 composer.endReplaceableGroup()
@@ -111,15 +113,15 @@ class LoggingSqliteStatement(
                 val isOnline = DerivedStates.derivedOf(isOnlineCalculation as () -> Boolean)
 
                 val syncState = UiFunctions.collectAsState(
-                    monitor.syncState(), SyncState.Idle, null, composer, 56, 2
+                    monitor.observeCheckProgress(), app.CheckProgress.Finished, null, composer, 56, 2
                 )
                 val horizontalArrangement = Spacing.center()
                 val verticalAlignment = Alignments.Companion.centerVertically()
                 val bannerModifier = Clickables.clickable(
                     SizeModifiers.fillMaxWidth(
                         Backgrounds.background(
-                            SizeModifiers.height(UiModifier.Companion, Dimensions.dp(28.0f)),
-                            Colors.color(((if (isOnline.current() as Boolean) 4281193064L else 4283124814L) and 0xffffffffL) shl 32),
+                            SizeModifiers.height(UiModifier, Dimensions.dp(28.0f)),
+                            Colors.color(((if (isOnline.value) 4281193064L else 4283124814L) and 0xffffffffL) shl 32),
                             Shapes.rectangle()
                         )
                     ),
@@ -129,11 +131,11 @@ class LoggingSqliteStatement(
                     {
                         // Clicking while online emits a flag event on the emitter's scope;
                         // clicking while offline asks the monitor to refresh instead.
-                        if (isOnline.current() as Boolean) {
+                        if (isOnline.value) {
                             val flagEvents = OfflineServices.flagEvents()
                             flagEvents.scope.launch(block = FlagEventEmitter(flagEvents, true))
                         } else {
-                            monitor.refresh()
+                            monitor.checkConnection()
                         }
                     },
                     7
@@ -145,7 +147,7 @@ class LoggingSqliteStatement(
                 val density = composer.consume(CompositionLocals.localDensity()) as ScreenDensity
                 val layoutDirection = composer.consume(CompositionLocals.localLayoutDirection()) as androidx.compose.ui.unit.LayoutDirection
                 val viewConfiguration = composer.consume(CompositionLocals.localViewConfiguration()) as ViewConfig
-                val nodeFactory = UiNode.Companion.factory()
+                val nodeFactory = UiNode.factory()
                 val materializer = Materializers.materializerOf(bannerModifier)
                 // Row nodes can only be built by a node applier; any other applier fails fast here
                 // before a node is started.
@@ -161,17 +163,19 @@ class LoggingSqliteStatement(
                     composer.useNode()
                 }
                 composer.disableReusing()
-                NodeUpdater.set(composer, measurePolicy, UiNode.Companion.measurePolicySetter())
-                NodeUpdater.set(composer, density, UiNode.Companion.densitySetter())
-                NodeUpdater.set(composer, layoutDirection, UiNode.Companion.layoutDirectionSetter())
-                NodeUpdater.set(composer, viewConfiguration, UiNode.Companion.viewConfigurationSetter())
+                NodeUpdater.set(composer, measurePolicy, UiNode.measurePolicySetter())
+                NodeUpdater.set(composer, density, UiNode.densitySetter())
+                NodeUpdater.set(composer, layoutDirection, UiNode.layoutDirectionSetter())
+                NodeUpdater.set(composer, viewConfiguration, UiNode.viewConfigurationSetter())
+                // compose-ui 1.7's nodes read their modifiers' locals from the node
+                NodeUpdater.set(composer, composer.currentCompositionLocalMap, UiNode.SetResolvedCompositionLocals)
                 composer.enableReusing()
                 materializer.invoke(SlotWrapper<UiNode>(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-678309503)
 
                 val headerText = (composer.consume(TranslationLocals.translator()) as Localizer)
-                    .translate(if (isOnline.current() as Boolean) "offline.header.online" else "offline.header.offline")
+                    .localize(if (isOnline.value) "offline.header.online" else "offline.header.offline")
                 val fontWeight = TextWeight.emphasized()
                 val contentColor = Colors.contentColor()
                 val fontSize = TextSizes.fromPacked(
@@ -183,7 +187,7 @@ class LoggingSqliteStatement(
                 val endPadding = Dimensions.dp(16.0f)
                 TextComponents.text(
                     headerText,
-                    Paddings.padding(UiModifier.Companion, startPadding, topPadding, endPadding, bottomPadding),
+                    Paddings.padding(UiModifier, startPadding, topPadding, endPadding, bottomPadding),
                     contentColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, null, null,
                     composer, 200064, 0, 65488
                 )
@@ -191,20 +195,20 @@ class LoggingSqliteStatement(
                 val transition = InfiniteAnimations.rememberTransition(composer)
                 // Rotation targets a full turn only while a sync is refreshing, otherwise it rests
                 // at zero.
-                val targetRotation = if (syncState.current() is SyncState.Refreshing) 360.0f else 0.0f
+                val targetRotation = if (syncState.value == app.CheckProgress.Started) 360.0f else 0.0f
                 val rotationSpec = UiFunctions.infiniteRepeatable(
-                    UiFunctions.tween(1000, 0, Easings.linear(), 2), null, 0L, 6
+                    UiFunctions.tween(1000, 0, Easings.linear, 2), null, 0L, 6
                 )
                 val rotation = InfiniteAnimations.animateTo(transition, targetRotation, rotationSpec, composer)
                 // The refresh icon is drawn only while offline, so the rotation is computed but
                 // unused when online.
-                if (!(isOnline.current() as Boolean)) {
+                if (!(isOnline.value)) {
                     val refreshPainter = UiFunctions.painterResource(com.infiniti.meetings.R.drawable.ic_offline_refresh, composer)
                     val iconTint = Colors.contentColor()
                     IconComponents.icon(
                         refreshPainter,
                         null,
-                        UiFunctions.rotate(UiModifier.Companion, rotation.current()),
+                        UiFunctions.rotate(UiModifier, rotation.value),
                         iconTint,
                         composer,
                         3128,

@@ -119,8 +119,10 @@ fun AndroidSelectionHandlesAndroidDefaultSelectionHandleClosure(color: Long) = S
 object getRadius {
     private val transition = LoweredComposable("androidx.compose.animation.core.InfiniteTransitionKt", "rememberInfiniteTransition",
         String::class.java)
-    private val animateFloat = LoweredComposable("androidx.compose.animation.core.InfiniteTransitionKt", "animateFloat",
-        androidx.compose.animation.core.InfiniteTransition::class.java)
+    // the labelled form (the one without a label is deprecated)
+    private val animateFloat = Class.forName("androidx.compose.animation.core.InfiniteTransitionKt").methods.single {
+        it.name == "animateFloat" && it.parameterTypes.size == 8
+    }
 
     fun RemoteActionCompatParcelizer(composer: Composer) =
         transition("InfiniteTransition", composer, 0, 0) as androidx.compose.animation.core.InfiniteTransition
@@ -129,7 +131,7 @@ object getRadius {
     fun AudioAttributesCompatParcelizer(
         transition: androidx.compose.animation.core.InfiniteTransition, targetValue: Float,
         spec: androidx.compose.animation.core.InfiniteRepeatableSpec<Float>, composer: Composer
-    ) = animateFloat(transition, 0f, targetValue, spec, "FloatAnimation", composer, 0, 0) as androidx.compose.runtime.State<Float>
+    ) = animateFloat.call(null, transition, 0f, targetValue, spec, "FloatAnimation", composer, 0, 0) as androidx.compose.runtime.State<Float>
 }
 
 object getContentPaddingBottom {

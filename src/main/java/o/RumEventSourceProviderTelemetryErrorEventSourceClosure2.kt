@@ -19,10 +19,11 @@ object RumEventSourceProviderTelemetryErrorEventSourceClosure2 {
                     // Runs only while a trace is in progress; the check always passes.
                     Intrinsics.checkNotNullParameter("com.example.android.modules.qrscanner.ComposableSingletons\$ScannerNavFragmentKt.lambda-1.<anonymous> (ScannerNavFragment.kt:143)", "")
                 }
-                ScannerNavContent.Content(composer, 0)
+                LoggingSqliteStatement.offlineBanner(composer, 0)
             }
         }
-        content = lambda
+        @Suppress("UNCHECKED_CAST")
+        content = lambda as (Composer, Int) -> Unit
     }
 
     @JvmStatic

@@ -61,6 +61,11 @@ private fun <T> uncheckedLambda(lambda: Any): T = lambda as T
 /** A Color's packed value (an sRGB colour int shifted into the high half) as the lowered Text takes it. */
 object Colors {
     fun fromValue(value: ULong): Long = value.toLong()
+
+    fun color(value: Long) = value
+
+    /** The offline banner's text and icon colour. */
+    fun contentColor() = ColorValue.white()
 }
 
 object BackgroundModifier {

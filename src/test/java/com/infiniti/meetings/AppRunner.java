@@ -59,6 +59,7 @@ public final class AppRunner {
     /** Launches the manifest's launcher activity through the real Application, with uri as the intent's data if given. */
     public static Activity launch(String uri) throws Exception {
         resetComposeDispatcher();
+        NoInfiniteAnimations.install();
         backend();
         android.content.Context context = RuntimeEnvironment.getApplication();
         // Robolectric makes the manifest's providers only when first resolved (robolectric#8461): start androidx.startup's,

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.adapters.AgendaViewPagerAdapter
@@ -40,6 +41,8 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, Any>(), AgendaProvider {
         this.binding = binding
         pagerAdapter = AgendaViewPagerAdapter(childFragmentManager, this, AppComponents.featureSettings().isOfflineModeEnabled())
         binding.sessionsPager.adapter = pagerAdapter
+        // The offline banner above the calendar
+        binding.composeView.setContent { ComposableSingletons.lambda_1(currentComposer, 0) }
         loadCalendarFromDs()
         // The filter screen hands the chosen filters back through this entry's saved state.
         findNavController().currentBackStackEntry?.savedStateHandle

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import o.AgendaNavContent
+import o.LoggingSqliteStatement
 import o.Composer
 import o.ComposerHolder
 import o.SaveableStateSaver
@@ -22,7 +22,7 @@ internal object ComposableSingletons {
 
                 // Always rendered with changed flags of 0, so the content never inherits skip
                 // information from this lambda.
-                AgendaNavContent.render(composer, 0)
+                LoggingSqliteStatement.offlineBanner(composer, 0)
             }
         } as (Composer, Int) -> Unit
 }

@@ -12,6 +12,7 @@ import android.transition.TransitionManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -50,6 +51,7 @@ import androidx.core.content.res.ResourcesCompat
 import o.ExpandEvent
 import o.NavArguments
 import o.ScannerViewModel
+import o.RumEventSourceProviderTelemetryErrorEventSourceClosure2
 import o.ScanTabSelectEvent
 
 class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) {
@@ -92,7 +94,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             ?.run {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    ComposeLibThemeProvider { }
+                    ComposeLibThemeProvider { RumEventSourceProviderTelemetryErrorEventSourceClosure2.content()(currentComposer, 0) }
                 }
             }
 

@@ -1,0 +1,23 @@
+package o
+
+/** A compiled SQL statement as Room's query-logging statement wraps it: bindings, close, insert and update/delete. */
+interface SqliteStatement : java.io.Closeable {
+    fun bindBlob(i: Int, value: ByteArray)
+    fun bindDouble(i: Int, value: Double)
+    fun bindLong(i: Int, value: Long)
+    fun bindNull(i: Int)
+    fun bindString(i: Int, value: String)
+    fun executeInsert(): Long
+    fun executeUpdateDelete(): Int
+}
+
+/** The query callback's report of a statement's SQL and the arguments bound to it, as its executor runs it. */
+object QueryLogTasks {
+    class InsertTask(private val statement: LoggingSqliteStatement) : Runnable {
+        override fun run() = statement.queryCallback?.onQuery(statement.sql, statement.bindArgs) ?: Unit
+    }
+}
+
+class UpdateDeleteTask(private val statement: LoggingSqliteStatement) : Runnable {
+    override fun run() = statement.queryCallback?.onQuery(statement.sql, statement.bindArgs) ?: Unit
+}
