@@ -6,18 +6,24 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.viewModelScope
+import common.CallSession
+import common.ViewUtils
+import o.detectLongTask
+import o.setVisible
 import com.prirero.android.databinding.RowVideoCallPaxBinding
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.launch
 
-class VideoCallParticipantAdapter private constructor(private val callScreen: VideoCallScreen, task: TaskOptions) : DiffListAdapter<Pair<String, String>, RecyclerView.ViewHolder>(DiffCallback()) {
+class VideoCallParticipantAdapter private constructor(private val callScreen: VideoCallScreen, task: detectLongTask) : DiffListAdapter<Pair<String, String>, RecyclerView.ViewHolder>(DiffCallback()) {
 
     /**
      * Both checks compare the whole pair. An item whose second value changes therefore counts as a
      * new item, not as a content update.
      */
-    class DiffCallback : ListDiff.ItemCallback<Pair<String, String>>() {
+    class DiffCallback : DiffUtil.ItemCallback<Pair<String, String>>() {
         override fun areItemsTheSame(oldItem: Pair<String, String>, newItem: Pair<String, String>): Boolean {
             return oldItem.first == newItem.first && oldItem.second == newItem.second
         }
@@ -27,7 +33,7 @@ class VideoCallParticipantAdapter private constructor(private val callScreen: Vi
         }
     }
 
-    constructor(direction: VideoCallScreen) : this(direction, LifecycleAwareCloseableKt.defaultTask())
+    constructor(direction: VideoCallScreen) : this(direction, CallSession.currentTask())
 
     init {
         // Stable ids let RecyclerView keep holders across updates. The ids come from getItemId.
@@ -37,7 +43,7 @@ class VideoCallParticipantAdapter private constructor(private val callScreen: Vi
     override fun getItemId(position: Int): Long {
         // The id is the hash of the pair's first value, widened to Long. Two different firsts with
         // the same hash get the same id.
-        return differ.items[position].first.hashCode().toLong()
+        return differ.currentList[position].first.hashCode().toLong()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -48,16 +54,16 @@ class VideoCallParticipantAdapter private constructor(private val callScreen: Vi
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as Holder
-        val item: Pair<String, String> = differ.items[position]
+        val item: Pair<String, String> = differ.currentList[position]
         // The listener captures this position's item. It is replaced on every bind, so a recycled
         // row never acts on an old item.
         holder.binding.root.setOnClickListener { v -> holder.onItemClick(item, v) }
         // Initials are hidden first because a recycled holder may still show them from an earlier
         // failed load.
-        ViewVisibility.hide(holder.binding.paxNameImg)
+        holder.binding.paxNameImg.setVisible(false)
         val first: String = item.first
-        val nodeUrl: String = callScreen.eventHolder.prireRoEvent.nodeUrl
-        val prireRoEvent: PrireRoEvent = callScreen.eventHolder.prireRoEvent
+        val nodeUrl: String = callScreen.eventHolder.currentEvent.nodeUrl
+        val prireRoEvent: PrireRoEvent = callScreen.eventHolder.currentEvent
         val eid: String = prireRoEvent.eid
         // The photo URL is built by a helper resolved through reflection.
         val imageUrl: String = try {
@@ -70,7 +76,7 @@ class VideoCallParticipantAdapter private constructor(private val callScreen: Vi
             throw e.cause ?: e
         }
         // The listener shows the initials only if this load fails.
-        ImageLoader.loadImage(imageUrl, holder.binding.paxImg, listener = ImageLoadListener(holder, item))
+        ImageLoader.load(imageUrl, holder.binding.paxImg, callback = ImageLoadListener(holder, item))
         holder.binding.paxName.setText(item.second)
     }
 
@@ -83,24 +89,24 @@ class VideoCallParticipantAdapter private constructor(private val callScreen: Vi
             val screen: VideoCallScreen = callScreen
             // Clicking your own row runs in the screen's scope. Any other participant runs in the
             // screen's lifecycle scope and also receives the name and the clicked view.
-            if (screen.eventHolder.prireRoEvent.pid == first) {
+            if (screen.eventHolder.currentEvent.pid == first) {
                 screen.scope.launch { screen.onOwnParticipantClicked(first) }
             } else {
-                LabelFormatter.lifecycleScopeOf(screen).launch { screen.onParticipantClicked(first, second, view) }
+                screen.viewModelScope.launch { screen.onParticipantClicked(first, second, view) }
             }
         }
     }
 
     // Shows the participant's initials when the photo cannot be loaded.
-    class ImageLoadListener internal constructor(private val holder: Holder, private val pair: Pair<String, String>) : ImageLoader.Listener() {
+    class ImageLoadListener internal constructor(private val holder: Holder, private val pair: Pair<String, String>) : ImageLoader.LoadingListener() {
         /**
          * The initials are formatted from the pair's second value, which is the same text bound to
          * paxName.
          */
         override fun onLoadingFailed(error: Exception?) {
             super.onLoadingFailed(error)
-            ViewVisibility.show(holder.binding.paxNameImg)
-            holder.binding.paxNameImg.setText(LabelFormatter.format(pair.second))
+            holder.binding.paxNameImg.setVisible(true)
+            holder.binding.paxNameImg.setText(ViewUtils.initials(pair.second))
         }
     }
 }

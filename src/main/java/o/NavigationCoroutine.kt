@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  * external id; nothing is sent unless the fetch succeeds.
  */
 internal suspend fun NavigationCoroutine(networkInteractor: VideoCallParticipantsController, picture: String): Unit {
-    networkInteractor.loadingIndicator.show()
+    networkInteractor.enterPictureInPictureEvent.fire()
     delay(500)
     val nodeUrl = networkInteractor.eventService.event.nodeUrl
     val eid = networkInteractor.eventService.event.eid
@@ -18,7 +18,7 @@ internal suspend fun NavigationCoroutine(networkInteractor: VideoCallParticipant
     // The request URL is built by a helper that is loaded and invoked reflectively.
     val fileurl: String = try {
         val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-        (lookupClass(
+        (ClassResolver.resolve(
             (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) - 1,
             ((ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 31499).toChar(),
             32 - (ViewConfiguration.getPressedStateDuration() shr 16)
@@ -31,10 +31,10 @@ internal suspend fun NavigationCoroutine(networkInteractor: VideoCallParticipant
         throw e.cause ?: e
     }
 
-    val response = networkInteractor.eventService.getJson(fileurl)
+    val response = networkInteractor.eventService.fetch(fileurl)
     // Non-success results are dropped silently and the loading indicator is not hidden here.
-    if (response is NetworkResult.Success) {
-        val extId = response.data["fp_ext_id"]
+    if (response is NetworkResult.Success<*>) {
+        val extId = (response.data as Map<*, *>)["fp_ext_id"]
         val request = AppScriptInfo("actions/open-new-message", mapOf("recipients" to arrayOf(extId)))
         networkInteractor.appScriptsExecutor.executeAppScript(request)
     }

@@ -1,6 +1,7 @@
 package o
 
 import android.content.Context
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.PopupMenu
 import com.infiniti.meetings.R
@@ -22,8 +23,8 @@ internal suspend fun ProfileMenuCoroutine(userId: String, networkInteractor: Vid
         .catch { hasBusinessCards = false }
         .collect { states -> hasBusinessCards = states[userId] == null }
 
-    val subtitle = TemplateFormatter.format(networkInteractor.translator.translate("video_calls.labels.open_profile"), mapOf("fname" to userName))
-    val ctx: Context = ThemedContextWrapper(v.context, R.style.videoCallPaxPopupMenuStyle)
+    val subtitle = MustacheHelper.render(networkInteractor.translator.translate("video_calls.labels.open_profile"), mapOf("fname" to userName))
+    val ctx: Context = ContextThemeWrapper(v.context, R.style.videoCallPaxPopupMenuStyle)
     val popup = PopupMenu(ctx, v)
     popup.inflate(R.menu.profile)
     popup.setForceShowIcon(true)

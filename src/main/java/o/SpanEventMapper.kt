@@ -132,8 +132,8 @@ class SpanEventMapper private constructor(
     suspend fun submit(url: String, params: Map<String, Any?>) =
         withContext(dispatcher, SpanEventMapperClosure22(this, url, params, emptyMap()))
 
-    suspend fun request(url: String) =
-        withContext(dispatcher, SpanEventMapperClosure18(this, url, emptyMap()))
+    suspend fun request(url: String, params: Map<String, Any?> = emptyMap()) =
+        withContext(dispatcher, SpanEventMapperClosure18(this, url, params))
 
     fun buildRequestParams(params: Any): Map<String, Any> = mapOf(
         "params" to params,

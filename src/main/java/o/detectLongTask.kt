@@ -78,6 +78,10 @@ class detectLongTask private constructor(
     internal var sessionId: String? = null
     var token: String? = null
     var conversationId: String? = null
+    // Set with the call's arguments (DetectLongTaskClosure6)
+    var sessionName: String? = null
+    var embeddedUrlEnabled = false
+    var embeddedUrl: String? = null
 
     val listeners = mutableListOf<AudioListener>()
     internal val streamMap: MutableMap<Subscriber, AudioListener> = mutableMapOf()

@@ -1,21 +1,21 @@
 package com.prirero.android.ui.videocall
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.VideoCallCoordinator
+import o.detectLongTask
 
 /**
- * Routes each coordinator event to the matching fragment dialog or notice.
+ * Routes each engine event to the matching fragment dialog or notice.
  */
-internal class VideoCallFragmentSubscribeClosure1x3 internal constructor(private val fragment: VideoCallFragment) : FlowCollector<VideoCallCoordinator.Event> {
-    override suspend fun emit(event: VideoCallCoordinator.Event) {
+internal class VideoCallFragmentSubscribeClosure1x3 internal constructor(private val fragment: VideoCallFragment) : FlowCollector<detectLongTask.SignalEvent> {
+    override suspend fun emit(event: detectLongTask.SignalEvent) {
         when (event) {
-            VideoCallCoordinator.UnmuteRequested -> {
+            detectLongTask.AskUnmute -> {
                 fragment.showUnmuteDialog()
             }
-            VideoCallCoordinator.KickedOut -> {
+            detectLongTask.Kickout -> {
                 fragment.showKickedOut()
             }
-            VideoCallCoordinator.Muted -> {
+            detectLongTask.ForceMute -> {
                 fragment.showMuted()
             }
         }

@@ -11,14 +11,15 @@ import com.infiniti.meetings.R
 import com.prirero.android.databinding.DialogVideoCallPaxListBinding
 import o.PaxListAdapter
 import o.PaxListDetailViewModel
-import o.PictureInPictureHost
 import o.ServiceLocator
-import o.`SubcomposeLayoutState$setCompositionContext$1`
-import o.VideoCallCoordinator
-import o.setGuidelineEnd
+import o.detectLongTask
+import android.app.PictureInPictureParams
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import common.PipCapableActivity
 
 class PaxListDetailBottomSheetFragment @JvmOverloads constructor(
-    private val coordinator: VideoCallCoordinator = ServiceLocator.videoCallCoordinator()
+    private val coordinator: detectLongTask = common.CallSession.currentTask()
 ) : BottomSheetDialogFragment() {
 
     private var _binding: DialogVideoCallPaxListBinding? = null
@@ -50,22 +51,22 @@ class PaxListDetailBottomSheetFragment @JvmOverloads constructor(
         binding.let { binding ->
             if (binding.list.itemDecorationCount == 0) {
                 // vertical divider between participants
-                val divider = setGuidelineEnd(requireContext(), 1)
-                `SubcomposeLayoutState$setCompositionContext$1`.IconCompatParcelizer(requireContext(), R.drawable.divider_line_pax_list)
-                    ?.let { divider.IconCompatParcelizer = it }
+                val divider = DividerItemDecoration(requireContext(), 1)
+                ContextCompat.getDrawable(requireContext(), R.drawable.divider_line_pax_list)
+                    ?.let { divider.setDrawable(it) }
                 binding.list.addItemDecoration(divider)
             }
 
-            binding.title.text = ServiceLocator.translator().translate("video_calls.labels.participants")
+            binding.title.text = ServiceLocator.defaultAction().translate("video_calls.labels.participants")
             binding.close.setOnClickListener {
-                NavHostFragment.findNavController(this).`MediaBrowserCompat$CustomActionResultReceiver`()
+                NavHostFragment.findNavController(this).popBackStack()
             }
         }
 
         // Observing with the view lifecycle stops updates once the view is destroyed and the
         // binding cleared.
         viewModel.participants.observe(viewLifecycleOwner) {
-            adapter.AudioAttributesCompatParcelizer.write(it, null)
+            adapter.differ.submitList(it, null)
         }
 
         // Dismisses the sheet before entering picture-in-picture so it is not left over the
@@ -80,7 +81,7 @@ class PaxListDetailBottomSheetFragment @JvmOverloads constructor(
      * Does nothing when the host activity does not support picture-in-picture.
      */
     private fun enterPictureInPicture() {
-        (activity as? PictureInPictureHost)?.enterPictureInPicture()
+        (activity as? PipCapableActivity)?.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,94 @@
+package o
+
+import android.view.View
+import androidx.room.Room
+import com.infiniti.meetings.AppRunner
+import com.infiniti.meetings.R
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.ui.videocall.UnmuteDialogFragment
+import com.prirero.android.ui.videocall.VideoCallFragment
+import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.EventHolder
+import app.VideoCallParticipantAdapter
+import common.CallSession
+import common.VideoCallActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The call screen opened by the onboarding's join action: it connects and publishes; the call's signals mute, ask to unmute (confirmed in the unmute dialog) and remove the user. */
+@RunWith(RobolectricTestRunner::class)
+class VideoCallScreenTest {
+    @After
+    fun forgetThePublisher() {
+        CallSession.currentTask().publisherFlow.value = null // the engine outlives the test; leaving keeps its publisher
+    }
+
+    private fun joinCall(): VideoCallActivity {
+        val app = AppRunner.launch(null)
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(app, PrireRoDB::class.java).build()
+        ServiceLocator.spanEventMapper().event =
+            PrireRoEvent("e1", "p1", user = mutableMapOf("_id" to "u1", "fname" to "Max", "lname" to "Mo"))
+        val intent = VideoCallActivity.createIntent(RuntimeEnvironment.getApplication(), "e1", "c1")
+        val activity = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
+        activity.navController.navigate(R.id.to_fragment_video_call, VideoCallFragment.newArguments("t1", "key", "s1"))
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    @Test
+    fun theCallsSignalsMuteAndAskToUnmute() {
+        val activity = joinCall()
+        val engine = CallSession.currentTask()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        AppRunner.waitUntil { engine.publisher.value != null }
+        val publisher = engine.publisher.value!!
+        val mute = activity.findViewById<View>(R.id.fab_mute)!!
+        assertEquals("s1", engine.session!!.sessionId)
+        assertTrue(publisher.publishAudio && mute.isSelected)
+
+        engine.session!!.sendSignal("forceMute", "")
+        AppRunner.waitUntil { !publisher.publishAudio }
+        assertFalse(mute.isSelected)
+
+        engine.session!!.sendSignal("askUnmute", "")
+        AppRunner.waitUntil { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.any { it is UnmuteDialogFragment } }
+        val dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first { it is UnmuteDialogFragment }
+        dialog.requireView().findViewById<View>(R.id.unmute)!!.performClick()
+        AppRunner.waitUntil { publisher.publishAudio }
+        assertTrue(mute.isSelected)
+
+        engine.session!!.sendSignal("kickout", "")
+        AppRunner.waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theParticipantsSheetListsTheCallAndStopsAtTheHiddenPhotoUrl() {
+        val activity = joinCall()
+        EventHolder.getInstance().prireRoEvent = ServiceLocator.spanEventMapper().event
+        try {
+            activity.findViewById<View>(R.id.fab_pax_list)!!.performClick()
+            val stop = assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+
+            val sheet = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .first { it is PaxListDetailBottomSheetFragment }
+            val list = sheet.requireView().findViewById<RecyclerView>(R.id.list)!!.adapter as VideoCallParticipantAdapter
+            assertEquals(listOf("u1"), list.differ.currentList.map { it.first })
+            assertTrue(stop.stackTrace.any { it.className == VideoCallParticipantAdapter::class.java.name && it.methodName == "onBindViewHolder" })
+        } finally {
+            EventHolder.getInstance().prireRoEvent = null // the holder outlives the test
+        }
+    }
+}
