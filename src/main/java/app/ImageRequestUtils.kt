@@ -1,8 +1,12 @@
 package app
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Constraints
+import coil.request.ImageRequest
+import com.prirero.android.utils.image.ScaleMode
 
-private val zeroConstraints = LayoutConstraints.fixed(0, 0)
+private val zeroConstraints = Constraints.fixed(0, 0)
 
 @Composable
 fun requestOf(data: Any?): ImageRequest {
@@ -11,7 +15,7 @@ fun requestOf(data: Any?): ImageRequest {
     if (data is ImageRequest) return data
     val context = LocalContext.current
     val builder = ImageRequest.Builder(context)
-    builder.data = data
+    builder.data(data)
     return builder.build()
 }
 
