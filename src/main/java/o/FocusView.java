@@ -255,7 +255,7 @@ public class FocusView extends RelativeLayout implements Camera.AutoFocusCallbac
             int width = size.x;
             int height = size.y;
             width = width < height ? width : height;
-            return (int) (width * (DeviceProfile.instance.isLargeScreen() ? 25f : 33.3f) / 100);
+            return (int) (width * (common.DeviceInfo.getInstance().isTablet() ? 25f : 33.3f) / 100);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
