@@ -12,12 +12,14 @@ interface SqliteStatement : java.io.Closeable {
 }
 
 /** The query callback's report of a statement's SQL and the arguments bound to it, as its executor runs it. */
-object QueryLogTasks {
-    class InsertTask(private val statement: LoggingSqliteStatement) : Runnable {
-        override fun run() = statement.queryCallback?.onQuery(statement.sql, statement.bindArgs) ?: Unit
-    }
-}
-
-class UpdateDeleteTask(private val statement: LoggingSqliteStatement) : Runnable {
+class QueryLogTask(private val statement: LoggingSqliteStatement) : Runnable {
     override fun run() = statement.queryCallback?.onQuery(statement.sql, statement.bindArgs) ?: Unit
 }
+
+// An insert and an update/delete report alike
+object QueryLogTasks {
+    @Suppress("FunctionName")
+    fun InsertTask(statement: LoggingSqliteStatement) = QueryLogTask(statement)
+}
+
+typealias UpdateDeleteTask = QueryLogTask
