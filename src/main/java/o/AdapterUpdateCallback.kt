@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package o
 
 import androidx.compose.ui.unit.LayoutDirection
@@ -56,7 +58,7 @@ class AdapterUpdateCallback(
             // Tracing is compiled out; only the tracer state is queried.
             ComposeTracing.tracer?.isTraceInProgress()
             val padded = PaddingModifiers.padding(SizeConverter.fillMaxWidth(ContentOwner.empty), Dimensions.dp(16.0f))
-            val info = block.info
+            val info = block.action()
             var contentOwner =
                 if (info != null) {
                     // The block is only clickable when it carries info, because the click handler
@@ -67,7 +69,7 @@ class AdapterUpdateCallback(
                         null,
                         null,
                         {
-                            onAction.invoke(block.id, info)
+                            onAction.invoke(block.id(), info)
                         },
                         7,
                     )
@@ -87,17 +89,17 @@ class AdapterUpdateCallback(
             val density = composer2.consume(CompositionLocals.localDensity()) as ScreenDensity
             val layoutDirection = composer2.consume(CompositionLocals.localLayoutDirection()) as LayoutDirection
             val viewConfiguration = composer2.consume(CompositionLocals.localViewConfiguration()) as ViewConfig
-            val nodeFactory = UiNode.Companion.nodeFactory()
+            val nodeFactory = UiNode.nodeFactory()
             val materializer = Layouts.materializerOf(modifier)
             // Layout nodes can only be emitted into a tree driven by a NodeApplier; any other
             // applier gets an immediate failure rather than a broken tree.
-            if (composer2.applier() !is NodeApplier) {
+            if (composer2.applier !is NodeApplier) {
                 throw IllegalStateException("Invalid applier")
             }
             composer2.startReusableNode()
             // A new node is created only on first insertion; on recomposition the existing node is
             // reused and just its properties are updated.
-            if (composer2.inserting()) {
+            if (composer2.inserting) {
                 composer2.createNode(nodeFactory)
             } else {
                 composer2.useNode()
@@ -105,20 +107,20 @@ class AdapterUpdateCallback(
             // Reusing stays disabled while the measure policy, density, layout direction and view
             // configuration are written, then is turned back on.
             composer2.disableReusing()
-            Updaters.set(composer2, measurePolicy, UiNode.Companion.measurePolicySetter())
-            Updaters.set(composer2, density, UiNode.Companion.densitySetter())
-            Updaters.set(composer2, layoutDirection, UiNode.Companion.layoutDirectionSetter())
-            Updaters.set(composer2, viewConfiguration, UiNode.Companion.viewConfigurationSetter())
+            Updaters.set(composer2, measurePolicy, UiNode.measurePolicySetter())
+            Updaters.set(composer2, density, UiNode.densitySetter())
+            Updaters.set(composer2, layoutDirection, UiNode.layoutDirectionSetter())
+            Updaters.set(composer2, viewConfiguration, UiNode.viewConfigurationSetter())
             composer2.enableReusing()
             materializer.invoke(NodeUpdater(composer2), composer2, 0)
             composer2.startReplaceGroup(2058660585)
             composer2.startReplaceGroup(-1163856341)
-            val first = block.icon
+            val first = block.imageUrl()
             composer2.startReplaceGroup(-653101033)
             // Without an icon, no image is requested or drawn, and the title is placed at the top
             // of the column.
             if (first != null) {
-                val url = ImageUrls.resolve(first, null, false, 6, null)
+                val url = app.ImageLoader.resolveUrl(first)
                 composer2.startReplaceGroup(1998134191)
                 val state = ComposeSupport.rememberImagePainter(url, composer2)
                 composer2.endReplaceGroup()
@@ -136,7 +138,7 @@ class AdapterUpdateCallback(
                 )
             }
             composer2.endReplaceGroup()
-            val title = block.title
+            val title = block.title()
             // A null title emits no text, so a block with neither icon nor title lays out as an
             // empty padded area.
             if (title != null) {

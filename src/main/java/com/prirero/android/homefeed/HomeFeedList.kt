@@ -12,13 +12,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.prirero.android.cardblock.data.CardBlockInfo
 import com.prirero.android.models.block.BlockCreator
+import com.prirero.android.models.block.EmptyStateBlockInfo
+import o.AdapterUpdateCallback
 import o.BlockItemMapper
 import o.CardBlockComposable
+import o.EmptyBlockModel
 import o.HomeFeedUiState
 import o.ServiceLocator
 
 /**
- * The feed's list: the nav doc's parallax header image first, then its blocks: a card is drawn by the compose card (CardComposables) of its block item, each other block of the
+ * The feed's list: the nav doc's parallax header image first, then its blocks: a card is drawn by the compose card (CardComposables) of its block item, an empty
+ * state by the compose empty block (AdapterUpdateCallback.emptyBlock) of its item, each other block of the
  * view state by its own block creator, themed by the feed's nav.
  */
 @Composable
@@ -34,6 +38,9 @@ fun HomeFeedList(fragment: HomeFeedComposeFragment, viewState: HomeFeedUiState) 
                     val card = BlockItemMapper.toCardItem(block, ServiceLocator.eventClient().shouldShowInitials())
                     CardBlockComposable(card, { id, info -> info?.let { fragment.viewModel.onActionClick(id, id, it) } },
                         Modifier.fillMaxWidth(), currentComposer, 0, 0)
+                } else if (block is EmptyStateBlockInfo) {
+                    AdapterUpdateCallback.emptyBlock(BlockItemMapper.toBlockItem(block, false) as EmptyBlockModel,
+                        { id, info -> fragment.viewModel.onActionClick(id, id, info) }, currentComposer, 0)
                 } else AndroidView(
                     factory = { context ->
                         FrameLayout(context).also { parent ->

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The home feed's view model loads the posts of its nav doc's source and the feed draws each with its block creator, a
- * card with the compose card.
+ * card with the compose card, an empty state with the compose empty block.
  * The screen's scaffold composes its write-a-post button first, which stops at a hidden check
  * (HomeFeedComposeFragment.kt:122), so the test composes the feed under it (HomeFeedContent) as the scaffold does; a
  * known navtype's theme lookup stops at NavDirectionsType.kt:103, so the doc's navtype names no destination.
@@ -45,6 +45,15 @@ class HomeFeedTest {
             """{"block_type":"block_card","id":"c1","data":{"content":{},"theme":{},"elements":[{"type":"text","config":{"text":"Keynote moved"}},
                {"type":"mediatext","config":{"title":"Hall B","subtitle":"At ten"}}]}}"""
         ) { texts -> texts.any { it.startsWith("Keynote moved") } && texts.containsAll(listOf("Hall B", "At ten")) }
+    }
+
+    /** An empty state is drawn by the compose empty block: its title, and its image loaded. */
+    @Test
+    fun homeFeedDrawsAnEmptyState() {
+        val image = "${AppRunner.backend().url()}files/empty.png"
+        composeFeed(
+            """{"block_type":"block_empty_state","id":"e1","data":{"content":{"title":"No posts yet","image_url":"$image"},"theme":{}}}"""
+        ) { it.contains("No posts yet") && AppRunner.backend().requests().contains("GET /files/empty.png") }
     }
 
     /** The nav doc's parallax header image heads the feed: its image is loaded. */
