@@ -5,12 +5,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
+import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.event.set.SetLockFragment
 import com.prirero.android.lock.event.show.ShowLockFragment
 import com.prirero.stubs.DeviceKeyStore
 import o.Localizer
+import o.ServiceLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -72,6 +76,19 @@ class EventLockTest {
         presenter.changePassword("1234", "5678", "5678")
         assertEquals(true, saved)
         assertEquals("5678", EventLockManager.loadLockData()!!.lockPassword)
+    }
+
+    @Test
+    fun lockedOutTheEventListOpensAsFromTheLock() {
+        DeviceKeyStore.install()
+        val activity = AppRunner.launch(null) as FragmentActivity
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+        EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1",
+            eventSettings = mapOf("event_lock" to mapOf("enabled" to true, "min_length" to 4, "max_failed_attempts" to 1)))
+        EventLockManager.saveLockData(LockUserData("1234"))
+        enter(showLock(activity.supportFragmentManager), "0000", null)
+        AppRunner.waitUntil { AppRunner.currentScreen(activity) is EventListFragment }
+        assertEquals(true, AppRunner.currentScreen(activity).arguments?.getBoolean("openEventListFromEventLock"))
     }
 
     private fun showLock(manager: FragmentManager): androidx.fragment.app.Fragment {

@@ -19,7 +19,7 @@ public abstract class BaseAppReloadReceiver extends BroadcastReceiver {
     public static final String EXTRA_DOCUMENT = "document";
     public static final String EXTRA_NOTICE_NAME = "notice_name";
     public static final String EXTRA_NOTICE_DATA = "notice_data";
-    public static final String EXTRA_WEBVIEW_DATA = "webview_data";
+    public static final String EXTRA_WEBVIEW_DATA = "webview:data";
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -56,7 +56,9 @@ class ShowLockFragment : DialogFragment(), EventLockContract.View {
     override fun showEventList() {
         val host = parentFragment ?: activity?.supportFragmentManager?.primaryNavigationFragment
         dismiss()
-        host?.let { NavHostFragment.findNavController(it).navigate(EventListFragment.newInstance()) }
+        // The event list's back reads this flag to clear the lock's flow first.
+        val directions = EventListFragment.newInstance().also { it.arguments.putBoolean("openEventListFromEventLock", true) }
+        host?.let { NavHostFragment.findNavController(it).navigate(directions) }
     }
 
     companion object {
