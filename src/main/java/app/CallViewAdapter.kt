@@ -11,14 +11,22 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.infiniti.meetings.R
 import com.prirero.android.databinding.RowVideoCallSingleBinding
+import com.prirero.android.ui.videocall.VideoCallFragment
+import common.CallSession
+import common.ViewUtils
+import o.AppLogger
+import o.ServiceLocator
+import o.VideoCallItem
+import o.detectLongTask
+import o.setVisible
 import java.util.concurrent.atomic.AtomicBoolean
 
-class CallViewAdapter private constructor(private val view: CallListView, private val task: VideoTaskTracker) : ListAdapter<CallParticipant, CallViewAdapter.ParticipantViewHolder>(DiffCallback()) {
-    constructor(view: CallListView) : this(view, AppResources.videoTaskTracker())
+class CallViewAdapter private constructor(private val view: VideoCallFragment, private val task: detectLongTask) : ListAdapter<VideoCallItem, CallViewAdapter.ParticipantViewHolder>(DiffCallback()) {
+    constructor(view: VideoCallFragment) : this(view, CallSession.currentTask())
 
     val bindingEnabled = AtomicBoolean(false)
     private var recyclerView: RecyclerView? = null
-    private val youLabel = AppResources.translations().lookup("conversation_nav.details.you")
+    private val youLabel = ServiceLocator.defaultAction().localize("conversation_nav.details.you")
 
     init {
         // Stable ids come from getItemId, which hashes each participant's key, so two keys with
@@ -26,19 +34,19 @@ class CallViewAdapter private constructor(private val view: CallListView, privat
         setHasStableIds(true)
     }
 
-    class DiffCallback : DiffUtil.ItemCallback<CallParticipant>() {
-        override fun areItemsTheSame(oldItem: CallParticipant, newItem: CallParticipant): Boolean {
+    class DiffCallback : DiffUtil.ItemCallback<VideoCallItem>() {
+        override fun areItemsTheSame(oldItem: VideoCallItem, newItem: VideoCallItem): Boolean {
             return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: CallParticipant, newItem: CallParticipant): Boolean {
-            return oldItem.id() == newItem.id()
+        override fun areContentsTheSame(oldItem: VideoCallItem, newItem: VideoCallItem): Boolean {
+            return oldItem.displayId() == newItem.displayId()
         }
     }
 
-    inner class ParticipantViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), VideoTaskTracker.Listener {
+    inner class ParticipantViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), detectLongTask.AudioListener {
         val binding = RowVideoCallSingleBinding.bind(itemView)
-        var participant: CallParticipant? = null
+        var participant: VideoCallItem? = null
 
         fun bindParticipant() {
             // While binding is off, the holder is left untouched, including its click listener and
@@ -53,45 +61,45 @@ class CallViewAdapter private constructor(private val view: CallListView, privat
             // The click listener is set before this null check, so a holder with no participant
             // still refreshes the view on tap.
             val participant = participant ?: return
-            task.track(this)
+            task.removeListener(this)
 
             binding.name.setText(
-                if (participant.isSelf) participant.fullName else youLabel
+                if (participant.hasSubscriber) participant.sanitizedUserName else youLabel
             )
 
-            CallParticipant.bindAvatar(participant, binding.videoContainer)
-            participant.renderer.bind(this, participant.index)
+            VideoCallItem.hide(participant, binding.videoContainer)
+            participant.coordinator.forgetView(this, participant.subscriber)
             updateControls(participant)
         }
 
-        private fun updateControls(participant: CallParticipant) {
-            val drawableRes = if (participant.isMuted())
+        private fun updateControls(participant: VideoCallItem) {
+            val drawableRes = if (participant.hasAudio())
                 0
             else {
-                onVolumeChanged(0F)
+                onLevel(0F)
                 R.drawable.ic_mic_off_mini
             }
 
             binding.name.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)
 
-            val hasVideo = participant.isVideoOn()
-            binding.shortName.visible = !hasVideo
-            binding.shortName.setText(participant.shortName)
+            val hasVideo = participant.hasVideo()
+            binding.shortName.setVisible(!hasVideo)
+            binding.shortName.setText(ViewUtils.initials(participant.userName))
         }
 
-        override fun onVolumeChanged(level: Float) {
-            binding.active.visible = level != 0F
+        override fun onLevel(level: Float) {
+            binding.active.setVisible(level != 0F)
         }
 
-        override fun onSpeakingChanged(isSpeaking: Boolean) {
-            binding.shortName.visible = !isSpeaking
+        override fun onEnabled(isSpeaking: Boolean) {
+            binding.shortName.setVisible(!isSpeaking)
         }
 
-        override fun onMuteChanged(isMuted: Boolean) {
+        override fun onMuted(isMuted: Boolean) {
             val drawableRes = if (isMuted)
                 0
             else {
-                onVolumeChanged(0F)
+                onLevel(0F)
                 R.drawable.ic_mic_off_mini
             }
 
@@ -102,7 +110,7 @@ class CallViewAdapter private constructor(private val view: CallListView, privat
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            DebugLog.log("state: $newState")
+            AppLogger.log("state: $newState")
             // Binding waits for the idle state, so cells passed during a scroll are not bound.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 bindVisibleItems()
@@ -142,19 +150,19 @@ class CallViewAdapter private constructor(private val view: CallListView, privat
         super.onViewDetachedFromWindow(holder)
         // Clears the video views from the container on detach, as well as on recycle below.
         holder.binding.videoContainer.removeAllViews()
-        task.track(holder)
+        task.removeListener(holder)
     }
 
     override fun onViewRecycled(holder: CallViewAdapter.ParticipantViewHolder) {
         super.onViewRecycled(holder)
         holder.binding.videoContainer.removeAllViews()
-        task.track(holder)
+        task.removeListener(holder)
     }
 
     /**
      * The 32-bit hash is widened to a Long, so at most 2^32 distinct ids are possible.
      */
-    override fun getItemId(position: Int) = getItem(position).key.hashCode().toLong()
+    override fun getItemId(position: Int) = getItem(position).displayId().hashCode().toLong()
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -188,14 +196,14 @@ class CallViewAdapter private constructor(private val view: CallListView, privat
             val first = layoutManager.findFirstCompletelyVisibleItemPosition()
             val last = layoutManager.findLastVisibleItemPosition()
 
-            DebugLog.log("first: $first, last: $last")
+            AppLogger.log("first: $first, last: $last")
 
             // Binding is switched on only when the first fully visible position is above 0, so it
             // stays off while item 0 is fully in view or no item is fully visible (-1).
             bindingEnabled.set(first > 0)
 
             if (bindingEnabled.get()) {
-                DebugLog.log("binding")
+                AppLogger.log("binding")
                 (first..last).forEach { index ->
                     try {
                         (recyclerView.findViewHolderForAdapterPosition(index) as? CallViewAdapter.ParticipantViewHolder)?.bindParticipant()
@@ -212,6 +220,6 @@ class CallViewAdapter private constructor(private val view: CallListView, privat
     private fun isOrphan(position: Int) = itemCount != 0 && position % 4 == 0 && itemCount - (position + 1) == 1
 
     private fun refreshView() {
-        view.listener.refresh()
+        view.viewModel.store.fire()
     }
 }

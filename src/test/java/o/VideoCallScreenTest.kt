@@ -1,6 +1,9 @@
 package o
 
 import android.view.View
+import android.widget.TextView
+import com.opentok.android.Connection
+import com.opentok.android.Stream
 import androidx.room.Room
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
@@ -33,6 +36,7 @@ class VideoCallScreenTest {
     @After
     fun forgetThePublisher() {
         CallSession.currentTask().publisherFlow.value = null // the engine outlives the test; leaving keeps its publisher
+        CallSession.currentTask().participantsFlow.value = emptyList()
     }
 
     private fun joinCall(): VideoCallActivity {
@@ -72,6 +76,23 @@ class VideoCallScreenTest {
         engine.session!!.sendSignal("kickout", "")
         AppRunner.waitUntil { activity.isFinishing }
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theGridShowsTheUserAndEachParticipant() {
+        val activity = joinCall()
+        val engine = CallSession.currentTask()
+        AppRunner.waitUntil { engine.publisher.value != null }
+        val ann = Stream(Connection("c2", """{"id":"u2","name":"Ann Lee"}"""), "st2", Stream.StreamVideoType.StreamVideoTypeCamera, true, false)
+        CallSessionListener(engine).onStreamReceived(engine.session!!, ann)
+
+        val grid = activity.findViewById<RecyclerView>(R.id.video_call_recycler_view)!!
+        AppRunner.waitUntil { grid.adapter!!.itemCount == 2 } // the user, then Ann
+        grid.scrollToPosition(1)
+        AppRunner.waitUntil { grid.findViewHolderForAdapterPosition(1) != null }
+        val cell = grid.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Ann Lee", cell.findViewById<TextView>(R.id.name)!!.text.toString())
+        assertEquals("AL", cell.findViewById<TextView>(R.id.short_name)!!.text.toString()) // no video: her initials
     }
 
     @Test

@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import app.CallViewAdapter
 import com.infiniti.meetings.R
 import com.opentok.android.Session
 import com.prirero.android.databinding.FragmentVideoCallBinding
@@ -24,7 +26,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
     private val task: detectLongTask = CallSession.currentTask()
     private var binding: FragmentVideoCallBinding? = null
 
-    private val viewModel: VideoSessionViewModel by lazy {
+    internal val viewModel: VideoSessionViewModel by lazy {
         val args = requireArguments()
         ViewModelProvider(
             VideoCallFragmentSpecialInlinedViewModelsDefaultClosure(this).invoke(),
@@ -36,6 +38,15 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentVideoCallBinding.bind(view).also { binding = it }
         if (viewModel.session.value == null) connect()
+
+        // The call's grid: the user and the participants, two to a row
+        val grid = CallViewAdapter(this)
+        binding.videoCallRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.videoCallRecyclerView.adapter = grid
+        viewModel.sessionLiveData.observe(viewLifecycleOwner) {
+            grid.bindingEnabled.set(true)
+            grid.submitList(it)
+        }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.itemFlow.collect(VideoCallFragmentSubscribeClosure1x3(this@VideoCallFragment))
@@ -109,6 +120,7 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
             it.fabDisableCamera.setOnClickListener(null)
             it.fabHangUp.setOnClickListener(null)
             it.fabPaxList.setOnClickListener(null)
+            it.videoCallRecyclerView.adapter = null
         }
         binding = null
         super.onDestroyView()
