@@ -21,7 +21,7 @@ import o.detectLongTask
 
 /**
  * Stand-in for the video call activity of a conversation (in no file): its navigation starts where the onboarding dialog
- * (left out) would be, whose join action `to_fragment_video_call` opens the call screen; hosts the call's dialogs.
+ * would be (it stops at its hidden check in onCreate), whose join action `to_fragment_video_call` opens the call screen; hosts the call's dialogs.
  */
 class VideoCallActivity : AppCompatActivity(), CallHost, PipCapableActivity, detectLongTask.ParticipantLimitListener {
     lateinit var navController: NavController

@@ -1,6 +1,7 @@
 package o
 
 import android.content.Context
+import android.os.Bundle
 import android.graphics.Color
 import android.media.AudioTrack
 import android.os.SystemClock
@@ -180,6 +181,11 @@ class detectLongTask private constructor(
                 }
             }
         }
+    }
+
+    // The onboarding's join: the call's session and token are fetched, then onResult gets the call screen's arguments
+    fun joinVideoCall(sessionName: String?, conversationId: String?, onResult: (Bundle) -> Unit) {
+        scope.launch(block = DetectLongTaskClosure6(this, sessionName, conversationId, onResult))
     }
 
     fun _onEnabled(muted: Boolean) {

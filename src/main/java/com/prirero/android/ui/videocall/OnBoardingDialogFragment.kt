@@ -24,41 +24,41 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import com.infiniti.meetings.R
 import com.prirero.android.databinding.DialogVideoCallOnboardingBinding
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.core.impl.utils.Threads
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.os.bundleOf
+import com.google.common.util.concurrent.ListenableFuture
+import common.EventRepository
+import common.ViewUtils
 import o.AppComponents
-import o.CameraProvider
 import o.CipherState
 import androidx.core.content.ContextCompat
 import o.ClassResolver
-import o.DeviceInfo
-import o.EventRepository
+import common.DeviceInfo
 import internal.IntegrityViolation
-import o.LensFacingFilter
-import o.LensSelector
-import o.ListenableTask
 import o.PermissionUtils
-import o.PreviewUseCase
-import o.ResultContracts
-import o.ResultLauncher
-import o.Threads
-import o.VideoCallCoordinator
-import o.bundleOf
-import o.setGone
-import o.setGoneIf
-import o.setVisible
-import o.toPlaceholderText
+import o.ServiceLocator
+import o.detectLongTask
+import o.hide
+import o.setShownOrGone
+import o.show
 
 class OnBoardingDialogFragment(
-    private val repository: EventRepository = AppComponents.eventRepository(),
-    private val videoCallCoordinator: VideoCallCoordinator = AppComponents.videoCallCoordinator()
+    private val repository: EventRepository = ServiceLocator.eventRepository(),
+    private val videoCallCoordinator: detectLongTask = common.CallSession.currentTask()
 ) : DialogFragment(R.layout.dialog_video_call_onboarding) {
 
     private var _binding: DialogVideoCallOnboardingBinding? = null
     private val binding get() = _binding!!
 
-    private var _cameraProviderFuture: ListenableTask<CameraProvider>? = null
+    private var _cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
     private val cameraProviderFuture get() = _cameraProviderFuture!!
 
-    private var _permissionsRequest: ResultLauncher<Array<String>>? = null
+    private var _permissionsRequest: ActivityResultLauncher<Array<String>>? = null
     private val permissionsRequest get() = _permissionsRequest!!
 
     private var sessionId: String? = null
@@ -568,25 +568,25 @@ class OnBoardingDialogFragment(
         _binding = DialogVideoCallOnboardingBinding.bind(view).apply binding@{
             _permissionsRequest =
                 registerForActivityResult(
-                    ResultContracts.RequestPermissions()
+                    ActivityResultContracts.RequestMultiplePermissions()
                 ) { _ ->
-                    if (PermissionUtils.hasPermissions(*PermissionUtils.cameraPermissions())) {
-                        noVideoPlaceholder.setGone()
+                    if (PermissionUtils.hasPermissions(*PermissionUtils.getCameraAndAudioPermissions())) {
+                        noVideoPlaceholder.hide()
                         fabDisableCamera.isSelected = true
                         fabMute.isSelected = true
                         setupCamera()
-                    } else if (PermissionUtils.hasPermissions(*PermissionUtils.microphonePermissions())) {
-                        noVideoPlaceholder.setVisible()
+                    } else if (PermissionUtils.hasPermissions(*PermissionUtils.getAudioPermissions())) {
+                        noVideoPlaceholder.show()
                         fabMute.isSelected = true
                         fabDisableCamera.isSelected = false
                     } else {
-                        noVideoPlaceholder.setVisible()
+                        noVideoPlaceholder.show()
                         fabDisableCamera.isSelected = false
                         fabMute.isSelected = false
                     }
                 }
 
-            val translations = AppComponents.translations()
+            val translations = AppComponents.localizer()
             title.text = translations.translate("video_calls.onboard.title")
             subtitle.text = translations.translate("video_calls.onboard.intro")
             join.text = translations.translate("video_calls.actions.join")
@@ -609,37 +609,37 @@ class OnBoardingDialogFragment(
             }
 
             fabMute.setOnClickListener {
-                if (PermissionUtils.hasPermissions(*PermissionUtils.microphonePermissions())) {
+                if (PermissionUtils.hasPermissions(*PermissionUtils.getAudioPermissions())) {
                     it.toggleButton()
                 } else {
-                    microphonePermissionRequest.launch(PermissionUtils.microphonePermissions(), null)
+                    microphonePermissionRequest.launch(PermissionUtils.getAudioPermissions(), null)
                 }
             }
 
             fabDisableCamera.setOnClickListener {
-                if (PermissionUtils.hasPermissions(*PermissionUtils.cameraPermissions())) {
+                if (PermissionUtils.hasPermissions(*PermissionUtils.getCameraAndAudioPermissions())) {
                     it.toggleButton()
-                    noVideoPlaceholder.setGoneIf(!it.isSelected)
+                    noVideoPlaceholder.setShownOrGone(!it.isSelected)
                 } else {
-                    cameraPermissionRequest.launch(PermissionUtils.cameraPermissions(), null)
+                    cameraPermissionRequest.launch(PermissionUtils.getCameraAndAudioPermissions(), null)
                 }
             }
 
-            if (repository.hasCurrentEvent) {
+            if (repository.isCurrentEventInitialized()) {
                 val prireRoEvent = repository.currentEvent
                 val fullName = with(prireRoEvent) { "$userFirstName $userLastName" }
-                noVideoPlaceholder.text = fullName.toPlaceholderText()
+                noVideoPlaceholder.text = ViewUtils.initials(fullName)
             }
         }
     }
 
     override fun onStart() {
         super.onStart()
-        dialog?.takeIf { !DeviceInfo.current().isTablet }?.window?.let {
+        dialog?.takeIf { !DeviceInfo.getInstance().isTablet() }?.window?.let {
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             it.setLayout(MATCH_PARENT, MATCH_PARENT)
         }
-        permissionsRequest.launch(PermissionUtils.cameraPermissions(), null)
+        permissionsRequest.launch(PermissionUtils.getCameraAndAudioPermissions(), null)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -662,56 +662,54 @@ class OnBoardingDialogFragment(
         _permissionsRequest = null
     }
 
-    fun bindPreview(cameraProvider: CameraProvider) {
-        PreviewUseCase.Builder().build().also {
+    fun bindPreview(cameraProvider: ProcessCameraProvider) {
+        Preview.Builder().build().also {
             // Selects the front-facing lens
-            val cameraSelectorBuilder = LensSelector.Builder()
-            cameraSelectorBuilder.filters.add(LensFacingFilter(0))
-            val cameraSelector = LensSelector(cameraSelectorBuilder.filters)
+            val cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_FRONT).build()
             val cameraPreview = binding.cameraPreview
             Threads.checkMainThread()
             it.setSurfaceProvider(cameraPreview.surfaceProvider)
-            cameraProvider.bindToLifecycle(this, cameraSelector, null, it)
+            cameraProvider.bindToLifecycle(this, cameraSelector, it)
         }
     }
 
     private fun setupCamera() {
-        _cameraProviderFuture = CameraProvider.getInstance(requireContext())
+        _cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         cameraProviderFuture.addListener(
             {
                 val cameraProvider = cameraProviderFuture.get()
                 bindPreview(cameraProvider)
             },
-            ContextCompat.mainExecutor(requireContext())
+            ContextCompat.getMainExecutor(requireContext())
         )
     }
 
     private val cameraPermissionRequest = registerForActivityResult(
-        ResultContracts.RequestPermissions()
+        ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         if (permissions.isEmpty() || permissions.values.all { it == true }) {
-            binding.noVideoPlaceholder.setGone()
+            binding.noVideoPlaceholder.hide()
             binding.fabDisableCamera.isSelected = true
             binding.fabMute.isSelected = true
             setupCamera()
         } else {
             Toast.makeText(
                 requireActivity(),
-                AppComponents.translations().translate("general.camera_no_access.error_message"),
+                AppComponents.localizer().translate("general.camera_no_access.error_message"),
                 Toast.LENGTH_SHORT
             ).show()
         }
     }
 
     private val microphonePermissionRequest = registerForActivityResult(
-        ResultContracts.RequestPermissions()
+        ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         if (permissions.isEmpty() || permissions.values.all { it == true }) {
             binding.fabMute.isSelected = true
         } else {
             Toast.makeText(
                 requireActivity(),
-                AppComponents.translations().translate("general.microphone_no_access.error_message"),
+                AppComponents.localizer().translate("general.microphone_no_access.error_message"),
                 Toast.LENGTH_SHORT
             ).show()
         }
