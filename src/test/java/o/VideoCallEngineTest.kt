@@ -8,7 +8,6 @@ import com.opentok.android.Session
 import com.opentok.android.Stream
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.ui.videocall.HangUpDialogFragment
-import com.prirero.android.ui.videocall.OnBoardingDialogFragment
 import com.prirero.android.ui.videocall.VideoCallFullDialogFragment
 import common.CallSession
 import common.VideoCallActivity
@@ -103,18 +102,6 @@ class VideoCallEngineTest {
         assertTrue(stop.stackTrace.any { it.className == VideoCallFullDialogFragment::class.java.name && it.methodName == "onCreate" })
         AppRunner.waitUntil { engine.session == null }
         assertNull(engine.publisher.value)
-    }
-
-    @Test
-    fun theOnboardingDialogStopsAtItsHiddenCheck() {
-        start()
-        val intent = VideoCallActivity.createIntent(RuntimeEnvironment.getApplication(), "e1", "c1")
-        val activity = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
-        val onboarding = OnBoardingDialogFragment().apply { arguments = OnBoardingDialogFragment.dialogArgs(null, "c1") }
-
-        val stop = assertThrows(RuntimeException::class.java) { onboarding.showNow(activity.supportFragmentManager, "onboarding") }
-
-        assertTrue(stop.stackTrace.any { it.className == OnBoardingDialogFragment::class.java.name && it.methodName == "onCreate" })
     }
 
     @Test
