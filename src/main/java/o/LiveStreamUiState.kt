@@ -80,10 +80,10 @@ internal sealed interface LiveStreamUiState {
                     execution?.id,
                     poll.userAnswers,
                     poll.results?.takeIf { released }?.mapValues { if (total == 0) 0f else it.value.toFloat() / total },
-                    null,
-                    emptyList(),
+                    execution?.question,
+                    execution?.answers.orEmpty(),
                     released,
-                    1,
+                    execution?.maxAnswers ?: 1,
                     execution?.type,
                     if (execution?.type == Type.WORD_CLOUD) {
                         WordCloudState(false, 0, poll.results.orEmpty().map { WordCloudEntry(it.key, it.value.toDouble()) }, value.wordCloudColors)

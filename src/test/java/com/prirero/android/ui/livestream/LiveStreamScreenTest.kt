@@ -96,6 +96,23 @@ class LiveStreamScreenTest {
         assertTrue(listOf("a", "75%", "b", "25%").all { it in texts(layOut(screen)) })
     }
 
+    /** A multiple-choice poll shows its question and the answers it offers; the answer picked is voted. */
+    @Test
+    fun aMultipleChoicePollsAnswerIsPickedAndVoted() {
+        val screen = open()
+        val poll = mapOf("pollExecution" to mapOf("id" to "p2", "type" to "MULTIPLE_CHOICE", "question" to "Tea or coffee?",
+            "answers" to listOf(mapOf("id" to "tea"), mapOf("id" to "coffee"))))
+        load(screen, mapOf("provider" to "none", "polls_enabled" to true, "pollState" to poll))
+        val all = nodes(layOut(screen))
+        assertTrue(listOf("Tea or coffee?", "tea", "coffee").all { it in texts(all[0]) })
+        // the answer's row, then the vote button after it
+        val answer = all.indexOfFirst { SemanticsActions.OnClick in it.config && texts(it) == listOf("coffee") }
+        all[answer].config[SemanticsActions.OnClick].action!!()
+        all.drop(answer + 1).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        AppRunner.waitUntil { ServiceLocator.liveStreamRepository().observeState().value.poll?.userAnswers == listOf("coffee") }
+        assertEquals(mapOf("coffee" to 1), (AppRunner.backend().liveStream("e11", "s1")["polls"] as Map<*, *>)["p2"])
+    }
+
     /** A stream that shows who is watching lists the viewers that its interaction signal names. */
     @Test
     fun theViewersOfAStreamAreListed() {
