@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -24,7 +26,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Send
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
@@ -38,6 +39,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.prirero.android.ui.livestream.model.Viewers
 import o.InteractionsUiState
+import o.LiveSessionTab
 import o.LiveStreamUiState
 import o.ViewersList
 import o.Localizer
@@ -77,16 +79,20 @@ internal fun LiveStreamStudio(
     }
 }
 
-/** A stream without video: its questions and poll. */
+/**
+ * The page of a stream without video (o/StreamLessScreen.kt's body): while its state loads, the loading indicator; then its
+ * questions and poll, and who is watching when the stream shows it.
+ */
 @Composable
-internal fun LiveStreamWaitingRoom(
-    state: LiveStreamUiState.StreamLess, screenState: ScreenState, scaffoldState: ScaffoldState, onClose: () -> Unit,
-    onSubmitQuestion: (String, Boolean) -> Unit, onSubmitSelection: () -> Unit, onAnswerTextChange: (String) -> Unit,
-    onSubmitAnswer: (String) -> Unit
+internal fun LiveStreamSessionBody(
+    loading: Boolean, modifier: Modifier, poll: PollUiState?, qna: QnaUiState?, screenState: ScreenState, questions: LazyListState,
+    onSubmitQuestion: (String, Boolean) -> Unit, onAnswerTextChange: (String) -> Unit, onSubmitAnswer: (String) -> Unit,
+    onSubmitSelection: () -> Unit, tabs: List<LiveSessionTab>, showInitials: Boolean
 ) {
-    LiveStreamPage(scaffoldState, Icons.Filled.Close, onClose) {
-        LiveStreamInteractions(state.qnaUiState, state.pollUiState, screenState, onSubmitQuestion, onSubmitSelection, onAnswerTextChange, onSubmitAnswer)
-        LiveStreamViewers(state.interactionsUiState, state.shouldShowUserInitials)
+    if (loading) return LiveStreamLoading()
+    Column(modifier) {
+        LiveStreamInteractions(qna, poll, screenState, onSubmitQuestion, onSubmitSelection, onAnswerTextChange, onSubmitAnswer, questions)
+        tabs.filterIsInstance<LiveSessionTab.Viewers>().forEach { LiveStreamViewers(it.interactionUiState, showInitials) }
     }
 }
 
@@ -116,7 +122,8 @@ internal fun LiveStreamViewers(interactions: InteractionsUiState?, showInitials:
 @Composable
 internal fun LiveStreamInteractions(
     qna: QnaUiState?, poll: PollUiState?, screenState: ScreenState, onSubmitQuestion: (String, Boolean) -> Unit,
-    onSubmitSelection: () -> Unit, onAnswerTextChange: (String) -> Unit, onSubmitAnswer: (String) -> Unit
+    onSubmitSelection: () -> Unit, onAnswerTextChange: (String) -> Unit, onSubmitAnswer: (String) -> Unit,
+    questions: LazyListState = rememberLazyListState()
 ) {
     if (poll != null) {
         poll.question?.let { Text(it, Modifier.padding(16.dp)) }
@@ -145,6 +152,6 @@ internal fun LiveStreamInteractions(
             }) { Icon(Icons.Filled.Send, null) }
         }
         if (qna.questions.isEmpty()) Text(qna.emptyString, Modifier.padding(16.dp))
-        LazyColumn { items(qna.questions) { Text(it.question, Modifier.padding(16.dp)) } }
+        LazyColumn(state = questions) { items(qna.questions) { Text(it.question, Modifier.padding(16.dp)) } }
     }
 }

@@ -166,7 +166,6 @@ private const val PARTS = "app.LiveStreamPartsKt"
 private val loading = LoweredComposable(PARTS, "LiveStreamLoading")
 private val player = LoweredComposable(PARTS, "LiveStreamPlayer")
 private val studio = LoweredComposable(PARTS, "LiveStreamStudio")
-private val waitingRoom = LoweredComposable(PARTS, "LiveStreamWaitingRoom")
 
 fun LoadingContent(composer: Composer, changed: Int) {
     loading(composer, 0)
@@ -193,12 +192,13 @@ internal fun LiveStreamContent(
     studio(state, screenState, scaffoldState, onBack, onSubmitQuestion, onSubmitSelection, onAnswerTextChange, onSubmitAnswer, composer, 0)
 }
 
-@Suppress("UNUSED_PARAMETER")
+/** A stream without video: the stream-less screen (o/StreamLessScreen.kt). */
 internal fun WaitingRoomContent(
     state: o.LiveStreamUiState.StreamLess, screenState: LiveStreamScreenState, scaffoldState: ScaffoldState, onClose: () -> Unit,
     onSubmitQuestion: (String, Boolean) -> Unit, onAnswerTextChange: (String) -> Unit, onSubmitAnswer: (String) -> Unit,
     onOpenUri: (android.net.Uri) -> Unit, onOpenUrl: (String) -> Unit, onOpenDocument: (String) -> Unit, onSubmitSelection: () -> Unit,
     composer: Composer, changed: Int, default: Int
 ) {
-    waitingRoom(state, screenState, scaffoldState, onClose, onSubmitQuestion, onSubmitSelection, onAnswerTextChange, onSubmitAnswer, composer, 0)
+    o.StreamLessScreen.StreamLessScreen(state, screenState, scaffoldState, onClose, onSubmitQuestion, onAnswerTextChange,
+        onSubmitAnswer, onOpenUri, onOpenUrl, onOpenDocument, onSubmitSelection, composer, changed, default)
 }

@@ -1,3 +1,5 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package o
 
 import com.infiniti.meetings.R
@@ -8,25 +10,25 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
  */
 sealed class LiveSessionTab(val title: String, var icon: Int, val showDot: Boolean = false) {
 
-    data class Viewers(val interactionUiState: ViewersState) : LiveSessionTab(
+    data class Viewers(val interactionUiState: InteractionsUiState) : LiveSessionTab(
         "viewers.title",
         R.drawable.live_session_viewers
     )
     /**
-     * Dot shows when the poll text is neither null nor empty.
+     * Dot shows when the poll's question is neither null nor empty.
      */
-    data class Poll(val poll: PollData) : LiveSessionTab(
+    data class Poll(val poll: PollUiState) : LiveSessionTab(
         "live-stream.polling.title",
         R.drawable.live_session_poll,
-        !poll.text.isNullOrEmpty()
+        !poll.question.isNullOrEmpty()
     )
     /**
-     * Dot shows once a response exists.
+     * Dot shows once a question is highlighted.
      */
-    data class QnA(val qna: QnaData) : LiveSessionTab(
+    data class QnA(val qna: QnaUiState) : LiveSessionTab(
         "qna.title",
         R.drawable.live_session_qna,
-        qna.response != null
+        qna.highlightedQuestion != null
     )
     data class Session(val navDoc: WebViewNavDoc): LiveSessionTab(
         "session_detail.title",

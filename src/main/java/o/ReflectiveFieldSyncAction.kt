@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Intrinsics
 
 internal class ReflectiveFieldSyncAction(
-    private val frameCounter: FrameCounter,
-    private val actionInfo: PendingActions.ActionInfo,
+    private val frameCounter: MessageInput,
+    private val actionInfo: LiveStreamUiState.StreamLess,
     private val flags: Int,
-) : Function3<TimeProvider, ComposerHandle, Int, Unit> {
+) : Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> {
 
-    override fun invoke(channel: TimeProvider, parameters: ComposerHandle, screen: Int) {
+    override fun invoke(channel: androidx.compose.animation.AnimatedVisibilityScope, parameters: Composer, screen: Int) {
         val state: Array<*>
         // The shared counters are reloaded when no timestamp is stored or it is more than 2033 ms old
         val needsRefresh: Boolean = try {
@@ -180,7 +180,7 @@ internal class ReflectiveFieldSyncAction(
         StreamContent.render(
             null,
             frameCounter,
-            actionInfo.content,
+            actionInfo.id,
             true,
             parameters,
             flags and 0x70 or 0xc00,

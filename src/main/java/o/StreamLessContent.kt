@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package o
 
 import android.net.Uri
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics
  */
 internal fun StreamLessContent(
     contentOwner: ElementModifier,
-    state: StreamLessModel.UiState,
+    state: LiveStreamUiState.StreamLess,
     openTrackHelper: MessageInput,
     progressTracker: ProgressTracker,
     onStreamStarted: (streamLabel: String, isLiveStream: Boolean) -> Unit,
@@ -19,7 +21,7 @@ internal fun StreamLessContent(
     onFullscreenClick: (isInFullscreen: String) -> Unit,
     onEnterPiPClicked: (playbackRate: String) -> Unit,
     onPlaybackRateChanged: () -> Unit,
-    skippableElements: List<SessionItem>,
+    skippableElements: List<LiveSessionTab>,
     parentChanged: Int,
     parentChanged1: Int,
     onBackOnEpgExit: UiComposer,
@@ -40,13 +42,13 @@ internal fun StreamLessContent(
         // Each group started from here on must be ended in reverse order at the close, or the
         // composer's group structure no longer matches.
         onBackOnEpgExit.startReplaceableGroup(733328855)
-        val measurePolicy = BoxPolicies.remember(Placement.Companion.topStart(), false, onBackOnEpgExit, 0)
+        val measurePolicy = BoxPolicies.rememberBoxPolicy(Placement.topStart(), false, onBackOnEpgExit, 0)
         onBackOnEpgExit.startReplaceableGroup(-1323940314)
         val density = onBackOnEpgExit.consume(UiLocals.localDensity())
         val direction = onBackOnEpgExit.consume(UiLocals.localLayoutDirection())
         val touchConfiguration = onBackOnEpgExit.consume(UiLocals.localViewConfiguration())
-        val nodeFactory = UiNode.Companion.factory()
-        val materializer = Materializers.of(contentOwner)
+        val nodeFactory = UiNode.factory()
+        val materializer = Materializers.materializerOf(contentOwner)
         // The box node can be built only by a NodeApplier; any other applier stops composition
         // with IllegalStateException.
         if (onBackOnEpgExit.applier !is NodeApplier) {
@@ -62,10 +64,10 @@ internal fun StreamLessContent(
         // Reuse stays off while the measure policy, density, direction and touch settings are
         // written to the node, then turns back on.
         onBackOnEpgExit.disableReusing()
-        NodeUpdater.set(onBackOnEpgExit, measurePolicy, UiNode.Companion.measurePolicySetter())
-        NodeUpdater.set(onBackOnEpgExit, density, UiNode.Companion.densitySetter())
-        NodeUpdater.set(onBackOnEpgExit, direction, UiNode.Companion.layoutDirectionSetter())
-        NodeUpdater.set(onBackOnEpgExit, touchConfiguration, UiNode.Companion.viewConfigurationSetter())
+        NodeUpdater.set(onBackOnEpgExit, measurePolicy, UiNode.measurePolicySetter())
+        NodeUpdater.set(onBackOnEpgExit, density, UiNode.densitySetter())
+        NodeUpdater.set(onBackOnEpgExit, direction, UiNode.layoutDirectionSetter())
+        NodeUpdater.set(onBackOnEpgExit, touchConfiguration, UiNode.viewConfigurationSetter())
         onBackOnEpgExit.enableReusing()
         materializer.invoke(SlotWrapper<UiNode>(onBackOnEpgExit), onBackOnEpgExit, 0)
         onBackOnEpgExit.startReplaceableGroup(2058660585)
@@ -77,7 +79,7 @@ internal fun StreamLessContent(
         val shiftedDown = parentChanged shr 18
         StreamLessBody.render(
             state.loading,
-            SizeModifiers.fillWidth(ElementModifier.Companion),
+            SizeModifiers.fillWidth(ElementModifier),
             state.meeting,
             state.schedule,
             null,
@@ -110,7 +112,7 @@ internal fun StreamLessContent(
             // when focus changes.
             AnimatedReveal.show(
                 !focused,
-                boxScope.align(ElementModifier.Companion, Placement.Companion.bottomCenter()),
+                boxScope.align(ElementModifier, Placement.bottomCenter()),
                 enter,
                 exit,
                 null,

@@ -1,3 +1,5 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package o
 
 import android.net.Uri
@@ -15,7 +17,7 @@ open class StreamLessScreen : ScreenHost.Listener {
          */
         @JvmStatic
         fun StreamLessScreen(
-            state: StreamLessModel.UiState,
+            state: LiveStreamUiState.StreamLess,
             openTrackHelper: MessageInput,
             onErrorListener: PageScaffoldState,
             onDropoutEnabled: () -> Unit,
@@ -42,20 +44,20 @@ open class StreamLessScreen : ScreenHost.Listener {
             }
             // Items are added in a fixed order: info, meeting, schedule, link. A null field is
             // left out, so the list may hold zero to four items.
-            val skippableElements = ArrayList<SessionItem>()
-            state.info?.let { skippableElements.add(SessionItem.Info(it)) }
-            state.meeting?.let { skippableElements.add(SessionItem.Meeting(it)) }
-            state.schedule?.let { skippableElements.add(SessionItem.Schedule(it)) }
-            state.link?.let { skippableElements.add(SessionItem.Link(it)) }
+            val skippableElements = ArrayList<LiveSessionTab>()
+            state.info?.let { skippableElements.add(LiveSessionTab.Viewers(it)) }
+            state.meeting?.let { skippableElements.add(LiveSessionTab.Poll(it)) }
+            state.schedule?.let { skippableElements.add(LiveSessionTab.QnA(it)) }
+            state.link?.let { skippableElements.add(LiveSessionTab.Session(it)) }
             val progressTracker = ProgressTrackers.remember(composer)
             val numberFormatter = composer.consume(LocalFormatters.valueFormatter())
             // The top bar gets a formatted label only when exactly one item exists. With zero or
             // several items, an empty title is passed instead.
             val defaultStream =
-                if (skippableElements.size == 1) numberFormatter.format(skippableElements.first().label) else ""
+                if (skippableElements.size == 1) numberFormatter.format(skippableElements.first().title) else ""
             // This same full-size modifier goes both to the scaffold and to the content box, so
             // both cover the same area.
-            val overlayState = SizeModifiers.fillSize(ElementModifier.Companion)
+            val overlayState = SizeModifiers.fillSize(ElementModifier)
 
             // The extra flag argument keeps bits 0x70 of the provider value shifted right by 3,
             // then sets 0x186. For example, 0x380 becomes 0x70 | 0x186 = 0x1F6.

@@ -6,7 +6,7 @@ import android.net.Uri
  * Runs the stream-less screen again with the same arguments when its restart scope is recomposed.
  */
 internal fun StreamLessWrapper(
-    state: StreamLessModel.UiState,
+    state: LiveStreamUiState.StreamLess,
     openTrackHelper: MessageInput,
     onErrorListener: PageScaffoldState,
     onDropoutEnabled: () -> Unit,

@@ -127,6 +127,18 @@ class LiveStreamScreenTest {
         assertTrue(listOf("Ann Lee", "Speaker").all { it in texts(layOut(screen)) })
     }
 
+    /** A stream without video that takes claps slides its clap panel in while nothing is typed; the panel stops at a hidden class. */
+    @Test
+    fun theClapPanelOfAStreamWithoutVideoStopsAtAHiddenClass() {
+        val screen = open()
+        load(screen, mapOf("provider" to "none", "clapping_enabled" to true))
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        (screen.requireView() as ViewGroup).getChildAt(0).requestLayout()
+        // o/ReflectiveFieldSyncAction.kt:30
+        val stop = assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        assertTrue(stop.stackTrace.any { it.className == "o.ReflectiveFieldSyncAction" })
+    }
+
     /** Opening another picture-in-picture screen (a feed player clears them all) closes the live session. */
     @Test
     fun theLiveSessionClosesWhenThePictureInPictureScreensAreCleared() {
