@@ -96,6 +96,23 @@ class LiveStreamScreenTest {
         assertTrue(listOf("a", "75%", "b", "25%").all { it in texts(layOut(screen)) })
     }
 
+    /** A multiple-choice poll shows its question and the answers it offers; the answer picked is voted. */
+    @Test
+    fun aMultipleChoicePollsAnswerIsPickedAndVoted() {
+        val screen = open()
+        val poll = mapOf("pollExecution" to mapOf("id" to "p2", "type" to "MULTIPLE_CHOICE", "question" to "Tea or coffee?",
+            "answers" to listOf(mapOf("id" to "tea"), mapOf("id" to "coffee"))))
+        load(screen, mapOf("provider" to "none", "polls_enabled" to true, "pollState" to poll))
+        val all = nodes(layOut(screen))
+        assertTrue(listOf("Tea or coffee?", "tea", "coffee").all { it in texts(all[0]) })
+        // the answer's row, then the vote button after it
+        val answer = all.indexOfFirst { SemanticsActions.OnClick in it.config && texts(it) == listOf("coffee") }
+        all[answer].config[SemanticsActions.OnClick].action!!()
+        all.drop(answer + 1).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        AppRunner.waitUntil { ServiceLocator.liveStreamRepository().observeState().value.poll?.userAnswers == listOf("coffee") }
+        assertEquals(mapOf("coffee" to 1), (AppRunner.backend().liveStream("e11", "s1")["polls"] as Map<*, *>)["p2"])
+    }
+
     /** A stream that shows who is watching lists the viewers that its interaction signal names. */
     @Test
     fun theViewersOfAStreamAreListed() {
@@ -108,6 +125,18 @@ class LiveStreamScreenTest {
         AppRunner.backend().signals().publish("e11", mapOf("type" to "liveStream/s1/interactions", "viewers" to viewers))
         AppRunner.waitUntil { state.value.interaction?.viewers != null }
         assertTrue(listOf("Ann Lee", "Speaker").all { it in texts(layOut(screen)) })
+    }
+
+    /** A stream without video that takes claps slides its clap panel in while nothing is typed; the panel stops at a hidden class. */
+    @Test
+    fun theClapPanelOfAStreamWithoutVideoStopsAtAHiddenClass() {
+        val screen = open()
+        load(screen, mapOf("provider" to "none", "clapping_enabled" to true))
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        (screen.requireView() as ViewGroup).getChildAt(0).requestLayout()
+        // o/ReflectiveFieldSyncAction.kt:30
+        val stop = assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        assertTrue(stop.stackTrace.any { it.className == "o.ReflectiveFieldSyncAction" })
     }
 
     /** Opening another picture-in-picture screen (a feed player clears them all) closes the live session. */
