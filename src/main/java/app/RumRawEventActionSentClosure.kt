@@ -6,16 +6,20 @@ import android.media.AudioTrack
 import android.text.TextUtils
 import android.view.ViewConfiguration
 import com.prirero.android.models.pdf.PdfAnnotationDocument
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import o.Document
+import o.RumRawEvent
+import o.SpanEventMapperClosure14
 
 /**
  * Requests the annotations of the loader's document and passes them to the loader.
  */
 class RumRawEventActionSentClosure(
-        private val sent: PdfAnnotationsLoader,
-        private val layer: AnnotationLayer
+        private val sent: RumRawEvent.ActionSent,
+        private val layer: Document
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -24,7 +28,7 @@ class RumRawEventActionSentClosure(
         val node = ServiceLocator.eventRepository().currentEvent
         val nodeUrl = node.nodeUrl
         val eid = node.eid
-        val docId = sent.document.docId
+        val docId = sent.navDoc?.docId
 
         // The request URL is built by a dynamically loaded class
         val url = try {
@@ -39,16 +43,16 @@ class RumRawEventActionSentClosure(
             throw e.cause ?: e
         }
 
-        val mapper = ServiceLocator.eventRepository()
-        // The annotation request runs on the repository's IO context.
-        val result = withContext(mapper.ioContext, SpanEventMapperClosure14(null, mapper, url))
+        val mapper = ServiceLocator.spanEventMapper()
+        // The annotation request runs on the mapper's IO dispatcher.
+        val result = withContext(mapper.dispatcher, SpanEventMapperClosure14(mapper, url))
 
         // Any non-success result is ignored, so no annotations are loaded or shown.
         if (result is NetworkResult.Success) {
-            val document = result.data as PdfAnnotationDocument
+            val document = ObjectMapperFactory.getObjectMapper().convertValue(result.data, PdfAnnotationDocument::class.java)
             // Annotations are loaded into the layer before they are shown.
-            sent.loadAnnotations(layer, document)
-            sent.showAnnotations(layer, document)
+            sent.addNoteAnnotations(layer, document)
+            sent.addHighlightAnnotations(layer, document)
         }
     }
 }

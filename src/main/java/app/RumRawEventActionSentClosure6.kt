@@ -1,14 +1,16 @@
 package app
 
 import kotlinx.coroutines.CoroutineScope
+import o.NoteAnnotation
+import o.RumRawEvent
 
 class RumRawEventActionSentClosure6(
-        private val sent: PdfAnnotationsLoader,
-        private val info: ViewerExtraState
+        private val sent: RumRawEvent.ActionSent,
+        private val info: NoteAnnotation
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // The extra viewer state is applied through the loader's overload.
-        sent.applyState(info)
+        // The added note is shown as a changed annotation.
+        sent.notifyAnnotationChanged(info)
     }
 }

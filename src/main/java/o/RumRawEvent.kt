@@ -7,6 +7,10 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 
+import app.RumRawEventActionSentClosure
+import app.RumRawEventActionSentClosure4
+import app.RumRawEventActionSentClosure6
+
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException
 import com.pspdfkit.internal.k5
@@ -39,11 +43,11 @@ open class RumRawEvent(
      * Presenter of the PDF viewer
      */
     class ActionSent(
-        internal val view: toSchemaType.AudioAttributesCompatParcelizer,
+        internal val view: FlowLayoutScope.ViewerCallbacks,
         internal val navDoc: DocumentNavDoc?
-    ) : toSchemaType.RemoteActionCompatParcelizer, getTelemetrySamplingRate,
-        `getFileHandler$dd_sdk_android_release`.read, `getFileHandler$dd_sdk_android_release`.write,
-        `MoveDataMigrationOperation$run$1`.AudioAttributesCompatParcelizer {
+    ) : FlowLayoutScope.SessionCallbacks, getTelemetrySamplingRate,
+        AnnotationModeListeners.CreationModeChangeListener, AnnotationModeListeners.EditingModeChangeListener,
+        TextSelectionListeners.ModeChangeListener {
 
         private lateinit var sanitizer: HostsSanitizer
         private var searchWasVisible = false
@@ -57,7 +61,7 @@ open class RumRawEvent(
 
         private val context = getRandom.IconCompatParcelizer.write()
 
-        override fun AudioAttributesImplApi21Parcelizer() {
+        override fun onAudioReady() {
             // While the document has unsaved changes, the controllers, toolbar and listeners stay
             // bound so the save callbacks can still arrive. onDocumentSaved, onDocumentSaveFailed
             // and onDocumentSaveCancelled then call this method again, and by that point
@@ -80,7 +84,7 @@ open class RumRawEvent(
             view.unregisterTextSelectionModeChangeListener(this)
         }
 
-        override fun `MediaBrowserCompat$ItemReceiver`() {
+        override fun onMediaClicked() {
             view.hideGridView()
             view.hideCreationView()
             if (view.isSearchViewVisible()) {
@@ -90,7 +94,7 @@ open class RumRawEvent(
             }
         }
 
-        override fun RemoteActionCompatParcelizer() {
+        override fun onReady() {
             view.hideSearchView()
             view.hideCreationView()
             if (view.isGridViewVisible()) {
@@ -104,7 +108,7 @@ open class RumRawEvent(
          * getPageText reads document, which is lateinit. Calling this before onDocumentLoaded
          * throws UninitializedPropertyAccessException.
          */
-        override fun IconCompatParcelizer() {
+        override fun onIconChanged() {
             view.hideSearchView()
             view.hideGridView()
             view.hideToolbar()
@@ -118,7 +122,7 @@ open class RumRawEvent(
             }
         }
 
-        override fun AudioAttributesImplApi26Parcelizer() {
+        override fun onAudioStateChanged() {
             // Sharing is skipped until onDocumentLoaded has set document. Save failures are only
             // logged, and the share view still opens.
             if (!::document.isInitialized) return
@@ -150,7 +154,7 @@ open class RumRawEvent(
          * returns true when something was hidden, and false when nothing is open so the caller can
          * go on.
          */
-        override fun AudioAttributesCompatParcelizer(): Boolean {
+        override fun isActive(): Boolean {
             return when {
                 view.isCreationViewVisible() -> {
                     view.hideCreationView()
@@ -169,10 +173,10 @@ open class RumRawEvent(
         }
 
         /**
-         * Grid and search visibility is remembered so write() can show them again. The creation
+         * Grid and search visibility is remembered so onWrite() can show them again. The creation
          * view is hidden but is not remembered, so it is never restored.
          */
-        override fun AudioAttributesImplBaseParcelizer() {
+        override fun onAudioEnded() {
             if (view.isGridViewVisible()) {
                 gridWasVisible = true
             }
@@ -188,7 +192,7 @@ open class RumRawEvent(
          * Each flag is cleared as soon as its view is shown again, so a second call restores
          * nothing.
          */
-        override fun write() {
+        override fun onWrite() {
             // Restore the grid and search views that were visible before
             if (gridWasVisible) {
                 gridWasVisible = false
@@ -246,8 +250,8 @@ open class RumRawEvent(
                 }
             ) {
                 val userInfo = `setOriginalUncaughtExceptionHandler$dd_sdk_android_release`.`_access$001`().IconCompatParcelizer
-                val nodeUrl = userInfo.getNodeUrl()
-                val eid = userInfo.getEid()
+                val nodeUrl = userInfo.nodeUrl
+                val eid = userInfo.eid
                 val docId = navDoc.getDocId()
                 // computed reflectively from the node url, event id and document id
                 val jwt = try {
@@ -303,19 +307,19 @@ open class RumRawEvent(
         override fun onDocumentSaved(pdfDocument: `component5$dd_sdk_android_release`) {
             // A save has finished, so repeat the teardown that was held back while changes were
             // pending.
-            AudioAttributesImplApi21Parcelizer()
+            onAudioReady()
         }
 
         override fun onDocumentSaveFailed(pdfDocument: `component5$dd_sdk_android_release`, e: Throwable) {
             extractError.RemoteActionCompatParcelizer("onDocumentSaveFailed: " + e.message)
             // A failed save also ends with the teardown, so the listeners are not left registered
             // after the failure.
-            AudioAttributesImplApi21Parcelizer()
+            onAudioReady()
         }
 
         override fun onDocumentSaveCancelled(pdfDocument: `component5$dd_sdk_android_release`) {
             // A cancelled save tears down the same way as a completed one.
-            AudioAttributesImplApi21Parcelizer()
+            onAudioReady()
         }
 
         override fun onDocumentZoomed(pdfDocument: `component5$dd_sdk_android_release`?, i: Int, v: Float) {}
@@ -424,7 +428,7 @@ open class RumRawEvent(
             view.showToolbar()
         }
 
-        override fun read() {
+        override fun onRead() {
             sanitizer = HostsSanitizer.IconCompatParcelizer(context)
 
             // store the current user's full name as annotation creator unless one is already stored
@@ -437,7 +441,7 @@ open class RumRawEvent(
                         `setOriginalUncaughtExceptionHandler$dd_sdk_android_release`.`_access$001`().IconCompatParcelizer?.let {
                             // First and last names are joined with no separator, so "Ann" and
                             // "Lee" are stored as "AnnLee".
-                            creatorName = it.getUserFirstName() + it.getUserLastName()
+                            creatorName = it.userFirstName + it.userLastName
                             a().putString("pref_annotation_creator_name", creatorName).apply()
                         }
                     }
@@ -545,7 +549,7 @@ open class RumRawEvent(
                     // empty rect list.
                     rects.add(RectF(it.lowerLeftX, it.upperRightY, it.upperRightX, it.lowerLeftY))
                 }
-                val highlight = Datadog(annotation.page - 1, rects)
+                val highlight = HighlightAnnotation(annotation.page - 1, rects)
                 highlight.AudioAttributesCompatParcelizer.a(10, k5.d(-256))
                 highlight.write(annotation.contents)
                 pdfDocument.getAnnotationProvider().addAnnotationToPage(highlight)
@@ -566,7 +570,7 @@ open class RumRawEvent(
                 }
                 map["parent_doc_id"] = navDoc.getParentDocId()
                 map["fp_owner"] = `setOriginalUncaughtExceptionHandler$dd_sdk_android_release`.`_access$001`()
-                    .IconCompatParcelizer.getPid()
+                    .IconCompatParcelizer.pid
                 map["type"] = "pdf"
                 map["fp_type"] = "note"
 
@@ -583,7 +587,7 @@ open class RumRawEvent(
                 map["annotations"] = mutableListOf<PdfAnnotation>().also {
                     annotations.forEach { annotation ->
                         if (annotation.`MediaBrowserCompat$CustomActionResultReceiver`() == AnnotationType.HIGHLIGHT) {
-                            with(annotation as Datadog) {
+                            with(annotation as HighlightAnnotation) {
                                 MediaDescriptionCompat().forEach { rectF ->
                                     it.add(
                                         PdfAnnotation(

@@ -13,7 +13,7 @@ data class PdfAnnotation (
     val page: Int,
 
     @JsonProperty("quad_points")
-    val quadPoints: List<QuadPoints> = emptyList(),
+    val quadPoints: List<QuadPoints>? = emptyList(),
 
     @JsonProperty("type")
     val type: String,

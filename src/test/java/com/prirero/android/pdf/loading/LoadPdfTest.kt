@@ -4,6 +4,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -14,12 +15,18 @@ import com.infiniti.meetings.AppRunner
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.prirero.android.functions.OpenNavFunction
+import com.prirero.android.models.navdoc.DocumentNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** A requirement's PDF link opens the loading screen, which downloads the document into the cache. */
+/** A requirement's PDF link or a document nav doc opens the loading screen, which downloads the document into the cache and shows it. */
 @RunWith(RobolectricTestRunner::class)
 class LoadPdfTest {
 
@@ -43,6 +50,43 @@ class LoadPdfTest {
         val file = screen.viewModel.file.value!!
         assertEquals("Terms_of_use.pdf", file.name)
         assertEquals("%PDF-1.4 terms", file.readText())
+        // the viewer shows the file's page; without a nav doc sharing is offered, editing not
+        AppRunner.waitUntil { screen.pdfFragment?.document != null }
+        assertEquals(1, screen.pdfFragment!!.document!!.getPageCount())
+        assertTrue(toolbarButton(screen, "share").isShown)
+        assertFalse(toolbarButton(screen, "edit").isShown)
+    }
+
+    /** A document nav doc opens in the viewer: its title on the toolbar, its flags on the buttons; a page tap toggles the toolbar. */
+    @Test
+    fun aDocumentNavDocIsShownInTheViewer() {
+        val activity = AppRunner.launch(null) as FragmentActivity
+        val backend = AppRunner.backend()
+        backend.putDocument("docs/guide.pdf", "%PDF-1.4 1 0 obj << /Type /Pages >> 2 0 obj << /Type /Page >> 3 0 obj << /Type/Page >>")
+        // a nav doc is opened in an event (whose node the document is not on); loadNavDocument resolves the doc's
+        // nav type through a hidden class (NavDirectionsType.kt:103), so its PDF branch is called as it calls it; a
+        // nav doc's title is rendered through one too (RenderValues.kt:224), so this doc has none
+        EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1").apply { nodeUrl = "https://node.example" }
+        try {
+            val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "guide", "navtype" to "document_nav",
+                "doc_location" to backend.url() + "docs/guide.pdf", "text_search_enabled" to true), NavDoc::class.java)
+            OpenNavFunction().showPdfFragment(AppRunner.currentScreen(activity), doc as DocumentNavDoc)
+            ShadowLooper.idleMainLooper()
+
+            val screen = AppRunner.currentScreen(activity) as LoadPdfFragment
+            AppRunner.waitUntil { screen.pdfFragment?.document != null }
+            assertEquals(2, screen.pdfFragment!!.document!!.getPageCount())
+            assertTrue(AppRunner.visibleTexts(activity).containsAll(listOf("1 / 2", "2 / 2")))
+            assertTrue(toolbarButton(screen, "search").isShown)
+            assertFalse(toolbarButton(screen, "share").isShown)
+
+            // a page tap hides the toolbar and the thumbnail bar
+            viewWith(screen.requireView()) { (it as? TextView)?.text == "1 / 2" }!!.performClick()
+            assertFalse(toolbarButton(screen, "search").isShown)
+            assertFalse("2" in AppRunner.visibleTexts(activity))
+        } finally {
+            EventHolder.getInstance().prireRoEvent = null
+        }
     }
 
     @Test
@@ -80,6 +124,15 @@ class LoadPdfTest {
     private fun load(document: PDFDocument) = PdfDocumentViewModel(document).file.let { file ->
         AppRunner.waitUntil { file.value != null }
         file.value!!
+    }
+
+    private fun toolbarButton(screen: LoadPdfFragment, name: String) =
+        viewWith(screen.requireView()) { it is ImageButton && it.contentDescription == name }!!
+
+    private fun viewWith(view: View, test: (View) -> Boolean): View? = when {
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWith(view.getChildAt(it), test) }
+        else -> null
     }
 
     private fun linkText(view: View): TextView? = when {

@@ -1,0 +1,115 @@
+// Stand-in for PSPDFKit's PdfFragment (not served, no renderer rebuilt): opens the PDF file, shows each page as a
+// placeholder and hands the loaded document and page taps to its document listeners.
+package com.pspdfkit.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import o.AnnotationModeListeners
+import o.Document
+import o.DocumentListener
+import o.PageAnnotation
+import o.TextSelectionListeners
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+
+class PdfFragment : Fragment() {
+    private val documentListeners = CopyOnWriteArrayList<DocumentListener>()
+    private val creationModeListeners = CopyOnWriteArrayList<AnnotationModeListeners.CreationModeChangeListener>()
+    private val editingModeListeners = CopyOnWriteArrayList<AnnotationModeListeners.EditingModeChangeListener>()
+    private val selectionModeListeners = CopyOnWriteArrayList<TextSelectionListeners.ModeChangeListener>()
+    private var pages: LinearLayout? = null
+
+    var document: Document? = null
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val pages = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+        this.pages = pages
+        return ScrollView(inflater.context).apply { addView(pages) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val document = try {
+            Document(File(requireArguments().getString(FILE_ARG)!!))
+        } catch (e: Exception) {
+            documentListeners.forEach { it.onDocumentLoadFailed(e) }
+            return
+        }
+        this.document = document
+        for (pageIndex in 0 until document.getPageCount()) {
+            pages?.addView(TextView(view.context).apply {
+                text = pageLabel(document, pageIndex)
+                setOnClickListener {
+                    documentListeners.forEach { it.onPageChanged(document, pageIndex) }
+                    documentListeners.forEach { it.onPageClick(document, pageIndex, null, null, null) }
+                }
+            })
+        }
+        documentListeners.forEach { it.onDocumentLoaded(document) }
+    }
+
+    override fun onDestroyView() {
+        pages = null
+        super.onDestroyView()
+    }
+
+    /** Shows the annotation's page again, with its annotation count. */
+    fun notifyAnnotationHasChanged(annotation: PageAnnotation) {
+        val document = document ?: return
+        val pageIndex = annotation.AudioAttributesCompatParcelizer.a(1, 0)
+        (pages?.getChildAt(pageIndex) as? TextView)?.text = pageLabel(document, pageIndex)
+    }
+
+    private fun pageLabel(document: Document, pageIndex: Int): String {
+        val annotations = document.getAnnotationProvider().getAllAnnotationsOfType(
+            java.util.EnumSet.allOf(com.pspdfkit.annotations.AnnotationType::class.java))
+            .count { it.AudioAttributesCompatParcelizer.a(1, -1) == pageIndex }
+        return "${pageIndex + 1} / ${document.getPageCount()}" + if (annotations > 0) " ($annotations)" else ""
+    }
+
+    fun addDocumentListener(listener: DocumentListener) {
+        documentListeners.addIfAbsent(listener)
+    }
+
+    fun removeDocumentListener(listener: DocumentListener) {
+        documentListeners.remove(listener)
+    }
+
+    fun addOnAnnotationCreationModeChangeListener(listener: AnnotationModeListeners.CreationModeChangeListener) {
+        creationModeListeners.addIfAbsent(listener)
+    }
+
+    fun removeOnAnnotationCreationModeChangeListener(listener: AnnotationModeListeners.CreationModeChangeListener) {
+        creationModeListeners.remove(listener)
+    }
+
+    fun addOnAnnotationEditingModeChangeListener(listener: AnnotationModeListeners.EditingModeChangeListener) {
+        editingModeListeners.addIfAbsent(listener)
+    }
+
+    fun removeOnAnnotationEditingModeChangeListener(listener: AnnotationModeListeners.EditingModeChangeListener) {
+        editingModeListeners.remove(listener)
+    }
+
+    fun addOnTextSelectionModeChangeListener(listener: TextSelectionListeners.ModeChangeListener) {
+        selectionModeListeners.addIfAbsent(listener)
+    }
+
+    fun removeOnTextSelectionModeChangeListener(listener: TextSelectionListeners.ModeChangeListener) {
+        selectionModeListeners.remove(listener)
+    }
+
+    companion object {
+        private const val FILE_ARG = "file"
+
+        @JvmStatic
+        fun newInstance(file: File): PdfFragment = PdfFragment().apply { arguments = bundleOf(FILE_ARG to file.path) }
+    }
+}
