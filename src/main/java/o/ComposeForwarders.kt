@@ -3,9 +3,11 @@ package o
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.ui.Alignment
@@ -120,6 +122,11 @@ object `VectorConvertersKt$IntSizeToVector$1` {
 
     @JvmStatic
     fun AudioAttributesCompatParcelizer(modifier: Modifier, min: Float, max: Float) = modifier.heightIn(Dp(min), Dp(max))
+
+    // the web view top bar's icon size
+    fun write(modifier: Modifier, width: Dp) = modifier.width(width)
+
+    fun AudioAttributesCompatParcelizer(modifier: Modifier, height: Dp) = modifier.height(height)
 }
 
 /** The composition locals of compose-ui's layout nodes. */
@@ -202,6 +209,10 @@ object AudioAttributesImplBaseParcelizer {
 
     @JvmStatic
     fun write(icons: Icons.Filled) = icons.ArrowBack
+
+    /** coil's painter of an image url (the web view top bar's action icons). */
+    @androidx.compose.runtime.Composable
+    fun IconCompatParcelizer(model: Any?) = coil.compose.rememberAsyncImagePainter(model, shared.ImageLoaders.imageLoader())
 }
 
 /** material-icons' sets. */

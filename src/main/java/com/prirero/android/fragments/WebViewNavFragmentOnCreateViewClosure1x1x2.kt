@@ -3,9 +3,9 @@ package com.prirero.android.fragments
 import kotlin.jvm.internal.Intrinsics
 import o.ComposerGlobals
 import o.Composer
-import o.ContentState
+import o.`SwipeableState$latestNonEmptyAnchorsFlow$1` as ContentState
 import o.LibraryHelpers
-import o.Modifier
+import androidx.compose.ui.Modifier
 import o.ModifierHelpers
 import o.ScaffoldLayout
 
@@ -31,7 +31,7 @@ internal class WebViewNavFragmentOnCreateViewClosure1x1x2(
             }
             // The composableLambda keys stay fixed so the slot lambdas keep their identity across
             // recompositions.
-            ScaffoldLayout.scaffold(ModifierHelpers.applyLayout(Modifier.Companion), null, LibraryHelpers.composableLambda(composer, 770773701, WebViewNavFragmentOnCreateViewClosure1x1x2x1(fragment)) as Function2<Composer, Int, Unit>, null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, LibraryHelpers.composableLambda(composer, 4109630, WebViewNavFragmentOnCreateViewClosure1x1x2x2(fragment, contentState)) as Function3<Any?, Composer, Int, Unit>, composer, 390, 12582912, 131066)
+            ScaffoldLayout.scaffold(ModifierHelpers.applyLayout(Modifier.Companion), null, LibraryHelpers.composableLambda(composer, 770773701, WebViewNavFragmentOnCreateViewClosure1x1x2x1(fragment)) as Function2<Composer, Int, Unit>, null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, LibraryHelpers.composableLambda(composer, 4109630, WebViewNavFragmentOnCreateViewClosure1x1x2x2(fragment, contentState)), composer, 390, 12582912, 131066)
         } else {
             composer.skipToGroupEnd()
         }

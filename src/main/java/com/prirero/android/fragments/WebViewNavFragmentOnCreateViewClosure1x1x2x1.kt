@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import o.AudioAttributesImplBaseParcelizer
-import o.ResolverEnvironment
-import o.TopBar
-import o.UrlResolver
+import app.EventHolder
+import app.ImageLoader
+import o.PrireRoTopAppBar
 import o.`VectorConvertersKt$IntSizeToVector$1`
 
 internal class WebViewNavFragmentOnCreateViewClosure1x1x2x1(private val fragment: WebViewNavFragment) : @Composable () -> Unit {
@@ -23,9 +23,9 @@ internal class WebViewNavFragmentOnCreateViewClosure1x1x2x1(private val fragment
     override fun invoke() {
         if (fragment.hasToolbar) {
             val showSearch = fragment.viewModel.showSearch.value
-            TopBar(
+            PrireRoTopAppBar(
                 title = fragment.title,
-                onBack = when {
+                onNavigationClick = when {
                     fragment.hasNavIcon -> WebViewNavFragmentOnCreateViewClosure1x1x2x1x1(fragment)
                     else -> null
                 }
@@ -37,7 +37,7 @@ internal class WebViewNavFragmentOnCreateViewClosure1x1x2x1(private val fragment
                         if (action.iconUrl.isNullOrEmpty()) {
                             Text(action.title, Modifier.clickable(onClick = onClick))
                         } else {
-                            val url = UrlResolver.resolve(action.iconUrl, ResolverEnvironment.current(), false)
+                            val url = ImageLoader.resolveUrl(action.iconUrl, EventHolder.getInstance(), false)
                             val painter = AudioAttributesImplBaseParcelizer.IconCompatParcelizer(url)
                             IconButton(onClick) {
                                 Image(

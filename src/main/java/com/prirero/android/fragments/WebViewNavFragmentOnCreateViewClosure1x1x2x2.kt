@@ -29,7 +29,7 @@ internal class WebViewNavFragmentOnCreateViewClosure1x1x2x2(
                 // Created once with a random id and kept across recompositions
                 val session = remember {
                     with(view) {
-                        RumMonitorFactory.getInstance().createRumMonitor(
+                        RumMonitorFactory.getInstance().createWebView(
                             context,
                             ls.url,
                             ls.headers,

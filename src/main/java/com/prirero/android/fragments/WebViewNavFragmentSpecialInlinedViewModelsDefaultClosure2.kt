@@ -1,6 +1,5 @@
 package com.prirero.android.fragments
 
-import kotlin.jvm.functions.Function0
 import o.ViewModelStore
 import o.ViewModelStoreOwner
 
