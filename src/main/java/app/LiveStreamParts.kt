@@ -43,6 +43,7 @@ import o.LiveSessionTab
 import o.LiveStreamUiState
 import o.ViewersList
 import o.Localizer
+import o.PollAnswerLimitHint
 import o.PollOptionsContent
 import o.PollOptionsLayer
 import o.WordCloudContent
@@ -140,6 +141,8 @@ internal fun LiveStreamInteractions(
             PollOptionsLayer(poll, colors, 0)(currentComposer, 0)
         } else {
             PollOptionsContent(poll, Localizer, colors, screenState.selectedAnswers, 0)(currentComposer, 0)
+            // several answers may be given: the hint names how many
+            if (poll.answerLimit > 1) PollAnswerLimitHint(Localizer, poll, colors)(PaddingValues(0.dp), currentComposer, 0)
             IconButton(onClick = onSubmitSelection, enabled = !screenState.votingLocked.value) { Icon(Icons.Filled.Check, null) }
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package o
 
 /**
@@ -23,7 +25,7 @@ class PollAnswerLimitHint(
         val modifier = SizeModifiers.fillWidth(UiModifier.Empty)
         // 14 sp, packed as a text unit
         val fontSize = TextUnits.fromPacked(0x100000000L or (14.0f.toBits().toLong() and 0xffffffffL))
-        val text = localizer.translate("live-stream.polling.answer_limit_hint")
+        val text = localizer.localize("live-stream.polling.answer_limit_hint")
             .replace("{0}", poll.maxAnswers.toString())
         val builder = StyledText.Builder(0.toByte())
         builder.text.append(text)
@@ -31,7 +33,7 @@ class PollAnswerLimitHint(
         // Only the first occurrence of the number is shown in bold
         val index = text.indexOf(str).takeIf { start -> start >= 0 && start + str.length <= text.length }
         if (index != null) {
-            val bold = TextWeight.bold()
+            val bold = TextWeight.emphasized()
             // The trailing mask keeps the defaults of every argument except the font weight
             val spanStyle = TextStyleSpec(0L, 0L, bold, null, null, null, null, 0L, null, null, null, 0L, null, null, 16379)
             // For example, the number "3" at index 13 spans 13 to 14.
@@ -39,7 +41,7 @@ class PollAnswerLimitHint(
             builder.spanStyles.add(StyledText.Builder.Range(spanStyle, index, end, null, 8))
         }
         TextComposables.text(
-            builder.toStyledText(), modifier, scale.textColors[0].color, fontSize, null, null, null, 0L, null, null,
+            builder.toStyledText(), modifier, scale.content[0], fontSize, null, null, null, 0L, null, null,
             0L, 0, false, 0, null, null, null, it, 3120, 0, 131056
         )
         Spacers.spacer(SizeModifiers.withSize(UiModifier.Empty, DpValues.of(16.0f)), it, 6)

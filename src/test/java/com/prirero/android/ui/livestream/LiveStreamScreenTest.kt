@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.EventHolder
@@ -24,6 +25,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import common.LiveSessionActivity
+import o.Localizer
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,15 +98,18 @@ class LiveStreamScreenTest {
         assertTrue(listOf("a", "75%", "b", "25%").all { it in texts(layOut(screen)) })
     }
 
-    /** A multiple-choice poll shows its question and the answers it offers; the answer picked is voted. */
+    /** A multiple-choice poll shows its question, the answers it offers and how many may be given (in bold); the answer picked is voted. */
     @Test
     fun aMultipleChoicePollsAnswerIsPickedAndVoted() {
         val screen = open()
         val poll = mapOf("pollExecution" to mapOf("id" to "p2", "type" to "MULTIPLE_CHOICE", "question" to "Tea or coffee?",
-            "answers" to listOf(mapOf("id" to "tea"), mapOf("id" to "coffee"))))
+            "answers" to listOf(mapOf("id" to "tea"), mapOf("id" to "coffee")), "maxAnswers" to 2))
         load(screen, mapOf("provider" to "none", "polls_enabled" to true, "pollState" to poll))
+        Localizer.translations.setTranslations(mapOf("live-stream" to mapOf("polling" to mapOf("answer_limit_hint" to "Give up to {0} answers"))))
         val all = nodes(layOut(screen))
-        assertTrue(listOf("Tea or coffee?", "tea", "coffee").all { it in texts(all[0]) })
+        assertTrue(listOf("Tea or coffee?", "tea", "coffee", "Give up to 2 answers").all { it in texts(all[0]) })
+        val hint = all.flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty() }.single { it.text.startsWith("Give") }
+        assertEquals(listOf(FontWeight.Bold to "2"), hint.spanStyles.map { it.item.fontWeight to hint.text.substring(it.start, it.end) })
         // the answer's row, then the vote button after it
         val answer = all.indexOfFirst { SemanticsActions.OnClick in it.config && texts(it) == listOf("coffee") }
         all[answer].config[SemanticsActions.OnClick].action!!()
