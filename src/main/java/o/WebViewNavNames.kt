@@ -2,7 +2,6 @@ package o
 
 import android.net.Uri
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
@@ -17,7 +16,6 @@ import java.lang.reflect.Method
 
 // The names that the web view screen's closures call Compose and the app by.
 
-typealias ContentPadding = PaddingValues
 typealias `SwipeableState$latestNonEmptyAnchorsFlow$1` = ComposeView
 typealias RumMonitorFactory = WebViewPool
 
