@@ -26,7 +26,7 @@ typealias `DataMigrator$Companion` = TextSelectionController
 val EventHolder.IconCompatParcelizer get() = currentEvent
 val EventHolder.read get() = ServiceLocator.eventRepository().read
 
-/** The presenter's start: it needs nothing set up beyond the app's own start. */
+/** The presenter's start-up call: what it did is in no file, so it does nothing. */
 fun `setOriginalUncaughtExceptionHandler$dd_sdk_android_release`.addOnMultiWindowModeChangedListener() = Unit
 
 /** The app's context. */

@@ -37,7 +37,7 @@ import java.io.File
 /**
  * The PDF loading screen (fragment_pdf_loading): downloads the document it was opened with (or its nav doc's) and
  * shows its progress until the file is there, then shows the document in PSPDFKit's viewer with the viewer's
- * presenter ([RumRawEvent.ActionSent]): toolbar, thumbnail bar, page grid, search and annotation tools.
+ * presenter ([RumRawEvent.ActionSent]): toolbar, thumbnail bar, page grid, search and the highlight tool.
  */
 class LoadPdfFragment : Fragment(), FlowLayoutScope.ViewerCallbacks {
 
@@ -128,7 +128,6 @@ class LoadPdfFragment : Fragment(), FlowLayoutScope.ViewerCallbacks {
         creationView = LinearLayout(context).apply { visibility = View.GONE }
         highlightButton = ImageButton(context).apply { contentDescription = "highlight" }
         creationView.addView(highlightButton)
-        creationView.addView(ImageButton(context).apply { contentDescription = "note" })
         root.addView(creationView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
 

@@ -1,5 +1,7 @@
 package com.prirero.android.pdf.loading
 
+import android.content.Intent
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -24,6 +26,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** A requirement's PDF link or a document nav doc opens the loading screen, which downloads the document into the cache and shows it. */
@@ -55,6 +58,10 @@ class LoadPdfTest {
         assertEquals(1, screen.pdfFragment!!.document!!.getPageCount())
         assertTrue(toolbarButton(screen, "share").isShown)
         assertFalse(toolbarButton(screen, "edit").isShown)
+        // share sends the file
+        toolbarButton(screen, "share").performClick()
+        val chooser = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Uri.fromFile(file), chooser.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
     /** A document nav doc opens in the viewer: its title on the toolbar, its flags on the buttons; a page tap toggles the toolbar. */
@@ -69,7 +76,8 @@ class LoadPdfTest {
         EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1").apply { nodeUrl = "https://node.example" }
         try {
             val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "guide", "navtype" to "document_nav",
-                "doc_location" to backend.url() + "docs/guide.pdf", "text_search_enabled" to true), NavDoc::class.java)
+                "doc_location" to backend.url() + "docs/guide.pdf", "text_search_enabled" to true,
+                "parent_doc_id" to "notes", "annotations" to listOf("highlight")), NavDoc::class.java)
             OpenNavFunction().showPdfFragment(AppRunner.currentScreen(activity), doc as DocumentNavDoc)
             ShadowLooper.idleMainLooper()
 
@@ -84,6 +92,14 @@ class LoadPdfTest {
             viewWith(screen.requireView()) { (it as? TextView)?.text == "1 / 2" }!!.performClick()
             assertFalse(toolbarButton(screen, "search").isShown)
             assertFalse("2" in AppRunner.visibleTexts(activity))
+
+            // editing (annotations allowed) shows the annotation tools, which back hides first
+            viewWith(screen.requireView()) { (it as? TextView)?.text == "1 / 2" }!!.performClick()
+            toolbarButton(screen, "edit").performClick()
+            assertTrue(toolbarButton(screen, "highlight").isShown)
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertFalse(toolbarButton(screen, "highlight").isShown)
+            assertTrue(AppRunner.currentScreen(activity) is LoadPdfFragment)
         } finally {
             EventHolder.getInstance().prireRoEvent = null
         }
