@@ -1,16 +1,13 @@
 package o
 
 import android.net.Uri
-import android.view.ViewGroup
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.viewinterop.AndroidView
 import com.prirero.android.fragments.WebViewNavViewModel
 import com.prirero.android.functions.PrireRoFunction
-import common.LiveUrlChecker
 import common.PrireRoUri
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -99,10 +96,9 @@ fun Empty() {
 }
 
 /**
- * The screen's web view (its [session], kept by the pool) in the composition; app urls go to [urlActionHandler], live
- * stream urls to [videoLauncher], the others load in the web view.
+ * The screen's web view (its [session], kept by the pool) in the composition, doing the view model's pending actions;
+ * app urls go to [urlActionHandler], live stream urls to [videoLauncher], the others load in the web view.
  */
-@Suppress("UNUSED_PARAMETER")
 @Composable
 fun WebView(
     session: PooledWebView,
@@ -111,21 +107,11 @@ fun WebView(
     videoLauncher: (Uri) -> Unit,
     urlActionHandler: (String) -> Unit,
 ) {
-    AndroidView(
-        factory = {
-            (session.parent as? ViewGroup)?.removeView(session)
-            session.apply {
-                isActive = true
-                onUrlRequestedListener = PooledWebView.OnUrlRequestedListener { url ->
-                    when {
-                        url.startsWith("prirero:", ignoreCase = true) -> urlActionHandler(url)
-                        LiveUrlChecker.isLiveUrl(url) -> videoLauncher(Uri.parse(url))
-                        else -> return@OnUrlRequestedListener false
-                    }
-                    true
-                }
-            }
-        },
-        modifier = Modifier.fillMaxSize(),
+    UserInfo.PrireRoWebViewComposable(
+        webView = session,
+        navController = viewModel,
+        navParams = NavParams(loadState.url, loadState.headers, viewModel.navDoc!!),
+        onUri = videoLauncher,
+        onString = urlActionHandler,
     )
 }

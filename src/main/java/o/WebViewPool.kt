@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.webkit.WebChromeClient
 
 /**
  * A web view kept by the pool for reuse: it runs its nav doc's load script when a page has loaded and the appear
@@ -24,6 +25,7 @@ class PooledWebView(context: Context) : WebView(context) {
     var didAppearJs: String? = null
     var onUrlRequestedListener: OnUrlRequestedListener? = null
     var isActive = false
+    var progressListener: ((Int) -> Unit)? = null
     private var loaded = false
 
     init {
@@ -37,9 +39,22 @@ class PooledWebView(context: Context) : WebView(context) {
                 if (isActive) runAppearScripts()
             }
         }
+        webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                progressListener?.invoke(newProgress)
+            }
+        }
     }
 
     fun hasLoaded(): Boolean = loaded
+
+    /** Whether its page has loaded (a page loading runs the appear scripts itself once loaded). */
+    val isReady: Boolean get() = loaded
+
+    /** Runs the appear scripts of the page that it shows already. */
+    fun initialize() = runAppearScripts()
+
+    fun load(url: String, headers: Map<String, String>?) = loadUrl(url, headers ?: emptyMap())
 
     fun runAppearScripts() {
         willAppearJs?.let { evaluateJs(it) }

@@ -37,5 +37,6 @@ class WebViewNavFragment : NavFragment<WebViewNavDoc, Any>() {
     }
 
     override fun onReloadTriggered() {
+        viewModel.reload()
     }
 }

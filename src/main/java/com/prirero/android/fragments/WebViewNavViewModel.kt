@@ -7,15 +7,31 @@ import androidx.lifecycle.ViewModel
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.RenderValues
 import o.LoadState
+import o.NavAction
+import o.NavigationController
 import o.MustacheHelper
 
-/** The web view screen's page: its nav doc's url and headers, rendered; and whether the doc's live stream can be opened. */
-class WebViewNavViewModel(handle: SavedStateHandle) : ViewModel() {
-    private val navDoc = handle.get<WebViewNavDoc>(NavFragment.ARG_NAV_DOC)
+/**
+ * The web view screen's page: its nav doc's url and headers, rendered; whether the doc's live stream can be opened; the
+ * actions pending for its web view.
+ */
+class WebViewNavViewModel(handle: SavedStateHandle) : ViewModel(), NavigationController {
+    val navDoc = handle.get<WebViewNavDoc>(NavFragment.ARG_NAV_DOC)
 
     val state: State<LoadState> = mutableStateOf(load())
 
     val showSearch: State<Boolean> = mutableStateOf(navDoc?.liveStreamId != null)
+
+    override val pending = mutableStateOf(emptyList<NavAction>())
+
+    override fun dispatch(action: NavAction) {
+        pending.value -= action
+    }
+
+    /** Asks the web view to reload its page. */
+    fun reload() {
+        pending.value += NavAction.Reload
+    }
 
     private fun load(): LoadState {
         val ds = navDoc?.dataSource ?: return LoadState.Loading

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** A web view nav doc opens its page in a web view under its top bar; the page's app urls go to the app. */
+/** A web view nav doc opens its page in a web view under its top bar; the page's app urls go to the app; a reload is done. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewNavTest {
     @Test
@@ -38,6 +38,10 @@ class WebViewNavTest {
         assertEquals("https://example.org/programme", shadowOf(webView).lastLoadedUrl)
         assertFalse(webView.onUrlRequestedListener!!.onUrlRequested("https://example.org/other"))
         assertTrue(webView.onUrlRequestedListener!!.onUrlRequested("prirero://nothing"))
+        // a reload asked of the screen is done by its web view and taken off the pending actions
+        screen.viewModel.reload()
+        repeat(5) { ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        assertTrue(screen.viewModel.pending.value.isEmpty())
     }
 
     private fun find(view: View): PooledWebView? = view as? PooledWebView
