@@ -39,8 +39,13 @@ public abstract class BaseNavPresenter<ND extends NavDoc, F extends NavFragment>
         pager.setVisibility(View.VISIBLE);
     }
 
+    /** The filters that the fragment sets (FilterableNavFragment) are the ones the presenter applies. */
+    @Override
+    public void setFilters(FiltersDocument filters) {
+        applyFilters(filters);
+    }
+
     public void applyFilters(FiltersDocument filters) {
-        setFilters(filters);
     }
 
     public Localizer getLocalizer() {

@@ -12,6 +12,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +76,21 @@ class SessionsNavTest {
         AppRunner.waitUntil { list.childCount > 0 }
         list.getChildAt(0).findViewById<View>(R.id.clear_group_container)!!.performClick()
         assertTrue(screen.filtersDocument.selectedFilterChoices[0]!!.isEmpty())
+    }
+
+    @Test
+    fun aChosenDayFilterNarrowsTheSessions() {
+        val screen = openSessions()
+        val activity = screen.requireActivity()
+        NavHostFragment.findNavController(screen)
+            .navigate(R.id.to_fragment_filter, FilterFragment.filterArgs(screen.navDoc.id, screen.filtersDocument))
+        AppRunner.waitUntil { AppRunner.currentScreen(activity) is FilterFragment }
+        val list = AppRunner.currentScreen(activity).requireView().findViewById<ExpandableListView>(R.id.filters_list)!!
+        AppRunner.waitUntil { list.childCount > 2 }
+        list.performItemClick(list.getChildAt(2), 2, 0) // the day "2"
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppRunner.waitUntil { AppRunner.visibleTexts(activity).contains("Workshop") && !AppRunner.visibleTexts(activity).contains("Keynote") }
+        assertTrue(AppRunner.visibleTexts(activity).contains("Workshop"))
+        assertFalse(AppRunner.visibleTexts(activity).contains("Keynote"))
     }
 }
