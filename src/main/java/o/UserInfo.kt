@@ -48,8 +48,8 @@ internal class UserInfo {
                             javaScriptEnabled = true
                         }
                         // Initialization runs here only if the view is already ready.
-                        if (isReady) {
-                            initialize()
+                        if (hasLoaded()) {
+                            runAppearScripts()
                         }
                         // Replaced on every factory call so URL requests go to the current
                         // navController and callbacks, not ones from an earlier composition.

@@ -48,12 +48,6 @@ class PooledWebView(context: Context) : WebView(context) {
 
     fun hasLoaded(): Boolean = loaded
 
-    /** Whether its page has loaded (a page loading runs the appear scripts itself once loaded). */
-    val isReady: Boolean get() = loaded
-
-    /** Runs the appear scripts of the page that it shows already. */
-    fun initialize() = runAppearScripts()
-
     fun load(url: String, headers: Map<String, String>?) = loadUrl(url, headers ?: emptyMap())
 
     fun runAppearScripts() {
