@@ -21,9 +21,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class PdfFragment : Fragment() {
     private val documentListeners = CopyOnWriteArrayList<DocumentListener>()
-    private val creationModeListeners = CopyOnWriteArrayList<AnnotationModeListeners.CreationModeChangeListener>()
-    private val editingModeListeners = CopyOnWriteArrayList<AnnotationModeListeners.EditingModeChangeListener>()
-    private val selectionModeListeners = CopyOnWriteArrayList<TextSelectionListeners.ModeChangeListener>()
     private var pages: LinearLayout? = null
 
     var document: Document? = null
@@ -82,29 +79,18 @@ class PdfFragment : Fragment() {
         documentListeners.remove(listener)
     }
 
-    fun addOnAnnotationCreationModeChangeListener(listener: AnnotationModeListeners.CreationModeChangeListener) {
-        creationModeListeners.addIfAbsent(listener)
-    }
+    // No annotation creation, annotation editing or text selection mode is ever entered: their listeners are never called
+    fun addOnAnnotationCreationModeChangeListener(listener: AnnotationModeListeners.CreationModeChangeListener) {}
 
-    fun removeOnAnnotationCreationModeChangeListener(listener: AnnotationModeListeners.CreationModeChangeListener) {
-        creationModeListeners.remove(listener)
-    }
+    fun removeOnAnnotationCreationModeChangeListener(listener: AnnotationModeListeners.CreationModeChangeListener) {}
 
-    fun addOnAnnotationEditingModeChangeListener(listener: AnnotationModeListeners.EditingModeChangeListener) {
-        editingModeListeners.addIfAbsent(listener)
-    }
+    fun addOnAnnotationEditingModeChangeListener(listener: AnnotationModeListeners.EditingModeChangeListener) {}
 
-    fun removeOnAnnotationEditingModeChangeListener(listener: AnnotationModeListeners.EditingModeChangeListener) {
-        editingModeListeners.remove(listener)
-    }
+    fun removeOnAnnotationEditingModeChangeListener(listener: AnnotationModeListeners.EditingModeChangeListener) {}
 
-    fun addOnTextSelectionModeChangeListener(listener: TextSelectionListeners.ModeChangeListener) {
-        selectionModeListeners.addIfAbsent(listener)
-    }
+    fun addOnTextSelectionModeChangeListener(listener: TextSelectionListeners.ModeChangeListener) {}
 
-    fun removeOnTextSelectionModeChangeListener(listener: TextSelectionListeners.ModeChangeListener) {
-        selectionModeListeners.remove(listener)
-    }
+    fun removeOnTextSelectionModeChangeListener(listener: TextSelectionListeners.ModeChangeListener) {}
 
     companion object {
         private const val FILE_ARG = "file"

@@ -74,10 +74,6 @@ class LoadPdfFragment : Fragment(), FlowLayoutScope.ViewerCallbacks {
     private lateinit var searchView: EditText
     private lateinit var creationView: LinearLayout
     private lateinit var highlightButton: View
-    private var searchDocument: ViewerDocument? = null
-    private var creationController: AnnotationCreationController? = null
-    private var editingController: AnnotationEditingController? = null
-    private var selectionController: TextSelectionController? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentLoadPdfBinding.inflate(inflater, container, false)
@@ -196,13 +192,10 @@ class LoadPdfFragment : Fragment(), FlowLayoutScope.ViewerCallbacks {
         pdfFragment?.removeDocumentListener(listener)
     }
 
-    override fun bindAnnotationEditingController(controller: AnnotationEditingController) {
-        editingController = controller
-    }
+    // The stand-in viewer has no annotation or text selection tools to hand the controllers and the search document to
+    override fun bindAnnotationEditingController(controller: AnnotationEditingController) {}
 
-    override fun unbindAnnotationEditingController() {
-        editingController = null
-    }
+    override fun unbindAnnotationEditingController() {}
 
     override fun registerAnnotationEditingModeChangeListener(listener: AnnotationModeListeners.EditingModeChangeListener) {
         pdfFragment?.addOnAnnotationEditingModeChangeListener(listener)
@@ -216,13 +209,9 @@ class LoadPdfFragment : Fragment(), FlowLayoutScope.ViewerCallbacks {
         pdfFragment?.notifyAnnotationHasChanged(changeEvent)
     }
 
-    override fun bindAnnotationCreationController(controller: AnnotationCreationController) {
-        creationController = controller
-    }
+    override fun bindAnnotationCreationController(controller: AnnotationCreationController) {}
 
-    override fun unbindAnnotationCreationController() {
-        creationController = null
-    }
+    override fun unbindAnnotationCreationController() {}
 
     override fun hideCreationView() {
         creationView.visibility = View.GONE
@@ -242,13 +231,9 @@ class LoadPdfFragment : Fragment(), FlowLayoutScope.ViewerCallbacks {
         pdfFragment?.removeOnAnnotationCreationModeChangeListener(listener)
     }
 
-    override fun bindTextSelectionController(controller: TextSelectionController) {
-        selectionController = controller
-    }
+    override fun bindTextSelectionController(controller: TextSelectionController) {}
 
-    override fun unbindTextSelectionController() {
-        selectionController = null
-    }
+    override fun unbindTextSelectionController() {}
 
     override fun registerTextSelectionModeChangeListener(listener: TextSelectionListeners.ModeChangeListener) {
         pdfFragment?.addOnTextSelectionModeChangeListener(listener)
@@ -339,12 +324,7 @@ class LoadPdfFragment : Fragment(), FlowLayoutScope.ViewerCallbacks {
         startActivity(Intent.createChooser(share, filePath))
     }
 
-    override fun setThumbnailBarDocument(document: ViewerDocument) {
-        thumbnailBar.removeAllViews()
-        for (page in 1..document.getPageCount()) {
-            thumbnailBar.addView(TextView(requireContext()).apply { text = page.toString() })
-        }
-    }
+    override fun setThumbnailBarDocument(document: ViewerDocument) = showPageNumbers(thumbnailBar, document)
 
     override fun hideThumbnailBar() {
         thumbnailBar.visibility = View.GONE
@@ -356,15 +336,16 @@ class LoadPdfFragment : Fragment(), FlowLayoutScope.ViewerCallbacks {
 
     override fun isThumbnailBarVisible(): Boolean = thumbnailBar.visibility == View.VISIBLE
 
-    override fun setThumbnailGridDocument(document: ViewerDocument) {
-        gridView.removeAllViews()
-        for (page in 1..document.getPageCount()) {
-            gridView.addView(TextView(requireContext()).apply { text = page.toString() })
-        }
-    }
+    override fun setThumbnailGridDocument(document: ViewerDocument) = showPageNumbers(gridView, document)
 
-    override fun setModularSearchViewDocument(document: ViewerDocument) {
-        searchDocument = document
+    override fun setModularSearchViewDocument(document: ViewerDocument) {}
+
+    /** The document's pages, by number, in the thumbnail bar or the page grid. */
+    private fun showPageNumbers(pages: LinearLayout, document: ViewerDocument) {
+        pages.removeAllViews()
+        for (page in 1..document.getPageCount()) {
+            pages.addView(TextView(requireContext()).apply { text = page.toString() })
+        }
     }
 
     companion object {
