@@ -1,27 +1,14 @@
 package com.prirero.android.appreload.receivers;
 
-import android.content.Intent;
-
-import com.prirero.android.appreload.BaseAppReloadReceiver;
-
 import java.util.HashMap;
 
-/**
- * Splits a reload broadcast into a changed document, a fired in-app notice and a plain reload;
- * each of them ends in onReloadTriggered unless a subclass handles it itself.
- */
-public abstract class SimpleAppReloadReceiver extends BaseAppReloadReceiver {
+import o.AppReloadHandler;
 
-    @Override
-    public void handleReloadIntent(Intent intent) {
-        if (isDocumentChanged(intent)) {
-            onDocumentChanged(getChangedDocument(intent));
-        } else if (isInAppNotificationFired(intent)) {
-            onNotificationData(getInAppNotificationName(intent), getInAppNotificationData(intent));
-        } else {
-            onNotify();
-        }
-    }
+/**
+ * A reload broadcast split by o.AppReloadHandler; each part ends in onReloadTriggered unless a subclass
+ * handles it itself.
+ */
+public abstract class SimpleAppReloadReceiver extends AppReloadHandler {
 
     public void onDocumentChanged(HashMap<String, Object> changedDoc) {
         onNotify();
