@@ -1,5 +1,5 @@
 // Stand-in for PSPDFKit's document, annotations and viewer listeners (not served, no renderer rebuilt): a document
-// counts its pages and holds its annotations in memory; its pages have no text.
+// counts its pages, reads their text (uncompressed content streams only) and holds its annotations in memory.
 package o
 
 import android.content.Context
@@ -15,14 +15,24 @@ import java.util.EnumSet
 
 /** A PDF document opened from its file. */
 open class Document(val file: File) {
-    private val pageCount = PAGE.findAll(file.readText(Charsets.ISO_8859_1)).count().coerceAtLeast(1)
+    private val pageTexts = file.readText(Charsets.ISO_8859_1).let { pdf ->
+        val pages = PAGE.findAll(pdf).toList()
+        pages.mapIndexed { i, page ->
+            val end = minOf(pdf.indexOf("endobj", page.range.first).takeIf { it >= 0 } ?: pdf.length,
+                pages.getOrNull(i + 1)?.range?.first ?: pdf.length)
+            CONTENTS.find(pdf.substring(page.range.first, end))?.let { ref ->
+                Regex("(?<!\\d)${ref.groupValues[1]}\\s+obj(.*?)endobj", RegexOption.DOT_MATCHES_ALL).find(pdf)
+            }?.let { stream -> TEXT.findAll(stream.groupValues[1]).joinToString(" ") { it.groupValues[1] } }.orEmpty()
+        }
+    }
+    private val pageCount = pageTexts.size.coerceAtLeast(1)
     private val annotationProvider = AnnotationProvider(this)
     internal var modified = false
 
     fun getPageCount(): Int = pageCount
 
-    /** No renderer: a page's text is not extracted. */
-    fun getPageText(pageIndex: Int): String = ""
+    /** The text shown by the page's content stream (its `Tj` strings). */
+    fun getPageText(pageIndex: Int): String = pageTexts.getOrElse(pageIndex) { "" }
 
     fun wasModified(): Boolean = modified
 
@@ -34,6 +44,8 @@ open class Document(val file: File) {
 
     companion object {
         private val PAGE = Regex("/Type\\s*/Page(?![a-zA-Z])")
+        private val CONTENTS = Regex("/Contents\\s+(\\d+\\s+\\d+)\\s+R")
+        private val TEXT = Regex("\\(([^)]*)\\)\\s*Tj")
     }
 }
 

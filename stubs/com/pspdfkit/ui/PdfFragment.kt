@@ -1,5 +1,6 @@
 // Stand-in for PSPDFKit's PdfFragment (not served, no renderer rebuilt): opens the PDF file, shows each page as a
-// placeholder and hands the loaded document and page taps to its document listeners.
+// placeholder and hands the loaded document and page taps to its document listeners; in highlight mode a tap on a
+// page with text highlights it (no position without a renderer).
 package com.pspdfkit.ui
 
 import android.os.Bundle
@@ -11,9 +12,13 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import android.graphics.RectF
+import com.pspdfkit.ui.special_mode.controller.AnnotationTool
+import o.AnnotationCreationController
 import o.AnnotationModeListeners
 import o.Document
 import o.DocumentListener
+import o.HighlightAnnotation
 import o.PageAnnotation
 import o.TextSelectionListeners
 import java.io.File
@@ -21,6 +26,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class PdfFragment : Fragment() {
     private val documentListeners = CopyOnWriteArrayList<DocumentListener>()
+    private val creationModeListeners = CopyOnWriteArrayList<AnnotationModeListeners.CreationModeChangeListener>()
+    private val creationController = object : AnnotationCreationController {}
+    private var creationTool: AnnotationTool? = null
     private var pages: LinearLayout? = null
 
     var document: Document? = null
@@ -45,7 +53,11 @@ class PdfFragment : Fragment() {
                 text = pageLabel(document, pageIndex)
                 setOnClickListener {
                     documentListeners.forEach { it.onPageChanged(document, pageIndex) }
-                    documentListeners.forEach { it.onPageClick(document, pageIndex, null, null, null) }
+                    if (creationTool == AnnotationTool.HIGHLIGHT) {
+                        highlight(document, pageIndex)
+                    } else {
+                        documentListeners.forEach { it.onPageClick(document, pageIndex, null, null, null) }
+                    }
                 }
             })
         }
@@ -64,6 +76,13 @@ class PdfFragment : Fragment() {
         (pages?.getChildAt(pageIndex) as? TextView)?.text = pageLabel(document, pageIndex)
     }
 
+    private fun highlight(document: Document, pageIndex: Int) {
+        if (document.getPageText(pageIndex).isEmpty()) return
+        val highlight = HighlightAnnotation(pageIndex, listOf(RectF()))
+        document.getAnnotationProvider().addAnnotationToPage(highlight)
+        notifyAnnotationHasChanged(highlight)
+    }
+
     private fun pageLabel(document: Document, pageIndex: Int): String {
         val annotations = document.getAnnotationProvider().getAllAnnotationsOfType(
             java.util.EnumSet.allOf(com.pspdfkit.annotations.AnnotationType::class.java))
@@ -79,10 +98,26 @@ class PdfFragment : Fragment() {
         documentListeners.remove(listener)
     }
 
-    // No annotation creation, annotation editing or text selection mode is ever entered: their listeners are never called
-    fun addOnAnnotationCreationModeChangeListener(listener: AnnotationModeListeners.CreationModeChangeListener) {}
+    fun enterAnnotationCreationMode(tool: AnnotationTool) {
+        creationTool = tool
+        creationModeListeners.forEach { it.onEnterAnnotationCreationMode(creationController) }
+    }
 
-    fun removeOnAnnotationCreationModeChangeListener(listener: AnnotationModeListeners.CreationModeChangeListener) {}
+    fun exitCurrentlyActiveMode() {
+        if (creationTool == null) return
+        creationTool = null
+        creationModeListeners.forEach { it.onExitAnnotationCreationMode(creationController) }
+    }
+
+    fun addOnAnnotationCreationModeChangeListener(listener: AnnotationModeListeners.CreationModeChangeListener) {
+        creationModeListeners.addIfAbsent(listener)
+    }
+
+    fun removeOnAnnotationCreationModeChangeListener(listener: AnnotationModeListeners.CreationModeChangeListener) {
+        creationModeListeners.remove(listener)
+    }
+
+    // No annotation editing or text selection mode is ever entered: their listeners are never called
 
     fun addOnAnnotationEditingModeChangeListener(listener: AnnotationModeListeners.EditingModeChangeListener) {}
 

@@ -2,5 +2,5 @@
 package com.pspdfkit.ui.special_mode.controller;
 
 public enum AnnotationTool {
-    ERASER, INSTANT_COMMENT_MARKER, INSTANT_HIGHLIGHT_COMMENT, NONE
+    ERASER, HIGHLIGHT, INSTANT_COMMENT_MARKER, INSTANT_HIGHLIGHT_COMMENT, NONE
 }

@@ -22,6 +22,7 @@ import app.PdfDocumentViewModel
 import com.prirero.android.databinding.FragmentLoadPdfBinding
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.pspdfkit.ui.PdfFragment
+import com.pspdfkit.ui.special_mode.controller.AnnotationTool
 import o.AnnotationCreationController
 import o.AnnotationEditingController
 import o.AnnotationItem
@@ -122,7 +123,10 @@ class LoadPdfFragment : Fragment(), FlowLayoutScope.ViewerCallbacks {
         root.addView(searchView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
         creationView = LinearLayout(context).apply { visibility = View.GONE }
-        highlightButton = ImageButton(context).apply { contentDescription = "highlight" }
+        highlightButton = ImageButton(context).apply {
+            contentDescription = "highlight"
+            setOnClickListener { pdfFragment?.enterAnnotationCreationMode(AnnotationTool.HIGHLIGHT) }
+        }
         creationView.addView(highlightButton)
         root.addView(creationView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
@@ -192,7 +196,7 @@ class LoadPdfFragment : Fragment(), FlowLayoutScope.ViewerCallbacks {
         pdfFragment?.removeDocumentListener(listener)
     }
 
-    // The stand-in viewer has no annotation or text selection tools to hand the controllers and the search document to
+    // The stand-in viewer has no annotation or text selection toolbars to hand the controllers and the search document to
     override fun bindAnnotationEditingController(controller: AnnotationEditingController) {}
 
     override fun unbindAnnotationEditingController() {}
@@ -213,8 +217,10 @@ class LoadPdfFragment : Fragment(), FlowLayoutScope.ViewerCallbacks {
 
     override fun unbindAnnotationCreationController() {}
 
+    /** Hiding the annotation tools ends the annotation mode they started. */
     override fun hideCreationView() {
         creationView.visibility = View.GONE
+        pdfFragment?.exitCurrentlyActiveMode()
     }
 
     override fun showCreationView() {

@@ -23,7 +23,10 @@ import com.prirero.android.functions.OpenNavFunction
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import org.junit.After
 import org.junit.Test
+import com.pspdfkit.annotations.AnnotationType
+import java.util.EnumSet
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -68,41 +71,60 @@ class LoadPdfTest {
     @Test
     fun aDocumentNavDocIsShownInTheViewer() {
         val activity = AppRunner.launch(null) as FragmentActivity
-        val backend = AppRunner.backend()
-        backend.putDocument("docs/guide.pdf", "%PDF-1.4 1 0 obj << /Type /Pages >> 2 0 obj << /Type /Page >> 3 0 obj << /Type/Page >>")
-        // a nav doc is opened in an event (whose node the document is not on); loadNavDocument resolves the doc's
-        // nav type through a hidden class (NavDirectionsType.kt:103), so its PDF branch is called as it calls it; a
-        // nav doc's title is rendered through one too (RenderValues.kt:224), so this doc has none
-        EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1").apply { nodeUrl = "https://node.example" }
-        try {
-            val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "guide", "navtype" to "document_nav",
-                "doc_location" to backend.url() + "docs/guide.pdf", "text_search_enabled" to true,
-                "parent_doc_id" to "notes", "annotations" to listOf("highlight")), NavDoc::class.java)
-            OpenNavFunction().showPdfFragment(AppRunner.currentScreen(activity), doc as DocumentNavDoc)
-            ShadowLooper.idleMainLooper()
+        val screen = openDocument(activity)
+        assertEquals(2, screen.pdfFragment!!.document!!.getPageCount())
+        assertTrue(AppRunner.visibleTexts(activity).containsAll(listOf("1 / 2", "2 / 2")))
+        assertTrue(toolbarButton(screen, "search").isShown)
+        assertFalse(toolbarButton(screen, "share").isShown)
 
-            val screen = AppRunner.currentScreen(activity) as LoadPdfFragment
-            AppRunner.waitUntil { screen.pdfFragment?.document != null }
-            assertEquals(2, screen.pdfFragment!!.document!!.getPageCount())
-            assertTrue(AppRunner.visibleTexts(activity).containsAll(listOf("1 / 2", "2 / 2")))
-            assertTrue(toolbarButton(screen, "search").isShown)
-            assertFalse(toolbarButton(screen, "share").isShown)
+        // a page tap hides the toolbar and the thumbnail bar
+        page(screen, "1 / 2").performClick()
+        assertFalse(toolbarButton(screen, "search").isShown)
+        assertFalse("2" in AppRunner.visibleTexts(activity))
 
-            // a page tap hides the toolbar and the thumbnail bar
-            viewWith(screen.requireView()) { (it as? TextView)?.text == "1 / 2" }!!.performClick()
-            assertFalse(toolbarButton(screen, "search").isShown)
-            assertFalse("2" in AppRunner.visibleTexts(activity))
+        // editing (annotations allowed) shows the annotation tools, which back hides first
+        page(screen, "1 / 2").performClick()
+        toolbarButton(screen, "edit").performClick()
+        assertTrue(toolbarButton(screen, "highlight").isShown)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(toolbarButton(screen, "highlight").isShown)
+        assertTrue(AppRunner.currentScreen(activity) is LoadPdfFragment)
+    }
 
-            // editing (annotations allowed) shows the annotation tools, which back hides first
-            viewWith(screen.requireView()) { (it as? TextView)?.text == "1 / 2" }!!.performClick()
-            toolbarButton(screen, "edit").performClick()
-            assertTrue(toolbarButton(screen, "highlight").isShown)
-            activity.onBackPressedDispatcher.onBackPressed()
-            assertFalse(toolbarButton(screen, "highlight").isShown)
-            assertTrue(AppRunner.currentScreen(activity) is LoadPdfFragment)
-        } finally {
-            EventHolder.getInstance().prireRoEvent = null
-        }
+    /** The presenter follows the page turned to: the highlight tool is offered on a page with text only. */
+    @Test
+    fun theHighlightToolFollowsTheTurnedPage() {
+        val activity = AppRunner.launch(null) as FragmentActivity
+        val screen = openDocument(activity)
+        toolbarButton(screen, "edit").performClick()
+        assertFalse(toolbarButton(screen, "highlight").isEnabled)
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        page(screen, "2 / 2").performClick() // turns to page 2 and shows the toolbar the edit hid
+        toolbarButton(screen, "edit").performClick()
+        assertTrue(toolbarButton(screen, "highlight").isEnabled)
+    }
+
+    /** The highlight tool highlights the tapped page's text; closing the tools sends the annotations (stops at a hidden class). */
+    @Test
+    fun aHighlightIsAddedToThePage() {
+        val activity = AppRunner.launch(null) as FragmentActivity
+        val screen = openDocument(activity)
+        page(screen, "2 / 2").performClick()
+        toolbarButton(screen, "edit").performClick()
+        toolbarButton(screen, "highlight").performClick()
+        page(screen, "2 / 2").performClick()
+        page(screen, "2 / 2 (1)") // the page shows its highlight
+        val highlights = screen.pdfFragment!!.document!!.getAnnotationProvider()
+            .getAllAnnotationsOfType(EnumSet.of(AnnotationType.HIGHLIGHT))
+        assertEquals(1, highlights.single().AudioAttributesCompatParcelizer.a(1, -1))
+        // back closes the tools and ends the mode (the toolbar is back); a tap is a page tap again
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(toolbarButton(screen, "search").isShown)
+        page(screen, "2 / 2 (1)").performClick()
+        assertEquals(1, screen.pdfFragment!!.document!!.getAnnotationProvider()
+            .getAllAnnotationsOfType(EnumSet.of(AnnotationType.HIGHLIGHT)).size)
     }
 
     @Test
@@ -136,6 +158,33 @@ class LoadPdfTest {
         assertEquals("Q1_report_v2_final_en.pdf", PdfDocumentViewModel.validatedFileName("Q1 report-v2.final", "_en"))
         assertEquals("pdf_file.pdf", PdfDocumentViewModel.validatedFileName(null, "_en"))
     }
+
+    /**
+     * Opens a two-page document nav doc (text on page 2) in an event whose node the document is not on;
+     * loadNavDocument resolves the doc's nav type through a hidden class (NavDirectionsType.kt:103), so its PDF branch
+     * is called as it calls it; a nav doc's title is rendered through one too (RenderValues.kt:224), so this doc has none.
+     */
+    private fun openDocument(activity: FragmentActivity): LoadPdfFragment {
+        val backend = AppRunner.backend()
+        backend.putDocument("docs/guide.pdf", "%PDF-1.4 1 0 obj << /Type /Pages >> endobj 2 0 obj << /Type /Page >> endobj " +
+            "3 0 obj << /Type/Page /Contents 4 0 R >> endobj 4 0 obj << /Length 30 >> stream BT (Welcome) Tj ET endstream endobj")
+        EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1").apply { nodeUrl = "https://node.example" }
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(mapOf("_id" to "guide", "navtype" to "document_nav",
+            "doc_location" to backend.url() + "docs/guide.pdf", "text_search_enabled" to true,
+            "parent_doc_id" to "notes", "annotations" to listOf("highlight")), NavDoc::class.java)
+        OpenNavFunction().showPdfFragment(AppRunner.currentScreen(activity), doc as DocumentNavDoc)
+        ShadowLooper.idleMainLooper()
+        val screen = AppRunner.currentScreen(activity) as LoadPdfFragment
+        AppRunner.waitUntil { screen.pdfFragment?.document != null }
+        return screen
+    }
+
+    @After
+    fun closeTheEvent() {
+        EventHolder.getInstance().prireRoEvent = null
+    }
+
+    private fun page(screen: LoadPdfFragment, label: String) = viewWith(screen.requireView()) { (it as? TextView)?.text == label }!!
 
     private fun load(document: PDFDocument) = PdfDocumentViewModel(document).file.let { file ->
         AppRunner.waitUntil { file.value != null }
