@@ -9,9 +9,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelLazy
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import common.LiveSessionIntents
+import o.NavAction
+import o.UserInfoProvider
 
 /** A nav doc's web page, in a web view under its top bar (its title, back button and navigation actions). */
-class WebViewNavFragment : NavFragment<WebViewNavDoc, Any>() {
+class WebViewNavFragment : NavFragment<WebViewNavDoc, Any>(), UserInfoProvider {
     internal val viewModel: WebViewNavViewModel by ViewModelLazy(WebViewNavViewModel::class,
         WebViewNavFragmentSpecialInlinedViewModelsDefaultClosure2 { this }, { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras })
@@ -38,5 +40,10 @@ class WebViewNavFragment : NavFragment<WebViewNavDoc, Any>() {
 
     override fun onReloadTriggered() {
         viewModel.reload()
+    }
+
+    /** A native call's answer (a javascript: url) is loaded by the screen's web view. */
+    override fun loadUrlOnTarget(url: String) {
+        viewModel.pending.value += NavAction.Load(url)
     }
 }
