@@ -9,7 +9,11 @@ import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.eventlist.EventListFragment
-import com.prirero.android.lock.data.LockFieldType
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.fragments.SettingsFragment
+import com.prirero.android.lock.event.edit.EditLockCodePreference
 import com.prirero.android.lock.event.set.SetLockFragment
 import com.prirero.android.lock.event.show.ShowLockFragment
 import com.prirero.stubs.DeviceKeyStore
@@ -20,8 +24,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
-/** The event lock: a code is set (too short a one refused), a wrong code is refused and the right one unlocks; the code is changed. */
+/** The event lock: a code is set (too short a one refused), a wrong code is refused and the right one unlocks; the code is changed in the settings. */
 @RunWith(RobolectricTestRunner::class)
 class EventLockTest {
     @After
@@ -53,29 +59,32 @@ class EventLockTest {
     }
 
     @Test
-    fun theCodeIsChangedOnlyWithTheOldOne() {
+    fun theCodeIsChangedInTheSettingsOnlyWithTheOldOne() {
         DeviceKeyStore.install()
-        AppRunner.launch(null)
+        val activity = AppRunner.launch(null)
         Localizer.translations.setTranslations(mapOf("event_lock" to mapOf("error" to mapOf("old_password_wrong" to "Wrong old code"))))
         EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1",
             eventSettings = mapOf("event_lock" to mapOf("enabled" to true, "min_length" to 4)))
         EventLockManager.saveLockData(LockUserData("1234"))
-        val errors = mutableListOf<String>()
-        var saved = false
-        val presenter = ChangeLockCodePresenter(EventLockManager, object : ChangeLockCodeContract.View {
-            override fun enableFeature() {}
-            override fun usePinInput() {}
-            override fun clearErrors() {}
-            override fun showError(fieldType: LockFieldType, errorMessage: String) { errors += "$fieldType $errorMessage" }
-            override fun onCodeSaved() { saved = true }
-            override fun showMessage(message: String) {}
-        })
+        NavHostFragment.findNavController(AppRunner.currentScreen(activity)).navigate(R.id.to_fragment_settigns)
+        ShadowLooper.idleMainLooper()
+        // the settings' lock code entry is found under a hidden key (SettingsFragment.kt:75): the test hands it over
+        (AppRunner.currentScreen(activity) as SettingsFragment).onDisplayPreferenceDialog(EditLockCodePreference(activity))
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val change = { old: String, new: String ->
+            dialog.findViewById<EditText>(R.id.oldPasswordTextInputEditText)!!.setText(old)
+            dialog.findViewById<EditText>(R.id.newPasswordTextInputEditText)!!.setText(new)
+            dialog.findViewById<EditText>(R.id.newPasswordConfirmTextInputEditText)!!.setText(new)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+        }
 
-        presenter.changePassword("0000", "5678", "5678")
-        assertEquals(listOf("OLD_PASSWORD Wrong old code"), errors)
-        presenter.changePassword("1234", "5678", "5678")
-        assertEquals(true, saved)
+        change("0000", "5678")
+        assertEquals("Wrong old code", dialog.findViewById<TextInputLayout>(R.id.oldPasswordTextInputLayout)!!.error.toString())
+        change("1234", "5678")
         assertEquals("5678", EventLockManager.loadLockData()!!.lockPassword)
+        assertEquals(false, dialog.isShowing)
     }
 
     @Test
