@@ -33,6 +33,9 @@ public abstract class CoreFragment extends Fragment {
     public View inflateFragmentView(LayoutInflater inflater, ViewGroup container, int layoutId) {
         View view = inflater.inflate(layoutId, container, false);
         View found = view.findViewById(R.id.toolbar);
+        // a layout whose `toolbar` is a container (the sessions') holds its Toolbar inside
+        if (found instanceof ViewGroup && !(found instanceof Toolbar) && ((ViewGroup) found).getChildAt(0) instanceof Toolbar)
+            found = ((ViewGroup) found).getChildAt(0);
         toolbar = hasToolbar && found instanceof Toolbar ? (Toolbar) found : null;
         return view;
     }

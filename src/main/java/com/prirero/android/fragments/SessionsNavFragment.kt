@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.infiniti.meetings.R
@@ -36,6 +37,18 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavPre
         }
         loadSessions()
         return view
+    }
+
+    override fun setNavMenu() {
+        super.setNavMenu()
+        val menu = inflateMenu(R.menu.menu_list_nav) ?: return
+        addFiltersMenu(menu.findItem(R.id.menu_filtering_trigger))
+        menu.findItem(R.id.menu_search).isVisible = shouldDisplaySearch()
+        (menu.findItem(R.id.menu_search).actionView as SearchView).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean = false
+
+            override fun onQueryTextChange(newText: String): Boolean = true.also { navView.search(newText) }
+        })
     }
 
     private fun loadSessions() {

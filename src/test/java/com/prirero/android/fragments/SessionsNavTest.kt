@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import android.view.View
 import android.widget.ExpandableListView
+import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
@@ -53,9 +54,17 @@ class SessionsNavTest {
     @Test
     fun aSearchKeepsTheDaysMatchingSessions() {
         val screen = openSessions()
-        screen.navView.search("lun")
+        (screen.toolbar!!.menu.findItem(R.id.menu_search).actionView as SearchView).setQuery("lun", false)
         AppRunner.waitUntil { !AppRunner.visibleTexts(screen.requireActivity()).contains("Keynote") }
         assertTrue(AppRunner.visibleTexts(screen.requireActivity()).contains("Lunch"))
+    }
+
+    @Test
+    fun theFilterButtonOpensTheFilters() {
+        val screen = openSessions()
+        screen.toolbar!!.menu.performIdentifierAction(R.id.menu_filtering_trigger, 0)
+        AppRunner.waitUntil { AppRunner.currentScreen(screen.requireActivity()) is FilterFragment }
+        assertTrue(AppRunner.currentScreen(screen.requireActivity()) is FilterFragment)
     }
 
     @Test
