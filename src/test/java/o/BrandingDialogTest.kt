@@ -2,16 +2,18 @@ package o
 
 import com.infiniti.meetings.AppRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
-/** The branding dialog (BrandingPresenter): a brand the backend does not know is refused, a known one is kept and its branding loaded. */
+/** The branding dialog (BrandingPresenter): a brand the backend does not know is refused, a known one is kept and its branding
+ * fetched, merged into the shared branding and kept in preferences for a week. */
 @RunWith(RobolectricTestRunner::class)
 class BrandingDialogTest {
     @Test
-    fun aKnownBrandIsKeptAndItsBrandingLoaded() {
+    fun aKnownBrandIsKeptAndItsBrandingLoadedAndSavedForAWeek() {
         AppRunner.backend().putDocument("branding/demo", """{"colors":{"main":"#654321"}}""")
         val shown = mutableListOf<String>()
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BrandingContract.View::class.java)) { _, method, args ->
@@ -30,5 +32,9 @@ class BrandingDialogTest {
         AppRunner.waitUntil { "closeView" in shown && BrandingRepository.cachedBranding["colors"] == mapOf("main" to "#654321") }
 
         assertEquals("demo", ServiceLocator.brandSettings().brandId())
+        val saved = BrandingRepository.preferences
+        AppRunner.waitUntil { saved.contains("tr.tree.branding.refresh") }
+        assertTrue(saved.getString("tr.tree.branding", "")!!.contains("#654321"))
+        assertTrue(saved.getLong("tr.tree.branding.refresh", 0) > System.currentTimeMillis() + 6 * 86_400_000L)
     }
 }

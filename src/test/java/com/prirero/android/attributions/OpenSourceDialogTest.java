@@ -1,6 +1,7 @@
 package com.prirero.android.attributions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,11 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The licences dialog lists the app's components; a tap on one shows its licence under its name. */
+/** The licences dialog lists the app's components; a tap on one shows its licence under its name; back leaves the licence, then the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenSourceDialogTest {
     @Test
-    public void dialogListsComponentsAndOpensOne() throws Exception {
+    public void dialogListsComponentsAndOpensOneAndBackLeavesTheLicenceThenTheDialog() throws Exception {
         FragmentActivity activity = (FragmentActivity) AppRunner.launch(null);
         OpenSourceDialog dialog = new OpenSourceDialog();
         dialog.show(activity.getSupportFragmentManager(), "foss");
@@ -39,5 +40,13 @@ public class OpenSourceDialogTest {
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.policyWebView).getVisibility());
         assertEquals(name, ((Toolbar) dialog.getView().findViewById(R.id.toolbar)).getTitle().toString());
+
+        // back leaves the licence for the list first, then the dialog
+        dialog.getDialog().onBackPressed();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, dialog.getView().findViewById(R.id.policyWebView).getVisibility());
+        dialog.getDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
     }
 }

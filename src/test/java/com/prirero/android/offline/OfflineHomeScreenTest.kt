@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The offline home composes its lowered scaffold and stops in its retry button's hidden check; its rows show the event's tab bar items and only the menu items that work offline, an item row sends its targets as functions, a tab bar row selects its tab. */
+/** The offline home composes its lowered scaffold and stops in its retry button's hidden check; its rows show the event's banner, its tab bar items and only the menu items that work offline (no headers), an item row sends its targets as functions, a tab bar row selects its tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class OfflineHomeScreenTest {
@@ -44,6 +44,7 @@ class OfflineHomeScreenTest {
     private fun event() {
         EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1").apply {
             menuItems = mapOf("items" to listOf(
+                mapOf("type" to "header", "title" to "Menu", "id" to "h"),
                 mapOf("type" to "item", "title" to "Agenda", "id" to "a", "available_offline" to true, "target" to listOf("prirero://nav?agenda")),
                 mapOf("type" to "item", "title" to "Chat", "id" to "c", "available_offline" to false),
             ))
@@ -67,14 +68,16 @@ class OfflineHomeScreenTest {
     @Test
     fun offlineRowsSendTheirTargetsAndSelectTheirTabs() {
         event()
+        EventHolder.getInstance().prireRoEvent!!.offlineBannerUrl = "https://cdn.test/banner.png"
         val activity = AppRunner.launch(null)
         val state = OfflineHomeViewModel(ServiceLocator.mapper(), ServiceLocator.errorMethod(), ServiceLocator.errorSchema(), SavedStateHandle()).state.value
         val view = ComposeView(activity).apply { setContent { LazyColumn(content = RowsContent(state, this)) } }
         activity.setContentView(view)
         ShadowLooper.idleMainLooper()
+        assertEquals("https://cdn.test/banner.png", state.bannerUrl)
         val texts = AppRunner.visibleTexts(activity)
         assertEquals(listOf("Home", "Agenda"), texts.takeLast(2))
-        assertFalse("Chat" in texts)
+        assertFalse("Chat" in texts || "Menu" in texts)
 
         val sent = mutableListOf<String?>()
         LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {

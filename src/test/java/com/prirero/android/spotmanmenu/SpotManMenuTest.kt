@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The side menu's fragment on its enum nav doc: its view loads the doc into the view model and lists the doc's rows;
+ * The side menu's fragment on its enum nav doc: its view loads the doc into the view model and lists the doc's rows,
+ * without the elements shown in the nav bar and rows marked invisible;
  * a sync notice of the view model shows, translated, in the menu's snackbar and leaves the pending list.
  * The program opens it after a hidden id check (PresentNavFunction.kt:38) and its onCreate stops at its first hidden
  * string (SpotManMenuComposeFragment.kt:106, before the class lookups from :113), so the test attaches it, sees that
@@ -35,11 +36,14 @@ class SpotManMenuTest {
     fun sideMenuShowsTheRowsOfItsNavDoc() {
         val activity = AppRunner.launch(null) as FragmentActivity
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).allowMainThreadQueries().build()
-        fun element(id: String, title: String) =
+        fun element(id: String, title: String, extra: String = "") =
             """{"_id":"$id","navtype":"blocks_nav","render":{"navtype":"spotmanitemrow_nav","params":{"mapping":{"title":"{{title}}"}}},
-                "ds":{"type":"enum","source":{"title":"$title"}}}"""
+                "ds":{"type":"enum","source":{"title":"$title"$extra}}}"""
+        // an element shown in the nav bar and a row marked invisible are left out
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"_id":"menu","navtype":"enum_nav","use_banner_layout":false,"el":[${element("agenda", "Agenda")},${element("speakers", "Speakers")}]}""",
+            """{"_id":"menu","navtype":"enum_nav","use_banner_layout":false,"el":[${element("agenda", "Agenda")},
+               ${element("chat", "Chat").dropLast(1)},"in_nav_bar":true},${element("hidden", "Hidden", ",\"visible\":false")},
+               ${element("speakers", "Speakers")}]}""",
             NavDoc::class.java
         )
         NavDoc::class.java.getDeclaredField("navtype").apply { isAccessible = true }.set(doc, "menu")

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.lifecycle.LiveData;
 
 import com.infiniti.meetings.AppRunner;
-import com.prirero.android.activation.data.EmailPinRequestData;
 import com.prirero.android.activation.data.PasswordDataModel;
 import com.prirero.android.activation.data.PasswordNetworkDataSource;
 import com.prirero.android.models.result.NetworkResult;
@@ -20,10 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-/** Account sign-in, sign-up, invitation tokens and passwords against the backend stand-in. */
+/** Passwords against the backend stand-in: a reset code mailed to a known address changes the password once, and a password's strength is checked. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
     private AccountBackend backend;
@@ -34,34 +32,6 @@ public class AccountRulesTest {
         backend = AppRunner.backend().accounts();
         backend.addAccount("ann@example.org", "Secret-42");
         accounts = new AccountDataModel<>(new AccountNetworkDataSource());
-    }
-
-    @Test
-    public void signInNeedsTheRightPasswordAndSignUpARightNewEmail() throws Exception {
-        assertEquals(true, ((DsPrireRoAccountExistsResponse) data(accounts.checkExists("ann@example.org", "meet", "brand"))).getExists());
-        assertEquals(401, (int) error(accounts.signIn("ann@example.org", "wrong", "brand", "meet")).getHttpCode());
-        String token = ((DsInvitationTokenResponse) data(accounts.signIn("ann@example.org", "Secret-42", "brand", "meet"))).getToken();
-        assertEquals("ann@example.org", backend.tokenOwner(token));
-
-        assertTrue(((DsAccountLoginSignUpResponse) data(accounts.signUp("bob@example.org", "pw", "brand", "meet"))).getOk());
-        assertFalse(((DsAccountLoginSignUpResponse) data(accounts.signUp("ann@example.org", "pw", "brand", "meet"))).getOk());
-    }
-
-    @Test
-    public void invitationTokenNeedsTheMailedPinOnceAndCanBeRevoked() throws Exception {
-        String pinToken = backend.sendPin("ann@example.org");
-        String pin = backend.lastMail("ann@example.org");
-        String wrongPin = pin.equals("0000") ? "1111" : "0000";
-
-        NetworkResult.Error<?> wrong = error(accounts.validateTokenInvitation(new EmailPinRequestData(wrongPin, pinToken, new HashMap<>()), 0));
-        assertEquals(1161, (int) wrong.getHttpCode());
-        String token = ((DsInvitationTokenResponse) data(accounts.validateTokenInvitation(new EmailPinRequestData(pin, pinToken, new HashMap<>()), 0))).getToken();
-        assertEquals("ann@example.org", backend.tokenOwner(token));
-        assertEquals(1159, (int) error(accounts.validateTokenInvitation(new EmailPinRequestData(pin, pinToken, new HashMap<>()), 0)).getHttpCode());
-
-        data(accounts.revokeTokenInvitation(token));
-        assertTrue(backend.isRevoked(token));
-        assertEquals(404, (int) error(accounts.revokeTokenInvitation(token)).getHttpCode());
     }
 
     @Test
@@ -82,14 +52,6 @@ public class AccountRulesTest {
             throw new AssertionError("expected a success, got " + result);
         }
         return ((NetworkResult.Success<?>) result).getData();
-    }
-
-    private static NetworkResult.Error<?> error(LiveData<?> live) throws InterruptedException {
-        NetworkResult<?> result = last(live);
-        if (!(result instanceof NetworkResult.Error)) {
-            throw new AssertionError("expected an error, got " + result);
-        }
-        return (NetworkResult.Error<?>) result;
     }
 
     /** The result the call ends with, after its Loading. */

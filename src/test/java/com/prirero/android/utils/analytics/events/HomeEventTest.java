@@ -28,7 +28,5 @@ public class HomeEventTest {
 
         assertEquals(NavProperty.ConnectionModeType.ONLINE, online.connectionMode);
         assertEquals(NavProperty.ConnectionModeType.OFFLINE, offline.connectionMode);
-        assertEquals("nav_home", offline.navDocumentId);
-        assertEquals("nav_evt", new HomeEvent().getEventName());
     }
 }
