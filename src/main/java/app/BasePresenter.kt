@@ -4,6 +4,6 @@ import o.SdkLogger
 
 /** The base of the account presenters: the view it drives and the script logger of the activation screens. */
 abstract class BasePresenter<V : BaseContract.BaseView>(
-    protected open val baseView: V,
+    baseView: V,
     protected val logger: SdkLogger
 )

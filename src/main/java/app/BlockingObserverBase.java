@@ -2,8 +2,6 @@ package app;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.util.BlockingHelper;
-import io.reactivex.internal.util.ExceptionHelper;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -44,23 +42,5 @@ public abstract class BlockingObserverBase<T> extends CountDownLatch implements 
     @Override
     public final boolean isDisposed() {
         return cancelled;
-    }
-
-    /** Waits for the signal; returns the value kept, or throws the error received. */
-    public final T blockingGet() {
-        if (getCount() != 0) {
-            try {
-                BlockingHelper.verifyNonBlocking();
-                await();
-            } catch (InterruptedException ex) {
-                dispose();
-                throw ExceptionHelper.wrapOrThrow(ex);
-            }
-        }
-        Throwable e = error;
-        if (e != null) {
-            throw ExceptionHelper.wrapOrThrow(e);
-        }
-        return value;
     }
 }

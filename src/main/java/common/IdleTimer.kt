@@ -10,9 +10,6 @@ class IdleTimer private constructor() {
         lastActivity = SystemClock.elapsedRealtime()
     }
 
-    val idleMillis: Long
-        get() = SystemClock.elapsedRealtime() - lastActivity
-
     companion object {
         @JvmStatic
         val instance = IdleTimer()

@@ -2,8 +2,6 @@ package o;
 
 import io.reactivex.FlowableSubscriber;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
-import io.reactivex.internal.util.BlockingHelper;
-import io.reactivex.internal.util.ExceptionHelper;
 import java.util.concurrent.CountDownLatch;
 import org.reactivestreams.Subscription;
 
@@ -38,28 +36,5 @@ public abstract class BlockingLatchSubscriber<T> extends CountDownLatch implemen
     @Override
     public final void onComplete() {
         countDown();
-    }
-
-    /** Waits for the end of the flow; returns the value kept, or throws the error received. */
-    public final T blockingGet() {
-        if (getCount() != 0) {
-            try {
-                BlockingHelper.verifyNonBlocking();
-                await();
-            } catch (InterruptedException ex) {
-                Subscription s = this.upstream;
-                this.upstream = SubscriptionHelper.CANCELLED;
-                cancelled = true;
-                if (s != null) {
-                    s.cancel();
-                }
-                throw ExceptionHelper.wrapOrThrow(ex);
-            }
-        }
-        Throwable e = error;
-        if (e != null) {
-            throw ExceptionHelper.wrapOrThrow(e);
-        }
-        return value;
     }
 }

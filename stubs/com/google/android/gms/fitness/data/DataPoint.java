@@ -51,11 +51,6 @@ public final class DataPoint {
             return this;
         }
 
-        public Builder setField(Field field, float value) {
-            values.put(field, new Value(value));
-            return this;
-        }
-
         public Builder setTimestamp(long timestamp, TimeUnit unit) {
             timestampNanos = unit.toNanos(timestamp);
             return this;

@@ -6,46 +6,32 @@ public final class DataSource {
     public static final int TYPE_DERIVED = 1;
 
     private final DataType dataType;
-    private final int type;
     private final String streamName;
-    private final String appPackageName;
 
     private DataSource(Builder builder) {
         dataType = builder.dataType;
-        type = builder.type;
         streamName = builder.streamName;
-        appPackageName = builder.appPackageName;
     }
 
     public DataType getDataType() {
         return dataType;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public String getStreamName() {
         return streamName;
     }
 
-    public String getAppPackageName() {
-        return appPackageName;
-    }
-
     public static final class Builder {
         private DataType dataType;
-        private int type;
         private String streamName = "";
-        private String appPackageName;
 
         public Builder setDataType(DataType dataType) {
             this.dataType = dataType;
             return this;
         }
 
+        /** The stand-in keeps no source type. */
         public Builder setType(int type) {
-            this.type = type;
             return this;
         }
 
@@ -54,8 +40,8 @@ public final class DataSource {
             return this;
         }
 
+        /** The stand-in keeps no package name. */
         public Builder setAppPackageName(String appPackageName) {
-            this.appPackageName = appPackageName;
             return this;
         }
 
