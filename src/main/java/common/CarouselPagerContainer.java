@@ -11,20 +11,13 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class CarouselPagerContainer extends FrameLayout implements ViewPager.OnPageChangeListener {
 
-    private ViewPager viewPager;
-
     public CarouselPagerContainer(Context context) {
         super(context);
         setClipChildren(false);
     }
 
     public void setViewPager(ViewPager viewPager) {
-        this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(this);
-    }
-
-    public ViewPager getViewPager() {
-        return viewPager;
     }
 
     @Override
