@@ -56,7 +56,7 @@ public class DatadogContext extends getGesturesDetector {
 
     @Override
     public final void applyTheme() {
-        JsonNode nav = getThemeHelper().getTheme().getNav("instantiation_nav");
+        JsonNode nav = getThemeHelper().getCurrentTheme().getNav("instantiation_nav");
         // Clears the rendered flag before styling so the splash is drawn again.
         views.splash.setAlreadyRendered(false);
         Themer.applyTextStyle("title", views.textLoading, nav, null);
@@ -98,7 +98,7 @@ public class DatadogContext extends getGesturesDetector {
     }
 
     private void applyLoadingHeight() {
-        JsonNode nav = getThemeHelper().getTheme().getNav("instantiation_nav");
+        JsonNode nav = getThemeHelper().getCurrentTheme().getNav("instantiation_nav");
         Point point = new Point();
         display.getSize(point);
         // Passes the display height in pixels, so the loading view can be sized relative to the

@@ -216,21 +216,13 @@ class AppFunctionsTest {
         val activity = start()
         // the sync screen's splash sizes its image by the GPU's texture size, which the host has no GL to ask
         ThemeHelper::class.java.getDeclaredField("maxTextureSize").apply { isAccessible = true }.set(null, 4096)
-        // its loading view reads the event's theme, which no file loads before a first activation (o/DatadogContext.java:59)
-        val themes = ThemeHelper.getOrCreate()
-        val eventTheme = themes.theme
-        themes.theme = themes.currentTheme
-        try {
-            (activity as PrireRoActivity).setLoading(true)
-            run(activity, """prirero://activateevent?{"actcode":"ZZZ999"}""")
+        (activity as PrireRoActivity).setLoading(true)
+        run(activity, """prirero://activateevent?{"actcode":"ZZZ999"}""")
 
-            val screen = AppRunner.currentScreen(activity)
-            assertTrue(screen is SyncFragment)
-            assertEquals("ZZZ999", screen.requireArguments().getString("activation_code_arg"))
-            assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_indicator)!!.visibility)
-        } finally {
-            themes.theme = eventTheme
-        }
+        val screen = AppRunner.currentScreen(activity)
+        assertTrue(screen is SyncFragment)
+        assertEquals("ZZZ999", screen.requireArguments().getString("activation_code_arg"))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_indicator)!!.visibility)
     }
 
     /** The app on its start screen, with its database in memory (its name is hidden: app/Injection.kt:209). */
