@@ -7,7 +7,6 @@ import com.opentok.android.Connection
 import com.opentok.android.Session
 import com.opentok.android.Stream
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.ui.videocall.HangUpDialogFragment
 import com.prirero.android.ui.videocall.VideoCallFullDialogFragment
 import common.CallSession
 import common.VideoCallActivity
@@ -27,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The video call engine on the OpenTok stand-in: the participants list follows the session's streams; hanging up leaves the call; a signal to this connection becomes its event; a full call is left with the room-full dialog (which stops at its hidden check). */
+/** The video call engine on the OpenTok stand-in: the participants list follows the session's streams; a signal to this connection becomes its event; a full call is left with the room-full dialog (which stops at its hidden check). */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallEngineTest {
     private fun start() {
@@ -60,27 +59,6 @@ class VideoCallEngineTest {
         listener.onStreamDropped(session, ann)
         AppRunner.waitUntil { engine.subscribers.value.isEmpty() }
         assertTrue(engine.subscriberStates.isEmpty())
-    }
-
-    @Test
-    fun hangingUpLeavesTheCallAndClosesTheScreen() {
-        start()
-        val engine = CallSession.currentTask()
-        engine.session = Session(RuntimeEnvironment.getApplication(), "key", "s1")
-        engine.token = "t1"
-        val intent = VideoCallActivity.createIntent(RuntimeEnvironment.getApplication(), "e1", "c1")
-        val activity = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
-        HangUpDialogFragment().show(activity.supportFragmentManager, "hangUp")
-        ShadowLooper.idleMainLooper()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("hangUp") as HangUpDialogFragment
-
-        dialog.requireView().findViewById<android.view.View>(com.infiniti.meetings.R.id.hang_up)!!.performClick()
-        AppRunner.waitUntil { engine.session == null }
-
-        assertNull(engine.token)
-        assertNull(engine.session)
-        assertFalse(common.VideoCallState.current().connected)
-        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.ui.videocall.HangUpDialogFragment
 import com.prirero.android.ui.videocall.UnmuteDialogFragment
 import com.prirero.android.ui.videocall.VideoCallFragment
 import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
@@ -19,6 +20,7 @@ import common.CallSession
 import common.VideoCallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -30,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The call screen opened by the onboarding's join action: it connects and publishes; the call's signals mute, ask to unmute (confirmed in the unmute dialog) and remove the user. */
+/** The call screen opened by the onboarding's join action: it connects and publishes; hanging up (confirmed) leaves the call and closes the screen; the call's signals mute, ask to unmute (confirmed in the unmute dialog) and remove the user. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallScreenTest {
     @After
@@ -75,6 +77,25 @@ class VideoCallScreenTest {
 
         engine.session!!.sendSignal("kickout", "")
         AppRunner.waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun hangingUpLeavesTheCallAndClosesTheScreen() {
+        val activity = joinCall()
+        val engine = CallSession.currentTask()
+        AppRunner.waitUntil { engine.publisher.value != null }
+        val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first { it is VideoCallFragment }
+        activity.findViewById<View>(R.id.fab_hang_up)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = screen.childFragmentManager.findFragmentByTag("hangUp") as HangUpDialogFragment
+
+        dialog.requireView().findViewById<View>(R.id.hang_up)!!.performClick()
+        AppRunner.waitUntil { engine.session == null }
+
+        assertNull(engine.token)
+        assertNull(engine.session)
+        assertFalse(common.VideoCallState.current().connected)
         assertTrue(activity.isFinishing)
     }
 
