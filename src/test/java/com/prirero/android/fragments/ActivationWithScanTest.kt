@@ -5,6 +5,7 @@ import android.hardware.Camera
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.room.Room
 import com.infiniti.meetings.AppRunner
@@ -24,6 +25,8 @@ import o.CameraPreview
 import o.ScanNavView
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
 
-/** The activation scan screen, opened as the activation pages open it (they stop in onCreate): a scanned invite keeps its account. */
+/** The activation scan screen, opened as the activation pages open it (they stop in onCreate): a scanned invite keeps its account; a scanned code is activated only once its legal requirements are all accepted. */
 @RunWith(RobolectricTestRunner::class)
 class ActivationWithScanTest {
     /** Opens the scan screen and hands its camera a frame with a QR code of [text]. */
@@ -64,22 +67,43 @@ class ActivationWithScanTest {
         assertEquals(listOf("ann@example.org", DBAccount.Type.Email, "T42"), listOf(account.id, account.type, account.token))
     }
 
-    /** A scanned deep link's code: the event's legal requirements for the chosen brand first, then the sync screen, which activates it. */
-    @Test
-    fun aScannedCodeActivatesOnceItsRequirementsAreAccepted() {
+    /** A scanned deep link's code shows the event's legal requirements for the chosen brand; [code] is the code's upper case. */
+    private fun scanCodeToItsRequirements(code: String): Pair<androidx.fragment.app.Fragment, View> {
         DeviceKeyStore.install()
         ServiceLocator.brandSettings().setBrand("acme")
-        AppRunner.backend().putDocument("legal/requirements/acme/EVT1", """{"legal_requirements":[{"id":"tos","label":"Terms"}]}""")
-        val activity = scan("prirero://act?evt1")
-        val screen = AppRunner.currentScreen(activity)
+        AppRunner.backend().putDocument("legal/requirements/acme/$code",
+            """{"legal_requirements":[{"id":"tos","label":"I accept the {{link}}","link_label":"terms"},{"id":"privacy","label":"Privacy"}]}""")
+        val screen = AppRunner.currentScreen(scan("prirero://act?${code.lowercase()}"))
         AppRunner.waitUntil { ShadowLooper.idleMainLooper(); screen.parentFragmentManager.findFragmentByTag("event_policy_dialog") != null }
-        val dialog = (screen.parentFragmentManager.findFragmentByTag("event_policy_dialog") as EventPolicyDialog).requireView()
-        checkBox(dialog)!!.performClick()
-        dialog.findViewById<View>(R.id.ok_button)!!.performClick()
+        return screen to (screen.parentFragmentManager.findFragmentByTag("event_policy_dialog") as EventPolicyDialog).requireView()
+    }
+
+    /** Then the sync screen, which activates it, once every requirement is accepted. */
+    @Test
+    fun aScannedCodeActivatesOnceItsRequirementsAreAccepted() {
+        val (screen, dialog) = scanCodeToItsRequirements("EVT1")
+        val boxes = checkBoxes(dialog)
+        val ok = dialog.findViewById<View>(R.id.ok_button)!!
+        assertEquals("I accept the terms", ((boxes[0].parent as ViewGroup).getChildAt(1) as TextView).text.toString())
+        boxes[0].performClick()
+        assertFalse(ok.isEnabled)
+        boxes[1].performClick()
+        assertTrue(ok.isEnabled)
+        ok.performClick()
         // The sync screen itself is not created: its splash asks EGL for the texture size, which Robolectric lacks.
         val entry = screen.findNavController().currentBackStackEntry!!
         assertEquals(R.id.fragment_sync, entry.destination.id)
         assertEquals("evt1", entry.arguments!!.getString("activation_code_arg"))
+    }
+
+    /** Declining the requirements activates nothing: the scan screen stays. */
+    @Test
+    fun aCodeWhoseRequirementsAreDeclinedIsNotActivated() {
+        val (screen, dialog) = scanCodeToItsRequirements("EVT3")
+        dialog.findViewById<View>(R.id.cancel_button)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(screen.parentFragmentManager.findFragmentByTag("event_policy_dialog"))
+        assertEquals(R.id.fragment_activation_scan, screen.findNavController().currentDestination!!.id)
     }
 
     /** A failed load of the code's requirements activates nothing: the error dialog is shown on the scan screen. */
@@ -95,6 +119,6 @@ class ActivationWithScanTest {
         assertEquals(R.id.fragment_activation_scan, screen.findNavController().currentDestination!!.id)
     }
 
-    private fun checkBox(view: View): CheckBox? = view as? CheckBox
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { checkBox(group.getChildAt(it)) } }
+    private fun checkBoxes(view: View): List<CheckBox> = (view as? CheckBox)?.let { listOf(it) }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { checkBoxes(group.getChildAt(it)) } } ?: emptyList()
 }
