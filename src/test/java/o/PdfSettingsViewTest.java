@@ -37,6 +37,7 @@ public class PdfSettingsViewTest {
         });
 
         view.findViewById(R.id.pspdf__layout_double_button).performClick();
+        assertTrue(view.findViewById(R.id.pspdf__layout_double_button).isActivated() && !view.findViewById(R.id.pspdf__layout_auto_button).isActivated());
         view.findViewById(R.id.pspdf__theme_night_button).performClick();
         view.findViewById(R.id.pspdf__scroll_vertical_button).performClick();
         view.findViewById(R.id.pspdf__transition_continuous_button).performClick();
