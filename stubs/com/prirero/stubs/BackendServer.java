@@ -194,7 +194,7 @@ public final class BackendServer {
                 break;
             case "initial-state":
                 Map<String, Object> state = new LinkedHashMap<>(stream);
-                state.remove("questions");
+                state.put("qna", state.remove("questions"));
                 send(exchange, 200, JSON.writeValueAsString(state));
                 break;
             case "questions":

@@ -26,6 +26,8 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import common.LiveSessionActivity
 import o.Localizer
+import o.NoOpNdkCrashHandler
+import o.Player
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +70,63 @@ class LiveStreamScreenTest {
         assertFalse(session.isFinishing)
         session.onBackPressedDispatcher.onBackPressed()
         assertTrue(session.isFinishing)
+        // the session ended, its view model leaves the stream and takes its listeners off the player
+        controller!!.pause().stop().destroy()
+        controller = null
+        assertEquals(null, ServiceLocator.liveStreamRepository().observeState().value.liveStreamId)
+        assertTrue(Player.instance.listeners.isEmpty())
+    }
+
+    /** The stream-less screen's top bar (o/StreamLessOverlay.kt): its back button, labelled in the user's language, closes the session. */
+    @Test
+    fun theStreamLessTopBarsBackButtonClosesTheSession() {
+        val screen = open()
+        Localizer.translations.setTranslations(mapOf("general" to mapOf("back" to mapOf("en" to "Zurück"))))
+        load(screen, mapOf("provider" to "none"))
+        val back = nodes(layOut(screen)).single { SemanticsActions.OnClick in it.config }
+        assertTrue("Zurück" in AppRunner.visibleTexts(screen.requireActivity()))
+        back.config[SemanticsActions.OnClick].action!!()
+        assertTrue(screen.requireActivity().isFinishing)
+    }
+
+    /**
+     * Questions asked in the Q&A field: two a minute, a third told of the limit; a moderated one (nothing sets the flag:
+     * o/PollMappingCollector.kt reads names in no file) is posted and told of, a refused one told of.
+     */
+    @Test
+    fun questionsAreLimitedToTwoAMinuteUnlessModeratedAndARefusedOneToldOf() {
+        val screen = open()
+        load(screen, mapOf("provider" to "none", "qna" to true))
+        val all = nodes(layOut(screen))
+        val field = all.indexOfFirst { SemanticsActions.SetText in it.config }
+        val vm = ViewModelProvider(screen)[LiveStreamViewModel::class.java]
+        val backend = AppRunner.backend()
+        val asked = { (backend.liveStream("e11", "s1")["questions"] as List<Map<*, *>>).map { it["question"] } }
+        // the field, then its send button (texts differ: the field passes a text on only when it changed)
+        fun ask(text: String, done: () -> Boolean) {
+            all[field].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+            all[field + 1].config[SemanticsActions.OnClick].action!!()
+            AppRunner.waitUntil(done)
+        }
+        for (text in listOf("One?", "Two?", "Three?")) ask(text) { asked().size == 2 }
+        vm.qnaModerationEnabled = true
+        ask("Four?") { vm.pendingResources.value.size == 2 }
+        backend.failNext("api/v1/eid/e11/live-stream/s1/questions", 500, 1)
+        ask("Five?") { vm.pendingResources.value.size == 3 }
+        assertEquals(listOf("One?", "Two?", "Four?"), asked())
+        assertEquals(listOf("qna.input.qna_limit", "qna.input.posted", "qna.input.error"), vm.pendingResources.value.map { it.text })
+    }
+
+    /** Subtitle tracks are named by their caption label (set by hand, as the moderation flag above) or language; the player's track events come after its first events, which stop at a hidden class (app/StreamPlayer.kt:311). */
+    @Test
+    fun subtitleTracksAreNamedByTheirCaptionLabelOrLanguage() {
+        val vm = ViewModelProvider(open())[LiveStreamViewModel::class.java]
+        vm.liveCaptionsLabels = mapOf("caption_1" to "Live captions")
+        val tracks = listOf(NoOpNdkCrashHandler(1, null, "de", false), NoOpNdkCrashHandler(2, "caption_1", "en", true),
+            NoOpNdkCrashHandler(3, "caption_2", "fr", false))
+        Player.instance.listeners.toList().forEach { it.onSubtitlesTracksInfoChanged(tracks) }
+        assertEquals(listOf(NoOpNdkCrashHandler(1, "German", "de", false), NoOpNdkCrashHandler(2, "Live captions", "en", true)),
+            vm.pendingUpdates.value)
     }
 
     /** A word-cloud poll of a stream without video: its words drawn by the poll's word cloud, a word given in its field voted. */
