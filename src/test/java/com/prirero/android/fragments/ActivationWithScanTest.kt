@@ -2,10 +2,13 @@ package com.prirero.android.fragments
 
 import android.content.Intent
 import android.hardware.Camera
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.room.Room
 import com.infiniti.meetings.AppRunner
@@ -17,6 +20,7 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
+import com.prirero.android.legalrequirements.policy.PolicyDialog
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.stubs.DeviceKeyStore
 import kotlinx.coroutines.flow.first
@@ -72,7 +76,7 @@ class ActivationWithScanTest {
         DeviceKeyStore.install()
         ServiceLocator.brandSettings().setBrand("acme")
         AppRunner.backend().putDocument("legal/requirements/acme/$code",
-            """{"legal_requirements":[{"id":"tos","label":"I accept the {{link}}","link_label":"terms"},{"id":"privacy","label":"Privacy"}]}""")
+            """{"legal_requirements":[{"id":"tos","label":"I accept the {{link}}","link_label":"terms","link":"https://example.org/terms"},{"id":"privacy","label":"Privacy"}]}""")
         val screen = AppRunner.currentScreen(scan("prirero://act?${code.lowercase()}"))
         AppRunner.waitUntil { ShadowLooper.idleMainLooper(); screen.parentFragmentManager.findFragmentByTag("event_policy_dialog") != null }
         return screen to (screen.parentFragmentManager.findFragmentByTag("event_policy_dialog") as EventPolicyDialog).requireView()
@@ -104,6 +108,17 @@ class ActivationWithScanTest {
         ShadowLooper.idleMainLooper()
         assertNull(screen.parentFragmentManager.findFragmentByTag("event_policy_dialog"))
         assertEquals(R.id.fragment_activation_scan, screen.findNavController().currentDestination!!.id)
+    }
+
+    /** A requirement's link that is no PDF opens its page in the policy dialog, titled with the link's label. */
+    @Test
+    fun aRequirementsLinkOpensItsPolicyDialog() {
+        val (screen, dialog) = scanCodeToItsRequirements("EVT4")
+        val label = (checkBoxes(dialog)[0].parent as ViewGroup).getChildAt(1) as TextView
+        (label.text as Spanned).getSpans(0, label.text.length, ClickableSpan::class.java)[0].onClick(label)
+        ShadowLooper.idleMainLooper()
+        val policy = screen.requireActivity().supportFragmentManager.findFragmentByTag("policy_dialog") as PolicyDialog
+        assertEquals("terms", policy.requireView().findViewById<Toolbar>(R.id.toolbar)!!.title)
     }
 
     /** A failed load of the code's requirements activates nothing: the error dialog is shown on the scan screen. */
