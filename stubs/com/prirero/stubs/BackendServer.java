@@ -40,6 +40,7 @@ public final class BackendServer {
     private final Map<String, Map<String, Object>> streams = new ConcurrentHashMap<>();
     private final Map<String, List<Object>> analytics = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, String> bodies = new ConcurrentHashMap<>();
     private volatile AccountBackend accounts = new AccountBackend();
     private SignalHub signals;
 
@@ -64,6 +65,7 @@ public final class BackendServer {
         streams.clear();
         analytics.clear();
         requests.clear();
+        bodies.clear();
         accounts = new AccountBackend();
     }
 
@@ -116,6 +118,11 @@ public final class BackendServer {
         return analytics.getOrDefault(eid, List.of());
     }
 
+    /** The body of the last request of this method and path ("POST /forms/rsvp"). */
+    public String body(String request) {
+        return bodies.get(request);
+    }
+
     public List<String> requests() {
         return Collections.unmodifiableList(requests);
     }
@@ -130,6 +137,7 @@ public final class BackendServer {
         String path = strip(exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod();
         byte[] body = exchange.getRequestBody().readAllBytes();
+        bodies.put(method + " /" + path, new String(body, StandardCharsets.UTF_8));
         requests.add(method + " /" + path);
         Object[] account;
         try {

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.infiniti.meetings.R;
 
@@ -36,12 +37,14 @@ public class DiagnosticsSignInTest {
     /** Three two-finger taps on the app's root open the sign-in dialog. */
     private static AlertDialog openSignIn(Activity activity) {
         DiagnosticGestureLayout root = activity.findViewById(R.id.activity_container);
+        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
         for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper();
+            assertNull(fragments.findFragmentByTag("diagnostic_sign_in_dialog")); // not before the third tap
             assertTrue(root.onInterceptTouchEvent(twoFingerLift()));
         }
         ShadowLooper.idleMainLooper();
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentByTag("diagnostic_sign_in_dialog");
+        DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag("diagnostic_sign_in_dialog");
         assertNotNull(dialog);
         return (AlertDialog) dialog.getDialog();
     }

@@ -56,6 +56,7 @@ class SessionsNavTest {
         val screen = openSessions()
         (screen.toolbar!!.menu.findItem(R.id.menu_search).actionView as SearchView).setQuery("lun", false)
         AppRunner.waitUntil { !AppRunner.visibleTexts(screen.requireActivity()).contains("Keynote") }
+        assertFalse(AppRunner.visibleTexts(screen.requireActivity()).contains("Keynote"))
         assertTrue(AppRunner.visibleTexts(screen.requireActivity()).contains("Lunch"))
     }
 

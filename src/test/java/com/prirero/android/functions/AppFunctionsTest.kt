@@ -63,7 +63,7 @@ class AppFunctionsTest {
         AppRunner.launch("""prirero://httpreq?{"method":"POST","url":"${backend.url()}forms/rsvp","body":"yes"}""")
 
         AppRunner.waitUntil { "POST /forms/rsvp" in backend.requests() }
-        assertTrue(backend.requests().toString(), "POST /forms/rsvp" in backend.requests())
+        assertEquals("yes", backend.body("POST /forms/rsvp"))
     }
 
     @Test

@@ -42,7 +42,7 @@ class AgendaDayPagesTest {
 
     @Test
     fun theFirstDayShowsItsOfflineSessions() {
-        val day = openAgenda().childFragmentManager.fragments.filterIsInstance<AgendaDayFragment>().first { it.pagingAdapter.itemCount > 0 }
+        val day = openAgenda().childFragmentManager.fragments.filterIsInstance<AgendaDayFragment>().first()
         assertEquals("s1", day.pagingAdapter.snapshot().items.single().id)
     }
 
