@@ -29,7 +29,7 @@ public class AppLockManagerTest {
         assertTrue(manager.getLockProperties().isLockEnabled());
         try {
             manager.shouldShowLock();
-            fail("the lock's suppression flag is read under a hidden key (app/AppLockManager.java:50)");
+            fail("the lock's suppression flag is read under a hidden key (app/AppLockManager.java:56)");
         } catch (UnsupportedOperationException expected) {
             assertEquals("o.ClassResolver", expected.getStackTrace()[0].getClassName());
         }

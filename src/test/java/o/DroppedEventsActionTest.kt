@@ -22,7 +22,7 @@ class DroppedEventsActionTest {
     @Test
     fun eachDroppedEventRunsItsFunction() {
         val context = AppRunner.launch(null).applicationContext
-        // The app opens its database under a hidden name (app/Injection.kt:209); the push processors need one.
+        // The app opens its database under a hidden name (app/Injection.kt:211); the push processors need one.
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(context, PrireRoDB::class.java).build()
         val targets = mutableListOf<String?>()
         LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {

@@ -9,8 +9,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The activation page's routes (event code, public, SSO, e-mail login and its form) lead to their screens; each is an
- * activation page, whose onCreate stops at its hidden check (ActivationPageFragment.kt:234, the form's own at
- * ActivationEmailFormFragment.kt:62).
+ * activation page, whose onCreate stops at its hidden check (ActivationPageFragment.kt:235, the form's own at
+ * ActivationEmailFormFragment.kt:61).
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivationRoutesTest {

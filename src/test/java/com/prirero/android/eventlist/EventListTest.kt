@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The event list shows the stored selected event in its card, through its view model's database flows. The
- * other rows stop at EventListAdapter's hidden key (EventListAdapter.kt:55), which stays out.
+ * other rows stop at EventListAdapter's hidden key (EventListAdapter.kt:57), which stays out.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventListTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The event list's rows: the stored events with their titles from the description and their time status from the dates
- * and the stage, the stored selected event left out. Read from the screen's view model: its adapter stops at a hidden key (EventListAdapter.kt:55).
+ * and the stage, the stored selected event left out. Read from the screen's view model: its adapter stops at a hidden key (EventListAdapter.kt:57).
  */
 @RunWith(RobolectricTestRunner::class)
 class EventRowFlowTest {

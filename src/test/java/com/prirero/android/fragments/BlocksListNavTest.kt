@@ -47,7 +47,7 @@ class BlocksListNavTest {
 
     private fun open(source: String): Pair<android.app.Activity, BlocksListNavFragment> {
         val activity = AppRunner.launch(null)
-        // the database's name is hidden (app/Injection.kt:209), so it is in memory
+        // the database's name is hidden (app/Injection.kt:211), so it is in memory
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id":"news","navtype":"blocks_list_nav","title":"News","ds":{"type":"enum","source":[$source]}}""",

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
  * A blocks page renders the blocks of its data source. The fragment manager attaches the fragment, whose onCreate
  * stops at a hidden check (BlocksNavFragment.kt:107), so the test hands its view the page and the blocks as
  * onCreateView's setupView does. A known navtype's theme lookup stops at NavDirectionsType.kt:103 (EventTheme.getNav),
- * so the page's navtype names no destination; the database's name is hidden (app/Injection.kt:209), so it is in memory.
+ * so the page's navtype names no destination; the database's name is hidden (app/Injection.kt:211), so it is in memory.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlocksNavTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
  * A list nav's rows come from its data source through its row template; its search narrows them.
  * The fragment's onCreate stops at a hidden check (ListNavFragment.kt:408), so this starts at its view,
  * handed the rows as the fragment's source observer hands them, and the app's database (whose name is hidden,
- * app/Injection.kt:209) is opened in memory.
+ * app/Injection.kt:211) is opened in memory.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListNavTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 class SessionsNavTest {
     private fun openSessions(): SessionsNavFragment {
         val activity = AppRunner.launch(null)
-        // the database's name is hidden (app/Injection.kt:209), so it is in memory
+        // the database's name is hidden (app/Injection.kt:211), so it is in memory
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id":"agenda","navtype":"sessionslist_nav","title":"Agenda","search_template":"{{name}}",

@@ -225,7 +225,7 @@ class AppFunctionsTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_indicator)!!.visibility)
     }
 
-    /** The app on its start screen, with its database in memory (its name is hidden: app/Injection.kt:209). */
+    /** The app on its start screen, with its database in memory (its name is hidden: app/Injection.kt:211). */
     private fun start(): Activity {
         val activity = AppRunner.launch(null)
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * A paginated list shows the rows of its data source's pages. It is opened as OpenNavFunction opens it
  * (which stays out with the functions), through the activity's replay of directions; its source is inline,
- * since URL and JavaScript sources build their URL through a hidden class (SourceLoader.kt:164).
+ * since URL and JavaScript sources build their URL through a hidden class (SourceLoader.kt:161).
  */
 @RunWith(RobolectricTestRunner::class)
 class PaginatedListTest {

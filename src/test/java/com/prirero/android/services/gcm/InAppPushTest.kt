@@ -25,7 +25,7 @@ class InAppPushTest {
     @Test
     fun inAppPushBroadcastsItsNotice() {
         val context = AppRunner.launch(null).applicationContext as Application
-        // The app opens its database under a hidden name (app/Injection.kt:209); the push processors need one.
+        // The app opens its database under a hidden name (app/Injection.kt:211); the push processors need one.
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(context, PrireRoDB::class.java).build()
         val notices = mutableListOf<Intent>()
         LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
