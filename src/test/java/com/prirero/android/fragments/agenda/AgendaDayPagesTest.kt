@@ -1,5 +1,6 @@
 package com.prirero.android.fragments.agenda
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import o.AppComponents
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,24 +28,28 @@ import ui.FlCalendarView
 /** An offline event's agenda: the pager shows each day of the calendar with its sessions from the event's offline agenda. */
 @RunWith(RobolectricTestRunner::class)
 class AgendaDayPagesTest {
-    private fun openAgenda(): AgendaNavFragment {
-        val activity = AppRunner.launch(null)
-        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
-        AppComponents.featureSettings().updateConfiguration(null, mapOf("manifest" to mapOf("offline-mode" to mapOf("enabled" to mapOf("android" to true)))))
-        val mapper = ObjectMapperFactory.getObjectMapper()
-        ServiceLocator.spanEventMapper().event = PrireRoEvent("e1", "p1", offlineAgenda = mapOf("agendaSessions" to mapOf("0" to
-            mapper.readValue("""[{"row_type": "regular", "id": "s1", "start": "09:00", "title": "Keynote"}]""", List::class.java))))
-        val doc = mapper.readValue("""{"_id": "agenda", "navtype": "agenda_nav", "title": "Agenda", "ds": {"type": "ENUM", "source":
-            {"days": ["Mon 12", "Tue 13"], "indices": [{"start": 0, "limit": 50}, {"start": 50, "limit": 50}]}}}""", NavDoc::class.java)
-        NavHostFragment.findNavController(AppRunner.currentScreen(activity)!!).navigate(R.id.to_fragment_agenda, Bundle().apply { putSerializable(NavFragment.ARG_NAV_DOC, doc) })
-        AppRunner.waitUntil { "Keynote" in AppRunner.visibleTexts(activity) }
-        return AppRunner.currentScreen(activity) as AgendaNavFragment
+    companion object {
+        /** Opens an offline event's two-day agenda, the first day with these rows, as the app's navigation opens it. */
+        fun openAgenda(rows: String = """[{"row_type": "regular", "id": "s1", "start": "09:00", "title": "Keynote"}]"""): AgendaNavFragment {
+            val activity = AppRunner.launch(null)
+            ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+            AppComponents.featureSettings().updateConfiguration(null, mapOf("manifest" to mapOf("offline-mode" to mapOf("enabled" to mapOf("android" to true)))))
+            val mapper = ObjectMapperFactory.getObjectMapper()
+            ServiceLocator.spanEventMapper().event = PrireRoEvent("e1", "p1", offlineAgenda = mapOf("agendaSessions" to mapOf("0" to
+                mapper.readValue(rows, List::class.java))))
+            val doc = mapper.readValue("""{"_id": "agenda", "navtype": "agenda_nav", "title": "Agenda", "ds": {"type": "ENUM", "source":
+                {"days": ["Mon 12", "Tue 13"], "indices": [{"start": 0, "limit": 50}, {"start": 50, "limit": 50}]}}}""", NavDoc::class.java)
+            NavHostFragment.findNavController(AppRunner.currentScreen(activity)!!).navigate(R.id.to_fragment_agenda, Bundle().apply { putSerializable(NavFragment.ARG_NAV_DOC, doc) })
+            AppRunner.waitUntil { "Keynote" in AppRunner.visibleTexts(activity) }
+            return AppRunner.currentScreen(activity) as AgendaNavFragment
+        }
     }
 
     @Test
     fun theFirstDayShowsItsOfflineSessions() {
         val day = openAgenda().childFragmentManager.fragments.filterIsInstance<AgendaDayFragment>().first()
         assertEquals("s1", day.pagingAdapter.snapshot().items.single().id)
+        assertTrue("the row is laid out on screen", day.binding.recyclerView.getChildAt(0)?.getGlobalVisibleRect(Rect()) == true)
     }
 
     @Test
