@@ -137,8 +137,9 @@ public final class BackendServer {
         String path = strip(exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod();
         byte[] body = exchange.getRequestBody().readAllBytes();
-        bodies.put(method + " /" + path, new String(body, StandardCharsets.UTF_8));
-        requests.add(method + " /" + path);
+        String request = method + " /" + path;
+        bodies.put(request, new String(body, StandardCharsets.UTF_8));
+        requests.add(request);
         Object[] account;
         try {
             Deque<Integer> failure = failures.get(path);

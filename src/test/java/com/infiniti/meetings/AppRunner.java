@@ -112,6 +112,16 @@ public final class AppRunner {
         }
     }
 
+    /** The app's one signal registry as a new process has it: unconnected, with no event's notification listener. */
+    public static void resetSignalRegistry() throws ReflectiveOperationException {
+        o.SignalSocket registry = o.ServiceLocator.signalRegistry();
+        registry.disconnect(null);
+        registry.setSocket(null);
+        java.lang.reflect.Field listener = o.SignalSocket.class.getDeclaredField("notificationListener");
+        listener.setAccessible(true);
+        listener.set(registry, null);
+    }
+
     /** The fragment that the activity's nav host shows. */
     public static Fragment currentScreen(Activity activity) {
         Fragment host = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);

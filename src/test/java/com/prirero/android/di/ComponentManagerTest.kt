@@ -11,7 +11,6 @@ import common.AppLock
 import common.LocalRepository
 import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
-import o.SignalSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -34,12 +33,8 @@ class ComponentManagerTest {
         val context = RuntimeEnvironment.getApplication()
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(context, PrireRoDB::class.java).build()
         val hub = backend.signals()
-        // the registry as a new process has it: an earlier screen may have left it on its event's notification listener
-        ServiceLocator.signalRegistry().apply {
-            disconnect(null)
-            socket = null
-            SignalSocket::class.java.getDeclaredField("notificationListener").apply { isAccessible = true }.set(this, null)
-        }
+        // an earlier screen may have left the registry on its event's notification listener
+        AppRunner.resetSignalRegistry()
         runBlocking {
             ServiceLocator.spanEventMapper().activateEvent(PrireRoEvent("e8", "p8", authKey = backend.openSession("e8"), nodeUrl = hub.nodeUrl()))
         }

@@ -161,12 +161,7 @@ class AppFunctionsTest {
             assertEquals("l1", data["listenerId"])
             assertEquals("q1", (data["signal"] as Map<*, *>)["quiz"])
         } finally {
-            // leave the registry as a new process has it: unconnected, with no event's notification listener
-            ServiceLocator.signalRegistry().apply {
-                disconnect(null)
-                socket = null
-                SignalSocket::class.java.getDeclaredField("notificationListener").apply { isAccessible = true }.set(this, null)
-            }
+            AppRunner.resetSignalRegistry()
         }
     }
 
