@@ -83,8 +83,10 @@ object BrandingRepository {
 
     /** Keeps the brand as the chosen one and refreshes the shared branding from its document. */
     fun save(brand: String) {
-        ServiceLocator.brandSettings().setBrand(brand)
         preferences = AppContextHolder.preferences("branding")
+        // The saved branding is the previous brand's: without its refresh time the new brand's document is fetched
+        if (brand != ServiceLocator.brandSettings().brandId()) preferences.edit().remove("tr.tree.branding.refresh").apply()
+        ServiceLocator.brandSettings().setBrand(brand)
         request = BrandingRequest("branding/$brand")
         refreshBranding()
     }
