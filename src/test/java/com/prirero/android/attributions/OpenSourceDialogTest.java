@@ -2,6 +2,7 @@ package com.prirero.android.attributions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The licences dialog lists the app's components; a tap on one shows its licence under its name; back leaves the licence, then the dialog. */
+/** The licences dialog lists the app's components, a row as tall as its name; a tap on one shows its licence under its name; back leaves the licence, then the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenSourceDialogTest {
     @Test
@@ -32,6 +33,11 @@ public class OpenSourceDialogTest {
             Thread.sleep(20);
             list = dialog.getView() == null ? null : dialog.getView().findViewById(R.id.policiesList);
         }
+        // each row is as tall as its title, so the rows stand one under the other in the list
+        assertTrue(list.getChildCount() >= 2);
+        assertTrue(list.getChildAt(0).getHeight() > 0);
+        assertTrue(list.getChildAt(1).getTop() >= list.getChildAt(0).getBottom());
+        assertTrue(list.getChildAt(1).getBottom() <= list.getHeight());
         View row = list.getChildAt(0);
         String name = ((TextView) row.findViewById(com.datadog.android.R.id.title)).getText().toString();
         row.performClick();
