@@ -86,20 +86,20 @@ internal class EmailActivationPresenter(
 
       val bundle = Bundle().apply {
         putString("title",
-                  getString(activationInfo.confirmationTitle
+                  this@EmailActivationPresenter.getString(activationInfo.confirmationTitle
                       ?: "activation.email_login_screen.confirmation_title"))
         putString("message",
-                  getString(activationInfo.confirmationText
+                  this@EmailActivationPresenter.getString(activationInfo.confirmationText
                       ?: "activation.email_login_screen.confirmation_text"))
         putString("user_email", userEmail)
         putString("button_text",
-                  getString(activationInfo.confirmationOpenEmailButton
+                  this@EmailActivationPresenter.getString(activationInfo.confirmationOpenEmailButton
                       ?: "activation.email_login_screen.confirmation_open_email_button"))
         putString("question_text",
-                  getString(activationInfo.confirmationSecondaryText
+                  this@EmailActivationPresenter.getString(activationInfo.confirmationSecondaryText
                       ?: "activation.email_login_screen.confirmation_secondary_text"))
         putString("resend_text",
-                  getString(activationInfo.confirmationSecondaryButtonTitle
+                  this@EmailActivationPresenter.getString(activationInfo.confirmationSecondaryButtonTitle
                       ?: "activation.email_login_screen.confirmation_secondary_button_title"))
         // This path is form submission, not account activation, so the flag is always false.
         putBoolean("is_account_activation", false)

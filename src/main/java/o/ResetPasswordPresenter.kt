@@ -82,13 +82,13 @@ class ResetPasswordPresenter private constructor(
             // localization key.
             val recoverExtras = Bundle().apply {
                 putString(
-                    "title", getString(
+                    "title", this@ResetPasswordPresenter.getString(
                         activationType.passwordResetConfirmationTitle
                             ?: "activation.account_login_screen.password_reset.confirmation_title"
                     )
                 )
                 putString(
-                    "message", getString(
+                    "message", this@ResetPasswordPresenter.getString(
                         activationType.passwordResetConfirmationText
                             ?: "activation.account_login_screen.password_reset.confirmation_text"
                     )
@@ -97,21 +97,21 @@ class ResetPasswordPresenter private constructor(
                 putString("user_email", email)
                 putString(
                     "button_text",
-                    getString(
+                    this@ResetPasswordPresenter.getString(
                         activationType.passwordResetConfirmationOpenEmailButton
                             ?: "activation.account_login_screen.password_reset.confirmation_open_email_button"
                     )
                 )
                 putString(
                     "question_text",
-                    getString(
+                    this@ResetPasswordPresenter.getString(
                         activationType.passwordResetConfirmationSecondaryText
                             ?: "activation.account_login_screen.password_reset.confirmation_secondary_text"
                     )
                 )
                 putString(
                     "resend_text",
-                    getString(
+                    this@ResetPasswordPresenter.getString(
                         activationType.passwordResetConfirmationSecondaryButtonTitle
                             ?: "activation.account_login_screen.password_reset.confirmation_secondary_button_title"
                     )

@@ -17,12 +17,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The e-mail activation's form page (ActivationEmailFormFragment's presenter): the fields the e-mail request asked for, then the PIN page's arguments. */
+/** The e-mail activation's form page (ActivationEmailFormFragment's presenter): the fields the e-mail request asked for, then the PIN page's arguments and the translated texts that page shows. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailFormTest {
     private final List<String> shown = new ArrayList<>();
     private final Map<String, String> typed = new HashMap<>();
     private Bundle success;
+    private final List<String> pinShown = new ArrayList<>();
 
     private ActivationEmailFormContract.View view() {
         return (ActivationEmailFormContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -36,6 +37,14 @@ public class EmailFormTest {
                         case "showActivationSuccess": success = (Bundle) args[0]; return null;
                         default: return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                     }
+                });
+    }
+
+    private PinContract.View pinView() {
+        return (PinContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {PinContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().startsWith("display")) pinShown.add(method.getName() + ":" + args[0]);
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
                 });
     }
 
@@ -57,7 +66,9 @@ public class EmailFormTest {
         args.putParcelable("email_activation_response_arg", new DsEmailActivationResponse("pin-token", "ann@example.org", true, form));
         args.putString("email_user_arg", "ann@example.org");
         app.ActivationPagePresenter.Companion.setActivationInfo(com.prirero.android.utils.ObjectMapperFactory.getObjectMapper().readValue(
-                "{\"pages\":[{\"type\":\"standard\",\"email_form_create\":\"Tell us more\"}],\"i18n\":{}}", ActivationInfo.class));
+                "{\"pages\":[{\"type\":\"standard\",\"email_form_create\":\"Tell us more\"}],\"i18n\":{\"activation\":{\"email_login_screen\":{"
+                + "\"confirmation_title\":\"Check your mail\",\"confirmation_text\":\"We sent a code to {0}\",\"confirmation_open_email_button\":\"Open mail\","
+                + "\"confirmation_secondary_text\":\"No mail?\",\"confirmation_secondary_button_title\":\"Send again\"}}}}", ActivationInfo.class));
         EmailActivationPresenter presenter = new EmailActivationPresenter(args, view());
 
         presenter.populateForm();
@@ -70,5 +81,11 @@ public class EmailFormTest {
         assertEquals("pin-token", success.getString("temporary_pin_token"));
         assertEquals("ann@example.org", success.getString("user_email"));
         assertEquals(Map.of("company", "Acme", "size", ""), success.getSerializable("form_values_arg"));
+        EmailPinPresenter pinPage = new EmailPinPresenter("", success, pinView());
+        pinPage.loadArguments();
+        pinPage.bindArguments();
+        assertEquals(List.of("displayTitleText:Check your mail", "displayDescriptionText:We sent a code to \n\nann@example.org",
+                "displayOpenEmailText:Open mail", "displayResendText:Send again"), pinShown);
+        assertEquals("No mail?", success.getString("question_text"));
     }
 }
