@@ -341,7 +341,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
         // time.
         actionView.setOnClickListener(v -> {
             List<String> actionList = new ArrayList<>();
-            actionList.add("spotme://runscript?{\"path\":\"" + action.getActionPath() + "\",\"params\":" + action.getActionParams() + "}");
+            actionList.add("prirero://runscript?{\"path\":\"" + action.getActionPath() + "\",\"params\":" + action.getActionParams() + "}");
 
             DeepLinkHandler.open(actionList);
         });

@@ -305,7 +305,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
         // The action is read when the label is clicked, not when the listener is set.
         currentView.setOnClickListener(v -> {
             ArrayList<String> actions = new ArrayList<>();
-            actions.add("spotme://runscript?{\"path\":\"" + action.getActionPath() +
+            actions.add("prirero://runscript?{\"path\":\"" + action.getActionPath() +
                     "\",\"params\":" + action.getActionParams() + "}");
             DeepLinkHandler.open(actions);
         });

@@ -171,7 +171,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         if (isSideTitleActionEnabled) {
             sideTitleView.setOnClickListener(view -> {
                 List<String> actionList = new ArrayList<>();
-                actionList.add("spotme://runscript?{\"path\":\"" + sideTitleAction.getActionPath() + "\",\"params\":"
+                actionList.add("prirero://runscript?{\"path\":\"" + sideTitleAction.getActionPath() + "\",\"params\":"
                         + sideTitleAction.getActionParams() + "}");
                 DeepLinkHandler.open(actionList);
             });

@@ -309,7 +309,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
     private void runScript(ActionElementImpl action) {
         ArrayList<String> scriptsList = new ArrayList<>();
         // The path is placed inside a JSON string. The params are placed as a raw JSON value.
-        String script = "eventhub://runscript?{\"path\":\"" + action.getActionPath() + "\",\"params\":" + action.getActionParams() + "}";
+        String script = "prirero://runscript?{\"path\":\"" + action.getActionPath() + "\",\"params\":" + action.getActionParams() + "}";
         scriptsList.add(script);
         DeepLinkHandler.open(scriptsList);
     }
