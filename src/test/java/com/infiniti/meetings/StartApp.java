@@ -12,8 +12,8 @@ import java.io.File;
 
 /**
  * The README's start command (not a test: surefire runs it only when named with -Dtest=StartApp): launches the app,
- * prints the visible texts of its screen and saves a PNG of it as target/start.png. -Dstart.uri=URI starts it with
- * an intent URI, as the app's deep links do.
+ * prints the visible texts of its screen and its showing dialogs and saves a PNG of them as target/start.png.
+ * -Dstart.uri=URI starts it with an intent URI, as the app's deep links do.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -3,13 +3,13 @@ package com.prirero.android.functions
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
 import com.prirero.android.fragments.AlertDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,9 +30,10 @@ class AlertFunctionTest {
             .sendBroadcast(Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").putExtra("target", target))
         ShadowLooper.idleMainLooper()
 
+        val texts = AppRunner.visibleTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Room change", "Now in hall B")))
         val alert = AppRunner.currentScreen(activity).childFragmentManager.findFragmentByTag("alert_dialog") as AlertDialogFragment
         val dialog = alert.dialog as AlertDialog
-        assertEquals("Now in hall B", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         ShadowLooper.idleMainLooper()
 
