@@ -26,10 +26,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The fresh new meeting form shows none of the suggestions' labels, chevron or progress bars. Its date picker leads
- * to the time picker, in the event's slots (30 minutes by default). The picked time's text stops at an emptied date
- * pattern (NewMeetingNavUi.kt:805), and a duration item renders through RenderValues, which resolves a hidden class
- * while an event is open (RenderValues.kt:224), so durations stay empty.
+ * The fresh new meeting form shows none of the location section, the suggestions' labels, chevron or progress bars
+ * (showLocationSuggestionsLoading shows the section once duration, start and participants are known). Its date
+ * picker leads to the time picker, in the event's slots (30 minutes by default). The picked time's text stops at an
+ * emptied date pattern (NewMeetingNavUi.kt:805), and a duration item renders through RenderValues, which resolves a
+ * hidden class while an event is open (RenderValues.kt:224), so durations stay empty.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewMeetingTest {
@@ -54,13 +55,14 @@ class NewMeetingTest {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
         AppRunner.waitUntil { AppRunner.currentScreen(activity) is NewMeetingNavUi }
         val screen = AppRunner.currentScreen(activity) as NewMeetingNavUi
-        // The fresh form shows the title field but none of the suggestions' labels, the show-more chevron or the
-        // progress bars before anything is picked
+        // The fresh form shows the title field but none of the location section, the suggestions' labels, the
+        // show-more chevron or the progress bars before anything is picked
         val form = screen.requireView()
         assertTrue(form.findViewById<View>(R.id.titleTextInputLayout)!!.isShown)
         for (id in listOf(R.id.noLocationsErrorTv, R.id.alternativeTimeslotsLabelTv, R.id.showMoreLocationsTv,
                 R.id.showMoreChevron, R.id.locationsProgressBar, R.id.createProgressBar,
-                R.id.participantsSearchProgress)) {
+                R.id.participantsSearchProgress, R.id.locationsHeaderTv, R.id.customLocationLabelTv,
+                R.id.locationTextInputLayout, R.id.locationsContainerList, R.id.locationsBg)) {
             assertFalse(screen.resources.getResourceEntryName(id), form.findViewById<View>(id)!!.isShown)
         }
 
