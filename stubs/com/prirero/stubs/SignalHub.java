@@ -151,6 +151,10 @@ public final class SignalHub {
                 for (String text = frame(in); text != null; text = frame(in)) {
                     onMessage(client, JSON.readValue(text, Map.class));
                 }
+                synchronized (client) {
+                    out.write(new byte[] {(byte) 0x88, 0}); // answers the client's close frame (RFC 6455, 5.5.1)
+                    out.flush();
+                }
             } finally {
                 clients.remove(client);
             }
