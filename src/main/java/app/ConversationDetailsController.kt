@@ -196,8 +196,8 @@ class ConversationDetailsController
             avatar.setImageDrawable(
                 participants[pid]?.let {
                     // Initials use the first character of the full name, so an empty full name
-                    // throws here.
-                    TextDrawable.builder().create(it.fullName.substring(0, 1), avatarColor)
+                    // gives empty initials.
+                    TextDrawable.builder().create(it.fullName.take(1), avatarColor)
                 }
             )
             // The colored initials show until the image loads, and stay if it does not.
