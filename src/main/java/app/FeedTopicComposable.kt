@@ -451,7 +451,7 @@ object FeedTopicComposable {
                 bodyText = post.text() ?: ""
             } else {
                 val fullText = post.text()
-                val shortText = (fullText ?: "").substring(0, 200)
+                val shortText = (fullText ?: "").take(200)
                 bodyText = "$shortText..."
             }
             val bodyStyle = UiTextStyle(
