@@ -141,7 +141,7 @@ class GraphicControlStripSource(source: DataSource) : DelegatingDataSource(sourc
                 }
                 // With a single key, a smaller search key would be inserted at 0 (-1) and a larger
                 // one at 1 (-2).
-                if (firstKey > key) {
+                if (firstKey < key) {
                     return -2
                 }
             }
