@@ -169,8 +169,8 @@ class ImageLoader {
                                     // Extra room for the stroke
                                     val padding = DisplayUtils.dpToPx(0.5f).toInt()
                                     // Example: for a 100x80 bitmap the radius is 40; if padding is
-                                    // 1px, size is 81, so the bitmap is drawn at (-19, 1) and its
-                                    // left edge is cropped.
+                                    // 1px, size is 81, so the bitmap is drawn at (-9.5, 0.5) and its
+                                    // left and right edges are cropped equally.
                                     val radius = Math.min(originalWidth, originalHeight) / 2
                                     val size = Math.min(originalWidth, originalHeight) + padding
 
@@ -178,9 +178,9 @@ class ImageLoader {
                                     val squareBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
                                     val canvas = Canvas(squareBitmap)
 
-                                    // Draw the original bitmap into the bottom right of the square
-                                    val drawLeft = (size - originalWidth).toFloat()
-                                    val drawTop = (size - originalHeight).toFloat()
+                                    // Draw the original bitmap centred in the square
+                                    val drawLeft = (size - originalWidth) / 2f
+                                    val drawTop = (size - originalHeight) / 2f
                                     canvas.drawBitmap(bitmap, drawLeft, drawTop, null)
 
                                     // Draw stroke circle if needed (with anti-aliasing)
