@@ -142,7 +142,12 @@ class PdfDocumentViewModel(
                 val request = Request.Builder().url(url).build()
                 // Blocking call, so it must run off the main thread. Errors are logged and turned
                 // into null.
-                val body: ResponseBody? = ServiceLocator.okHttpClient().newCall(request).execute().body
+                val response = ServiceLocator.okHttpClient().newCall(request).execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    return null
+                }
+                val body: ResponseBody? = response.body
                 if (body != null) {
                     return body.byteStream()
                 }
