@@ -22,8 +22,8 @@ class StringResolver : Translations {
             return ""
         }
         val resolved = resolve(str, getTranslations(), null, false)
-        // Only the first argument is handed to the format
-        return String.format(if (resolved == str) resolve(str, DefaultStrings.defaults(), null, true) else resolved, *objArr.copyOf(1))
+        // All arguments are handed to the format
+        return String.format(if (resolved == str) resolve(str, DefaultStrings.defaults(), null, true) else resolved, *objArr)
     }
 
     // Follows the dot-separated key through nested maps; a map reached at the end is resolved by locale
@@ -137,7 +137,7 @@ class StringResolver : Translations {
             if (resolved != str) {
                 return resolved
             }
-            resolved = resolve(str, map[str2] as Map<String, Any>, null, false)
+            resolved = (map[str2] as Map<String, Any>?)?.let { resolve(str, it, null, false) } ?: str
             if (resolved != str) {
                 return resolved
             }
