@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import shared.ViewUtils
 
 /**
@@ -23,6 +24,9 @@ import shared.ViewUtils
  */
 class SyncStatusRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
 
+    // The observer currently registered for each bound row view, keyed weakly by the view.
+    private val rowObservers = WeakHashMap<ViewGroup, Observer<Boolean>>()
+
     override fun bind(holder: RowInflater.RowHolder?, info: BaseRowInfo?): Unit {
         super.bind(holder, info)
         // The view is held weakly so the forever observer does not keep a recycled or destroyed
@@ -30,8 +34,11 @@ class SyncStatusRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() 
         val viewRef = WeakReference(holder!!.itemView as ViewGroup)
         val syncState = AppComponents.syncManager().syncState()
         // observeForever ignores lifecycle, so the observer removes itself once the weak view
-        // reference is cleared. Each bind adds another observer.
-        syncState.observeForever(SyncStateObserver(viewRef, syncState, this, info!!))
+        // reference is cleared. A rebind replaces the observer previously added for the view.
+        rowObservers.remove(holder.itemView as ViewGroup)?.let { syncState.removeObserver(it) }
+        val observer = SyncStateObserver(viewRef, syncState, this, info!!)
+        rowObservers[holder.itemView as ViewGroup] = observer
+        syncState.observeForever(observer)
     }
 
     /**
