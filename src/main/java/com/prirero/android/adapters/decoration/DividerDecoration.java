@@ -105,12 +105,13 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * With 7 items and 3 spans, positions 0 to 3 get a bottom divider and 4 to 6 do not; the test
-     * counts the last spanCount positions as the last row.
+     * With 7 items and 3 spans, positions 0 to 5 get a bottom divider and 6 does not; the test
+     * counts the trailing partial row, or the last spanCount positions when full, as the last row.
      */
     private void getGridItemOffsets(Rect outRect, int itemPosition, int spanCount, int itemCount) {
         // each item in column, but last row to have bottom divider
-        if (itemPosition < itemCount - spanCount) outRect.bottom = dividerSize;
+        int lastRowCount = itemCount % spanCount == 0 ? spanCount : itemCount % spanCount;
+        if (itemPosition < itemCount - lastRowCount) outRect.bottom = dividerSize;
     }
 
     @Override
