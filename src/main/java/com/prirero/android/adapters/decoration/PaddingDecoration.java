@@ -41,7 +41,7 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
                 if (itemPosition == 0) {
                     outRect.left = horizontalPadding;
                 }
-                if (itemPosition == parent.getChildCount()) {
+                if (itemPosition == parent.getAdapter().getItemCount() - 1) {
                     outRect.right = horizontalPadding;
                 }
             } else {
@@ -53,15 +53,16 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
                 }
             }
 
-            // Every linear item gets horizontal padding on both sides, whatever the orientation,
-            // replacing the left value set above.
-            outRect.left = horizontalPadding;
-            outRect.right = horizontalPadding;
+            // Vertical linear items get horizontal padding on both sides.
+            if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.VERTICAL) {
+                outRect.left = horizontalPadding;
+                outRect.right = horizontalPadding;
+            }
         }
     }
 
     /**
-     * With 10 items and 3 spans, positions 0 to 2 get top padding and positions 7 to 9 get bottom
+     * With 10 items and 3 spans, positions 0 to 2 get top padding and position 9 gets bottom
      * padding plus the extra after-last amount.
      */
     private void getGridItemOffsets(Rect outRect, int itemPosition, int spanIndex, int spanCount, int itemCount) {
@@ -70,7 +71,7 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
             outRect.top = verticalPadding;
         }
         // last row only
-        if (itemPosition >= itemCount - spanCount) {
+        if (itemPosition / spanCount == (itemCount - 1) / spanCount) {
             outRect.bottom = verticalPadding + additionalPaddingAfterLast;
         }
         // left column only
