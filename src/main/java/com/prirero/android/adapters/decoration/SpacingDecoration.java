@@ -113,9 +113,9 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void getStaggeredGridItemOffsets(View view, Rect outRect, int itemPosition, int spanIndex, int spanCount) {
-        GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
         int spanIndexCopy = layoutParams.getSpanIndex();
-        int spanSize = layoutParams.getSpanSize();
+        int spanSize = layoutParams.isFullSpan() ? spanCount : 1;
 
         if (mIncludeEdge) {
             // split the spacing between neighbouring columns
