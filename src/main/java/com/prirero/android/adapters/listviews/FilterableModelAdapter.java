@@ -60,9 +60,9 @@ public class FilterableModelAdapter <ND extends SearchableAndFilterableNavDoc> e
 
     @SuppressWarnings("unchecked")
     public void resetSearch(){
-        // The filter is created only by getFilter(), so calling this before getFilter() throws a
-        // NullPointerException.
-        modelFilter.setSearchText(null);
+        // The filter is created only by getFilter(), so it is obtained through getFilter() here
+        // in case it does not exist yet.
+        getFilter().setSearchText(null);
         modelFilter.filter(null);
         notifyDataSetChanged();
     }
