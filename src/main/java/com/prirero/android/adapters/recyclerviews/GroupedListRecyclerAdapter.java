@@ -126,6 +126,8 @@ public class GroupedListRecyclerAdapter extends FilterableListRecyclerAdapter<De
                 position += ((ArrayList)this.groups.get(key)).size();
                 groupedItems.addAll(this.groups.get(key));
             }
+        } else {
+            groupedItems.addAll(allItems);
         }
 
         return groupedItems;
