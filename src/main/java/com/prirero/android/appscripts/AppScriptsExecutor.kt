@@ -210,9 +210,10 @@ class AppScriptsExecutor(
 
         if (mediaMeta.containsKey("data")) {
             val mediaFile = File(mediaMeta["data"] as String)
-            // The content type is guessed from the file name only; an unknown extension yields
-            // null and the call below throws.
+            // The content type is guessed from the file name only; an unknown extension falls
+            // back to a generic binary type.
             val mediaType = URLConnection.getFileNameMap().getContentTypeFor(mediaMeta["data"] as String)
+                ?: "application/octet-stream"
             if (mediaType.startsWith("video")) {
                 // Video thumbnail metadata moves to a separate param so it is sent as its own
                 // part, not inside the media metadata.
