@@ -19,9 +19,9 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
         // The cast throws ClassCastException if the repository returns anything but a String,
         // including null.
         val json = service.fetchText("GET", path, null, headers, useCache) as String
-        // convertValue maps the already-read value; the JSON text itself arrives as a String, not
+        // readValue parses the JSON text, which arrives as a String, not
         // a tree.
-        val parsed: T = SpanEventMapper.objectMapper.convertValue(json, typeRef)
+        val parsed: T = SpanEventMapper.objectMapper.readValue(json, typeRef)
         collector.emit(parsed)
     }
 }
