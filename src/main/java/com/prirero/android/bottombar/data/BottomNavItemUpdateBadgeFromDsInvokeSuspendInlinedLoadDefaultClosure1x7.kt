@@ -21,7 +21,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x7(
      */
     override suspend fun invoke(collector: FlowCollector<Badge?>) {
         val response = mapper.fetchText("GET", endpoint, headers = additionalHeaders, echoTimestamp = cache)
-        // convertValue maps the already-parsed response onto Badge without reading text again.
-        collector.emit(SpanEventMapper.objectMapper.convertValue(response, typeRef))
+        // readValue parses the response text onto Badge.
+        collector.emit(SpanEventMapper.objectMapper.readValue(response, typeRef))
     }
 }
