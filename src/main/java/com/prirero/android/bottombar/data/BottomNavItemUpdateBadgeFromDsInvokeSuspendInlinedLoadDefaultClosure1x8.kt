@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 /**
  * When the request fails, emits the badge from the locally stored response for the endpoint.
@@ -26,7 +27,7 @@ class BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x8(
         val typeRef = BottomNavItemUpdateBadgeFromDsInvokeSuspendInlinedLoadDefaultClosure1x11x1()
         // Only the first stored response is taken, so repeats of an unchanged value add nothing
         // and the flow stops after one badge.
-        val cached = mapper.db.appDao().observeResponse(endpoint, 0, eid).distinctUntilChanged()
+        val cached = mapper.db.appDao().observeResponse(endpoint, 0, eid).distinctUntilChanged().take(1)
         // Stored bodies pass through the write collector, which drops missing ones, then the read
         // collector, which parses them into badges.
         val badges = SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x11x3(
