@@ -125,8 +125,9 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
     }
 
     private void setActionClickListener() {
-        // Unlike the background, this throws if embedded data is missing.
-        CardBlockAction action = ((CardBlockInfo) getBlockInfo()).getEmbeddedBlockData().getCardBlockAction();
+        // Missing embedded data leaves the card without a click listener.
+        CardBlockInfo cardBlockInfo = (CardBlockInfo) getBlockInfo();
+        CardBlockAction action = cardBlockInfo.getEmbeddedBlockData() == null ? null : cardBlockInfo.getEmbeddedBlockData().getCardBlockAction();
         if (action != null) {
             viewHolder.rootCardView.setOnClickListener(view -> {
                 List<String> actions = new ArrayList<>();
