@@ -256,8 +256,9 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
     public int getOverlayOpacity(ImageElementConfig imageElementConfig, int overlayColor) {
         Float overlayOpacity = imageElementConfig.getOverlayOpacity();
 
-        // Only null is defaulted to 0.5; a configured value is used as is, with no clamp to 0..1.
+        // Only null is defaulted to 0.5; a configured value is clamped to 0..1.
         if (overlayOpacity == null) overlayOpacity = IMAGE_OVERLAY_OPACITY_DEFAULT;
+        overlayOpacity = Math.max(0f, Math.min(1f, overlayOpacity));
 
         int opacityAsIntValue = convertFloatOpacityValueToAlphaIntValue(overlayOpacity);
         // Whatever alpha the base color had is given to withAlpha together with the computed
