@@ -69,8 +69,8 @@ class EventListFilterLayout : LinearLayout {
         // unless made visible again.
         findViewWithTag<View>(FilterType.TESTING)?.visibility = View.GONE
 
-        // selectedFilter is still null here, so no button matches and all start deselected; ALL is
-        // only set afterwards, without marking its button.
+        // ALL is the initial filter, so its button starts selected and all others deselected.
+        selectedFilter = FilterType.ALL
         updateSelection()
         gravity = Gravity.CENTER_VERTICAL
         // 16dp left padding, converted with the system density, e.g. 16 * 2.0 = 32px.
