@@ -84,7 +84,11 @@ class BlocksListNavFragment : NavFragment<BlocksListNavDoc, NavView>() {
         val onPage = BlocksListNavFragmentLoadMoreClosure1x1(this)
         viewLifecycleOwner.lifecycleScope.launch {
             sourceLoader.load<List<BlockInfo<*, *>>>(false)
-                .catch { error -> AppLogger.error(error) }
+                .catch { error ->
+                    AppLogger.error(error)
+                    adapter.isLoading = false
+                    nextPage = page
+                }
                 .collect { onPage(it) }
         }
     }
