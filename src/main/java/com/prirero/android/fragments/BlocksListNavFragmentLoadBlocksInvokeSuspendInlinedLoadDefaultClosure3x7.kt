@@ -21,6 +21,6 @@ class BlocksListNavFragmentLoadBlocksInvokeSuspendInlinedLoadDefaultClosure3x7(
         ) as String
 
         // Emits exactly one converted value per invocation.
-        collector.emit(SpanEventMapper.objectMapper.convertValue(response, reference))
+        collector.emit(SpanEventMapper.objectMapper.readValue(response, reference))
     }
 }
