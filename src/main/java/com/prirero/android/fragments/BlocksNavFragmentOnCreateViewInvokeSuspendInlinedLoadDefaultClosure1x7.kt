@@ -15,8 +15,8 @@ class BlocksNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
     override suspend fun invoke(collector: FlowCollector<T>) {
         // Unlike the fire-only variant, a failed request propagates here and nothing is emitted.
         val networkData = mapper.fetchText("GET", url, body = params, echoTimestamp = useCache)
-        // convertValue maps the already-parsed result into T through the given reference.
-        val decoded = SpanEventMapper.objectMapper.convertValue(networkData, reference)
+        // readValue parses the response text into T through the given reference.
+        val decoded = SpanEventMapper.objectMapper.readValue(networkData, reference)
 
         collector.emit(decoded)
     }
