@@ -15,7 +15,7 @@ class CarouselNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
         // Unlike the caching loader, a request failure here propagates to the collector instead of
         // being reported or falling back.
         val raw = src.fetchText("GET", key, body = body, echoTimestamp = cache)
-        val converted: Any? = SpanEventMapper.objectMapper.convertValue(raw, reference)
+        val converted: Any? = SpanEventMapper.objectMapper.readValue(raw, reference)
         collector.emit(converted)
     }
 }
