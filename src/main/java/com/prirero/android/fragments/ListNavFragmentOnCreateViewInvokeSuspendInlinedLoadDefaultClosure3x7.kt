@@ -18,6 +18,6 @@ class ListNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure3x7(
         // nothing in this call is caught, so any error reaches the collector's caller.
         val rq = mapper.fetchText("GET", path, headers = params, echoTimestamp = flag) as String
         val mapper = ApiClient.objectMapper()
-        collector.emit(mapper.convertValue(rq, typeRef))
+        collector.emit(mapper.readValue(rq, typeRef))
     }
 }
