@@ -54,11 +54,11 @@ internal class SessionsNavFragmentOnCreateViewClosure1x2x1(
             }
             fragment.navView?.showContent()
         }
-        // An empty input only hides the loading state; pages, if any were built, stay visible.
+        // An empty input shows the empty message and hides the loading state; pages, if any were built, stay visible.
         if (sessions.isEmpty()) {
             fragment.navView?.getBinding()?.apply {
                 if (emptyMessage != null)
-                    emptyMessage.visibility = View.GONE
+                    emptyMessage.visibility = View.VISIBLE
             }
             fragment.navView?.hideLoading()
         } else {
