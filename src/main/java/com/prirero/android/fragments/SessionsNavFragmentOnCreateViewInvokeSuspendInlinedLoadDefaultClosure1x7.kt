@@ -18,7 +18,7 @@ class SessionsNavFragmentOnCreateViewInvokeSuspendInlinedLoadDefaultClosure1x7(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         val result = mapper.fetchText("GET", url, headers = params, echoTimestamp = cache)
         // The raw response is converted to typeRef before emission.
-        val value = ApiClient.objectMapper().convertValue(result, typeRef)
+        val value = ApiClient.objectMapper().readValue(result, typeRef)
         collector.emit(value)
     }
 }
