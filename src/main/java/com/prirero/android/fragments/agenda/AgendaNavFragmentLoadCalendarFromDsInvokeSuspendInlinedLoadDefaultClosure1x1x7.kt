@@ -18,9 +18,8 @@ class AgendaNavFragmentLoadCalendarFromDsInvokeSuspendInlinedLoadDefaultClosure1
         // caller's flow fails instead of completing empty.
         val jsonString = client.fetchText("GET", endpoint, headers = additionalHeaders, echoTimestamp = cache)
 
-        // convertValue maps an in-memory value rather than parsing text, so a JSON string here is
-        // treated as a string value, not parsed.
-        val mapped: CalendarInfo = ApiClient.objectMapper().convertValue(jsonString, typeRef)
+        // readValue parses the JSON text into the calendar object.
+        val mapped: CalendarInfo = ApiClient.objectMapper().readValue(jsonString, typeRef)
         collector.emit(mapped)
     }
 }
