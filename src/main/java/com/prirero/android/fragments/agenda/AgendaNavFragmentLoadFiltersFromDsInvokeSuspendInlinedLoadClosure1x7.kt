@@ -24,9 +24,8 @@ internal class AgendaNavFragmentLoadFiltersFromDsInvokeSuspendInlinedLoadClosure
             headers = additionalHeaders,
             echoTimestamp = cache
         )
-        // convertValue maps the already parsed response to the list type rather than parsing text
-        // again.
-        val decoded = ApiClient.objectMapper().convertValue(response, typeRef)
+        // readValue parses the response text into the list type.
+        val decoded = ApiClient.objectMapper().readValue(response, typeRef)
         collector.emit(decoded)
     }
 }
