@@ -30,7 +30,11 @@ class LoadCalendarFlow(
             )
         }.getOrNull()
         // The cache key includes this value; with no event it falls back to an empty string.
-        val appEIDPID: String = (mapper.event?.appEIDPID ?: "")
+        val appEIDPID: String = (try {
+            mapper.event.appEIDPID
+        } catch (e: UninitializedPropertyAccessException) {
+            null
+        } ?: "")
         // With caching and a successful request, keep emitting the stored response as it changes;
         // otherwise emit the stored response once, if there is one.
         if (cache && response != null) {
