@@ -57,7 +57,7 @@ class ActivateEventFunction : PrireRoFunction() {
                 // Loading is hidden even when no invitation matches, in which case nothing
                 // navigates.
                 hideLoading(root)
-                allInvitations.firstOrNull { inv -> inv.eid == eid && inv.pid == pid }?.let { inv ->
+                allInvitations.firstOrNull { inv -> inv.eid == eid && inv.pid == pid }?.takeIf { root.isAdded }?.let { inv ->
                     activateEvent(root, inv.actcode)
                 }
             }
