@@ -205,9 +205,11 @@ public abstract class PrireRoFunction {
                     ((String) method.get("method")).equalsIgnoreCase("runscript")) {
                 runScriptMethod = true;
 
-                // When a runscript method has no "params" map, none is created, so the loop below
-                // throws a NullPointerException. The cast also requires the stored map to be a
-                // HashMap.
+                // When a runscript method has no "params" map, an empty one is created first. The
+                // cast also requires the stored map to be a HashMap.
+                if (method.get("params") == null) {
+                    method.put("params", new HashMap<String, Object>());
+                }
                 if (method.get("params") != null) {
                     HashMap<String, Object> objectHashMap = (HashMap<String, Object>) method.get("params");
                     if (objectHashMap.get("params") == null) {
