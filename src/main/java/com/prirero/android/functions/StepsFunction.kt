@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import o.AppLogger
 import o.AppContextHolder as AppContextProvider
 import o.ServiceLocator as AppRuntime
@@ -50,7 +51,7 @@ class StepsFunction(
             // A list of ranges takes precedence over the single from/to/callback parameters.
             if (listOfDates != null) {
 
-                scope.launch(dispatcher) {
+                scope.launch(dispatcher) { supervisorScope {
                     // Ranges missing either bound are skipped, and every other range starts
                     // reading concurrently before any result is awaited.
                     val deferredSteps = listOfDates.mapNotNull { dateRange ->
@@ -74,12 +75,12 @@ class StepsFunction(
                             null
                         }
                     }
-                    // The callback is taken only from the first range; an empty list throws here
-                    // inside the coroutine, and a missing callback becomes an empty string.
-                    val callbackFromList = listOfDates.first()[CALLBACK_PARAM] as? String
+                    // The callback is taken only from the first range; an empty list gives no
+                    // callback, and a missing callback becomes an empty string.
+                    val callbackFromList = listOfDates.firstOrNull()?.get(CALLBACK_PARAM) as? String
 
                     reportStepsBatch(callbackFromList.orEmpty(), listOfSteps)
-                }
+                } }
 
             } else if (from != null && to != null && callback != null) {
                 // Bounds arrive as Int and are widened to Long; a single query needs all three
