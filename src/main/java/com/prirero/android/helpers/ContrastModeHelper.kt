@@ -55,7 +55,7 @@ class ContrastModeHelper private constructor(
 
         // An empty or missing value stays null instead of being parsed, so colorFor falls
         // back rather than getting a bogus color.
-        primaryColor = node.path("primary_color").asText().ifEmpty { null }?.let { themeHelper.parseColor(it) }
+        primaryColor = node.path("primaryColor").asText().ifEmpty { null }?.let { themeHelper.parseColor(it) }
 
         // Each call overwrites every field, so a key absent from a later node clears the color set
         // by an earlier load.
