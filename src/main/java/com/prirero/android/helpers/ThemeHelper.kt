@@ -175,7 +175,7 @@ class ThemeHelper {
                 nextGroup = 3
             } else {
                 alpha = java.lang.Float.parseFloat(matcher.group(5))
-                if (alpha > 0 && alpha < 1) {
+                if (alpha > 0 && alpha <= 1) {
                     alpha *= 255.0f
                 }
             }
@@ -266,6 +266,9 @@ class ThemeHelper {
             states.addState(intArrayOf(android.R.attr.state_pressed), pressedDrawable)
             states.addState(intArrayOf(android.R.attr.state_selected), pressedDrawable)
             states.addState(StateSet.WILD_CARD, pressedDrawable)
+            backgroundDrawable.setColor(ColorStateList(
+                    arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf(android.R.attr.state_selected), intArrayOf()),
+                    intArrayOf(parsedPressedColor, parsedPressedColor, parsedMainColor)))
             return
         }
         backgroundDrawable.setColor(parsedMainColor)
