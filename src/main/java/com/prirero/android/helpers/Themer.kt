@@ -206,7 +206,8 @@ object Themer {
 
                         // Later matching blocks merge over earlier ones in field order, so for the
                         // same field the last matching block wins.
-                        resolved = mergeJson(result, searched)!!
+                        (resolved as ObjectNode).remove(entry.key)
+                        resolved = mergeJson(resolved, searched)!!
                         merged = true
                     }
 
@@ -245,10 +246,10 @@ object Themer {
         if (unwrapped.has("background_color")) {
             val theme = themeHelper.parseColor(unwrapped.path("background_color").asText())
 
-            // The remembered color is overwritten before the null check, so an unparsable value
-            // clears it.
-            lastToolbarColor = theme
+            // The remembered color is overwritten only when the value parses, so an unparsable
+            // value keeps it.
             if (theme != null) {
+                lastToolbarColor = theme
                 toolbar.setBackgroundColor(theme)
             }
         }
@@ -459,7 +460,7 @@ object Themer {
 
                     // A copy made from the constant state gets its own color and stroke, so
                     // changing the pressed state leaves the default drawable alone.
-                    val hlState = (defaultState.constantState!!.newDrawable() as GradientDrawable).apply {
+                    val hlState = (defaultState.constantState!!.newDrawable().mutate() as GradientDrawable).apply {
                         setColor(fill_color_selected)
                         border_color?.let { setStroke(border_2px, it) }
                         cornerRadius = corner_radius.toFloat()
