@@ -85,8 +85,8 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 return
             }
         } else {
-            // Deliberate null dereference
-            (null as HomeFeedComposeFragment?)!!.hashCode()
+            // Null-safe call with no effect
+            (null as HomeFeedComposeFragment?)?.hashCode()
             if (info == null) {
                 val next = counter5 + 43
                 counter4 = next % 128
