@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import o.EventTracker
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import o.ServiceLocator
 import o.HomeFeedUiState
 
@@ -23,6 +25,8 @@ class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
             swipeEnabled = navDoc.isPullToRefreshEnabled
         )
     )
+
+    private var loadJob: Job? = null
 
     init {
         load(false)
@@ -64,7 +68,8 @@ class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
     private fun load(refreshing: Boolean) {
         val loader = navDoc.sourceLoader ?: return
         state.value = state.value.copy(loading = !refreshing, refreshing = refreshing, error = null)
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // A pull skips the cache; the feed keeps its blocks when a load fails
             try {
                 loader.load<List<BlockInfo<*, *>>>(false, !refreshing).collect { blocks ->
@@ -72,6 +77,7 @@ class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
                 }
                 state.value = state.value.copy(loading = false, refreshing = false)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 state.value = state.value.copy(error = e.message, loading = false, refreshing = false)
             }
         }
