@@ -235,14 +235,19 @@ class LegalRequirementsManagerImpl(
     ) {
         when (response.code) {
             200 -> {
-                val linksResponse = parseCachedLegalDocumentResponse(response)
+                val linksResponse = try {
+                    parseCachedLegalDocumentResponse(response)
+                } catch (e: Exception) {
+                    closeResponse(response)
+                    return
+                }
                 // On a 200 the response replaces the whole cache. The store is cleared first, then
                 // HTML links, PDF links and the new ETag are written, and PDF downloads start
                 // last, so they run against the freshly stored links.
                 cachedStoreManager.clear()
                 storeCachedLegalDocumentLinks(linksResponse.first, cachedStoreManager)
                 storeCachedLegalPdfLinks(linksResponse.second, cachedStoreManager)
-                storeCachedDocumentLegalUrlETag(response.headers("etag")[0])
+                storeCachedDocumentLegalUrlETag(response.header("etag") ?: "")
                 makePdfDocumentRequest(linksResponse.second, cachedStoreManager)
             }
             500 -> {
@@ -332,6 +337,10 @@ class LegalRequirementsManagerImpl(
         cachedStoreManager: CachedLegalDocumentsStoreManager
     ) {
         val pdfName = generatePdfName(cachedLegalPdfLink)
+        if (response.code != 200) {
+            closeResponse(response)
+            return
+        }
         savePdfFileOnCacheDir(pdfName, response)
         if (response.header("etag") != null) {
             storeCachedPdfLegalUrlETag(cachedStoreManager, pdfName, response.headers("etag")[0])
@@ -387,8 +396,12 @@ class LegalRequirementsManagerImpl(
     fun manageEventListLegalDocumentResponse(response: Response) {
         when (response.code) {
             200 -> {
-                val url: String = parseEventListLegalDocumentResponse(response)
-                storeEventListLegalDocumentLink(url)
+                try {
+                    val url: String = parseEventListLegalDocumentResponse(response)
+                    storeEventListLegalDocumentLink(url)
+                } catch (e: Exception) {
+                    showErrorLog(e)
+                }
             }
             500 -> {
                 showErrorLog(Exception("500 - Internal Server error"))
@@ -423,8 +436,8 @@ class LegalRequirementsManagerImpl(
         if (response.body != null) {
             try {
                 val objectMapper = ObjectMapperFactory.getObjectMapper()
-                // Any failure while parsing is reported, and both lists come back empty. On a 200
-                // the cleared store is then refilled with nothing.
+                // Any failure while parsing is reported and rethrown, so on a 200 the store is
+                // left as it is.
                 val cachedLegalDocumentResponse: CachedLegalDocumentsContainer = objectMapper.readValue(
                     response.body!!.bytes(),
                     CachedLegalDocumentsContainer::class.java
@@ -433,6 +446,7 @@ class LegalRequirementsManagerImpl(
                 pdfListResult = parseCachedLegalPdfLinks(cachedLegalDocumentResponse.listOfPdf)
             } catch (e: Exception) {
                 showErrorLog(e)
+                throw e
             }
         } else {
             showErrorLog(Exception("Legal Document response body is NULL!"))
