@@ -47,6 +47,7 @@ class PrireRoPolicyCreator(
     private val PRIRERO_POLICY_ROW_BOTTOM_MARGIN_DP = 5
 
     private val themeHelper = ThemeHelper.getOrCreate()
+    private var policyLinkTapped = false
     /**
      * Starts from the app accent color; initCheckBoxColor then swaps in the theme's button
      * background color when one is there.
@@ -227,7 +228,11 @@ class PrireRoPolicyCreator(
         // Tapping the text outside the link flips the paired checkbox, which runs its change
         // listener just like a direct tap on the box.
         prireRoPolicyText.setOnClickListener {
-            checkBox.isChecked = !checkBox.isChecked
+            if (policyLinkTapped) {
+                policyLinkTapped = false
+            } else {
+                checkBox.isChecked = !checkBox.isChecked
+            }
         }
 
         prireRoPolicyText.movementMethod = LinkMovementMethod.getInstance()
@@ -255,6 +260,7 @@ class PrireRoPolicyCreator(
             legalRequirement.linkLabel,
             object : PolicyClickableSpan() {
                 override fun onClick(widget: View) {
+                    policyLinkTapped = true
                     openPolicyLink(legalRequirement)
                 }
             }
