@@ -99,7 +99,7 @@ class PolicyPresenterImpl(
         // pair returned by the store manager is discarded.
         val (_, cachedDocuments) = cachedStoreManager.getHtmlDocument(baseUrl!!)
 
-        if (cachedDocuments.isNotEmpty()) {
+        if (cachedDocuments.any { it.language == getSystemDefaultLanguage() || it.language == Locale.US.language }) {
             val htmlContent = getHtmlContentDependingFromDeviceLanguage(getSystemDefaultLanguage(), cachedDocuments)
 
             view.loadUrlWithData(baseUrl, htmlContent)
@@ -127,8 +127,8 @@ class PolicyPresenterImpl(
                 it.language == Locale.US.language
             }
         }
-        // first() throws when neither the device language nor the US-English language matches any
-        // cached document, even though the list itself is not empty.
+        // openCachedLegalDocument calls this only when the device language or the US-English
+        // language matches a cached document, so first() finds one.
         return cachedDocumentsFinded.first().htmlContent
     }
 
