@@ -35,7 +35,7 @@ class AppScriptButtonClickListener(
             // Both a non-empty path and non-null params are required. Otherwise appScriptInfo runs
             // instead, and if that is null nothing runs.
             if (!TextUtils.isEmpty(appScriptButton?.action?.path) && appScriptButton?.action?.params != null) {
-                v.setOnClickListener(this)
+                v.setOnClickListener(null)
                 AppComponents.scope.launch {
                     val executor = ServiceLocator.appScriptsExecutor()
                     val result = executor.executeAppScriptFlow<Any>(appScriptButton.action)
@@ -62,8 +62,8 @@ class AppScriptButtonClickListener(
                             // or icon changed.
                             listener?.onSuccess(viewHolder, appScriptButton, blockInfo, emptyList())
                         }
-                        v.postDelayed({ v.setOnClickListener(this@AppScriptButtonClickListener) }, 500L)
                     }
+                    v.postDelayed({ v.setOnClickListener(this@AppScriptButtonClickListener) }, 500L)
                 }
                 // Returning here keeps appScriptInfo from also running after the button action.
                 return
