@@ -14,6 +14,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import internal.IntegrityFlags;
 import internal.IntegrityViolation;
@@ -191,11 +192,11 @@ public class Invitation implements Serializable {
                     Toast.makeText(null, values[actual * last % 2 - 1], 1).show();
                 }
             }
-            // Two invitations are equal when their actcode matches; a null actcode on this side
-            // throws.
+            // Two invitations are equal when their actcode matches; a null actcode only matches
+            // another null actcode.
             if (obj == null) return false;
             else if (obj instanceof Invitation) {
-                return actcode.equals(((Invitation) obj).actcode);
+                return Objects.equals(actcode, ((Invitation) obj).actcode);
             } else {
                 return super.equals(obj);
             }
