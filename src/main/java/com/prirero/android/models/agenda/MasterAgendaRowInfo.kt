@@ -56,6 +56,9 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo(){
             this.simpleDayInfo = simpleDayInfo
 
             val binding = holder.binding
+            // Marks which row this view currently shows, so a slot load that finishes later can
+            // tell whether the view still belongs to this row.
+            binding.list.tag = this
 
             binding.startTime.text = start
             binding.endTime.text = end
@@ -190,19 +193,31 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo(){
         binding.expandCollapse.visibility = View.INVISIBLE
 
         // The load outlives the bound view, so the binding captured here may belong to a recycled
-        // row by the time rows arrive.
+        // row by the time rows arrive; such a view is then left alone.
         AppDefaults.scope.launch {
             val rows = loadInlineRows()
+            val stillBound = binding.list.tag === this@MasterAgendaRowInfo
             if(rows != null) {
                 // Caching the rows means later expand clicks and rebinds display them without
                 // loading again.
                 inlineRows = rows
-                binding.progressBar.visibility = View.GONE
-                binding.expandCollapse.visibility = View.VISIBLE
-                binding.expandCollapse.animate().rotation(180f).setInterpolator(AccelerateDecelerateInterpolator())
-                // inlineRows is now non-null, so this call displays rows rather than loading
-                // again, unless the loaded list is empty, in which case it loads again.
-                displaySlotRows(inlineRows, binding)
+                if (stillBound) {
+                    binding.progressBar.visibility = View.GONE
+                    binding.expandCollapse.visibility = View.VISIBLE
+                    if (expanded) {
+                        binding.expandCollapse.animate().rotation(180f).setInterpolator(AccelerateDecelerateInterpolator())
+                        // An empty list is not passed on, since displaySlotRows would load again.
+                        if (rows.isNotEmpty()) {
+                            displaySlotRows(rows, binding)
+                        }
+                    }
+                }
+            } else {
+                expanded = false
+                if (stillBound) {
+                    binding.progressBar.visibility = View.GONE
+                    binding.expandCollapse.visibility = View.VISIBLE
+                }
             }
         }
     }
@@ -230,7 +245,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo(){
             loader.consumed.set(false)
             loader.espressoIdlingResource.increment()
             // Takes only the first emission; errors are routed to the catch handler, and a null
-            // result leaves inlineRows unset and the spinner showing.
+            // result leaves inlineRows unset.
             loader.load<List<BaseAgendaRowInfo>>(false)
                     .catch(MasterAgendaRowInfoLoadSlotsFromDsClosure1x2())
                     .firstOrNull()
