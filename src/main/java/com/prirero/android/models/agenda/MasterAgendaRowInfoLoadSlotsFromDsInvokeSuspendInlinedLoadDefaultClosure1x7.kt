@@ -23,8 +23,8 @@ class MasterAgendaRowInfoLoadSlotsFromDsInvokeSuspendInlinedLoadDefaultClosure1x
             headers = additionalHeaders,
             echoTimestamp = cache
         )
-        // convertValue maps the already parsed response onto the row list type given by typeRef.
-        val decoded: List<BaseAgendaRowInfo> = SpanEventMapper.objectMapper.convertValue(response, typeRef)
+        // readValue parses the response text into the row list type given by typeRef.
+        val decoded: List<BaseAgendaRowInfo> = SpanEventMapper.objectMapper.readValue(response, typeRef)
         collector.emit(decoded)
     }
 }
