@@ -100,18 +100,17 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
                     tagView.layoutParams = lp
 
                     val tagDrawable = flexContext.resources.getDrawable(R.drawable.shape_tag)
-                    // A missing background colour throws here because of the non-null assertion;
-                    // an unparseable one falls back to the primary theme colour. SRC_ATOP tints
-                    // only the opaque pixels of the tag shape.
+                    // A missing or unparseable background colour falls back to the primary theme
+                    // colour. SRC_ATOP tints only the opaque pixels of the tag shape.
                     tagDrawable.setColorFilter(
-                        ThemeHelper.getOrCreate().parseColor(tagObject.backgroundColor!!, Themer.getColorPrimary()),
+                        ThemeHelper.getOrCreate().parseColor(tagObject.backgroundColor, Themer.getColorPrimary()),
                         PorterDuff.Mode.SRC_ATOP
                     )
                     tagView.background = tagDrawable
                     tagView.text = tagObject.label
-                    // A missing font colour also throws; an unparseable one falls back to white.
+                    // A missing or unparseable font colour falls back to white.
                     tagView.setTextColor(
-                        ThemeHelper.getOrCreate().parseColor(tagObject.fontColor!!, Color.WHITE)
+                        ThemeHelper.getOrCreate().parseColor(tagObject.fontColor, Color.WHITE)
                     )
 
                     tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
