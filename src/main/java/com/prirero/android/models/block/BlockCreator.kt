@@ -145,6 +145,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         }
         // The rest runs on the app-wide scope, so the load outlives the view and the listener is
         // called from that scope's dispatcher.
+        val latch = this.lazyDataLoadingLatch!!
         AppComponents.scope.launch {
             val blockInput = blockInfo ?: return@launch
 
@@ -159,7 +160,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
             val useCache = true
 
             // A null result from the chain below means nothing was loaded. In that case the latch
-            // stays at 1 and the listener is never called.
+            // is counted down when the coroutine completes and the listener is never called.
             val flow: Flow<BlockData<C, A>?> = when {
 
                 DataSource.Type.Enum == sourceLoader.dataSource.sourceType -> {
@@ -337,7 +338,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                     // thread.
                     blockDataLoadedListener.onBlockDataLoaded()
                 }
-        }
+        }.invokeOnCompletion { latch.countDown() }
     }
 
 
