@@ -23,7 +23,7 @@ class BlockCreatorLoadLazyBlockDataInvokeSuspendInlinedLoadDefaultClosure1x7<T>(
             headers = additionalHeaders,
             echoTimestamp = cache
         ) as String
-        val model: T? = SpanEventMapper.objectMapper.convertValue(content, typeReference)
+        val model: T? = SpanEventMapper.objectMapper.readValue(content, typeReference)
         flowCollector.emit(model)
     }
 }
