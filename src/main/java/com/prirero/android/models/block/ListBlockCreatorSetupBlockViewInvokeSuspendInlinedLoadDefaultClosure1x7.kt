@@ -18,9 +18,8 @@ class ListBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>>) {
         // A failed request throws straight out of the flow, since nothing catches it here.
         val sourceData: String? = mapper.fetchText("GET", endpoint, headers = headers, echoTimestamp = cache)
-        // convertValue is given the raw response string, not parsed JSON, so it is treated as a
-        // string value; a list target only accepts it under mapper settings not shown here.
-        val sourceAsInfo = ApiClient.jacksonConverter.convertValue<List<ListRowBlockInfo>>(sourceData, typeRef)
+        // The raw response string is parsed as JSON into the target list type.
+        val sourceAsInfo = ApiClient.jacksonConverter.readValue<List<ListRowBlockInfo>>(sourceData, typeRef)
         collector.emit(sourceAsInfo)
     }
 }
