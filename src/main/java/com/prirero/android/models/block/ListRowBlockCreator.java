@@ -21,6 +21,8 @@ public class ListRowBlockCreator extends OldBlockCreator<ListRowBlockContent, Li
 		// Runs after super.setupBlockView(), so the base setup happens before the subtitle and
 		// right image are filled.
 		viewHolder.subtitleView.setText(optionalRender(getBlockContent().getSubtitleText()));
+		// Shown again, since the view may be reused; themeBlockView may hide it (theme or empty text).
+		viewHolder.subtitleView.setVisibility(View.VISIBLE);
 		ImageLoader.load(optionalRender(getBlockContent().getRightImageUri()), viewHolder.rightImageView);
 
 		return this;
@@ -37,8 +39,7 @@ public class ListRowBlockCreator extends OldBlockCreator<ListRowBlockContent, Li
         Themer.applyImageView("right_image_view", viewHolder.rightImageView, directives);
         Themer.applyBackground("side_tag_view", viewHolder.colouredSideTagView, directives, null);
 
-		// An empty subtitle is hidden so it takes no space. Nothing in this class sets it back to
-		// visible.
+		// An empty subtitle is hidden so it takes no space.
 		if (TextUtils.isEmpty(viewHolder.subtitleView.getText().toString())) {
 			viewHolder.subtitleView.setVisibility(View.GONE);
 		}
