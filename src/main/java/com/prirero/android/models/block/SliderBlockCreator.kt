@@ -12,6 +12,7 @@ import common.AutoScrollViewPager
 import o.AppComponents
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -23,6 +24,8 @@ open class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlock
     override fun getBlockData(): SliderBlockData = super.getBlockData() as SliderBlockData
 
     private var sliderBlockAdapter: SliderBlockAdapter? = null
+
+    private var loadJob: Job? = null
 
     override fun setupBlockView(): SliderBlockCreator {
         super.setupBlockView()
@@ -41,7 +44,8 @@ open class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlock
 
         // Loading runs in the application scope, so it can finish after this block is set up and
         // still touch the view holder.
-        AppComponents.scope.launch {
+        loadJob?.cancel()
+        loadJob = AppComponents.scope.launch {
 
             val sourceLoader = pageBlocksSourceLoader
             sourceLoader?.let { sl ->
