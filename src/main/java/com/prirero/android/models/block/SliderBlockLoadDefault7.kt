@@ -18,8 +18,7 @@ class SliderBlockCreatorSetupBlockViewInvokeSuspendInlinedLoadDefaultClosure1x7(
 
     override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
         val rawContent = mapper.fetchText("GET", endpoint, headers = additionalHeaders, echoTimestamp = cache)
-        // convertValue maps the already-parsed response onto typeRef, with no second pass over
-        // JSON text.
-        collector.emit(ApiClient.objectMapper().convertValue(rawContent, typeRef))
+        // readValue parses the JSON response text onto typeRef.
+        collector.emit(ApiClient.objectMapper().readValue(rawContent, typeRef))
     }
 }
