@@ -54,14 +54,18 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         // Side images are hidden both when the URI is null and when it renders to an empty string.
         if (getBlockContent().getLeftImageUri() != null) {
             String url = optionalRender(getBlockContent().getLeftImageUri());
-            if (!TextUtils.isEmpty(url)) ImageLoader.load(url, viewHolder.leftImageView);
-            else viewHolder.leftImageView.setVisibility(View.GONE);
+            if (!TextUtils.isEmpty(url)) {
+                viewHolder.leftImageView.setVisibility(View.VISIBLE);
+                ImageLoader.load(url, viewHolder.leftImageView);
+            } else viewHolder.leftImageView.setVisibility(View.GONE);
         } else viewHolder.leftImageView.setVisibility(View.GONE);
 
         if (getBlockContent().getRightImageUri() != null) {
             String url = optionalRender(getBlockContent().getRightImageUri());
-            if (!TextUtils.isEmpty(url)) ImageLoader.load(url, viewHolder.rightImageView);
-            else viewHolder.rightImageView.setVisibility(View.GONE);
+            if (!TextUtils.isEmpty(url)) {
+                viewHolder.rightImageView.setVisibility(View.VISIBLE);
+                ImageLoader.load(url, viewHolder.rightImageView);
+            } else viewHolder.rightImageView.setVisibility(View.GONE);
         } else viewHolder.rightImageView.setVisibility(View.GONE);
 
         return this;
