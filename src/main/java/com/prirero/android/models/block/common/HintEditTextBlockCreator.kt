@@ -61,7 +61,7 @@ class HintEditTextBlockCreator(
         }
 
         viewHolder.editTextInput.hint = optionalRender(getBlockContent().hint)
-        viewHolder.editText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        viewHolder.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 
         getActions()?.autocomplete?.let { autocomplete ->
             viewHolder.editText.addOnAttachStateChangeListener(object :
