@@ -249,9 +249,8 @@ class SourceLoader(
      */
     fun reload(cache: Boolean = true) {
         scope.launch {
-            // load's first parameter is isHome, so the cache flag given to reload is passed as
-            // isHome here, and load always runs with its default cache of true.
-            load<Any>(cache).catch(SourceLoaderReloadClosure1x1()).collect()
+            // A reload is not a home load, and the cache flag given to reload is passed to load.
+            load<Any>(isHome = false, cache = cache).catch(SourceLoaderReloadClosure1x1()).collect()
         }
     }
 
