@@ -22,7 +22,10 @@ class SourceLoaderLoadInlinedGetDataFlowClosure5(
 
         val serialisedString = serialised as String?
 
-        val item = SpanEventMapper.objectMapper.convertValue(serialisedString, typeRef)
+        val item = if (serialisedString == null)
+            SpanEventMapper.objectMapper.convertValue(serialisedString, typeRef)
+        else
+            SpanEventMapper.objectMapper.readValue(serialisedString, typeRef)
 
         collector.emit(item)
     }
