@@ -20,6 +20,6 @@ class SourceLoaderReloadInvokeSuspendInlinedLoadDefaultClosure1x7(
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         val response = mapper.fetchText("GET", endpoint, headers = additionalHeaders as Map<String, String>, echoTimestamp = cache)
         val jsonMapper = ApiClient.jacksonConverter
-        collector.emit(jsonMapper.convertValue(response, typeRef))
+        collector.emit(jsonMapper.readValue(response, typeRef))
     }
 }
