@@ -96,7 +96,7 @@ public enum RowRenderType implements Serializable {
 
     SyncRow("syncrow_nav", 2131624393, SyncStatusRowInflater.class, BaseRowRenderer.class),
 
-    Row("row_nav", 2131624371, GroupRowInflater.class, BaseRowRenderer.class),
+    Row("row_nav", 2131624372, GroupRowInflater.class, BaseRowRenderer.class),
 
     /**
      * No inflater class, so getInflater falls back to NavDocRowScope.
