@@ -47,6 +47,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         // Clears any image left from an earlier binding before the new one loads, since the view
         // holder may be reused.
         viewHolder.ivProfile.setImageDrawable(null)
+        viewHolder.ivProfile.background = null
         val avatarUrl = getBlockContent().avatarUrl
         // The shared placeholder avatar is replaced by drawn initials only when the fallback
         // setting is on; otherwise the placeholder image is loaded like any other URL.
