@@ -78,6 +78,10 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = this.inflateFragmentView(inflater, container, R.layout.fragment_scanner_nav)
         if (cameraFragment == null) {
+            cameraFragment = childFragmentManager.findFragmentById(R.id.cameraContainer) as? ScannerCameraFragment
+            cameraFragment?.withViewModel(viewModel)
+        }
+        if (cameraFragment == null) {
             // Add the camera fragment on a later pass of the main looper
             Handler(Looper.getMainLooper()).post { addCameraFragment() }
         }
@@ -246,6 +250,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
 
     private fun addHeaderLayout(scanResult: ScanResult) {
         blockCreator?.unregisterFromChanges()
+        blockCreator?.let { binding.bottomSheet.header.removeView(it.viewHolder.blockView) }
         blockCreator = scanResult.headerCardBlock.newBlockCreator
             .createNewBlockView(binding.bottomSheet.header, 1)
             .registerReloadTriggers()
