@@ -71,9 +71,13 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewNameProvid
                 // Encode once the container has been laid out, so its size is known
                 post {
                     // Encoding runs inside the posted block, so a WriterException thrown here
-                    // escapes the surrounding try instead of being logged.
-                    setImageBitmap(QrEncoder.encode(qrCodeL, BarcodeFormat.QR_CODE, qrImageSize))
-                    cornerRadius = 50f
+                    // is caught and logged within the block itself.
+                    try {
+                        setImageBitmap(QrEncoder.encode(qrCodeL, BarcodeFormat.QR_CODE, qrImageSize))
+                        cornerRadius = 50f
+                    } catch (e: WriterException) {
+                        AppLogger.report(e, "Failed encoding QR")
+                    }
                 }
 
             }
@@ -89,11 +93,11 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewNameProvid
                 callback = object : ImageLoader.LoadingListener() {
                     override fun onLoadingFailed(e: Exception?) {
                         // Failure hides the avatar rather than leaving a stale or empty frame.
-                        binding.qrAvatar.visibility = View.GONE
+                        _binding?.qrAvatar?.visibility = View.GONE
                     }
 
                     override fun onLoadingComplete(resource: Drawable?) {
-                        with(binding.qrAvatar) {
+                        with(_binding?.qrAvatar ?: return) {
                             visibility = View.VISIBLE
                             setImageBitmap(resource?.toBitmap())
                             setBorderColor(Color.WHITE)
