@@ -134,13 +134,13 @@ class PrireRoEditText : FrameLayout {
                 // once.
                 when (textState) {
                     TextState.UNCHANGED -> {
-                        if (s.toString() != text) {
+                        if (s.toString() != (text ?: "")) {
                             textState = TextState.MODIFIED
                             textStateListener?.onModified()
                         }
                     }
                     TextState.MODIFIED -> {
-                        if (s.toString() == text) {
+                        if (s.toString() == (text ?: "")) {
                             textState = TextState.UNCHANGED
                             textStateListener?.onUnchanged()
                         }
