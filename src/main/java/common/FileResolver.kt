@@ -10,7 +10,8 @@ object FileResolver {
     @JvmStatic
     fun resolvePath(context: Context, uri: Uri): String {
         if (uri.scheme != ContentResolver.SCHEME_CONTENT) return uri.path ?: uri.toString()
-        val file = File(context.cacheDir, uri.lastPathSegment ?: "attachment")
+        val name = File(uri.lastPathSegment ?: "attachment").name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "attachment"
+        val file = File(context.cacheDir, name)
         context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
         return file.path
     }
