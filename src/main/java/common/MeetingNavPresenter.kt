@@ -254,6 +254,7 @@ class MeetingNavPresenter private constructor(
         selectedRecipients!!.remove(item)
         recipientAdapter.add(item)
         refreshDurationState()
+        updateCreateButton()
     }
 
     override fun onResume() {
