@@ -29,7 +29,7 @@ class AccountLoginPresenter private constructor(private val view: AccountLoginCo
       // Marks the email screen as an account activation.
       bundle.putBoolean("is_account_activation", true)
       bundle.putString("email_hint", getString(activationType.emailPlaceholder ?: "activation.account_login_screen.email_placeholder"))
-      bundle.putString("email_description", getString(activationType.emailPlaceholder ?: "activation.account_login_screen.magic_link_hint"))
+      bundle.putString("email_description", getString(activationType.emailDescription ?: "activation.account_login_screen.magic_link_hint"))
       view.showActivationEmailFragment(bundle)
    }
 
