@@ -121,7 +121,9 @@ class ActivationPagePresenter private constructor(
                     override fun onDownloadFailed(error: Throwable) {
                         AppLogger.log(error.toString())
                         // Download failures are logged and shown as a back-end error with code
-                        // 1721; the progress bar stays visible here.
+                        // 1721; the progress bar is hidden and the button restored.
+                        view.hideProgressBar()
+                        view.showButton()
                         view.showBackEndErrorDialog(1721, null)
                     }
                 },
