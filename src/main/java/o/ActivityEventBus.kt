@@ -8,9 +8,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 class ActivityEventBus {
 
     /**
-     * The one extra buffer slot lets tryEmit succeed without suspending.
+     * One extra buffer slot per activity lets tryEmit queue every activity without suspending.
      */
-    private val mutableEvents = MutableSharedFlow<PictureInPictureActivities>(extraBufferCapacity = 1)
+    private val mutableEvents = MutableSharedFlow<PictureInPictureActivities>(
+        extraBufferCapacity = PictureInPictureActivities.values().size
+    )
     val events: SharedFlow<PictureInPictureActivities> = mutableEvents.asSharedFlow()
 
     fun emitAll() {
