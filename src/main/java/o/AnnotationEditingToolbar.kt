@@ -42,6 +42,7 @@ open class AnnotationEditingToolbar : ContextualToolbar<AnnotationModeController
     private var playIcon = 0
     private var noteInstantCommentIcon = 0
     private var noteIcon = 0
+    private var attachedController: AnnotationModeController? = null
 
     constructor(context: Context) : super(context) {
         setUp(context)
@@ -132,6 +133,7 @@ open class AnnotationEditingToolbar : ContextualToolbar<AnnotationModeController
         // Listeners are added before the menu is built so no update or mode change that happens
         // during building is lost.
         this.controller = controller
+        attachedController = controller
         this.controller!!.annotationManager.addOnAnnotationUpdatedListener(this)
         this.controller!!.annotationManager.addOnAnnotationEditingModeChangeListener(this)
         registerUndoListener()
@@ -177,16 +179,18 @@ open class AnnotationEditingToolbar : ContextualToolbar<AnnotationModeController
 
     /** Removes the internal listeners and releases the share handler.  */
     fun detach() {
-        // Undo listener removal is nested here because it is only ever registered while a
-        // controller is attached.
-        if (controller != null) {
-            controller!!.annotationManager.removeOnAnnotationUpdatedListener(this)
-            controller!!.annotationManager.removeOnAnnotationEditingModeChangeListener(this)
-            controller = null
-            if (undoRedoController != null) {
-                undoRedoController!!.removeOnUndoHistoryChangeListener(this)
-                undoRedoController = null
-            }
+        // Listeners are removed from the controller given to attach, which may differ from the
+        // current one after mode changes.
+        val attached = attachedController
+        if (attached != null) {
+            attached.annotationManager.removeOnAnnotationUpdatedListener(this)
+            attached.annotationManager.removeOnAnnotationEditingModeChangeListener(this)
+            attachedController = null
+        }
+        controller = null
+        if (undoRedoController != null) {
+            undoRedoController!!.removeOnUndoHistoryChangeListener(this)
+            undoRedoController = null
         }
         // The share handler is released even without a controller, since it can outlive the
         // controller set to null by a mode change.
