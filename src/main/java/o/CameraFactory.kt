@@ -1,5 +1,6 @@
 package o
 
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
@@ -24,6 +25,8 @@ interface CameraFactory : ContentOwner.Element {
                 val result = listener.future.get()
                 callback.onSuccess(result)
             } catch (e: ExecutionException) {
+                callback.onFailure(e)
+            } catch (e: CancellationException) {
                 callback.onFailure(e)
             } catch (e: InterruptedException) {
                 // The interrupt is reported to the callback, and the thread's interrupt flag is
