@@ -67,6 +67,8 @@ class CarouselRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
     override fun bind(holder: RowInflater.RowHolder?, rowInfo: BaseRowInfo?) {
         super.bind(holder, rowInfo)
         viewFlipper = holder!!.itemView as ViewFlipper
+        entries.clear()
+        viewFlipper!!.removeAllViews()
         AppComponents.scope.launch {
             val doc: NavDoc = renderableDoc!!
             val loader: SourceLoader = doc.sourceLoader ?: return@launch
@@ -76,8 +78,8 @@ class CarouselRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
             // When nothing is emitted, for example the empty flow used before the event is
             // initialised, the row shows no images.
             val result = dataFlow.catch(ErrorHandlerLambda()).firstOrNull()
-            if (result != null) {
-                // Only the first record of the result is read; an empty list throws here.
+            if (!result.isNullOrEmpty()) {
+                // Only the first record of the result is read; an empty list shows no images.
                 val data = result[0]
                 val mustacheTemplates = renderableDoc!!.mustacheTemplates
                 val images = data["images"] as? List<String>
@@ -136,7 +138,7 @@ class CarouselRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
     /**
      * Builds one entry per image id, keyed by that id. A later duplicate id replaces the earlier
      * entry in the map but keeps the first position, so the flipper shows fewer images than ids.
-     * Entries are only added, never cleared, so a second bind adds to what the first left behind.
+     * Entries are only added here; bind clears them before each new load.
      */
     internal fun fillEntries(images: List<String>?, urlList: List<String>?, data: Map<String, Any?>) {
         if (images != null && urlList != null) {
