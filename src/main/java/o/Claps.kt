@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -52,9 +53,9 @@ fun ClappingComposeView(
     enabled: Boolean,
     lifecycleOwner: LifecycleOwner? = null
 ) {
-    // A plain value, not remembered, so each recomposition makes a new empty reference; the
-    // observer reads the one captured when its effect started, filled by the factory.
-    val clapViewRef = AtomicReference<ClapView?>(null)
+    // Remembered, so recompositions keep the same reference; the observer reads the one
+    // captured when its effect started, filled by the factory.
+    val clapViewRef = remember { AtomicReference<ClapView?>(null) }
     AndroidView(
         factory = { context ->
             val clapView = ClapView(context)
@@ -78,12 +79,14 @@ fun ClappingComposeView(
                             // Drops any earlier subscription first so a repeated resume leaves
                             // exactly one interactions listener.
                             view.signal?.let { ServiceLocator.getLiveConnection().removeListener(it) }
+                            view.writer?.let { Player.instance.listeners.remove(it) }
                             view.pendingSignal?.let { id ->
                                 if (!view.flag) {
                                     ServiceLocator.applicationScope.launch(block = ClapsFetchCoroutine(view))
                                 }
                                 // Kept on the view so the stop branch can cancel it; the fetch
                                 // launched just above is not kept and is not cancelled.
+                                view.job?.cancel()
                                 view.job = ServiceLocator.applicationScope.launch(block = DelayedRetryCoroutine(view))
                                 if (!view.flag) {
                                     // For id "abc" the key is "cv_interactions_abc" and the path
@@ -129,6 +132,14 @@ fun ClappingComposeView(
             lifecycleOwner.lifecycle.addObserver(observer)
             onDispose {
                 lifecycleOwner.lifecycle.removeObserver(observer)
+                clapViewRef.get()?.let { view ->
+                    view.signal?.let { ServiceLocator.getLiveConnection().removeListener(it) }
+                    view.writer?.let { Player.instance.listeners.remove(it) }
+                    view.job?.cancel()
+                    view.job = null
+                    view.throttleHandler?.removeCallbacksAndMessages(null)
+                    view.throttleHandler = null
+                }
             }
         }
     }
