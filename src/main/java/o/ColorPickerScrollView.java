@@ -30,10 +30,10 @@ public final class ColorPickerScrollView extends ScrollView implements ColorPick
 
     @Override
     public final int getMinimumHeight() {
-        // The float-to-int cast truncates the factor to 0 or 1. With 4 colors, 4/5 = 0.8 gives 0,
-        // so the minimum height is 0. With 10 colors, 10/5 = 2 is capped at 1.5 and gives 1, so
-        // the minimum is one row height plus 10.
-        return (this.picker.a(getMeasuredWidth()) + 10) * ((int) Math.min(((float) this.colors.size()) / 5.0f, 1.5d));
+        // The factor scales the row height plus 10 before the result is cast to int. With 4 colors,
+        // 4/5 = 0.8 gives 0.8 of it. With 10 colors, 10/5 = 2 is capped at 1.5, so the minimum is
+        // 1.5 times the row height plus 10.
+        return (int) ((this.picker.a(getMeasuredWidth()) + 10) * Math.min(((float) this.colors.size()) / 5.0f, 1.5d));
     }
 
     @Override
