@@ -34,6 +34,20 @@ class CountdownView : ConstraintLayout {
      */
     @JvmField
     val countdownHandler = Looper.myLooper()?.let { Handler(it) }
+    private val refreshRunnable = Runnable { updateCountdown() }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (endTime != null) {
+            countdownHandler?.removeCallbacks(refreshRunnable)
+            updateCountdown()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countdownHandler?.removeCallbacks(refreshRunnable)
+        super.onDetachedFromWindow()
+    }
 
     // Whole days between midnight after the given time and now, ignoring direction.
     private fun daysUntil(millis: Long) = Math.abs(Days.daysBetween(LocalDateTime(millis).plusDays(1).withTime(0, 0, 0, 0), LocalDateTime()).days)
@@ -88,7 +102,7 @@ class CountdownView : ConstraintLayout {
                 ViewVisibility.hide(titleView)
             }
             // Refresh the countdown again shortly.
-            countdownHandler?.postDelayed({ updateCountdown() }, 250)
+            countdownHandler?.postDelayed(refreshRunnable, 250)
 
 
         }
