@@ -115,7 +115,10 @@ class DrawableBitmapConverter {
             }
 
             val matrix = Matrix().apply {
-                preRotate(getExifRotation(fileUri).toFloat())
+                // The image decoder already applies the orientation itself.
+                if (!SdkVersions.supportsImageDecoder()) {
+                    preRotate(getExifRotation(fileUri).toFloat())
+                }
             }
             // Scaling happens before rotation. A 1200x900 image rotated by 90 comes out 900x1200.
             val scaledBitmap = scaleBitmap(bitmap)
