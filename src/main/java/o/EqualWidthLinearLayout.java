@@ -61,10 +61,11 @@ public class EqualWidthLinearLayout extends LinearLayout {
                     }
                 }
 
-                // Children are remeasured unspecified, so the new widths apply on the next layout
-                // pass rather than this one.
-                child.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
             }
+
+            // Children are remeasured with the parent's constraints, so the new widths apply in
+            // this pass.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
