@@ -53,7 +53,7 @@ class EventLockPresenter(
                 // loadAttemptsLeft has to run first or it starts from 0.
                 attemptsLeft--
                 PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context).edit()
-                    .putInt("eventLeftAttempts", attemptsLeft)
+                    .putInt("eventLeftAttempts", if (attemptsLeft <= 0) -1 else attemptsLeft)
                     .apply()
                 // When attempts run out, the stored user is removed and the event data cleared in
                 // the application scope before returning to the event list.
