@@ -4,6 +4,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
@@ -24,14 +25,14 @@ object EventType {
                 // type, and split[1] is the remainder.
                 val split = docId.split(":").toTypedArray()
                 if (split[0].equals("primary", ignoreCase = true)) {
-                    return context.getExternalFilesDir(null).toString() + "/" + split[1]
+                    return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
                 }
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val docId = DocumentsContract.getDocumentId(uri)
                 val uriS = Uri.parse("content://downloads/public_downloads")
                 // The download document id is parsed as a numeric row id and appended to the
                 // public downloads Uri.
-                val file = ContentUris.withAppendedId(uriS, java.lang.Long.valueOf(docId))
+                val file = ContentUris.withAppendedId(uriS, docId.toLongOrNull() ?: return result)
                 return queryData(context, file, null, null)
             } else if ("com.android.providers.media.documents" == uri.authority) {
                 val docId = DocumentsContract.getDocumentId(uri)
@@ -58,7 +59,7 @@ object EventType {
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
             // Google Photos content falls back to its last path segment
-            var path: String? = queryData(context, uri, null, null)
+            var path: String? = queryData(context, uri, null, null).takeIf { it != "null" }
             if (path == null) {
                 val authority = uri.authority
                 if ("com.google.android.apps.photos.content" == authority || "com.google.android.apps.photos.contentprovider" == authority) {
