@@ -16,8 +16,8 @@ class GetResponseFlow(
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         val resp = client.fetchText("GET", path, body = params, echoTimestamp = onlySync)
-        // convertValue maps the already-parsed response tree without re-reading JSON.
-        val result = ApiClient.jsonMapper().convertValue(resp, typeRef)
+        // readValue parses the raw response text into the target type.
+        val result = ApiClient.jsonMapper().readValue(resp, typeRef)
         collector.emit(result)
     }
 }
