@@ -74,13 +74,13 @@ public final class InspectorLayout extends ViewGroup {
     @Override // android.view.ViewGroup
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int childCount = getChildCount();
-        // Children are placed from the given top coordinate, not from zero, and the top padding is
+        // Children are placed from zero in this view's own coordinates, and the top padding is
         // not added.
-        int y = top;
+        int y = 0;
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
             calculateItemOffsets((InspectorChildView) childAt, this.childInsets);
-            int childLeft = this.childInsets.left + left;
+            int childLeft = this.childInsets.left;
             if (childAt.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) childAt.getLayoutParams();
                 childLeft += marginLayoutParams.leftMargin;
@@ -102,8 +102,8 @@ public final class InspectorLayout extends ViewGroup {
         int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
         int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int horizontalPadding = getPaddingLeft() + getPaddingRight();
-        // 1073741824 is MeasureSpec.EXACTLY; only then is the given width taken without measuring
-        // children.
+        // 1073741824 is MeasureSpec.EXACTLY; only then is the given width taken as it is, without
+        // looking at the children's widths.
         if (widthMode == 1073741824) {
             width = widthSize;
         } else {
@@ -131,6 +131,10 @@ public final class InspectorLayout extends ViewGroup {
                 this.verticalInsetsSum = this.childInsets.top + this.childInsets.bottom + this.verticalInsetsSum;
             }
             heightSize = height;
+        } else if (widthMode == 1073741824) {
+            for (int index = 0; index < getChildCount(); index++) {
+                measureChildWithInsets(getChildAt(index), widthMeasureSpec, horizontalPadding, heightMeasureSpec, 0);
+            }
         }
         setMeasuredDimension(width, heightSize);
     }
