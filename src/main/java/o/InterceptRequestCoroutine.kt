@@ -40,10 +40,10 @@ suspend fun CoroutineScope.InterceptRequestCoroutine(
 
         is NetworkResult.Success<*> -> {
 
-            // The body stream can be read only once, so it is read into a string here and closed
+            // The body stream can be read only once, so it is read into a byte array here and closed
             // by use.
-            val jsonResponse = (networkResult.data as ResponseBody).byteStream().use { inputStream ->
-                inputStream.bufferedReader().readText()
+            val responseBytes = (networkResult.data as ResponseBody).byteStream().use { inputStream ->
+                inputStream.readBytes()
             }
 
             // The branch is chosen by the content type subtype: for "application/json" that is
@@ -51,10 +51,10 @@ suspend fun CoroutineScope.InterceptRequestCoroutine(
             when ((networkResult.data as ResponseBody).contentType()?.subtype) {
                 "json" -> {
                     val mapper = ObjectMapperFactory.getObjectMapper()
-                    // A JSON body whose top level is not an object fails this cast, and a literal
-                    // null fails the !! below.
-                    val mutableMap = mapper.readValue(jsonResponse, Map::class.java) as MutableMap<String, Any>?
-                    ServiceLocator.appScriptsExecutor().handleEvents(mutableMap!!)
+                    val jsonResponse = String(responseBytes, Charsets.UTF_8)
+                    // A JSON body whose top level is not an object is not handed to the scripts.
+                    val mutableMap = mapper.readValue(jsonResponse, Any::class.java) as? MutableMap<String, Any>
+                    mutableMap?.let { ServiceLocator.appScriptsExecutor().handleEvents(it) }
                     return WebResourceResponse(
                         mimeType,
                         "UTF-8",
@@ -65,13 +65,13 @@ suspend fun CoroutineScope.InterceptRequestCoroutine(
                 }
                 "png", "jpeg", "gif", "svg", null -> return null
                 else -> {
-                    // Other text bodies are passed back as read, labelled with the mime type the
+                    // Other bodies are passed back as read, labelled with the mime type the
                     // caller supplied and UTF-8.
                     return WebResourceResponse(
                         mimeType,
                         "UTF-8",
                         ByteArrayInputStream(
-                            jsonResponse.toByteArray()
+                            responseBytes
                         )
                     )
                 }
