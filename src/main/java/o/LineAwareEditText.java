@@ -88,8 +88,12 @@ public class LineAwareEditText extends BaseEditText {
                             lineInfo.startsLine[first + 1] = true;
                         }
                     }
-                    // The last visual line always starts a number even without a trailing newline.
-                    lineInfo.startsLine[lineCount - 1] = true;
+                    // The first visual line of the last logical line always starts a number even
+                    // without a trailing newline.
+                    int lastFirst;
+                    for (lastFirst = lineCount - 2; lastFirst >= 0 && !endsWithNewline[lastFirst]; lastFirst--) {
+                    }
+                    lineInfo.startsLine[lastFirst + 1] = true;
                     for (int line = 0; line < lineInfo.startsLine.length; line++) {
                         if (lineInfo.startsLine[line]) {
                             lineNumber++;
