@@ -133,7 +133,7 @@ class LockPresenter : ShowLockContract.Presenter {
         AppComponents.scope.launch {
             accountStore.db.appDao().getAllAccounts()
                 .distinctUntilChanged()
-                .collect { accounts ->
+                .first().let { accounts ->
                     if (accounts.isNotEmpty()) {
                         recoveryInfo = session.loadAppInfo()
                         val email = accounts.fold("") { acc, account ->
