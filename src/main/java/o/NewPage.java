@@ -228,9 +228,9 @@ public final class NewPage {
         }
 
         public final NewPage build() {
-            // The page is always built with a rotation of 0; the builder's rotation is not passed on.
+            // The page is built with the builder's rotation.
             return new NewPage(this.pageSize,
-                    this.margins, 0, this.thumbnailBarBackgroundColor,
+                    this.margins, this.rotation, this.thumbnailBarBackgroundColor,
                     this.source, this.pageIndex, this.pattern, this.imageItem, this.overlayItem, this.nativeItem);
         }
     }
