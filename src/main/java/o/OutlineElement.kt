@@ -76,14 +76,15 @@ class OutlineElement private constructor(
     }
 
     /**
-     * Equality compares only color, style, action and title, so two elements that differ only in
-     * label, enabled state or children count as equal.
+     * Equality compares only color, style, action, title and children, so two elements that differ
+     * only in label or enabled state count as equal.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is OutlineElement) return false
 
-        return color == other.color && style == other.style && action == other.action && title == other.title
+        return color == other.color && style == other.style && action == other.action && title == other.title &&
+                children == other.children
     }
 
     /**
