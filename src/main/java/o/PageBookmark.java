@@ -91,19 +91,19 @@ public class PageBookmark implements Comparable {
      * either page is null. Sort keys 2 and 7 give a negative result whatever the pages.
      */
     private int compareBookmark(PageBookmark bookmark) {
-        synchronized (this) {
-            if (bookmark == null) {
-                return 0;
-            }
-            if (this.sortKey == null || bookmark.getSortKey() == null) {
-                int i = 0;
-                if (!(this.page == null || bookmark.page == null)) {
-                    i = this.page.compareTo(bookmark.page);
-                }
-                return i;
-            }
-            int compareTo = this.sortKey.compareTo(bookmark.getSortKey());
-            return compareTo;
+        if (bookmark == null) {
+            return 0;
         }
+        Integer mySortKey = getSortKey();
+        Integer otherSortKey = bookmark.getSortKey();
+        if (mySortKey == null || otherSortKey == null) {
+            int i = 0;
+            if (!(this.page == null || bookmark.page == null)) {
+                i = this.page.compareTo(bookmark.page);
+            }
+            return i;
+        }
+        int compareTo = mySortKey.compareTo(otherSortKey);
+        return compareTo;
     }
 }
