@@ -25,7 +25,7 @@ fun PrireRoTopAppBar(
     val toolbarState = rememberToolbarState()
     TopAppBar(
         title = {
-            Text(title)
+            Text(title, color = titleColor ?: Color.Unspecified)
         },
         navigationIcon = onNavigationClick?.let { onClick ->
             @Composable {
@@ -38,7 +38,7 @@ fun PrireRoTopAppBar(
             }
         },
         actions = actions,
-        backgroundColor = titleColor ?: toolbarState.backgroundColor,
+        backgroundColor = toolbarState.backgroundColor,
         contentColor = navigationColor ?: toolbarState.contentColor,
         elevation = elevation,
     )
