@@ -180,6 +180,8 @@ final class ProgressRingDrawable extends Drawable implements Animatable {
         });
         this.finishAnimation = finish;
         this.ringAnimation = spin;
+        this.animations.add(finish);
+        this.animations.add(spin);
     }
 
     @Override
