@@ -14,6 +14,7 @@ class ResetPasswordPresenter private constructor(
     ResetPasswordContract.Presenter {
     private val activationType: ActivationInfo.ActivationType =
         activationPageForType(ActivationInfo.Type.AccountLogin.id)
+    private var sentEmail: String = email
 
     /**
      * Falls back to the SDK's default logger when none is given.
@@ -68,7 +69,8 @@ class ResetPasswordPresenter private constructor(
             view.showProgressBar()
             // The current input is re-read here rather than using the constructor email, which may
             // differ.
-            resetPassword(view.getEmailInputValue(), requestToken)
+            sentEmail = view.getEmailInputValue()
+            resetPassword(sentEmail, requestToken)
         } else if (!networkAvailable) {
             view.showNoInternetDialog()
         }
@@ -93,8 +95,8 @@ class ResetPasswordPresenter private constructor(
                             ?: "activation.account_login_screen.password_reset.confirmation_text"
                     )
                 )
-                // This is the email given at construction, not the one typed into the field.
-                putString("user_email", email)
+                // This is the email the reset request was sent to.
+                putString("user_email", sentEmail)
                 putString(
                     "button_text",
                     this@ResetPasswordPresenter.getString(
