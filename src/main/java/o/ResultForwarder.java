@@ -2,6 +2,7 @@ package o;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import java.util.concurrent.CancellationException;
 
 /**
  * Copies the inner task's result or exception into the runner's completion source.
@@ -18,8 +19,9 @@ final class ResultForwarder implements Continuation {
             this.runner.completionSource.setResult(task.getResult());
             return null;
         }
-        // Cancellation of the inner task is reported here as its exception, which may be null.
-        this.runner.completionSource.setException(task.getException());
+        // Cancellation of the inner task carries no exception, so it is reported as a CancellationException.
+        Exception exception = task.getException();
+        this.runner.completionSource.setException(exception != null ? exception : new CancellationException("Inner task was cancelled"));
         return null;
     }
 }
