@@ -614,8 +614,8 @@ open class RumRawEvent(
                                 }
                             }
                         }
-                        // Notes export their box's left and top minus 30. A note box at left 130,
-                        // top 230 is sent as notePosX 100, notePosY 200.
+                        // Notes export their box's left and top. A note box at left 100,
+                        // top 200 is sent as notePosX 100, notePosY 200.
                         if (annotation.`MediaBrowserCompat$CustomActionResultReceiver`() == AnnotationType.NOTE) {
                             val note = annotation as addUserExtraInfo
                             it.add(
@@ -624,8 +624,8 @@ open class RumRawEvent(
                                     null,
                                     PdfAnnotationType.TEXT.getStringValue(),
                                     note.AudioAttributesCompatParcelizer.b(7)?.time?.div(1000L) ?: 0L,
-                                    notePosX = note.RemoteActionCompatParcelizer(null).left - 30f,
-                                    notePosY = note.RemoteActionCompatParcelizer(null).top - 30f,
+                                    notePosX = note.RemoteActionCompatParcelizer(null).left,
+                                    notePosY = note.RemoteActionCompatParcelizer(null).top,
                                     contents = note.IconCompatParcelizer() ?: ""
                                 )
                             )
