@@ -15,6 +15,6 @@ class RumViewManagerScopeClosure6(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         val response = mapper.fetchText("GET", url, headers = headers, echoTimestamp = cached)
-        collector.emit(SpanEventMapper.objectMapper.convertValue(response, typeRef))
+        collector.emit(SpanEventMapper.objectMapper.readValue(response, typeRef))
     }
 }
