@@ -16,7 +16,7 @@ public final class ScrollStateProvider implements Suppliers.Provider<QueryBundle
         this.fillEndState = lazy4;
     }
 
-    public final Object get() {
+    public final QueryBundle get() {
         VerticalScroll verticalScroll = this.firstScroll.get();
         return new QueryBundle(verticalScroll, this.secondScroll.get(), this.childDrawer.get(), this.fillEndState.get());
     }
