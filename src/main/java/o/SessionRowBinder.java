@@ -155,7 +155,7 @@ public final class SessionRowBinder extends RowInflater {
             }
         }
         // When hours are hidden, the tag moves below the title and the subtitle sits to its right,
-        // filling the freed space. The rules are added only, never removed.
+        // filling the freed space. Otherwise the hours are shown again and both rules are cleared.
         if (!TextUtils.isEmpty(hideHoursValue)) {
             if (sessionViewHolder.hoursLayout != null) {
                 sessionViewHolder.hoursLayout.setVisibility(8);
@@ -169,6 +169,20 @@ public final class SessionRowBinder extends RowInflater {
                     // 1 is RelativeLayout.RIGHT_OF
                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) sessionViewHolder.subtitle.getLayoutParams();
                     layoutParams2.addRule(1, com.infiniti.meetings.R.id.tag);
+                    sessionViewHolder.subtitle.setLayoutParams(layoutParams2);
+                }
+            }
+        } else {
+            if (sessionViewHolder.hoursLayout != null) {
+                sessionViewHolder.hoursLayout.setVisibility(0);
+            }
+            if (sessionViewHolder.tagView != null) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sessionViewHolder.tagView.getLayoutParams();
+                layoutParams.addRule(3, 0);
+                sessionViewHolder.tagView.setLayoutParams(layoutParams);
+                if (sessionViewHolder.subtitle != null) {
+                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) sessionViewHolder.subtitle.getLayoutParams();
+                    layoutParams2.addRule(1, 0);
                     sessionViewHolder.subtitle.setLayoutParams(layoutParams2);
                 }
             }
