@@ -50,7 +50,7 @@ class SidecarWindowBackend(
     }
 
     override fun unregisterLayoutChangeCallback(available: ValueConsumer<WindowLayout.Info>) {
-        synchronized(lock) {
+        lock.withLock {
             if (sidecar == null) {
                 return
             }
