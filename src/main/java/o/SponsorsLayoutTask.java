@@ -84,6 +84,9 @@ public final class SponsorsLayoutTask implements Runnable {
                 return;
             }
 
+            if (bitmapDrawable == null) {
+                return;
+            }
             bitmapDrawable.setDither(true);
             // Layout changes are posted to the main thread, since run may be called from another
             // thread.
