@@ -119,6 +119,6 @@ object StreamContent {
 
     @Suppress("UNUSED_PARAMETER")
     fun render(modifier: Modifier?, input: MessageInput, liveStreamId: String, enabled: Boolean, composer: Composer, changed: Int, default: Int) {
-        box(modifier, ClapsOffsetState(input.showWordCloudAnswerBar, input.showPollAnswerButton), liveStreamId, enabled, composer, 0, 1)
+        box(modifier, ClapsOffsetState(input.showWordCloudAnswerBar, input.showPollAnswerButton), liveStreamId, enabled, composer, 0, default)
     }
 }
