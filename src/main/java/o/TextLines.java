@@ -47,7 +47,9 @@ public final class TextLines {
             // then extended to the next newline.
             end = start + (start == 0 ? firstChunkSize : chunkSize);
             nl = text.indexOf("\n", end);
-            if (nl > end) {
+            if (nl < 0) {
+                end = length;
+            } else if (nl > end) {
                 end = nl;
             }
             if (end > text.length()) {
