@@ -110,8 +110,8 @@ class ToggleChip @JvmOverloads constructor(
         // px thumb give 32 + 3 + 24 = 59.
         val widthPadding = padding.shl(2) + (2f * strokePaint.strokeWidth).toInt() + if (hasIcon) thumb.intrinsicWidth else 0
         val calculatedWidth = when (MeasureSpec.getMode(widthMeasureSpec)) {
-            MeasureSpec.EXACTLY -> MeasureSpec.getSize(widthMeasureSpec) - widthPadding
-            MeasureSpec.AT_MOST -> MeasureSpec.getSize(widthMeasureSpec) - widthPadding
+            MeasureSpec.EXACTLY -> (MeasureSpec.getSize(widthMeasureSpec) - widthPadding).coerceAtLeast(0)
+            MeasureSpec.AT_MOST -> (MeasureSpec.getSize(widthMeasureSpec) - widthPadding).coerceAtLeast(0)
             else -> 1000
         }
 
