@@ -24,9 +24,8 @@ public final class scrollToPreferenceInternal implements postBindPreferences {
     }
 
     public scrollToPreferenceInternal(double d) {
-        // The argument is ignored, so the probability is always 1 and the threshold equals the
-        // maximum trace id.
-        this.probability = 1.0d;
-        this.threshold = new BigDecimal(1.0d).multiply(MAX_TRACE_ID_DECIMAL).toBigInteger();
+        // The threshold is the given probability scaled to the maximum trace id.
+        this.probability = d;
+        this.threshold = new BigDecimal(d).multiply(MAX_TRACE_ID_DECIMAL).toBigInteger();
     }
 }
