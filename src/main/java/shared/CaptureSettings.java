@@ -108,7 +108,7 @@ public final class CaptureSettings {
         public final CaptureSettings build() {
             // Options and tags are snapshotted, so further builder changes do not reach the built
             // settings.
-            return new CaptureSettings(new ArrayList(surfaces), ImmutableOptions.from(options), requestType, callbacks, repeating, TagSet.from(tags), deviceType);
+            return new CaptureSettings(new ArrayList(surfaces), ImmutableOptions.from(options), requestType, new ArrayList<>(callbacks), repeating, TagSet.from(tags), deviceType);
         }
     }
 
