@@ -72,7 +72,7 @@ class DotsIndicatorDecoration : RecyclerView.ItemDecoration() {
         val firstVisibleItem = parent.layoutManager?.findViewByPosition(firstVisiblePosition) ?: return
         // Position 0 maps to the first dot; later positions shift by one, e.g. position 5 gives
         // index 2.
-        val firstVisibleIndex = if (firstVisiblePosition == 0) 0 else 1 + firstVisiblePosition / 4
+        val firstVisibleIndex = if (firstVisiblePosition == 0) 0 else 1 + (firstVisiblePosition - 1) / 4
         val left = leftMargin + dotRadius + step * firstVisibleIndex
 
         canvas.drawCircle(left, centerYpos, dotRadius, highlightPaint)
