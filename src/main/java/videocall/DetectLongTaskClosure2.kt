@@ -44,6 +44,7 @@ class DetectLongTaskClosure2(
         // Ids and session are reset only after the backend event, which needs the conversation id.
         task.sessionId = null
         task.conversationId = null
+        session.disconnect()
         task.session = null
         task.participantsFlow.emit(listOf())
         task.statusFlow.emit(null)
