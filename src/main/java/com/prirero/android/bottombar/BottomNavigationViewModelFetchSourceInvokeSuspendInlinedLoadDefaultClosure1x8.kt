@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.take
 
 /**
  * Emits the first locally stored copy of the source, parsed into bottom navigation items.
@@ -25,6 +26,7 @@ class BottomNavigationViewModelFetchSourceInvokeSuspendInlinedLoadDefaultClosure
             .appDao()
             .observeResponse(path, 0, appId)
             .distinctUntilChanged()
+            .take(1)
 
         // firstOrNull stops after the first parsed list, or yields null if the source completes
         // with no text; that null is still emitted.
