@@ -18,6 +18,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.prirero.android.functions.OpenNavFunction
 import com.prirero.android.models.navdoc.DocumentNavDoc
@@ -151,6 +152,19 @@ class LoadPdfTest {
         } finally {
             EventHolder.getInstance().prireRoEvent = null
         }
+    }
+
+    /** A document the server does not have (404) gives no file: its error page is not saved as the PDF. */
+    @Test
+    fun aFailedDownloadGivesNoFile() {
+        AppRunner.launch(null)
+        val backend = AppRunner.backend()
+        val file = PdfDocumentViewModel(PDFDocument("missing", backend.url() + "docs/missing.pdf", "Missing")).file
+        var posted = false
+        file.observeForever { posted = true }
+        AppRunner.waitUntil { posted }
+        assertTrue(posted)
+        assertNull(file.value)
     }
 
     @Test
