@@ -46,4 +46,25 @@ class ConversationDetailsTest {
         // the rename action's request then stops at the app scripts' hidden URL (ExecuteAppScriptFlow2.kt:25)
         assertEquals("Team B", (screen.navView.navDoc as MessageNavDoc).chatName)
     }
+
+    /** A member without a name (empty full name) is listed too, with empty initials on the avatar. */
+    @Test
+    fun aMemberWithoutANameIsListed() {
+        val activity = AppRunner.launch(null)
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+        ServiceLocator.spanEventMapper().event = PrireRoEvent("e7", "p1")
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id":"chat","navtype":"conversation_nav","title":"Chat","chat_name":"Team",
+               "details":{"_id":"chat-details","navtype":"conversation_nav","ds":{"type":"enum",
+                 "source":{"participants":[{"id":"p2","full_name":"Ada Lovelace"},{"id":"p3","full_name":""}]}}}}""",
+            NavDoc::class.java
+        )
+        NavDoc::class.java.getDeclaredField("navtype").apply { isAccessible = true }.set(doc, "page")
+        NavHostFragment.findNavController(AppRunner.currentScreen(activity))
+            .navigate(R.id.to_fragment_conversation_detail, bundleOf(NavFragment.ARG_NAV_DOC to doc))
+        AppRunner.waitUntil { AppRunner.visibleTexts(activity).contains("Ada Lovelace") }
+        val screen = AppRunner.currentScreen(activity) as ConversationDetailsNavFragment
+        assertEquals("2", screen.navView.holder.membersCount.text.toString())
+        assertEquals(2, screen.navView.holder.participantsContainer.childCount)
+    }
 }
