@@ -1,6 +1,7 @@
 package com.prirero.android.legalrequirements;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -94,5 +95,16 @@ public class LegalRequirementsRulesTest {
 
         manager.getLegalRequirementsForBrand("flaky", callback, "LegalRequirementsRulesTest");
         assertEquals("success tos", awaitOutcome());
+    }
+
+    @Test
+    public void cachedDocumentsWithoutAnETagStillFetchTheirPdfs() throws Exception {
+        backend.putDocument("legal/documents/acme/cache-all",
+                "{\"links\":{\"en\":{\"terms\":\"<p>Terms</p>\"}},\"pdfs\":{\"en\":\"" + backend.url() + "legal/terms.pdf\"}}");
+
+        manager.makeCachedLegalDocumentRequest("acme", "LegalRequirementsRulesTest");
+
+        AppRunner.waitUntil(() -> backend.requests().contains("GET /legal/terms.pdf"));
+        assertTrue(backend.requests().contains("GET /legal/terms.pdf"));
     }
 }
