@@ -30,4 +30,18 @@ class BottomTabTest {
         assertEquals(OfflineHomeFragment::class.java, AppRunner.currentScreen(activity).javaClass)
         assertEquals(1, model.getSelectedIndex())
     }
+
+    @Test
+    fun runscriptTabWithoutParamsGetsItsTabIdInItsScriptParams() {
+        AppRunner.launch(null)
+        val action = hashMapOf<String, Any>("method" to "runscript", "path" to "scripts/tab")
+        val model = BottomNavigationViewModel()
+        model.navItems.value = listOf(BottomNavItem(title = "Home"), BottomNavItem(title = "Script", actions = listOf(action)))
+            .onEachIndexed { index, item -> item.position = index }
+
+        model.selectTab("Script")
+
+        assertEquals("1", ((action["params"] as Map<*, *>)["params"] as Map<*, *>)["_tab_id"])
+        assertEquals(1, model.getSelectedIndex())
+    }
 }
