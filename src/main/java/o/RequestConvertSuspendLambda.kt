@@ -16,7 +16,7 @@ class RequestConvertSuspendLambda<T>(
     override suspend fun invoke(collector: FlowCollector<T>) {
         val data = mapper.fetchText("GET", url, headers = headers, echoTimestamp = unwrap)
 
-        // Converts the already parsed response into the type captured by the reference.
-        collector.emit(SpanEventMapper.objectMapper.convertValue(data, reference))
+        // Parses the JSON response text into the type captured by the reference.
+        collector.emit(SpanEventMapper.objectMapper.readValue(data, reference))
     }
 }
