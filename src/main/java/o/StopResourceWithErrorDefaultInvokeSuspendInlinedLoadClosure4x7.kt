@@ -11,11 +11,11 @@ class StopResourceWithErrorDefaultInvokeSuspendInlinedLoadClosure4x7<T>(
     private val type: TypeReference<T>
 ) : suspend (FlowCollector<T>) -> Unit {
     /**
-     * Builds a "GET" request object through the mapper, then converts it to the requested type; a
-     * single value is emitted for each collection.
+     * Fetches the "GET" response text through the mapper, then parses it as JSON into the requested
+     * type; a single value is emitted for each collection.
      */
     override suspend fun invoke(collector: FlowCollector<T>) = collector.emit(
-        SpanEventMapper.objectMapper.convertValue(
+        SpanEventMapper.objectMapper.readValue(
                 operationMapper.fetchText("GET", operation, null, variables, accessTokenMode), type
         )
     )
