@@ -7,6 +7,7 @@ import o.AppComponents
 import o.AppLogger
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -15,12 +16,15 @@ import kotlinx.coroutines.launch
  */
 open class ListBlockCreator : ContainerBlockCreator<BlockContent, ListBlockCreator.ListBlockViewHolder>() {
 
+    private var loadJob: Job? = null
+
     override fun setupBlockView(): ListBlockCreator {
         super.setupBlockView()
         val container = viewHolder!!.rowBlocksContainer
         container.removeAllViews()
 
-        AppComponents.scope.launch {
+        loadJob?.cancel()
+        loadJob = AppComponents.scope.launch {
             val sourceLoader = getBlockInfo()?.sourceLoader ?: return@launch
             sourceLoader.consumed.set(false)
             sourceLoader.espressoIdlingResource.increment()
