@@ -52,6 +52,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
         // Hide avatar until we set valid url
         viewHolder.ivProfile.setImageDrawable(null)
+        viewHolder.ivProfile.background = null
 
         /**
          * If this is nested block then we don't need margin for the picture
