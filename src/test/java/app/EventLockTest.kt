@@ -100,6 +100,25 @@ class EventLockTest {
         assertEquals(true, AppRunner.currentScreen(activity).arguments?.getBoolean("openEventListFromEventLock"))
     }
 
+    @Test
+    fun afterALockOutTheNextEventCountsItsAttemptsAfresh() {
+        DeviceKeyStore.install()
+        val activity = AppRunner.launch(null) as FragmentActivity
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+        Localizer.translations.setTranslations(mapOf("event_lock" to mapOf("error" to mapOf("password_wrong" to "Wrong code, %d attempts left"))))
+        EventHolder.getInstance().prireRoEvent = PrireRoEvent("e1", "p1",
+            eventSettings = mapOf("event_lock" to mapOf("enabled" to true, "min_length" to 4, "max_failed_attempts" to 1)))
+        EventLockManager.saveLockData(LockUserData("1234"))
+        val manager = activity.supportFragmentManager
+        enter(showLock(manager), "0000", null)
+        AppRunner.waitUntil { AppRunner.currentScreen(activity) is EventListFragment && manager.findFragmentByTag("event_lock_fragment") == null }
+
+        EventHolder.getInstance().prireRoEvent = PrireRoEvent("e2", "p1",
+            eventSettings = mapOf("event_lock" to mapOf("enabled" to true, "min_length" to 4, "max_failed_attempts" to 3)))
+        EventLockManager.saveLockData(LockUserData("5678"))
+        assertEquals("Wrong code, 2 attempts left", enter(showLock(manager), "0000", null).error?.toString())
+    }
+
     private fun showLock(manager: FragmentManager): androidx.fragment.app.Fragment {
         EventLockManager.checkLock(manager)
         AppRunner.waitUntil { manager.findFragmentByTag("event_lock_fragment")?.view != null }
