@@ -58,4 +58,27 @@ class PasswordRecoveryTest {
         assertEquals(listOf("displayTitleText:Check your mail", "displayDescriptionText:We sent a reset code to \n\nann@example.org",
             "displayQuestionText:No mail?", "displayOpenEmailText:Open mail", "displayResendText:Send again"), pinShown)
     }
+
+    @Test
+    fun theConfirmationNamesTheAddressTyped() {
+        AppRunner.backend().accounts().addAccount("bob@example.org", "Secret-42")
+        app.ActivationPagePresenter.activationInfo = ObjectMapperFactory.getObjectMapper().readValue("""{"pages":[],"i18n":{}}""", ActivationInfo::class.java)
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        var success: Bundle? = null
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ResetPasswordContract.View::class.java)) { _, method, args ->
+            when (method.name) {
+                "getEmailInputValue" -> "bob@example.org"
+                "getLifecycleOwner" -> owner
+                "showRecoverSuccess" -> { success = args[0] as Bundle; null }
+                else -> null
+            }
+        } as ResetPasswordContract.View
+
+        ResetPasswordPresenter("ann@example.org", DeepLinkConfig.scheme(), view).onResetPasswordClicked()
+        AppRunner.waitUntil { success != null }
+
+        assertEquals("bob@example.org", success!!.getString("user_email"))
+    }
 }
