@@ -85,6 +85,7 @@ class VideoCallScreenTest {
         val activity = joinCall()
         val engine = CallSession.currentTask()
         AppRunner.waitUntil { engine.publisher.value != null }
+        val session = engine.session!!
         val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first { it is VideoCallFragment }
         activity.findViewById<View>(R.id.fab_hang_up)!!.performClick()
         ShadowLooper.idleMainLooper()
@@ -95,6 +96,7 @@ class VideoCallScreenTest {
 
         assertNull(engine.token)
         assertNull(engine.session)
+        assertNull(session.connection) // the left call's session is disconnected
         assertFalse(common.VideoCallState.current().connected)
         assertTrue(activity.isFinishing)
     }
