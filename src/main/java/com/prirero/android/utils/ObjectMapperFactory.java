@@ -75,12 +75,11 @@ public class ObjectMapperFactory {
             objectMapper.setPropertyNamingStrategy(new ObjectMapperFactory.PrireRoJsonNamingStrategy());
 
             // Field-only detection: getters and setters are ignored and fields of any visibility
-            // are mapped. The with calls return new checkers and their results are discarded, so
-            // the checker set is the unchanged default.
+            // are mapped. The with calls return new checkers, which are kept and set on the mapper.
             VisibilityChecker<?> visibilityChecker = objectMapper.getSerializationConfig()
                     .getDefaultVisibilityChecker();
-            visibilityChecker.withVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE);
-            visibilityChecker.withFieldVisibility(JsonAutoDetect.Visibility.ANY);
+            visibilityChecker = visibilityChecker.withVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE);
+            visibilityChecker = visibilityChecker.withFieldVisibility(JsonAutoDetect.Visibility.ANY);
             objectMapper.setVisibilityChecker(visibilityChecker);
 
             SimpleModule module = new SimpleModule();
