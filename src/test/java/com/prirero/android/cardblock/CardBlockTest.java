@@ -77,6 +77,22 @@ public class CardBlockTest {
         tapRunsScript(activity, holder.itemView, "Robotics", "tags/pick", Map.of("tag", "robotics"));
     }
 
+    /** A card without data shows no elements and gets no tap action, instead of failing while themed. */
+    @Test
+    public void cardWithoutDataIsThemed() throws Exception {
+        Activity activity = AppRunner.launch(null);
+        BlockInfo<?, ?> info = ObjectMapperFactory.getObjectMapper().readValue(
+                "{\"block_type\":\"block_card\",\"id\":\"c1\"}", BlockInfo.class);
+
+        BlockCreator<?, ?, ?> creator = info.getNewBlockCreator().createNewBlockView(new FrameLayout(activity), 1)
+                .withNavThemeDirectives(ThemeHelper.getOrCreate().getCurrentTheme().getNav("nav_home"));
+        creator.setupBlockView().themeBlockView();
+
+        CardBlockCreator.CardBlockViewHolder holder = (CardBlockCreator.CardBlockViewHolder) creator.viewHolder;
+        assertEquals(0, holder.blockCardLayout.getChildCount());
+        assertEquals(false, holder.rootCardView.hasOnClickListeners());
+    }
+
     /** Taps the view that shows label: its link is one the app's deep-link entry takes, and there becomes the runscript function of path and params. */
     private static void tapRunsScript(Activity activity, View card, String label, String path, Map<String, Object> params) {
         ArrayList<View> views = new ArrayList<>();
