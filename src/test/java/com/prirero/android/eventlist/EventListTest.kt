@@ -12,6 +12,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.eventlist.view.EventListFilterLayout
 import o.AccountsDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -52,6 +53,24 @@ class EventListTest {
         AppRunner.waitUntil { "Summit 2027" in AppRunner.visibleTexts(controller.get()) }
         assertTrue(AppRunner.visibleTexts(controller.get()).toString(), "Summit 2027" in AppRunner.visibleTexts(controller.get()))
         assertTrue(AppRunner.currentScreen(controller.get()) is EventListFragment)
+    }
+
+    @Test
+    fun theAllFilterStartsSelected() {
+        AppRunner.backend()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(controller.get(), PrireRoDB::class.java).build()
+        controller.newIntent(
+            Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_event_list)
+        )
+        AppRunner.waitUntil { AppRunner.currentScreen(controller.get()) is EventListFragment }
+        val filters = (AppRunner.currentScreen(controller.get()) as EventListFragment).binding.filterControls
+        assertEquals(
+            listOf(EventListFilterLayout.FilterType.ALL),
+            (0 until filters.childCount).map { filters.getChildAt(it) }.filter { it.isSelected }.map { it.tag }
+        )
     }
 
     @Test
