@@ -32,14 +32,14 @@ class SearchRequestFlow(
         // Only a sync request that succeeded observes the store; otherwise one cached value, if
         // any, is emitted once.
         if (onlySync && requestId != null) {
-            val stringTypeRef = StringTypeReference()
+            val conversationDetailsTypeRef = ConversationDetailsTypeReference()
             collector.emitAll(
                 ConversationDecodingFlow(
                     StringExtractingFlow(
                         client.db.appDao().observeResponse(path, body.hashCode(), eidPIDPair)
                             .distinctUntilChanged()
                     ),
-                    stringTypeRef
+                    conversationDetailsTypeRef
                 ).flowOn(context = client.dispatcher)
             )
         } else {
