@@ -109,12 +109,11 @@ class DependencyGraph {
                 rootNodes.remove(currentNode)
 
                 visitedNodeCount++
-                for (dependent in currentNode.dependencies) {
-                    dependent.dependents.remove(currentNode)
-                    // Despite the name, this is a provider. It becomes a root once no unvisited
-                    // node depends on it.
-                    if (dependent.dependents.isEmpty()) {
-                        rootNodes.add(dependent)
+                for (provider in currentNode.dependencies) {
+                    provider.dependents.remove(currentNode)
+                    // The provider becomes a root once no unvisited node depends on it.
+                    if (provider.dependents.isEmpty()) {
+                        rootNodes.add(provider)
                     }
                 }
             }
