@@ -13,52 +13,52 @@ class StringResolver : Translations {
         overrides = map
     }
 
-    override fun getString(str: String?): String? {
-        return getFormattedString(str, arrayOf<Any>())
+    override fun getString(key: String?): String? {
+        return getFormattedString(key, arrayOf<Any>())
     }
 
-    override fun getFormattedString(str: String?, vararg objArr: Any?): String? {
-        if (str == null) {
+    override fun getFormattedString(key: String?, vararg args: Any?): String? {
+        if (key == null) {
             return ""
         }
-        val resolved = resolve(str, getTranslations(), null, false)
+        val resolved = resolve(key, getTranslations(), null, false)
         // All arguments are handed to the format
-        return String.format(if (resolved == str) resolve(str, DefaultStrings.defaults(), null, true) else resolved, *objArr)
+        return String.format(if (resolved == key) resolve(key, DefaultStrings.defaults(), null, true) else resolved, *args)
     }
 
     // Follows the dot-separated key through nested maps; a map reached at the end is resolved by locale
-    private fun resolve(str: String, map: Map<String, Any>, str2: String?, z: Boolean): String {
-        if (TextUtils.isEmpty(str)) {
+    private fun resolve(key: String, map: Map<String, Any>, locale: String?, useDefault: Boolean): String {
+        if (TextUtils.isEmpty(key)) {
             return ""
         }
         if (map.isEmpty()) {
-            return str
+            return key
         }
         // Keys are split on literal dots. "a.b.c" walks map["a"]["b"]["c"], and i counts the
         // segments still to consume.
-        val strArr = Regex("\\.").split(str, 0).toTypedArray()
-        var i = strArr.size
-        var map2 = map
+        val segments = Regex("\\.").split(key, 0).toTypedArray()
+        var i = segments.size
+        var current = map
         var pair: Pair<Map<String, Any>?, String?>? = null
         while (true) {
             if (i > 0) {
-                if (!map2.containsKey(strArr[strArr.size - i])) {
+                if (!current.containsKey(segments[segments.size - i])) {
                     break
                 }
-                val obj = map2[strArr[strArr.size - i]]
+                val entry = current[segments[segments.size - i]]
                 // A map under a middle segment is descended into. A map under the last segment is
                 // a per-locale table and becomes pair.first. A string is a final value only when
                 // it sits at the end of the key; mid-path strings and other types leave pair null.
-                if (obj is Map<*, *>) {
-                    map2 = obj as Map<String, Any>
+                if (entry is Map<*, *>) {
+                    current = entry as Map<String, Any>
                     if (i == 1) {
-                        pair = Pair(map2, null)
+                        pair = Pair(current, null)
                         break
                     }
                     i--
                 } else {
-                    if (obj is String) {
-                        pair = Pair(null, obj)
+                    if (entry is String) {
+                        pair = Pair(null, entry)
                     }
                     break
                 }
@@ -69,15 +69,15 @@ class StringResolver : Translations {
         // When nothing resolved, the key itself is returned. Callers detect a miss by comparing
         // the result with the key.
         if (pair == null) {
-            return str
+            return key
         }
         if (pair.second == null) {
             // With no explicit locale, the table is picked by the event or device languages;
-            // otherwise str2 selects the entry directly.
-            var value: String? = if (str2 == null) {
-                selectLocalized(pair.first!!, z)
+            // otherwise locale selects the entry directly.
+            var value: String? = if (locale == null) {
+                selectLocalized(pair.first!!, useDefault)
             } else {
-                lookupValue(str2, pair.first!!)
+                lookupValue(locale, pair.first!!)
             }
             if (value != null) {
                 return value
@@ -85,68 +85,68 @@ class StringResolver : Translations {
         } else {
             return pair.second!!
         }
-        return str
+        return key
     }
 
-    override fun selectLocalized(map: Map<String, Any>, z: Boolean): String? {
-        return if (preferredLanguages().isEmpty() || z) resolveDefault(map) else resolveFromPreferred(map)
+    override fun selectLocalized(map: Map<String, Any>, useDefault: Boolean): String? {
+        return if (preferredLanguages().isEmpty() || useDefault) resolveDefault(map) else resolveFromPreferred(map)
     }
 
-    override fun translate(str: String): String? {
+    override fun translate(key: String): String? {
         val currentLocaleTag = currentLocaleTag()
-        val str2 = currentLocaleTag.lowercase(Locale.getDefault())
+        val locale = currentLocaleTag.lowercase(Locale.getDefault())
         val secondTryLocale = Locale.ENGLISH.language
         // Fallback order: the current tag in the translations, then in the defaults, then English
         // in the defaults, then locale-free resolution in the translations.
-        var resolved = resolve(str, getTranslations(), str2, false)
-        if (resolved == str) {
-            resolved = resolve(str, DefaultStrings.defaults(), str2, false)
+        var resolved = resolve(key, getTranslations(), locale, false)
+        if (resolved == key) {
+            resolved = resolve(key, DefaultStrings.defaults(), locale, false)
         }
-        if (resolved == str) {
-            resolved = resolve(str, DefaultStrings.defaults(), secondTryLocale, false)
+        if (resolved == key) {
+            resolved = resolve(key, DefaultStrings.defaults(), secondTryLocale, false)
         }
-        return if (resolved == str) resolve(str, getTranslations(), null, false) else resolved
+        return if (resolved == key) resolve(key, getTranslations(), null, false) else resolved
     }
 
-    override fun translateFrom(str: String, map: Map<String, Any>): String? {
+    override fun translateFrom(key: String, map: Map<String, Any>): String? {
         val currentLocaleTag = currentLocaleTag()
-        val str2 = currentLocaleTag.lowercase(Locale.getDefault())
+        val locale = currentLocaleTag.lowercase(Locale.getDefault())
         val secondTryLocale = Locale.ENGLISH.language
-        var resolved = resolve(str, map, str2, false)
-        if (resolved == str) {
-            resolved = resolve(str, map, secondTryLocale, false)
+        var resolved = resolve(key, map, locale, false)
+        if (resolved == key) {
+            resolved = resolve(key, map, secondTryLocale, false)
         }
         // Missing from the given map under both the current tag and English, so the whole
         // translate chain is tried.
-        return if (resolved == str) translate(str) else resolved
+        return if (resolved == key) translate(key) else resolved
     }
 
-    override fun findDefault(str: String, map: Map<String, Any>): String? {
-        return resolve(str, map, null, true)
-    }
-
-    @Deprecated("Use find", ReplaceWith("find"))
-    override fun findInSection(str: String, str2: String): String? {
-        return resolve(str, getTranslations()[str2] as Map<String, Any>, null, false)
+    override fun findDefault(key: String, map: Map<String, Any>): String? {
+        return resolve(key, map, null, true)
     }
 
     @Deprecated("Use find", ReplaceWith("find"))
-    override fun findInSectionOrMap(str: String, str2: String, map: Map<String, Any>?): String? {
+    override fun findInSection(key: String, section: String): String? {
+        return resolve(key, getTranslations()[section] as Map<String, Any>, null, false)
+    }
+
+    @Deprecated("Use find", ReplaceWith("find"))
+    override fun findInSectionOrMap(key: String, section: String, map: Map<String, Any>?): String? {
         if (map != null && !map.isEmpty()) {
-            var resolved = resolve(str, map, null, false)
-            if (resolved != str) {
+            var resolved = resolve(key, map, null, false)
+            if (resolved != key) {
                 return resolved
             }
-            resolved = (map[str2] as Map<String, Any>?)?.let { resolve(str, it, null, false) } ?: str
-            if (resolved != str) {
+            resolved = (map[section] as Map<String, Any>?)?.let { resolve(key, it, null, false) } ?: key
+            if (resolved != key) {
                 return resolved
             }
         }
-        return findInSection(str, str2)
+        return findInSection(key, section)
     }
 
-    override fun findStatic(str: String): String? {
-        return resolve(str, getTranslations()["static"] as Map<String, Any>, null, false)
+    override fun findStatic(key: String): String? {
+        return resolve(key, getTranslations()["static"] as Map<String, Any>, null, false)
     }
 
     private fun lookupValue(currentLocale: String?, map: Map<String, Any>): String? {
@@ -167,8 +167,8 @@ class StringResolver : Translations {
                 key = findKeyIgnoreCase(currentLocale!!.substring(0, 2), map)
             }
         }
-        var obj: Any? = key?.let { map[it] }
-        return if (obj == null) null else obj.toString()
+        var entry: Any? = key?.let { map[it] }
+        return if (entry == null) null else entry.toString()
     }
 
     private fun findKeyIgnoreCase(key: String, map: Map<String, Any>): String? {
@@ -238,8 +238,8 @@ class StringResolver : Translations {
             return emptyList()
         }
         var arrayList: MutableList<String> = ArrayList(event.languages.size)
-        for (obj in event.languages) {
-            arrayList.add((obj as String).lowercase(Locale.getDefault()))
+        for (entry in event.languages) {
+            arrayList.add((entry as String).lowercase(Locale.getDefault()))
         }
         arrayList = arrayList.toMutableList()
         val currentLocaleTag = currentLocaleTag()

@@ -6,23 +6,23 @@ interface Translations {
 
     fun getTranslations(): Map<String, Any>
 
-    fun getString(str: String?): String?
+    fun getString(key: String?): String?
 
-    fun getFormattedString(str: String?, vararg objArr: Any?): String?
+    fun getFormattedString(key: String?, vararg args: Any?): String?
 
-    fun selectLocalized(map: Map<String, Any>, z: Boolean): String?
+    fun selectLocalized(map: Map<String, Any>, useDefault: Boolean): String?
 
-    fun translate(str: String): String?
+    fun translate(key: String): String?
 
-    fun translateFrom(str: String, map: Map<String, Any>): String?
+    fun translateFrom(key: String, map: Map<String, Any>): String?
 
-    fun findDefault(str: String, map: Map<String, Any>): String?
+    fun findDefault(key: String, map: Map<String, Any>): String?
 
-    fun findInSection(str: String, str2: String): String?
+    fun findInSection(key: String, section: String): String?
 
-    fun findInSectionOrMap(str: String, str2: String, map: Map<String, Any>?): String?
+    fun findInSectionOrMap(key: String, section: String, map: Map<String, Any>?): String?
 
-    fun findStatic(str: String): String?
+    fun findStatic(key: String): String?
 
     companion object {
         /** The app's translation of [key]. */
