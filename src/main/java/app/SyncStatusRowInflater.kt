@@ -4,6 +4,7 @@ import o.AppComponents
 import o.RowInflater
 import o.MustacheHelper
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
@@ -25,7 +26,7 @@ import shared.ViewUtils
 class SyncStatusRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
 
     // The observer currently registered for each bound row view, keyed weakly by the view.
-    private val rowObservers = WeakHashMap<ViewGroup, Observer<Boolean>>()
+    private val rowObservers = WeakHashMap<View, Observer<Boolean>>()
 
     override fun bind(holder: RowInflater.RowHolder?, info: BaseRowInfo?): Unit {
         super.bind(holder, info)
@@ -35,9 +36,9 @@ class SyncStatusRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() 
         val syncState = AppComponents.syncManager().syncState()
         // observeForever ignores lifecycle, so the observer removes itself once the weak view
         // reference is cleared. A rebind replaces the observer previously added for the view.
-        rowObservers.remove(holder.itemView as ViewGroup)?.let { syncState.removeObserver(it) }
+        rowObservers.remove(holder.itemView)?.let { syncState.removeObserver(it) }
         val observer = SyncStateObserver(viewRef, syncState, this, info!!)
-        rowObservers[holder.itemView as ViewGroup] = observer
+        rowObservers[holder.itemView] = observer
         syncState.observeForever(observer)
     }
 
