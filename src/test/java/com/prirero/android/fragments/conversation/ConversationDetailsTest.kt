@@ -30,7 +30,7 @@ class ConversationDetailsTest {
             """{"_id":"chat","navtype":"conversation_nav","title":"Chat","chat_name":"Team",
                "actions":{"participant_interactions":{"path":"chats/participants"},"rename_chatroom":{"path":"chats/rename"}},
                "details":{"_id":"chat-details","navtype":"conversation_nav","ds":{"type":"enum",
-                 "source":{"participants":[{"id":"p2","full_name":"Ada Lovelace"},{"id":"p3","full_name":"Alan Turing"}]}}}}""",
+                 "source":{"participants":[{"id":"p2","full_name":"Ada Lovelace"},{"id":"p3","full_name":"Alan Turing"},{"id":"p4","full_name":""}]}}}}""",
             NavDoc::class.java
         )
         // its theme lookup would resolve the navtype's destination, which stops at hidden code (NavDirectionsType.kt:103)
@@ -39,32 +39,13 @@ class ConversationDetailsTest {
             .navigate(R.id.to_fragment_conversation_detail, bundleOf(NavFragment.ARG_NAV_DOC to doc))
         AppRunner.waitUntil { AppRunner.visibleTexts(activity).contains("Alan Turing") }
         val screen = AppRunner.currentScreen(activity) as ConversationDetailsNavFragment
-        assertEquals("2", screen.navView.holder.membersCount.text.toString())
+        // the member without a name is listed too, with empty initials on the avatar
+        assertEquals("3", screen.navView.holder.membersCount.text.toString())
+        assertEquals(3, screen.navView.holder.participantsContainer.childCount)
 
         screen.navView.holder.renameInput.setText("Team B")
         screen.toolbar.menu.getItem(0).actionView!!.performClick()
         // the rename action's request then stops at the app scripts' hidden URL (ExecuteAppScriptFlow2.kt:25)
         assertEquals("Team B", (screen.navView.navDoc as MessageNavDoc).chatName)
-    }
-
-    /** A member without a name (empty full name) is listed too, with empty initials on the avatar. */
-    @Test
-    fun aMemberWithoutANameIsListed() {
-        val activity = AppRunner.launch(null)
-        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
-        ServiceLocator.spanEventMapper().event = PrireRoEvent("e7", "p1")
-        val doc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"_id":"chat","navtype":"conversation_nav","title":"Chat","chat_name":"Team",
-               "details":{"_id":"chat-details","navtype":"conversation_nav","ds":{"type":"enum",
-                 "source":{"participants":[{"id":"p2","full_name":"Ada Lovelace"},{"id":"p3","full_name":""}]}}}}""",
-            NavDoc::class.java
-        )
-        NavDoc::class.java.getDeclaredField("navtype").apply { isAccessible = true }.set(doc, "page")
-        NavHostFragment.findNavController(AppRunner.currentScreen(activity))
-            .navigate(R.id.to_fragment_conversation_detail, bundleOf(NavFragment.ARG_NAV_DOC to doc))
-        AppRunner.waitUntil { AppRunner.visibleTexts(activity).contains("Ada Lovelace") }
-        val screen = AppRunner.currentScreen(activity) as ConversationDetailsNavFragment
-        assertEquals("2", screen.navView.holder.membersCount.text.toString())
-        assertEquals(2, screen.navView.holder.participantsContainer.childCount)
     }
 }
