@@ -62,11 +62,9 @@ public class PageBookmark implements Comparable {
     }
 
     public final boolean isFlagged() {
-        boolean z;
         synchronized (this) {
-            z = this.flagged;
+            return this.flagged;
         }
-        return z;
     }
 
     public String toString() {

@@ -330,9 +330,7 @@ class ThemeHelper {
             }
         }
 
-        override fun onSuccess(obj: Drawable?) {
-            var image = obj as Drawable?
-
+        override fun onSuccess(image: Drawable?) {
             val view = view ?: return
 
             if (image == null) {
