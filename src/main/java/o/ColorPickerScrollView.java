@@ -99,7 +99,7 @@ public final class ColorPickerScrollView extends ScrollView implements ColorPick
         }
     }
 
-    public final void setShowSelectionIndicator(boolean z) {
-        this.picker.setShowSelectionIndicator(z);
+    public final void setShowSelectionIndicator(boolean show) {
+        this.picker.setShowSelectionIndicator(show);
     }
 }
