@@ -238,8 +238,8 @@ class StringResolver : Translations {
             return emptyList()
         }
         var arrayList: MutableList<String> = ArrayList(event.languages.size)
-        for (entry in event.languages) {
-            arrayList.add((entry as String).lowercase(Locale.getDefault()))
+        for (language in event.languages) {
+            arrayList.add(language.lowercase(Locale.getDefault()))
         }
         arrayList = arrayList.toMutableList()
         val currentLocaleTag = currentLocaleTag()
