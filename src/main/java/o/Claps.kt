@@ -113,14 +113,7 @@ fun ClappingComposeView(
                     Lifecycle.Event.ON_STOP -> {
                         val view = clapViewRef.get()
                         if (view != null) {
-                            view.signal?.let { ServiceLocator.getLiveConnection().removeListener(it) }
-                            view.writer?.let { Player.instance.listeners.remove(it) }
-                            view.job?.cancel()
-                            view.job = null
-                            // A null token removes every pending callback and message on that
-                            // handler.
-                            view.throttleHandler?.removeCallbacksAndMessages(null)
-                            view.throttleHandler = null
+                            view.detach()
                             // Clearing is launched after all listeners and the poll job are
                             // detached, so nothing refills the view afterwards.
                             ServiceLocator.applicationScope.launch(block = ClearCoroutine(view))
@@ -132,17 +125,21 @@ fun ClappingComposeView(
             lifecycleOwner.lifecycle.addObserver(observer)
             onDispose {
                 lifecycleOwner.lifecycle.removeObserver(observer)
-                clapViewRef.get()?.let { view ->
-                    view.signal?.let { ServiceLocator.getLiveConnection().removeListener(it) }
-                    view.writer?.let { Player.instance.listeners.remove(it) }
-                    view.job?.cancel()
-                    view.job = null
-                    view.throttleHandler?.removeCallbacksAndMessages(null)
-                    view.throttleHandler = null
-                }
+                clapViewRef.get()?.detach()
             }
         }
     }
+}
+
+/** Removes the view's listeners, cancels its poll job and drops its pending throttled posts. */
+private fun ClapView.detach() {
+    signal?.let { ServiceLocator.getLiveConnection().removeListener(it) }
+    writer?.let { Player.instance.listeners.remove(it) }
+    job?.cancel()
+    job = null
+    // A null token removes every pending callback and message on that handler.
+    throttleHandler?.removeCallbacksAndMessages(null)
+    throttleHandler = null
 }
 
 class MainThreadDelayedRunner : DelayedRunner {
