@@ -1083,7 +1083,7 @@ class DiagnosticsActivity : BaseActivity() {
                 }
                 Destination.LatestApp -> {
                     activity.startActivityForResult(Intent("android.intent.action.VIEW",
-                            Uri.parse("http://install.example/dev")), 27083)
+                            Uri.parse("https://install.example/dev")), 27083)
                     return
                 }
                 else -> {

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.infiniti.meetings.AppRunner
+import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import kotlinx.coroutines.flow.MutableStateFlow
 import o.DiagnosticsSection
@@ -20,9 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The diagnostics screen's section card (its content; onCreate stops at its hidden checks) and a toggle row's change. */
+/** The diagnostics screen's section card (its content; onCreate stops at its hidden checks), a toggle row's change and the latest-app link. */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticsScreenTest {
     private val changes = mutableListOf<Pair<DiagnosticsKey, Any>>()
@@ -50,6 +52,14 @@ class DiagnosticsScreenTest {
         val root = (card.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
         clickables(root).single().config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf(DiagnosticsKey.EnableDebugging to true), changes)
+    }
+
+    @Test
+    fun latestAppOpensTheInstallPageOverHttps() {
+        AppRunner.launch(null)
+        val diagnostics = Robolectric.buildActivity(DiagnosticsActivity::class.java).get()
+        DiagnosticsActivity.openDestination(diagnostics, Destination.LatestApp)
+        assertEquals("https", shadowOf(diagnostics).nextStartedActivity.data!!.scheme)
     }
 
     private fun clickables(node: SemanticsNode): List<SemanticsNode> =
