@@ -1394,7 +1394,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(), F
 
     private fun initSearchQueryEventually() {
         val term = navDoc.getSearchTerm()
-        if (term != null && term.isEmpty()) {
+        if (term != null && term.isNotEmpty() && searchQuery.isNullOrEmpty()) {
             searchQuery = navDoc.getSearchTerm()
         }
     }

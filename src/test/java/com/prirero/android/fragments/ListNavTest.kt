@@ -1,5 +1,6 @@
 package com.prirero.android.fragments
 
+import androidx.appcompat.widget.SearchView
 import androidx.room.Room
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
@@ -57,5 +58,21 @@ class ListNavTest {
         navView.search("gra")
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("Grace"), AppRunner.visibleTexts(activity))
+    }
+
+    @Test
+    fun aTypedSearchOutlivesTheMenuRebuiltUnderAnEmptySearchTerm() {
+        val activity = AppRunner.launch(null)
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id":"speakers","navtype":"list_nav","title":"Speakers","searchable":true,"search_term":"",
+               "ds":{"type":"enum","source":[]}}""", NavDoc::class.java
+        ) as DecoratedNavDoc
+        val fragment = ListNavFragment().apply { navDoc = doc }
+        val root = fragment.inflateFragmentView(activity.layoutInflater, null, R.layout.fragment_list_nav)
+        fragment.navView = ListNavView(fragment, doc, root)
+        fun searchView() = fragment.toolbar!!.menu.findItem(R.id.menu_search).actionView as SearchView
+        searchView().setQuery("gra", false)
+        fragment.setNavMenu()
+        assertEquals("gra", searchView().query.toString())
     }
 }
