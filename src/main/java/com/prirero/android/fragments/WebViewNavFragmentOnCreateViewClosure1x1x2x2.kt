@@ -4,9 +4,9 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.infiniti.meetings.R
+import common.CustomTabArgs
 import java.util.UUID
 import o.ContentPadding
 import o.DefaultUrlParser
@@ -42,10 +42,10 @@ internal class WebViewNavFragmentOnCreateViewClosure1x1x2x2(
                     session = session,
                     viewModel = fragment.viewModel,
                     loadState = ls,
-                    videoLauncher = { _: Uri ->
+                    videoLauncher = { uri: Uri ->
                         fragment.activity?.runOnUiThread {
                             val navController = NavHostFragment.findNavController(fragment)
-                            navController.navigate(R.id.to_custom_tab, bundleOf(), null, null)
+                            navController.navigate(R.id.to_custom_tab, CustomTabArgs.toBundle(uri.toString()), null, null)
                         }
                     },
                     urlActionHandler = { name: String ->

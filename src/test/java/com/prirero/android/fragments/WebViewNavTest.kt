@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** A web view nav doc opens its page in a web view under its top bar; the page's app urls go to the app; a reload is done. */
+/** A web view nav doc opens its page in a web view under its top bar; the page's app urls go to the app, its live video links to a custom tab; a reload is done. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewNavTest {
     @Test
@@ -38,6 +38,9 @@ class WebViewNavTest {
         assertEquals("https://example.org/programme", shadowOf(webView).lastLoadedUrl)
         assertFalse(webView.onUrlRequestedListener!!.onUrlRequested("https://example.org/other"))
         assertTrue(webView.onUrlRequestedListener!!.onUrlRequested("prirero://nothing"))
+        // a live video link opens in a custom tab
+        assertTrue(webView.onUrlRequestedListener!!.onUrlRequested("https://example.org/live.m3u8"))
+        assertEquals("https://example.org/live.m3u8", shadowOf(activity).nextStartedActivity?.dataString)
         // a reload asked of the screen is done by its web view and taken off the pending actions
         screen.viewModel.reload()
         repeat(5) { ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS) }
