@@ -166,7 +166,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
                 viewModel.loadingFlow.collect(PaginatedListNavFrgOnViewCreatedClosure4x2(this@PaginatedListNavFrg))
             }
             viewLifecycleOwner.lifecycle.coroutineScope.launch {
-                viewModel.clientEvents.collect(PaginatedListNavFrgOnViewCreatedClosure5x4(this@PaginatedListNavFrg))
+                viewModel.clientEvents.collectLatest(PaginatedListNavFrgOnViewCreatedClosure5x4(this@PaginatedListNavFrg)::emit)
             }
             /**
              * subscribe to the adapter's refresh load state and update the list and the empty state.

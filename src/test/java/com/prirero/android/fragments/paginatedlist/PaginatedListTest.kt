@@ -1,6 +1,7 @@
 package com.prirero.android.fragments.paginatedlist
 
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A paginated list shows the rows of its data source's pages. It is opened as OpenNavFunction opens it
+ * A paginated list shows the rows of its data source's pages, loaded again on a search. It is opened as OpenNavFunction opens it
  * (which stays out with the functions), through the activity's replay of directions; its source is inline,
  * since URL and JavaScript sources build their URL through a hidden class (SourceLoader.kt:161).
  */
@@ -45,5 +46,13 @@ class PaginatedListTest {
         AppRunner.waitUntil { AppRunner.visibleTexts(controller.get()).containsAll(listOf("Ada", "Grace")) }
         assertTrue(AppRunner.visibleTexts(controller.get()).toString(), AppRunner.visibleTexts(controller.get()).containsAll(listOf("Ada", "Grace")))
         assertTrue(AppRunner.currentScreen(controller.get()) is PaginatedListNavFrg)
+
+        // a search loads the pages again; the source now gives another row
+        val screen = AppRunner.currentScreen(controller.get()) as PaginatedListNavFrg
+        @Suppress("UNCHECKED_CAST")
+        (screen.navDoc.dataSource.source as MutableList<Any?>).apply { clear(); add(mapOf("name" to "Linus")) }
+        ViewModelProvider(screen)[PaginatedListViewModel::class.java].search("l")
+        AppRunner.waitUntil { AppRunner.visibleTexts(controller.get()).let { "Linus" in it && "Ada" !in it } }
+        assertTrue(AppRunner.visibleTexts(controller.get()).toString(), AppRunner.visibleTexts(controller.get()).let { "Linus" in it && "Ada" !in it })
     }
 }
