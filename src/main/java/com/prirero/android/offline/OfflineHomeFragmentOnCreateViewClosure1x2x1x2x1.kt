@@ -24,7 +24,7 @@ internal class OfflineHomeFragmentOnCreateViewClosure1x2x1x2x1(
                 )
             }
             ScreenTopBar.show(
-                    action.translate(action.translate("offline.home.screen_title").orEmpty()).orEmpty(),
+                    action.translate("offline.home.screen_title").orEmpty(),
                     SizeConverter.convert(startColor),
                     SizeConverter.convert(endColor),
                     null, 0.0f, null, composer, 3072, 6 shl 3

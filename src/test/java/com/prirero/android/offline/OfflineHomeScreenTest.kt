@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.SavedStateHandle
 import androidx.compose.ui.node.RootForTest
@@ -19,6 +20,7 @@ import com.infiniti.meetings.R
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.domain.data.model.PrireRoEvent
+import o.Localizer
 import o.OfflineHomeViewModel
 import o.ServiceLocator
 import org.junit.After
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The offline home composes its lowered scaffold and stops in its retry button's hidden check; its rows show the event's banner, its tab bar items and only the menu items that work offline (no headers), an item row sends its targets as functions, a tab bar row selects its tab. */
+/** The offline home composes its lowered scaffold and stops in its retry button's hidden check; its top bar shows its translated title; its rows show the event's banner, its tab bar items and only the menu items that work offline (no headers), an item row sends its targets as functions, a tab bar row selects its tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class OfflineHomeScreenTest {
@@ -63,6 +65,17 @@ class OfflineHomeScreenTest {
         val frames = stop.stackTrace.map { it.className }
         assertEquals(OfflineHomeFragmentOnCreateViewClosure1x2x1x2x2x1x1x3::class.java.name, frames.first { it.startsWith("com.prirero") })
         assertTrue(OfflineHomeFragmentOnCreateViewLambda::class.java.name in frames)
+    }
+
+    @Test
+    fun offlineTopBarShowsItsTranslatedTitleAsItIs() {
+        val activity = AppRunner.launch(null)
+        // the translated title is also a key of the translations
+        Localizer.translations.setTranslations(mapOf("offline" to mapOf("home" to mapOf("screen_title" to "Agenda")), "Agenda" to "Programme"))
+        val bar = OfflineHomeFragmentOnCreateViewClosure1x2x1x2x1(Localizer, 0xFF000000L shl 32, 0xFFFFFFFFL shl 32)
+        activity.setContentView(ComposeView(activity).apply { setContent { bar(currentComposer, 0) } })
+        ShadowLooper.idleMainLooper()
+        assertTrue(AppRunner.visibleTexts(activity).toString(), "Agenda" in AppRunner.visibleTexts(activity))
     }
 
     @Test
