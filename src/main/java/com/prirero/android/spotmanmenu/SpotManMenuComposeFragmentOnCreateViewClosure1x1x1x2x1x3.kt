@@ -13,7 +13,6 @@ import com.prirero.android.spotmanmenu.rows.Row
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import o.AlignmentSpec
 import o.ArrangementSpec
 import o.BackgroundModifiers
@@ -28,7 +27,9 @@ import o.ModifierMaterializer
 import o.NodeApplier
 import o.NodeUpdater
 import o.OffsetConverter
+import o.`PaddingKt$padding$$inlined$debugInspectorInfo$1`
 import o.ProgressIndicators
+import o.RemoteActionCompatParcelizer
 import o.RoundedShapes
 import o.SyncedRows as RowsResult
 import o.Empty
@@ -99,10 +100,9 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                             composer.updateRememberedValue(task)
                         }
                         composer.endReplaceableGroup()
-                        // The launch runs on every pass through this branch, not once per task,
-                        // because the remembered block is handed to scope.launch directly rather
-                        // than through a keyed effect.
-                        scope.launch(block = task as suspend CoroutineScope.() -> Unit)
+                        // A keyed effect runs the block once while this branch stays composed and
+                        // cancels it when the branch leaves the composition.
+                        `PaddingKt$padding$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(quest, task as suspend (CoroutineScope) -> Unit, composer, 64)
 
                         // Full-size box centring a card with a spinner and the syncing label
                         val boxAlignment = AlignmentSpec.Presets.center()
@@ -252,10 +252,9 @@ internal class SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
                             composer.updateRememberedValue(task)
                         }
                         composer.endReplaceableGroup()
-                        // This mirrors the showSearch branch: the same remember pattern with a
-                        // different task class, launched on each recomposition that takes this
-                        // branch.
-                        scope.launch(block = task as suspend CoroutineScope.() -> Unit)
+                        // This mirrors the syncing branch: the same remember pattern and keyed
+                        // effect with a different task class.
+                        `PaddingKt$padding$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(quest, task as suspend (CoroutineScope) -> Unit, composer, 64)
                         composer.endReplaceableGroup()
                     }
                 } else {

@@ -2,17 +2,26 @@ package com.prirero.android.spotmanmenu
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import com.infiniti.meetings.AppRunner
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import o.Localizer
 import o.ServiceLocator
 import o.SyncRowMarker
+import o.SyncedRows
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +38,7 @@ import java.util.concurrent.TimeUnit
  * string (SpotManMenuComposeFragment.kt:106, before the class lookups from :113), so the test attaches it, sees that
  * stop and shows the fragment's own view; the doc's nav type is one that no destination has, as an enum_nav doc's
  * theme lookup is hidden (NavDirectionsType.kt:103).
+ * While syncing, the menu's body holds its list against scrolling, until the syncing notice leaves the composition.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpotManMenuTest {
@@ -70,5 +80,21 @@ class SpotManMenuTest {
         }
         assertTrue("Synced" in AppRunner.visibleTexts(activity))
         assertEquals(emptyList<SyncRowMarker>(), fragment.viewModel.rowsHolder.value)
+    }
+
+    @Test
+    fun theSyncingNoticeHoldsTheListOnlyWhileItIsComposed() {
+        val activity = AppRunner.launch(null)
+        val list = LazyListState()
+        val shown = mutableStateOf(true)
+        val body = SpotManMenuComposeFragmentOnCreateViewClosure1x1x1x2x1x3(
+            SpotManMenuComposeFragment(), CoroutineScope(Dispatchers.Main), list, mutableStateOf(SyncedRows<List<Row>>(emptyList(), syncing = true))
+        )
+        activity.setContentView(ComposeView(activity).apply { setContent { if (shown.value) body(currentComposer, 0) } })
+        ShadowLooper.idleMainLooper()
+        assertTrue(list.isScrollInProgress)
+        shown.value = false
+        ShadowLooper.idleMainLooper()
+        assertFalse(list.isScrollInProgress)
     }
 }
