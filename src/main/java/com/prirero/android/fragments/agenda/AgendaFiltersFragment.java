@@ -725,7 +725,8 @@ public class AgendaFiltersFragment extends CoreFragment {
             ObjectWriter writer = mapper.writer().withDefaultPrettyPrinter();
             try {
                 IteratorHolder categories = IteratorHolder.of(filterCategories);
-                Function toOptions = (Function<FilterCategory, IteratorHolder>) filterCategory -> IteratorHolder.of(filterCategory.getOptions());
+                Function toOptions = (Function<FilterCategory, IteratorHolder>) filterCategory -> IteratorHolder.of(filterCategory.getOptions() == null
+                        ? new ArrayList<FilterCategory.FilterOption>() : filterCategory.getOptions());
                 IteratorHolder options = new IteratorHolder<>(categories.params,
                         new FlatMappingIterator<>(categories.iterator, toOptions));
                 BlockCreatorPredicate isSelected = (BlockCreatorPredicate<FilterCategory.FilterOption>) FilterCategory.FilterOption::isSelected;
@@ -894,6 +895,9 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void removeListeners() {
+        if (filterCategoryHolder == null) {
+            return;
+        }
         filterCategoryHolder.removeListeners();
         filterCategoryHolder = null;
     }
@@ -934,7 +938,8 @@ public class AgendaFiltersFragment extends CoreFragment {
 
     private void showOrHideClearAll() {
         IteratorHolder categories = IteratorHolder.of(filterCategories);
-        Function toOptions = (Function<FilterCategory, IteratorHolder>) filterCategory -> IteratorHolder.of(filterCategory.getOptions());
+        Function toOptions = (Function<FilterCategory, IteratorHolder>) filterCategory -> IteratorHolder.of(filterCategory.getOptions() == null
+                ? new ArrayList<FilterCategory.FilterOption>() : filterCategory.getOptions());
         IteratorHolder options = new IteratorHolder<>(categories.params,
                 new FlatMappingIterator<>(categories.iterator, toOptions));
         BlockCreatorPredicate isSelected = (BlockCreatorPredicate<FilterCategory.FilterOption>) FilterCategory.FilterOption::isSelected;

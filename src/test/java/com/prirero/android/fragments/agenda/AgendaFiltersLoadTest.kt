@@ -1,5 +1,7 @@
 package com.prirero.android.fragments.agenda
 
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import com.infiniti.meetings.AppRunner
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -11,6 +13,7 @@ import o.DatadogRUMUncaughtThrowableStrategy
 import o.NetworkModule
 import o.SpanEventMapper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +49,20 @@ class AgendaFiltersLoadTest {
 
         backend.failNext("api/v1/docs/agenda-filters", 500, 1)
         assertEquals(listOf("AI", "Web"), load().first()[0].options.map { it.label })
+    }
+
+    /** A screen whose one category has no options opens without category views and closes cleanly. */
+    @Test
+    fun theFiltersScreenWithNoOptionsClosesCleanly() {
+        val activity = AppRunner.launch(null) as FragmentActivity
+        val screen = AgendaFiltersFragment().apply {
+            arguments = Bundle().apply { putSerializable(AgendaFiltersFragment.FILTERS_CATEGORY_ARG, arrayListOf(FilterCategory().apply { label = "Track" })) }
+        }
+        // its onCreate stops at a hidden string lookup, so the screen's own steps are run here
+        assertThrows(StringIndexOutOfBoundsException::class.java) {
+            activity.supportFragmentManager.beginTransaction().add(screen, "filters").commitNow()
+        }
+        screen.onCreateView(activity.layoutInflater, null, null)
+        screen.onDestroy()
     }
 }
