@@ -14,7 +14,7 @@ import java.util.Map;
  * This is the base class for Agenda row information used to bind List rows.
  */
 @JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, isGetterVisibility = JsonAutoDetect.Visibility.NONE, setterVisibility = JsonAutoDetect.Visibility.NONE)
-@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, defaultImpl = BaseAgendaRowInfo.class, property = BaseAgendaRowInfo.ROW_TYPE, visible = true)
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, defaultImpl = RegularAgendaRowInfo.class, property = BaseAgendaRowInfo.ROW_TYPE, visible = true)
 @JsonSubTypes({
 		// These names must match the typeString values in AgendaRowType so JSON subtypes line up
 		// with row view types.
@@ -25,8 +25,7 @@ import java.util.Map;
 public abstract class BaseAgendaRowInfo implements Serializable, AgendaDayRecyclerAdapter.AgendaBinder {
 
 	// The type property stays visible, so rowType is filled with the raw row_type value; missing
-	// or unknown values fall back to BaseAgendaRowInfo, which is abstract and so cannot be
-	// instantiated directly.
+	// or unknown values fall back to RegularAgendaRowInfo, as the list shows them as regular rows.
 	public static final String ROW_TYPE = "row_type";
 	public static final String ROW_TYPE_MASTER = "master";
 

@@ -53,6 +53,12 @@ class AgendaDayPagesTest {
     }
 
     @Test
+    fun aSessionWithoutARowTypeShowsAsARegularRow() {
+        val agenda = openAgenda("""[{"id": "s1", "start": "09:00", "title": "Keynote"}]""")
+        assertTrue("the row without a row_type is shown", "Keynote" in AppRunner.visibleTexts(agenda.requireActivity()))
+    }
+
+    @Test
     fun aDayMissingFromTheOfflineAgendaShowsNoData() {
         val days = openAgenda().childFragmentManager.fragments.filterIsInstance<AgendaDayFragment>()
         AppRunner.waitUntil { days.any { it.binding.noDataDescription.visibility == View.VISIBLE } }
