@@ -501,7 +501,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(21316241
         val calendarConstraintBuilder =
             CalendarConstraints.Builder()
                 .setStart(initialDateMillis)
-                .setEnd(initialDateMillis)
+                .setEnd(maxOf(initialDateMillis, endDateTimeMillis))
                 .setValidator(
                     CompositeDateValidator.allOf(
                         listOf<CalendarConstraints.DateValidator>(

@@ -3,6 +3,7 @@ package com.prirero.android.modules.meeting
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.EventHolder
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.infiniti.meetings.AppRunner
@@ -16,6 +17,7 @@ import o.NavArguments
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +46,7 @@ class NewMeetingTest {
         AppRunner.backend()
         val now = System.currentTimeMillis() / 1000
         EventHolder.getInstance().prireRoEvent =
-            PrireRoEvent("e1", "p1", eventDescription = mapOf("start_time" to now, "end_time" to now + 3 * 86400))
+            PrireRoEvent("e1", "p1", eventDescription = mapOf("start_time" to now, "end_time" to now + 40 * 86400))
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id":"nav_newmeeting","navtype":"newmeeting_nav","search_on_demand":true,
                "durations":{"ds":{"type":"enum","source":[]}}}""", NavDoc::class.java
@@ -69,6 +71,12 @@ class NewMeetingTest {
         screen.requireView().findViewById<View>(R.id.selectDateButton)!!.performClick()
         ShadowLooper.idleMainLooper()
         val datePicker = screen.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        // A later month before the event's end can be shown
+        val month = datePicker.requireDialog().findViewById<TextView>(com.google.android.material.R.id.month_navigation_fragment_toggle)!!
+        val firstMonth = month.text.toString()
+        datePicker.requireDialog().findViewById<View>(com.google.android.material.R.id.month_navigation_next)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertNotEquals(firstMonth, month.text.toString())
         datePicker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
         ShadowLooper.idleMainLooper()
         val timePicker = ShadowDialog.getLatestDialog() as IntervalTimePickerDialog
