@@ -10,12 +10,17 @@ import o.ServiceLocator
 import androidx.appcompat.app.AlertDialog
 
 /**
- * Constructor arguments are not saved in the fragment state, so this dialog cannot be rebuilt by
- * the system after recreation.
+ * Constructor arguments are not saved in the fragment state: rebuilt by the system after recreation
+ * (without them), this dialog closes instead of showing.
  */
 class RemoveInstalledEventDialog(
-    private val viewModel: EventListViewModel,
-    private val event: PrireRoEvent) : DialogFragment() {
+    private val viewModel: EventListViewModel? = null,
+    private val event: PrireRoEvent? = null) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (viewModel == null || event == null) { showsDialog = false; dismiss() }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val trHelper = ServiceLocator.localizer()
@@ -23,7 +28,7 @@ class RemoveInstalledEventDialog(
             .setCancelable(true)
             .setPositiveButton(
                 trHelper.translate("general.ok"),
-                { _, _ -> viewModel.removeEventClicked(event) },
+                { _, _ -> viewModel!!.removeEventClicked(event!!) },
             )
             .setNegativeButton(trHelper.translate("general.cancel"), null)
             .setTitle(trHelper.translate("eventslist.alertdeletion.title"))

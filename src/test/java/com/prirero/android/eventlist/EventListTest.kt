@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -120,20 +121,26 @@ class EventListTest {
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(controller.get(), PrireRoDB::class.java).build()
         val dao = ServiceLocator.spanEventMapper().db.appDao()
         runBlocking(Dispatchers.IO) { dao.insertAccount(DBAccount("a1", DBAccount.Type.Email, token = "t1")) }
-        controller.newIntent(
-            Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
-                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_event_list)
-        )
-        AppRunner.waitUntil { AppRunner.currentScreen(controller.get()) is EventListFragment }
-        val screen = AppRunner.currentScreen(controller.get()) as EventListFragment
-        screen.binding.eventsToolbar.menu.performIdentifierAction(screen.accountsButton.itemId, 0)
-        val dialog = ShadowDialog.getLatestDialog() as AccountsDialog
-        AppRunner.waitUntil { dialog.findViewById<View>(R.id.trash) != null }
-        dialog.findViewById<View>(R.id.trash)!!.performClick()
+        clickTheFirstTrashInTheAccountsDialog(controller)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppRunner.waitUntil { runBlocking(Dispatchers.IO) { dao.countAccounts() } == 0 }
         assertEquals(0, runBlocking(Dispatchers.IO) { dao.countAccounts() })
+    }
+
+    /** The event removal dialog, rebuilt after a rotation without what it removes, closes instead of crashing. */
+    @Test
+    fun theEventRemovalDialogClosesWhenTheActivityIsRecreated() {
+        AppRunner.backend()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(controller.get(), PrireRoDB::class.java).build()
+        runBlocking(Dispatchers.IO) { ServiceLocator.spanEventMapper().db.appDao().insertEvent(PrireRoEvent("e1", "p1")) }
+        clickTheFirstTrashInTheAccountsDialog(controller)
+        ShadowLooper.idleMainLooper()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("remove_installed_event_dialog") != null)
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("remove_installed_event_dialog"))
     }
 
     @Test
@@ -157,5 +164,20 @@ class EventListTest {
         AppRunner.waitUntil { rows.value != null }
         // The account's invitations stop at their load's hidden operation name (LoadInvitationAction.kt:17): error 1703.
         assertEquals(listOf("Expo 2020"), rows.value!!.eventsRowInfo.map { it.title })
+    }
+
+    /** Opens the event list, its accounts dialog, and clicks the dialog's first trash button. */
+    private fun clickTheFirstTrashInTheAccountsDialog(controller: ActivityController<PrireRoActivity>) {
+        controller.newIntent(
+            Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_event_list)
+        )
+        AppRunner.waitUntil { AppRunner.currentScreen(controller.get()) is EventListFragment }
+        val screen = AppRunner.currentScreen(controller.get()) as EventListFragment
+        screen.binding.eventsToolbar.menu.performIdentifierAction(screen.accountsButton.itemId, 0)
+        val dialog = ShadowDialog.getLatestDialog() as AccountsDialog
+        AppRunner.waitUntil { dialog.findViewById<View>(R.id.trash) != null }
+        dialog.findViewById<View>(R.id.trash)!!.performClick()
     }
 }
