@@ -39,16 +39,22 @@ class LogoutFunction(
     }
 
     /**
-     * Revokes the invitation token of every account that has one
+     * Revokes the invitation token of every account that has one; the callback runs once, when the
+     * last of them has answered
      */
     fun revokeInvitationToken(list: List<DBAccount>, revoker: TokenRevocation.Revoker, callback: TokenRevocation.Callback) {
+        var pending = list.count { !it.token.isNullOrEmpty() }
+        val last = object : TokenRevocation.Callback {
+            override fun onRevokeSuccess() { if (--pending == 0) callback.onRevokeSuccess() }
+            override fun onRevokeError(httpCode: Int?) { if (--pending == 0) callback.onRevokeError(httpCode) }
+        }
         list.forEach { account ->
             if (account.token.isNullOrEmpty()) {
                 // no invitation token, nothing to revoke for this account
                 return@forEach
             }
 
-            revoker.revokeInvitation(account, callback)
+            revoker.revokeInvitation(account, last)
         }
     }
 

@@ -18,6 +18,7 @@ import com.infiniti.meetings.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.fragments.ScanNavFragment
 import com.prirero.android.fragments.SplashFragment
@@ -27,6 +28,7 @@ import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import common.TokenRevocation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import o.BlocksListPresenter
@@ -80,6 +82,23 @@ class AppFunctionsTest {
         assertEquals("", ServiceLocator.spanEventMapper().invitationToken.get())
         val stored = runBlocking(Dispatchers.IO) { ServiceLocator.spanEventMapper().db.appDao().getAllEvents() }
         assertFalse(stored.single { it.eid == "e1" }.activeEvent)
+    }
+
+    /** With two accounts holding invitation tokens, the logout goes on once, after both revocations answered. */
+    @Test
+    fun logoutGoesOnOnceAfterEveryTokenIsRevoked() {
+        start()
+        val revoker = object : TokenRevocation.Revoker {
+            override fun revokeInvitation(account: DBAccount, callback: TokenRevocation.Callback?) = callback!!.onRevokeSuccess()
+        }
+        var answers = 0
+        val callback = object : TokenRevocation.Callback {
+            override fun onRevokeSuccess() { answers++ }
+            override fun onRevokeError(httpCode: Int?) { answers++ }
+        }
+        val accounts = listOf("t1", "t2").map { DBAccount(it, DBAccount.Type.Email, token = it) }
+        LogoutFunction().revokeInvitationToken(accounts, revoker, callback)
+        assertEquals(1, answers)
     }
 
     @Test
