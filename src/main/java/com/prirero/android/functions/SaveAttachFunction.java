@@ -369,7 +369,6 @@ public class SaveAttachFunction extends PrireRoFunction{
             }
 
             protected void executeEvents(String status) {
-                RenderValues rv = new RenderValues();
                 for (Object event1 : events) {
                     Map<String, String> event = (Map<String, String>) event1;
                     String eventCondition = event.get("event");
