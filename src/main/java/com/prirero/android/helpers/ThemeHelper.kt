@@ -228,7 +228,7 @@ class ThemeHelper {
     fun loadImage(imagePath: String?, statePath: String?, view: View?, eventTheme: EventTheme?, callback: Runnable?) {
         if (imagePath == null) return
         if (view == null) return
-        var theme = if (eventTheme != null) eventTheme else this.theme
+        var theme = if (eventTheme != null) eventTheme else currentTheme
 
         if (maxTextureSize == null) maxTextureSize = queryMaxTextureSize()
 
@@ -434,15 +434,15 @@ class ThemeHelper {
             var inputStream: InputStream? = null
 
             if (eventTheme!!.isBundled || sourcePath == null) {
-                val assetSources = mutableListOf("theme/$densityPath", densityPath)
-                search@ for (source in assetSources) {
-                    try {
-                        inputStream = assets.open(source)
-                        sourcePath = source
-                        break@search
-                    } catch (ignore: Exception) {
+                sources.addAll(listOf("theme/$densityPath", densityPath))
+            }
+            search@ for (source in sources) {
+                try {
+                    inputStream = assets.open(source)
+                    sourcePath = source
+                    break@search
+                } catch (ignore: Exception) {
 
-                    }
                 }
             }
 
