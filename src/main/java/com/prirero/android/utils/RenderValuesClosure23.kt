@@ -17,20 +17,19 @@ internal class RenderValuesClosure23 : TemplateEngine.TemplateLambda {
         val sb = StringWriter()
         fragment.execute(sb)
         val key = sb.toString()
-        // "a.b.c" walks nested maps by key; a part whose value is not a map leaves the lookup at
-        // the current level.
+        // "a.b.c" walks nested maps by key; a part under a value that is not a map finds nothing.
         val parts: Array<String> = key.split("\\.".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()
         var current = context
         var result: Any? = null
 
         try {
-            // Only map values are descended into; other values keep the lookup at the current level
+            // Only map values are descended into; a part under any other value finds nothing
             for (p in parts) {
                 if (current is Map<*, *>) {
                     result = current.get(p)
-                    if (result is Map<*, *>) {
-                        current = result
-                    }
+                    current = result
+                } else {
+                    result = null
                 }
             }
             // A missing key writes an empty string rather than the JSON literal null.

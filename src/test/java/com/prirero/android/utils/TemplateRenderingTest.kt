@@ -18,4 +18,11 @@ class TemplateRenderingTest {
         assertEquals("", MustacheHelper.render("{{#agenda}}{{/unclosed}}", i18n))
         assertEquals("{{agenda.title}}", MustacheHelper.render("{{agenda.title}}", DoNotRenderValues.INSTANCE))
     }
+
+    @Test
+    fun toJsonWritesTheNestedValueAndNothingForAPathThatIsNotThere() {
+        val values = mapOf("tojson" to RenderValuesClosure23(), "agenda" to mapOf("title" to "Programme"), "day" to 1)
+        assertEquals("\"Programme\"", MustacheHelper.render("{{#tojson}}agenda.title{{/tojson}}", values))
+        assertEquals("", MustacheHelper.render("{{#tojson}}venue.day{{/tojson}}", values))
+    }
 }
