@@ -53,14 +53,10 @@ public class BatchSize {
          */
         public boolean flagFour = true;
 
-        /**
-         * build passes the builder's second field into the first constructor slot and its first
-         * field into the second slot.
-         */
         public final BatchSize build() {
             return new BatchSize(
-                    this.second,
                     this.first,
+                    this.second,
                     this.third,
                     this.fourth,
                     this.flagOne,
