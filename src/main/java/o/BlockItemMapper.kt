@@ -223,7 +223,11 @@ object BlockItemMapper {
 
         return RumFeatureInitializeVitalReadersVitalFrameCallbackClosure(
             text = id,
-            node = theme
+            node = theme,
+            title = title,
+            subtitle = subtitle,
+            rightImageUrl = rightImageUrl,
+            actions = actions
         )
     }
 

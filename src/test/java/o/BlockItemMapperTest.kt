@@ -28,6 +28,14 @@ class BlockItemMapperTest {
     }
 
     @Test
+    fun listRowCarriesItsTextsImageAndActions() {
+        val row = item("""{"block_type":"block_list_row","id":"r1","data":{"content":{"title":"Keynote","subtitle":"Hall B","right_image_uri":"chevron.png"},"theme":{},"actions":[{}]}}""")
+            as RumFeatureInitializeVitalReadersVitalFrameCallbackClosure
+        assertEquals(listOf("Keynote", "Hall B", "chevron.png"), listOf(row.title, row.subtitle, row.rightImageUrl))
+        assertEquals(1, row.actions?.size)
+    }
+
+    @Test
     fun removingAComponentReachesIntoReplies() {
         val reply = InlineBlockStrategy(sequenceOf(Message("See you", imageUrl = null, videoUrl = null, videoId = null, id = "m1")), "r1", null, true)
         val comment = CommentBlock("k1", sequenceOf(Author(authorTitle = "Ada", shouldShowUserInitials = true, action = null), reply),
