@@ -37,9 +37,9 @@ suspend fun NewMessageNavFragment.performSearchOnServer(searchTerm: String?) {
 
         recipientAdapter?.notifyDataSetChanged()
         recipientAdapter?.filter?.filter(null, FilterCompleteListener(this))
-        // Input is re-enabled only when a result arrived.
-        navView.binding.recipientInput.isEnabled = true
     }
+    // Input is re-enabled whether or not a result arrived.
+    navView.binding.recipientInput.isEnabled = true
 }
 
 fun NewMessageNavFragment.showRecipientDropDown() {
