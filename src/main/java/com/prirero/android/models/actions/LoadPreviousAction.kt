@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.modules.feed.InlineBlockInfo
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import o.ServiceLocator
 
 /** The script that loads a feed post's earlier replies, with the label of its button. */
@@ -19,7 +19,7 @@ class LoadPreviousAction : AppScriptInfo() {
         val loadedBlocks = ServiceLocator.appScriptsExecutor()
                 .executeAppScriptFlow<List<InlineBlockInfo>>(this)
                 .catch { emit(emptyList()) }
-                .first()
+                .firstOrNull() ?: emptyList()
         onResult(loadedBlocks)
     }
 }

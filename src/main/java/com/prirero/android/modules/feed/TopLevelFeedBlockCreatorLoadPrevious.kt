@@ -4,7 +4,7 @@ import com.prirero.android.models.actions.LoadPreviousAction
 import com.prirero.android.models.block.MultipleActionBlockInfo
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import o.ServiceLocator
 
 internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousBlocks() {
@@ -20,7 +20,7 @@ internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousBlocks() {
                     loading = false
                     emit(emptyList())
                 }
-                .first()
+                .firstOrNull() ?: emptyList()
 
         loading = false
         // Earlier blocks are put in front of the ones already loaded

@@ -3,7 +3,7 @@ package com.prirero.android.models.block.common
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.LinkedText
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import o.AppLogger
 import o.ServiceLocator
 
@@ -27,16 +27,16 @@ internal class FetchAutocompleteCoroutine(
         // Only the first emitted result is used.
         val result = appScripts.executeAppScriptFlow<List<LinkedText>>(autosuggestionScript)
             .catch { e -> AppLogger.error(e) }
-            .first()
+            .firstOrNull()
 
-        if (result.isNotEmpty()) {
+        if (!result.isNullOrEmpty()) {
             creator.showSuggestions(
                 result.toMutableList(),
                 inputStartIndex,
                 inputEndIndex
             )
         } else {
-            // An empty result closes the popup instead of showing an empty list.
+            // An empty or missing result closes the popup instead of showing an empty list.
             creator.hideAutocompletePopup(true)
         }
     }
