@@ -340,10 +340,14 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
     private fun clearPreviewStatus() {
         viewHolder.mImage.setImageDrawable(null)
+        viewHolder.mImage.tag = null
         // Clearing the content URL matters because `getUrl()` would otherwise bring back the old
         // preview on the next setup.
         getBlockContent().url = null
         mediaUri = null
+        // The saved state reads these, so a restore would otherwise bring the attachment back.
+        viewHolder.imageUri = null
+        viewHolder.videoUri = null
         viewHolder.isVideoPost = false
         viewHolder.videoThumbnail = null
     }
