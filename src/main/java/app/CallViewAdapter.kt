@@ -96,7 +96,7 @@ class CallViewAdapter private constructor(private val view: VideoCallFragment, p
         }
 
         override fun onMuted(isMuted: Boolean) {
-            val drawableRes = if (isMuted)
+            val drawableRes = if (!isMuted)
                 0
             else {
                 onLevel(0F)

@@ -20,6 +20,7 @@ import common.CallSession
 import common.VideoCallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -63,10 +64,14 @@ class VideoCallScreenTest {
         val mute = activity.findViewById<View>(R.id.fab_mute)!!
         assertEquals("s1", engine.session!!.sessionId)
         assertTrue(publisher.publishAudio && mute.isSelected)
+        val grid = activity.findViewById<RecyclerView>(R.id.video_call_recycler_view)!!
+        AppRunner.waitUntil { grid.findViewHolderForAdapterPosition(0) != null } // the user's cell
+        val name = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.name)!!
 
         engine.session!!.sendSignal("forceMute", "")
         AppRunner.waitUntil { !publisher.publishAudio }
         assertFalse(mute.isSelected)
+        assertNotNull(name.compoundDrawablesRelative[0]) // the mic-off mark
 
         engine.session!!.sendSignal("askUnmute", "")
         AppRunner.waitUntil { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.any { it is UnmuteDialogFragment } }
@@ -74,6 +79,7 @@ class VideoCallScreenTest {
         dialog.requireView().findViewById<View>(R.id.unmute)!!.performClick()
         AppRunner.waitUntil { publisher.publishAudio }
         assertTrue(mute.isSelected)
+        assertNull(name.compoundDrawablesRelative[0])
 
         engine.session!!.sendSignal("kickout", "")
         AppRunner.waitUntil { activity.isFinishing }
