@@ -74,10 +74,9 @@ class LiveStreamPresenter private constructor(
             LiveStreamRepositoryObject(streamId)
         }
         socket.subscribe(this, streamId)
-        // Both timers start at zero, so the interaction loads at once and a stream whose state is
-        // not yet PUBLISHED is reported as ended right away.
+        // The timer starts at zero, so the interaction loads at once; the stream's loader checks
+        // whether it has ended once the state holds it.
         loadState(0L)
-        monitorFinished(0L)
     }
     override fun stop() {
         // Leaving the stream is reported only when there is no session token and the event is

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 /** A watched live stream against the event's node: its audience, its signals, questions and poll votes. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +53,15 @@ class LiveStreamPresenterTest {
         presenter.stop()
         AppRunner.waitUntil { "POST /api/v1/eid/e7/live-stream/s1/stop-watching" in backend.requests() }
         assertEquals(0, backend.liveStream("e7", "s1")["watching"])
+    }
+
+    @Test
+    fun aPublishedStreamIsNotReportedEndedWhenWatched() {
+        val presenter = watch("e13", mapOf("state" to "published"))
+        AppRunner.waitUntil { presenter.observeState().value.stream != null }
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Boolean>(), presenter.observeEnded().replayCache)
+        presenter.stop()
     }
 
     @Test
