@@ -187,6 +187,10 @@ class LiveStreamViewModel(
 
     internal val pendingState: StateFlow<UiState>
 
+    // Declared before init: the state below is collected eagerly there, and its first value may
+    // already be tracked.
+    private val sentViews = mutableMapOf<String, String>()
+
     init {
         if (!isEmbedded) {
             navDoc = savedStateHandle.get<Any>("nav_doc") as? WebViewNavDoc
@@ -245,8 +249,6 @@ class LiveStreamViewModel(
                 SharingStarted.Eagerly,
                 UiState.Empty)
     }
-
-    private val sentViews = mutableMapOf<String, String>()
 
     suspend fun postQuestion(question: String, isAnonymous: Boolean, refresh: Boolean = true) {
         when (val res = repository.submitAnswer(

@@ -9,9 +9,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.EventHolder
+import app.LiveStreamPresenter
 import app.LiveStreamViewModel
 import app.SharedUtils
 import app.SignalProvider
@@ -20,11 +22,14 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import com.prirero.android.functions.OpenNavFunction
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.utils.ObjectMapperFactory
 import common.LiveSessionActivity
+import o.LiveStreamUiState as UiState
 import o.Localizer
 import o.NoOpNdkCrashHandler
 import o.Player
@@ -38,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
@@ -201,6 +207,17 @@ class LiveStreamScreenTest {
         // o/ReflectiveFieldSyncAction.kt:30
         val stop = assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
         assertTrue(stop.stackTrace.any { it.className == "o.ReflectiveFieldSyncAction" })
+    }
+
+    /** A view model embedded beside a watched stream takes the question that the stream already highlights. */
+    @Test
+    fun anEmbeddedViewModelTakesTheHighlightedQuestionAlreadyIn() {
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+        val stream = LiveStream("s1", width = 0, height = 0, qna = true, provider = LiveStream.Provider.STREAMLESS)
+        val question = Question("q1", Question.Status.highlighted, "How?")
+        val watched = LiveStreamPresenter().apply { state.value = LiveStreamRepositoryObject("s1", stream, highlightedQuestion = question) }
+        val vm = LiveStreamViewModel(SavedStateHandle(), watched, isEmbedded = true)
+        assertEquals(question, (vm.pendingState.value as? UiState.StreamLess)?.qnaUiState?.highlightedQuestion)
     }
 
     /** Opening another picture-in-picture screen (a feed player clears them all) closes the live session. */
