@@ -514,6 +514,7 @@ internal class StreamPlayer(
     if (currentUrl != url) {
       if (needsPlayerRecreate) {
         player = createPlayer(context)
+        statsListener?.let { player.addAnalyticsListener(it) }
         needsPlayerRecreate = false
       }
       currentUrl = url

@@ -13,10 +13,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.EventHolder
+import app.LivePlayer
 import app.LiveStreamPresenter
 import app.LiveStreamViewModel
 import app.SharedUtils
 import app.SignalProvider
+import app.StreamPlayer
 import com.infiniti.meetings.AppRunner
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
@@ -36,6 +38,7 @@ import o.Player
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -228,7 +231,7 @@ class LiveStreamScreenTest {
         assertTrue(session.isFinishing)
     }
 
-    /** A stream with video plays its url in the live player; the player's first events stop at a hidden class. */
+    /** A stream with video plays its url in the live player, the next one after its release on a new player; the player's first events stop at a hidden class. */
     @Test
     fun aStreamWithVideoPlaysInTheLivePlayer() {
         val screen = open()
@@ -240,6 +243,13 @@ class LiveStreamScreenTest {
         assertEquals(url, SharedUtils.livePlayer().activeStream)
         assertEquals(url, SharedUtils.livePlayer().player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(SharedUtils.livePlayer().player.playWhenReady)
+        SharedUtils.livePlayer().apply { activeStream = null }.release()
+
+        // the next stream gets a new player, whose playback the statistics follow
+        SharedUtils.livePlayer().play("http://127.0.0.1:1/live/s2.mp4", null)
+        assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        val streams = LivePlayer::class.java.getDeclaredField("streamPlayer").apply { isAccessible = true }.get(SharedUtils.livePlayer()) as StreamPlayer
+        assertNotNull(streams.statsListener!!.playbackStats)
         SharedUtils.livePlayer().apply { activeStream = null }.release()
     }
 
