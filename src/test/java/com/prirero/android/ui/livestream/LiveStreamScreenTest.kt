@@ -9,28 +9,36 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.EventHolder
+import app.LivePlayer
+import app.LiveStreamPresenter
 import app.LiveStreamViewModel
 import app.SharedUtils
 import app.SignalProvider
+import app.StreamPlayer
 import com.infiniti.meetings.AppRunner
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
 import com.prirero.android.functions.OpenNavFunction
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.utils.ObjectMapperFactory
 import common.LiveSessionActivity
+import o.LiveStreamUiState as UiState
 import o.Localizer
 import o.NoOpNdkCrashHandler
 import o.Player
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -38,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
@@ -203,6 +212,17 @@ class LiveStreamScreenTest {
         assertTrue(stop.stackTrace.any { it.className == "o.ReflectiveFieldSyncAction" })
     }
 
+    /** A view model embedded beside a watched stream takes the question that the stream already highlights. */
+    @Test
+    fun anEmbeddedViewModelTakesTheHighlightedQuestionAlreadyIn() {
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java).build()
+        val stream = LiveStream("s1", width = 0, height = 0, qna = true, provider = LiveStream.Provider.STREAMLESS)
+        val question = Question("q1", Question.Status.highlighted, "How?")
+        val watched = LiveStreamPresenter().apply { state.value = LiveStreamRepositoryObject("s1", stream, highlightedQuestion = question) }
+        val vm = LiveStreamViewModel(SavedStateHandle(), watched, isEmbedded = true)
+        assertEquals(question, (vm.pendingState.value as? UiState.StreamLess)?.qnaUiState?.highlightedQuestion)
+    }
+
     /** Opening another picture-in-picture screen (a feed player clears them all) closes the live session. */
     @Test
     fun theLiveSessionClosesWhenThePictureInPictureScreensAreCleared() {
@@ -211,7 +231,7 @@ class LiveStreamScreenTest {
         assertTrue(session.isFinishing)
     }
 
-    /** A stream with video plays its url in the live player; the player's first events stop at a hidden class. */
+    /** A stream with video plays its url in the live player, the next one after its release on a new player; the player's first events stop at a hidden class. */
     @Test
     fun aStreamWithVideoPlaysInTheLivePlayer() {
         val screen = open()
@@ -223,6 +243,13 @@ class LiveStreamScreenTest {
         assertEquals(url, SharedUtils.livePlayer().activeStream)
         assertEquals(url, SharedUtils.livePlayer().player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(SharedUtils.livePlayer().player.playWhenReady)
+        SharedUtils.livePlayer().apply { activeStream = null }.release()
+
+        // the next stream gets a new player, whose playback the statistics follow
+        SharedUtils.livePlayer().play("http://127.0.0.1:1/live/s2.mp4", null)
+        assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        val streams = LivePlayer::class.java.getDeclaredField("streamPlayer").apply { isAccessible = true }.get(SharedUtils.livePlayer()) as StreamPlayer
+        assertNotNull(streams.statsListener!!.playbackStats)
         SharedUtils.livePlayer().apply { activeStream = null }.release()
     }
 
