@@ -613,9 +613,10 @@ fun CardText(text: String, style: CardTextStyle, parentComposer: `IntrinsicMeasu
         if (tracer != null && tracer.isTraceInProgress()) {
             Intrinsics.checkNotNullParameter("com.prirero.android.homefeed.composables.CardText (CardComposables.kt:277)", "")
         }
-        composer.startReplaceableGroup(-492369756)
+        composer.startReplaceableGroup(1157296644)
+        val textChanged = composer.changed(text)
         var rememberedState = composer.rememberedValue()
-        if (rememberedState == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
+        if (textChanged || rememberedState == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$2`.Empty) {
             rememberedState = AudioAttributesImplBaseParcelizer.write(text, null)
             composer.updateRememberedValue(rememberedState)
         }

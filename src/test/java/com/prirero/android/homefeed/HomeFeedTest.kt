@@ -3,6 +3,7 @@ package com.prirero.android.homefeed
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -61,6 +62,19 @@ class HomeFeedTest {
     fun homeFeedLoadsItsParallaxHeader() {
         val header = "${AppRunner.backend().url()}files/header.png"
         composeFeed("", """"parallax_header":{"image_url":"$header"},""") { AppRunner.backend().requests().contains("GET /files/header.png") }
+    }
+
+    /** A card's text element shows its new text when it is composed again with another. */
+    @Test
+    fun cardTextShowsANewText() {
+        val activity = AppRunner.launch(null) as FragmentActivity
+        val text = mutableStateOf("Keynote moved")
+        val style = app.TextConfig(app.Margin(), 14, "#000000", "", null, 1)
+        activity.setContentView(ComposeView(activity).apply { setContent { o.CardText(text.value, style, currentComposer, 0) } })
+        ShadowLooper.idleMainLooper()
+        text.value = "Keynote cancelled"
+        ShadowLooper.idleMainLooper()
+        assertTrue(AppRunner.visibleTexts(activity).toString(), AppRunner.visibleTexts(activity).contains("Keynote cancelled"))
     }
 
     private fun composeFeed(source: String, header: String = "", shown: (List<String>) -> Boolean) {
