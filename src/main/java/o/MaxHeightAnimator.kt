@@ -22,7 +22,7 @@ internal class MaxHeightAnimator(
     val thirdAnimatable = Animatable(0f, typeConverter = Float.Companion.VectorConverter, visibilityThreshold = 0.01f)
 
     /**
-     * Never completed in this class, so animate() suspends here until outside code completes it.
+     * Completed by finish(), so animate() suspends here until finish() is called.
      */
     private val finished: CompletableDeferred<Unit> = CompletableDeferred(null)
 
@@ -48,7 +48,7 @@ internal class MaxHeightAnimator(
         }
         // Set only after every entry animation finishes; a cancelled animate() never sets it.
         launchedSignal.value = true
-        // The fade back to 0 only starts once [finished] has been completed elsewhere.
+        // The fade back to 0 only starts once [finished] has been completed by finish().
         finished.await()
         // Only firstAnimatable returns to 0 (150 ms); the second and third stay at 1.
         coroutineScope {
@@ -56,5 +56,10 @@ internal class MaxHeightAnimator(
                 firstAnimatable.animateTo(0f, tween(150, easing = EasingCurves.commonEasing()))
             }
         }
+    }
+
+    fun finish() {
+        fadeOutSignal.value = true
+        finished.complete(Unit)
     }
 }
