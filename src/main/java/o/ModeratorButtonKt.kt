@@ -72,7 +72,6 @@ class ModeratorButtonKt(
             } else {
                 composer.useNode()
             }
-            composer.endNode()
 
             // Update 함수들
             Updater.set(composer, rowMeasurePolicy, ComposeUiNode.Setters.setMeasurePolicy())
@@ -108,6 +107,7 @@ class ModeratorButtonKt(
             // 내부 그룹 종료
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
+            composer.endNode()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
@@ -201,7 +201,6 @@ class ModeratorButtonKt(
             } else {
                 composer.useNode()
             }
-            composer.endNode()
 
             // Update 함수들 (Measure policy와 CompositionLocal 값을 노드에 반영)
             Updater.set(composer, rowMeasurePolicy, ComposeUiNode.Setters.setMeasurePolicy())
@@ -275,6 +274,7 @@ class ModeratorButtonKt(
             // reverse order, as in ModeratorRow.
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
+            composer.endNode()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
