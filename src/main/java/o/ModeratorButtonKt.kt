@@ -110,7 +110,6 @@ class ModeratorButtonKt(
             composer.endNode()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
-            composer.endReplaceableGroup()
 
             // endRestartGroup()의 결과가 null이 아닌 경우에만 다시 호출할 블록 등록
             val scopeUpdateScope: ScopeUpdateScope? = composer.endRestartGroup()
@@ -270,12 +269,11 @@ class ModeratorButtonKt(
                 65534
             )
 
-            // These closing calls must match the four replaceable starts and the restart group in
-            // reverse order, as in ModeratorRow.
+            // These closing calls must match the four replaceable starts and the node in reverse
+            // order, as in ModeratorRow.
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
             composer.endNode()
-            composer.endReplaceableGroup()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
 
