@@ -83,7 +83,7 @@ class ScrollReadCallback internal constructor(
         scrollScope.state.set(null)
         scrollScope.animationMarker?.isActive = true
         if (scrollScope.toolbarSlots?.status() == TextToolbarStatus.Hidden) {
-            scrollScope.hideToolbar()
+            scrollScope.showToolbar()
         }
     }
 }
