@@ -1,7 +1,9 @@
 package com.prirero.android.appscripts
 
+import com.prirero.android.appscripts.custom.navigationaction.HomeLauncherAction
 import com.prirero.android.appscripts.custom.navigationaction.MorselVisibilityAction
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import core.FeatureConfigurationManager
 import o.Localizer
@@ -41,5 +43,13 @@ class MorselVisibilityActionTest {
         assertEquals(false, morsel("""[{"country":"FR"}]""", """[{"level":"3"}]""")!!["visible"])
         assertNull(morsel("""[{"team":"blue"}]"""))
         assertNull(morsel("""[{"badge":"gold"}]"""))
+    }
+
+    /** A home launcher whose nav has no entry in the theme keeps its doc, with no colour. */
+    @Test
+    fun homeLauncherOfANavWithoutThemeKeepsItsDoc() {
+        val doc = mapOf<String, Any>("" to "no_such_nav")
+        assertEquals(mapOf("response" to doc), HomeLauncherAction(doc, ThemeHelper.getOrCreate())
+            .handleAppScript(event, AppScriptInfo.fromPathAndParams("actions/home-launcher", emptyMap()), Localizer))
     }
 }

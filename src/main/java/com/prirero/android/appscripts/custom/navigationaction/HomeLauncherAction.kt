@@ -20,7 +20,7 @@ class HomeLauncherAction(
         val touchedNavDoc = navDoc.toMutableMap()
 
         val bgColor = themeHelper.currentTheme.mNavs[navId]
-            .get("view").get("background_color").let { if (it.isTextual) it else null }?.asText()
+            ?.get("view")?.get("background_color")?.let { if (it.isTextual) it else null }?.asText()
         bgColor?.let {  touchedNavDoc[""] = mapOf("view" to mapOf("background_color" to it)) }
 
         return mapOf("response" to touchedNavDoc)
