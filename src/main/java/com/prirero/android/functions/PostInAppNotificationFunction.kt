@@ -17,11 +17,11 @@ internal class PostInAppNotificationFunction : UIPrireRoFunction() {
     override fun execute(fragment: Fragment) {
         val parameters = getParameters(InAppNotificationParams::class.java) ?: return
 
-        val name = parameters.name
+        val name = parameters.name ?: return
         val notificationData = parameters.notificationData
 
         AppComponents.inAppNotificationEvents().events.tryEmit(
-            InAppNotificationEvent(name!!, notificationData ?: emptyMap())
+            InAppNotificationEvent(name, notificationData ?: emptyMap())
         )
 
         LocalBroadcastManager.getInstance(AppContextHolder.context)

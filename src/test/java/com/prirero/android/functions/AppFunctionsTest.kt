@@ -214,6 +214,14 @@ class AppFunctionsTest {
         assertEquals(listOf("n1"), presenter.currentState().sections!!.map { it.id() })
     }
 
+    /** A notification without a name is not posted, and the screen goes on. */
+    @Test
+    fun postNotificationWithoutANameIsNotPosted() {
+        val activity = start()
+        run(activity, """prirero://postnotification?{"data":{"target":"news"}}""")
+        assertFalse(activity.isFinishing)
+    }
+
     @Test
     fun showLegalRequirementsAsksToAcceptThem() {
         val activity = start()
