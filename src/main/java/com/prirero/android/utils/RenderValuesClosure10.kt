@@ -3,6 +3,7 @@ package com.prirero.android.utils
 import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
+import o.AppLog
 import com.samskivert.mustache.Template
 import common.TemplateEngine
 import org.joda.time.DateTime
@@ -11,14 +12,18 @@ import org.joda.time.format.DateTimeFormat
 
 internal class RenderValuesClosure10 : TemplateEngine.Lambda {
 	 override fun execute(arguments: Template.Fragment, data: Any?, out: Writer) {
-		val buffer = StringWriter()
-		arguments.execute(buffer)
+		try {
+			val buffer = StringWriter()
+			arguments.execute(buffer)
 
-		val s = buffer.toString()
-		var timeIntS = s.toLong() * 1000L
-		val timeZone = DateTimeZone.forID(TimeZone.getDefault().getID())
-		val dateTime = DateTime(timeIntS, timeZone)
+			val s = buffer.toString()
+			var timeIntS = s.toLong() * 1000L
+			val timeZone = DateTimeZone.forID(TimeZone.getDefault().getID())
+			val dateTime = DateTime(timeIntS, timeZone)
 
-		out.write(DateTimeFormat.shortTime().print(dateTime))
+			out.write(DateTimeFormat.shortTime().print(dateTime))
+		} catch (e: Exception) {
+			AppLog.log(RenderValues.TAG, "shorttime failed: " + e.message)
+		}
    }
 }

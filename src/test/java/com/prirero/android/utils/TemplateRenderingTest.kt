@@ -25,4 +25,10 @@ class TemplateRenderingTest {
         assertEquals("\"Programme\"", MustacheHelper.render("{{#tojson}}agenda.title{{/tojson}}", values))
         assertEquals("", MustacheHelper.render("{{#tojson}}venue.day{{/tojson}}", values))
     }
+
+    @Test
+    fun shortTimeOfAValueThatIsNoNumberLeavesTheRestOfTheTemplate() {
+        val values = mapOf("shorttime" to RenderValuesClosure10(), "start" to "")
+        assertEquals("Doors open at ", MustacheHelper.render("Doors open at {{#shorttime}}{{start}}{{/shorttime}}", values))
+    }
 }
