@@ -32,8 +32,7 @@ class NavigationTask(
 
         init {
             val navDirectionsType = doc.navDirectionsType
-            // The toolbar flag is always passed as true, whatever the withToolbar argument is.
-            arguments = NavArguments.create(doc = doc, isBeforeStart = isBeforeStart, withToolbar = true)
+            arguments = NavArguments.create(doc = doc, isBeforeStart = isBeforeStart, withToolbar = withToolbar)
             actionId = navDirectionsType.fragmentDestination
         }
     }

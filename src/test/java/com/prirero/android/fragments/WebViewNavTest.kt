@@ -47,6 +47,18 @@ class WebViewNavTest {
         assertTrue(screen.viewModel.pending.value.isEmpty())
     }
 
+    @Test
+    fun webViewNavDocOpenedWithoutToolbarShowsNoTopBar() {
+        val activity = AppRunner.launch(null)
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id":"web","navtype":"webview_nav","title":"Programme","ds":{"url":"https://example.org/programme"}}""", WebViewNavDoc::class.java)
+        NavHostFragment.findNavController(AppRunner.currentScreen(activity))
+            .navigate(R.id.to_fragment_webView, NavigationTask.DocDirections(doc, false, false).arguments)
+        repeat(10) { ShadowLooper.idleMainLooper() }
+
+        assertFalse("Programme" in AppRunner.visibleTexts(activity))
+    }
+
     private fun find(view: View): PooledWebView? = view as? PooledWebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
 }
