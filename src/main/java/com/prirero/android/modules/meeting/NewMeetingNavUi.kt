@@ -498,18 +498,21 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(21316241
     }
 
     fun showDatePickerDialog(initialDateMillis: Long, endDateTimeMillis: Long) {
+        // The picker counts days as UTC midnights, so local dates go in and come out as such
+        val initialDay = DateTime(initialDateMillis).withZoneRetainFields(DateTimeZone.UTC).millis
+        val endDay = DateTime(endDateTimeMillis).withZoneRetainFields(DateTimeZone.UTC).millis
         val calendarConstraintBuilder =
             CalendarConstraints.Builder()
-                .setStart(initialDateMillis)
-                .setEnd(maxOf(initialDateMillis, endDateTimeMillis))
+                .setStart(initialDay)
+                .setEnd(maxOf(initialDay, endDay))
                 .setValidator(
                     CompositeDateValidator.allOf(
                         listOf<CalendarConstraints.DateValidator>(
                             DateValidatorPointForward.from(
-                                DateTime.now().withTimeAtStartOfDay().millis
+                                MaterialDatePicker.todayInUtcMilliseconds()
                             ),
                             DateValidatorPointBackward.before(
-                                endDateTimeMillis
+                                endDay
                             )
                         )
                     )
@@ -517,13 +520,13 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, MeetingNavPresenter>(21316241
 
         val materialDatePicker =
             MaterialDatePicker.Builder.datePicker()
-                .setSelection(initialDateMillis)
+                .setSelection(initialDay)
                 .setCalendarConstraints(calendarConstraintBuilder.build())
                 .setTheme(R.style.MaterialCalendarThemeNeutral)
                 .build()
 
         materialDatePicker.addOnPositiveButtonClickListener { selected ->
-            val date = DateTime(selected)
+            val date = DateTime(selected, DateTimeZone.UTC)
             presenter.onDateSelected(date.year, date.monthOfYear, date.dayOfMonth)
         }
         materialDatePicker.show(childFragmentManager, materialDatePicker.toString())

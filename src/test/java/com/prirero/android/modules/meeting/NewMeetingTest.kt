@@ -12,8 +12,11 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import common.MeetingNavPresenter
 import dialog.IntervalTimePickerDialog
 import o.NavArguments
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,23 +29,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.TimeZone
 
 /**
  * The fresh new meeting form shows none of the location section, the suggestions' labels, chevron or progress bars
  * (showLocationSuggestionsLoading shows the section once duration, start and participants are known). Its date
- * picker leads to the time picker, in the event's slots (30 minutes by default). The picked time's text stops at an
- * emptied date pattern (NewMeetingNavUi.kt:805), and a duration item renders through RenderValues, which resolves a
- * hidden class while an event is open (RenderValues.kt:224), so durations stay empty.
+ * picker gives the presenter the picked day, also west of UTC, and leads to the time picker, in the event's slots
+ * (30 minutes by default). The picked time's text stops at an emptied date pattern (NewMeetingNavUi.kt:808), and a
+ * duration item renders through RenderValues, which resolves a hidden class while an event is open
+ * (RenderValues.kt:224), so durations stay empty.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewMeetingTest {
+    private val zone = TimeZone.getDefault()
+    private val jodaZone = DateTimeZone.getDefault()
+
     @After
     fun closeEvent() {
         EventHolder.getInstance().prireRoEvent = null
+        TimeZone.setDefault(zone)
+        DateTimeZone.setDefault(jodaZone)
     }
 
     @Test
     fun pickedDateOpensTheTimePickerInSlots() {
+        // West of UTC, where the picker's UTC midnight is still the day before
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"))
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(-5))
         AppRunner.backend()
         val now = System.currentTimeMillis() / 1000
         EventHolder.getInstance().prireRoEvent =
@@ -79,6 +92,10 @@ class NewMeetingTest {
         assertNotEquals(firstMonth, month.text.toString())
         datePicker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
         ShadowLooper.idleMainLooper()
+        // The presenter is given the picked day
+        val picked = DateTime(datePicker.selection as Long, DateTimeZone.UTC)
+        assertEquals(picked.dayOfMonth, MeetingNavPresenter::class.java.getDeclaredField("day")
+            .apply { isAccessible = true }.getInt(screen.presenter))
         val timePicker = ShadowDialog.getLatestDialog() as IntervalTimePickerDialog
         assertTrue(timePicker.isShowing)
         assertEquals(30, timePicker.minuteInterval)
