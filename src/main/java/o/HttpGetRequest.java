@@ -58,7 +58,7 @@ public final class HttpGetRequest {
             }
             connection.connect();
             int statusCode = connection.getResponseCode();
-            stream = connection.getInputStream();
+            stream = statusCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
             String content = null;
             if (null != stream) {
                 content = readStream(stream);
