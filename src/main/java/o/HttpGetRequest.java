@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -28,10 +29,10 @@ public final class HttpGetRequest {
         Iterator<Map.Entry<String, String>> entryIterator = params.entrySet().iterator();
         if (entryIterator.hasNext()) {
             Map.Entry<String, String> entry = entryIterator.next();
-            param.append(entry.getKey() + "=" + (entry.getValue() != null ? entry.getValue() : ""));
+            param.append(entry.getKey() + "=" + (entry.getValue() != null ? URLEncoder.encode(entry.getValue(), "UTF-8") : ""));
             while (entryIterator.hasNext()) {
                 entry = entryIterator.next();
-                param.append("&" + entry.getKey() + "=" + (entry.getValue() != null ? entry.getValue() : ""));
+                param.append("&" + entry.getKey() + "=" + (entry.getValue() != null ? URLEncoder.encode(entry.getValue(), "UTF-8") : ""));
             }
         }
         String params = param.toString();
