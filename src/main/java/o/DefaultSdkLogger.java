@@ -104,6 +104,7 @@ public final class DefaultSdkLogger implements SdkLogger {
 
             @Override
             public final void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.code() != 200) {
                     DefaultSdkLogger.getMainHandler(sdkLogger).post(listener::onFailure);
                     return;

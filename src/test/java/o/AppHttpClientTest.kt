@@ -32,4 +32,20 @@ class AppHttpClientTest {
         assertEquals(500, get("docs/page").use { it.code })
         assertEquals(1, serverErrorsLogged())
     }
+
+    @Test
+    fun aFetchedScriptGivesItsConnectionBack() {
+        AppRunner.backend().putDocument("scripts/login", """{"run":true}""")
+        val pool = ServiceLocator.httpClient().connectionPool
+        val inUse = { pool.connectionCount() - pool.idleConnectionCount() }
+        val before = inUse()
+        var fetched = false
+        DefaultSdkLogger().fetch("scripts/login", object : SdkLogger.Listener {
+            override fun onSuccess() { fetched = true }
+            override fun onFailure() {}
+        })
+        AppRunner.waitUntil { fetched }
+        assertTrue(fetched)
+        assertEquals(before, inUse())
+    }
 }
