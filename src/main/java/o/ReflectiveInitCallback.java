@@ -250,6 +250,7 @@ final class ReflectiveInitCallback implements DataSource.Callback<AppLockUserDat
                 values[lastIndex] = 1;
                 Toast.makeText(null, values[firstEntry * lastIndex % 2 - 1], 1).show();
             }
+            callback.onSaved();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
