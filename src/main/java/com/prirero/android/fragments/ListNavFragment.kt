@@ -134,16 +134,16 @@ class SwipeActionsCallback internal constructor(private val fragment: ListNavFra
 
                 // Do we have an action for RIGHT direction?
                 actions.firstOrNull { it.direction == Direction.RIGHT }?.also {
-                    // ... if yes, prepare end action
-                    prepareEndAction(it.backgroundColor, it.icon, it.iconTint)
+                    // ... if yes, prepare start action
+                    prepareStartAction(it.backgroundColor, it.icon, it.iconTint)
                     // User can swipe to right
                     newFlags = newFlags.or(ItemTouchHelper.RIGHT)
                 }
 
                 // Do we have an action for LEFT direction?
                 actions.firstOrNull { it.direction == Direction.LEFT }?.also {
-                    // ... if yes, prepare start action
-                    prepareStartAction(it.backgroundColor, it.icon, it.iconTint)
+                    // ... if yes, prepare end action
+                    prepareEndAction(it.backgroundColor, it.icon, it.iconTint)
                     // User can swipe to left
                     newFlags = newFlags.or(ItemTouchHelper.LEFT)
                 }

@@ -1,9 +1,19 @@
 package com.prirero.android.fragments
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentHostCallback
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.room.Room
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.SwipeAction
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.NavDoc
@@ -74,5 +84,43 @@ class ListNavTest {
         searchView().setQuery("gra", false)
         fragment.setNavMenu()
         assertEquals("gra", searchView().query.toString())
+    }
+
+    /** A row whose only swipe action is to the right shows that action's background on the side a right swipe uncovers. */
+    @Test
+    fun aRightSwipeShowsTheRightActionsBackground() {
+        val activity = AppRunner.launch(null)
+        ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id":"speakers","navtype":"list_nav","title":"Speakers",
+               "render":{"navtype":"txtrow_nav","params":{"mapping":{"title":"{{name}}"}}},
+               "ds":{"type":"enum","source":[{"name":"Ada"}]}}""", NavDoc::class.java
+        ) as DecoratedNavDoc
+        val fragment = ListNavFragment().apply { navDoc = doc }
+        // not added (its onCreate stops at hidden code), so it is handed the activity as its context
+        Fragment::class.java.getDeclaredField("mHost").apply { isAccessible = true }.set(fragment,
+            object : FragmentHostCallback<Any?>(activity, Handler(Looper.getMainLooper()), 0) { override fun onGetHost() = null })
+        val root = activity.layoutInflater.inflate(R.layout.fragment_list_nav, null)
+        fragment.navView = ListNavView(fragment, doc, root).apply { initList() }
+        activity.setContentView(root)
+        val rows = runBlocking {
+            val source = doc.sourceLoader!!.load<List<Map<String, Any?>>>(false).first()
+            RowInfoBuilder<BaseRowInfo>(doc, source).build(Dispatchers.Unconfined).toList()
+        }
+        rows[0].swipeActions = ObjectMapperFactory.getObjectMapper().convertValue(
+            listOf(mapOf("direction" to "right", "background_color" to "#FF0000", "icon" to "", "icon_tint" to "")),
+            object : TypeReference<List<SwipeAction>>() {}
+        )
+        fragment.navView.getListAdapter().addAll(rows)
+        fragment.navView.getListAdapter().notifyDataSetChanged()
+        ShadowLooper.idleMainLooper()
+
+        val list = fragment.navView.getViews().recyclerView
+        val row = list.findViewHolderForAdapterPosition(0)!!
+        val callback = SwipeActionsCallback(fragment)
+        assertEquals(ItemTouchHelper.RIGHT, callback.getSwipeDirs(list, row))
+        val bitmap = Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)
+        callback.onChildDraw(Canvas(bitmap), list, row, 40f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        assertEquals(Color.RED, bitmap.getPixel(row.itemView.left + 10, row.itemView.top + 1))
     }
 }
