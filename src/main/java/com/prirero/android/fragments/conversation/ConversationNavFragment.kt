@@ -184,27 +184,26 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
         if (this.adapter.itemCount == 0) {
             navView.showLoading()
-            // The loading spinner and source subscription start only when the adapter is empty, so
-            // a view recreated with an adapter that already holds rows keeps them and skips the
-            // initial load.
-            sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                val loader =
-                    (navDoc as MessageNavDoc).sourceLoader ?: return@launchWhenCreated
+        }
+        // Only the loading spinner waits for an empty adapter; the source is collected again on
+        // every view, so a recreated view keeps its rows and still gets later reloads.
+        sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            val loader =
+                (navDoc as MessageNavDoc).sourceLoader ?: return@launchWhenCreated
 
-                loader.load<List<Map<String, Any>>>(isHome)
-                    ?.onEach(ConversationNavFragmentOnCreateViewClosure3x1(this@ConversationNavFragment))
-                    ?.catch(ConversationNavFragmentOnCreateViewClosure3x2())
-                    ?.asLiveData()
-                    ?.observe(viewLifecycleOwner) { data ->
-                        displayPosts(data)
-                        val navView = navView as ConversationNavView
-                        // The loading view may be absent from the holder, so it is hidden only
-                        // when present; this runs on every emission, not just the first.
-                        if (navView.getViewHolder().loadingView != null) {
-                            navView.getViewHolder().loadingView.setVisibility(View.GONE)
-                        }
+            loader.load<List<Map<String, Any>>>(isHome)
+                ?.onEach(ConversationNavFragmentOnCreateViewClosure3x1(this@ConversationNavFragment))
+                ?.catch(ConversationNavFragmentOnCreateViewClosure3x2())
+                ?.asLiveData()
+                ?.observe(viewLifecycleOwner) { data ->
+                    displayPosts(data)
+                    val navView = navView as ConversationNavView
+                    // The loading view may be absent from the holder, so it is hidden only
+                    // when present; this runs on every emission, not just the first.
+                    if (navView.getViewHolder().loadingView != null) {
+                        navView.getViewHolder().loadingView.setVisibility(View.GONE)
                     }
-            }
+                }
         }
         subscribe()
         return navView.getContentView()
