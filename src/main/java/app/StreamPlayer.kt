@@ -511,7 +511,7 @@ internal class StreamPlayer(
     launchReporting(true)
     eventCounter.set(0)
 
-    if (currentUrl != url) {
+    if (currentUrl != url || needsPlayerRecreate) {
       if (needsPlayerRecreate) {
         player = createPlayer(context)
         statsListener?.let { player.addAnalyticsListener(it) }

@@ -253,6 +253,19 @@ class LiveStreamScreenTest {
         SharedUtils.livePlayer().apply { activeStream = null }.release()
     }
 
+    /** The same stream set again on its player after the player's release plays on a new one (first events: see above). */
+    @Test
+    fun theSameStreamPlaysAgainAfterThePlayersRelease() {
+        val streams = StreamPlayer(RuntimeEnvironment.getApplication(), null, okhttp3.OkHttpClient())
+        streams.setSource("http://127.0.0.1:1/live/s1.mp4")
+        assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        streams.release()
+        streams.setSource("http://127.0.0.1:1/live/s1.mp4")
+        assertEquals(com.google.android.exoplayer2.Player.STATE_BUFFERING, streams.player.playbackState)
+        assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        streams.release()
+    }
+
     /** The live session as a web view nav doc with a live stream opens it (loadNavDocument gets there only for a WebViewNav doc). */
     private fun open(): LiveStreamComposeFragment {
         val home = AppRunner.launch(null)
