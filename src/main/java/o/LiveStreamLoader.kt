@@ -44,6 +44,8 @@ internal class LiveStreamLoader(
             is NetworkResult.Error -> {
                 val code = result.httpCode
                 val error = ErrorExtractor.read(result.exception)
+                // A stream that can't be loaded is missing from the state, so it is reported ended.
+                store.monitorFinished(0L)
             }
             NetworkResult.Loading -> {}
         }

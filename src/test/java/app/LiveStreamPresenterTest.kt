@@ -57,10 +57,20 @@ class LiveStreamPresenterTest {
 
     @Test
     fun aPublishedStreamIsNotReportedEndedWhenWatched() {
-        val presenter = watch("e13", mapOf("state" to "published"))
+        val presenter = watch("e13", mapOf("id" to "s1", "state" to "published"))
         AppRunner.waitUntil { presenter.observeState().value.stream != null }
         ShadowLooper.idleMainLooper()
         assertEquals(emptyList<Boolean>(), presenter.observeEnded().replayCache)
+        presenter.stop()
+    }
+
+    @Test
+    fun aStreamThatFailsToLoadIsReportedEnded() {
+        val presenter = watch("e14")
+        presenter.stop()
+        presenter.start("s2")
+        AppRunner.waitUntil { presenter.observeEnded().replayCache.isNotEmpty() }
+        assertEquals(listOf(true), presenter.observeEnded().replayCache)
         presenter.stop()
     }
 
