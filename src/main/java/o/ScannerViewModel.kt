@@ -239,6 +239,11 @@ class ScannerViewModel(
                         }
                     }
                 } catch (e: Exception) {
+                    _state.update {
+                        it.copy(showHeaderLoader = false)
+                    }
+                    AppLogger.report(e, "Scan AS exception")
+                    lastScanValue = null
                 }
             }
         } catch (e: Exception) {
