@@ -180,21 +180,27 @@ class ScannerViewModel(
         try {
             dismiss.params = dismiss.params ?: mapOf()
             viewModelScope.launch {
-                executor.executeAppScriptFlow<ScanResult>(dismiss)
-                    .catch {
-                        lastScanValue = null
-                    }
-                    .firstOrNull()
-                    ?.let { result ->
-                        _state.update {
-                            it.copy(
-                                showHeaderLoader = false,
-                                bottomSheetVisibility = BottomSheetVisibility.COLLAPSED
-                            )
+                try {
+                    executor.executeAppScriptFlow<ScanResult>(dismiss)
+                        .catch {
+                            lastScanValue = null
                         }
-                        _scanResults.emit(result)
-                    } ?: run {
+                        .firstOrNull()
+                        ?.let { result ->
+                            _state.update {
+                                it.copy(
+                                    showHeaderLoader = false,
+                                    bottomSheetVisibility = BottomSheetVisibility.COLLAPSED
+                                )
+                            }
+                            _scanResults.emit(result)
+                        } ?: run {
+                        _state.update { it.copy(showHeaderLoader = false) }
+                    }
+                } catch (e: Exception) {
                     _state.update { it.copy(showHeaderLoader = false) }
+                    AppLogger.report(e, "Bottom sheet dismiss result exception")
+                    lastScanValue = null
                 }
             }
         } catch (e: Exception) {
