@@ -36,11 +36,11 @@ class CallViewAdapter private constructor(private val view: VideoCallFragment, p
 
     class DiffCallback : DiffUtil.ItemCallback<VideoCallItem>() {
         override fun areItemsTheSame(oldItem: VideoCallItem, newItem: VideoCallItem): Boolean {
-            return oldItem == newItem
+            return oldItem.displayId() == newItem.displayId()
         }
 
         override fun areContentsTheSame(oldItem: VideoCallItem, newItem: VideoCallItem): Boolean {
-            return oldItem.displayId() == newItem.displayId()
+            return oldItem == newItem
         }
     }
 

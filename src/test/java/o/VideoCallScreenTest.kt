@@ -14,6 +14,7 @@ import com.prirero.android.ui.videocall.UnmuteDialogFragment
 import com.prirero.android.ui.videocall.VideoCallFragment
 import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.CallViewAdapter
 import app.EventHolder
 import app.VideoCallParticipantAdapter
 import common.CallSession
@@ -122,6 +123,10 @@ class VideoCallScreenTest {
         val cell = grid.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Ann Lee", cell.findViewById<TextView>(R.id.name)!!.text.toString())
         assertEquals("AL", cell.findViewById<TextView>(R.id.short_name)!!.text.toString()) // no video: her initials
+        val me = (grid.adapter as CallViewAdapter).currentList[0]
+        val published = me.copy(publisher = com.opentok.android.Publisher.Builder(activity).build()) // the user's cell, publishing now
+        assertTrue(CallViewAdapter.DiffCallback().areItemsTheSame(me, published))
+        assertFalse(CallViewAdapter.DiffCallback().areContentsTheSame(me, published))
     }
 
     @Test
