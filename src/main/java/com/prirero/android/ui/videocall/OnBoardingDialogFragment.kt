@@ -677,7 +677,7 @@ class OnBoardingDialogFragment(
         _cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         cameraProviderFuture.addListener(
             {
-                val cameraProvider = cameraProviderFuture.get()
+                val cameraProvider = _cameraProviderFuture?.get() ?: return@addListener
                 bindPreview(cameraProvider)
             },
             ContextCompat.getMainExecutor(requireContext())
