@@ -56,10 +56,7 @@ class ListNavTest {
         navView.initList()
         activity.setContentView(root)
 
-        val rows = runBlocking {
-            val source = doc.sourceLoader!!.load<List<Map<String, Any?>>>(false).first()
-            RowInfoBuilder<BaseRowInfo>(doc, source).build(Dispatchers.Unconfined).toList()
-        }
+        val rows = rowsOf(doc)
         navView.getListAdapter().addAll(rows)
         navView.getListAdapter().notifyDataSetChanged()
         ShadowLooper.idleMainLooper()
@@ -103,10 +100,7 @@ class ListNavTest {
         val root = activity.layoutInflater.inflate(R.layout.fragment_list_nav, null)
         fragment.navView = ListNavView(fragment, doc, root).apply { initList() }
         activity.setContentView(root)
-        val rows = runBlocking {
-            val source = doc.sourceLoader!!.load<List<Map<String, Any?>>>(false).first()
-            RowInfoBuilder<BaseRowInfo>(doc, source).build(Dispatchers.Unconfined).toList()
-        }
+        val rows = rowsOf(doc)
         rows[0].swipeActions = ObjectMapperFactory.getObjectMapper().convertValue(
             listOf(mapOf("direction" to "right", "background_color" to "#FF0000", "icon" to "", "icon_tint" to "")),
             object : TypeReference<List<SwipeAction>>() {}
@@ -122,5 +116,11 @@ class ListNavTest {
         val bitmap = Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)
         callback.onChildDraw(Canvas(bitmap), list, row, 40f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
         assertEquals(Color.RED, bitmap.getPixel(row.itemView.left + 10, row.itemView.top + 1))
+    }
+
+    /** The doc's rows, as the fragment's source observer hands them to the list. */
+    private fun rowsOf(doc: DecoratedNavDoc) = runBlocking {
+        val source = doc.sourceLoader!!.load<List<Map<String, Any?>>>(false).first()
+        RowInfoBuilder<BaseRowInfo>(doc, source).build(Dispatchers.Unconfined).toList()
     }
 }
