@@ -174,7 +174,7 @@ class CountdownView : ConstraintLayout {
         // Chain title, message and countdown; 4 is the bottom side, 3 the top side.
         ChainConstraints().apply {
             clone(this@CountdownView)
-            createHorizontalChain(intArrayOf(titleView.id, messageView.id, countdownView.id),
+            createVerticalChain(intArrayOf(titleView.id, messageView.id, countdownView.id),
                     null)
             connect(titleView.id, 4, (8.0f * Resources.getSystem().displayMetrics.density).toInt())
             connect(countdownView.id, 3, (8.0f * Resources.getSystem().displayMetrics.density).toInt())
