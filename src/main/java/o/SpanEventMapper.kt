@@ -61,11 +61,15 @@ class SpanEventMapper private constructor(
         Dispatchers.IO
     )
 
-    lateinit var event: PrireRoEvent
+    private var activeEvent: PrireRoEvent? = null
 
-    /** The active event, null before one is activated. */
+    var event: PrireRoEvent
+        get() = activeEvent ?: throw UninitializedPropertyAccessException("event")
+        set(value) { activeEvent = value }
+
+    /** The active event, null before one is activated and once it is torn down. */
     val currentEvent: PrireRoEvent?
-        get() = if (::event.isInitialized) event else null
+        get() = activeEvent
 
     val invitationToken = AtomicReference("")
 
@@ -434,7 +438,11 @@ class SpanEventMapper private constructor(
 
     /** Removes the current event; returns how many events stay installed. */
     suspend fun teardownCurrentEvent(): Int {
-        currentEvent?.let { deleteEvent(it) }
+        currentEvent?.let {
+            deleteEvent(it)
+            activeEvent = null
+            if (app.EventHolder.getInstance().prireRoEvent === it) app.EventHolder.getInstance().prireRoEvent = null
+        }
         return db.appDao().countEvents() ?: 0
     }
 
@@ -486,7 +494,7 @@ class SpanEventMapper private constructor(
         }
     }
 
-    fun hasEvent(): Boolean = this::event.isInitialized
+    fun hasEvent(): Boolean = activeEvent != null
 
     fun shouldShowInitials(): Boolean {
         if (!hasEvent()) return true

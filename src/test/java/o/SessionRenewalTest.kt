@@ -67,4 +67,12 @@ class SessionRenewalTest {
         assertEquals(1, teardowns.size)
         assertTrue(teardowns[0].getBooleanExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", false))
     }
+
+    @Test
+    fun aTornDownEventIsNoLongerCurrent() = runBlocking {
+        val mapper = SpanEventMapper(api, db)
+        mapper.activateEvent(PrireRoEvent("gone", "p1", nodeUrl = backend.url().removeSuffix("/")))
+        assertEquals(0, mapper.teardownCurrentEvent())
+        assertEquals(listOf(null, false, false), listOf(mapper.currentEvent, mapper.hasEvent(), app.EventHolder.getInstance().isEventInitialized))
+    }
 }
