@@ -1,6 +1,8 @@
 package o
 
 import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import org.robolectric.RuntimeEnvironment
 import com.prirero.android.domain.db.PrireRoDB
 import kotlinx.coroutines.flow.first
@@ -8,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +47,17 @@ class PrireRoDaoTest {
 
         dao.insertResponse(CachedResponse("nav/home", "e1-p1", 7, "[]"))
         assertEquals("[]", entry.first()!!.responseJson)
+    }
+
+    @Test
+    fun aNewDatabaseRunsItsCallbacksCreateHook() {
+        var created = false
+        val fresh = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java)
+            .addCallback(object : RoomDatabase.Callback() {
+                override fun onCreate(db: SupportSQLiteDatabase) { created = true }
+            }).build()
+        fresh.openHelper.writableDatabase
+        fresh.close()
+        assertTrue(created)
     }
 }

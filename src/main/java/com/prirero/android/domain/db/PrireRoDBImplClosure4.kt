@@ -107,7 +107,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
         }
         val size = PrireRoDB_Impl.callbackListOf(db).size
         while ((if (index < size) 97 else 95) == 97) {
-            PrireRoDB_Impl.callbackListOf(db)[index]
+            PrireRoDB_Impl.callbackListOf(db)[index].onCreate(database)
             index++
         }
         val i3 = predicateSeed + 115
