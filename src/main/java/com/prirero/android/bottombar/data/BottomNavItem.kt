@@ -34,7 +34,7 @@ data class BottomNavItem(
         val actions: List<Map<String, Any>> = ArrayList()
 ) : Serializable {
 
-    private var drawable: Drawable? = null
+    @Transient private var drawable: Drawable? = null
 
     var position: Int = 0
     var ds: DataSource? = null
@@ -45,9 +45,9 @@ data class BottomNavItem(
         this.drawable = drawable
     }
 
-    private var listener: OnBottomNavigationItemReload? = null
+    @Transient private var listener: OnBottomNavigationItemReload? = null
 
-    private val badgesReceiver: SimpleAppReloadReceiver = object : SimpleAppReloadReceiver() {
+    @Transient private val badgesReceiver: SimpleAppReloadReceiver = object : SimpleAppReloadReceiver() {
         override fun onReloadTriggered() {
             updateBadgeFromDs()
         }
@@ -92,7 +92,7 @@ data class BottomNavItem(
 
     //region SourceLoader
 
-    private var sourceLoader: SourceLoader? = null
+    @Transient private var sourceLoader: SourceLoader? = null
 
     //endregion
 
