@@ -6,25 +6,25 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 /**
- * Default [WindowLayoutListener] that hands layout updates to the [WindowManager]
+ * Default window layout helper that hands layout updates to the [WindowManager]
  * and reads the visible display frame from the [View].
  */
-open class WindowLayoutListenerImpl : WindowLayoutListener {
+open class WindowLayoutListenerImpl {
 
     /**
      * These two calls are final so subclasses cannot change them, while the cutout hook below
      * stays open.
      */
-    final override fun updateViewLayout(windowManager: WindowManager, view: View, params: ViewGroup.LayoutParams) {
+    final fun updateViewLayout(windowManager: WindowManager, view: View, params: ViewGroup.LayoutParams) {
         windowManager.updateViewLayout(view, params)
     }
 
-    final override fun getWindowVisibleDisplayFrame(view: View, rect: Rect) {
+    final fun getWindowVisibleDisplayFrame(view: View, rect: Rect) {
         view.getWindowVisibleDisplayFrame(rect)
     }
 
     /**
      * This default ignores safe-area edges; subclasses that need them override this.
      */
-    override fun setDisplayCutoutSafeAreaEdges(view: View, left: Int, right: Int) = Unit
+    open fun setDisplayCutoutSafeAreaEdges(view: View, left: Int, right: Int) = Unit
 }
