@@ -76,7 +76,7 @@ internal class PrireRoDBImplClosure4(private val db: PrireRoDB_Impl) : RoomOpenH
         val i3 = i2 % 2
         val size = PrireRoDB_Impl.callbackListOf(db).size
         while (index < size) {
-            PrireRoDB_Impl.callbackListOf(db)[index]
+            PrireRoDB_Impl.callbackListOf(db)[index].onDestructiveMigration(database)
             index++
         }
     }
