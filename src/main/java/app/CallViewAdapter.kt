@@ -215,9 +215,9 @@ class CallViewAdapter private constructor(private val view: VideoCallFragment, p
     }
 
     /**
-     * True when [position] is a multiple of 4 and exactly one item follows it.
+     * True when [position] is even and exactly one item follows it.
      */
-    private fun isOrphan(position: Int) = itemCount != 0 && position % 4 == 0 && itemCount - (position + 1) == 1
+    private fun isOrphan(position: Int) = itemCount != 0 && position % 2 == 0 && itemCount - (position + 1) == 1
 
     private fun refreshView() {
         view.viewModel.store.fire()

@@ -13,6 +13,7 @@ import com.prirero.android.ui.videocall.HangUpDialogFragment
 import com.prirero.android.ui.videocall.UnmuteDialogFragment
 import com.prirero.android.ui.videocall.VideoCallFragment
 import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.CallViewAdapter
 import app.EventHolder
@@ -127,6 +128,26 @@ class VideoCallScreenTest {
         val published = me.copy(publisher = com.opentok.android.Publisher.Builder(activity).build()) // the user's cell, publishing now
         assertTrue(CallViewAdapter.DiffCallback().areItemsTheSame(me, published))
         assertFalse(CallViewAdapter.DiffCallback().areContentsTheSame(me, published))
+    }
+
+    /** The user and three participants: the user's row, two to a row, then the last one alone. */
+    private fun fourCellGrid(activity: VideoCallActivity): RecyclerView {
+        val engine = CallSession.currentTask()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        AppRunner.waitUntil { engine.publisher.value != null }
+        listOf("Ann Lee", "Bo Ray", "Cy Dee").forEachIndexed { i, name ->
+            val stream = Stream(Connection("c$i", """{"id":"p$i","name":"$name"}"""), "st$i", Stream.StreamVideoType.StreamVideoTypeCamera, true, false)
+            CallSessionListener(engine).onStreamReceived(engine.session!!, stream)
+        }
+        val grid = activity.findViewById<RecyclerView>(R.id.video_call_recycler_view)!!
+        AppRunner.waitUntil { grid.adapter!!.itemCount == 4 } // the user, then the three
+        return grid
+    }
+
+    @Test
+    fun theLoneLastCellOfAFourCellGridTakesTheWholeRow() {
+        val grid = fourCellGrid(joinCall())
+        assertEquals(2, (grid.layoutManager as GridLayoutManager).spanSizeLookup.getSpanSize(3))
     }
 
     @Test
