@@ -198,9 +198,9 @@ class CallViewAdapter private constructor(private val view: VideoCallFragment, p
 
             AppLogger.log("first: $first, last: $last")
 
-            // Binding is switched on only when the first fully visible position is above 0, so it
-            // stays off while item 0 is fully in view or no item is fully visible (-1).
-            bindingEnabled.set(first > 0)
+            // Binding is switched on when some position is fully visible, item 0 included, and
+            // stays off while no item is fully visible (-1).
+            bindingEnabled.set(first >= 0)
 
             if (bindingEnabled.get()) {
                 AppLogger.log("binding")

@@ -151,6 +151,23 @@ class VideoCallScreenTest {
     }
 
     @Test
+    fun aScrollBackToTheTopBindsTheUsersCellAgain() {
+        val grid = fourCellGrid(joinCall())
+        val engine = CallSession.currentTask()
+        val publisher = engine.publisher.value!!
+        grid.smoothScrollToPosition(3)
+        AppRunner.waitUntil { grid.scrollState == RecyclerView.SCROLL_STATE_IDLE && grid.findViewHolderForAdapterPosition(3) != null }
+        grid.smoothScrollToPosition(0)
+        AppRunner.waitUntil { grid.scrollState == RecyclerView.SCROLL_STATE_IDLE && grid.findViewHolderForAdapterPosition(0) != null }
+        // the user's cell left the window on the way down; the stop at the top binds it again
+
+        engine.session!!.sendSignal("forceMute", "")
+        AppRunner.waitUntil { !publisher.publishAudio }
+        val name = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.name)!!
+        assertNotNull(name.compoundDrawablesRelative[0]) // the mic-off mark
+    }
+
+    @Test
     fun theParticipantsSheetListsTheCallAndStopsAtTheHiddenPhotoUrl() {
         val activity = joinCall()
         EventHolder.getInstance().prireRoEvent = ServiceLocator.spanEventMapper().event
