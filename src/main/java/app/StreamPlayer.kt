@@ -83,7 +83,7 @@ internal class StreamPlayer(
   }
 
   fun setRepeatOne(isLooping: Boolean) {
-    player.repeatMode = Player.REPEAT_MODE_ONE
+    player.repeatMode = if (isLooping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
   }
 
   private fun createPlayer(context: Context): ExoPlayer {

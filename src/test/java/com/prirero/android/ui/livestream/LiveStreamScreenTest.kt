@@ -266,6 +266,17 @@ class LiveStreamScreenTest {
         streams.release()
     }
 
+    /** Looping turned on, then off again, ends with the player not repeating (first events: see above). */
+    @Test
+    fun repeatOneTurnedOffStopsTheLooping() {
+        val streams = StreamPlayer(RuntimeEnvironment.getApplication(), null, okhttp3.OkHttpClient())
+        streams.setRepeatOne(true)
+        streams.setRepeatOne(false)
+        assertEquals(com.google.android.exoplayer2.Player.REPEAT_MODE_OFF, streams.player.repeatMode)
+        assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper() }
+        streams.release()
+    }
+
     /** The live session as a web view nav doc with a live stream opens it (loadNavDocument gets there only for a WebViewNav doc). */
     private fun open(): LiveStreamComposeFragment {
         val home = AppRunner.launch(null)
