@@ -165,6 +165,7 @@ internal class StreamPlayer(
         super.onPlayerError(error)
         if (error.cause is BehindLiveWindowException) {
           // Re-prepare after falling behind the live window
+          player.seekToDefaultPosition()
           player.prepare()
         }
       }

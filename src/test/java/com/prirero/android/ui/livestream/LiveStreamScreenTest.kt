@@ -277,6 +277,23 @@ class LiveStreamScreenTest {
         streams.release()
     }
 
+    /** A stream fallen behind the live window starts again from its default position, not from where it fell behind (first events: see above). */
+    @Test
+    fun aStreamBehindTheLiveWindowStartsAgainFromItsDefaultPosition() {
+        val streams = StreamPlayer(RuntimeEnvironment.getApplication(), null, okhttp3.OkHttpClient())
+        streams.setSource("http://127.0.0.1:1/live/s1.mp4", 5000)
+        // the player's error reaches the stream player's own listener (ExoPlayer keeps it in its ListenerSet)
+        val set = streams.player.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(streams.player)
+        val holders = set.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(set) as Iterable<*>
+        val listener = holders.map { h -> h!!.javaClass.getDeclaredField("listener").apply { isAccessible = true }.get(h) }
+            .single { it!!.javaClass.name.startsWith(StreamPlayer::class.java.name) } as com.google.android.exoplayer2.Player.Listener
+        listener.onPlayerError(com.google.android.exoplayer2.ExoPlaybackException.createForSource(
+            com.google.android.exoplayer2.source.BehindLiveWindowException(), com.google.android.exoplayer2.PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW))
+        assertEquals(0L, streams.player.currentPosition)
+        assertThrows(RuntimeException::class.java) { ShadowLooper.idleMainLooper() }
+        streams.release()
+    }
+
     /** The live session as a web view nav doc with a live stream opens it (loadNavDocument gets there only for a WebViewNav doc). */
     private fun open(): LiveStreamComposeFragment {
         val home = AppRunner.launch(null)
