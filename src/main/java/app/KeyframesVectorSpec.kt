@@ -71,7 +71,7 @@ public class KeyframesVectorSpec<V : AnimVector>(private val keyframes: Map<Int,
 
         ensureVectors(initialValue)
         for (fetchedLegacy in 0 until prevVelocity.componentCount()) {
-            result.set(fetchedLegacy, (prevVelocity.get(fetchedLegacy) - nextVelocity.get(fetchedLegacy)) * 1000)
+            result.set(fetchedLegacy, (nextVelocity.get(fetchedLegacy) - prevVelocity.get(fetchedLegacy)) * 1000)
         }
         return result
     }
