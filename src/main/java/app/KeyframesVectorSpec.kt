@@ -2,10 +2,10 @@ package app
 
 import kotlin.ranges.coerceIn
 
-// The delay is always zero; the delayMillis argument is not used.
+// The animation starts after the delayMillis argument.
 public class KeyframesVectorSpec<V : AnimVector>(private val keyframes: Map<Int, Pair<V, EasingCurve>>, private val durationMillis: Int, delayMillis: Int) : DurationVectorSpec<V> {
 
-    private val create: Int = 0
+    private val create: Int = delayMillis
 
     private lateinit var initial: V
     private lateinit var result: V
