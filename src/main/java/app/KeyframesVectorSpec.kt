@@ -2,10 +2,10 @@ package app
 
 import kotlin.ranges.coerceIn
 
-// The delay is always zero; the delayMillis argument is not used.
+// The animation starts after the delayMillis argument.
 public class KeyframesVectorSpec<V : AnimVector>(private val keyframes: Map<Int, Pair<V, EasingCurve>>, private val durationMillis: Int, delayMillis: Int) : DurationVectorSpec<V> {
 
-    private val create: Int = 0
+    private val create: Int = delayMillis
 
     private lateinit var initial: V
     private lateinit var result: V
@@ -71,7 +71,7 @@ public class KeyframesVectorSpec<V : AnimVector>(private val keyframes: Map<Int,
 
         ensureVectors(initialValue)
         for (fetchedLegacy in 0 until prevVelocity.componentCount()) {
-            result.set(fetchedLegacy, (prevVelocity.get(fetchedLegacy) - nextVelocity.get(fetchedLegacy)) * 1000)
+            result.set(fetchedLegacy, (nextVelocity.get(fetchedLegacy) - prevVelocity.get(fetchedLegacy)) * 1000)
         }
         return result
     }

@@ -83,7 +83,7 @@ internal class StreamPlayer(
   }
 
   fun setRepeatOne(isLooping: Boolean) {
-    player.repeatMode = Player.REPEAT_MODE_ONE
+    player.repeatMode = if (isLooping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
   }
 
   private fun createPlayer(context: Context): ExoPlayer {
@@ -165,6 +165,7 @@ internal class StreamPlayer(
         super.onPlayerError(error)
         if (error.cause is BehindLiveWindowException) {
           // Re-prepare after falling behind the live window
+          player.seekToDefaultPosition()
           player.prepare()
         }
       }
