@@ -95,6 +95,7 @@ public class AgendaFiltersFragment extends CoreFragment {
     private TextView clearAll;
     private Button applyFiltersButton;
     private BaseFilterCategoryViewHolder filterCategoryHolder;
+    private final List<BaseFilterCategoryViewHolder> filterCategoryHolders = new ArrayList<>();
     private boolean isAnyFilterSelected;
     private final ContrastModeHelper contrastModeHelper = HelperProvider.getContrastModeHelper();
 
@@ -851,6 +852,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                 filterCategoryHolder.title.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, Color.WHITE));
             }
             layout.addView(filterCategoryHolder.itemView);
+            filterCategoryHolders.add(filterCategoryHolder);
         }
     }
 
@@ -878,6 +880,7 @@ public class AgendaFiltersFragment extends CoreFragment {
                 filterCategoryHolder.title.setTextColor(contrastModeHelper.colorFor(ContrastModeColor.Foreground1, Color.WHITE));
             }
             layout.addView(filterCategoryHolder.itemView);
+            filterCategoryHolders.add(filterCategoryHolder);
             addHorizontalLine();
         }
 
@@ -895,10 +898,10 @@ public class AgendaFiltersFragment extends CoreFragment {
     }
 
     private void removeListeners() {
-        if (filterCategoryHolder == null) {
-            return;
+        for (BaseFilterCategoryViewHolder holder : filterCategoryHolders) {
+            holder.removeListeners();
         }
-        filterCategoryHolder.removeListeners();
+        filterCategoryHolders.clear();
         filterCategoryHolder = null;
     }
 

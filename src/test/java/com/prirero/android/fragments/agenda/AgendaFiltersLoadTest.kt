@@ -1,9 +1,11 @@
 package com.prirero.android.fragments.agenda
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import com.infiniti.meetings.AppRunner
+import com.infiniti.meetings.R
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import kotlinx.coroutines.flow.first
@@ -64,5 +66,25 @@ class AgendaFiltersLoadTest {
         }
         screen.onCreateView(activity.layoutInflater, null, null)
         screen.onDestroy()
+    }
+
+    /** Closing a screen with two tag categories takes away both categories' layout listeners, not the last one's alone. */
+    @Test
+    fun closingTheFiltersScreenRemovesEveryTagCategorysLayoutListener() {
+        val activity = AppRunner.launch(null) as FragmentActivity
+        val tags = { name: String -> FilterCategory().apply { label = name; mode = FilterCategory.FilterCategoryMode.Tags
+            options = listOf(FilterCategory.FilterOption().apply { label = "AI" }) } }
+        val screen = AgendaFiltersFragment().apply {
+            arguments = Bundle().apply { putSerializable(AgendaFiltersFragment.FILTERS_CATEGORY_ARG, arrayListOf(tags("Track"), tags("Room"))) }
+        }
+        assertThrows(StringIndexOutOfBoundsException::class.java) {
+            activity.supportFragmentManager.beginTransaction().add(screen, "filters").commitNow()
+        }
+        val list = screen.onCreateView(activity.layoutInflater, null, null)!!.findViewById<ViewGroup>(R.id.filtersList)!!
+        screen.onDestroy()
+        // a tall layout after the close: a listener left behind would collapse its category's tags
+        val options: List<ViewGroup> = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<ViewGroup>(R.id.options) }
+        options.forEach { it.layout(0, 0, 100, 1000); it.viewTreeObserver.dispatchOnGlobalLayout() }
+        assertEquals(listOf(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT), options.map { it.layoutParams.height })
     }
 }
