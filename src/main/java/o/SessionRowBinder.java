@@ -119,9 +119,7 @@ public final class SessionRowBinder extends RowInflater {
             sessionViewHolder.subtitle.setMaxLines(1);
         }
         if (sessionViewHolder.startView != null) {
-            // A view that is already GONE stays GONE even with text, so visibility once hidden
-            // here is never restored for a recycled holder.
-            if (!TextUtils.isEmpty(startText) && sessionViewHolder.startView.getVisibility() != 8) {
+            if (!TextUtils.isEmpty(startText)) {
                 showStart = true;
             } else {
                 showStart = false;
@@ -134,7 +132,7 @@ public final class SessionRowBinder extends RowInflater {
             }
         }
         if (sessionViewHolder.endView != null) {
-            if (!TextUtils.isEmpty(endText) && sessionViewHolder.endView.getVisibility() != 8) {
+            if (!TextUtils.isEmpty(endText)) {
                 showEnd = true;
             } else {
                 showEnd = false;
@@ -147,7 +145,7 @@ public final class SessionRowBinder extends RowInflater {
             }
         }
         if (sessionViewHolder.tagView != null) {
-            if (!TextUtils.isEmpty(tagText) && sessionViewHolder.tagView.getVisibility() != 8) {
+            if (!TextUtils.isEmpty(tagText)) {
                 sessionViewHolder.tagView.setText(tagText);
                 sessionViewHolder.tagView.setVisibility(0);
             } else {

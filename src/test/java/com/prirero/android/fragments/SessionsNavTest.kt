@@ -30,9 +30,9 @@ class SessionsNavTest {
             """{"_id":"agenda","navtype":"sessionslist_nav","title":"Agenda","search_template":"{{name}}",
                "filters":[{"title":"Day","key":"{{day}}"}],
                "render":{"pagination":{"key":"{{day}}","title":"Day {{day}}"},
-                 "regular":{"navtype":"regularsession2row_nav","params":{"mapping":{"title":"{{name}}"}}}},
+                 "regular":{"navtype":"regularsession2row_nav","params":{"mapping":{"title":"{{name}}","tag":"{{track}}"}}}},
                "ds":{"type":"enum","source":[{"name":"Keynote","day":"1","agenda_type":"regular"},
-                 {"name":"Lunch","day":"1","agenda_type":"regular"},{"name":"Workshop","day":"2","agenda_type":"regular"}]}}""",
+                 {"name":"Lunch","day":"1","agenda_type":"regular","track":"Food"},{"name":"Workshop","day":"2","agenda_type":"regular"}]}}""",
             NavDoc::class.java
         )
         // its theme lookup would resolve the navtype's destination, which stops at hidden code (NavDirectionsType.kt:103)
@@ -58,6 +58,15 @@ class SessionsNavTest {
         AppRunner.waitUntil { !AppRunner.visibleTexts(screen.requireActivity()).contains("Keynote") }
         assertFalse(AppRunner.visibleTexts(screen.requireActivity()).contains("Keynote"))
         assertTrue(AppRunner.visibleTexts(screen.requireActivity()).contains("Lunch"))
+    }
+
+    /** The search puts Lunch in the row that showed Keynote, which has no tag: the row shows Lunch's tag. */
+    @Test
+    fun aRowThatShowedNoTagShowsTheNextSessionsTag() {
+        val screen = openSessions()
+        (screen.toolbar!!.menu.findItem(R.id.menu_search).actionView as SearchView).setQuery("lun", false)
+        AppRunner.waitUntil { !AppRunner.visibleTexts(screen.requireActivity()).contains("Keynote") }
+        assertTrue(AppRunner.visibleTexts(screen.requireActivity()).contains("Food"))
     }
 
     @Test
