@@ -218,7 +218,7 @@ public class UnitValueEditText extends BaseEditText {
 
                 final int value = UnitValueEditText.this.computeValue();
                 final int normalized = Math.max(UnitValueEditText.this.minimumValue, Math.min(value, UnitValueEditText.this.maximumValue));
-                UnitValueEditText.this.setText(String.format(UnitValueEditText.this.formatString, normalized));
+                UnitValueEditText.this.setText(String.format(Locale.US, UnitValueEditText.this.formatString, normalized));
 
                 UnitValueEditText.this.setSelection(0, UnitValueEditText.this.getText().toString().lastIndexOf(UnitValueEditText.this.unitText));
             }
