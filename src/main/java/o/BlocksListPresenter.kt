@@ -245,7 +245,7 @@ class BlocksListPresenter(
                 if (blocks != null) {
                     val state = currentState()
                     val updatedSection = currentState().sections?.toMutableList()?.apply {
-                        val index = if (addToBottom) currentState().sections?.lastIndex ?: 0 else 0
+                        val index = if (addToBottom) size else 0
                         addAll(index, blocks.map { BlockItemMapper.toBlockItem(it, repository.shouldShowInitials()) })
                     }
                     setState(state.copy(sections = updatedSection))
@@ -261,7 +261,7 @@ class BlocksListPresenter(
                 if (block != null) {
                     val state = currentState()
                     val updatedSection = currentState().sections?.toMutableList()?.apply {
-                        val index = if (addToBottom) currentState().sections?.lastIndex ?: 0 else 0
+                        val index = if (addToBottom) size else 0
                         add(index, BlockItemMapper.toBlockItem(block, repository.shouldShowInitials()))
                     }
                     setState(state.copy(sections = updatedSection))

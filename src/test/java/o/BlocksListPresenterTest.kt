@@ -55,6 +55,19 @@ class BlocksListPresenterTest {
         assertEquals(listOf("2 new posts"), presenter.currentState().notices.map { (it as NewContentNotice).label })
     }
 
+    /** Blocks inserted at the bottom of a shown list come after its last block. */
+    @Test
+    fun blocksInsertedAtTheBottomComeAfterTheLastBlock() {
+        val presenter = presenter()
+        val page = ObjectMapperFactory.getObjectMapper().readValue("""[{"block_type":"block_text","id":"b1","data":{"content":{},"theme":{}}},
+            {"block_type":"block_text","id":"b2","data":{"content":{},"theme":{}}}]""", object : TypeReference<List<BlockInfo<*, *>>>() {})
+        runBlocking { BlockPageCollector(presenter, false).emit(page) }
+        ServiceLocator.localBroadcasts().sendBroadcastSync(InAppNotificationIntent("blocks:insert", mapOf("target" to "news", "add_to" to "bottom",
+            "blocks" to listOf(mapOf("block_type" to "block_text", "id" to "n1", "data" to mapOf("content" to emptyMap<String, Any>(), "theme" to emptyMap<String, Any>()))))))
+        AppRunner.waitUntil { ShadowLooper.idleMainLooper(); presenter.currentState().sections!!.size == 3 }
+        assertEquals(listOf("b1", "b2", "n1"), presenter.currentState().sections!!.map { it.id() })
+    }
+
     private fun presenter(): BlocksListPresenter {
         val activity = AppRunner.launch(null) as FragmentActivity
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
