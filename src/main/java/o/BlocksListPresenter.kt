@@ -106,7 +106,7 @@ class BlocksListPresenter(
             val loader = sourceLoader ?: return@launch
 
             loader.load<List<BlockInfo<*, *>>>(isHome)
-                .catch { }
+                .catch { setState(currentState().copy(error = it.message ?: it.toString(), isLoading = false, isRefreshing = false)) }
                 .collect(BlockPageCollector(this@BlocksListPresenter, append))
         }
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import cardblock.TextElementTask
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.block.BlockInfo
 import com.infiniti.meetings.AppRunner
@@ -14,6 +15,8 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,6 +58,24 @@ class BlocksListPresenterTest {
         assertEquals(listOf("2 new posts"), presenter.currentState().notices.map { (it as NewContentNotice).label })
     }
 
+    /** A load that fails ends the loading with the error. */
+    @Test
+    fun aFailedLoadEndsTheLoadingWithItsError() {
+        val presenter = presenter("""["not a block"]""")
+        val holder = app.EventHolder.getInstance()
+        val current = holder.prireRoEvent
+        ServiceLocator.eventClient().event = PrireRoEvent("e1", "p1")
+        holder.prireRoEvent = null // with no current event the user's photo URL skips the hidden helper
+        try {
+            presenter.loadInitial()
+        } finally {
+            holder.prireRoEvent = current
+        }
+        AppRunner.waitUntil { !presenter.currentState().isLoading }
+        assertFalse(presenter.currentState().isLoading)
+        assertNotNull(presenter.currentState().error)
+    }
+
     /** Blocks inserted at the bottom of a shown list come after its last block. */
     @Test
     fun blocksInsertedAtTheBottomComeAfterTheLastBlock() {
@@ -68,11 +89,11 @@ class BlocksListPresenterTest {
         assertEquals(listOf("b1", "b2", "n1"), presenter.currentState().sections!!.map { it.id() })
     }
 
-    private fun presenter(): BlocksListPresenter {
+    private fun presenter(source: String = "[]"): BlocksListPresenter {
         val activity = AppRunner.launch(null) as FragmentActivity
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"_id":"news","navtype":"blocks_list_nav","title":"News","ds":{"type":"enum","source":[]}}""", BlocksListNavDoc::class.java)
+            """{"_id":"news","navtype":"blocks_list_nav","title":"News","ds":{"type":"enum","source":$source}}""", BlocksListNavDoc::class.java)
         return ViewModelProvider(activity, BlocksListPresenter.Factory(activity, bundleOf("nav_doc" to doc)))[BlocksListPresenter::class.java]
     }
 }
