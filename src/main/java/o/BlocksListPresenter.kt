@@ -102,6 +102,7 @@ class BlocksListPresenter(
     }
 
     private fun loadBlocks(append: Boolean) {
+        loadJob?.cancel()
         loadJob = viewModelScope.launch {
             val loader = sourceLoader ?: return@launch
 

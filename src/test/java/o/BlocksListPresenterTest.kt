@@ -62,18 +62,24 @@ class BlocksListPresenterTest {
     @Test
     fun aFailedLoadEndsTheLoadingWithItsError() {
         val presenter = presenter("""["not a block"]""")
-        val holder = app.EventHolder.getInstance()
-        val current = holder.prireRoEvent
-        ServiceLocator.eventClient().event = PrireRoEvent("e1", "p1")
-        holder.prireRoEvent = null // with no current event the user's photo URL skips the hidden helper
-        try {
-            presenter.loadInitial()
-        } finally {
-            holder.prireRoEvent = current
-        }
+        loadInitial(presenter)
         AppRunner.waitUntil { !presenter.currentState().isLoading }
         assertFalse(presenter.currentState().isLoading)
         assertNotNull(presenter.currentState().error)
+    }
+
+    /** A next page asked for again while it loads is added once: the earlier load is cancelled. */
+    @Test
+    fun aNextPageAskedForTwiceIsAddedOnce() {
+        val presenter = presenter("""[{"block_type":"block_text","id":"b1","next_page":{"page":2},"data":{"content":{},"theme":{}}}]""")
+        loadInitial(presenter)
+        AppRunner.waitUntil { presenter.currentState().sections != null }
+        presenter.loadNextPage("b1")
+        presenter.loadNextPage("b1")
+        AppRunner.waitUntil { !presenter.currentState().isLoading }
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("b1", "b1"), presenter.currentState().sections!!.map { it.id() })
     }
 
     /** Blocks inserted at the bottom of a shown list come after its last block. */
@@ -87,6 +93,19 @@ class BlocksListPresenterTest {
             "blocks" to listOf(mapOf("block_type" to "block_text", "id" to "n1", "data" to mapOf("content" to emptyMap<String, Any>(), "theme" to emptyMap<String, Any>()))))))
         AppRunner.waitUntil { ShadowLooper.idleMainLooper(); presenter.currentState().sections!!.size == 3 }
         assertEquals(listOf("b1", "b2", "n1"), presenter.currentState().sections!!.map { it.id() })
+    }
+
+    /** Loads the presenter's first page for an event that is not the app's current one. */
+    private fun loadInitial(presenter: BlocksListPresenter) {
+        val holder = app.EventHolder.getInstance()
+        val current = holder.prireRoEvent
+        ServiceLocator.eventClient().event = PrireRoEvent("e1", "p1")
+        holder.prireRoEvent = null // with no current event the user's photo URL skips the hidden helper
+        try {
+            presenter.loadInitial()
+        } finally {
+            holder.prireRoEvent = current
+        }
     }
 
     private fun presenter(source: String = "[]"): BlocksListPresenter {
