@@ -102,11 +102,12 @@ class BlocksListPresenter(
     }
 
     private fun loadBlocks(append: Boolean) {
+        loadJob?.cancel()
         loadJob = viewModelScope.launch {
             val loader = sourceLoader ?: return@launch
 
             loader.load<List<BlockInfo<*, *>>>(isHome)
-                .catch { }
+                .catch { setState(currentState().copy(error = it.message ?: it.toString(), isLoading = false, isRefreshing = false)) }
                 .collect(BlockPageCollector(this@BlocksListPresenter, append))
         }
     }
@@ -245,7 +246,7 @@ class BlocksListPresenter(
                 if (blocks != null) {
                     val state = currentState()
                     val updatedSection = currentState().sections?.toMutableList()?.apply {
-                        val index = if (addToBottom) currentState().sections?.lastIndex ?: 0 else 0
+                        val index = if (addToBottom) size else 0
                         addAll(index, blocks.map { BlockItemMapper.toBlockItem(it, repository.shouldShowInitials()) })
                     }
                     setState(state.copy(sections = updatedSection))
@@ -261,7 +262,7 @@ class BlocksListPresenter(
                 if (block != null) {
                     val state = currentState()
                     val updatedSection = currentState().sections?.toMutableList()?.apply {
-                        val index = if (addToBottom) currentState().sections?.lastIndex ?: 0 else 0
+                        val index = if (addToBottom) size else 0
                         add(index, BlockItemMapper.toBlockItem(block, repository.shouldShowInitials()))
                     }
                     setState(state.copy(sections = updatedSection))

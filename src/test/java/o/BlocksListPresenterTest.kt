@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import cardblock.TextElementTask
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.block.BlockInfo
 import com.infiniti.meetings.AppRunner
@@ -14,6 +15,8 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,11 +58,61 @@ class BlocksListPresenterTest {
         assertEquals(listOf("2 new posts"), presenter.currentState().notices.map { (it as NewContentNotice).label })
     }
 
-    private fun presenter(): BlocksListPresenter {
+    /** A load that fails ends the loading with the error. */
+    @Test
+    fun aFailedLoadEndsTheLoadingWithItsError() {
+        val presenter = presenter("""["not a block"]""")
+        loadInitial(presenter)
+        AppRunner.waitUntil { !presenter.currentState().isLoading }
+        assertFalse(presenter.currentState().isLoading)
+        assertNotNull(presenter.currentState().error)
+    }
+
+    /** A next page asked for again while it loads is added once: the earlier load is cancelled. */
+    @Test
+    fun aNextPageAskedForTwiceIsAddedOnce() {
+        val presenter = presenter("""[{"block_type":"block_text","id":"b1","next_page":{"page":2},"data":{"content":{},"theme":{}}}]""")
+        loadInitial(presenter)
+        AppRunner.waitUntil { presenter.currentState().sections != null }
+        presenter.loadNextPage("b1")
+        presenter.loadNextPage("b1")
+        AppRunner.waitUntil { !presenter.currentState().isLoading }
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("b1", "b1"), presenter.currentState().sections!!.map { it.id() })
+    }
+
+    /** Blocks inserted at the bottom of a shown list come after its last block. */
+    @Test
+    fun blocksInsertedAtTheBottomComeAfterTheLastBlock() {
+        val presenter = presenter()
+        val page = ObjectMapperFactory.getObjectMapper().readValue("""[{"block_type":"block_text","id":"b1","data":{"content":{},"theme":{}}},
+            {"block_type":"block_text","id":"b2","data":{"content":{},"theme":{}}}]""", object : TypeReference<List<BlockInfo<*, *>>>() {})
+        runBlocking { BlockPageCollector(presenter, false).emit(page) }
+        ServiceLocator.localBroadcasts().sendBroadcastSync(InAppNotificationIntent("blocks:insert", mapOf("target" to "news", "add_to" to "bottom",
+            "blocks" to listOf(mapOf("block_type" to "block_text", "id" to "n1", "data" to mapOf("content" to emptyMap<String, Any>(), "theme" to emptyMap<String, Any>()))))))
+        AppRunner.waitUntil { ShadowLooper.idleMainLooper(); presenter.currentState().sections!!.size == 3 }
+        assertEquals(listOf("b1", "b2", "n1"), presenter.currentState().sections!!.map { it.id() })
+    }
+
+    /** Loads the presenter's first page for an event that is not the app's current one. */
+    private fun loadInitial(presenter: BlocksListPresenter) {
+        val holder = app.EventHolder.getInstance()
+        val current = holder.prireRoEvent
+        ServiceLocator.eventClient().event = PrireRoEvent("e1", "p1")
+        holder.prireRoEvent = null // with no current event the user's photo URL skips the hidden helper
+        try {
+            presenter.loadInitial()
+        } finally {
+            holder.prireRoEvent = current
+        }
+    }
+
+    private fun presenter(source: String = "[]"): BlocksListPresenter {
         val activity = AppRunner.launch(null) as FragmentActivity
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(activity, PrireRoDB::class.java).build()
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"_id":"news","navtype":"blocks_list_nav","title":"News","ds":{"type":"enum","source":[]}}""", BlocksListNavDoc::class.java)
+            """{"_id":"news","navtype":"blocks_list_nav","title":"News","ds":{"type":"enum","source":$source}}""", BlocksListNavDoc::class.java)
         return ViewModelProvider(activity, BlocksListPresenter.Factory(activity, bundleOf("nav_doc" to doc)))[BlocksListPresenter::class.java]
     }
 }
