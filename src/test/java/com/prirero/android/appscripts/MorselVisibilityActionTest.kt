@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MorselVisibilityActionTest {
     private val event = PrireRoEvent("e1", "p1").apply {
-        user = mutableMapOf("country" to "FR", "level" to 3)
+        user = mutableMapOf("country" to "FR", "level" to 3, "points" to 5L)
     }
 
     private val features = object : FeatureConfigurationManager {
@@ -40,6 +40,7 @@ class MorselVisibilityActionTest {
         assertEquals(mapOf("id" to "m1", "visible" to true), morsel(null))
         assertEquals(true, morsel("""[{"country":"DE"},{"level":3}]""")!!["visible"])
         assertEquals(false, morsel("""[{"country":"DE"}]""")!!["visible"])
+        assertEquals(true, morsel("""[{"points":5}]""")!!["visible"])
         assertEquals(false, morsel("""[{"country":"FR"}]""", """[{"level":"3"}]""")!!["visible"])
         assertNull(morsel("""[{"team":"blue"}]"""))
         assertNull(morsel("""[{"badge":"gold"}]"""))

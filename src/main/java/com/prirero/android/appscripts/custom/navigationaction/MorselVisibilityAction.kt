@@ -77,7 +77,7 @@ class MorselVisibilityAction : NavigationAction() {
             is Number -> {
                 when (userAttribute) {
                     is String -> userAttribute == compareWith.toString()
-                    is Number -> userAttribute == compareWith
+                    is Number -> userAttribute.toDouble() == compareWith.toDouble()
                     else -> null
                 }
             }
