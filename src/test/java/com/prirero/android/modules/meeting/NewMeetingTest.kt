@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.EventHolder
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
 import com.prirero.android.PrireRoActivity
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.TimeZone
@@ -67,7 +69,8 @@ class NewMeetingTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PrireRoActivity::class.java)
             .putExtra("NAV_DIRECTIONS_ID", R.id.to_fragment_new_meeting)
             .putExtra("NAV_DIRECTIONS_BUNDLE", NavArguments.create(doc, false, true, true, false))
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java, intent).setup()
+        val activity = controller.get()
         AppRunner.waitUntil { AppRunner.currentScreen(activity) is NewMeetingNavUi }
         val screen = AppRunner.currentScreen(activity) as NewMeetingNavUi
         // The fresh form shows the title field but none of the location section, the suggestions' labels, the
@@ -80,6 +83,11 @@ class NewMeetingTest {
                 R.id.locationTextInputLayout, R.id.locationsContainerList, R.id.locationsBg)) {
             assertFalse(screen.resources.getResourceEntryName(id), form.findViewById<View>(id)!!.isShown)
         }
+        // Back from the background, the title field still has one watcher of the form's, not two
+        val title = form.findViewById<TextInputLayout>(R.id.titleTextInputLayout)!!.editText!!
+        val watchers = shadowOf(title).watchers.size
+        controller.pause().stop().start().resume()
+        assertEquals(watchers, shadowOf(title).watchers.size)
 
         screen.requireView().findViewById<View>(R.id.selectDateButton)!!.performClick()
         ShadowLooper.idleMainLooper()
