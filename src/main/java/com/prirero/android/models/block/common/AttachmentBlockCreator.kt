@@ -386,8 +386,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
             val colorInt = ThemeHelper.getOrCreate().parseColor(
                 renderedColor
             )
-            // A colour string that doesn't parse gives null, and the `!!` then throws.
-            viewHolder.mRemoveBtn.setTextColor(colorInt!!)
+            // A colour string that doesn't parse gives null and leaves the button's colour as it is.
+            colorInt?.let { viewHolder.mRemoveBtn.setTextColor(it) }
         }
 
         if (directivesNode.has(THEME_BUTTON_GRAVITY)) {
