@@ -632,7 +632,7 @@ class HintEditTextBlockCreator(
         if (directives.has(THEME_ERROR_COLOR)) {
             val errorColor = themeHelper
                 .parseColor(MustacheHelper.render(directives.path(THEME_ERROR_COLOR).asText(), renderValues!!))
-            viewHolder.editTextInput.setErrorTextColor(ColorStateList.valueOf(errorColor!!))
+            errorColor?.let { viewHolder.editTextInput.setErrorTextColor(ColorStateList.valueOf(it)) }
         }
 
         if (directives.has(THEME_MAX_LINES)) {

@@ -1,0 +1,37 @@
+package com.prirero.android.models.block;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.infiniti.meetings.AppRunner;
+import com.prirero.android.helpers.ThemeHelper;
+import com.prirero.android.models.block.common.AttachmentBlockCreator;
+import com.prirero.android.utils.ObjectMapperFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** An attachment block with no picked media shows its picker; a label colour that doesn't parse leaves the rest themed. */
+@RunWith(RobolectricTestRunner.class)
+public class AttachmentBlockTest {
+    @Test
+    public void attachmentBlockWithABadLabelColourShowsItsPicker() throws Exception {
+        Activity activity = AppRunner.launch(null);
+        BlockInfo<?, ?> info = ObjectMapperFactory.getObjectMapper().readValue(
+                "{\"block_type\":\"block_common_attach_image_preview\",\"id\":\"a1\","
+                        + "\"data\":{\"content\":{\"gallery_icon_url\":\"\",\"camera_icon_url\":\"\"},\"theme\":{\"color_label\":\"not a colour\"}}}",
+                BlockInfo.class);
+
+        BlockCreator<?, ?, ?> creator = info.getNewBlockCreator().createNewBlockView(new FrameLayout(activity), 1)
+                .withNavThemeDirectives(ThemeHelper.getOrCreate().getCurrentTheme().getNav("nav_home"));
+        creator.setupBlockView().themeBlockView();
+
+        AttachmentBlockCreator.AttachmentViewHolder holder = ((AttachmentBlockCreator) creator).viewHolder;
+        assertEquals(View.VISIBLE, holder.getMPickerLayout().getVisibility());
+        assertEquals(View.GONE, holder.getMPreviewLayout().getVisibility());
+    }
+}
