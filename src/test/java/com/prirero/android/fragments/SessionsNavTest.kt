@@ -51,22 +51,14 @@ class SessionsNavTest {
         assertTrue(AppRunner.visibleTexts(screen.requireActivity()).containsAll(listOf("Keynote", "Lunch")))
     }
 
+    /** The search puts Lunch in the row that showed Keynote, which has no tag: the row shows Lunch's tag too. */
     @Test
     fun aSearchKeepsTheDaysMatchingSessions() {
         val screen = openSessions()
         (screen.toolbar!!.menu.findItem(R.id.menu_search).actionView as SearchView).setQuery("lun", false)
         AppRunner.waitUntil { !AppRunner.visibleTexts(screen.requireActivity()).contains("Keynote") }
         assertFalse(AppRunner.visibleTexts(screen.requireActivity()).contains("Keynote"))
-        assertTrue(AppRunner.visibleTexts(screen.requireActivity()).contains("Lunch"))
-    }
-
-    /** The search puts Lunch in the row that showed Keynote, which has no tag: the row shows Lunch's tag. */
-    @Test
-    fun aRowThatShowedNoTagShowsTheNextSessionsTag() {
-        val screen = openSessions()
-        (screen.toolbar!!.menu.findItem(R.id.menu_search).actionView as SearchView).setQuery("lun", false)
-        AppRunner.waitUntil { !AppRunner.visibleTexts(screen.requireActivity()).contains("Keynote") }
-        assertTrue(AppRunner.visibleTexts(screen.requireActivity()).contains("Food"))
+        assertTrue(AppRunner.visibleTexts(screen.requireActivity()).containsAll(listOf("Lunch", "Food")))
     }
 
     @Test
