@@ -120,7 +120,7 @@ class EventListTest {
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(controller.get(), PrireRoDB::class.java).build()
         val dao = ServiceLocator.spanEventMapper().db.appDao()
-        runBlocking(Dispatchers.IO) { dao.insertAccount(DBAccount("a1", DBAccount.Type.Email, token = "t1")) }
+        runBlocking(Dispatchers.IO) { ServiceLocator.spanEventMapper().db.clearAllTables(); dao.insertAccount(DBAccount("a1", DBAccount.Type.Email, token = "t1")) }
         clickTheFirstTrashInTheAccountsDialog(controller)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppRunner.waitUntil { runBlocking(Dispatchers.IO) { dao.countAccounts() } == 0 }
@@ -133,7 +133,7 @@ class EventListTest {
         AppRunner.backend()
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         ServiceLocator.database = Room.inMemoryDatabaseBuilder(controller.get(), PrireRoDB::class.java).build()
-        runBlocking(Dispatchers.IO) { ServiceLocator.spanEventMapper().db.appDao().insertEvent(PrireRoEvent("e1", "p1")) }
+        runBlocking(Dispatchers.IO) { ServiceLocator.spanEventMapper().db.run { clearAllTables(); appDao().insertEvent(PrireRoEvent("e1", "p1")) } }
         clickTheFirstTrashInTheAccountsDialog(controller)
         ShadowLooper.idleMainLooper()
         assertTrue(controller.get().supportFragmentManager.findFragmentByTag("remove_installed_event_dialog") != null)
