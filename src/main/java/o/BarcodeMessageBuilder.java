@@ -8,7 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
  */
 public final class BarcodeMessageBuilder extends zzdw implements zzfm {
    private BarcodeMessageBuilder() {
-      super(BarcodeMessage.DEFAULT_INSTANCE);
+      super(BarcodeMessage.zza);
    }
 
    /**
