@@ -7,7 +7,7 @@ internal class ElementsColorLambda(
     private val state: ClickableSpanHolder<Boolean>
 ) : Function0<Any> {
     override fun invoke(): Any {
-        val isCollapsed: Boolean = HomeFeedComposeFragment.collapsingToolbarLambda10(state)
+        val isCollapsed: Boolean = HomeFeedComposeFragment.collapsingToolbarValue(state)
         // Collapsed state uses a fixed colour with its low 32 bits moved to the high half;
         // otherwise the base colour at 0.9 alpha.
         return ColorPacker.box(

@@ -610,7 +610,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         internal var branchSeed = 0
 
         @JvmStatic
-        private fun collapsingToolbarValue(state: ClickableSpanHolder<Boolean>): Boolean {
+        internal fun collapsingToolbarValue(state: ClickableSpanHolder<Boolean>): Boolean {
             val next = branchSeed + 9
             // As above, branchState keeps the counter reduced to the range 0 to 127.
             branchState = next % 128
