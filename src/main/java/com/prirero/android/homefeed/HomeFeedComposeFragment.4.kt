@@ -42,6 +42,18 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             navigationActions = navDoc.navigationBarActions ?: emptyList(),
         )
 
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeSerializable(navDoc)
+            parcel.writeInt(if (swipeRefreshEnabled) 1 else 0)
+            parcel.writeInt(if (hasToolbar) 1 else 0)
+            parcel.writeInt(if (hasSearch) 1 else 0)
+            parcel.writeSerializable(writeAPostAction)
+            parcel.writeInt(navigationActions.size)
+            navigationActions.forEach { parcel.writeSerializable(it) }
+        }
+
         companion object {
             private var decoderSeed: Long = 0L
             private var decoderOffset: Int = 0
