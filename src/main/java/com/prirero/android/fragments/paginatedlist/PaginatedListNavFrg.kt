@@ -18,11 +18,13 @@ import com.bumptech.glide.Glide
 import com.fasterxml.jackson.databind.node.NullNode
 import com.infiniti.meetings.R
 import com.prirero.android.databinding.FragmentPaginatedListNavBinding
+import com.prirero.android.fragments.FilterableNavFragment
 import com.prirero.android.fragments.paginatedlist.filters.RemoteFiltersFragment
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
+import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.Event
@@ -157,6 +159,10 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
                         LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     }
             }
+
+            // the filters screen hands its choices back here
+            NavHostFragment.findNavController(this@PaginatedListNavFrg).currentBackStackEntry?.savedStateHandle
+                ?.getLiveData<FiltersDocument>(FilterableNavFragment.FILTERS_KEY)?.observe(viewLifecycleOwner, viewModel::filter)
 
             viewLifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {
                 viewModel.refreshFlow.collect(PaginatedListNavFrgOnViewCreatedClosure3x4(this@PaginatedListNavFrg))

@@ -8,6 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
+import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
@@ -70,6 +71,13 @@ class PaginatedListViewModel(private val navDoc: DecoratedNavDoc) : ViewModel() 
 
     fun search(query: String) {
         _query.value = query
+    }
+
+    /** The filters screen's choices: each filter's title to the names of its chosen choices. */
+    fun filter(filters: FiltersDocument) {
+        _filtersState.value = FiltersState(filters.availableFilters.withIndex().associate { (index, filter) ->
+            filter.title to filters.selectedFilterChoices[index]?.mapTo(HashSet()) { filter.choicesName[it] }
+        })
     }
 
     private inner class PageSource(
