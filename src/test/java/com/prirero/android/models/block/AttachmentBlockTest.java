@@ -9,13 +9,17 @@ import android.widget.FrameLayout;
 import com.infiniti.meetings.AppRunner;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.block.common.AttachmentBlockCreator;
+import com.prirero.android.models.block.common.AttachmentContent;
 import com.prirero.android.utils.ObjectMapperFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** An attachment block with no picked media shows its picker; a label colour that doesn't parse leaves the rest themed. */
+/**
+ * An attachment block with no picked media shows its picker; a label colour that doesn't parse leaves the rest themed.
+ * Its lazy data type reads the content as the attachment's own.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentBlockTest {
     @Test
@@ -33,5 +37,16 @@ public class AttachmentBlockTest {
         AttachmentBlockCreator.AttachmentViewHolder holder = ((AttachmentBlockCreator) creator).viewHolder;
         assertEquals(View.VISIBLE, holder.getMPickerLayout().getVisibility());
         assertEquals(View.GONE, holder.getMPreviewLayout().getVisibility());
+    }
+
+    @Test
+    public void attachmentBlockLazyDataTypeReadsAttachmentContent() throws Exception {
+        BlockInfo<?, ?> info = ObjectMapperFactory.getObjectMapper().readValue(
+                "{\"block_type\":\"block_common_attach_image_preview\",\"id\":\"a1\"}", BlockInfo.class);
+
+        BlockData<?, ?> data = ObjectMapperFactory.getObjectMapper().readValue(
+                "{\"content\":{\"gallery_icon_url\":\"g.png\"}}", info.getLazyDataType());
+
+        assertEquals("g.png", ((AttachmentContent) data.getContent()).getGalleryIconUrl());
     }
 }
