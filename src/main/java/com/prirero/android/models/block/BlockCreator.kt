@@ -164,7 +164,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
             val flow: Flow<BlockData<C, A>?> = when {
 
                 DataSource.Type.Enum == sourceLoader.dataSource.sourceType -> {
-                    val reference = object : TypeReference<BlockData<C, A>?>() {}
+                    val reference = blockInput.lazyDataType as TypeReference<BlockData<C, A>?>
                     sourceLoader.markConsumed()
                     (flow(SourceLoaderLoadClosure2(sourceLoader, reference as TypeReference<Any?>)) as Flow<BlockData<C, A>?>)
                         .flowOn(sourceLoader.dispatcher)
@@ -289,7 +289,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                                     // Cached responses are keyed by URL and the event's EID/PID.
                                     // When disconnected an empty key is used.
                                     val eidPid = if (repository.hasEvent()) repository.event.appEIDPID else ""
-                                    val reference = object : TypeReference<BlockData<C, A>?>() {}
+                                    val reference = blockInput.lazyDataType as TypeReference<BlockData<C, A>?>
                                     val cachedFlow = repository.db.appDao()
                                         .observeResponse(url, 0, eidPid)
                                         .distinctUntilChanged()
@@ -297,7 +297,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                                         .flowOn(repository.dispatcher)
                                         .onStart(SourceLoaderLoadInlinedGetDataFlowClosure3(repository, url, headers, useCache))
                                 } else {
-                                    val reference = object : TypeReference<BlockData<C, A>?>() {}
+                                    val reference = blockInput.lazyDataType as TypeReference<BlockData<C, A>?>
                                     flow(SourceLoaderLoadInlinedGetDataFlowClosure5(repository, url, headers, useCache, reference))
                                         .catch(SourceLoaderLoadInlinedGetDataFlowClosure6(repository, url))
                                         .flowOn(repository.dispatcher)
@@ -307,7 +307,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
                             "POST" -> {
                                 val repository = sourceLoader.repository
                                 val params = repository.buildRequestParams(body ?: emptyMap<String, Any?>())
-                                val reference = object : TypeReference<BlockData<C, A>?>() {}
+                                val reference = blockInput.lazyDataType as TypeReference<BlockData<C, A>?>
                                 (flow(
                                     SourceLoaderLoadInlinedPostDataFlowClosure2(
                                         useCache, repository, url, params, reference as TypeReference<Any?>, headers

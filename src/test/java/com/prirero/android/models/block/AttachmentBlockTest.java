@@ -6,19 +6,26 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.room.Room;
+
 import com.infiniti.meetings.AppRunner;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.block.common.AttachmentBlockCreator;
 import com.prirero.android.models.block.common.AttachmentContent;
 import com.prirero.android.utils.ObjectMapperFactory;
 
+import com.prirero.android.domain.db.PrireRoDB;
+import o.ServiceLocator;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 /**
  * An attachment block with no picked media shows its picker; a label colour that doesn't parse leaves the rest themed.
- * Its lazy data type reads the content as the attachment's own.
+ * Its lazy data type reads the content as the attachment's own, and so does the load from its data source.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentBlockTest {
@@ -48,5 +55,23 @@ public class AttachmentBlockTest {
                 "{\"content\":{\"gallery_icon_url\":\"g.png\"}}", info.getLazyDataType());
 
         assertEquals("g.png", ((AttachmentContent) data.getContent()).getGalleryIconUrl());
+    }
+
+    @Test
+    public void attachmentBlockLoadsAttachmentContentFromItsSource() throws Exception {
+        Activity activity = AppRunner.launch(null);
+        ServiceLocator.INSTANCE.setDatabase(Room.inMemoryDatabaseBuilder(activity, PrireRoDB.class).build());
+        BlockInfo<?, ?> info = ObjectMapperFactory.getObjectMapper().readValue(
+                "{\"block_type\":\"block_common_attach_image_preview\",\"id\":\"a1\","
+                        + "\"ds\":{\"type\":\"enum\",\"source\":{\"content\":{\"gallery_icon_url\":\"g.png\"}}}}",
+                BlockInfo.class);
+
+        BlockCreator<?, ?, ?> creator = info.getNewBlockCreator().createNewBlockView(new FrameLayout(activity), 1);
+        AtomicReference<Object> content = new AtomicReference<>();
+        creator.loadLazyBlockData(() -> content.set(creator.getBlockContent()));
+        AppRunner.waitUntil(() -> content.get() != null);
+
+        assertEquals(AttachmentContent.class, content.get().getClass());
+        assertEquals("g.png", ((AttachmentContent) content.get()).getGalleryIconUrl());
     }
 }
