@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * An attachment block with no picked media shows its picker; a label colour that doesn't parse leaves the rest themed.
- * Its lazy data type reads the content as the attachment's own, and so does the load from its data source.
+ * A load from its data source reads the content as the attachment's own, through its lazy data type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentBlockTest {
@@ -44,17 +44,6 @@ public class AttachmentBlockTest {
         AttachmentBlockCreator.AttachmentViewHolder holder = ((AttachmentBlockCreator) creator).viewHolder;
         assertEquals(View.VISIBLE, holder.getMPickerLayout().getVisibility());
         assertEquals(View.GONE, holder.getMPreviewLayout().getVisibility());
-    }
-
-    @Test
-    public void attachmentBlockLazyDataTypeReadsAttachmentContent() throws Exception {
-        BlockInfo<?, ?> info = ObjectMapperFactory.getObjectMapper().readValue(
-                "{\"block_type\":\"block_common_attach_image_preview\",\"id\":\"a1\"}", BlockInfo.class);
-
-        BlockData<?, ?> data = ObjectMapperFactory.getObjectMapper().readValue(
-                "{\"content\":{\"gallery_icon_url\":\"g.png\"}}", info.getLazyDataType());
-
-        assertEquals("g.png", ((AttachmentContent) data.getContent()).getGalleryIconUrl());
     }
 
     @Test
