@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import android.content.Intent
 import android.hardware.Camera
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.room.Room
+import app.PrireRoApplication
 import com.infiniti.meetings.AppRunner
 import com.infiniti.meetings.R
 import com.prirero.android.PrireRoActivity
@@ -18,11 +20,14 @@ import com.prirero.android.dialogs.ErrorDialog
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.android.legalrequirements.policy.PolicyDialog
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.stubs.DeviceKeyStore
+import common.LocaleInfo
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.CameraPreview
@@ -40,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 
 /** The activation scan screen, opened as the activation pages open it (they stop in onCreate): a scanned invite keeps its account; a scanned code is activated only once its legal requirements are all accepted. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,15 +116,29 @@ class ActivationWithScanTest {
         assertEquals(R.id.fragment_activation_scan, screen.findNavController().currentDestination!!.id)
     }
 
-    /** A requirement's link that is no PDF opens its page in the policy dialog, titled with the link's label. */
+    /**
+     * A requirement's link that is no PDF opens its page in the policy dialog, titled with the link's label; its share
+     * item shares the cached legal PDF through the app's file provider, with leave to read it.
+     */
     @Test
     fun aRequirementsLinkOpensItsPolicyDialog() {
         val (screen, dialog) = scanCodeToItsRequirements("EVT4")
+        val language = LocaleInfo.systemLanguage()
+        CachedLegalDocumentsStoreManager().storePdfLinks(PrireRoApplication.instance.brandingName(),
+            arrayOf(CachedLegalPdfLink(language, "https://example.org/terms.pdf")))
+        File(screen.requireContext().cacheDir, "${language}_terms.pdf").writeText("%PDF-1.4 terms")
         val label = (checkBoxes(dialog)[0].parent as ViewGroup).getChildAt(1) as TextView
         (label.text as Spanned).getSpans(0, label.text.length, ClickableSpan::class.java)[0].onClick(label)
         ShadowLooper.idleMainLooper()
         val policy = screen.requireActivity().supportFragmentManager.findFragmentByTag("policy_dialog") as PolicyDialog
-        assertEquals("terms", policy.requireView().findViewById<Toolbar>(R.id.toolbar)!!.title)
+        val toolbar = policy.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals("terms", toolbar.title)
+        toolbar.menu.performIdentifierAction(0, 0)
+        val share = shadowOf(screen.requireActivity()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val stream = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+        assertEquals("%PDF-1.4 terms", screen.requireContext().contentResolver.openInputStream(stream)!!.reader().readText())
+        assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     /** A failed load of the code's requirements activates nothing: the error dialog is shown on the scan screen. */

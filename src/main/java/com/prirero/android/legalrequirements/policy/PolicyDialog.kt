@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.databinding.PolicyDialogBinding
 import java.io.File
@@ -68,7 +69,9 @@ class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
     }
 
     override fun sharePdfFile(file: File) {
-        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+        val uri = FileProvider.getUriForFile(requireContext(), "com.infiniti.meetings.fileprovider", file)
+        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(share, null))
     }
 }
