@@ -2,7 +2,6 @@ package com.prirero.android.pdf.loading
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -15,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
@@ -326,7 +326,9 @@ class LoadPdfFragment : Fragment(), FlowLayoutScope.ViewerCallbacks {
 
     /** Shares the document's file, [filePath] titling the chooser. */
     override fun showShareView(filePath: String) {
-        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+        val uri = FileProvider.getUriForFile(requireContext(), "com.infiniti.meetings.fileprovider", file!!)
+        val share = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(share, filePath))
     }
 

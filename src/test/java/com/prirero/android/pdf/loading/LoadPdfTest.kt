@@ -62,10 +62,13 @@ class LoadPdfTest {
         assertEquals(1, screen.pdfFragment!!.document!!.getPageCount())
         assertTrue(toolbarButton(screen, "share").isShown)
         assertFalse(toolbarButton(screen, "edit").isShown)
-        // share sends the file
+        // share sends the file through the app's file provider, with leave to read it
         toolbarButton(screen, "share").performClick()
         val chooser = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Uri.fromFile(file), chooser.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        val stream = chooser.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+        assertEquals("%PDF-1.4 terms", activity.contentResolver.openInputStream(stream)!!.reader().readText())
+        assertTrue(chooser.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     /** A document nav doc opens in the viewer: its title on the toolbar, its flags on the buttons; a page tap toggles the toolbar. */
