@@ -22,7 +22,8 @@ import java.util.List;
  * with its receivers in the process-wide LocalBroadcastManager and its collectors on app-wide flows, so it runs a later
  * test's broadcasts and events (its fragments and dialogs then touch windows of a looper that was reset). Robolectric
  * ends each test with Application.onTerminate; there this shadow (robolectric.properties) closes every activity that the
- * test built and did not end, as the system does when the process goes, and releases the feed's shared player.
+ * test built and did not end, as the system does when the process goes, releases the feed's shared player and forgets
+ * FileProvider's roots.
  */
 @Implements(Application.class)
 public class ClosingApplicationShadow extends ShadowApplication {
@@ -61,5 +62,9 @@ public class ClosingApplicationShadow extends ShadowApplication {
             ((shared.VideoPlayerController) player.get(null)).release();
             player.set(null, null);
         }
+        // FileProvider keeps its roots per class loader too, made from this test's data dir; the next test has its own.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 }
