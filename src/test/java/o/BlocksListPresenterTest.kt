@@ -14,6 +14,7 @@ import com.prirero.android.appreload.intents.InAppNotificationIntent
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.runBlocking
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -74,8 +75,8 @@ class BlocksListPresenterTest {
         val presenter = presenter("""[{"block_type":"block_text","id":"b1","next_page":{"page":2},"data":{"content":{},"theme":{}}}]""")
         loadInitial(presenter)
         AppRunner.waitUntil { presenter.currentState().sections != null }
-        presenter.loadNextPage("b1")
-        presenter.loadNextPage("b1")
+        // asked off the main thread, both loads wait for it, so the first page can't arrive before the second ask
+        thread { presenter.loadNextPage("b1"); presenter.loadNextPage("b1") }.join()
         AppRunner.waitUntil { !presenter.currentState().isLoading }
         Thread.sleep(200)
         ShadowLooper.idleMainLooper()
